@@ -1,0 +1,220 @@
+package com.client.ytkorean.library_base.base.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.android.tu.loadingdialog.LoadingDialog;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.library_base.module.oral.VipResultBean;
+import com.client.ytkorean.library_base.net.HttpUrl;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.ShowPopWinowUtil;
+import com.client.ytkorean.library_base.utils.ToastUtil;
+import com.client.ytkorean.library_base.utils.netstatus.NetType;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * fragment 基类
+ */
+public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragment<T> implements IBaseView {
+    static {
+        // Runs once, when the class loads, and enables vector drawables from resources for
+        // AppCompat across the whole process.
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+    /**
+     * The runtime subclass name, used as the analytics page key.
+     */
+    public final String pageName = this.getClass().getSimpleName();
+    protected LoadingDialog loadingDialog;
+    public boolean dataLoaded;
+    public boolean viewCreated;
+    /**
+     * Together with dataLoaded and viewCreated, this decides whether onResume calls loadData.
+     */
+    public boolean forceReload = false;
+
+    protected Context context;
+
+    public MvpBaseActivity activity2;
+    private Unbinder unbinder;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initViews(View view);
+
+    protected abstract void loadData();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException if the host is not an MvpBaseActivity.
+        activity2 = (MvpBaseActivity) getActivity();
+        this.context = getContext();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the view to the container
+        // itself.
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound before initViews, so bound fields are usable inside it.
+        unbinder = ButterKnife.bind(this, view);
+        initViews(view);
+        EventBus.getDefault().a(this);
+        // Set last, so loadData never runs before initViews has finished.
+        viewCreated = true;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        MobclickAgent.onPageStart(pageName);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // loadData runs on the first resume after the view exists, and again on any resume where
+        // forceReload is set. Both flags are cleared before the call, so a loadData that sets
+        // forceReload again triggers one more load on the next resume.
+        if ((!dataLoaded && viewCreated) || forceReload) {
+            dataLoaded = true;
+            forceReload = false;
+            loadData();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(pageName);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Subclass cleanup runs before the base classes emit DESTROY and detach the presenter.
+        releaseResources();
+        super.onDestroy();
+        if (unbinder != null)
+            unbinder.unbind();
+        this.dataLoaded = false;
+        this.viewCreated = false;
+        // Cancels pending requests tagged with this fragment's uuid, so their callbacks do not run
+        // after destroy.
+        OkGo.getInstance().cancelTag(uuid);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The presenter gets onDestroy here with the view; detachView follows later, in
+        // MvpBaseFragment.onDestroy.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        EventBus.getDefault().b(this);
+        super.onDestroyView();
+    }
+
+    protected void releaseResources() {
+
+    }
+
+    @Override
+    public void showLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = ShowPopWinowUtil.initDialogNew(this);
+        }
+
+        loadingDialog.show();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        if (TextUtils.isEmpty(msg)) return;
+        ToastUtil.showToastShort(getContext(), msg);
+    }
+
+    @Override
+    public void showEmpty() {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void netError(NetType event) {
+    }
+
+    /**
+     * selectedIds is shared through HttpUrl. An id is recorded before the request is sent, so each
+     * id triggers at most one request for as long as the list holds it, whether or not that
+     * request succeeds.
+     */
+    public void requestVipInfo(int id) {
+        boolean has = false; //是否请求过了
+        if (HttpUrl.selectedIds.size() > 0) {
+            for (int i = 0; i < HttpUrl.selectedIds.size(); i++) {
+                if (id == HttpUrl.selectedIds.get(i)) {
+                    has = true;
+                    break;
+                }
+            }
+            if (!has) {
+                HttpUrl.selectedIds.add(id);
+            } else {
+                return;
+            }
+        } else {
+            HttpUrl.selectedIds.add(id);
+        }
+        // Tagged with uuid so onDestroy can cancel it.
+        OkGo.<String>get(HttpUrl.subtractMembersUrl)
+                .tag(uuid)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        VipResultBean vipResultBean = GsonUtil.fromJson(response.body(), VipResultBean.class);
+                        // When parsing yields null or no data, the shared counts keep their
+                        // previous values.
+                        if (vipResultBean != null) {
+                            if (vipResultBean.getData() != null) {
+                                HttpUrl.unreadCount = vipResultBean.getData().getEnergy(); //活力值
+                                HttpUrl.totalCount = vipResultBean.getData().getIsMember();//是否会员
+                            }
+                        }
+                    }
+                });
+    }
+}

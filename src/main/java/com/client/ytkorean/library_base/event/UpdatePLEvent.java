@@ -1,0 +1,11 @@
+package com.client.ytkorean.library_base.event;
+
+/**
+ * Carries no data; the event type alone is the signal to receivers.
+ */
+public class UpdatePLEvent {
+
+    public UpdatePLEvent() {
+
+    }
+}

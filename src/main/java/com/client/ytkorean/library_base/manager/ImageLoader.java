@@ -1,0 +1,134 @@
+package com.client.ytkorean.library_base.manager;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.client.ytkorean.library_base.R;
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.widgets.GlideRoundTransform;
+
+/** glide 加载图片工具类单例 不依赖context  */
+public class ImageLoader {
+
+    protected static  ImageLoader instance;
+
+    private ImageLoader() {
+    }
+    /** 非线程安全 */
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader.class) {
+                instance = new ImageLoader();
+            }
+        }
+        return instance;
+    }
+    /** 显示图片 */
+    public void loadImage(ImageView imageView, String url) {
+        Glide.with(BaseApplication.getContext()).load(url).error(R.drawable.default_hejinei).into(imageView);
+    }
+
+    /**  显示图片，GIF 无限循环播放 */
+    public void loadGifImage(ImageView imageView, String url) {
+        // Both callbacks return false, so Glide still puts the result or error into the view
+        // itself.
+        Glide.with(BaseApplication.getContext()).load(url).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                return loopGifForever(resource, model, target, dataSource, isFirstResource);
+            }
+
+            // Only GIF results get the loop count changed, and it is set before display; other
+            // drawables pass through unchanged.
+            public boolean loopGifForever(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (resource instanceof GifDrawable) {
+                    ((GifDrawable) resource).setLoopCount(GifDrawable.LOOP_FOREVER);
+                }
+                return false;
+            }
+        }).into(imageView);
+
+    }
+
+    /**
+     * rooId is loaded as a resource id, with no error drawable and no transform.
+     */
+    public void loadResourceImage(int rooId, ImageView imageView) {
+        Glide.with(BaseApplication.getContext()).load(rooId).into(imageView);
+
+    }
+
+    public void loadRoundedImage(ImageView imageView, String url, int RadiusSize) {
+
+        // CenterCrop runs before RoundedCorners, so corners are cut on the cropped visible edges.
+        // RadiusSize is in pixels. ALL caches both the source and the transformed result.
+        RequestOptions options = new RequestOptions().priority(Priority.HIGH)
+                .dontAnimate()
+                .error(R.drawable.default_hejinei)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop(), new RoundedCorners(RadiusSize));
+        Glide.with(BaseApplication.getContext()).load(url).apply(options).into(imageView);
+
+    }
+
+    public void loadCrossFadeImage(ImageView imageView, String url, int RadiusSize) {
+
+        // Same crop-then-round order as loadRoundedImage, but with no error drawable, so a failed
+        // load leaves the view as it was.
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(RadiusSize));
+        Glide.with(BaseApplication.getContext()).load(url)
+                .skipMemoryCache(false) //允许使用内存缓存
+                .apply(options)
+                .transition(new DrawableTransitionOptions().crossFade())//渐变
+                .into(imageView);
+    }
+
+    public void loadRoundTransformImage(ImageView imageView, String url,int RadiusSize) {
+
+        // Rounding here comes from GlideRoundTransform alone, with no CenterCrop before it.
+        RequestOptions options = new RequestOptions()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideRoundTransform(RadiusSize));
+        Glide.with(BaseApplication.getContext()).load(url).apply(options).into(imageView);
+
+    }
+
+    public void loadCircleImage(ImageView imageView, String url) {
+        RequestOptions options = new RequestOptions()
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+
+        // Only this circle-crop option set is applied to the request.
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop())
+                .error(R.drawable.default_hejinei);
+
+        Glide.with(BaseApplication.getContext()).load(url).apply(requestOptions).into(imageView);
+
+    }
+
+
+
+}

@@ -1,0 +1,7 @@
+package com.client.ytkorean.library_base.utils;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class MyInputMethodManage {
+}

@@ -1,0 +1,378 @@
+package com.client.ytkorean.library_base.utils;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.lzx.starrysky.OnPlayProgressListener;
+import com.lzx.starrysky.OnPlayerEventListener;
+import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.manager.PlaybackStage;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Wrapper over StarrySky. Each listener is registered with a key: the url, or info.f() for
+ * SongInfo playback.
+ */
+public class MyMediaPlayerUtil {
+
+    private static MyMediaPlayerUtil mSingleton = null;
+    private String TAG = "MyMediaPlayerUtil";
+
+    private MyMediaPlayerUtil() {
+    }
+
+    /**
+     * The StarrySky call below runs on every getInstance call, not only the first.
+     */
+    public static MyMediaPlayerUtil getInstance() {
+        if (mSingleton == null) {
+            synchronized (MyMediaPlayerUtil.class) {
+                if (mSingleton == null) {
+                    mSingleton = new MyMediaPlayerUtil();
+                }
+            }
+        }
+        StarrySky.d().y(200, false);
+        return mSingleton;
+    }
+
+    /**
+     * If no duration is found, extractMetadata returns null and parseLong throws. Every failure,
+     * including a null path, lands in the catch and returns 0.
+     */
+    public static long getMediaDuration(String filePath) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        try {
+            if (filePath != null) {
+                mmr.setDataSource(filePath);
+            }
+            return Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (Exception e) {
+            //音频文件毁坏或格式不正确
+        } finally {
+            // release() is declared to throw IOException, so it needs its own catch.
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * A null or empty key registers nothing.
+     */
+    public void addListener(onPlayListen listen, String key) {
+        if (!TextUtils.isEmpty(key)) {
+            StarrySky.d().c(new OnPlayerEventListener() {
+                @Override
+                public void onPlaybackStageChange(@NotNull PlaybackStage stage, @NotNull String errorMsg) {
+                    //播放结束
+                    if (stage.c().contains("IDLE")) {
+                        if (listen != null) listen.onCompletion();
+                    }
+                    //播放暂停
+                    else if (stage.c().contains("PAUSE")) {
+                        if (listen != null) listen.onPause();
+                    }
+                    //正在准备加载资源
+                    else if (stage.c().contains("BUFFERING")) {
+                        if (listen != null) listen.onPrepare();
+                    }
+                    //播放开始
+                    else if (stage.c().contains("PLAYING")) {
+                        // Passes the same value that getDuration returns.
+                        if (listen != null) listen.onPlaying(StarrySky.d().g());
+                    }//发生错误了
+                    else if (stage.c().contains("ERROR")) {
+                        if (listen != null) listen.onError();
+                    }
+                }
+            }, key);
+        }
+    }
+
+    /**
+     * Uses the same check as isPlaying to choose between the two calls.
+     */
+    public void changePlayStatus() {
+        if (StarrySky.d().k()) {
+            StarrySky.d().o();
+        } else {
+            StarrySky.d().t();
+        }
+    }
+
+    public void changePlayerSpeed(float speed) {
+        StarrySky.d().l(false, speed);
+    }
+
+    public void clearPlayer() {
+        StarrySky.d().z();
+        StarrySky.d().d();
+        StarrySky.d().e();
+    }
+
+    public String getCurrentPlayUrl() {
+        SongInfo songInfo = StarrySky.d().h();
+        if (songInfo != null) {
+            return songInfo.h();
+        }
+        return null;
+    }
+
+    /**
+     * The long is cast to int; values above Integer.MAX_VALUE would wrap negative.
+     */
+    public int getCurrentPositionWhenPlay() {
+        return (int) StarrySky.d().i();
+    }
+
+    /**
+     * 获取音频总时长
+     *
+     * @return 音频总时长
+     */
+    public int getDuration() {
+        return (int) StarrySky.d().g();
+    }
+
+    /**
+     * Same call as isPlaying.
+     */
+    public boolean getPlayStatus() {
+        return StarrySky.d().k();
+    }
+
+    /**
+     * 当前是否是暂停播放状态
+     *
+     * @return true(暂停) false（不是暂停）
+     */
+    public boolean isPaused() {
+        return StarrySky.d().j();
+    }
+
+    /**
+     * 当前是否是正在播放状态
+     *
+     * @return true(正在播放) false（不是正在播放）
+     */
+    public boolean isPlaying() {
+        return StarrySky.d().k();
+    }
+
+    /**
+     * Matches by substring, so a url contained in the current one also counts. Empty input is
+     * always false.
+     */
+    public boolean isSameAudio(String url) {
+        if (TextUtils.isEmpty(url)) return false;
+        SongInfo songInfo = StarrySky.d().h();
+        if (songInfo != null) {
+            return songInfo.h().contains(url);
+        }
+        return false;
+    }
+
+    public boolean isSameAudioId(String id) {
+        if (TextUtils.isEmpty(id)) return false;
+        SongInfo songInfo = StarrySky.d().h();
+        if (songInfo != null) {
+            return songInfo.f().contains(id);
+        }
+        return false;
+    }
+
+    public void pauseAudio() {
+        StarrySky.d().o();
+    }
+
+    public void playAudio(String url) {
+        StarrySky.d().q(url);
+    }
+
+    /**
+     * 播放raw资源目录下的音频文件
+     *
+     * @param context
+     * @param rawResId
+     */
+    public void playFromRawFile(Context context, int rawResId) {
+        Uri audioUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + rawResId);
+        // Goes through getInstance, so its StarrySky call runs again.
+        getInstance().playAudio(audioUri);
+    }
+
+    public void rePlayAudio() {
+        StarrySky.c("rePlayAudio");
+        StarrySky.d().t();
+    }
+
+    public void restoreAudio() {
+        StarrySky.d().v();
+    }
+
+    public void seekTo(int millis) {
+        StarrySky.c("seekTo");
+        StarrySky.d().w(millis, false);
+    }
+
+    public void startPlay() {
+        StarrySky.d().v();//开始播放
+    }
+
+    public void stopPlayAudio() {
+        if (StarrySky.d().k()) {
+            StarrySky.d().z();
+        }
+    }
+
+    /**
+     * Stops current playback, starts the url, then registers a listener keyed by that url. Only
+     * IDLE is reported; onCompletion is called on listener without a null check and gets null as
+     * the player.
+     */
+    public void playAudio(String url, MediaPlayer.OnCompletionListener listener) {
+        if (isPlaying()) {
+            stopPlayAudio();
+        }
+
+        StarrySky.d().q(url);
+
+        StarrySky.d().c(new OnPlayerEventListener() {
+            @Override
+            public void onPlaybackStageChange(@NotNull PlaybackStage stage, String errorMsg) {
+                //播放结束
+                if (stage.c().contains("IDLE")) {
+                    listener.onCompletion(null);
+                }
+            }
+
+        }, url);
+    }
+
+    public void playAudio(Uri uri) {
+        StarrySky.d().q(uri.toString());
+    }
+
+    /**
+     * Like the form above, but forwards every stage and also progress; both listeners are keyed by
+     * url.
+     */
+    public void playAudio(String url, onPlayListen listen) {
+        if (isPlaying()) {
+            stopPlayAudio();
+        }
+        StarrySky.d().q(url);
+
+        StarrySky.d().c(new OnPlayerEventListener() {
+            @Override
+            public void onPlaybackStageChange(@NotNull PlaybackStage stage, String errorMsg) {
+                Log.i(TAG, "onPlaybackStageChange: " + stage.c());
+                Log.i(TAG, "onPlaybackStageChange: " + stage.a());
+                //播放结束
+                if (stage.c().contains("IDLE")) {
+                    if (listen != null) listen.onCompletion();
+                }
+                //播放暂停
+                else if (stage.c().contains("PAUSE")) {
+                    if (listen != null) listen.onPause();
+                }
+                //正在准备加载资源
+                else if (stage.c().contains("BUFFERING")) {
+                    if (listen != null) listen.onPrepare();
+                }
+                //播放开始
+                else if (stage.c().contains("PLAYING")) {
+                    if (listen != null) listen.onPlaying(StarrySky.d().g());
+                }//发生错误了
+                else if (stage.c().contains("ERROR")) {
+                    if (listen != null) listen.onError();
+                }
+            }
+
+        }, url);
+
+        StarrySky.d().x(new OnPlayProgressListener() {
+            @Override
+            public void onPlayProgress(long duration, long position) {
+                // The library passes (duration, position), but onProgress takes (position,
+                // duration).
+                if (listen != null) listen.onProgress(position, duration);
+            }
+        }, url);
+    }
+
+    /**
+     * Here both listeners are registered before the final p(info) call, keyed by info.f().
+     */
+    public void playAudio(SongInfo info, onPlayListen listen) {
+        if (isPlaying()) {
+            stopPlayAudio();
+        }
+
+        StarrySky.d().c(new OnPlayerEventListener() {
+            @Override
+            public void onPlaybackStageChange(@NotNull PlaybackStage stage, String errorMsg) {
+                Log.i(TAG, "onPlaybackStageChange: " + stage.c());
+                //播放结束
+                if (stage.c().contains("IDLE")) {
+                    if (listen != null) listen.onCompletion();
+                }
+                //播放暂停
+                else if (stage.c().contains("PAUSE")) {
+                    if (listen != null) listen.onPause();
+                }
+                //正在准备加载资源
+                else if (stage.c().contains("BUFFERING")) {
+                    if (listen != null) listen.onPrepare();
+                }
+                //播放开始
+                else if (stage.c().contains("PLAYING")) {
+                    if (listen != null) listen.onPlaying(StarrySky.d().g());
+                }//发生错误了
+                else if (stage.c().contains("ERROR")) {
+                    if (listen != null) listen.onError();
+                }
+            }
+        }, info.f());
+
+        StarrySky.d().x(new OnPlayProgressListener() {
+            @Override
+            public void onPlayProgress(long duration, long position) {
+                if (listen != null) listen.onProgress(position, duration);
+            }
+        }, info.f());
+
+
+        StarrySky.d().p(info);
+    }
+
+    /**
+     * Callbacks for the matched playback stages. onProgress gets position first, then duration.
+     */
+    public interface onPlayListen {
+        void onCompletion();
+
+        void onPause();
+
+        void onError();
+
+        void onPlaying(long duration);
+
+        void onPrepare();
+
+        void onProgress(long progress, long duration);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.client.ytkorean.library_base.utils;
+
+public class PreferencesUtil {
+    /**
+     * Public and non-final, so callers can change the file name.
+     */
+    public static String preferenceFileName = "YtEdu";
+
+    private PreferencesUtil() {
+        // Throws on construction, so no instance can exist.
+        throw new AssertionError();
+    }
+}

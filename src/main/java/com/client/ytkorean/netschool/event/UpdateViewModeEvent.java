@@ -1,0 +1,7 @@
+package com.client.ytkorean.netschool.event;
+
+/**
+ * Marker event; it carries no target mode.
+ */
+public class UpdateViewModeEvent {
+}

@@ -1,0 +1,4 @@
+package com.client.ytkorean.netschool.ui.livecourse.face;
+
+public class FaceGroup {
+}

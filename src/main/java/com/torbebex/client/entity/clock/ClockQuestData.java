@@ -1,0 +1,7 @@
+package com.torbebex.client.entity.clock;
+
+/**
+ * This class has no fields, so Gson serializes an instance to {}.
+ */
+public class ClockQuestData {
+}

@@ -1,0 +1,7 @@
+package com.torbebex.client.eventbus;
+
+/**
+ * Carries no data; receivers act on the event type alone.
+ */
+public class ClearExamChatListEvent {
+}

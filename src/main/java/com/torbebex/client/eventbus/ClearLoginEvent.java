@@ -1,0 +1,10 @@
+package com.torbebex.client.eventbus;
+
+/**
+ * Carries no data; the event's class alone is the signal.
+ */
+public class ClearLoginEvent {
+    public ClearLoginEvent() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.torbebex.client.eventbus;
+
+//支付成功
+public class PaySuccessEvent {
+}

@@ -1,0 +1,9 @@
+package com.torbebex.client.eventbus;
+
+public class ReadCountChangeEvent {
+    private boolean changed;
+
+    public boolean getChanged() {
+        return changed;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torbebex.client.eventbus;
+
+/**
+ * visible is assigned only in this constructor.
+ */
+public class RedControllerEvent {
+    private boolean visible;
+
+    public RedControllerEvent(boolean visible) {
+        this.visible = visible;
+    }
+}

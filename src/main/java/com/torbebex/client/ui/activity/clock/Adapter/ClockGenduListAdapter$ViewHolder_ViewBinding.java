@@ -1,0 +1,53 @@
+package com.torbebex.client.ui.activity.clock.Adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+
+/**
+ * ButterKnife binding for ClockGenduListAdapter.ViewHolder. Each id must exist in
+ * item_clock_type_gendu with the listed widget type, or the lookup throws.
+ */
+public class ClockGenduListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ClockGenduListAdapter.ViewHolder target;
+
+  @UiThread
+  public ClockGenduListAdapter$ViewHolder_ViewBinding(ClockGenduListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvGenduMessage = Utils.findRequiredViewAsType(source, R.id.tv_gendu_message, "field 'tvGenduMessage'", TextView.class);
+    target.tvGenduScore = Utils.findRequiredViewAsType(source, R.id.tv_gendu_score, "field 'tvGenduScore'", TextView.class);
+    // The field is a RecyclerView even though its id starts with rl_, so the layout must keep a
+    // RecyclerView at this id.
+    target.rvGenquSound = Utils.findRequiredViewAsType(source, R.id.rl_genqu_sound, "field 'rvGenquSound'", RecyclerView.class);
+    target.rlUserRecord = Utils.findRequiredViewAsType(source, R.id.rl_user_record, "field 'rlUserRecord'", LinearLayout.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_usericon, "field 'ivUserIcon'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClockGenduListAdapter.ViewHolder target = this.target;
+    // A second unbind throws, because the target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields so that a repeated call fails at the check above.
+    this.target = null;
+
+    target.tvGenduMessage = null;
+    target.tvGenduScore = null;
+    target.rvGenquSound = null;
+    target.rlUserRecord = null;
+    target.ivUserIcon = null;
+  }
+}

@@ -1,0 +1,61 @@
+package com.torbebex.client.ui.activity.clock.Adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Looks up the nine card views of ClockListAdapterNew.ViewHolder by id. Each quoted string names
+ * the field that a lookup fills.
+ */
+public class ClockListAdapterNew$ViewHolder_ViewBinding implements Unbinder {
+    private ClockListAdapterNew.ViewHolder target;
+
+    @UiThread
+    public ClockListAdapterNew$ViewHolder_ViewBinding(ClockListAdapterNew.ViewHolder target, View source) {
+        this.target = target;
+
+        target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", RoundedImageView.class);
+        target.voiceRv = Utils.b(source, R.id.voice_rv, "field 'voiceRv'", RecyclerView.class);
+        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvLoadMore = Utils.b(source, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
+        target.tvUp = Utils.b(source, R.id.tv_up, "field 'tvUp'", TextView.class);
+        target.tvOld = Utils.b(source, R.id.tv_old, "field 'tvOld'", TextView.class);
+        target.tvNow = Utils.b(source, R.id.tv_now, "field 'tvNow'", TextView.class);
+    }
+
+    /**
+     * Allowed once per binding. It nulls every view field so the holder keeps no references to
+     * views.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        ClockListAdapterNew.ViewHolder target = this.target;
+        // A repeat call finds target already null and throws here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields are nulled, so a second call always fails at the check above.
+        this.target = null;
+
+        target.tvDay = null;
+        target.tvTime = null;
+        target.ivIcon = null;
+        target.voiceRv = null;
+        target.tvContent = null;
+        target.tvLoadMore = null;
+        target.tvUp = null;
+        target.tvOld = null;
+        target.tvNow = null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.torbebex.client.ui.activity.clock;
+
+import android.media.MediaPlayer;
+
+import com.torbebex.client.entity.clock.ClockListData;
+import com.torbebex.client.entity.oral.AudioData;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Download callback that attaches the audio file to one list item and refreshes that row.
+ */
+class ClockDetailActivity$12 extends FileCallback {
+    final ClockDetailActivity val$activity;
+    final int val$position;
+
+    ClockDetailActivity$12(ClockDetailActivity clockDetailActivity, int i) {
+        this.val$activity = clockDetailActivity;
+        this.val$position = i;
+    }
+
+    @Override
+    public void onSuccess(Response<File> response) {
+        try {
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(((File) response.body()).getPath());
+            mediaPlayer.prepare();
+            // getDuration is in milliseconds, cut to whole seconds: 2500 ms becomes 2.
+            AudioData audioData = new AudioData(((File) response.body()).getPath(), mediaPlayer.getDuration() / 1000);
+            ((ClockListData.DataBean.ClockDomainListBean) this.val$activity.clockDomainData.getData().getClockDomainList().get(this.val$position)).setAudioData(audioData);
+            this.val$activity.clockListAdapterNew.notifyItemChanged(this.val$position);
+            // Counts finished downloads; when the count equals the list size, message 1603 is
+            // posted 100 ms later.
+            this.val$activity.unusedCounter = this.val$activity.unusedCounter + 1;
+            if (this.val$activity.unusedCounter == this.val$activity.clockDomainData.getData().getClockDomainList().size()) {
+                this.val$activity.handler.sendEmptyMessageDelayed(1603, 100);
+            }
+            // The player only reads the duration and is released once the item is updated.
+            mediaPlayer.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.torbebex.client.ui.activity.forecast.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+
+/**
+ * Fills the holder's nine package-private fields. They must stay non-private for this class to
+ * assign them.
+ */
+public class ForecastWriteAdapter$Task2ViewHolder_ViewBinding<T extends ForecastWriteAdapter.Task2ViewHolder> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public ForecastWriteAdapter$Task2ViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each lookup throws when the item view lacks the id or the view has another type.
+        // writeTag2 is an ImageView, not a TextView.
+        target.writeTag1 = Utils.findRequiredViewAsType(source, R.id.write_tag1, "field 'writeTag1'", TextView.class);
+        target.writeTag2 = Utils.findRequiredViewAsType(source, R.id.write_tag2, "field 'writeTag2'", ImageView.class);
+        target.writeTag4 = Utils.findRequiredViewAsType(source, R.id.write_tag4, "field 'writeTag4'", TextView.class);
+        target.writeTag3 = Utils.findRequiredViewAsType(source, R.id.write_tag3, "field 'writeTag3'", TextView.class);
+        target.writePic = Utils.findRequiredViewAsType(source, R.id.write_pic, "field 'writePic'", ImageView.class);
+        target.writeContent = Utils.findRequiredViewAsType(source, R.id.write_content, "field 'writeContent'", TextView.class);
+        target.writeCollect = Utils.findRequiredViewAsType(source, R.id.write_collect, "field 'writeCollect'", ImageView.class);
+        target.writeTime = Utils.findRequiredViewAsType(source, R.id.write_time, "field 'writeTime'", TextView.class);
+        target.writeAdress = Utils.findRequiredViewAsType(source, R.id.write_adress, "field 'writeAdress'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Unbinding twice throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.writeTag1 = null;
+        target.writeTag2 = null;
+        target.writeTag4 = null;
+        target.writeTag3 = null;
+        target.writePic = null;
+        target.writeContent = null;
+        target.writeCollect = null;
+        target.writeTime = null;
+        target.writeAdress = null;
+
+        // Nulling target last marks this binding as spent.
+        this.target = null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.torbebex.client.ui.activity.hearhot.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class SceneListContentAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SceneListContentAdapter.ViewHolder target;
+
+  @UiThread
+  public SceneListContentAdapter$ViewHolder_ViewBinding(SceneListContentAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // The ids match those of SignViewHolder except tv_type, which this layout does not bind.
+    target.ivUsericon = Utils.b(source, R.id.iv_usericon, "field 'ivUsericon'", RoundedImageView.class);
+    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivTeacher = Utils.b(source, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
+    target.tvLikeNum = Utils.b(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivLike = Utils.b(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.rvSound = Utils.b(source, R.id.rv_sound, "field 'rvSound'", RecyclerView.class);
+    target.rlRecordContent = Utils.b(source, R.id.rl_record_content, "field 'rlRecordContent'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SceneListContentAdapter.ViewHolder target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the row holder's references to its views.
+    target.ivUsericon = null;
+    target.tvUserName = null;
+    target.ivTeacher = null;
+    target.tvLikeNum = null;
+    target.tvTime = null;
+    target.ivLike = null;
+    target.rvSound = null;
+    target.rlRecordContent = null;
+  }
+}

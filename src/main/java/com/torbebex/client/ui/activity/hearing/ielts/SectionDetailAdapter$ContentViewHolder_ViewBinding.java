@@ -1,0 +1,51 @@
+package com.torbebex.client.ui.activity.hearing.ielts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+
+/**
+ * Sets ContentViewHolder's five view fields from its layout and clears them on unbind.
+ */
+public class SectionDetailAdapter$ContentViewHolder_ViewBinding implements Unbinder {
+   private SectionDetailAdapter.ContentViewHolder target;
+
+   @UiThread
+   public SectionDetailAdapter$ContentViewHolder_ViewBinding(SectionDetailAdapter.ContentViewHolder target, View source) {
+      this.target = target;
+      target.tvTitle = Utils.b(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
+      target.tvQuest = Utils.b(source, R.id.blank_quest, "field 'tvQuest'", TextView.class);
+      target.tvAnswer = Utils.b(source, R.id.blank_choose_answer, "field 'tvAnswer'", TextView.class);
+      target.rvChoose = Utils.b(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
+      target.ivPic = Utils.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+   }
+
+   /**
+    * A second call throws, because the target is cleared first. The fields are nulled so the
+    * holder drops its view references.
+    */
+   @Override
+   @CallSuper
+   public void unbind() {
+      SectionDetailAdapter.ContentViewHolder target = this.target;
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         this.target = null;
+         target.tvTitle = null;
+         target.tvQuest = null;
+         target.tvAnswer = null;
+         target.rvChoose = null;
+         target.ivPic = null;
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package com.torbebex.client.ui.activity.hearing.ielts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+
+/**
+ * Fills the adapter's own three fields from source. These are separate from the fields on the
+ * holders.
+ */
+public class TabItemRvListAdapter_ViewBinding implements Unbinder {
+  private TabItemRvListAdapter target;
+
+  @UiThread
+  public TabItemRvListAdapter_ViewBinding(TabItemRvListAdapter target, View source) {
+    this.target = target;
+
+    target.readTag1 = Utils.findRequiredViewAsType(source, R.id.read_tag1, "field 'readTag1'", TextView.class);
+    target.readCollectIv = Utils.findRequiredViewAsType(source, R.id.read_collect_iv, "field 'readCollectIv'", ImageView.class);
+    target.readPracticeTitle = Utils.findRequiredViewAsType(source, R.id.read_practice_title, "field 'readPracticeTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TabItemRvListAdapter target = this.target;
+    // Only the first unbind succeeds. Any later call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.readTag1 = null;
+    target.readCollectIv = null;
+    target.readPracticeTitle = null;
+  }
+}

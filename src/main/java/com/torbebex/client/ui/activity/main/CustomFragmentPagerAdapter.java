@@ -1,0 +1,33 @@
+package com.torbebex.client.ui.activity.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a caller-supplied list; page count and order always follow that list.
+ */
+public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    ArrayList<Fragment> fragments;
+
+    public CustomFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int getCount() {
+        // The list is read on every call, so a null list throws here.
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // A position outside 0..size-1 throws IndexOutOfBoundsException.
+        return fragments.get(position);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.torbebex.client.ui.activity.main;
+
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Same list-backed adapter as CustomFragmentPagerAdapter, but it reports every page as changed so
+ * the pager rebuilds them.
+ */
+public class CustomFragmentPagerAdapter0 extends FragmentPagerAdapter {
+
+    ArrayList<Fragment> fragments;
+
+    protected CustomFragmentPagerAdapter0() {
+        super(null);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+    }
+
+    /**
+     * POSITION_NONE makes the ViewPager treat every page as removed on notifyDataSetChanged, so
+     * each page is destroyed and fetched again through getItem.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+
+    }
+}

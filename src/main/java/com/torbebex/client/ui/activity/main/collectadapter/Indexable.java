@@ -1,0 +1,7 @@
+package com.torbebex.client.ui.activity.main.collectadapter;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Indexable {
+}

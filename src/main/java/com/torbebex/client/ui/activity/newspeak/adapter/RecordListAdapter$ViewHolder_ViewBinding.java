@@ -1,0 +1,73 @@
+package com.torbebex.client.ui.activity.newspeak.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds each content-row field to its view by id, including rlPlayVoice, which the header binding
+ * lacks.
+ */
+public class RecordListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private RecordListAdapter.ViewHolder target;
+
+  /**
+   * Must run on the UI thread. The quoted field name accompanies each lookup.
+   */
+  @UiThread
+  public RecordListAdapter$ViewHolder_ViewBinding(RecordListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivUsericon = Utils.b(source, R.id.iv_usericon, "field 'ivUsericon'", RoundedImageView.class);
+    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rvSound = Utils.b(source, R.id.rv_sound, "field 'rvSound'", RecyclerView.class);
+    target.ivPlay = Utils.b(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvRemianTime = Utils.b(source, R.id.tv_remian_time, "field 'tvRemianTime'", TextView.class);
+    target.ivTeacher = Utils.b(source, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
+    target.tvLikeNum = Utils.b(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.ivLike = Utils.b(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.rlRecordContent = Utils.b(source, R.id.rl_record_content, "field 'rlRecordContent'", RelativeLayout.class);
+    target.rlPlayVoice = Utils.b(source, R.id.rl_play_voice, "field 'rlPlayVoice'", LinearLayout.class);
+  }
+
+  /**
+   * Only one unbind is allowed. The target is nulled first, so a repeat call throws
+   * IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecordListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivUsericon = null;
+    target.tvUserName = null;
+    target.tvTime = null;
+    target.rvSound = null;
+    target.ivPlay = null;
+    target.sbProgress = null;
+    target.tvRemianTime = null;
+    target.ivTeacher = null;
+    target.tvLikeNum = null;
+    target.ivLike = null;
+    target.rlRecordContent = null;
+    target.rlPlayVoice = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.torbebex.client.ui.activity.oral;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.torbebex.client.ui.base.BaseActivity;
+
+/**
+ * Overrides BaseActivity's layout-id and data-setup hooks with no behaviour of its own.
+ */
+public class OralActivity extends BaseActivity {
+  @Override
+  protected int getLayoutId() {
+    return 0;
+  }
+
+  @Override
+  protected void initData(@Nullable Bundle savedInstanceState) {
+
+  }
+}

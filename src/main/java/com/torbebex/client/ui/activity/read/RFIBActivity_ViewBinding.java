@@ -1,0 +1,104 @@
+package com.torbebex.client.ui.activity.read;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+import com.torbebex.client.widgets.dragfillblank.DragTagFillBlankView;
+
+/**
+ * Binds the activity's views and click handlers by id. Every lookup is required, so a layout
+ * missing any id fails at bind time.
+ */
+public class RFIBActivity_ViewBinding<T extends RFIBActivity> implements Unbinder {
+  protected T target;
+
+  private View tvAnswerView;
+
+  private View ivLeftView;
+
+  private View ivRightView;
+
+  private View ivNextView;
+
+  @UiThread
+  public RFIBActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.dfbView = Utils.findRequiredViewAsType(source, R.id.dfb_view, "field 'dfbView'", DragTagFillBlankView.class);
+    target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    // tv_answer is both a field and a click target, so it is found once as a plain View and then
+    // cast.
+    view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
+    target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    tvAnswerView = view;
+    // Repeat clicks arriving before the listener re-enables are dropped, so a quick double tap
+    // runs onViewClicked once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
+    ivLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
+    ivRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
+    ivNextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.dfbView = null;
+    target.tvCurTime = null;
+    target.tvProblemNum = null;
+    target.tvAnswer = null;
+
+    // Removing the listeners releases the views' hold on the activity, since each anonymous
+    // listener references the target.
+    tvAnswerView.setOnClickListener(null);
+    tvAnswerView = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
+    ivNextView.setOnClickListener(null);
+    ivNextView = null;
+
+    this.target = null;
+  }
+}

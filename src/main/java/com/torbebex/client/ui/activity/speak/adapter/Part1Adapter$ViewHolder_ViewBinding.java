@@ -1,0 +1,63 @@
+package com.torbebex.client.ui.activity.speak.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+import com.torbebex.client.widgets.fabbutton.FabButton;
+
+public class Part1Adapter$ViewHolder_ViewBinding implements Unbinder {
+  private Part1Adapter.ViewHolder target;
+
+  @UiThread
+  public Part1Adapter$ViewHolder_ViewBinding(Part1Adapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tvQ = Utils.b(source, R.id.tv_q, "field 'tvQ'", TextView.class);
+    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.ivFinish = Utils.b(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
+    target.qSound = Utils.b(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
+    target.qTag = Utils.b(source, R.id.q_tag, "field 'qTag'", TextView.class);
+    target.qTv = Utils.b(source, R.id.q_tv, "field 'qTv'", TextView.class);
+    target.ivRecord = Utils.b(source, R.id.iv_record, "field 'ivRecord'", FabButton.class);
+    target.qRecord = Utils.b(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
+    target.qSign = Utils.b(source, R.id.q_sign, "field 'qSign'", TextView.class);
+    target.tvSpeakAnswer = Utils.b(source, R.id.tv_speak_answer, "field 'tvSpeakAnswer'", TextView.class);
+    target.usericon = Utils.b(source, R.id.uicon, "field 'usericon'", ImageView.class);
+    target.userSound = Utils.b(source, R.id.user_sound, "field 'userSound'", RecyclerView.class);
+  }
+
+  /**
+   * Any subclass that overrides unbind must call this version.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second call throws, because target is cleared before its fields are nulled.
+    Part1Adapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvQ = null;
+    target.icon = null;
+    target.ivFinish = null;
+    target.qSound = null;
+    target.qTag = null;
+    target.qTv = null;
+    target.ivRecord = null;
+    target.qRecord = null;
+    target.qSign = null;
+    target.tvSpeakAnswer = null;
+    target.usericon = null;
+    target.userSound = null;
+  }
+}

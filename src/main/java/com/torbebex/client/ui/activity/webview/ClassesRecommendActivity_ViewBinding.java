@@ -1,0 +1,73 @@
+package com.torbebex.client.ui.activity.webview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+import com.torbebex.client.widgets.TouchableRecyclerView;
+
+public class ClassesRecommendActivity_ViewBinding implements Unbinder {
+  private ClassesRecommendActivity target;
+
+  private View viewIvLeft;
+
+  private View viewIvRight;
+
+  @UiThread
+  public ClassesRecommendActivity_ViewBinding(final ClassesRecommendActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    viewIvLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    viewIvRight = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.rvRecommend = Utils.b(source, R.id.rv_recommend, "field 'rvRecommend'", TouchableRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClassesRecommendActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLeft = null;
+    target.tvHeadback = null;
+    target.tvTitle = null;
+    target.ivRight = null;
+    target.headAll = null;
+    target.rvRecommend = null;
+
+    viewIvLeft.setOnClickListener(null);
+    viewIvLeft = null;
+    viewIvRight.setOnClickListener(null);
+    viewIvRight = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.torbebex.client.ui.activity.webview;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torbebex.client.R;
+
+public class ExpCourseWebActivity_ViewBinding implements Unbinder {
+  private ExpCourseWebActivity target;
+
+  private View viewExpWebBack;
+
+  @UiThread
+  public ExpCourseWebActivity_ViewBinding(final ExpCourseWebActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.expWeb = Utils.b(source, R.id.exp_web, "field 'expWeb'", WebView.class);
+    view = Utils.a(source, R.id.exp_web_back, "field 'expWebBack' and method 'onViewClicked'");
+    target.expWebBack = Utils.c(view, R.id.exp_web_back, "field 'expWebBack'", ImageView.class);
+    viewExpWebBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExpCourseWebActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.expWeb = null;
+    target.expWebBack = null;
+
+    viewExpWebBack.setOnClickListener(null);
+    viewExpWebBack = null;
+  }
+}

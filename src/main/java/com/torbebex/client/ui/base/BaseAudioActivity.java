@@ -1,0 +1,28 @@
+package com.torbebex.client.ui.base;
+
+import com.client.ytkorean.library_base.utils.PlayerManager;
+
+/**
+ * Format: 播放音乐管理类
+ */
+
+public abstract class BaseAudioActivity extends BasePracticeActivity {
+    /**
+     * Stays null until initData runs, so a subclass that overrides initData without calling super
+     * leaves it null and onDestroy throws.
+     */
+    protected PlayerManager playerManager;
+
+    @Override
+    public void initData() {
+        // Takes the manager from PlayerManager.getManager() rather than creating one here.
+        playerManager = PlayerManager.getManager();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Called after the superclass teardown; needs initData to have run first.
+        playerManager.clear();
+    }
+}

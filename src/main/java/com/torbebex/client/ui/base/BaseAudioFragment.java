@@ -1,0 +1,32 @@
+package com.torbebex.client.ui.base;
+
+import com.client.ytkorean.library_base.utils.PlayerManager;
+
+/**
+ * Format: 播放音乐管理类
+ */
+
+public abstract class BaseAudioFragment extends BasePracticeFragment {
+    /**
+     * Never assigned in this class, so a subclass must set it before onDestroy or the stop call
+     * throws.
+     */
+    public PlayerManager playerManager;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops playback before clearing, then drops the reference so nothing else uses the
+        // cleared manager.
+        playerManager.stop();
+        playerManager.clear();
+        playerManager = null;
+        // Drops pending messages with these codes so none is handled after destruction; skipped
+        // when no handler exists.
+        if (handler != null) {
+            handler.removeMessages(11);
+            handler.removeMessages(13);
+            handler.removeMessages(12);
+        }
+    }
+}

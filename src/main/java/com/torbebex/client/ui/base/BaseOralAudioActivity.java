@@ -1,0 +1,25 @@
+package com.torbebex.client.ui.base;
+
+import com.rallavel.lib.lame.MP3Recorder;
+
+/**
+ * Format:  带有录音逻辑的Activity
+ */
+
+public abstract class BaseOralAudioActivity extends BaseAudioActivity {
+    /**
+     * Must be assigned by the subclass before destruction, since onDestroy calls it without a null
+     * check.
+     */
+    protected MP3Recorder recorder;
+
+    @Override
+    public void onDestroy() {
+        // Runs before super.onDestroy, so the recorder is handed null before the player manager is
+        // cleared.
+        recorder.a(null);
+        super.onDestroy();
+    }
+
+    protected abstract void onRecordComplete(String mp3FilePath, int duration);
+}

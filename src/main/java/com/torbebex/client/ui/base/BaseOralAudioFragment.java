@@ -1,0 +1,25 @@
+package com.torbebex.client.ui.base;
+
+import com.rallavel.lib.lame.MP3Recorder;
+
+/**
+ * Format:  带有录音逻辑的Fragment
+ */
+
+public abstract class BaseOralAudioFragment extends BaseAudioFragment {
+    /**
+     * Must be assigned by the subclass before destruction, since onDestroy calls it without a null
+     * check.
+     */
+    protected MP3Recorder recorder;
+
+    @Override
+    public void onDestroy() {
+        // Runs before super.onDestroy, because the superclass nulls playerManager and removes
+        // handler messages afterwards.
+        recorder.a(null);
+        super.onDestroy();
+    }
+
+    protected abstract void onRecordComplete(String mp3FilePath, int duration);
+}

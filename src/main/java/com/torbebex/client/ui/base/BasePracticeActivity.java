@@ -1,0 +1,28 @@
+package com.torbebex.client.ui.base;
+
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
+
+/**
+ * Format:  分页练习页面父类，抽取子类公共的变量和方法
+ */
+
+public abstract class BasePracticeActivity extends BaseActivity {
+    protected int currentPage = 1;
+
+    /**
+     * 格式化播放时间
+     */
+    public String formatTime(int duration) {
+        // The input is in milliseconds and the result is minutes:seconds, e.g. 125000 gives 125 s,
+        // then 2 min and 5 s, shown as "02:05".
+        int ms = duration / 1000;
+        int ss = ms / 60;
+        int mm = ss / 60;
+        ms = ms % 60;
+        // Minutes wrap at 60, so 3725000 also shows "02:05".
+        ss = ss % 60;
+        String str = "";
+        str = String.format("%02d:%02d", ss, ms);
+        return str;
+    }
+}

@@ -1,0 +1,44 @@
+package com.torbebex.client.ui.base;
+
+import android.os.Message;
+
+import com.client.ytkorean.library_base.base.fragment.BaseFragment;
+import com.torbebex.client.widgets.dialog.PageEditDialog;
+
+public abstract class BasePracticeFragment extends BaseFragment {
+
+    protected int totalPages;
+    public String tag = "BasePracticeFragment";
+    protected int currentPage = 1;
+    private PageEditDialog pageEditDialog;
+
+    /**
+     * Does nothing while totalPages is 0.
+     */
+    protected void showPageEditDialog() {
+        if (totalPages != 0) {
+            // The dialog is built once, so it keeps the totalPages value it was first given.
+            if (pageEditDialog == null) {
+                pageEditDialog = new PageEditDialog(getContext(), totalPages, new PageEditDialog.PageNumCallback() {
+                    @Override
+                    public void onPageNum(int page) {
+                        // Sends the chosen page to the activity handler as what 234, with the page
+                        // in both arg1 and arg2.
+                        Message.obtain(activity2.handler, 234, page, page).sendToTarget();
+                    }
+                });
+            }
+            pageEditDialog.show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            // Removes pending messages with code 12 after the base teardown; skipped when no
+            // handler exists.
+            handler.removeMessages(12);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.torbebex.client.ui.clock.contract;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.torbebex.client.entity.clock.ClockFinishData;
+import com.torbebex.client.entity.speakhot.SpeakHotTypeData;
+
+public class ScenePracticeContract {
+
+    public interface View extends IBaseView {
+        void showSpeakHotType(SpeakHotTypeData data);
+        /**
+         * Takes the same ClockFinishData type as SpeakPart1Contract.View.showClockFinish.
+         */
+        void showClockFinish(ClockFinishData data);
+        void onError(String error);
+    }
+
+    public interface Presenter {}
+}

@@ -1,0 +1,19 @@
+package com.torbebex.client.ui.course.contract;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.torbebex.client.entity.classes.ClassesVideoListBean;
+
+public class PublicClassesContract {
+    public interface Presenter {
+
+    }
+
+    public interface View extends IBaseView {
+        void showVideoClasses(ClassesVideoListBean classesListBean);
+
+        /**
+         * The only text callback, so status and error messages both arrive here.
+         */
+        void showStatus(String errorMsg);
+    }
+}

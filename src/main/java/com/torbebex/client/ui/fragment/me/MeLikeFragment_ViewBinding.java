@@ -1,0 +1,38 @@
+package com.torbebex.client.ui.fragment.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rallavel.rvhelper.OptimumRecyclerView;
+import com.torbebex.client.R;
+
+/**
+ * Binds the single recycler view. Binding throws if R.id.optimum_rv is missing or is not an
+ * OptimumRecyclerView.
+ */
+public class MeLikeFragment_ViewBinding<T extends MeLikeFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public MeLikeFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mOptimumRecyclerView = Utils.findRequiredViewAsType(source, R.id.optimum_rv, "field 'mOptimumRecyclerView'", OptimumRecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind() throws because the first one cleared target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mOptimumRecyclerView = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torbebex.client.ui.frame.entity;
+
+/**
+ * Carries no fields, so instances differ only by identity.
+ */
+public class DefaultEventData {
+}

@@ -1,0 +1,4 @@
+package com.torbebex.client.ui.frame.util;
+
+public class LogUtil {
+}

@@ -1,0 +1,52 @@
+package com.torbebex.client.ui.home;
+
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.library_base.net.ApiClient;
+import com.client.ytkorean.library_base.net.BaseHttpUrl;
+import com.client.ytkorean.library_base.utils.RxSchedulers;
+import com.torbebex.client.entity.homepage.HomeCourseData;
+import com.torbebex.client.entity.homepage.HomePagerData;
+import com.torbebex.client.entity.homepage.HomePracticeData;
+
+import io.reactivex.Observable;
+
+public class HomeApiFactory {
+
+    /**
+     * Each call builds a fresh service from the same base URL. Nothing is sent until the returned
+     * Observable is subscribed. Every request goes through RxSchedulers.ioMain(), so all four
+     * share the same threading.
+     */
+    public static Observable<HomePagerData> fetchHomePage() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getHomePage()
+                .compose(RxSchedulers.ioMain());
+    }
+
+    /**
+     * ftypeId goes out as a query parameter on a POST.
+     */
+    public static Observable<BaseData> openCardLogging(long ftypeId) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .openCardLogging(ftypeId)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<HomePracticeData> fetchPracticeIndex() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getPracticeIndex()
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<HomeCourseData> fetchCourseIndex() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getCourseIndex()
+                .compose(RxSchedulers.ioMain());
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.torbebex.client.ui.home;
+
+import com.client.ytkorean.library_base.module.BaseData;
+import com.torbebex.client.entity.homepage.HomeCourseData;
+import com.torbebex.client.entity.homepage.HomePagerData;
+import com.torbebex.client.entity.homepage.HomePracticeData;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface HomeService {
+
+    /**
+     * Paths are relative to the base URL that HomeApiFactory passes in.
+     */
+    @POST("api/home/getHomePage")
+    Observable<HomePagerData> getHomePage();
+
+    /**
+     * ftypeId travels in the query string, and this POST has no body.
+     */
+    @POST("api/clock/openCardLogging")
+    Observable<BaseData> openCardLogging(@Query("ftypeId")long ftypeId);
+
+    /**
+     * The two index calls use GET, unlike the two calls above.
+     */
+    @GET("api/appIndex/getIndex")
+    Observable<HomePracticeData> getPracticeIndex();
+
+    @GET("api/appIndex/getClassIndex")
+    Observable<HomeCourseData> getCourseIndex();
+
+}

@@ -1,0 +1,28 @@
+package com.torbebex.client.ui.lexicon.contract;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.torbebex.client.entity.word.DepoWordListData;
+import com.torbebex.client.entity.word.UpLoadWordCutData;
+
+/**
+ * View callbacks for a depo word list and for uploading cut results.
+ */
+public class CutWordListContract {
+
+    public interface View extends IBaseView{
+
+        /**
+         * Upload failures come here, kept apart from the general onError.
+         */
+        void onUploadFailed(String errMsg);
+
+        void showUploadResult(UpLoadWordCutData upLoadWordCutData);
+
+        void onError(String errMsg);
+
+        void showDepoWordList(DepoWordListData depoWordListData);
+    }
+
+    public interface Presenter{
+    }
+}

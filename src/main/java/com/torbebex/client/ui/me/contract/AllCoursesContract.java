@@ -1,0 +1,19 @@
+package com.torbebex.client.ui.me.contract;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.torbebex.client.entity.classes.ClassesTopBean;
+
+/**
+ * View callbacks for top classes and messages. The presenter declares nothing.
+ */
+public class AllCoursesContract {
+    public interface View extends IBaseView {
+        void showMessage(String msg);
+
+        void onTopClassesLoaded(ClassesTopBean data);
+    }
+
+    public interface Presenter {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.torbebex.client.ui.me.contract;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.torbebex.client.entity.collector.CollectorNumData;
+
+/**
+ * View receives only the collector count. The presenter declares nothing.
+ */
+public class CollectorContract {
+    public interface View extends IBaseView {
+        void onCollectorNumLoaded(CollectorNumData data);
+    }
+
+    public interface Presenter {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.torbebex.client.ui.me.contract;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.torbebex.client.entity.me.PracticeRecordData;
+
+/**
+ * View receives a practice record or a failure. The presenter declares nothing.
+ */
+public class PracticeRecordContract {
+    public interface View extends IBaseView {
+        void showFailure(String error);
+
+        void onRecordLoaded(PracticeRecordData data);
+    }
+
+    public interface Presenter {
+
+    }
+}

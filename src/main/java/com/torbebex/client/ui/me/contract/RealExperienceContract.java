@@ -1,0 +1,31 @@
+package com.torbebex.client.ui.me.contract;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.library_base.module.BaseData;
+
+import java.util.List;
+
+/**
+ * View gets mixed-type rows and per-row updates. The position argument names the row to change.
+ */
+public class RealExperienceContract {
+    public interface View extends IBaseView {
+        void onItemsLoaded(List<MultiItemEntity> data);
+
+        /**
+         * Carries both a progress value and the row position.
+         */
+        void onItemProgressUpdated(BaseData data, int progress, int position);
+
+        void onItemUpdated(BaseData data, int position);
+
+        void showMessage(String msg);
+
+        void showFailure(String error);
+    }
+
+    public interface Presenter {
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.torbebex.client.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+import com.bumptech.glide.Glide;
+import com.client.ytkorean.library_base.base.BaseApplication;
+
+public class GlideImageGetter implements Html.ImageGetter {
+
+    public GlideImageGetter() {
+
+    }
+
+    @Override
+    public Drawable getDrawable(String source) {
+
+        // This placeholder is returned at once, and the bitmap is filled in later from a
+        // background thread.
+        LevelDrawable drawable = new LevelDrawable();
+
+        new Thread(() -> {
+            try {
+                // submit().get() blocks until the download finishes, so it must stay off the main
+                // thread.
+                Bitmap bitmap = Glide.with(BaseApplication.getContext())
+                        .asBitmap()
+                        .load(source).submit().get();
+                Drawable drawable1 = new BitmapDrawable(BaseApplication.getContext().getResources(), bitmap);
+                drawable1.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                drawable.setDrawable(drawable1);
+                drawable.setLevel(1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+
+        return drawable;
+    }
+
+    /**
+     * A wrapper whose real drawable is set after loading. It draws nothing until then.
+     */
+    public static class LevelDrawable extends BitmapDrawable {
+        private Drawable drawable;
+
+        @Override
+        public void draw(Canvas canvas) {
+            if (drawable != null) {
+                drawable.draw(canvas);
+            }
+        }
+
+        public void setDrawable(Drawable drawable) {
+            this.drawable = drawable;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package uts.sdk.modules.ytLanvatia
+
+/**
+ * Stores the given message as is, with no default.
+ */
+open class GeneralCallbackResultImpl(errMsg: String) : GeneralCallbackResult {
+    /**
+     * 错误信息
+     */
+    override var  errMsg:String
+    init{
+        this.errMsg = errMsg
+    }
+}

@@ -1,0 +1,19 @@
+package uts.sdk.modules.ytLanvatia
+
+open class LanvatiaManagerOnStopListenerResult(duration: Number, fileSize: Number, tempFilePath: String, content: String, recResult: String?) : YTLanvatiaManagerOnStopListenerResult {
+	override var duration: Number
+	override var fileSize: Number
+	override var tempFilePath: String
+	override var content: String
+	/**
+	 * recResult may be null. Every field is assigned from the constructor in init.
+	 */
+	override var recResult: String?=null;
+	init{
+		this.duration = duration
+		this.fileSize = fileSize
+		this.tempFilePath = tempFilePath
+		this.content = content
+		this.recResult = recResult
+	}
+}
