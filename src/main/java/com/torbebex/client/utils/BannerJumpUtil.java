@@ -27,7 +27,7 @@ public class BannerJumpUtil {
     public static void dealBannerData(BannerBean bannerData, MvpBaseActivity activity) {
         if(ValidateUtil.isValid(bannerData)){
             // Posted before any navigation, for every valid banner.
-            EventBus.getDefault().c(new SaveUserOperationEvent("banner",bannerData.getExtendString()));
+            EventBus.getDefault().post(new SaveUserOperationEvent("banner",bannerData.getExtendString()));
             String dynamicData = bannerData.getDynamicData();
             if(!TextUtils.isEmpty(dynamicData)){
                 if(dynamicData.startsWith("http:")||dynamicData.startsWith("https:")){

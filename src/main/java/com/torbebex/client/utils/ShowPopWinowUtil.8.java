@@ -81,7 +81,7 @@ public class ShowPopWinowUtil {
         View.OnClickListener listener = new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c(new ShareFinishEvent());
+                EventBus.getDefault().post(new ShareFinishEvent());
                 popupWindowPic.dismiss();
             }
         };
@@ -121,7 +121,7 @@ public class ShowPopWinowUtil {
                 }else {
                     activity.showToast("您的设备还未安装该软件");
                 }
-                EventBus.getDefault().c(new ShareFinishEvent());
+                EventBus.getDefault().post(new ShareFinishEvent());
                 popupWindowPic.dismiss();
             }
         });
@@ -135,7 +135,7 @@ public class ShowPopWinowUtil {
                 } else {
                     activity.showToast("您的设备还未安装该软件");
                 }
-                EventBus.getDefault().c(new ShareFinishEvent());
+                EventBus.getDefault().post(new ShareFinishEvent());
                 popupWindowPic.dismiss();
             }
         });
@@ -147,7 +147,7 @@ public class ShowPopWinowUtil {
                 } else {
                     activity.showToast("您的设备还未安装该软件");
                 }
-                EventBus.getDefault().c(new ShareFinishEvent());
+                EventBus.getDefault().post(new ShareFinishEvent());
                 popupWindowPic.dismiss();
             }
         });

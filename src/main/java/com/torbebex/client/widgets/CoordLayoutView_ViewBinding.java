@@ -22,13 +22,13 @@ public class CoordLayoutView_ViewBinding implements Unbinder {
     // The target is held only until unbind.
     this.target = target;
 
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.nicePlayer = Utils.b(source, R.id.nice_player, "field 'nicePlayer'", NormalGSYVideoPlayer.class);
-    target.foldNavLayout = Utils.b(source, R.id.fold_nav_layout, "field 'foldNavLayout'", RelativeLayout.class);
-    target.foldTabLayout = Utils.b(source, R.id.fold_tab_layout, "field 'foldTabLayout'", SlidingTabLayout.class);
-    target.foldContentLayout = Utils.b(source, R.id.fold_content_layout, "field 'foldContentLayout'", CustomViewPager.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.nicePlayer = Utils.findRequiredViewAsType(source, R.id.nice_player, "field 'nicePlayer'", NormalGSYVideoPlayer.class);
+    target.foldNavLayout = Utils.findRequiredViewAsType(source, R.id.fold_nav_layout, "field 'foldNavLayout'", RelativeLayout.class);
+    target.foldTabLayout = Utils.findRequiredViewAsType(source, R.id.fold_tab_layout, "field 'foldTabLayout'", SlidingTabLayout.class);
+    target.foldContentLayout = Utils.findRequiredViewAsType(source, R.id.fold_content_layout, "field 'foldContentLayout'", CustomViewPager.class);
   }
 
   /**

@@ -95,10 +95,10 @@ public class ShowCommonDialogUtil {
                 case "女生":
                     // Female maps to 2 and male to 1 in EditUserSexEvent. The labels must stay the
                     // same as the list entries above.
-                    EventBus.getDefault().k(new EditUserSexEvent(2));
+                    EventBus.getDefault().post(new EditUserSexEvent(2));
                     break;
                 case "男生":
-                    EventBus.getDefault().k(new EditUserSexEvent(1));
+                    EventBus.getDefault().post(new EditUserSexEvent(1));
                     break;
                 default:
                     break;
@@ -415,7 +415,7 @@ public class ShowCommonDialogUtil {
             @Override
             public void onHandlerSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                 //图片选择成功之后的逻辑
-                EventBus.getDefault().k(new EditUserIconEvent(resultList));
+                EventBus.getDefault().post(new EditUserIconEvent(resultList));
             }
 
             @Override
@@ -438,7 +438,7 @@ public class ShowCommonDialogUtil {
             @Override
             public void onHandlerSuccess(int requestCode, List<PhotoInfo> resultList) {
                 //图片选择成功之后的逻辑
-                EventBus.getDefault().k(new EditUserIconEvent(resultList));
+                EventBus.getDefault().post(new EditUserIconEvent(resultList));
             }
 
             @Override
@@ -532,7 +532,7 @@ public class ShowCommonDialogUtil {
                 .withCanceledOnTouchOutside(mForce)
                 .withSingleButton(true)
                 .withOneBtClickListener(clickedView -> {
-                    EventBus.getDefault().k(new DownloadApkEvent());
+                    EventBus.getDefault().post(new DownloadApkEvent());
                 });
         mVersionUpdateDialog = builder.build();
         mVersionUpdateDialog.show();
@@ -542,7 +542,7 @@ public class ShowCommonDialogUtil {
         if (mForce) {
             mVersionUpdateDialog.setCloseButtonVisibility(View.VISIBLE);
             mVersionUpdateDialog.setOnCancelListener(dialog -> {
-                EventBus.getDefault().k(new InitPageStartNextEvent());
+                EventBus.getDefault().post(new InitPageStartNextEvent());
             });
         } else {
             mVersionUpdateDialog.setCloseButtonVisibility(View.GONE);

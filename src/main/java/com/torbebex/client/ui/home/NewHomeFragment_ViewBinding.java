@@ -73,28 +73,28 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
 
     // Reused for each clickable view in turn.
     View view;
-    target.learnTime = Utils.b(source, R.id.learn_time, "field 'learnTime'", TextView.class);
-    target.belowTime = Utils.b(source, R.id.below_time, "field 'belowTime'", TextView.class);
-    target.learnTimeBar = Utils.b(source, R.id.learn_time_bar, "field 'learnTimeBar'", TextView.class);
-    target.learnTimeBar0 = Utils.b(source, R.id.learn_time_bar0, "field 'learnTimeBar0'", LinearLayout.class);
-    target.centerIv = Utils.b(source, R.id.center_iv, "field 'centerIv'", ImageView.class);
-    target.targetDay = Utils.b(source, R.id.target_day, "field 'targetDay'", TextView.class);
-    target.tvNosetting = Utils.b(source, R.id.tv_nosetting, "field 'tvNosetting'", TextView.class);
-    target.clDay = Utils.b(source, R.id.cl_day, "field 'clDay'", TextView.class);
-    target.belowDay = Utils.b(source, R.id.below_day, "field 'belowDay'", TextView.class);
-    target.targetDayBar = Utils.b(source, R.id.target_day_bar, "field 'targetDayBar'", TextView.class);
-    target.targetDayBar0 = Utils.b(source, R.id.target_day_bar0, "field 'targetDayBar0'", LinearLayout.class);
-    target.targetAll = Utils.b(source, R.id.target_all, "field 'targetAll'", TextView.class);
-    target.targetSpeak = Utils.b(source, R.id.target_speak, "field 'targetSpeak'", TextView.class);
-    target.targetWrite = Utils.b(source, R.id.target_write, "field 'targetWrite'", TextView.class);
-    target.targetListen = Utils.b(source, R.id.target_listen, "field 'targetListen'", TextView.class);
-    target.targetRead = Utils.b(source, R.id.target_read, "field 'targetRead'", TextView.class);
-    target.targetSchool = Utils.b(source, R.id.target_school, "field 'targetSchool'", TextView.class);
-    target.rightIv = Utils.b(source, R.id.right_iv, "field 'rightIv'", ImageView.class);
+    target.learnTime = Utils.findRequiredViewAsType(source, R.id.learn_time, "field 'learnTime'", TextView.class);
+    target.belowTime = Utils.findRequiredViewAsType(source, R.id.below_time, "field 'belowTime'", TextView.class);
+    target.learnTimeBar = Utils.findRequiredViewAsType(source, R.id.learn_time_bar, "field 'learnTimeBar'", TextView.class);
+    target.learnTimeBar0 = Utils.findRequiredViewAsType(source, R.id.learn_time_bar0, "field 'learnTimeBar0'", LinearLayout.class);
+    target.centerIv = Utils.findRequiredViewAsType(source, R.id.center_iv, "field 'centerIv'", ImageView.class);
+    target.targetDay = Utils.findRequiredViewAsType(source, R.id.target_day, "field 'targetDay'", TextView.class);
+    target.tvNosetting = Utils.findRequiredViewAsType(source, R.id.tv_nosetting, "field 'tvNosetting'", TextView.class);
+    target.clDay = Utils.findRequiredViewAsType(source, R.id.cl_day, "field 'clDay'", TextView.class);
+    target.belowDay = Utils.findRequiredViewAsType(source, R.id.below_day, "field 'belowDay'", TextView.class);
+    target.targetDayBar = Utils.findRequiredViewAsType(source, R.id.target_day_bar, "field 'targetDayBar'", TextView.class);
+    target.targetDayBar0 = Utils.findRequiredViewAsType(source, R.id.target_day_bar0, "field 'targetDayBar0'", LinearLayout.class);
+    target.targetAll = Utils.findRequiredViewAsType(source, R.id.target_all, "field 'targetAll'", TextView.class);
+    target.targetSpeak = Utils.findRequiredViewAsType(source, R.id.target_speak, "field 'targetSpeak'", TextView.class);
+    target.targetWrite = Utils.findRequiredViewAsType(source, R.id.target_write, "field 'targetWrite'", TextView.class);
+    target.targetListen = Utils.findRequiredViewAsType(source, R.id.target_listen, "field 'targetListen'", TextView.class);
+    target.targetRead = Utils.findRequiredViewAsType(source, R.id.target_read, "field 'targetRead'", TextView.class);
+    target.targetSchool = Utils.findRequiredViewAsType(source, R.id.target_school, "field 'targetSchool'", TextView.class);
+    target.rightIv = Utils.findRequiredViewAsType(source, R.id.right_iv, "field 'rightIv'", ImageView.class);
     // Clickable views are found once as a plain View and then given to the field. They are also
     // kept in a local field so unbind() can reach them after the target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.top_rl, "field 'topRl' and method 'onViewClicked'");
-    target.topRl = Utils.c(view, R.id.top_rl, "field 'topRl'", RelativeLayout.class);
+    target.topRl = Utils.castView(view, R.id.top_rl, "field 'topRl'", RelativeLayout.class);
     viewTopRl = view;
     // All thirteen listeners call the same onViewClicked, so the fragment has to tell them apart
     // by v's id. A DebouncingOnClickListener drops clicks that come in too fast after the previous
@@ -108,16 +108,16 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvBackGround2 = Utils.b(source, R.id.iv_background2, "field 'mIvBackGround2'", ImageView.class);
-    target.mIvBackGround = Utils.b(source, R.id.iv_background, "field 'mIvBackGround'", ImageView.class);
-    target.mBannerForeground = Utils.b(source, R.id.bvp_foreground, "field 'mBannerForeground'", AutoViewPager.class);
-    target.mSensorLayout = Utils.b(source, R.id.sensor_layout, "field 'mSensorLayout'", SensorLayout.class);
-    target.mIndicatorView = Utils.b(source, R.id.indicator_view, "field 'mIndicatorView'", HomeBannerIndicatorView.class);
-    target.zhenjingSign = Utils.b(source, R.id.zhenjing_sign, "field 'zhenjingSign'", TextView.class);
-    target.homeUpdataNum = Utils.b(source, R.id.home_updata_num, "field 'homeUpdataNum'", TextView.class);
-    target.jianyaSign = Utils.b(source, R.id.jianya_sign, "field 'jianyaSign'", TextView.class);
+    target.mIvBackGround2 = Utils.findRequiredViewAsType(source, R.id.iv_background2, "field 'mIvBackGround2'", ImageView.class);
+    target.mIvBackGround = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'mIvBackGround'", ImageView.class);
+    target.mBannerForeground = Utils.findRequiredViewAsType(source, R.id.bvp_foreground, "field 'mBannerForeground'", AutoViewPager.class);
+    target.mSensorLayout = Utils.findRequiredViewAsType(source, R.id.sensor_layout, "field 'mSensorLayout'", SensorLayout.class);
+    target.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator_view, "field 'mIndicatorView'", HomeBannerIndicatorView.class);
+    target.zhenjingSign = Utils.findRequiredViewAsType(source, R.id.zhenjing_sign, "field 'zhenjingSign'", TextView.class);
+    target.homeUpdataNum = Utils.findRequiredViewAsType(source, R.id.home_updata_num, "field 'homeUpdataNum'", TextView.class);
+    target.jianyaSign = Utils.findRequiredViewAsType(source, R.id.jianya_sign, "field 'jianyaSign'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_jy_h, "field 'btnJyH' and method 'onViewClicked'");
-    target.btnJyH = Utils.c(view, R.id.btn_jy_h, "field 'btnJyH'", RelativeLayout.class);
+    target.btnJyH = Utils.castView(view, R.id.btn_jy_h, "field 'btnJyH'", RelativeLayout.class);
     viewBtnJyH = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_jy_r, "field 'btnJyR' and method 'onViewClicked'");
-    target.btnJyR = Utils.c(view, R.id.btn_jy_r, "field 'btnJyR'", RelativeLayout.class);
+    target.btnJyR = Utils.castView(view, R.id.btn_jy_r, "field 'btnJyR'", RelativeLayout.class);
     viewBtnJyR = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_jy_w, "field 'btnJyW' and method 'onViewClicked'");
-    target.btnJyW = Utils.c(view, R.id.btn_jy_w, "field 'btnJyW'", RelativeLayout.class);
+    target.btnJyW = Utils.castView(view, R.id.btn_jy_w, "field 'btnJyW'", RelativeLayout.class);
     viewBtnJyW = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,10 +143,10 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlSword = Utils.b(source, R.id.rl_sword, "field 'rlSword'", LinearLayout.class);
-    target.skillSign = Utils.b(source, R.id.skill_sign, "field 'skillSign'", TextView.class);
+    target.rlSword = Utils.findRequiredViewAsType(source, R.id.rl_sword, "field 'rlSword'", LinearLayout.class);
+    target.skillSign = Utils.findRequiredViewAsType(source, R.id.skill_sign, "field 'skillSign'", TextView.class);
     view = Utils.findRequiredView(source, R.id.jingting, "field 'jingting' and method 'onViewClicked'");
-    target.jingting = Utils.c(view, R.id.jingting, "field 'jingting'", ShadowRelativeLayout.class);
+    target.jingting = Utils.castView(view, R.id.jingting, "field 'jingting'", ShadowRelativeLayout.class);
     viewJingting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.zhandanci, "field 'zhandanci' and method 'onViewClicked'");
-    target.zhandanci = Utils.c(view, R.id.zhandanci, "field 'zhandanci'", ShadowRelativeLayout.class);
+    target.zhandanci = Utils.castView(view, R.id.zhandanci, "field 'zhandanci'", ShadowRelativeLayout.class);
     viewZhandanci = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.kouyu, "field 'kouyu' and method 'onViewClicked'");
-    target.kouyu = Utils.c(view, R.id.kouyu, "field 'kouyu'", ShadowRelativeLayout.class);
+    target.kouyu = Utils.castView(view, R.id.kouyu, "field 'kouyu'", ShadowRelativeLayout.class);
     viewKouyu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,9 +172,9 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlSkill = Utils.b(source, R.id.rl_skill, "field 'rlSkill'", LinearLayout.class);
+    target.rlSkill = Utils.findRequiredViewAsType(source, R.id.rl_skill, "field 'rlSkill'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_online, "field 'rlOnline' and method 'onViewClicked'");
-    target.rlOnline = Utils.c(view, R.id.rl_online, "field 'rlOnline'", ShadowRelativeLayout.class);
+    target.rlOnline = Utils.castView(view, R.id.rl_online, "field 'rlOnline'", ShadowRelativeLayout.class);
     viewRlOnline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,10 +182,10 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.forcastSign = Utils.b(source, R.id.forcast_sign, "field 'forcastSign'", TextView.class);
-    target.tvYuceCl = Utils.b(source, R.id.tv_yuce_cl, "field 'tvYuceCl'", TextView.class);
+    target.forcastSign = Utils.findRequiredViewAsType(source, R.id.forcast_sign, "field 'forcastSign'", TextView.class);
+    target.tvYuceCl = Utils.findRequiredViewAsType(source, R.id.tv_yuce_cl, "field 'tvYuceCl'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_jy_yuce, "field 'btnJyYuce' and method 'onViewClicked'");
-    target.btnJyYuce = Utils.c(view, R.id.btn_jy_yuce, "field 'btnJyYuce'", ShadowRelativeLayout.class);
+    target.btnJyYuce = Utils.castView(view, R.id.btn_jy_yuce, "field 'btnJyYuce'", ShadowRelativeLayout.class);
     viewBtnJyYuce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,15 +193,15 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cardSign = Utils.b(source, R.id.card_sign, "field 'cardSign'", TextView.class);
-    target.homeRv = Utils.b(source, R.id.home_rv, "field 'homeRv'", RecyclerView.class);
-    target.nestScroll = Utils.b(source, R.id.nest_scroll, "field 'nestScroll'", NestedScrollView.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-    target.tvPeopleNum = Utils.b(source, R.id.tv_people_num, "field 'tvPeopleNum'", NumberAnimTextView.class);
-    target.tvOnlineCl = Utils.b(source, R.id.tv_online_cl, "field 'tvOnlineCl'", TextView.class);
-    target.tvWriteTitle = Utils.b(source, R.id.tv_write_title, "field 'tvWriteTitle'", TextView.class);
+    target.cardSign = Utils.findRequiredViewAsType(source, R.id.card_sign, "field 'cardSign'", TextView.class);
+    target.homeRv = Utils.findRequiredViewAsType(source, R.id.home_rv, "field 'homeRv'", RecyclerView.class);
+    target.nestScroll = Utils.findRequiredViewAsType(source, R.id.nest_scroll, "field 'nestScroll'", NestedScrollView.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.tvPeopleNum = Utils.findRequiredViewAsType(source, R.id.tv_people_num, "field 'tvPeopleNum'", NumberAnimTextView.class);
+    target.tvOnlineCl = Utils.findRequiredViewAsType(source, R.id.tv_online_cl, "field 'tvOnlineCl'", TextView.class);
+    target.tvWriteTitle = Utils.findRequiredViewAsType(source, R.id.tv_write_title, "field 'tvWriteTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.write, "field 'write' and method 'onViewClicked'");
-    target.write = Utils.c(view, R.id.write, "field 'write'", ShadowRelativeLayout.class);
+    target.write = Utils.castView(view, R.id.write, "field 'write'", ShadowRelativeLayout.class);
     viewWrite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,7 +210,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_happy, "field 'homeHappy' and method 'onViewClicked'");
-    target.homeHappy = Utils.c(view, R.id.home_happy, "field 'homeHappy'", ImageView.class);
+    target.homeHappy = Utils.castView(view, R.id.home_happy, "field 'homeHappy'", ImageView.class);
     viewHomeHappy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,7 +219,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mClose, "field 'mClose' and method 'onViewClicked'");
-    target.mClose = Utils.c(view, R.id.mClose, "field 'mClose'", ImageView.class);
+    target.mClose = Utils.castView(view, R.id.mClose, "field 'mClose'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,10 +227,10 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlHappy = Utils.b(source, R.id.rl_happy, "field 'rlHappy'", FrameLayout.class);
-    target.introductory_course_rv = Utils.b(source, R.id.introductory_course_rv, "field 'introductory_course_rv'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refresh_widget, "field 'mRefreshLayout'", DragToActionLayout.class);
-    target.practice_rv = Utils.b(source, R.id.practice_rv, "field 'practice_rv'", RecyclerView.class);
+    target.rlHappy = Utils.findRequiredViewAsType(source, R.id.rl_happy, "field 'rlHappy'", FrameLayout.class);
+    target.introductory_course_rv = Utils.findRequiredViewAsType(source, R.id.introductory_course_rv, "field 'introductory_course_rv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_widget, "field 'mRefreshLayout'", DragToActionLayout.class);
+    target.practice_rv = Utils.findRequiredViewAsType(source, R.id.practice_rv, "field 'practice_rv'", RecyclerView.class);
     // This view has no field on the target, only a click handler. viewIntroductoryCourseMore is
     // the only reference to it, so unbind() depends on that field to clear its listener.
     view = Utils.findRequiredView(source, R.id.bt_introductory_course_more, "method 'onViewClicked'");

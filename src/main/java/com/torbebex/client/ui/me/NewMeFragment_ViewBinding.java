@@ -79,7 +79,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
     // The view is looked up once and then cast, so the same instance serves the field, the saved
     // reference and the click handler.
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-    target.ivAvatar = Utils.c(view, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
     viewIvAvatar = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled, so a double tap reaches onViewClicked only once.
@@ -90,7 +90,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.username, "field 'username' and method 'onViewClicked'");
-    target.username = Utils.c(view, R.id.username, "field 'username'", TextView.class);
+    target.username = Utils.castView(view, R.id.username, "field 'username'", TextView.class);
     viewUsername = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_name_iv, "field 'editNameIv' and method 'onViewClicked'");
-    target.editNameIv = Utils.c(view, R.id.edit_name_iv, "field 'editNameIv'", ImageView.class);
+    target.editNameIv = Utils.castView(view, R.id.edit_name_iv, "field 'editNameIv'", ImageView.class);
     viewEditNameIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class NewMeFragment_ViewBinding implements Unbinder {
       }
     });
     // This field is display only, with no click handler, so no view is kept for unbind.
-    target.learnDay = Utils.b(source, R.id.learn_day, "field 'learnDay'", TextView.class);
+    target.learnDay = Utils.findRequiredViewAsType(source, R.id.learn_day, "field 'learnDay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_userinfo, "field 'ivUserinfo' and method 'onViewClicked'");
-    target.ivUserinfo = Utils.c(view, R.id.iv_userinfo, "field 'ivUserinfo'", ImageView.class);
+    target.ivUserinfo = Utils.castView(view, R.id.iv_userinfo, "field 'ivUserinfo'", ImageView.class);
     viewIvUserinfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,12 +118,12 @@ public class NewMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTodayMinCl = Utils.b(source, R.id.tv_today_min_cl, "field 'tvTodayMinCl'", TextView.class);
-    target.tvTodayMin = Utils.b(source, R.id.tv_today_min, "field 'tvTodayMin'", TextView.class);
-    target.tvTargetDayCl = Utils.b(source, R.id.tv_target_day_cl, "field 'tvTargetDayCl'", TextView.class);
-    target.tvTargetDay = Utils.b(source, R.id.tv_target_day, "field 'tvTargetDay'", TextView.class);
+    target.tvTodayMinCl = Utils.findRequiredViewAsType(source, R.id.tv_today_min_cl, "field 'tvTodayMinCl'", TextView.class);
+    target.tvTodayMin = Utils.findRequiredViewAsType(source, R.id.tv_today_min, "field 'tvTodayMin'", TextView.class);
+    target.tvTargetDayCl = Utils.findRequiredViewAsType(source, R.id.tv_target_day_cl, "field 'tvTargetDayCl'", TextView.class);
+    target.tvTargetDay = Utils.findRequiredViewAsType(source, R.id.tv_target_day, "field 'tvTargetDay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_msg, "field 'userMsg' and method 'onViewClicked'");
-    target.userMsg = Utils.c(view, R.id.user_msg, "field 'userMsg'", ImageView.class);
+    target.userMsg = Utils.castView(view, R.id.user_msg, "field 'userMsg'", ImageView.class);
     viewUserMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,9 +131,9 @@ public class NewMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.userMsgNum = Utils.b(source, R.id.user_msg_num, "field 'userMsgNum'", TextView.class);
+    target.userMsgNum = Utils.findRequiredViewAsType(source, R.id.user_msg_num, "field 'userMsgNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mystudy_collect, "field 'tvMystudyCollect' and method 'onViewClicked'");
-    target.tvMystudyCollect = Utils.c(view, R.id.tv_mystudy_collect, "field 'tvMystudyCollect'", TextView.class);
+    target.tvMystudyCollect = Utils.castView(view, R.id.tv_mystudy_collect, "field 'tvMystudyCollect'", TextView.class);
     viewTvMystudyCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_help, "field 'tvHelp' and method 'onViewClicked'");
-    target.tvHelp = Utils.c(view, R.id.tv_help, "field 'tvHelp'", TextView.class);
+    target.tvHelp = Utils.castView(view, R.id.tv_help, "field 'tvHelp'", TextView.class);
     viewTvHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mystudy_plan, "field 'tvMystudyPlan' and method 'onViewClicked'");
-    target.tvMystudyPlan = Utils.c(view, R.id.tv_mystudy_plan, "field 'tvMystudyPlan'", TextView.class);
+    target.tvMystudyPlan = Utils.castView(view, R.id.tv_mystudy_plan, "field 'tvMystudyPlan'", TextView.class);
     viewTvMystudyPlan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_wx, "field 'userWx' and method 'onViewClicked'");
-    target.userWx = Utils.c(view, R.id.user_wx, "field 'userWx'", TextView.class);
+    target.userWx = Utils.castView(view, R.id.user_wx, "field 'userWx'", TextView.class);
     viewUserWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,11 +168,11 @@ public class NewMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvKnowCircle = Utils.b(source, R.id.tv_know_circle, "field 'tvKnowCircle'", TextView.class);
+    target.tvKnowCircle = Utils.findRequiredViewAsType(source, R.id.tv_know_circle, "field 'tvKnowCircle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_know_circle, "field 'rlKnowCircle' and method 'onViewClicked'");
     // rl_know_circle is cast to LinearLayout, so the layout must declare it as LinearLayout or a
     // subclass.
-    target.rlKnowCircle = Utils.c(view, R.id.rl_know_circle, "field 'rlKnowCircle'", LinearLayout.class);
+    target.rlKnowCircle = Utils.castView(view, R.id.rl_know_circle, "field 'rlKnowCircle'", LinearLayout.class);
     viewRlKnowCircle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,7 +181,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_feedback, "field 'userFeedback' and method 'onViewClicked'");
-    target.userFeedback = Utils.c(view, R.id.user_feedback, "field 'userFeedback'", TextView.class);
+    target.userFeedback = Utils.castView(view, R.id.user_feedback, "field 'userFeedback'", TextView.class);
     viewUserFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_about, "field 'rlAbout' and method 'onViewClicked'");
     // rl_about is cast to TextView, so the layout must declare it as TextView or a subclass;
     // otherwise binding fails at creation.
-    target.rlAbout = Utils.c(view, R.id.rl_about, "field 'rlAbout'", TextView.class);
+    target.rlAbout = Utils.castView(view, R.id.rl_about, "field 'rlAbout'", TextView.class);
     viewRlAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,11 +200,11 @@ public class NewMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.lineCenter = Utils.b(source, R.id.line_center, "field 'lineCenter'", TextView.class);
-    target.learnMin = Utils.b(source, R.id.learn_min, "field 'learnMin'", TextView.class);
-    target.userRed = Utils.b(source, R.id.user_red, "field 'userRed'", ImageView.class);
+    target.lineCenter = Utils.findRequiredViewAsType(source, R.id.line_center, "field 'lineCenter'", TextView.class);
+    target.learnMin = Utils.findRequiredViewAsType(source, R.id.learn_min, "field 'learnMin'", TextView.class);
+    target.userRed = Utils.findRequiredViewAsType(source, R.id.user_red, "field 'userRed'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_me_ad_plan, "field 'ivMeAdPlan' and method 'onViewClicked'");
-    target.ivMeAdPlan = Utils.c(view, R.id.iv_me_ad_plan, "field 'ivMeAdPlan'", ImageView.class);
+    target.ivMeAdPlan = Utils.castView(view, R.id.iv_me_ad_plan, "field 'ivMeAdPlan'", ImageView.class);
     viewIvMeAdPlan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_ad_close, "field 'ivAdClose' and method 'onViewClicked'");
-    target.ivAdClose = Utils.c(view, R.id.iv_ad_close, "field 'ivAdClose'", ImageView.class);
+    target.ivAdClose = Utils.castView(view, R.id.iv_ad_close, "field 'ivAdClose'", ImageView.class);
     viewIvAdClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +223,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_target, "field 'rlTarget' and method 'onViewClicked'");
     // rl_target must be a ShadowLinearLayout in the layout for this cast to succeed.
-    target.rlTarget = Utils.c(view, R.id.rl_target, "field 'rlTarget'", ShadowLinearLayout.class);
+    target.rlTarget = Utils.castView(view, R.id.rl_target, "field 'rlTarget'", ShadowLinearLayout.class);
     viewRlTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,10 +231,10 @@ public class NewMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.vipViewPager = Utils.b(source, R.id.vipViewPager, "field 'vipViewPager'", ViewPager.class);
-    target.ivInvite = Utils.b(source, R.id.iv_invite, "field 'ivInvite'", ImageView.class);
+    target.vipViewPager = Utils.findRequiredViewAsType(source, R.id.vipViewPager, "field 'vipViewPager'", ViewPager.class);
+    target.ivInvite = Utils.findRequiredViewAsType(source, R.id.iv_invite, "field 'ivInvite'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_invite, "field 'llInvite' and method 'onViewClicked'");
-    target.llInvite = Utils.c(view, R.id.ll_invite, "field 'llInvite'", LinearLayout.class);
+    target.llInvite = Utils.castView(view, R.id.ll_invite, "field 'llInvite'", LinearLayout.class);
     viewLlInvite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -242,9 +242,9 @@ public class NewMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlMeAd = Utils.b(source, R.id.rl_me_ad, "field 'rlMeAd'", RelativeLayout.class);
+    target.rlMeAd = Utils.findRequiredViewAsType(source, R.id.rl_me_ad, "field 'rlMeAd'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.web_class, "field 'webClass' and method 'onViewClicked'");
-    target.webClass = Utils.c(view, R.id.web_class, "field 'webClass'", TextView.class);
+    target.webClass = Utils.castView(view, R.id.web_class, "field 'webClass'", TextView.class);
     viewWebClass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -254,7 +254,7 @@ public class NewMeFragment_ViewBinding implements Unbinder {
     });
     // The snake_case name has to match the fragment's field sv_root exactly, because this code
     // assigns it directly.
-    target.sv_root = Utils.b(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
+    target.sv_root = Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
   }
 
   @Override

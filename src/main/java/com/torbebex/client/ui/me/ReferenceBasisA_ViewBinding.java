@@ -36,7 +36,7 @@ public class ReferenceBasisA_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,13 +44,13 @@ public class ReferenceBasisA_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.rgIetls = Utils.b(source, R.id.rg_ietls, "field 'rgIetls'", XRadioGroup.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.rgIetls = Utils.findRequiredViewAsType(source, R.id.rg_ietls, "field 'rgIetls'", XRadioGroup.class);
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = Utils.c(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -67,7 +67,7 @@ public class Test3Activity_ViewBinding implements Unbinder {
     // The description names both the field and the click method, so a failed lookup reports which
     // binding needed the view.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first has finished
     // dispatching, so a rapid double tap runs onViewClicked once.
@@ -80,10 +80,10 @@ public class Test3Activity_ViewBinding implements Unbinder {
       }
     });
     // Views with no click binding are fetched straight from source and never get a listener.
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     viewIvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,10 +91,10 @@ public class Test3Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.clLearntime = Utils.b(source, R.id.cl_learntime, "field 'clLearntime'", TextView.class);
-    target.lineTime = Utils.b(source, R.id.line_time, "field 'lineTime'", TextView.class);
+    target.clLearntime = Utils.findRequiredViewAsType(source, R.id.cl_learntime, "field 'clLearntime'", TextView.class);
+    target.lineTime = Utils.findRequiredViewAsType(source, R.id.line_time, "field 'lineTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.set_learntime, "field 'setLearntime' and method 'onViewClicked'");
-    target.setLearntime = Utils.c(view, R.id.set_learntime, "field 'setLearntime'", TextView.class);
+    target.setLearntime = Utils.castView(view, R.id.set_learntime, "field 'setLearntime'", TextView.class);
     viewSetLearntime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,11 +102,11 @@ public class Test3Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.clMin = Utils.b(source, R.id.cl_min, "field 'clMin'", TextView.class);
-    target.clLearnday = Utils.b(source, R.id.cl_learnday, "field 'clLearnday'", TextView.class);
-    target.lineDay = Utils.b(source, R.id.line_day, "field 'lineDay'", TextView.class);
+    target.clMin = Utils.findRequiredViewAsType(source, R.id.cl_min, "field 'clMin'", TextView.class);
+    target.clLearnday = Utils.findRequiredViewAsType(source, R.id.cl_learnday, "field 'clLearnday'", TextView.class);
+    target.lineDay = Utils.findRequiredViewAsType(source, R.id.line_day, "field 'lineDay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.setlearn_year, "field 'setlearnYear' and method 'onViewClicked'");
-    target.setlearnYear = Utils.c(view, R.id.setlearn_year, "field 'setlearnYear'", TextView.class);
+    target.setlearnYear = Utils.castView(view, R.id.setlearn_year, "field 'setlearnYear'", TextView.class);
     viewSetlearnYear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class Test3Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setlearn_month, "field 'setlearnMonth' and method 'onViewClicked'");
-    target.setlearnMonth = Utils.c(view, R.id.setlearn_month, "field 'setlearnMonth'", TextView.class);
+    target.setlearnMonth = Utils.castView(view, R.id.setlearn_month, "field 'setlearnMonth'", TextView.class);
     viewSetlearnMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class Test3Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setlearn_day, "field 'setlearnDay' and method 'onViewClicked'");
-    target.setlearnDay = Utils.c(view, R.id.setlearn_day, "field 'setlearnDay'", TextView.class);
+    target.setlearnDay = Utils.castView(view, R.id.setlearn_day, "field 'setlearnDay'", TextView.class);
     viewSetlearnDay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,14 +132,14 @@ public class Test3Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.dayAll = Utils.b(source, R.id.day_all, "field 'dayAll'", LinearLayout.class);
-    target.lineYear = Utils.b(source, R.id.line_year, "field 'lineYear'", TextView.class);
-    target.lineMonth = Utils.b(source, R.id.line_month, "field 'lineMonth'", TextView.class);
-    target.lineDays = Utils.b(source, R.id.line_days, "field 'lineDays'", TextView.class);
-    target.clSign = Utils.b(source, R.id.cl_sign, "field 'clSign'", TextView.class);
-    target.lineSign = Utils.b(source, R.id.line_sign, "field 'lineSign'", TextView.class);
+    target.dayAll = Utils.findRequiredViewAsType(source, R.id.day_all, "field 'dayAll'", LinearLayout.class);
+    target.lineYear = Utils.findRequiredViewAsType(source, R.id.line_year, "field 'lineYear'", TextView.class);
+    target.lineMonth = Utils.findRequiredViewAsType(source, R.id.line_month, "field 'lineMonth'", TextView.class);
+    target.lineDays = Utils.findRequiredViewAsType(source, R.id.line_days, "field 'lineDays'", TextView.class);
+    target.clSign = Utils.findRequiredViewAsType(source, R.id.cl_sign, "field 'clSign'", TextView.class);
+    target.lineSign = Utils.findRequiredViewAsType(source, R.id.line_sign, "field 'lineSign'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onViewClicked'");
-    target.tvSign = Utils.c(view, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.tvSign = Utils.castView(view, R.id.tv_sign, "field 'tvSign'", TextView.class);
     viewTvSign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,10 +147,10 @@ public class Test3Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.clScore = Utils.b(source, R.id.cl_score, "field 'clScore'", TextView.class);
-    target.lineScore = Utils.b(source, R.id.line_score, "field 'lineScore'", TextView.class);
+    target.clScore = Utils.findRequiredViewAsType(source, R.id.cl_score, "field 'clScore'", TextView.class);
+    target.lineScore = Utils.findRequiredViewAsType(source, R.id.line_score, "field 'lineScore'", TextView.class);
     view = Utils.findRequiredView(source, R.id.score_speak, "field 'scoreSpeak' and method 'onViewClicked'");
-    target.scoreSpeak = Utils.c(view, R.id.score_speak, "field 'scoreSpeak'", TextView.class);
+    target.scoreSpeak = Utils.castView(view, R.id.score_speak, "field 'scoreSpeak'", TextView.class);
     viewScoreSpeak = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class Test3Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.score_write, "field 'scoreWrite' and method 'onViewClicked'");
-    target.scoreWrite = Utils.c(view, R.id.score_write, "field 'scoreWrite'", TextView.class);
+    target.scoreWrite = Utils.castView(view, R.id.score_write, "field 'scoreWrite'", TextView.class);
     viewScoreWrite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class Test3Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.score_listen, "field 'scoreListen' and method 'onViewClicked'");
-    target.scoreListen = Utils.c(view, R.id.score_listen, "field 'scoreListen'", TextView.class);
+    target.scoreListen = Utils.castView(view, R.id.score_listen, "field 'scoreListen'", TextView.class);
     viewScoreListen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class Test3Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.score_read, "field 'scoreRead' and method 'onViewClicked'");
-    target.scoreRead = Utils.c(view, R.id.score_read, "field 'scoreRead'", TextView.class);
+    target.scoreRead = Utils.castView(view, R.id.score_read, "field 'scoreRead'", TextView.class);
     viewScoreRead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,10 +185,10 @@ public class Test3Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.clStudy = Utils.b(source, R.id.cl_study, "field 'clStudy'", TextView.class);
-    target.lineStudy = Utils.b(source, R.id.line_study, "field 'lineStudy'", TextView.class);
+    target.clStudy = Utils.findRequiredViewAsType(source, R.id.cl_study, "field 'clStudy'", TextView.class);
+    target.lineStudy = Utils.findRequiredViewAsType(source, R.id.line_study, "field 'lineStudy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_weak, "field 'tvWeak' and method 'onViewClicked'");
-    target.tvWeak = Utils.c(view, R.id.tv_weak, "field 'tvWeak'", TextView.class);
+    target.tvWeak = Utils.castView(view, R.id.tv_weak, "field 'tvWeak'", TextView.class);
     viewTvWeak = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,9 +196,9 @@ public class Test3Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.studycenterLine = Utils.b(source, R.id.studycenter_line, "field 'studycenterLine'", TextView.class);
+    target.studycenterLine = Utils.findRequiredViewAsType(source, R.id.studycenter_line, "field 'studycenterLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_good, "field 'tvGood' and method 'onViewClicked'");
-    target.tvGood = Utils.c(view, R.id.tv_good, "field 'tvGood'", TextView.class);
+    target.tvGood = Utils.castView(view, R.id.tv_good, "field 'tvGood'", TextView.class);
     viewTvGood = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +207,7 @@ public class Test3Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.learn_submit, "field 'learnSubmit' and method 'onViewClicked'");
-    target.learnSubmit = Utils.c(view, R.id.learn_submit, "field 'learnSubmit'", ImageView.class);
+    target.learnSubmit = Utils.castView(view, R.id.learn_submit, "field 'learnSubmit'", ImageView.class);
     viewLearnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,9 +215,9 @@ public class Test3Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.score_all, "field 'scoreAll' and method 'onViewClicked'");
-    target.scoreAll = Utils.c(view, R.id.score_all, "field 'scoreAll'", TextView.class);
+    target.scoreAll = Utils.castView(view, R.id.score_all, "field 'scoreAll'", TextView.class);
     viewScoreAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

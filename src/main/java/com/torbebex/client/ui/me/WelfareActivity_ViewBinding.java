@@ -26,29 +26,29 @@ public class WelfareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids and view types here must match the fields' @BindView declarations in WelfareActivity.
-    target.ivDayBg = Utils.b(source, R.id.iv_day_bg, "field 'ivDayBg'", ImageView.class);
-    target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvLine = Utils.b(source, R.id.tv_line, "field 'tvLine'", TextView.class);
-    target.tvFrendAll = Utils.b(source, R.id.tv_frend_all, "field 'tvFrendAll'", TextView.class);
-    target.tvFrend = Utils.b(source, R.id.tv_frend, "field 'tvFrend'", TextView.class);
-    target.tvSign = Utils.b(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
-    target.notice = Utils.b(source, R.id.notice, "field 'notice'", MarqueeView.class);
-    target.rlDay = Utils.b(source, R.id.rl_day, "field 'rlDay'", RelativeLayout.class);
-    target.ivPic1 = Utils.b(source, R.id.iv_pic1, "field 'ivPic1'", ImageView.class);
-    target.ivPic2 = Utils.b(source, R.id.iv_pic2, "field 'ivPic2'", ImageView.class);
-    target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.llLeft = Utils.b(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.llWeFreeMode = Utils.b(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.tvBottomSign = Utils.b(source, R.id.tv_bottom_sign, "field 'tvBottomSign'", TextView.class);
-    target.tvCircle = Utils.b(source, R.id.tv_circle, "field 'tvCircle'", TextView.class);
-    target.tvWechat = Utils.b(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
-    target.tvCopy = Utils.b(source, R.id.tv_copy, "field 'tvCopy'", TextView.class);
-    target.ivSign = Utils.b(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
+    target.ivDayBg = Utils.findRequiredViewAsType(source, R.id.iv_day_bg, "field 'ivDayBg'", ImageView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvLine = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tvLine'", TextView.class);
+    target.tvFrendAll = Utils.findRequiredViewAsType(source, R.id.tv_frend_all, "field 'tvFrendAll'", TextView.class);
+    target.tvFrend = Utils.findRequiredViewAsType(source, R.id.tv_frend, "field 'tvFrend'", TextView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", MarqueeView.class);
+    target.rlDay = Utils.findRequiredViewAsType(source, R.id.rl_day, "field 'rlDay'", RelativeLayout.class);
+    target.ivPic1 = Utils.findRequiredViewAsType(source, R.id.iv_pic1, "field 'ivPic1'", ImageView.class);
+    target.ivPic2 = Utils.findRequiredViewAsType(source, R.id.iv_pic2, "field 'ivPic2'", ImageView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.llWeFreeMode = Utils.findRequiredViewAsType(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.tvBottomSign = Utils.findRequiredViewAsType(source, R.id.tv_bottom_sign, "field 'tvBottomSign'", TextView.class);
+    target.tvCircle = Utils.findRequiredViewAsType(source, R.id.tv_circle, "field 'tvCircle'", TextView.class);
+    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tv_copy, "field 'tvCopy'", TextView.class);
+    target.ivSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
   }
 
   @Override

@@ -302,6 +302,6 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
     }
 
     public void postEvent(Object event){
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -87,7 +87,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         // Views are bound before initViews, so bound fields are usable inside it.
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Set last, so loadData never runs before initViews has finished.
         viewCreated = true;
     }
@@ -138,7 +138,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         if (presenter != null) {
             presenter.onDestroy();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -226,7 +226,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     }
 
     public void postEvent(Object event) {
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -382,7 +382,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
             final String userWorkId = mCourseBean.getUserWorkId();
             // The list is refreshed through an event addressed by listFragmentTag rather than a
             // direct call.
-            EventBus.getDefault().n(new RefreshDoHomeworkListEvent(
+            EventBus.getDefault().postSticky(new RefreshDoHomeworkListEvent(
                     new WorkCalendarBody(mCourseBean.getCourseId(), date, workType, userWorkId, workId),
                     listFragmentTag));
             // workId和userWorkId只使用一次,用完清空
@@ -395,7 +395,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
     public void showDayDetail(UserDayWorkData.DataBean bean, boolean hasMore) {
         // A null bean still switches to the detail page; only the refresh event is skipped.
         if (null != bean) {
-            EventBus.getDefault().n(new RefreshDoHomeworkDetailEvent(bean, workType, hasMore, detailFragmentTag));
+            EventBus.getDefault().postSticky(new RefreshDoHomeworkDetailEvent(bean, workType, hasMore, detailFragmentTag));
         }
         if (null != mViewPager) {
             mViewPager.setCurrentItem(1);

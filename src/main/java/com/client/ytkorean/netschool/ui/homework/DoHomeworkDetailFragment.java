@@ -683,7 +683,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
             // The row refresh and the commit-button event run even when the file was rejected with
             // a toast.
             questionAdapter.notifyItemChanged(currentItemPosition);
-            EventBus.c().k(new UpdateHomeworkCommitBtnEvent(item));
+            EventBus.getDefault().post(new UpdateHomeworkCommitBtnEvent(item));
         }
         // Loading is hidden on every path through here, including when no question is found.
         hideLoading();
@@ -1110,7 +1110,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
         // refresh and the detail is reloaded.
         FileUtils.deleteFile(Constants.getWorkFileDir(workDetail.getId()));
         //更新作业列表状态
-        EventBus.c().k(new UpdateHomeworkStatusEvent());
+        EventBus.getDefault().post(new UpdateHomeworkStatusEvent());
         loadWorkDetail();
     }
 

@@ -212,7 +212,7 @@ public class ClassesHomeworkFragment extends BaseFragment<ClassesHomeworkPresent
         if (currentBean == null) {
             return;
         }
-        EventBus.getDefault().n(new RefreshDoHomeworkFileEvent(currentBean.getId(), fileTag));
+        EventBus.getDefault().postSticky(new RefreshDoHomeworkFileEvent(currentBean.getId(), fileTag));
     }
 
     public void showWorkTab() {
@@ -248,7 +248,7 @@ public class ClassesHomeworkFragment extends BaseFragment<ClassesHomeworkPresent
                     dataBean = null;
                 }
             }
-            EventBus.getDefault().n(new RefreshDoHomeworkDetailEvent(dataBean, 1, true, detailTag));
+            EventBus.getDefault().postSticky(new RefreshDoHomeworkDetailEvent(dataBean, 1, true, detailTag));
         }
     }
 

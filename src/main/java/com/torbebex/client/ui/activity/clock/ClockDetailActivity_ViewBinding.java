@@ -54,7 +54,7 @@ public class ClockDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.wechat_club, "field 'wechatClub' and method 'onViewClicked'");
-    target.wechatClub = Utils.c(view, R.id.wechat_club, "field 'wechatClub'", TextView.class);
+    target.wechatClub = Utils.castView(view, R.id.wechat_club, "field 'wechatClub'", TextView.class);
     // Saved here because unbind clears target.wechatClub before it detaches listeners, so the
     // listener cannot be removed through the target's field.
     viewWechatClub = view;
@@ -67,7 +67,7 @@ public class ClockDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.invite_tv, "field 'inviteTv' and method 'onViewClicked'");
-    target.inviteTv = Utils.c(view, R.id.invite_tv, "field 'inviteTv'", ImageView.class);
+    target.inviteTv = Utils.castView(view, R.id.invite_tv, "field 'inviteTv'", ImageView.class);
     viewInviteTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,14 +77,14 @@ public class ClockDetailActivity_ViewBinding implements Unbinder {
     });
     // Views without a click handler are only assigned to the target. Nothing is kept for them
     // here, because unbind has no listener to remove from them.
-    target.rvWeek = Utils.b(source, R.id.rv_week, "field 'rvWeek'", RecyclerView.class);
-    target.weekCenter = Utils.b(source, R.id.week_center, "field 'weekCenter'", ImageView.class);
-    target.clockDayTv = Utils.b(source, R.id.clock_day_tv, "field 'clockDayTv'", TextView.class);
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
-    target.clockDetailRv = Utils.b(source, R.id.clock_detail_rv, "field 'clockDetailRv'", OptimumRecyclerView.class);
-    target.ivClose = Utils.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.rvWeek = Utils.findRequiredViewAsType(source, R.id.rv_week, "field 'rvWeek'", RecyclerView.class);
+    target.weekCenter = Utils.findRequiredViewAsType(source, R.id.week_center, "field 'weekCenter'", ImageView.class);
+    target.clockDayTv = Utils.findRequiredViewAsType(source, R.id.clock_day_tv, "field 'clockDayTv'", TextView.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.clockDetailRv = Utils.findRequiredViewAsType(source, R.id.clock_detail_rv, "field 'clockDetailRv'", OptimumRecyclerView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'onViewClicked'");
-    target.ivRecord = Utils.c(view, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+    target.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", ImageView.class);
     viewIvRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,13 +92,13 @@ public class ClockDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvPerson = Utils.b(source, R.id.tv_person, "field 'tvPerson'", TextView.class);
-    target.tvCardTitle = Utils.b(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
-    target.rlHead = Utils.b(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-    target.clockDetailAll = Utils.b(source, R.id.clock_detail_all, "field 'clockDetailAll'", RelativeLayout.class);
+    target.tvPerson = Utils.findRequiredViewAsType(source, R.id.tv_person, "field 'tvPerson'", TextView.class);
+    target.tvCardTitle = Utils.findRequiredViewAsType(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
+    target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.clockDetailAll = Utils.findRequiredViewAsType(source, R.id.clock_detail_all, "field 'clockDetailAll'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.clock_intr, "field 'clockIntr' and method 'onViewClicked'");
-    target.clockIntr = Utils.c(view, R.id.clock_intr, "field 'clockIntr'", TextView.class);
+    target.clockIntr = Utils.castView(view, R.id.clock_intr, "field 'clockIntr'", TextView.class);
     viewClockIntr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class ClockDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvMoreTopic = Utils.b(source, R.id.tv_moreTopic, "field 'tvMoreTopic'", TextView.class);
+    target.tvMoreTopic = Utils.findRequiredViewAsType(source, R.id.tv_moreTopic, "field 'tvMoreTopic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_moreTopic, "field 'llMoreTopic' and method 'onViewClicked'");
-    target.llMoreTopic = Utils.c(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
+    target.llMoreTopic = Utils.castView(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
     viewLlMoreTopic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,13 +116,13 @@ public class ClockDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlGambitType = Utils.b(source, R.id.rl_gambit_type, "field 'rlGambitType'", LinearLayout.class);
-    target.tabList = Utils.b(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
-    target.rlCardIntr = Utils.b(source, R.id.rl_card_intr, "field 'rlCardIntr'", LinearLayout.class);
-    target.rlWeekBottom = Utils.b(source, R.id.rl_week_bottom, "field 'rlWeekBottom'", RelativeLayout.class);
-    target.tvWeekBottomLine = Utils.b(source, R.id.tv_week_bottom_line, "field 'tvWeekBottomLine'", TextView.class);
+    target.rlGambitType = Utils.findRequiredViewAsType(source, R.id.rl_gambit_type, "field 'rlGambitType'", LinearLayout.class);
+    target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
+    target.rlCardIntr = Utils.findRequiredViewAsType(source, R.id.rl_card_intr, "field 'rlCardIntr'", LinearLayout.class);
+    target.rlWeekBottom = Utils.findRequiredViewAsType(source, R.id.rl_week_bottom, "field 'rlWeekBottom'", RelativeLayout.class);
+    target.tvWeekBottomLine = Utils.findRequiredViewAsType(source, R.id.tv_week_bottom_line, "field 'tvWeekBottomLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_put_social, "field 'ivPutSocial' and method 'onViewClicked'");
-    target.ivPutSocial = Utils.c(view, R.id.iv_put_social, "field 'ivPutSocial'", ImageView.class);
+    target.ivPutSocial = Utils.castView(view, R.id.iv_put_social, "field 'ivPutSocial'", ImageView.class);
     viewIvPutSocial = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,10 +130,10 @@ public class ClockDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.vpDay = Utils.b(source, R.id.vp_day, "field 'vpDay'", CustomMeasureViewPager.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rlGambitTypeAll = Utils.b(source, R.id.rl_gambit_type_all, "field 'rlGambitTypeAll'", RelativeLayout.class);
-    target.rlIntr = Utils.b(source, R.id.rl_intr, "field 'rlIntr'", RelativeLayout.class);
+    target.vpDay = Utils.findRequiredViewAsType(source, R.id.vp_day, "field 'vpDay'", CustomMeasureViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rlGambitTypeAll = Utils.findRequiredViewAsType(source, R.id.rl_gambit_type_all, "field 'rlGambitTypeAll'", RelativeLayout.class);
+    target.rlIntr = Utils.findRequiredViewAsType(source, R.id.rl_intr, "field 'rlIntr'", RelativeLayout.class);
   }
 
   @Override

@@ -35,13 +35,13 @@ public class ClockDetailDayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", RoundedImageView.class);
-    target.voiceRv = Utils.b(source, R.id.voice_rv, "field 'voiceRv'", RecyclerView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", RoundedImageView.class);
+    target.voiceRv = Utils.findRequiredViewAsType(source, R.id.voice_rv, "field 'voiceRv'", RecyclerView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_load_more, "field 'tvLoadMore' and method 'onViewClicked'");
-    target.tvLoadMore = Utils.c(view, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
+    target.tvLoadMore = Utils.castView(view, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
     viewTvLoadMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ClockDetailDayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_up, "field 'tvUp' and method 'onViewClicked'");
-    target.tvUp = Utils.c(view, R.id.tv_up, "field 'tvUp'", TextView.class);
+    target.tvUp = Utils.castView(view, R.id.tv_up, "field 'tvUp'", TextView.class);
     viewTvUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ClockDetailDayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_old, "field 'tvOld' and method 'onViewClicked'");
-    target.tvOld = Utils.c(view, R.id.tv_old, "field 'tvOld'", TextView.class);
+    target.tvOld = Utils.castView(view, R.id.tv_old, "field 'tvOld'", TextView.class);
     viewTvOld = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class ClockDetailDayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_now, "field 'tvNow' and method 'onViewClicked'");
-    target.tvNow = Utils.c(view, R.id.tv_now, "field 'tvNow'", TextView.class);
+    target.tvNow = Utils.castView(view, R.id.tv_now, "field 'tvNow'", TextView.class);
     viewTvNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

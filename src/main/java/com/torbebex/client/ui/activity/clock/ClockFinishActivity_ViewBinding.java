@@ -44,7 +44,7 @@ public class ClockFinishActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id, so every bound id must exist in the
     // activity's layout.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // The debouncing listener drops a click that arrives before the previous one has been handled.
     // This keeps a double tap from swapping pages twice.
@@ -56,14 +56,14 @@ public class ClockFinishActivity_ViewBinding implements Unbinder {
     });
     // Non-clickable views are only assigned to fields. Nothing in unbind needs to be undone for
     // them beyond nulling.
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.cardContent = Utils.b(source, R.id.card_content, "field 'cardContent'", CustomViewPager.class);
-    target.tvBottomHint = Utils.b(source, R.id.tv_bottom_hint, "field 'tvBottomHint'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.cardContent = Utils.findRequiredViewAsType(source, R.id.card_content, "field 'cardContent'", CustomViewPager.class);
+    target.tvBottomHint = Utils.findRequiredViewAsType(source, R.id.tv_bottom_hint, "field 'tvBottomHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_copy, "field 'ivCopy' and method 'onViewClicked'");
-    target.ivCopy = Utils.c(view, R.id.iv_copy, "field 'ivCopy'", ImageView.class);
+    target.ivCopy = Utils.castView(view, R.id.iv_copy, "field 'ivCopy'", ImageView.class);
     ivCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class ClockFinishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_card_content, "field 'btnCardContent' and method 'onViewClicked'");
-    target.btnCardContent = Utils.c(view, R.id.btn_card_content, "field 'btnCardContent'", RadioButton.class);
+    target.btnCardContent = Utils.castView(view, R.id.btn_card_content, "field 'btnCardContent'", RadioButton.class);
     btnCardContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ClockFinishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_card_day, "field 'btnCardDay' and method 'onViewClicked'");
-    target.btnCardDay = Utils.c(view, R.id.btn_card_day, "field 'btnCardDay'", RadioButton.class);
+    target.btnCardDay = Utils.castView(view, R.id.btn_card_day, "field 'btnCardDay'", RadioButton.class);
     btnCardDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class ClockFinishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_card_invite, "field 'btnCardInvite' and method 'onViewClicked'");
-    target.btnCardInvite = Utils.c(view, R.id.btn_card_invite, "field 'btnCardInvite'", RadioButton.class);
+    target.btnCardInvite = Utils.castView(view, R.id.btn_card_invite, "field 'btnCardInvite'", RadioButton.class);
     btnCardInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class ClockFinishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_card_achivement, "field 'btnCardAchivement' and method 'onViewClicked'");
-    target.btnCardAchivement = Utils.c(view, R.id.btn_card_achivement, "field 'btnCardAchivement'", RadioButton.class);
+    target.btnCardAchivement = Utils.castView(view, R.id.btn_card_achivement, "field 'btnCardAchivement'", RadioButton.class);
     btnCardAchivementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class ClockFinishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.clockFinishBottom = Utils.b(source, R.id.clock_finish_bottom, "field 'clockFinishBottom'", RelativeLayout.class);
+    target.clockFinishBottom = Utils.findRequiredViewAsType(source, R.id.clock_finish_bottom, "field 'clockFinishBottom'", RelativeLayout.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public class ClockFinishFragment_ViewBinding implements Unbinder {
   public ClockFinishFragment_ViewBinding(ClockFinishFragment target, View source) {
     this.target = target;
 
-    target.tvFinishSava = Utils.b(source, R.id.tv_finish_sava, "field 'tvFinishSava'", TextView.class);
-    target.tvFinishCommit = Utils.b(source, R.id.tv_finish_commit, "field 'tvFinishCommit'", TextView.class);
-    target.ivCard = Utils.b(source, R.id.iv_card, "field 'ivCard'", MyImageView.class);
+    target.tvFinishSava = Utils.findRequiredViewAsType(source, R.id.tv_finish_sava, "field 'tvFinishSava'", TextView.class);
+    target.tvFinishCommit = Utils.findRequiredViewAsType(source, R.id.tv_finish_commit, "field 'tvFinishCommit'", TextView.class);
+    target.ivCard = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'ivCard'", MyImageView.class);
   }
 
   @Override

@@ -37,11 +37,11 @@ public class ClockGambitTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLabel = Utils.b(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
     // findRequiredView throws when the id is absent, so the layout must define every id bound
     // here.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     // The debouncing listener ignores a click arriving before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,12 +50,12 @@ public class ClockGambitTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvLookCount = Utils.b(source, R.id.tv_lookCount, "field 'tvLookCount'", TextView.class);
-    target.tvDynamicCount = Utils.b(source, R.id.tv_dynamicCount, "field 'tvDynamicCount'", TextView.class);
-    target.ivMyHeadImg = Utils.b(source, R.id.iv_myHeadImg, "field 'ivMyHeadImg'", RoundedImageView.class);
-    target.tvMyNickName = Utils.b(source, R.id.tv_myNickName, "field 'tvMyNickName'", TextView.class);
+    target.tvLookCount = Utils.findRequiredViewAsType(source, R.id.tv_lookCount, "field 'tvLookCount'", TextView.class);
+    target.tvDynamicCount = Utils.findRequiredViewAsType(source, R.id.tv_dynamicCount, "field 'tvDynamicCount'", TextView.class);
+    target.ivMyHeadImg = Utils.findRequiredViewAsType(source, R.id.iv_myHeadImg, "field 'ivMyHeadImg'", RoundedImageView.class);
+    target.tvMyNickName = Utils.findRequiredViewAsType(source, R.id.tv_myNickName, "field 'tvMyNickName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_inDynamic, "field 'ivInDynamic' and method 'onViewClicked'");
-    target.ivInDynamic = Utils.c(view, R.id.iv_inDynamic, "field 'ivInDynamic'", ImageView.class);
+    target.ivInDynamic = Utils.castView(view, R.id.iv_inDynamic, "field 'ivInDynamic'", ImageView.class);
     ivInDynamicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,14 +63,14 @@ public class ClockGambitTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvIntro = Utils.b(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
-    target.contentList = Utils.b(source, R.id.contentList, "field 'contentList'", OptimumRecyclerView.class);
-    target.coordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.contentList = Utils.findRequiredViewAsType(source, R.id.contentList, "field 'contentList'", OptimumRecyclerView.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     // The field is named topright, while the saved view is topRightView. Both refer to the same
     // view.
     view = Utils.findRequiredView(source, R.id.topright, "field 'topright' and method 'onViewClicked'");
-    target.topright = Utils.c(view, R.id.topright, "field 'topright'", ImageView.class);
+    target.topright = Utils.castView(view, R.id.topright, "field 'topright'", ImageView.class);
     topRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class ClockGambitTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivHeadBg = Utils.b(source, R.id.iv_head_bg, "field 'ivHeadBg'", ImageView.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.ivHeadBg = Utils.findRequiredViewAsType(source, R.id.iv_head_bg, "field 'ivHeadBg'", ImageView.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
   }
 
   @Override

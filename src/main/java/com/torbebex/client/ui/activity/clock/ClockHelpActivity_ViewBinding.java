@@ -29,7 +29,7 @@ public class ClockHelpActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // Repeated taps within one handling cycle are dropped, so finish is not requested twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class ClockHelpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.helpWb = Utils.b(source, R.id.help_wb, "field 'helpWb'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.helpWb = Utils.findRequiredViewAsType(source, R.id.help_wb, "field 'helpWb'", WebView.class);
   }
 
   @Override

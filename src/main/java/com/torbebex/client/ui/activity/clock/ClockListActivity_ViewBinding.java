@@ -46,7 +46,7 @@ public class ClockListActivity_ViewBinding implements Unbinder {
         // listener. All six share onViewClicked, which has to tell them apart by the view it
         // receives.
         view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         viewIvLeft = view;
         // Debounced: a repeat tap that arrives before the listener re-enables itself on the main
         // thread is ignored.
@@ -56,10 +56,10 @@ public class ClockListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         viewIvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,17 +67,17 @@ public class ClockListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.ivSpeakCardIcon = Utils.b(source, R.id.iv_speak_card_icon, "field 'ivSpeakCardIcon'", RoundedImageView.class);
-        target.tvJbDay = Utils.b(source, R.id.tv_jb_day, "field 'tvJbDay'", TextView.class);
-        target.tvSpeakName = Utils.b(source, R.id.tv_speak_name, "field 'tvSpeakName'", TextView.class);
-        target.tvSpeakTitle = Utils.b(source, R.id.tv_speak_title, "field 'tvSpeakTitle'", TextView.class);
-        target.tvSpeakContent = Utils.b(source, R.id.tv_speak_content, "field 'tvSpeakContent'", TextView.class);
-        target.rlSpeakHead = Utils.b(source, R.id.rl_speak_head, "field 'rlSpeakHead'", RelativeLayout.class);
-        target.rlListTop = Utils.b(source, R.id.rl_list_top, "field 'rlListTop'", RelativeLayout.class);
-        target.optimumRv = Utils.b(source, R.id.optimum_rv, "field 'optimumRv'", OptimumRecyclerView.class);
-        target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+        target.ivSpeakCardIcon = Utils.findRequiredViewAsType(source, R.id.iv_speak_card_icon, "field 'ivSpeakCardIcon'", RoundedImageView.class);
+        target.tvJbDay = Utils.findRequiredViewAsType(source, R.id.tv_jb_day, "field 'tvJbDay'", TextView.class);
+        target.tvSpeakName = Utils.findRequiredViewAsType(source, R.id.tv_speak_name, "field 'tvSpeakName'", TextView.class);
+        target.tvSpeakTitle = Utils.findRequiredViewAsType(source, R.id.tv_speak_title, "field 'tvSpeakTitle'", TextView.class);
+        target.tvSpeakContent = Utils.findRequiredViewAsType(source, R.id.tv_speak_content, "field 'tvSpeakContent'", TextView.class);
+        target.rlSpeakHead = Utils.findRequiredViewAsType(source, R.id.rl_speak_head, "field 'rlSpeakHead'", RelativeLayout.class);
+        target.rlListTop = Utils.findRequiredViewAsType(source, R.id.rl_list_top, "field 'rlListTop'", RelativeLayout.class);
+        target.optimumRv = Utils.findRequiredViewAsType(source, R.id.optimum_rv, "field 'optimumRv'", OptimumRecyclerView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_comment, "field 'rlComment' and method 'onViewClicked'");
-        target.rlComment = Utils.c(view, R.id.rl_comment, "field 'rlComment'", LinearLayout.class);
+        target.rlComment = Utils.castView(view, R.id.rl_comment, "field 'rlComment'", LinearLayout.class);
         viewRlComment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,9 +85,9 @@ public class ClockListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.ivLike = Utils.b(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+        target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_go_practice, "field 'tvGoPractice' and method 'onViewClicked'");
-        target.tvGoPractice = Utils.c(view, R.id.tv_go_practice, "field 'tvGoPractice'", TextView.class);
+        target.tvGoPractice = Utils.castView(view, R.id.tv_go_practice, "field 'tvGoPractice'", TextView.class);
         viewTvGoPractice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ClockListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_like, "field 'rlLike' and method 'onViewClicked'");
-        target.rlLike = Utils.c(view, R.id.rl_like, "field 'rlLike'", LinearLayout.class);
+        target.rlLike = Utils.castView(view, R.id.rl_like, "field 'rlLike'", LinearLayout.class);
         viewRlLike = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class ClockListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_title1, "field 'tvTitle1' and method 'onViewClicked'");
-        target.tvTitle1 = Utils.c(view, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+        target.tvTitle1 = Utils.castView(view, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
         viewTvTitle1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,8 +113,8 @@ public class ClockListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.rvSpeakhotFrame = Utils.b(source, R.id.rv_speakhot_frame, "field 'rvSpeakhotFrame'", RecyclerView.class);
-        target.rlSpeakhotExp = Utils.b(source, R.id.rl_speakhot_exp, "field 'rlSpeakhotExp'", LinearLayout.class);
+        target.rvSpeakhotFrame = Utils.findRequiredViewAsType(source, R.id.rv_speakhot_frame, "field 'rvSpeakhotFrame'", RecyclerView.class);
+        target.rlSpeakhotExp = Utils.findRequiredViewAsType(source, R.id.rl_speakhot_exp, "field 'rlSpeakhotExp'", LinearLayout.class);
     }
 
     /**

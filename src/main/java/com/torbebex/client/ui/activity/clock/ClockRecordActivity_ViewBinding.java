@@ -32,9 +32,9 @@ public class ClockRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvCardTitle = Utils.b(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
+        target.tvCardTitle = Utils.findRequiredViewAsType(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-        target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
         viewIvClose = view;
         // Debounced: a repeat tap that arrives before the listener re-enables itself on the main
         // thread is ignored.
@@ -44,9 +44,9 @@ public class ClockRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.ivRecord = Utils.b(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+        target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.wechat_club, "field 'wechatClub' and method 'onViewClicked'");
-        target.wechatClub = Utils.c(view, R.id.wechat_club, "field 'wechatClub'", TextView.class);
+        target.wechatClub = Utils.castView(view, R.id.wechat_club, "field 'wechatClub'", TextView.class);
         viewWechatClub = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class ClockRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvPerson = Utils.b(source, R.id.tv_person, "field 'tvPerson'", TextView.class);
-        target.inviteTv = Utils.b(source, R.id.invite_tv, "field 'inviteTv'", TextView.class);
-        target.clockDetailRv = Utils.b(source, R.id.clock_detail_rv, "field 'clockDetailRv'", OptimumRecyclerView.class);
+        target.tvPerson = Utils.findRequiredViewAsType(source, R.id.tv_person, "field 'tvPerson'", TextView.class);
+        target.inviteTv = Utils.findRequiredViewAsType(source, R.id.invite_tv, "field 'inviteTv'", TextView.class);
+        target.clockDetailRv = Utils.findRequiredViewAsType(source, R.id.clock_detail_rv, "field 'clockDetailRv'", OptimumRecyclerView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.torbebex.client.ui.activity.clock;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -25,31 +25,31 @@ public class CustomPlanFragment_ViewBinding<T extends CustomPlanFragment> implem
 
     // Fields are assigned in layout order. seekRl is bound between the third and fourth seek bar
     // pairs, and unbind() keeps the same order.
-    target.sbProgress0 = Utils.a(source, R.id.sb_progress0, "field 'sbProgress0'", SeekBar.class);
-    target.sbTv0 = Utils.a(source, R.id.sb_tv0, "field 'sbTv0'", TextView.class);
-    target.sbProgress1 = Utils.a(source, R.id.sb_progress1, "field 'sbProgress1'", SeekBar.class);
-    target.sbTv1 = Utils.a(source, R.id.sb_tv1, "field 'sbTv1'", TextView.class);
-    target.sbProgress2 = Utils.a(source, R.id.sb_progress2, "field 'sbProgress2'", SeekBar.class);
-    target.sbTv2 = Utils.a(source, R.id.sb_tv2, "field 'sbTv2'", TextView.class);
-    target.sbProgress3 = Utils.a(source, R.id.sb_progress3, "field 'sbProgress3'", SeekBar.class);
-    target.sbTv3 = Utils.a(source, R.id.sb_tv3, "field 'sbTv3'", TextView.class);
-    target.seekRl = Utils.a(source, R.id.seek_rl, "field 'seekRl'", RelativeLayout.class);
-    target.sbProgress4 = Utils.a(source, R.id.sb_progress4, "field 'sbProgress4'", SeekBar.class);
-    target.sbTv4 = Utils.a(source, R.id.sb_tv4, "field 'sbTv4'", TextView.class);
-    target.sbProgress5 = Utils.a(source, R.id.sb_progress5, "field 'sbProgress5'", SeekBar.class);
-    target.sbTv5 = Utils.a(source, R.id.sb_tv5, "field 'sbTv5'", TextView.class);
-    target.sbProgress6 = Utils.a(source, R.id.sb_progress6, "field 'sbProgress6'", SeekBar.class);
-    target.sbTv6 = Utils.a(source, R.id.sb_tv6, "field 'sbTv6'", TextView.class);
-    target.sbProgress7 = Utils.a(source, R.id.sb_progress7, "field 'sbProgress7'", SeekBar.class);
-    target.sbTv7 = Utils.a(source, R.id.sb_tv7, "field 'sbTv7'", TextView.class);
-    target.sbCl0 = Utils.a(source, R.id.sb_cl0, "field 'sbCl0'", TextView.class);
-    target.sbCl1 = Utils.a(source, R.id.sb_cl1, "field 'sbCl1'", TextView.class);
-    target.sbCl2 = Utils.a(source, R.id.sb_cl2, "field 'sbCl2'", TextView.class);
-    target.sbCl3 = Utils.a(source, R.id.sb_cl3, "field 'sbCl3'", TextView.class);
-    target.sbCl4 = Utils.a(source, R.id.sb_cl4, "field 'sbCl4'", TextView.class);
-    target.sbCl5 = Utils.a(source, R.id.sb_cl5, "field 'sbCl5'", TextView.class);
-    target.sbCl6 = Utils.a(source, R.id.sb_cl6, "field 'sbCl6'", TextView.class);
-    target.sbCl7 = Utils.a(source, R.id.sb_cl7, "field 'sbCl7'", TextView.class);
+    target.sbProgress0 = Utils.findRequiredViewAsType(source, R.id.sb_progress0, "field 'sbProgress0'", SeekBar.class);
+    target.sbTv0 = Utils.findRequiredViewAsType(source, R.id.sb_tv0, "field 'sbTv0'", TextView.class);
+    target.sbProgress1 = Utils.findRequiredViewAsType(source, R.id.sb_progress1, "field 'sbProgress1'", SeekBar.class);
+    target.sbTv1 = Utils.findRequiredViewAsType(source, R.id.sb_tv1, "field 'sbTv1'", TextView.class);
+    target.sbProgress2 = Utils.findRequiredViewAsType(source, R.id.sb_progress2, "field 'sbProgress2'", SeekBar.class);
+    target.sbTv2 = Utils.findRequiredViewAsType(source, R.id.sb_tv2, "field 'sbTv2'", TextView.class);
+    target.sbProgress3 = Utils.findRequiredViewAsType(source, R.id.sb_progress3, "field 'sbProgress3'", SeekBar.class);
+    target.sbTv3 = Utils.findRequiredViewAsType(source, R.id.sb_tv3, "field 'sbTv3'", TextView.class);
+    target.seekRl = Utils.findRequiredViewAsType(source, R.id.seek_rl, "field 'seekRl'", RelativeLayout.class);
+    target.sbProgress4 = Utils.findRequiredViewAsType(source, R.id.sb_progress4, "field 'sbProgress4'", SeekBar.class);
+    target.sbTv4 = Utils.findRequiredViewAsType(source, R.id.sb_tv4, "field 'sbTv4'", TextView.class);
+    target.sbProgress5 = Utils.findRequiredViewAsType(source, R.id.sb_progress5, "field 'sbProgress5'", SeekBar.class);
+    target.sbTv5 = Utils.findRequiredViewAsType(source, R.id.sb_tv5, "field 'sbTv5'", TextView.class);
+    target.sbProgress6 = Utils.findRequiredViewAsType(source, R.id.sb_progress6, "field 'sbProgress6'", SeekBar.class);
+    target.sbTv6 = Utils.findRequiredViewAsType(source, R.id.sb_tv6, "field 'sbTv6'", TextView.class);
+    target.sbProgress7 = Utils.findRequiredViewAsType(source, R.id.sb_progress7, "field 'sbProgress7'", SeekBar.class);
+    target.sbTv7 = Utils.findRequiredViewAsType(source, R.id.sb_tv7, "field 'sbTv7'", TextView.class);
+    target.sbCl0 = Utils.findRequiredViewAsType(source, R.id.sb_cl0, "field 'sbCl0'", TextView.class);
+    target.sbCl1 = Utils.findRequiredViewAsType(source, R.id.sb_cl1, "field 'sbCl1'", TextView.class);
+    target.sbCl2 = Utils.findRequiredViewAsType(source, R.id.sb_cl2, "field 'sbCl2'", TextView.class);
+    target.sbCl3 = Utils.findRequiredViewAsType(source, R.id.sb_cl3, "field 'sbCl3'", TextView.class);
+    target.sbCl4 = Utils.findRequiredViewAsType(source, R.id.sb_cl4, "field 'sbCl4'", TextView.class);
+    target.sbCl5 = Utils.findRequiredViewAsType(source, R.id.sb_cl5, "field 'sbCl5'", TextView.class);
+    target.sbCl6 = Utils.findRequiredViewAsType(source, R.id.sb_cl6, "field 'sbCl6'", TextView.class);
+    target.sbCl7 = Utils.findRequiredViewAsType(source, R.id.sb_cl7, "field 'sbCl7'", TextView.class);
   }
 
   @Override

@@ -25,17 +25,17 @@ public class DetailListenContentActivity_ViewBinding implements Unbinder {
     public DetailListenContentActivity_ViewBinding(DetailListenContentActivity target, View source) {
         this.target = target;
 
-        target.ivClose = Utils.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.mBackGroud = Utils.b(source, R.id.mBackGroud, "field 'mBackGroud'", ImageView.class);
-        target.mCover = Utils.b(source, R.id.mCover, "field 'mCover'", ImageView.class);
-        target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-        target.mDesc = Utils.b(source, R.id.mDesc, "field 'mDesc'", TextView.class);
-        target.mCount = Utils.b(source, R.id.mCount, "field 'mCount'", TextView.class);
-        target.mTopView = Utils.b(source, R.id.mTopView, "field 'mTopView'", RelativeLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-        target.mStickyNestedScrollLayout = Utils.b(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
-        target.mTabView = Utils.b(source, R.id.mTabView, "field 'mTabView'", CommonTabLayout.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.mBackGroud = Utils.findRequiredViewAsType(source, R.id.mBackGroud, "field 'mBackGroud'", ImageView.class);
+        target.mCover = Utils.findRequiredViewAsType(source, R.id.mCover, "field 'mCover'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+        target.mDesc = Utils.findRequiredViewAsType(source, R.id.mDesc, "field 'mDesc'", TextView.class);
+        target.mCount = Utils.findRequiredViewAsType(source, R.id.mCount, "field 'mCount'", TextView.class);
+        target.mTopView = Utils.findRequiredViewAsType(source, R.id.mTopView, "field 'mTopView'", RelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+        target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+        target.mTabView = Utils.findRequiredViewAsType(source, R.id.mTabView, "field 'mTabView'", CommonTabLayout.class);
     }
 
     @CallSuper

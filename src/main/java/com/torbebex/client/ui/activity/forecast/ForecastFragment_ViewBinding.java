@@ -35,8 +35,8 @@ public class ForecastFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View rb1;
-        rb1 = Utils.a(view, R.id.forecast_rb1, "field 'forecastRb1' and method 'onViewClicked'");
-        target.forecastRb1 = Utils.c(rb1, R.id.forecast_rb1, "field 'forecastRb1'", RadioButton.class);
+        rb1 = Utils.findRequiredView(view, R.id.forecast_rb1, "field 'forecastRb1' and method 'onViewClicked'");
+        target.forecastRb1 = Utils.castView(rb1, R.id.forecast_rb1, "field 'forecastRb1'", RadioButton.class);
         rb1View = rb1;
 
         // Goes through butterknife's debouncing listener, so a rapid repeat click can be dropped
@@ -44,56 +44,56 @@ public class ForecastFragment_ViewBinding implements Unbinder {
         rb1.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
 
             }
         });
 
         View rb2;
-        rb2 = Utils.a(view, R.id.forecast_rb2, "field 'forecastRb2' and method 'onViewClicked'");
-        target.forecastRb2 = Utils.c(rb2, R.id.forecast_rb2, "field 'forecastRb2'", RadioButton.class);
+        rb2 = Utils.findRequiredView(view, R.id.forecast_rb2, "field 'forecastRb2' and method 'onViewClicked'");
+        target.forecastRb2 = Utils.castView(rb2, R.id.forecast_rb2, "field 'forecastRb2'", RadioButton.class);
         rb2View = rb2;
 
         rb2.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
 
             }
         });
 
         View rb3;
-        rb3 = Utils.a(view, R.id.forecast_rb3, "field 'forecastRb3' and method 'onViewClicked'");
-        target.forecastRb3 = Utils.c(rb3, R.id.forecast_rb3, "field 'forecastRb3'", RadioButton.class);
+        rb3 = Utils.findRequiredView(view, R.id.forecast_rb3, "field 'forecastRb3' and method 'onViewClicked'");
+        target.forecastRb3 = Utils.castView(rb3, R.id.forecast_rb3, "field 'forecastRb3'", RadioButton.class);
         rb3View = rb3;
 
         rb3.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
 
             }
         });
 
         View rb4;
-        rb4 = Utils.a(view, R.id.forecast_rb4, "field 'forecastRb4' and method 'onViewClicked'");
-        target.forecastRb4 = Utils.c(rb4, R.id.forecast_rb4, "field 'forecastRb4'", RadioButton.class);
+        rb4 = Utils.findRequiredView(view, R.id.forecast_rb4, "field 'forecastRb4' and method 'onViewClicked'");
+        target.forecastRb4 = Utils.castView(rb4, R.id.forecast_rb4, "field 'forecastRb4'", RadioButton.class);
         rb4View = rb4;
 
         rb4.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
 
             }
         });
 
-        target.radioGp = Utils.b(view, R.id.radio_gp, "field 'radioGp'", RadioGroup.class);
-        target.forecastRv = Utils.b(view, R.id.forecast_rv, "field 'forecastRv'", OptimumRecyclerView.class);
+        target.radioGp = Utils.findRequiredViewAsType(view, R.id.radio_gp, "field 'radioGp'", RadioGroup.class);
+        target.forecastRv = Utils.findRequiredViewAsType(view, R.id.forecast_rv, "field 'forecastRv'", OptimumRecyclerView.class);
     }
 
     @Override

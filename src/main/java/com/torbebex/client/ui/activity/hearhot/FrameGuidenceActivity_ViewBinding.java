@@ -25,14 +25,14 @@ public class FrameGuidenceActivity_ViewBinding implements Unbinder {
   public FrameGuidenceActivity_ViewBinding(FrameGuidenceActivity target, View source) {
     this.target = target;
 
-    target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTabTitle = Utils.b(source, R.id.tv_tab_title, "field 'tvTabTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.rvFrameTable = Utils.b(source, R.id.rv_frame_table, "field 'rvFrameTable'", RecyclerView.class);
-    target.rvFrameContent = Utils.b(source, R.id.rv_frame_content, "field 'rvFrameContent'", RecyclerView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTabTitle = Utils.findRequiredViewAsType(source, R.id.tv_tab_title, "field 'tvTabTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.rvFrameTable = Utils.findRequiredViewAsType(source, R.id.rv_frame_table, "field 'rvFrameTable'", RecyclerView.class);
+    target.rvFrameContent = Utils.findRequiredViewAsType(source, R.id.rv_frame_content, "field 'rvFrameContent'", RecyclerView.class);
   }
 
   /**

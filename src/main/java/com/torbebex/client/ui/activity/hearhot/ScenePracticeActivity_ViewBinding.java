@@ -47,68 +47,68 @@ public class ScenePracticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // As with the other four clickable views, this listener is debounced, so rapid repeat taps are
     // dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.iv_right1, "field 'ivRight1' and method 'onViewClicked'");
-    target.ivRight1 = Utils.c(view, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right1, "field 'ivRight1' and method 'onViewClicked'");
+    target.ivRight1 = Utils.castView(view, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
     ivRight1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // iv_right is bound without a listener, unlike iv_right1.
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    view = Utils.a(source, R.id.iv_show_right, "field 'ivShowRight' and method 'onViewClicked'");
-    target.ivShowRight = Utils.c(view, R.id.iv_show_right, "field 'ivShowRight'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_show_right, "field 'ivShowRight' and method 'onViewClicked'");
+    target.ivShowRight = Utils.castView(view, R.id.iv_show_right, "field 'ivShowRight'", ImageView.class);
     ivShowRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.tv_go_guidance, "field 'tvGoGuidance' and method 'onViewClicked'");
-    target.tvGoGuidance = Utils.c(view, R.id.tv_go_guidance, "field 'tvGoGuidance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_guidance, "field 'tvGoGuidance' and method 'onViewClicked'");
+    target.tvGoGuidance = Utils.castView(view, R.id.tv_go_guidance, "field 'tvGoGuidance'", TextView.class);
     tvGoGuidanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.iv_go_train, "field 'ivGoTrain' and method 'onViewClicked'");
-    target.ivGoTrain = Utils.c(view, R.id.iv_go_train, "field 'ivGoTrain'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_go_train, "field 'ivGoTrain' and method 'onViewClicked'");
+    target.ivGoTrain = Utils.castView(view, R.id.iv_go_train, "field 'ivGoTrain'", ImageView.class);
     ivGoTrainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlSceneBottom = Utils.b(source, R.id.rl_scene_bottom, "field 'rlSceneBottom'", RelativeLayout.class);
-    target.vpScenepractice = Utils.b(source, R.id.vp_scenepractice, "field 'vpScenepractice'", CustomViewPager.class);
-    target.ivRecord = Utils.b(source, R.id.iv_record, "field 'ivRecord'", FabButton.class);
-    target.qRecord = Utils.b(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
-    target.rightContent = Utils.b(source, R.id.rightContent, "field 'rightContent'", RelativeLayout.class);
-    target.rvRightTop = Utils.b(source, R.id.rv_right_top, "field 'rvRightTop'", RecyclerView.class);
-    target.detailListenLeftList = Utils.b(source, R.id.detailListenLeftList, "field 'detailListenLeftList'", OptimumRecyclerView.class);
-    target.leftLayout = Utils.b(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
-    target.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.rlRight = Utils.b(source, R.id.rl_right, "field 'rlRight'", LinearLayout.class);
+    target.rlSceneBottom = Utils.findRequiredViewAsType(source, R.id.rl_scene_bottom, "field 'rlSceneBottom'", RelativeLayout.class);
+    target.vpScenepractice = Utils.findRequiredViewAsType(source, R.id.vp_scenepractice, "field 'vpScenepractice'", CustomViewPager.class);
+    target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", FabButton.class);
+    target.qRecord = Utils.findRequiredViewAsType(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
+    target.rightContent = Utils.findRequiredViewAsType(source, R.id.rightContent, "field 'rightContent'", RelativeLayout.class);
+    target.rvRightTop = Utils.findRequiredViewAsType(source, R.id.rv_right_top, "field 'rvRightTop'", RecyclerView.class);
+    target.detailListenLeftList = Utils.findRequiredViewAsType(source, R.id.detailListenLeftList, "field 'detailListenLeftList'", OptimumRecyclerView.class);
+    target.leftLayout = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.rlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'rlRight'", LinearLayout.class);
   }
 
   @Override

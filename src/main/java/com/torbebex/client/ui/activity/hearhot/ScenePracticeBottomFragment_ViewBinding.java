@@ -23,9 +23,9 @@ public class ScenePracticeBottomFragment_ViewBinding implements Unbinder {
   public ScenePracticeBottomFragment_ViewBinding(ScenePracticeBottomFragment target, View source) {
     this.target = target;
 
-    target.sceneVpRv = Utils.b(source, R.id.scene_vp_rv, "field 'sceneVpRv'", OptimumRecyclerView.class);
-    target.noData = Utils.b(source, R.id.no_data, "field 'noData'", TextView.class);
-    target.sceneBottomTv = Utils.b(source, R.id.scene_bottom_tv, "field 'sceneBottomTv'", TextView.class);
+    target.sceneVpRv = Utils.findRequiredViewAsType(source, R.id.scene_vp_rv, "field 'sceneVpRv'", OptimumRecyclerView.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", TextView.class);
+    target.sceneBottomTv = Utils.findRequiredViewAsType(source, R.id.scene_bottom_tv, "field 'sceneBottomTv'", TextView.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ public class ScenePracticeFragment_ViewBinding implements Unbinder {
   public ScenePracticeFragment_ViewBinding(final ScenePracticeFragment target, View source) {
     this.target = target;
 
-    target.rvScene = Utils.b(source, R.id.rv_scene, "field 'rvScene'", OptimumRecyclerView.class);
+    target.rvScene = Utils.findRequiredViewAsType(source, R.id.rv_scene, "field 'rvScene'", OptimumRecyclerView.class);
     View view = Utils.findRequiredView(source, R.id.tv_title1, "field 'tvTitle1' and method 'onViewClicked'");
-    target.tvTitle1 = Utils.c(view, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+    target.tvTitle1 = Utils.castView(view, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
     // The clicked view is kept so that unbind can detach its listener, which holds a reference to
     // the fragment.
     titleView = view;
@@ -41,8 +41,8 @@ public class ScenePracticeFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rvSpeakhotFrame = Utils.b(source, R.id.rv_speakhot_frame, "field 'rvSpeakhotFrame'", RecyclerView.class);
-    target.rlSpeakhotExp = Utils.b(source, R.id.rl_speakhot_exp, "field 'rlSpeakhotExp'", LinearLayout.class);
+    target.rvSpeakhotFrame = Utils.findRequiredViewAsType(source, R.id.rv_speakhot_frame, "field 'rvSpeakhotFrame'", RecyclerView.class);
+    target.rlSpeakhotExp = Utils.findRequiredViewAsType(source, R.id.rl_speakhot_exp, "field 'rlSpeakhotExp'", LinearLayout.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.hearing;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -38,14 +38,14 @@ public class MCMActivity_ViewBinding<T extends MCMActivity> implements Unbinder 
     // call.
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.sbProgress = Utils.a(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.a(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.tvEnd = Utils.a(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
     // The play, answer and pattern views are both fields and click targets. Left, right, last and
     // next are click targets only, so they have no field on the activity.
     View viewPlay = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
-    target.ivPlay = Utils.b(viewPlay, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivPlay = Utils.castView(viewPlay, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     this.viewPlay = viewPlay;
     // Rapid repeated taps are debounced before onViewClicked runs.
     viewPlay.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,13 +54,13 @@ public class MCMActivity_ViewBinding<T extends MCMActivity> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    target.tvQuestion = Utils.a(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-    target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvSurTime = Utils.a(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    target.tvSurType = Utils.a(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    target.tvProblemNum = Utils.a(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     View viewAnswer = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-    target.tvAnswer = Utils.b(viewAnswer, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.tvAnswer = Utils.castView(viewAnswer, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     this.viewAnswer = viewAnswer;
     viewAnswer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MCMActivity_ViewBinding<T extends MCMActivity> implements Unbinder 
       }
     });
     View viewPattern = Utils.findRequiredView(source, R.id.iv_pattern, "field 'ivPattern' and method 'onViewClicked'");
-    target.ivPattern = Utils.b(viewPattern, R.id.iv_pattern, "field 'ivPattern'", ImageView.class);
+    target.ivPattern = Utils.castView(viewPattern, R.id.iv_pattern, "field 'ivPattern'", ImageView.class);
     this.viewPattern = viewPattern;
     viewPattern.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.hearing;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -48,14 +48,14 @@ public class MCSActivity_ViewBinding<T extends MCSActivity> implements Unbinder 
 
     View view;
     // These fields must exist in the layout. They are released in unbind.
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.sbProgress = Utils.a(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.a(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.tvEnd = Utils.a(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
     // This view is both stored in a field and made clickable, so it is looked up once and reused
     // for both.
-    view = Utils.a(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
-    target.ivPlay = Utils.b(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
+    target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     ivPlayView = view;
     // DebouncingOnClickListener filters rapid repeat taps before the handler sees them.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,13 +64,13 @@ public class MCSActivity_ViewBinding<T extends MCSActivity> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    target.tvQuestion = Utils.a(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-    target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvSurTime = Utils.a(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    target.tvSurType = Utils.a(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    target.tvProblemNum = Utils.a(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
-    view = Utils.a(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-    target.tvAnswer = Utils.b(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
+    target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     tvAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class MCSActivity_ViewBinding<T extends MCSActivity> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_pattern, "field 'ivPattern' and method 'onViewClicked'");
-    target.ivPattern = Utils.b(view, R.id.iv_pattern, "field 'ivPattern'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pattern, "field 'ivPattern' and method 'onViewClicked'");
+    target.ivPattern = Utils.castView(view, R.id.iv_pattern, "field 'ivPattern'", ImageView.class);
     ivPatternView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class MCSActivity_ViewBinding<T extends MCSActivity> implements Unbinder 
       }
     });
     // This view and the following ones have no field. Only their click listener is registered.
-    view = Utils.a(source, R.id.iv_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MCSActivity_ViewBinding<T extends MCSActivity> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class MCSActivity_ViewBinding<T extends MCSActivity> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_last, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_last, "method 'onViewClicked'");
     ivLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class MCSActivity_ViewBinding<T extends MCSActivity> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,7 +3,7 @@ package com.torbebex.client.ui.activity.hearing;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;

@@ -30,7 +30,7 @@ public class IeltsWritingActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // ButterKnife's DebouncingOnClickListener drops a click that arrives before the previous one
     // has been handled, so finish() is not triggered twice by a double tap.
@@ -40,12 +40,12 @@ public class IeltsWritingActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SegmentTabLayout.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SegmentTabLayout.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
   }
 
   @Override

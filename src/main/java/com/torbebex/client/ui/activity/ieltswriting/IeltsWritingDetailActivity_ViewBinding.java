@@ -34,13 +34,13 @@ public class IeltsWritingDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Each clickable view is looked up with findRequiredView, so a layout without it fails at bind
     // time rather than at the first click.
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,10 +49,10 @@ public class IeltsWritingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.detailContent = Utils.b(source, R.id.detail_content, "field 'detailContent'", TextView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.detailContent = Utils.findRequiredViewAsType(source, R.id.detail_content, "field 'detailContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.detail_img, "field 'detailImg' and method 'onViewClicked'");
-    target.detailImg = Utils.c(view, R.id.detail_img, "field 'detailImg'", RoundedImageView.class);
+    target.detailImg = Utils.castView(view, R.id.detail_img, "field 'detailImg'", RoundedImageView.class);
     detailImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class IeltsWritingDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-    target.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     tvAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

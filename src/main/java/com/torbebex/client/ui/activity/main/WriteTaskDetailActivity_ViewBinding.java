@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.main;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +39,7 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
         // Clickable views go through findRequiredView, which fails with the field and method names
         // from the description string when the id is missing from source.
         view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.b(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = view;
         // All eight listeners call the same onViewClicked, so the activity has to tell them apart
         // by the id of v. The debouncing listener drops repeat clicks that arrive in quick
@@ -52,10 +52,10 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
         });
         // Views without a click handler are only assigned to the target field, and this binding
         // keeps no reference of its own to them.
-        target.tvHeadback = Utils.a(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = Utils.b(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         ivRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,12 +63,12 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
                 target.onViewClicked(v);
             }
         });
-        target.detailTag1 = Utils.a(source, R.id.detail_tag1, "field 'detailTag1'", TextView.class);
-        target.detailTag2 = Utils.a(source, R.id.detail_tag2, "field 'detailTag2'", TextView.class);
-        target.detailTime = Utils.a(source, R.id.detail_time, "field 'detailTime'", TextView.class);
-        target.detailContent = Utils.a(source, R.id.detail_content, "field 'detailContent'", TextView.class);
+        target.detailTag1 = Utils.findRequiredViewAsType(source, R.id.detail_tag1, "field 'detailTag1'", TextView.class);
+        target.detailTag2 = Utils.findRequiredViewAsType(source, R.id.detail_tag2, "field 'detailTag2'", TextView.class);
+        target.detailTime = Utils.findRequiredViewAsType(source, R.id.detail_time, "field 'detailTime'", TextView.class);
+        target.detailContent = Utils.findRequiredViewAsType(source, R.id.detail_content, "field 'detailContent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.detail_img, "field 'detailImg' and method 'onViewClicked'");
-        target.detailImg = Utils.b(view, R.id.detail_img, "field 'detailImg'", ImageView.class);
+        target.detailImg = Utils.castView(view, R.id.detail_img, "field 'detailImg'", ImageView.class);
         detailImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +76,9 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
                 target.onViewClicked(v);
             }
         });
-        target.weEditTv = Utils.a(source, R.id.we_edit_tv, "field 'weEditTv'", TextView.class);
+        target.weEditTv = Utils.findRequiredViewAsType(source, R.id.we_edit_tv, "field 'weEditTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.we_show_edit, "field 'weShowEdit' and method 'onViewClicked'");
-        target.weShowEdit = Utils.b(view, R.id.we_show_edit, "field 'weShowEdit'", MyTextView.class);
+        target.weShowEdit = Utils.castView(view, R.id.we_show_edit, "field 'weShowEdit'", MyTextView.class);
         weShowEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
             }
         });
         view = Utils.findRequiredView(source, R.id.detail_comit, "field 'detailComit' and method 'onViewClicked'");
-        target.detailComit = Utils.b(view, R.id.detail_comit, "field 'detailComit'", TextView.class);
+        target.detailComit = Utils.castView(view, R.id.detail_comit, "field 'detailComit'", TextView.class);
         detailComitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_last, "field 'tvLast' and method 'onViewClicked'");
-        target.tvLast = Utils.b(view, R.id.tv_last, "field 'tvLast'", TextView.class);
+        target.tvLast = Utils.castView(view, R.id.tv_last, "field 'tvLast'", TextView.class);
         tvLastView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
             }
         });
         view = Utils.findRequiredView(source, R.id.kaoguo, "field 'kaoguo' and method 'onViewClicked'");
-        target.kaoguo = Utils.b(view, R.id.kaoguo, "field 'kaoguo'", ImageView.class);
+        target.kaoguo = Utils.castView(view, R.id.kaoguo, "field 'kaoguo'", ImageView.class);
         kaoguoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-        target.tvNext = Utils.b(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+        target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
         tvNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,10 +122,10 @@ public class WriteTaskDetailActivity_ViewBinding<T extends WriteTaskDetailActivi
                 target.onViewClicked(v);
             }
         });
-        target.hrvHot = Utils.a(source, R.id.hrv_hot, "field 'hrvHot'", ImageView.class);
-        target.completeNum = Utils.a(source, R.id.complete_num, "field 'completeNum'", TextView.class);
-        target.asqHrv = Utils.a(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
-        target.examedRv = Utils.a(source, R.id.examed_rv, "field 'examedRv'", NestRecyclerView.class);
+        target.hrvHot = Utils.findRequiredViewAsType(source, R.id.hrv_hot, "field 'hrvHot'", ImageView.class);
+        target.completeNum = Utils.findRequiredViewAsType(source, R.id.complete_num, "field 'completeNum'", TextView.class);
+        target.asqHrv = Utils.findRequiredViewAsType(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
+        target.examedRv = Utils.findRequiredViewAsType(source, R.id.examed_rv, "field 'examedRv'", NestRecyclerView.class);
     }
 
     @Override

@@ -53,13 +53,13 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
         // already cleared.
         this.target = target;
 
-        target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // Every clickable view below follows the same three steps: fetch the view, assign the
         // target field, then keep the view in a field here.
-        View ivRightClick = Utils.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = Utils.c(ivRightClick, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        View ivRightClick = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = Utils.castView(ivRightClick, R.id.iv_right, "field 'ivRight'", ImageView.class);
         ivRightView = ivRightClick;
         // The anonymous listener captures the target parameter, so the activity stays reachable
         // from the view until unbind removes the listener. The ButterKnife debouncing base class
@@ -73,14 +73,14 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.rlRight = Utils.b(source, R.id.rl_right, "field 'rlRight'", LinearLayout.class);
-        target.ivRight1 = Utils.b(source, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
-        target.icon = Utils.b(source, R.id.icon, "field 'icon'", RoundedImageView.class);
-        target.qSound = Utils.b(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
-        target.qTag = Utils.b(source, R.id.q_tag, "field 'qTag'", TextView.class);
-        View qTvClick = Utils.a(source, R.id.q_tv, "field 'qTv' and method 'onViewClicked'");
-        target.qTv = Utils.c(qTvClick, R.id.q_tv, "field 'qTv'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.rlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'rlRight'", LinearLayout.class);
+        target.ivRight1 = Utils.findRequiredViewAsType(source, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", RoundedImageView.class);
+        target.qSound = Utils.findRequiredViewAsType(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
+        target.qTag = Utils.findRequiredViewAsType(source, R.id.q_tag, "field 'qTag'", TextView.class);
+        View qTvClick = Utils.findRequiredView(source, R.id.q_tv, "field 'qTv' and method 'onViewClicked'");
+        target.qTv = Utils.castView(qTvClick, R.id.q_tv, "field 'qTv'", TextView.class);
         qTvView = qTvClick;
         qTvClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,10 +88,10 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.uicon = Utils.b(source, R.id.uicon, "field 'uicon'", RoundedImageView.class);
-        target.userSound = Utils.b(source, R.id.user_sound, "field 'userSound'", RecyclerView.class);
-        View ivRecordClick = Utils.a(source, R.id.iv_record, "field 'ivRecord' and method 'onViewClicked'");
-        target.ivRecord = Utils.c(ivRecordClick, R.id.iv_record, "field 'ivRecord'", RoundedImageView.class);
+        target.uicon = Utils.findRequiredViewAsType(source, R.id.uicon, "field 'uicon'", RoundedImageView.class);
+        target.userSound = Utils.findRequiredViewAsType(source, R.id.user_sound, "field 'userSound'", RecyclerView.class);
+        View ivRecordClick = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'onViewClicked'");
+        target.ivRecord = Utils.castView(ivRecordClick, R.id.iv_record, "field 'ivRecord'", RoundedImageView.class);
         ivRecordView = ivRecordClick;
         ivRecordClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,14 +99,14 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.qRecord = Utils.b(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
-        target.rlNormal = Utils.b(source, R.id.rl_normal, "field 'rlNormal'", RelativeLayout.class);
-        target.gQTv = Utils.b(source, R.id.g_q_tv, "field 'gQTv'", TextView.class);
-        target.gTopicTv = Utils.b(source, R.id.g_topic_tv, "field 'gTopicTv'", TextView.class);
-        target.gUicon = Utils.b(source, R.id.g_uicon, "field 'gUicon'", RoundedImageView.class);
-        target.gUserSound = Utils.b(source, R.id.g_user_sound, "field 'gUserSound'", RecyclerView.class);
-        View gIvRecordClick = Utils.a(source, R.id.g_iv_record, "field 'gIvRecord' and method 'onViewClicked'");
-        target.gIvRecord = Utils.c(gIvRecordClick, R.id.g_iv_record, "field 'gIvRecord'", RoundedImageView.class);
+        target.qRecord = Utils.findRequiredViewAsType(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
+        target.rlNormal = Utils.findRequiredViewAsType(source, R.id.rl_normal, "field 'rlNormal'", RelativeLayout.class);
+        target.gQTv = Utils.findRequiredViewAsType(source, R.id.g_q_tv, "field 'gQTv'", TextView.class);
+        target.gTopicTv = Utils.findRequiredViewAsType(source, R.id.g_topic_tv, "field 'gTopicTv'", TextView.class);
+        target.gUicon = Utils.findRequiredViewAsType(source, R.id.g_uicon, "field 'gUicon'", RoundedImageView.class);
+        target.gUserSound = Utils.findRequiredViewAsType(source, R.id.g_user_sound, "field 'gUserSound'", RecyclerView.class);
+        View gIvRecordClick = Utils.findRequiredView(source, R.id.g_iv_record, "field 'gIvRecord' and method 'onViewClicked'");
+        target.gIvRecord = Utils.castView(gIvRecordClick, R.id.g_iv_record, "field 'gIvRecord'", RoundedImageView.class);
         gIvRecordView = gIvRecordClick;
         gIvRecordClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,10 +114,10 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.gQRecord = Utils.b(source, R.id.g_q_record, "field 'gQRecord'", LinearLayout.class);
-        target.rlGambit = Utils.b(source, R.id.rl_gambit, "field 'rlGambit'", RelativeLayout.class);
-        View kaoguoClick = Utils.a(source, R.id.kaoguo, "field 'kaoguo' and method 'onViewClicked'");
-        target.kaoguo = Utils.c(kaoguoClick, R.id.kaoguo, "field 'kaoguo'", TextView.class);
+        target.gQRecord = Utils.findRequiredViewAsType(source, R.id.g_q_record, "field 'gQRecord'", LinearLayout.class);
+        target.rlGambit = Utils.findRequiredViewAsType(source, R.id.rl_gambit, "field 'rlGambit'", RelativeLayout.class);
+        View kaoguoClick = Utils.findRequiredView(source, R.id.kaoguo, "field 'kaoguo' and method 'onViewClicked'");
+        target.kaoguo = Utils.castView(kaoguoClick, R.id.kaoguo, "field 'kaoguo'", TextView.class);
         kaoguoView = kaoguoClick;
         kaoguoClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,8 +125,8 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        View rlKaoguoClick = Utils.a(source, R.id.rl_kaoguo, "field 'rlKaoguo' and method 'onViewClicked'");
-        target.rlKaoguo = Utils.c(rlKaoguoClick, R.id.rl_kaoguo, "field 'rlKaoguo'", LinearLayout.class);
+        View rlKaoguoClick = Utils.findRequiredView(source, R.id.rl_kaoguo, "field 'rlKaoguo' and method 'onViewClicked'");
+        target.rlKaoguo = Utils.castView(rlKaoguoClick, R.id.rl_kaoguo, "field 'rlKaoguo'", LinearLayout.class);
         rlKaoguoView = rlKaoguoClick;
         rlKaoguoClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,16 +134,16 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.hrvHot = Utils.b(source, R.id.hrv_hot, "field 'hrvHot'", ImageView.class);
-        target.completeNum = Utils.b(source, R.id.complete_num, "field 'completeNum'", TextView.class);
-        target.rlHrvHot = Utils.b(source, R.id.rl_hrv_hot, "field 'rlHrvHot'", RelativeLayout.class);
-        target.asqHrv = Utils.b(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
-        target.tvRvLine = Utils.b(source, R.id.tv_rv_line, "field 'tvRvLine'", TextView.class);
-        target.rlSpeakHrv = Utils.b(source, R.id.rl_speak_hrv, "field 'rlSpeakHrv'", LinearLayout.class);
-        target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", MyAppBarLayout.class);
-        target.vpRecordList = Utils.b(source, R.id.vp_record_list, "field 'vpRecordList'", CustomViewPager.class);
-        View tvLastClick = Utils.a(source, R.id.tv_last, "field 'tvLast' and method 'onViewClicked'");
-        target.tvLast = Utils.c(tvLastClick, R.id.tv_last, "field 'tvLast'", TextView.class);
+        target.hrvHot = Utils.findRequiredViewAsType(source, R.id.hrv_hot, "field 'hrvHot'", ImageView.class);
+        target.completeNum = Utils.findRequiredViewAsType(source, R.id.complete_num, "field 'completeNum'", TextView.class);
+        target.rlHrvHot = Utils.findRequiredViewAsType(source, R.id.rl_hrv_hot, "field 'rlHrvHot'", RelativeLayout.class);
+        target.asqHrv = Utils.findRequiredViewAsType(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
+        target.tvRvLine = Utils.findRequiredViewAsType(source, R.id.tv_rv_line, "field 'tvRvLine'", TextView.class);
+        target.rlSpeakHrv = Utils.findRequiredViewAsType(source, R.id.rl_speak_hrv, "field 'rlSpeakHrv'", LinearLayout.class);
+        target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", MyAppBarLayout.class);
+        target.vpRecordList = Utils.findRequiredViewAsType(source, R.id.vp_record_list, "field 'vpRecordList'", CustomViewPager.class);
+        View tvLastClick = Utils.findRequiredView(source, R.id.tv_last, "field 'tvLast' and method 'onViewClicked'");
+        target.tvLast = Utils.castView(tvLastClick, R.id.tv_last, "field 'tvLast'", TextView.class);
         tvLastView = tvLastClick;
         tvLastClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,8 +151,8 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        View ivCollectClick = Utils.a(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-        target.ivCollect = Utils.c(ivCollectClick, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        View ivCollectClick = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+        target.ivCollect = Utils.castView(ivCollectClick, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
         ivCollectView = ivCollectClick;
         ivCollectClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -160,8 +160,8 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        View ivAnswerClick = Utils.a(source, R.id.iv_answer, "field 'ivAnswer' and method 'onViewClicked'");
-        target.ivAnswer = Utils.c(ivAnswerClick, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+        View ivAnswerClick = Utils.findRequiredView(source, R.id.iv_answer, "field 'ivAnswer' and method 'onViewClicked'");
+        target.ivAnswer = Utils.castView(ivAnswerClick, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
         ivAnswerView = ivAnswerClick;
         ivAnswerClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,8 +169,8 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        View ivShareClick = Utils.a(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-        target.ivShare = Utils.c(ivShareClick, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        View ivShareClick = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+        target.ivShare = Utils.castView(ivShareClick, R.id.iv_share, "field 'ivShare'", ImageView.class);
         ivShareView = ivShareClick;
         ivShareClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,8 +178,8 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        View tvNextClick = Utils.a(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-        target.tvNext = Utils.c(tvNextClick, R.id.tv_next, "field 'tvNext'", TextView.class);
+        View tvNextClick = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
+        target.tvNext = Utils.castView(tvNextClick, R.id.tv_next, "field 'tvNext'", TextView.class);
         tvNextView = tvNextClick;
         tvNextClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class SpeakSentListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.rlSpeakBottom = Utils.b(source, R.id.rl_speak_bottom, "field 'rlSpeakBottom'", LinearLayout.class);
+        target.rlSpeakBottom = Utils.findRequiredViewAsType(source, R.id.rl_speak_bottom, "field 'rlSpeakBottom'", LinearLayout.class);
     }
 
     /**

@@ -20,10 +20,10 @@ public class UserRecordListFragment_ViewBinding implements Unbinder {
   public UserRecordListFragment_ViewBinding(UserRecordListFragment target, View source) {
     this.target = target;
 
-    target.tvRecordNum = Utils.b(source, R.id.tv_record_num, "field 'tvRecordNum'", TextView.class);
-    target.rvRecord = Utils.b(source, R.id.rv_record, "field 'rvRecord'", OptimumRecyclerView.class);
-    target.rlRecordNum = Utils.b(source, R.id.rl_record_num, "field 'rlRecordNum'", LinearLayout.class);
-    target.tvNumLine = Utils.b(source, R.id.tv_num_line, "field 'tvNumLine'", TextView.class);
+    target.tvRecordNum = Utils.findRequiredViewAsType(source, R.id.tv_record_num, "field 'tvRecordNum'", TextView.class);
+    target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", OptimumRecyclerView.class);
+    target.rlRecordNum = Utils.findRequiredViewAsType(source, R.id.rl_record_num, "field 'rlRecordNum'", LinearLayout.class);
+    target.tvNumLine = Utils.findRequiredViewAsType(source, R.id.tv_num_line, "field 'tvNumLine'", TextView.class);
   }
 
   @Override

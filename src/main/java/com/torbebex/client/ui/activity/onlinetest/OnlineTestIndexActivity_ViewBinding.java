@@ -23,9 +23,9 @@ public class OnlineTestIndexActivity_ViewBinding implements Unbinder {
   public OnlineTestIndexActivity_ViewBinding(OnlineTestIndexActivity target, View source) {
     this.target = target;
 
-    target.ivClose = Utils.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.tvMyResult = Utils.b(source, R.id.tv_my_result, "field 'tvMyResult'", TextView.class);
-    target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvMyResult = Utils.findRequiredViewAsType(source, R.id.tv_my_result, "field 'tvMyResult'", TextView.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
   }
 
   @CallSuper

@@ -1,7 +1,7 @@
 package com.torbebex.client.ui.activity.oral;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.torbebex.client.ui.base.BaseActivity;
 

@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.read;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,15 +29,15 @@ public class CMAActivity_ViewBinding<T extends CMAActivity> implements Unbinder 
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvPassageMatter = Utils.a(source, R.id.tv_passage_matter, "field 'tvPassageMatter'", TextView.class);
-        target.tvPassageTopic = Utils.a(source, R.id.tv_passage_topic, "field 'tvPassageTopic'", TextView.class);
-        target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tvCurTime = Utils.a(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
-        target.tvProblemNum = Utils.a(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvPassageMatter = Utils.findRequiredViewAsType(source, R.id.tv_passage_matter, "field 'tvPassageMatter'", TextView.class);
+        target.tvPassageTopic = Utils.findRequiredViewAsType(source, R.id.tv_passage_topic, "field 'tvPassageTopic'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+        target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
         // tv_answer is both a bound field and a click target, so one lookup serves both.
-        view = Utils.a(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-        target.tvAnswer = Utils.b(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
+        target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
         viewTvAnswer = view;
         // All four clickable views route to onViewClicked, which switches on the view id. The
         // debouncing listener drops rapid repeated clicks.
@@ -47,7 +47,7 @@ public class CMAActivity_ViewBinding<T extends CMAActivity> implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
         viewIvLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class CMAActivity_ViewBinding<T extends CMAActivity> implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_right, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
         viewIvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class CMAActivity_ViewBinding<T extends CMAActivity> implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
         viewIvNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

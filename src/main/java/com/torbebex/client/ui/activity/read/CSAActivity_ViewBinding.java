@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.read;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,11 +30,11 @@ public class CSAActivity_ViewBinding<T extends CSAActivity> implements Unbinder 
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // Unlike the multiple-answer screen, iv_right here is bound to a field as well as to the
         // click handler.
-        view = Utils.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = Utils.b(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         viewIvRight = view;
         // Every clickable view calls onViewClicked, which switches on the view id. The debouncing
         // listener drops rapid repeated clicks.
@@ -44,14 +44,14 @@ public class CSAActivity_ViewBinding<T extends CSAActivity> implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        target.tvPassageMatter = Utils.a(source, R.id.tv_passage_matter, "field 'tvPassageMatter'", TextView.class);
-        target.tvPassageTopic = Utils.a(source, R.id.tv_passage_topic, "field 'tvPassageTopic'", TextView.class);
-        target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tvCurTime = Utils.a(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
-        target.tvProblemNum = Utils.a(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+        target.tvPassageMatter = Utils.findRequiredViewAsType(source, R.id.tv_passage_matter, "field 'tvPassageMatter'", TextView.class);
+        target.tvPassageTopic = Utils.findRequiredViewAsType(source, R.id.tv_passage_topic, "field 'tvPassageTopic'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+        target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
         // tv_answer also serves as both a field and a click target from a single lookup.
-        view = Utils.a(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-        target.tvAnswer = Utils.b(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
+        target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
         viewTvAnswer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class CSAActivity_ViewBinding<T extends CSAActivity> implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
         viewIvLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class CSAActivity_ViewBinding<T extends CSAActivity> implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
         viewIvNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

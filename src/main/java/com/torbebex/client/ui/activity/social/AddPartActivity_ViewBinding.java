@@ -37,36 +37,36 @@ public class AddPartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View viewL;
-    viewL = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(viewL, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    viewL = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(viewL, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = viewL;
     // iv_left and tv_save both call the same onViewClicked(View), which has to tell them apart by
     // the view it receives.
     viewL.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.etPart1 = Utils.b(source, R.id.et_part1, "field 'etPart1'", MyEditView.class);
-    target.tvWordCountPart1 = Utils.b(source, R.id.tv_wordCount_part1, "field 'tvWordCountPart1'", TextView.class);
-    target.rlPart1Content = Utils.b(source, R.id.rl_part1_content, "field 'rlPart1Content'", LinearLayout.class);
-    target.etPart2 = Utils.b(source, R.id.et_part2, "field 'etPart2'", MyEditView.class);
-    target.tvWordCountPart2 = Utils.b(source, R.id.tv_wordCount_part2, "field 'tvWordCountPart2'", TextView.class);
-    target.rlPart2Content = Utils.b(source, R.id.rl_part2_content, "field 'rlPart2Content'", LinearLayout.class);
-    target.etPart3 = Utils.b(source, R.id.et_part3, "field 'etPart3'", MyEditView.class);
-    target.tvWordCountPart3 = Utils.b(source, R.id.tv_wordCount_part3, "field 'tvWordCountPart3'", TextView.class);
-    target.tabList = Utils.b(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
-    viewL = Utils.a(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.c(viewL, R.id.tv_save, "field 'tvSave'", Button.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.etPart1 = Utils.findRequiredViewAsType(source, R.id.et_part1, "field 'etPart1'", MyEditView.class);
+    target.tvWordCountPart1 = Utils.findRequiredViewAsType(source, R.id.tv_wordCount_part1, "field 'tvWordCountPart1'", TextView.class);
+    target.rlPart1Content = Utils.findRequiredViewAsType(source, R.id.rl_part1_content, "field 'rlPart1Content'", LinearLayout.class);
+    target.etPart2 = Utils.findRequiredViewAsType(source, R.id.et_part2, "field 'etPart2'", MyEditView.class);
+    target.tvWordCountPart2 = Utils.findRequiredViewAsType(source, R.id.tv_wordCount_part2, "field 'tvWordCountPart2'", TextView.class);
+    target.rlPart2Content = Utils.findRequiredViewAsType(source, R.id.rl_part2_content, "field 'rlPart2Content'", LinearLayout.class);
+    target.etPart3 = Utils.findRequiredViewAsType(source, R.id.et_part3, "field 'etPart3'", MyEditView.class);
+    target.tvWordCountPart3 = Utils.findRequiredViewAsType(source, R.id.tv_wordCount_part3, "field 'tvWordCountPart3'", TextView.class);
+    target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
+    viewL = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(viewL, R.id.tv_save, "field 'tvSave'", Button.class);
     tvSaveView = viewL;
     viewL.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

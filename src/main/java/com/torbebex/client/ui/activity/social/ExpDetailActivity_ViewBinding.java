@@ -39,46 +39,46 @@ public class ExpDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View viewL;
-    viewL = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(viewL, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    viewL = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(viewL, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = viewL;
     viewL.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.optimumRv = Utils.b(source, R.id.optimum_rv, "field 'optimumRv'", OptimumRecyclerView.class);
-    viewL = Utils.a(source, R.id.tv_send_msg, "field 'tvSendMsg' and method 'onViewClicked'");
-    target.tvSendMsg = Utils.c(viewL, R.id.tv_send_msg, "field 'tvSendMsg'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.optimumRv = Utils.findRequiredViewAsType(source, R.id.optimum_rv, "field 'optimumRv'", OptimumRecyclerView.class);
+    viewL = Utils.findRequiredView(source, R.id.tv_send_msg, "field 'tvSendMsg' and method 'onViewClicked'");
+    target.tvSendMsg = Utils.castView(viewL, R.id.tv_send_msg, "field 'tvSendMsg'", TextView.class);
     tvSendMsgView = viewL;
     viewL.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    viewL = Utils.a(source, R.id.iv_like_second, "field 'ivLikeSecond' and method 'onViewClicked'");
-    target.ivLikeSecond = Utils.c(viewL, R.id.iv_like_second, "field 'ivLikeSecond'", ImageView.class);
+    viewL = Utils.findRequiredView(source, R.id.iv_like_second, "field 'ivLikeSecond' and method 'onViewClicked'");
+    target.ivLikeSecond = Utils.castView(viewL, R.id.iv_like_second, "field 'ivLikeSecond'", ImageView.class);
     ivLikeSecondView = viewL;
     viewL.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    viewL = Utils.a(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.c(viewL, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    viewL = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+    target.ivShare = Utils.castView(viewL, R.id.iv_share, "field 'ivShare'", ImageView.class);
     ivShareView = viewL;
     // All handlers call the same method, so any new clickable view also needs its id handled
     // there.
     viewL.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -33,21 +33,21 @@ public class KnowledgeCircleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View viewL;
-    viewL = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(viewL, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    viewL = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(viewL, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = viewL;
     viewL.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.tvKnowIntr = Utils.b(source, R.id.tv_know_intr, "field 'tvKnowIntr'", TextView.class);
-    target.rvKnowDetail = Utils.b(source, R.id.rv_know_detail, "field 'rvKnowDetail'", RecyclerView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.tvKnowIntr = Utils.findRequiredViewAsType(source, R.id.tv_know_intr, "field 'tvKnowIntr'", TextView.class);
+    target.rvKnowDetail = Utils.findRequiredViewAsType(source, R.id.rv_know_detail, "field 'rvKnowDetail'", RecyclerView.class);
   }
 
   @Override

@@ -271,7 +271,7 @@ public class KnowledgeDetailActivity extends BaseActivity
             case R.id.tv_post_teacher:
                 MobclickAgent.onEvent(this, "Data_Loop_Advisor_button");
                 if (!TextUtils.isEmpty(miniProgramPath)) {
-                    EventBus.getDefault().c(new SaveUserOperationEvent("counselor"));
+                    EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
                     WxShareUtil.openMiniProgram(miniProgramPath);
                 } else if (htmlId != 0) {
                     HttpUrl.retryCount = htmlId;

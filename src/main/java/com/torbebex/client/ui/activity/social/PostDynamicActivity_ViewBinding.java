@@ -43,54 +43,54 @@ public class PostDynamicActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-        target.tvMoreTopic = Utils.b(source, R.id.tv_moreTopic, "field 'tvMoreTopic'", TextView.class);
+        target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+        target.tvMoreTopic = Utils.findRequiredViewAsType(source, R.id.tv_moreTopic, "field 'tvMoreTopic'", TextView.class);
         // The more-topic row, the back icon and the right icon all call the same onViewClicked.
-        view = Utils.a(source, R.id.ll_moreTopic, "field 'llMoreTopic' and method 'onViewClicked'");
-        target.llMoreTopic = Utils.c(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_moreTopic, "field 'llMoreTopic' and method 'onViewClicked'");
+        target.llMoreTopic = Utils.castView(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
         llMoreTopicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tabList = Utils.b(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
-        target.tvWordCount = Utils.b(source, R.id.tv_wordCount, "field 'tvWordCount'", TextView.class);
-        target.ivShareWeChat = Utils.b(source, R.id.iv_shareWeChat, "field 'ivShareWeChat'", CheckBox.class);
-        target.ivShareQQ = Utils.b(source, R.id.iv_shareQQ, "field 'ivShareQQ'", CheckBox.class);
-        target.ivShareFriend = Utils.b(source, R.id.iv_shareFriend, "field 'ivShareFriend'", CheckBox.class);
-        target.llLeft = Utils.b(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.llWeFreeMode = Utils.b(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
-        target.mPlayer = Utils.b(source, R.id.mPlayer, "field 'mPlayer'", VideoView.class);
-        target.mProgress = Utils.b(source, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
-        target.rlVideo = Utils.b(source, R.id.rl_Video, "field 'rlVideo'", ShadowRelativeLayout.class);
-        target.mStart = Utils.b(source, R.id.mStart, "field 'mStart'", ImageView.class);
-        target.mDel = Utils.b(source, R.id.mDel, "field 'mDel'", ImageView.class);
-        target.postactionBtn = Utils.b(source, R.id.postaction_btn, "field 'postactionBtn'", Button.class);
-        target.dyEt = Utils.b(source, R.id.dy_et, "field 'dyEt'", EditText.class);
-        view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
+        target.tvWordCount = Utils.findRequiredViewAsType(source, R.id.tv_wordCount, "field 'tvWordCount'", TextView.class);
+        target.ivShareWeChat = Utils.findRequiredViewAsType(source, R.id.iv_shareWeChat, "field 'ivShareWeChat'", CheckBox.class);
+        target.ivShareQQ = Utils.findRequiredViewAsType(source, R.id.iv_shareQQ, "field 'ivShareQQ'", CheckBox.class);
+        target.ivShareFriend = Utils.findRequiredViewAsType(source, R.id.iv_shareFriend, "field 'ivShareFriend'", CheckBox.class);
+        target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.llWeFreeMode = Utils.findRequiredViewAsType(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
+        target.mPlayer = Utils.findRequiredViewAsType(source, R.id.mPlayer, "field 'mPlayer'", VideoView.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
+        target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_Video, "field 'rlVideo'", ShadowRelativeLayout.class);
+        target.mStart = Utils.findRequiredViewAsType(source, R.id.mStart, "field 'mStart'", ImageView.class);
+        target.mDel = Utils.findRequiredViewAsType(source, R.id.mDel, "field 'mDel'", ImageView.class);
+        target.postactionBtn = Utils.findRequiredViewAsType(source, R.id.postaction_btn, "field 'postactionBtn'", Button.class);
+        target.dyEt = Utils.findRequiredViewAsType(source, R.id.dy_et, "field 'dyEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = Utils.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         ivRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.dyRv = Utils.b(source, R.id.dy_rv, "field 'dyRv'", RecyclerView.class);
+        target.dyRv = Utils.findRequiredViewAsType(source, R.id.dy_rv, "field 'dyRv'", RecyclerView.class);
     }
 
     @Override

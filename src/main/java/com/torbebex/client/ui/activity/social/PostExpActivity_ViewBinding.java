@@ -45,7 +45,7 @@ public class PostExpActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, so a layout without this view
     // fails at bind time instead of later.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // Keep the raw view so unbind() can remove its click listener; target.ivLeft is nulled before
     // that happens.
     ivLeftView = view;
@@ -58,15 +58,15 @@ public class PostExpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.tvPart1Tag = Utils.b(source, R.id.tv_part1_tag, "field 'tvPart1Tag'", TextView.class);
-    target.tvPart1Content = Utils.b(source, R.id.tv_part1_content, "field 'tvPart1Content'", TextView.class);
-    target.tvPart1Edit = Utils.b(source, R.id.tv_part1_edit, "field 'tvPart1Edit'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.tvPart1Tag = Utils.findRequiredViewAsType(source, R.id.tv_part1_tag, "field 'tvPart1Tag'", TextView.class);
+    target.tvPart1Content = Utils.findRequiredViewAsType(source, R.id.tv_part1_content, "field 'tvPart1Content'", TextView.class);
+    target.tvPart1Edit = Utils.findRequiredViewAsType(source, R.id.tv_part1_edit, "field 'tvPart1Edit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_part1, "field 'rlPart1' and method 'onViewClicked'");
-    target.rlPart1 = Utils.c(view, R.id.rl_part1, "field 'rlPart1'", RelativeLayout.class);
+    target.rlPart1 = Utils.castView(view, R.id.rl_part1, "field 'rlPart1'", RelativeLayout.class);
     rlPart1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,11 +74,11 @@ public class PostExpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvPart2Tag = Utils.b(source, R.id.tv_part2_tag, "field 'tvPart2Tag'", TextView.class);
-    target.tvPart2Content = Utils.b(source, R.id.tv_part2_content, "field 'tvPart2Content'", TextView.class);
-    target.tvPart2Edit = Utils.b(source, R.id.tv_part2_edit, "field 'tvPart2Edit'", TextView.class);
+    target.tvPart2Tag = Utils.findRequiredViewAsType(source, R.id.tv_part2_tag, "field 'tvPart2Tag'", TextView.class);
+    target.tvPart2Content = Utils.findRequiredViewAsType(source, R.id.tv_part2_content, "field 'tvPart2Content'", TextView.class);
+    target.tvPart2Edit = Utils.findRequiredViewAsType(source, R.id.tv_part2_edit, "field 'tvPart2Edit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_part2, "field 'rlPart2' and method 'onViewClicked'");
-    target.rlPart2 = Utils.c(view, R.id.rl_part2, "field 'rlPart2'", RelativeLayout.class);
+    target.rlPart2 = Utils.castView(view, R.id.rl_part2, "field 'rlPart2'", RelativeLayout.class);
     rlPart2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,11 +86,11 @@ public class PostExpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.dyEt = Utils.b(source, R.id.dy_et, "field 'dyEt'", MyEditView.class);
-    target.tvWordCount = Utils.b(source, R.id.tv_wordCount, "field 'tvWordCount'", TextView.class);
-    target.dyRv = Utils.b(source, R.id.dy_rv, "field 'dyRv'", RecyclerView.class);
+    target.dyEt = Utils.findRequiredViewAsType(source, R.id.dy_et, "field 'dyEt'", MyEditView.class);
+    target.tvWordCount = Utils.findRequiredViewAsType(source, R.id.tv_wordCount, "field 'tvWordCount'", TextView.class);
+    target.dyRv = Utils.findRequiredViewAsType(source, R.id.dy_rv, "field 'dyRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.postexp_btn, "field 'postexpBtn' and method 'onViewClicked'");
-    target.postexpBtn = Utils.c(view, R.id.postexp_btn, "field 'postexpBtn'", Button.class);
+    target.postexpBtn = Utils.castView(view, R.id.postexp_btn, "field 'postexpBtn'", Button.class);
     postexpBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class PostExpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_choose_adress, "field 'tvChooseAdress' and method 'onViewClicked'");
-    target.tvChooseAdress = Utils.c(view, R.id.tv_choose_adress, "field 'tvChooseAdress'", TextView.class);
+    target.tvChooseAdress = Utils.castView(view, R.id.tv_choose_adress, "field 'tvChooseAdress'", TextView.class);
     tvChooseAdressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,13 +107,13 @@ public class PostExpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.llLeft = Utils.b(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    target.llWeFreeMode = Utils.b(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
-    target.tvWriteTag = Utils.b(source, R.id.tv_write_tag, "field 'tvWriteTag'", TextView.class);
-    target.tvWriteContent = Utils.b(source, R.id.tv_write_content, "field 'tvWriteContent'", TextView.class);
-    target.tvWriteEdit = Utils.b(source, R.id.tv_write_edit, "field 'tvWriteEdit'", TextView.class);
+    target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+    target.llWeFreeMode = Utils.findRequiredViewAsType(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
+    target.tvWriteTag = Utils.findRequiredViewAsType(source, R.id.tv_write_tag, "field 'tvWriteTag'", TextView.class);
+    target.tvWriteContent = Utils.findRequiredViewAsType(source, R.id.tv_write_content, "field 'tvWriteContent'", TextView.class);
+    target.tvWriteEdit = Utils.findRequiredViewAsType(source, R.id.tv_write_edit, "field 'tvWriteEdit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_write_all, "field 'rlWriteAll' and method 'onViewClicked'");
-    target.rlWriteAll = Utils.c(view, R.id.rl_write_all, "field 'rlWriteAll'", RelativeLayout.class);
+    target.rlWriteAll = Utils.castView(view, R.id.rl_write_all, "field 'rlWriteAll'", RelativeLayout.class);
     rlWriteAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,11 +28,11 @@ public class SocialPicDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSlider = Utils.b(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
-    target.mCustomIndicator = Utils.b(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
+    target.mSlider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
+    target.mCustomIndicator = Utils.findRequiredViewAsType(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
     // findRequiredView throws if sava_photo is missing from the layout.
     view = Utils.findRequiredView(source, R.id.sava_photo, "field 'savaPhoto' and method 'onViewClicked'");
-    target.savaPhoto = Utils.c(view, R.id.sava_photo, "field 'savaPhoto'", ImageView.class);
+    target.savaPhoto = Utils.castView(view, R.id.sava_photo, "field 'savaPhoto'", ImageView.class);
     savaPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class SocialPicDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
   }
 
   @Override

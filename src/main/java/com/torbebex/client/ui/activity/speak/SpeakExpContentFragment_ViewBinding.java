@@ -21,7 +21,7 @@ public class SpeakExpContentFragment_ViewBinding implements Unbinder {
     public SpeakExpContentFragment_ViewBinding(SpeakExpContentFragment target, View source) {
         this.target = target;
 
-        target.scontentLv = Utils.b(source, R.id.scontent_lv, "field 'scontentLv'", OptimumRecyclerView.class);
+        target.scontentLv = Utils.findRequiredViewAsType(source, R.id.scontent_lv, "field 'scontentLv'", OptimumRecyclerView.class);
     }
 
     /**

@@ -22,8 +22,8 @@ public class SpeakExpFragment_ViewBinding implements Unbinder {
     public SpeakExpFragment_ViewBinding(SpeakExpFragment target, View source) {
         this.target = target;
 
-        target.tl = Utils.b(source, R.id.tl, "field 'tl'", SlidingTabLayout.class);
-        target.vpSpeakTag = Utils.b(source, R.id.vp_speak_tag, "field 'vpSpeakTag'", CustomViewPager.class);
+        target.tl = Utils.findRequiredViewAsType(source, R.id.tl, "field 'tl'", SlidingTabLayout.class);
+        target.vpSpeakTag = Utils.findRequiredViewAsType(source, R.id.vp_speak_tag, "field 'vpSpeakTag'", CustomViewPager.class);
     }
 
     /**

@@ -22,7 +22,7 @@ public class SpeakExpListFragment_ViewBinding implements Unbinder {
   public SpeakExpListFragment_ViewBinding(SpeakExpListFragment target, View source) {
     this.target = target;
 
-    target.forecastRv = Utils.b(source, R.id.forecast_rv, "field 'forecastRv'", OptimumRecyclerView.class);
+    target.forecastRv = Utils.findRequiredViewAsType(source, R.id.forecast_rv, "field 'forecastRv'", OptimumRecyclerView.class);
   }
 
   @Override

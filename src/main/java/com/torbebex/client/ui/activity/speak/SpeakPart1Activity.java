@@ -275,7 +275,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                 MobclickAgent.onEvent(getActivity(), "Punch_in_and_comment_on_the_group_button");
                 if (Constants.AppConfig.appConfigData != null && Constants.AppConfig.appConfigData.getData() != null) {
                     if (!TextUtils.isEmpty(Constants.AppConfig.appConfigData.getData().getClockComment().getMiniprogramPath())) {
-                        EventBus.getDefault().c(new SaveUserOperationEvent("counselor"));
+                        EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
                         WxShareUtil.openMiniProgram(Constants.AppConfig.appConfigData.getData().getClockComment().getMiniprogramPath());
                     } else {
                         ShowPopWinowUtil.showWeChatClub(getActivity(), Constants.AppConfig.appConfigData.getData().getClockComment().getWxCode());

@@ -44,7 +44,7 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
     // All nine clickable views share onViewClicked, which receives the clicked view and must tell
     // them apart by id.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // The debouncing listener guards against a rapid double tap calling onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,12 +54,12 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
       }
     });
     // Display-only views get no listener and no stored reference here.
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.part1Lv = Utils.b(source, R.id.part1_lv, "field 'part1Lv'", OptimumRecyclerView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.part1Lv = Utils.findRequiredViewAsType(source, R.id.part1_lv, "field 'part1Lv'", OptimumRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_last, "field 'tvLast' and method 'onViewClicked'");
-    target.tvLast = Utils.c(view, R.id.tv_last, "field 'tvLast'", TextView.class);
+    target.tvLast = Utils.castView(view, R.id.tv_last, "field 'tvLast'", TextView.class);
     tvLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = Utils.c(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_right1, "field 'ivRight1' and method 'onViewClicked'");
-    target.ivRight1 = Utils.c(view, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
+    target.ivRight1 = Utils.castView(view, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
     ivRight1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,9 +85,9 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlSpeakBottom = Utils.b(source, R.id.rl_speak_bottom, "field 'rlSpeakBottom'", LinearLayout.class);
+    target.rlSpeakBottom = Utils.findRequiredViewAsType(source, R.id.rl_speak_bottom, "field 'rlSpeakBottom'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.post_clock, "field 'postClock' and method 'onViewClicked'");
-    target.postClock = Utils.c(view, R.id.post_clock, "field 'postClock'", TextView.class);
+    target.postClock = Utils.castView(view, R.id.post_clock, "field 'postClock'", TextView.class);
     postClockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlClockBottom = Utils.b(source, R.id.rl_clock_bottom, "field 'rlClockBottom'", RelativeLayout.class);
+    target.rlClockBottom = Utils.findRequiredViewAsType(source, R.id.rl_clock_bottom, "field 'rlClockBottom'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.c(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-    target.ivCollect = Utils.c(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     ivCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_share_speak, "field 'tvShareSpeak' and method 'onViewClicked'");
-    target.tvShareSpeak = Utils.c(view, R.id.tv_share_speak, "field 'tvShareSpeak'", TextView.class);
+    target.tvShareSpeak = Utils.castView(view, R.id.tv_share_speak, "field 'tvShareSpeak'", TextView.class);
     tvShareSpeakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_add_qun, "field 'rlAddQun' and method 'onViewClicked'");
-    target.rlAddQun = Utils.c(view, R.id.rl_add_qun, "field 'rlAddQun'", RelativeLayout.class);
+    target.rlAddQun = Utils.castView(view, R.id.rl_add_qun, "field 'rlAddQun'", RelativeLayout.class);
     rlAddQunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class SpeakPart1Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlSpeakShareBottom = Utils.b(source, R.id.rl_speak_share_bottom, "field 'rlSpeakShareBottom'", LinearLayout.class);
+    target.rlSpeakShareBottom = Utils.findRequiredViewAsType(source, R.id.rl_speak_share_bottom, "field 'rlSpeakShareBottom'", LinearLayout.class);
   }
 
   @Override

@@ -42,69 +42,69 @@ public class PrivilegeCenterActivity_ViewBinding implements Unbinder {
     View view;
     // Every listener forwards to target.onClick, which switches on the view id. A clicked id with
     // no case there does nothing.
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // The ButterKnife debouncing listener drops rapid repeat clicks, which helps avoid opening two
     // dialogs or two mini programs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.iv_course_auth, "field 'ivCourseAuth' and method 'onClick'");
-    target.ivCourseAuth = Utils.c(view, R.id.iv_course_auth, "field 'ivCourseAuth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_course_auth, "field 'ivCourseAuth' and method 'onClick'");
+    target.ivCourseAuth = Utils.castView(view, R.id.iv_course_auth, "field 'ivCourseAuth'", TextView.class);
     ivCourseAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ivHead = Utils.b(source, R.id.iv_head, "field 'ivHead'", RoundedImageView.class);
-    target.ivVipIcon = Utils.b(source, R.id.iv_vip_icon, "field 'ivVipIcon'", ImageView.class);
-    target.tvVipTime = Utils.b(source, R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
-    view = Utils.a(source, R.id.tv_vip_open, "field 'tvVipOpen' and method 'onClick'");
-    target.tvVipOpen = Utils.c(view, R.id.tv_vip_open, "field 'tvVipOpen'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", RoundedImageView.class);
+    target.ivVipIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_icon, "field 'ivVipIcon'", ImageView.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vip_open, "field 'tvVipOpen' and method 'onClick'");
+    target.tvVipOpen = Utils.castView(view, R.id.tv_vip_open, "field 'tvVipOpen'", TextView.class);
     tvVipOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ivCard1 = Utils.b(source, R.id.iv_card_1, "field 'ivCard1'", ImageView.class);
-    target.view = Utils.a(source, R.id.view, "field 'view'");
-    target.ivCard2 = Utils.b(source, R.id.iv_card_2, "field 'ivCard2'", ImageView.class);
-    target.tvVipDesc = Utils.b(source, R.id.tv_vip_desc, "field 'tvVipDesc'", TextView.class);
-    target.ivAnimView = Utils.b(source, R.id.iv_anim_view, "field 'ivAnimView'", ImageView.class);
-    view = Utils.a(source, R.id.rl_commit, "field 'rlCommit' and method 'onClick'");
-    target.rlCommit = Utils.c(view, R.id.rl_commit, "field 'rlCommit'", RelativeLayout.class);
+    target.ivCard1 = Utils.findRequiredViewAsType(source, R.id.iv_card_1, "field 'ivCard1'", ImageView.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.ivCard2 = Utils.findRequiredViewAsType(source, R.id.iv_card_2, "field 'ivCard2'", ImageView.class);
+    target.tvVipDesc = Utils.findRequiredViewAsType(source, R.id.tv_vip_desc, "field 'tvVipDesc'", TextView.class);
+    target.ivAnimView = Utils.findRequiredViewAsType(source, R.id.iv_anim_view, "field 'ivAnimView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_commit, "field 'rlCommit' and method 'onClick'");
+    target.rlCommit = Utils.castView(view, R.id.rl_commit, "field 'rlCommit'", RelativeLayout.class);
     rlCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvVipContent = Utils.b(source, R.id.tv_vip_content, "field 'tvVipContent'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvVipContent = Utils.findRequiredViewAsType(source, R.id.tv_vip_content, "field 'tvVipContent'", TextView.class);
     // rl_welfare and iv_vip_get get a listener but no field, so only the local view reference is
     // kept.
-    view = Utils.a(source, R.id.rl_welfare, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_welfare, "method 'onClick'");
     welfareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.iv_vip_get, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_vip_get, "method 'onClick'");
     vipGetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -20,12 +20,12 @@ public class WelfrareActivity_ViewBinding implements Unbinder {
   public WelfrareActivity_ViewBinding(WelfrareActivity target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-    target.mQuestion = Utils.b(source, R.id.mQuestion, "field 'mQuestion'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mNext = Utils.b(source, R.id.mNext, "field 'mNext'", TextView.class);
-    target.loadingBtn = Utils.b(source, R.id.loading_btn, "field 'loadingBtn'", LoadingButton.class);
-    target.mCl = Utils.b(source, R.id.mCl, "field 'mCl'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mQuestion = Utils.findRequiredViewAsType(source, R.id.mQuestion, "field 'mQuestion'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mNext = Utils.findRequiredViewAsType(source, R.id.mNext, "field 'mNext'", TextView.class);
+    target.loadingBtn = Utils.findRequiredViewAsType(source, R.id.loading_btn, "field 'loadingBtn'", LoadingButton.class);
+    target.mCl = Utils.findRequiredViewAsType(source, R.id.mCl, "field 'mCl'", TextView.class);
   }
 
   @Override

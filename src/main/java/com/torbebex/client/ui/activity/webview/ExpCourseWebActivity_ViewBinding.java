@@ -23,13 +23,13 @@ public class ExpCourseWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.expWeb = Utils.b(source, R.id.exp_web, "field 'expWeb'", WebView.class);
-    view = Utils.a(source, R.id.exp_web_back, "field 'expWebBack' and method 'onViewClicked'");
-    target.expWebBack = Utils.c(view, R.id.exp_web_back, "field 'expWebBack'", ImageView.class);
+    target.expWeb = Utils.findRequiredViewAsType(source, R.id.exp_web, "field 'expWeb'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.exp_web_back, "field 'expWebBack' and method 'onViewClicked'");
+    target.expWebBack = Utils.castView(view, R.id.exp_web_back, "field 'expWebBack'", ImageView.class);
     viewExpWebBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -18,7 +18,7 @@ public class Html5VideoAutoPlayActivity_ViewBinding implements Unbinder {
   public Html5VideoAutoPlayActivity_ViewBinding(Html5VideoAutoPlayActivity target, View source) {
     this.target = target;
 
-    target.webview = Utils.b(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

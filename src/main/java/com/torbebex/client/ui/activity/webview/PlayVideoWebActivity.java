@@ -392,7 +392,7 @@ public class PlayVideoWebActivity extends BaseActivity {
             case R.id.tv_post_wechat:
                 MobclickAgent.onEvent(getActivity(), "home_Ad", url);
                 if (!TextUtils.isEmpty(miniprogramPath)) {
-                    EventBus.getDefault().c(new SaveUserOperationEvent("counselor", extendString));
+                    EventBus.getDefault().post(new SaveUserOperationEvent("counselor", extendString));
                     WxShareUtil.openMiniProgram(miniprogramPath);
                 } else if (!TextUtils.isEmpty(miniprogramId)) {
                     WxShareUtil.openMiniProgram2(miniprogramId);
@@ -485,7 +485,7 @@ public class PlayVideoWebActivity extends BaseActivity {
             Log.i(className, "postWechatMiniProgram: 222");
             Log.i(className, "postWechatMiniProgram: " + Constants.FestivalAD.miniProgramPath);
             if (!TextUtils.isEmpty(Constants.FestivalAD.miniProgramPath)) {
-                EventBus.getDefault().c(new SaveUserOperationEvent("counselor", Constants.FestivalAD.extendString));
+                EventBus.getDefault().post(new SaveUserOperationEvent("counselor", Constants.FestivalAD.extendString));
                 WxShareUtil.openMiniProgram(Constants.FestivalAD.miniProgramPath);
             }
         }

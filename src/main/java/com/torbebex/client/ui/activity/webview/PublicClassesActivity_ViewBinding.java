@@ -31,18 +31,18 @@ public class PublicClassesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nicePlayer = Utils.b(source, R.id.nice_player, "field 'nicePlayer'", NormalGSYVideoPlayer.class);
-    target.rlVideoPlay = Utils.b(source, R.id.rl_video_play, "field 'rlVideoPlay'", RelativeLayout.class);
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-    target.mTag = Utils.b(source, R.id.mTag, "field 'mTag'", TextView.class);
-    target.mMore = Utils.b(source, R.id.mMore, "field 'mMore'", TextView.class);
-    target.mVideoList = Utils.b(source, R.id.mVideoList, "field 'mVideoList'", RecyclerView.class);
-    target.rlVideoList = Utils.b(source, R.id.rl_video_list, "field 'rlVideoList'", RelativeLayout.class);
-    target.mView = Utils.b(source, R.id.mView, "field 'mView'", TextView.class);
-    target.mWebList = Utils.b(source, R.id.mWebView, "field 'mWebList'", RecyclerView.class);
-    target.mStickyNestedScrollLayout = Utils.b(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+    target.nicePlayer = Utils.findRequiredViewAsType(source, R.id.nice_player, "field 'nicePlayer'", NormalGSYVideoPlayer.class);
+    target.rlVideoPlay = Utils.findRequiredViewAsType(source, R.id.rl_video_play, "field 'rlVideoPlay'", RelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mTag = Utils.findRequiredViewAsType(source, R.id.mTag, "field 'mTag'", TextView.class);
+    target.mMore = Utils.findRequiredViewAsType(source, R.id.mMore, "field 'mMore'", TextView.class);
+    target.mVideoList = Utils.findRequiredViewAsType(source, R.id.mVideoList, "field 'mVideoList'", RecyclerView.class);
+    target.rlVideoList = Utils.findRequiredViewAsType(source, R.id.rl_video_list, "field 'rlVideoList'", RelativeLayout.class);
+    target.mView = Utils.findRequiredViewAsType(source, R.id.mView, "field 'mView'", TextView.class);
+    target.mWebList = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebList'", RecyclerView.class);
+    target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_wx_dialog, "field 'tvWxDialog' and method 'onViewClicked'");
-    target.tvWxDialog = Utils.c(view, R.id.tv_wx_dialog, "field 'tvWxDialog'", TextView.class);
+    target.tvWxDialog = Utils.castView(view, R.id.tv_wx_dialog, "field 'tvWxDialog'", TextView.class);
     tvWxDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PublicClassesActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class PublicClassesActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class PublicClassesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mVipStatus = Utils.b(source, R.id.mVipStatus, "field 'mVipStatus'", ImageView.class);
+    target.mVipStatus = Utils.findRequiredViewAsType(source, R.id.mVipStatus, "field 'mVipStatus'", ImageView.class);
   }
 
   @Override

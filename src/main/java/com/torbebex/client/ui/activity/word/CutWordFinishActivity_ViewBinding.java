@@ -38,58 +38,58 @@ public class CutWordFinishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.tvFinishDay = Utils.b(source, R.id.tv_finish_day, "field 'tvFinishDay'", TextView.class);
-    target.tvFinishType = Utils.b(source, R.id.tv_finish_type, "field 'tvFinishType'", TextView.class);
-    target.tvMasterNum = Utils.b(source, R.id.tv_master_num, "field 'tvMasterNum'", TextView.class);
-    target.tvStrangeNum = Utils.b(source, R.id.tv_strange_num, "field 'tvStrangeNum'", TextView.class);
-    target.tvStudyTime = Utils.b(source, R.id.tv_study_time, "field 'tvStudyTime'", TextView.class);
-    target.rlStudyData = Utils.b(source, R.id.rl_study_data, "field 'rlStudyData'", LinearLayout.class);
-    target.tvMasterCl = Utils.b(source, R.id.tv_master_cl, "field 'tvMasterCl'", TextView.class);
-    target.tvStrangeCl = Utils.b(source, R.id.tv_strange_cl, "field 'tvStrangeCl'", TextView.class);
-    target.tvStudyTimeCl = Utils.b(source, R.id.tv_study_time_cl, "field 'tvStudyTimeCl'", TextView.class);
-    target.rlStudyCl = Utils.b(source, R.id.rl_study_cl, "field 'rlStudyCl'", LinearLayout.class);
-    target.ivUsericon = Utils.b(source, R.id.iv_usericon, "field 'ivUsericon'", RoundedImageView.class);
-    target.tvUsername = Utils.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.rlUserData = Utils.b(source, R.id.rl_user_data, "field 'rlUserData'", RelativeLayout.class);
-    target.ivAreaPic = Utils.b(source, R.id.iv_area_pic, "field 'ivAreaPic'", RoundedImageView.class);
-    target.tvDepoName = Utils.b(source, R.id.tv_depo_name, "field 'tvDepoName'", TextView.class);
-    target.tvPersonNum = Utils.b(source, R.id.tv_person_num, "field 'tvPersonNum'", TextView.class);
-    target.rlWordDepositoryPic = Utils.b(source, R.id.rl_word_depository_pic, "field 'rlWordDepositoryPic'", RelativeLayout.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.tvFinishDay = Utils.findRequiredViewAsType(source, R.id.tv_finish_day, "field 'tvFinishDay'", TextView.class);
+    target.tvFinishType = Utils.findRequiredViewAsType(source, R.id.tv_finish_type, "field 'tvFinishType'", TextView.class);
+    target.tvMasterNum = Utils.findRequiredViewAsType(source, R.id.tv_master_num, "field 'tvMasterNum'", TextView.class);
+    target.tvStrangeNum = Utils.findRequiredViewAsType(source, R.id.tv_strange_num, "field 'tvStrangeNum'", TextView.class);
+    target.tvStudyTime = Utils.findRequiredViewAsType(source, R.id.tv_study_time, "field 'tvStudyTime'", TextView.class);
+    target.rlStudyData = Utils.findRequiredViewAsType(source, R.id.rl_study_data, "field 'rlStudyData'", LinearLayout.class);
+    target.tvMasterCl = Utils.findRequiredViewAsType(source, R.id.tv_master_cl, "field 'tvMasterCl'", TextView.class);
+    target.tvStrangeCl = Utils.findRequiredViewAsType(source, R.id.tv_strange_cl, "field 'tvStrangeCl'", TextView.class);
+    target.tvStudyTimeCl = Utils.findRequiredViewAsType(source, R.id.tv_study_time_cl, "field 'tvStudyTimeCl'", TextView.class);
+    target.rlStudyCl = Utils.findRequiredViewAsType(source, R.id.rl_study_cl, "field 'rlStudyCl'", LinearLayout.class);
+    target.ivUsericon = Utils.findRequiredViewAsType(source, R.id.iv_usericon, "field 'ivUsericon'", RoundedImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.rlUserData = Utils.findRequiredViewAsType(source, R.id.rl_user_data, "field 'rlUserData'", RelativeLayout.class);
+    target.ivAreaPic = Utils.findRequiredViewAsType(source, R.id.iv_area_pic, "field 'ivAreaPic'", RoundedImageView.class);
+    target.tvDepoName = Utils.findRequiredViewAsType(source, R.id.tv_depo_name, "field 'tvDepoName'", TextView.class);
+    target.tvPersonNum = Utils.findRequiredViewAsType(source, R.id.tv_person_num, "field 'tvPersonNum'", TextView.class);
+    target.rlWordDepositoryPic = Utils.findRequiredViewAsType(source, R.id.rl_word_depository_pic, "field 'rlWordDepositoryPic'", RelativeLayout.class);
     // Back and share both route to the same onViewClicked, which tells them apart by view id.
-    view = Utils.a(source, R.id.tv_word_back, "field 'tvWordBack' and method 'onViewClicked'");
-    target.tvWordBack = Utils.c(view, R.id.tv_word_back, "field 'tvWordBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_word_back, "field 'tvWordBack' and method 'onViewClicked'");
+    target.tvWordBack = Utils.castView(view, R.id.tv_word_back, "field 'tvWordBack'", TextView.class);
     tvWordBackView = view;
     // Butterknife's debouncing listener ignores repeated clicks that arrive before the first one
     // has been handled. The anonymous listener holds target until unbind clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.tv_word_share, "field 'tvWordShare' and method 'onViewClicked'");
-    target.tvWordShare = Utils.c(view, R.id.tv_word_share, "field 'tvWordShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_word_share, "field 'tvWordShare' and method 'onViewClicked'");
+    target.tvWordShare = Utils.castView(view, R.id.tv_word_share, "field 'tvWordShare'", TextView.class);
     tvWordShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.sbFinish = Utils.b(source, R.id.sb_finish, "field 'sbFinish'", DecoView.class);
-    target.sbFinish1 = Utils.b(source, R.id.sb_finish1, "field 'sbFinish1'", DecoView.class);
-    target.tvMysignCl = Utils.b(source, R.id.tv_mysign_cl, "field 'tvMysignCl'", TextView.class);
-    target.tvAllCount = Utils.b(source, R.id.tv_all_count, "field 'tvAllCount'", TextView.class);
-    target.rlSbFinish = Utils.b(source, R.id.rl_sb_finish, "field 'rlSbFinish'", RelativeLayout.class);
-    target.rlShareBottom = Utils.b(source, R.id.rl_share_bottom, "field 'rlShareBottom'", LinearLayout.class);
-    target.rlIndexBottom = Utils.b(source, R.id.rl_index_bottom, "field 'rlIndexBottom'", LinearLayout.class);
-    target.rlShareAll = Utils.b(source, R.id.rl_share_all, "field 'rlShareAll'", RelativeLayout.class);
-    target.tvPercentage = Utils.b(source, R.id.tv_percentage, "field 'tvPercentage'", TextView.class);
+    target.sbFinish = Utils.findRequiredViewAsType(source, R.id.sb_finish, "field 'sbFinish'", DecoView.class);
+    target.sbFinish1 = Utils.findRequiredViewAsType(source, R.id.sb_finish1, "field 'sbFinish1'", DecoView.class);
+    target.tvMysignCl = Utils.findRequiredViewAsType(source, R.id.tv_mysign_cl, "field 'tvMysignCl'", TextView.class);
+    target.tvAllCount = Utils.findRequiredViewAsType(source, R.id.tv_all_count, "field 'tvAllCount'", TextView.class);
+    target.rlSbFinish = Utils.findRequiredViewAsType(source, R.id.rl_sb_finish, "field 'rlSbFinish'", RelativeLayout.class);
+    target.rlShareBottom = Utils.findRequiredViewAsType(source, R.id.rl_share_bottom, "field 'rlShareBottom'", LinearLayout.class);
+    target.rlIndexBottom = Utils.findRequiredViewAsType(source, R.id.rl_index_bottom, "field 'rlIndexBottom'", LinearLayout.class);
+    target.rlShareAll = Utils.findRequiredViewAsType(source, R.id.rl_share_all, "field 'rlShareAll'", RelativeLayout.class);
+    target.tvPercentage = Utils.findRequiredViewAsType(source, R.id.tv_percentage, "field 'tvPercentage'", TextView.class);
   }
 
   /**

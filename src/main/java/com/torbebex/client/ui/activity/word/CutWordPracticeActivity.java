@@ -334,13 +334,13 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
                 adapter.getData().get(position).setIsDetail(1);
                 adapter.getData().get(position).setIsCut(2);
                 adapter.notifyDataSetChanged();
-                EventBus.getDefault().c(new CutWordDataDealEvent());
+                EventBus.getDefault().post(new CutWordDataDealEvent());
                 break;
             case R.id.tv_rusty:
                 adapter.getData().get(position).setIsDetail(2);
                 adapter.getData().get(position).setIsCut(1);
                 adapter.notifyDataSetChanged();
-                EventBus.getDefault().c(new CutWordDataDealEvent());
+                EventBus.getDefault().post(new CutWordDataDealEvent());
                 break;
             case R.id.iv_play_status:
                 playWordAudio();

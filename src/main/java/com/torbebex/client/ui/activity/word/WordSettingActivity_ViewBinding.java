@@ -47,24 +47,24 @@ public class WordSettingActivity_ViewBinding implements Unbinder
 
 		View view;
 		// These fields are bound only; none of these image views gets a click listener here.
-		target.rbSpell = Utils.b(source, R.id.rb_spell, "field 'rbSpell'", ImageView.class);
-		target.rbListen = Utils.b(source, R.id.rb_listen, "field 'rbListen'", ImageView.class);
-		target.rbSpeed = Utils.b(source, R.id.rb_speed, "field 'rbSpeed'", ImageView.class);
-		target.rbSign = Utils.b(source, R.id.rb_sign, "field 'rbSign'", ImageView.class);
-		target.rbBritish = Utils.b(source, R.id.rb_british, "field 'rbBritish'", ImageView.class);
-		target.rbAmerican = Utils.b(source, R.id.rb_american, "field 'rbAmerican'", ImageView.class);
-		target.rbInterval3 = Utils.b(source, R.id.rb_interval_3, "field 'rbInterval3'", ImageView.class);
-		target.rbInterval4 = Utils.b(source, R.id.rb_interval_4, "field 'rbInterval4'", ImageView.class);
-		target.rbInterval5 = Utils.b(source, R.id.rb_interval_5, "field 'rbInterval5'", ImageView.class);
-		target.rbInterval6 = Utils.b(source, R.id.rb_interval_6, "field 'rbInterval6'", ImageView.class);
-		target.ivGuide = Utils.b(source, R.id.iv_guide, "field 'ivGuide'", ImageView.class);
+		target.rbSpell = Utils.findRequiredViewAsType(source, R.id.rb_spell, "field 'rbSpell'", ImageView.class);
+		target.rbListen = Utils.findRequiredViewAsType(source, R.id.rb_listen, "field 'rbListen'", ImageView.class);
+		target.rbSpeed = Utils.findRequiredViewAsType(source, R.id.rb_speed, "field 'rbSpeed'", ImageView.class);
+		target.rbSign = Utils.findRequiredViewAsType(source, R.id.rb_sign, "field 'rbSign'", ImageView.class);
+		target.rbBritish = Utils.findRequiredViewAsType(source, R.id.rb_british, "field 'rbBritish'", ImageView.class);
+		target.rbAmerican = Utils.findRequiredViewAsType(source, R.id.rb_american, "field 'rbAmerican'", ImageView.class);
+		target.rbInterval3 = Utils.findRequiredViewAsType(source, R.id.rb_interval_3, "field 'rbInterval3'", ImageView.class);
+		target.rbInterval4 = Utils.findRequiredViewAsType(source, R.id.rb_interval_4, "field 'rbInterval4'", ImageView.class);
+		target.rbInterval5 = Utils.findRequiredViewAsType(source, R.id.rb_interval_5, "field 'rbInterval5'", ImageView.class);
+		target.rbInterval6 = Utils.findRequiredViewAsType(source, R.id.rb_interval_6, "field 'rbInterval6'", ImageView.class);
+		target.ivGuide = Utils.findRequiredViewAsType(source, R.id.iv_guide, "field 'ivGuide'", ImageView.class);
 
 		// findRequiredView throws if the id is missing from the layout, so every id used below
 		// must exist in the inflated view.
 		view = Utils.findRequiredView(source, R.id.tv_word_post_setting, "field 'tvWordPostSetting' and method 'onViewClicked'");
 		// This view is both a field and a click target, so it is looked up once and reused for
 		// both.
-		target.tvWordPostSetting = Utils.c(view, R.id.tv_word_post_setting, "field 'tvWordPostSetting'", TextView.class);
+		target.tvWordPostSetting = Utils.castView(view, R.id.tv_word_post_setting, "field 'tvWordPostSetting'", TextView.class);
 		viewWordPostSetting = view;
 		// The debouncing listener drops a second click that arrives before the first has been
 		// handled, so a quick double tap calls onViewClicked once.

@@ -35,16 +35,16 @@ public class WordVerifyActivity_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-		target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-		target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-		target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-		target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-		target.rvWordVerify = Utils.b(source, R.id.rv_word_verify, "field 'rvWordVerify'", RecyclerView.class);
+		target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+		target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+		target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+		target.rvWordVerify = Utils.findRequiredViewAsType(source, R.id.rv_word_verify, "field 'rvWordVerify'", RecyclerView.class);
 
 		// findRequiredView throws if tv_commit is missing, so the layout must contain it.
 		view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-		target.tvCommit = Utils.c(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+		target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
 		viewCommit = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -57,10 +57,10 @@ public class WordVerifyActivity_ViewBinding implements Unbinder
 
 		});
 
-		target.tvSignCl = Utils.b(source, R.id.tv_sign_cl, "field 'tvSignCl'", TextView.class);
-		target.tvStrangeNum = Utils.b(source, R.id.tv_strange_num, "field 'tvStrangeNum'", TextView.class);
-		target.tvAllNum = Utils.b(source, R.id.tv_all_num, "field 'tvAllNum'", TextView.class);
-		target.tvSignCl1 = Utils.b(source, R.id.tv_sign_cl1, "field 'tvSignCl1'", TextView.class);
+		target.tvSignCl = Utils.findRequiredViewAsType(source, R.id.tv_sign_cl, "field 'tvSignCl'", TextView.class);
+		target.tvStrangeNum = Utils.findRequiredViewAsType(source, R.id.tv_strange_num, "field 'tvStrangeNum'", TextView.class);
+		target.tvAllNum = Utils.findRequiredViewAsType(source, R.id.tv_all_num, "field 'tvAllNum'", TextView.class);
+		target.tvSignCl1 = Utils.findRequiredViewAsType(source, R.id.tv_sign_cl1, "field 'tvSignCl1'", TextView.class);
 
 	}
 

@@ -26,13 +26,13 @@ public class WriteRealExpActivity_ViewBinding implements Unbinder {
 
     // Each lookup names the field it fills. The string is used only for error messages when a view
     // is missing or has the wrong type.
-    activity.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    activity.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    activity.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    activity.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SegmentTabLayout.class);
-    activity.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    activity.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    activity.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+    activity.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    activity.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SegmentTabLayout.class);
+    activity.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    activity.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    activity.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
   }
 
   @Override

@@ -40,15 +40,15 @@ public class WriteTaskDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // These views have no click handler, so no reference to them is kept for unbind.
-        target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.coordView = Utils.b(source, R.id.coord_view, "field 'coordView'", CoordLayoutView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.coordView = Utils.findRequiredViewAsType(source, R.id.coord_view, "field 'coordView'", CoordLayoutView.class);
         View view;
         // The description names both the field and the method that depend on this view.
         view = Utils.findRequiredView(source, R.id.tv_last, "field 'tvLast' and method 'onViewClicked'");
-        target.tvLast = Utils.c(view, R.id.tv_last, "field 'tvLast'", TextView.class);
+        target.tvLast = Utils.castView(view, R.id.tv_last, "field 'tvLast'", TextView.class);
         lastView = view;
         // The debouncing listener suppresses a second click until the main thread has run once
         // more, so a double tap does not call onViewClicked twice.
@@ -59,7 +59,7 @@ public class WriteTaskDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-        target.ivCollect = Utils.c(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
         collectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class WriteTaskDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-        target.ivShare = Utils.c(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class WriteTaskDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-        target.tvNext = Utils.c(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+        target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,11 +85,11 @@ public class WriteTaskDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlSpeakBottom = Utils.b(source, R.id.rl_speak_bottom, "field 'rlSpeakBottom'", LinearLayout.class);
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.rlSpeakBottom = Utils.findRequiredViewAsType(source, R.id.rl_speak_bottom, "field 'rlSpeakBottom'", LinearLayout.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
         // initData later sets another listener on this same view that does the same navigation.
         view = Utils.findRequiredView(source, R.id.rl_right, "field 'rlRight' and method 'onViewClicked'");
-        target.rlRight = Utils.c(view, R.id.rl_right, "field 'rlRight'", LinearLayout.class);
+        target.rlRight = Utils.castView(view, R.id.rl_right, "field 'rlRight'", LinearLayout.class);
         rightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,9 +97,9 @@ public class WriteTaskDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivPigai = Utils.b(source, R.id.iv_pigai, "field 'ivPigai'", ImageView.class);
+        target.ivPigai = Utils.findRequiredViewAsType(source, R.id.iv_pigai, "field 'ivPigai'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_pigai, "field 'rlPigai' and method 'onViewClicked'");
-        target.rlPigai = Utils.c(view, R.id.rl_pigai, "field 'rlPigai'", RelativeLayout.class);
+        target.rlPigai = Utils.castView(view, R.id.rl_pigai, "field 'rlPigai'", RelativeLayout.class);
         pigaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class WriteTaskDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_trans, "field 'tvTrans' and method 'onViewClicked'");
-        target.tvTrans = Utils.c(view, R.id.tv_trans, "field 'tvTrans'", TextView.class);
+        target.tvTrans = Utils.castView(view, R.id.tv_trans, "field 'tvTrans'", TextView.class);
         transView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -149,7 +149,7 @@ public class AiTalkDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     public void b(int position) {
                         //切换需要重新计算高度
                         if (position == 0) {
-                            EventBus.c().k(new AlpacaClickEvent
+                            EventBus.getDefault().post(new AlpacaClickEvent
                                     .Builder()
                                     .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
                                     .setClickName(Constants.StatisticsEventId.AI_TALK_POLISH_NATIVE)
@@ -157,7 +157,7 @@ public class AiTalkDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                             tvContent.setText(bean.getPolishContent().getContent());
                             tvTranslate.setText(bean.getPolishContent().getChineseContent());
                         }else {
-                            EventBus.c().k(new AlpacaClickEvent
+                            EventBus.getDefault().post(new AlpacaClickEvent
                                     .Builder()
                                     .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
                                     .setClickName(Constants.StatisticsEventId.AI_TALK_POLISH_BUSINESS)

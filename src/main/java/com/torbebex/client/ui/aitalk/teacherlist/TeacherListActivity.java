@@ -95,7 +95,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
 
     private void onGetCodeClick(View view) {
         // 统计点击获取额度
-        EventBus.c().k(
+        EventBus.getDefault().post(
                 new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
                         .setClickName(Constants.StatisticsEventId.M0)
@@ -171,7 +171,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
             case R.id.item_all: {
                 if (item != null) {
                     // 统计开始对话
-                    EventBus.c().k(
+                    EventBus.getDefault().post(
                             new AlpacaClickEvent.Builder()
                                     .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
                                     .setClickName(Constants.StatisticsEventId.O0)
@@ -201,7 +201,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
             return;
         }
         // 统计确认兑换
-        EventBus.c().k(
+        EventBus.getDefault().post(
                 new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
                         .setClickName(Constants.StatisticsEventId.N0)
@@ -235,7 +235,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
         StatusBarUtil.setImmersionMode(getActivity());
         StatusBarUtil.setMode(getActivity(), Boolean.TRUE, 0);
         // 统计AI考官对话入口
-        EventBus.c().k(
+        EventBus.getDefault().post(
                 new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
                         .setClickName(Constants.StatisticsEventId.K0)
@@ -282,7 +282,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
     @Override
     public void onTalkCountLoaded(UserTalkCountBean response) {
         // 统计获取对话轮次
-        EventBus.c().k(
+        EventBus.getDefault().post(
                 new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
                         .setClickName(Constants.StatisticsEventId.L0)

@@ -377,7 +377,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
     private void onBackFlowClick(View view) {
         // The click is tracked only once a lesson is current; the back-flow call runs either way.
         if (currentCourse != null) {
-            EventBus.getDefault().k(new AlpacaClickEvent.Builder().setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_BACK_FLOW_CLICK)
+            EventBus.getDefault().post(new AlpacaClickEvent.Builder().setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_BACK_FLOW_CLICK)
                     .setClickName(Constants.StatisticsEventId.COURSE_VIDEO_CLICK).setClickNickName(currentCourse.getTitle()).setId(currentCourse.getId())
                     .build());
         }
@@ -430,7 +430,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
         if ((currentIndex >= 0 && currentIndex < videoItems.size()) && videoItems.get(currentIndex) instanceof CourseInfoBean.DataBean) {
             currentCourse = (CourseInfoBean.DataBean) videoItems.get(currentIndex);
             if (currentCourse != null) {
-                EventBus.getDefault().k(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.COURSE_VIDEO_CLICK)
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.COURSE_VIDEO_CLICK)
                         .setId(currentCourse.getId()).setClickNickName(currentCourse.getTitle())
                         .build());
                 if (presenter != null) {
@@ -534,7 +534,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
                         index = 1;
                     }
                 }
-                EventBus.getDefault().k(new AlpacaClickEvent.Builder().setClickName("course_basic_lesson").build());
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName("course_basic_lesson").build());
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", index);
                 gotoActivityWithBundle(CourseTypeIndexActivity.class, bundle);
@@ -568,7 +568,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
                                 bundle.putInt("id", item.getId());
                                 gotoActivityWithBundle(BoutiqueCourseDetailActivity.class, bundle);
                             }
-                            EventBus.getDefault().k(new AlpacaClickEvent.Builder().setClickName(Constants
+                            EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants
                                     .StatisticsEventId.BOUTIQUE_COURSE_CLICK).setId(item.getId()).setClickNickName(item
                                     .getTitle()).build());
                         } else {
@@ -594,7 +594,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
                     } else {
                         //公开课
                         if (item.isVip() && Constants.User.vipLevel <= 0) {
-                            EventBus.getDefault().k(new AlpacaClickEvent.Builder().setClickName(Constants
+                            EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants
                                     .StatisticsEventId.VIP_COURSE_CLICK).setExtendString("视频课程点击跳到会员")
                                     .setClickNickName(String.valueOf(item.getId())).build());
                             if (BaseApplication.checkLogin(getContext())) {
@@ -602,7 +602,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
                             }
                             break;
                         }
-                        EventBus.getDefault().k(new AlpacaClickEvent.Builder().setClickName(Constants
+                        EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants
                                 .StatisticsEventId.PUBLIC_CLASS_CLICK).setId(item.getId()).setClickNickName(item
                                 .getTitle()).build());
                         Bundle bundle = new Bundle();

@@ -96,14 +96,14 @@ public class CourseTypeIndexActivity extends BaseActivity<CourseTypeIndexPresent
     private void onHappyClicked(View view) {
         // The operation is saved before any branching, so every tap is recorded even when no link
         // follows.
-        EventBus.getDefault().k(new SaveUserOperationEvent("float", Constants.FestivalADCourse.extendString));
+        EventBus.getDefault().post(new SaveUserOperationEvent("float", Constants.FestivalADCourse.extendString));
         String linkH5 = "";
         if (!TextUtils.isEmpty(Constants.FestivalADCourse.linkUrl)) {
             // Links containing "open/information" open the welfare receive route instead of a web
             // page and return early. They never reach the floatAdClick stats below.
             if (Constants.FestivalADCourse.linkUrl.contains("open/information")) {
                 //将领取类型的URL过滤
-                EventBus.getDefault().k(new AlpacaClickEvent.Builder()
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                         .setClickName(Constants.StatisticsEventId.receiveWelfareClick)
                         .setId(Constants.FestivalADCourse.adId)
                         .setClickNickName(Constants.FestivalADCourse.nickName)

@@ -104,7 +104,7 @@ public class PayInfoActivity extends BaseActivity<PayInfoPresenter> implements P
                 group.setVisibility(View.VISIBLE);
             }
             //返回页面的刷新
-            EventBus.c().k(new PayRefreshEvent());
+            EventBus.getDefault().post(new PayRefreshEvent());
         } else {
             // The next request is sent as soon as this response arrives, with no delay.
             requestPayResult();
@@ -191,12 +191,12 @@ public class PayInfoActivity extends BaseActivity<PayInfoPresenter> implements P
             }
         }
         if (homework) {
-            EventBus.c()
+            EventBus.getDefault()
                     .k(new AlpacaClickEvent.Builder()
                             .setClickName("homework_go_submit")
                             .build());
         } else {
-            EventBus.c()
+            EventBus.getDefault()
                     .k(new AlpacaClickEvent.Builder()
                             .setClickName("pay_info_go")
                             .setClickNickName(buttonText.getText().toString())

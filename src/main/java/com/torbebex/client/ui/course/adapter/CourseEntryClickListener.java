@@ -19,7 +19,7 @@ class CourseEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.c().k(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.COURSE_TYPE_INDEX_CLICK).build());
+        EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.COURSE_TYPE_INDEX_CLICK).build());
         Bundle bundle = new Bundle();
         bundle.putInt("position", 0);
         Intent intent = new Intent(MainCourseAdapter.getActivityContext(adapter), CourseTypeIndexActivity.class);

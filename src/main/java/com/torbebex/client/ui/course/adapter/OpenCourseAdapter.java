@@ -89,7 +89,7 @@ public class OpenCourseAdapter extends PagerAdapter {
         // The reserve event is posted only when reserved is not 1. getId must be a numeric string,
         // since Integer.parseInt throws NumberFormatException otherwise, here and below.
         if (data.getReserved() != 1) {
-            EventBus.c().k(new ReservedLessonEvent(Integer.parseInt(data.getId())));
+            EventBus.getDefault().post(new ReservedLessonEvent(Integer.parseInt(data.getId())));
         }
         String avTitle = data.getTitle();
         // An empty title falls back to the app name.

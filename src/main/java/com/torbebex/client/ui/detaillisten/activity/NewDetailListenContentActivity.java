@@ -315,7 +315,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                 break;
         }
         if (currentIndex < 0) currentIndex = 0;
-        EventBus.getDefault().k(new ChangeShadowMediaStateEvent(2));
+        EventBus.getDefault().post(new ChangeShadowMediaStateEvent(2));
     }
 
     /**
@@ -438,7 +438,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().k(new ChangeShadowMediaStateEvent(1));
+        EventBus.getDefault().post(new ChangeShadowMediaStateEvent(1));
     }
 
     @Override
@@ -524,7 +524,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                     showToast(getString(R.string.shadow_reading_detail_dialog_toast_1));
                     return;
                 }
-                EventBus.getDefault().k(new ChangeShadowMediaStateEvent(0));
+                EventBus.getDefault().post(new ChangeShadowMediaStateEvent(0));
                 break;
             case R.id.tv_next_index:
                 //下一句
@@ -552,7 +552,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                     translationShown = true;
                 }
                 MobclickAgent.onEvent(this, "Shadow_and_read_translation_button", String.valueOf(translationShown));
-                EventBus.getDefault().k(new ShadowListenShowTransEvent(translationShown));
+                EventBus.getDefault().post(new ShadowListenShowTransEvent(translationShown));
                 break;
             case R.id.mBtDone:
                 //打卡完成按钮
@@ -579,7 +579,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                         showListenDoneDialog();
                     }
                 } else {
-                    EventBus.getDefault().k(new AlpacaClickEvent.Builder()
+                    EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                             .setClickName(Constants.StatisticsEventId.CLOCK_SUBMIT)
                             .setClickNickName("5")
                             .build());
@@ -619,7 +619,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                     msgIcon.setImageResource(R.mipmap.ic_new_shadow_detail_msg_on);
                     messageShown = true;
                 }
-                EventBus.getDefault().k(new ShadowListenShowMessageEvent(messageShown));
+                EventBus.getDefault().post(new ShadowListenShowMessageEvent(messageShown));
                 MobclickAgent.onEvent(this, "Shadow_following_the_original_button", String.valueOf(messageShown));
                 break;
             case R.id.bt_show_tip:
@@ -738,7 +738,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                             if (mediaPlayer.getCurrentPosition() > stop) {
                                 String obj = msg.obj.toString();
                                 int times = Integer.parseInt(obj.substring(obj.lastIndexOf("|") + 1));
-                                EventBus.getDefault().k(new ChangeShadowMediaStateEvent(1));
+                                EventBus.getDefault().post(new ChangeShadowMediaStateEvent(1));
                                 if (times != 0) {
                                     Message message = Message.obtain(handler, 1928, obj);
                                     handler.sendMessageDelayed(message, playInterval);
@@ -758,7 +758,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                                     if (mediaPlayer.getCurrentPosition() >= listenData.getLongTimeBeg() && mediaPlayer.getCurrentPosition() < listenData.getLongTimeEnd()) {
                                         if (currentIndex != i) {
                                             currentIndex = i;
-                                            EventBus.getDefault().k(new UpdateCurrentPlayViewEvent(i, countdownFinished));
+                                            EventBus.getDefault().post(new UpdateCurrentPlayViewEvent(i, countdownFinished));
                                         }
                                         break;
                                     }
@@ -949,7 +949,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                                 currentIndex = 0;
                             }
                         }
-                        EventBus.getDefault().k(new ChangeShadowMediaStateEvent(2));
+                        EventBus.getDefault().post(new ChangeShadowMediaStateEvent(2));
                         if (mediaPlayer != null && mediaPlayer.getDuration() != 0) {
                             progressTimeText.setText(getString(R.string.shadow_reading_detail_dialog_tip, TimeUtil.stringForTime(showTime), TimeUtil.stringForTime(mediaPlayer.getDuration())));
                         }
@@ -972,19 +972,19 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
         }
         msgIcon.setImageResource(R.mipmap.ic_new_shadow_detail_msg);
         messageShown = false;
-        EventBus.getDefault().k(new ShadowListenShowMessageEvent(false));
+        EventBus.getDefault().post(new ShadowListenShowMessageEvent(false));
         if (handler != null) {
             removeMessages(new int[]{CHECK_TIME});
             handler.sendEmptyMessageDelayed(CHECK_TIME, 1000);
         }
-        EventBus.getDefault().k(new ChangeShadowMediaStateEvent(1));
+        EventBus.getDefault().post(new ChangeShadowMediaStateEvent(1));
     }
 
     private void onPlayComplete(MediaPlayer mp) {
         LogUtil.d("播放完成");
         progressSeekBar.setProgress(0);
         progressTimeText.setText(getString(R.string.shadow_reading_detail_dialog_tip, TimeUtil.stringForTime(0), TimeUtil.stringForTime(mediaPlayer.getDuration())));
-        EventBus.getDefault().k(new UpdateCurrentPlayViewEvent(-1, countdownFinished));
+        EventBus.getDefault().post(new UpdateCurrentPlayViewEvent(-1, countdownFinished));
     }
 
     /**
@@ -1004,7 +1004,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                 break;
         }
         updatePlayModeViews();
-        EventBus.getDefault().k(new ChangeShadowMediaStateEvent(2));
+        EventBus.getDefault().post(new ChangeShadowMediaStateEvent(2));
     }
 
     public final void updatePlayModeViews() {
@@ -1099,7 +1099,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                 fontSize = 17;
                 break;
         }
-        EventBus.getDefault().k(new UpdateFontSize(fontSize));
+        EventBus.getDefault().post(new UpdateFontSize(fontSize));
     }
 
     private void onFeedbackClick(View view) {
@@ -1121,7 +1121,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
      * starts the scoring chain.
      */
     public final void onListenDone() {
-        EventBus.getDefault().k(new ChangeShadowMediaStateEvent(1, currentIndex));
+        EventBus.getDefault().post(new ChangeShadowMediaStateEvent(1, currentIndex));
         showLoading();
         //按钮置灰
         doneButton.setEnabled(false);
@@ -1369,7 +1369,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
             allLen = sectionData.getOriginalList().size();
             currentLen = recordList.size();
         }
-        EventBus.getDefault().n(new UpdateShadowResultViewEvent(selectedRecords));
+        EventBus.getDefault().postSticky(new UpdateShadowResultViewEvent(selectedRecords));
         ShadowListenResultActivity.launch(this,currentLen, allLen, System.currentTimeMillis() - startTime, type);
         hideLoading();
         int progress = 0;
@@ -1431,7 +1431,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
         super.finish();
         if (fragments != null && fragments.size() > 0) {
             ShadowListenSentenceListFragment fragment = (ShadowListenSentenceListFragment) fragments.get(0);
-            EventBus.getDefault().n(new UpdateShadowLessonCount(fragment.getRecordDataList().size()));
+            EventBus.getDefault().postSticky(new UpdateShadowLessonCount(fragment.getRecordDataList().size()));
         }
     }
 
@@ -1558,7 +1558,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                 LogUtil.d(TAG, " fragment录音测评控制主页面音频播放");
                 int index = event.getPosition();
                 if (index == -1) index = currentIndex;
-                EventBus.getDefault().k(new UpdateCurrentPlayViewEvent(index, countdownFinished));
+                EventBus.getDefault().post(new UpdateCurrentPlayViewEvent(index, countdownFinished));
                 // getListenItem returns a fresh empty item for an out-of-range index, so a bad
                 // index never throws here.
                 long startTime = getListenItem(index).getLongTimeBeg(), endTime = getListenItem(index).getLongTimeEnd();
@@ -1586,6 +1586,6 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
         // The icon and listeners are updated even when no player exists, so the UI reflects the
         // requested state.
         updatePlayIcon(toPlay);
-        EventBus.getDefault().k(new UpdatePlayStateViewEvent(toPlay));
+        EventBus.getDefault().post(new UpdatePlayStateViewEvent(toPlay));
     }
 }

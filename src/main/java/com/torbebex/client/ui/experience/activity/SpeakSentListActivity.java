@@ -690,7 +690,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.c().k(new UpdatePLEvent());
+        EventBus.getDefault().post(new UpdatePLEvent());
     }
 
     @Override
@@ -716,7 +716,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     private void onRightClick(View view) {
         // The mode is decided by comparing the button's current text with the done string.
         if (getString(R.string.shadow_reading_bt_done_3).equals(actionbar.getTvActionbarRight().getText().toString())) {
-            EventBus.c().k(new AlpacaClickEvent.Builder()
+            EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                     .setClickName(Constants.StatisticsEventId.CLOCK_DONE_CLICK)
                     .setClickNickName("1")
                     .build());
@@ -724,7 +724,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 showConfirmDialog();
             }
         } else {
-            EventBus.c().k(new AlpacaClickEvent.Builder()
+            EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                     .setClickName(Constants.StatisticsEventId.VIP_ENERGY_CLICK)
                     .setExtendString("vip体力按钮点击")
                     .setClickNickName("口语外教示范")
@@ -834,10 +834,10 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                             readPermission);
                     break;
                 case R.id.tv_last:
-                    EventBus.c().k(new AddSentEvent(false));
+                    EventBus.getDefault().post(new AddSentEvent(false));
                     break;
                 case R.id.tv_next:
-                    EventBus.c().k(new AddSentEvent(true));
+                    EventBus.getDefault().post(new AddSentEvent(true));
                     break;
                 case R.id.rl_kao_guo:
                     if (!examTipTv.getText().toString().equals(getString(R.string.speak_sent_examination_tip_2))) {
@@ -845,7 +845,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                     }
                     break;
                 case R.id.iv_wx:
-                    EventBus.c().k(new AlpacaClickEvent.Builder()
+                    EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                             .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_BACK_FLOW_CLICK)
                             .setClickName(Constants.StatisticsEventId.BACK_FLOW_CLICK)
                             .setExtendString("老师点评点击")

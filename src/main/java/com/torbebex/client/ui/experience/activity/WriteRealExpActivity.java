@@ -49,7 +49,7 @@ public class WriteRealExpActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().k(new UpdatePLEvent());
+        EventBus.getDefault().post(new UpdatePLEvent());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class WriteRealExpActivity extends BaseActivity {
     }
 
     private void onPrivilegeClicked(View view) {
-        EventBus.getDefault().k(new AlpacaClickEvent.Builder()
+        EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                 .setClickName(Constants.StatisticsEventId.VIP_ENERGY_CLICK)
                 .setExtendString("vip体力按钮点击")
                 .setClickNickName("写作机经参考范文").build());

@@ -150,7 +150,7 @@ public class SpeakExpAdapter extends BaseQuickAdapter<ReadExpDetailData.DataBean
      */
     public static void hideTopSign(RelativeLayout mRlClock, View view) {
         mRlClock.setVisibility(View.GONE);
-        EventBus.c().k(new CancelTopSignEvent());
+        EventBus.getDefault().post(new CancelTopSignEvent());
     }
 
     /**

@@ -123,10 +123,10 @@ public class PopEditFragment extends BaseFragment<PopEditPresenter> implements P
             showLoading();
             // Only these two hosts post anything. Each sends a different body shape.
             if (context instanceof IeltsWritingDetailActivity) {
-                EventBus.c().k(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITING_DETAIL_COMMIT).build());
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITING_DETAIL_COMMIT).build());
                 presenter.postWritingComment(new PostPracticeCommentBody(content, targetId));
             } else if (context instanceof WriteExpDetailActivity) {
-                EventBus.c().k(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITE_EXP_COMMIT).build());
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITE_EXP_COMMIT).build());
                 presenter.postExpComment(new PostPracticeCommentBody(content, targetId, 0, 2));
             }
 

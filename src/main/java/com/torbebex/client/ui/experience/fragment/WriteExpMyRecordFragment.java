@@ -210,9 +210,9 @@ public class WriteExpMyRecordFragment extends BaseFragment<WriteExpMyRecordPrese
                     // Out of times: a click event is logged for the host screen, then the
                     // privilege center opens only if the login check passes.
                     if (context instanceof IeltsWritingDetailActivity) {
-                        EventBus.c().k(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITING_DETAIL_RECORD_PRIVILEGE).build());
+                        EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITING_DETAIL_RECORD_PRIVILEGE).build());
                     } else if (context instanceof WriteExpDetailActivity) {
-                        EventBus.c().k(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITE_EXP_DETAIL_RECORD_PRIVILEGE).build());
+                        EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITE_EXP_DETAIL_RECORD_PRIVILEGE).build());
                     }
                     if (BaseApplication.checkLogin(getContext())) {
                         openActivity(NewestPrivilegeCenterActivity.class);

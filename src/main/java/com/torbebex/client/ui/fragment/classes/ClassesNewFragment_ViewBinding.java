@@ -24,8 +24,8 @@ public class ClassesNewFragment_ViewBinding implements Unbinder {
   public ClassesNewFragment_ViewBinding(ClassesNewFragment target, View source) {
     this.target = target;
 
-    target.rvCourseList = Utils.b(source, R.id.rv_course_list, "field 'rvCourseList'", RecyclerView.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.rvCourseList = Utils.findRequiredViewAsType(source, R.id.rv_course_list, "field 'rvCourseList'", RecyclerView.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
   }
 
   @Override

@@ -31,39 +31,39 @@ public class TopBannerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_topbanner, "field 'ivTopbanner' and method 'onViewClicked'");
-    target.ivTopbanner = Utils.c(view, R.id.iv_topbanner, "field 'ivTopbanner'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_topbanner, "field 'ivTopbanner' and method 'onViewClicked'");
+    target.ivTopbanner = Utils.castView(view, R.id.iv_topbanner, "field 'ivTopbanner'", ImageView.class);
     // The clicked view is kept so unbind can detach its listener later.
     topBannerView = view;
     // All three clickable images call the same onViewClicked, so that method has to tell them
     // apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvLiveTime = Utils.b(source, R.id.tv_live_time, "field 'tvLiveTime'", TextView.class);
-    target.tvStopSignCl = Utils.b(source, R.id.tv_stop_sign_cl, "field 'tvStopSignCl'", TextView.class);
-    view = Utils.a(source, R.id.iv_sign_more, "field 'ivSignMore' and method 'onViewClicked'");
-    target.ivSignMore = Utils.c(view, R.id.iv_sign_more, "field 'ivSignMore'", ImageView.class);
+    target.tvLiveTime = Utils.findRequiredViewAsType(source, R.id.tv_live_time, "field 'tvLiveTime'", TextView.class);
+    target.tvStopSignCl = Utils.findRequiredViewAsType(source, R.id.tv_stop_sign_cl, "field 'tvStopSignCl'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sign_more, "field 'ivSignMore' and method 'onViewClicked'");
+    target.ivSignMore = Utils.castView(view, R.id.iv_sign_more, "field 'ivSignMore'", ImageView.class);
     signMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_post_sign, "field 'ivPostSign' and method 'onViewClicked'");
-    target.ivPostSign = Utils.c(view, R.id.iv_post_sign, "field 'ivPostSign'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_post_sign, "field 'ivPostSign' and method 'onViewClicked'");
+    target.ivPostSign = Utils.castView(view, R.id.iv_post_sign, "field 'ivPostSign'", ImageView.class);
     postSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvStopTime = Utils.b(source, R.id.tv_stop_time, "field 'tvStopTime'", TextView.class);
+    target.tvStopTime = Utils.findRequiredViewAsType(source, R.id.tv_stop_time, "field 'tvStopTime'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.torbebex.client.ui.fragment.me;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;

@@ -255,7 +255,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resetting the cursor before loading makes the response replace the list instead
                 // of appending to it.
-                EventBus.getDefault().c(new SocialUpdataEvent());
+                EventBus.getDefault().post(new SocialUpdataEvent());
                 feedPage = 0;
                 loadClockFeed();
                 loadGambitTypes();
@@ -830,7 +830,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     public void onPause() {
         super.onPause();
         // Audio is stopped whenever the fragment leaves the foreground.
-        EventBus.getDefault().c(new StopAudioEvent());
+        EventBus.getDefault().post(new StopAudioEvent());
     }
 
     private void loadGambitTypes() {

@@ -235,7 +235,7 @@ public class SocialFragment1 extends BaseFragment {
         if (Constants.AppConfig.configData == null || Constants.AppConfig.configData.getData() == null) {
             showToast("获取分享信息失败，请重新登录后重试");
         } else if (!TextUtils.isEmpty(Constants.AppConfig.configData.getData().getCommunityStudy().getMiniprogramPath())) {
-            EventBus.getDefault().c(new SaveUserOperationEvent("counselor"));
+            EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
             WxShareUtil.openMiniProgram(Constants.AppConfig.configData.getData().getCommunityStudy().getMiniprogramPath());
         } else {
             showWeChatGroupDialog();
@@ -391,7 +391,7 @@ public class SocialFragment1 extends BaseFragment {
                     // exactly "success". The indicator is hidden for any other message as well.
                     if ("success".equals(data.getMsg())) {
                         FileUtils.deleteFile(event.getPath());
-                        EventBus.getDefault().c(new addVideoEvent(data));
+                        EventBus.getDefault().post(new addVideoEvent(data));
                     }
                     rlUpload.setVisibility(View.GONE);
                 } catch (Exception e) {

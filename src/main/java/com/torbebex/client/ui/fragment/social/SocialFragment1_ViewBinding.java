@@ -22,21 +22,21 @@ public class SocialFragment1_ViewBinding implements Unbinder {
   public SocialFragment1_ViewBinding(SocialFragment1 target, View source) {
     this.target = target;
 
-    target.tvTabHot = Utils.b(source, R.id.tv_tab_hot, "field 'tvTabHot'", TextView.class);
+    target.tvTabHot = Utils.findRequiredViewAsType(source, R.id.tv_tab_hot, "field 'tvTabHot'", TextView.class);
     // Plain View fields are looked up by id with findRequiredView, which throws if the id is
     // absent from the layout.
     target.viewHotLine = Utils.findRequiredView(source, R.id.view_hot_line, "field 'viewHotLine'");
-    target.rlTabHot = Utils.b(source, R.id.rl_tab_hot, "field 'rlTabHot'", RelativeLayout.class);
-    target.tvTabNew = Utils.b(source, R.id.tv_tab_new, "field 'tvTabNew'", TextView.class);
+    target.rlTabHot = Utils.findRequiredViewAsType(source, R.id.rl_tab_hot, "field 'rlTabHot'", RelativeLayout.class);
+    target.tvTabNew = Utils.findRequiredViewAsType(source, R.id.tv_tab_new, "field 'tvTabNew'", TextView.class);
     target.viewNewUnread = Utils.findRequiredView(source, R.id.view_new_unread, "field 'viewNewUnread'");
     target.viewNewLine = Utils.findRequiredView(source, R.id.view_new_line, "field 'viewNewLine'");
-    target.rlTabNew = Utils.b(source, R.id.rl_tab_new, "field 'rlTabNew'", RelativeLayout.class);
-    target.llInfoCircle = Utils.b(source, R.id.ll_info_circle, "field 'llInfoCircle'", LinearLayout.class);
-    target.llPrepareGroup = Utils.b(source, R.id.ll_prepare_group, "field 'llPrepareGroup'", LinearLayout.class);
-    target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
-    target.rlUpload = Utils.b(source, R.id.rl_upload, "field 'rlUpload'", LinearLayout.class);
-    target.mUpload = Utils.b(source, R.id.mUpload, "field 'mUpload'", ImageView.class);
-    target.ll_top = Utils.b(source, R.id.ll_top, "field 'll_top'", LinearLayout.class);
+    target.rlTabNew = Utils.findRequiredViewAsType(source, R.id.rl_tab_new, "field 'rlTabNew'", RelativeLayout.class);
+    target.llInfoCircle = Utils.findRequiredViewAsType(source, R.id.ll_info_circle, "field 'llInfoCircle'", LinearLayout.class);
+    target.llPrepareGroup = Utils.findRequiredViewAsType(source, R.id.ll_prepare_group, "field 'llPrepareGroup'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.rlUpload = Utils.findRequiredViewAsType(source, R.id.rl_upload, "field 'rlUpload'", LinearLayout.class);
+    target.mUpload = Utils.findRequiredViewAsType(source, R.id.mUpload, "field 'mUpload'", ImageView.class);
+    target.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", LinearLayout.class);
   }
 
   @Override

@@ -49,12 +49,12 @@ public class SocialFragment_ViewBinding implements Unbinder {
     // view is reused for each clickable id in turn. It must be copied into its own field before
     // the next lookup replaces it.
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRecord = Utils.b(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
     // Same four steps for every clickable view: find it (throws if missing), store it typed in the
     // field, keep the raw view, attach a debouncing listener.
     view = Utils.findRequiredView(source, R.id.iv_message, "field 'ivMessage' and method 'onViewClicked'");
-    target.ivMessage = Utils.c(view, R.id.iv_message, "field 'ivMessage'", ImageView.class);
+    target.ivMessage = Utils.castView(view, R.id.iv_message, "field 'ivMessage'", ImageView.class);
     ivMessageView = view;
     // DebouncingOnClickListener collapses taps arriving in the same frame into one call, so a
     // double tap does not run onViewClicked twice.
@@ -65,9 +65,9 @@ public class SocialFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.userMsgNum1 = Utils.b(source, R.id.user_msg_num1, "field 'userMsgNum1'", TextView.class);
+    target.userMsgNum1 = Utils.findRequiredViewAsType(source, R.id.user_msg_num1, "field 'userMsgNum1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wechat_club, "field 'wechatClub' and method 'onViewClicked'");
-    target.wechatClub = Utils.c(view, R.id.wechat_club, "field 'wechatClub'", ImageView.class);
+    target.wechatClub = Utils.castView(view, R.id.wechat_club, "field 'wechatClub'", ImageView.class);
     wechatClubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,11 +75,11 @@ public class SocialFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlHead = Utils.b(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
-    target.tvWeekBottomLine = Utils.b(source, R.id.tv_week_bottom_line, "field 'tvWeekBottomLine'", TextView.class);
-    target.tvMoreTopic = Utils.b(source, R.id.tv_moreTopic, "field 'tvMoreTopic'", TextView.class);
+    target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+    target.tvWeekBottomLine = Utils.findRequiredViewAsType(source, R.id.tv_week_bottom_line, "field 'tvWeekBottomLine'", TextView.class);
+    target.tvMoreTopic = Utils.findRequiredViewAsType(source, R.id.tv_moreTopic, "field 'tvMoreTopic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_moreTopic, "field 'llMoreTopic' and method 'onViewClicked'");
-    target.llMoreTopic = Utils.c(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
+    target.llMoreTopic = Utils.castView(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
     llMoreTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,13 +87,13 @@ public class SocialFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlGambitType = Utils.b(source, R.id.rl_gambit_type, "field 'rlGambitType'", LinearLayout.class);
-    target.tabList = Utils.b(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
-    target.rlGambitTypeAll = Utils.b(source, R.id.rl_gambit_type_all, "field 'rlGambitTypeAll'", RelativeLayout.class);
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
-    target.clockDetailRv = Utils.b(source, R.id.clock_detail_rv, "field 'clockDetailRv'", OptimumRecyclerView.class);
+    target.rlGambitType = Utils.findRequiredViewAsType(source, R.id.rl_gambit_type, "field 'rlGambitType'", LinearLayout.class);
+    target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
+    target.rlGambitTypeAll = Utils.findRequiredViewAsType(source, R.id.rl_gambit_type_all, "field 'rlGambitTypeAll'", RelativeLayout.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.clockDetailRv = Utils.findRequiredViewAsType(source, R.id.clock_detail_rv, "field 'clockDetailRv'", OptimumRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_put_social, "field 'ivPutSocial' and method 'onViewClicked'");
-    target.ivPutSocial = Utils.c(view, R.id.iv_put_social, "field 'ivPutSocial'", ImageView.class);
+    target.ivPutSocial = Utils.castView(view, R.id.iv_put_social, "field 'ivPutSocial'", ImageView.class);
     ivPutSocialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,10 +101,10 @@ public class SocialFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.clockDetailAll = Utils.b(source, R.id.clock_detail_all, "field 'clockDetailAll'", RelativeLayout.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.clockDetailAll = Utils.findRequiredViewAsType(source, R.id.clock_detail_all, "field 'clockDetailAll'", RelativeLayout.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_ziliao, "field 'ivZiliao' and method 'onViewClicked'");
-    target.ivZiliao = Utils.c(view, R.id.iv_ziliao, "field 'ivZiliao'", ImageView.class);
+    target.ivZiliao = Utils.castView(view, R.id.iv_ziliao, "field 'ivZiliao'", ImageView.class);
     ivZiliaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ public class SocialTabFragment_ViewBinding implements Unbinder {
     // The field is named topright_Img while its id is topright. The quoted description names the
     // field in the error thrown when the view is missing.
     view = Utils.findRequiredView(source, R.id.topright, "field 'topright_Img' and method 'onViewClicked'");
-    target.topright_Img = Utils.c(view, R.id.topright, "field 'topright_Img'", ImageView.class);
+    target.topright_Img = Utils.castView(view, R.id.topright, "field 'topright_Img'", ImageView.class);
     toprightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +45,9 @@ public class SocialTabFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvMoreTopic = Utils.b(source, R.id.tv_moreTopic, "field 'tvMoreTopic'", TextView.class);
+    target.tvMoreTopic = Utils.findRequiredViewAsType(source, R.id.tv_moreTopic, "field 'tvMoreTopic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_moreTopic, "field 'llMoreTopic' and method 'onViewClicked'");
-    target.llMoreTopic = Utils.c(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
+    target.llMoreTopic = Utils.castView(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
     llMoreTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,14 +55,14 @@ public class SocialTabFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.contentList = Utils.b(source, R.id.contentList, "field 'contentList'", OptimumRecyclerView.class);
-    target.layoutContent = Utils.b(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
-    target.tabList = Utils.b(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
-    target.llHotTopic = Utils.b(source, R.id.ll_hotTopic, "field 'llHotTopic'", LinearLayout.class);
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.contentList = Utils.findRequiredViewAsType(source, R.id.contentList, "field 'contentList'", OptimumRecyclerView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
+    target.llHotTopic = Utils.findRequiredViewAsType(source, R.id.ll_hotTopic, "field 'llHotTopic'", LinearLayout.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
     // This PtrClassicFrameLayout comes from com.rallavel.ptrlib, not the in.srain one bound in
     // SocialFragment. The field's declared type must match this class.
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
   }
 
   @Override

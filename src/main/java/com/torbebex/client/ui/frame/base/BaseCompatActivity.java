@@ -120,7 +120,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
         AppManager.getInstance().addActivity(this);
 
         if(useEventBus()) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
 
         // handler is null until this line, so showToast or any other post must not be called from
@@ -186,7 +186,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
 
         if(useEventBus()) {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         }
         //删除所有的消息和回调
         handler.removeCallbacksAndMessages(null);
@@ -281,7 +281,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     }
 
     public void postEvent(Object object) {
-        EventBus.getDefault().c(object);
+        EventBus.getDefault().post(object);
     }
 
     /**

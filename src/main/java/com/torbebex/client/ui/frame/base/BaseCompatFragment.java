@@ -99,7 +99,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
         // DESTROY are emitted before it.
         lifecycleSubject.onNext(FragmentEvent.CREATE);
         supportDelegate.a(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // handler exists only from here on, so nothing may post through it before onCreate.
         handler = new MyHandler(this);
     }
@@ -253,7 +253,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
 
         // This runs after super.onDestroy, unlike in the activity. There is no useEventBus switch
         // here.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -279,7 +279,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     }
 
     public void postEvent(Object object) {
-        EventBus.getDefault().c(object);
+        EventBus.getDefault().post(object);
     }
 
     /**

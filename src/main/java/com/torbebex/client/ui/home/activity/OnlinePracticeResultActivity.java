@@ -394,7 +394,7 @@ public class OnlinePracticeResultActivity extends BaseActivity<OnlinePracticeRes
                 break;
             case R.id.tv_get_detail:
                 // Posts the statistics click event before starting the back-flow call.
-                EventBus.getDefault().k(new AlpacaClickEvent.Builder()
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_BACK_FLOW_CLICK)
                         .setClickName(Constants.StatisticsEventId.onlineTestBackFlow)
                         .setExtendString("在线测评-回流按钮点击")

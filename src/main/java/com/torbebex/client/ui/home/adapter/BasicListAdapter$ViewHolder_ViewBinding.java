@@ -17,7 +17,7 @@ public class BasicListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public BasicListAdapter$ViewHolder_ViewBinding(BasicListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.ivImg = Utils.b(source,R.id.iv_img,"field 'ivImg'", ImageView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source,R.id.iv_img,"field 'ivImg'", ImageView.class);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class HomeCourseListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public HomeCourseListAdapter$ViewHolder_ViewBinding(HomeCourseListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.iv_cover = Utils.b(source,R.id.iv_cover,"field 'iv_cover'", RoundedImageView.class);
-        target.tv_view_num = Utils.b(source,R.id.tv_view_num,"field 'tv_view_num'", TextView.class);
-        target.tv_name = Utils.b(source,R.id.tv_name,"field 'tv_name'", TextView.class);
-        target.tv_desc = Utils.b(source,R.id.tv_desc,"field 'tv_desc'", TextView.class);
+        target.iv_cover = Utils.findRequiredViewAsType(source,R.id.iv_cover,"field 'iv_cover'", RoundedImageView.class);
+        target.tv_view_num = Utils.findRequiredViewAsType(source,R.id.tv_view_num,"field 'tv_view_num'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source,R.id.tv_name,"field 'tv_name'", TextView.class);
+        target.tv_desc = Utils.findRequiredViewAsType(source,R.id.tv_desc,"field 'tv_desc'", TextView.class);
     }
 
     @Override

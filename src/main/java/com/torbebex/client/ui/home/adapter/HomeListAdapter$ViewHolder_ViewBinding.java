@@ -20,16 +20,16 @@ public class HomeListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public HomeListAdapter$ViewHolder_ViewBinding(HomeListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.ivCardIcon = Utils.b(source,R.id.iv_card_icon,"field 'ivCardIcon'", ImageView.class);
-        target.tvCardName = Utils.b(source,R.id.tv_card_name,"field 'tvCardName'", TextView.class);
-        target.tvCardTag = Utils.b(source,R.id.tv_card_tag,"field 'tvCardTag'", TextView.class);
-        target.rlClockDay = Utils.b(source,R.id.rl_clock_day,"field 'rlClockDay'", RelativeLayout.class);
-        target.tvUserFinish = Utils.b(source,R.id.tv_user_finish,"field 'tvUserFinish'", TextView.class);
+        target.ivCardIcon = Utils.findRequiredViewAsType(source,R.id.iv_card_icon,"field 'ivCardIcon'", ImageView.class);
+        target.tvCardName = Utils.findRequiredViewAsType(source,R.id.tv_card_name,"field 'tvCardName'", TextView.class);
+        target.tvCardTag = Utils.findRequiredViewAsType(source,R.id.tv_card_tag,"field 'tvCardTag'", TextView.class);
+        target.rlClockDay = Utils.findRequiredViewAsType(source,R.id.rl_clock_day,"field 'rlClockDay'", RelativeLayout.class);
+        target.tvUserFinish = Utils.findRequiredViewAsType(source,R.id.tv_user_finish,"field 'tvUserFinish'", TextView.class);
         // head_container is bound by id like the plain views, so in the row layout it must be a
         // DiscussionAvatarView.
-        target.headContainer = Utils.b(source,R.id.head_container,"field 'headContainer'", DiscussionAvatarView.class);
-        target.tvCardPerson = Utils.b(source,R.id.tv_card_person,"field 'tvCardPerson'", TextView.class);
-        target.tvCardDay = Utils.b(source,R.id.tv_card_day,"field 'tvCardDay'", TextView.class);
+        target.headContainer = Utils.findRequiredViewAsType(source,R.id.head_container,"field 'headContainer'", DiscussionAvatarView.class);
+        target.tvCardPerson = Utils.findRequiredViewAsType(source,R.id.tv_card_person,"field 'tvCardPerson'", TextView.class);
+        target.tvCardDay = Utils.findRequiredViewAsType(source,R.id.tv_card_day,"field 'tvCardDay'", TextView.class);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class HomePracticeListAdapter$ViewHolder_ViewBinding implements Unbinder 
     @UiThread
     public HomePracticeListAdapter$ViewHolder_ViewBinding(HomePracticeListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.ic = Utils.b(source,R.id.ic,"field 'ic'", ImageView.class);
-        target.tv_label = Utils.b(source,R.id.tv_label,"field 'tv_label'", TextView.class);
-        target.tv_tx = Utils.b(source,R.id.tv_tx,"field 'tv_tx'", TextView.class);
+        target.ic = Utils.findRequiredViewAsType(source,R.id.ic,"field 'ic'", ImageView.class);
+        target.tv_label = Utils.findRequiredViewAsType(source,R.id.tv_label,"field 'tv_label'", TextView.class);
+        target.tv_tx = Utils.findRequiredViewAsType(source,R.id.tv_tx,"field 'tv_tx'", TextView.class);
     }
 
     @Override

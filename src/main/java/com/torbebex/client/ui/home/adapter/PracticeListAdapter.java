@@ -215,7 +215,7 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         sortBean.getBean().getType(),
                         sortBean.getBean().getOptionType(),
                         selectedOptions);
-                EventBus.c().k(new SelectOptionEvent(userAnswer));
+                EventBus.getDefault().post(new SelectOptionEvent(userAnswer));
 
                 // -1 means answering mode with no result shown. Any other value shows the user's
                 // answer next to the correct one.
@@ -323,6 +323,6 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         Log.i(BaseQuickAdapter.TAG, ": " + GsonUtil.toJson(userAnswer));
 
         // Posted again after every move, so listeners always receive the latest order.
-        EventBus.c().k(new SelectOptionEvent(userAnswer));
+        EventBus.getDefault().post(new SelectOptionEvent(userAnswer));
     }
 }

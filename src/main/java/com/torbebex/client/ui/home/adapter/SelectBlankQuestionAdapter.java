@@ -133,7 +133,7 @@ public class SelectBlankQuestionAdapter extends BaseQuickAdapter<QuestionListDat
         selectedOptions.add(item.getOptions().get(0));
         UserAnswerBean userAnswer = new UserAnswerBean(id, type, optionType, selectedOptions);
 
-        EventBus.c().k(new SelectOptionEvent(userAnswer));
+        EventBus.getDefault().post(new SelectOptionEvent(userAnswer));
 
     }
 

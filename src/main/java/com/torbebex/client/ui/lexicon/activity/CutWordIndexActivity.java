@@ -319,7 +319,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
             String url = bannerBean.getDynamicData();
             String wx = bannerBean.getBtnText();
             // Records a "banner" operation before opening the ad's target.
-            EventBus.getDefault().k(new SaveUserOperationEvent("banner", bannerBean.getExtendString()));
+            EventBus.getDefault().post(new SaveUserOperationEvent("banner", bannerBean.getExtendString()));
             // An ad without a title falls back to the app name.
             SimpleUtils.onAvClick(url, TextUtils.isEmpty(bannerBean.getTitle()) ? getActivity().getResources().getString(R.string.app_name) : bannerBean.getTitle(), bannerBean.getWx(), wx, bannerBean.getMiniprogramPath(), bannerBean.getExtendString(), false, bannerBean.getId(), "", "", Constants.StatisticsEventId.CUT_WORD_BANNER);
         }

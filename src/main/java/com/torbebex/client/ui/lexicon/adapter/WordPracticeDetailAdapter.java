@@ -333,7 +333,7 @@ public class WordPracticeDetailAdapter extends BaseMultiItemQuickAdapter<WordPra
             mTvWordTransSign.setVisibility(View.GONE);
             mTvSignCancel.setVisibility(View.GONE);
             //发送数据处理事件
-            EventBus.c().k(new CutWordDataDealEvent());
+            EventBus.getDefault().post(new CutWordDataDealEvent());
             // Consumes the action once grading is done.
             return true;
         }

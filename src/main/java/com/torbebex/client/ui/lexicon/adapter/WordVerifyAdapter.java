@@ -125,7 +125,7 @@ public class WordVerifyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             break;
                     }
                     // Posted on every check change, with the word id and current adapter position.
-                    EventBus.c().k(new ChangeWordCutEvent(bean.getId(),isCancel,helper.getAdapterPosition()));
+                    EventBus.getDefault().post(new ChangeWordCutEvent(bean.getId(),isCancel,helper.getAdapterPosition()));
 
                 });
 

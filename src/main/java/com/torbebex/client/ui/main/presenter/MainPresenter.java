@@ -113,7 +113,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         if ("success".equals(vipResultBean.getMsg())) {
             if (vipResultBean.getData() != null) {
                 HttpUrl.k.put(messageType, vipResultBean.getData());
-                EventBus.c().k(new UpdatePLEvent());
+                EventBus.getDefault().post(new UpdatePLEvent());
             }
         } else {
             // Only this exact message text sets the stored value for messageType to 0. Other
@@ -121,13 +121,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             if ("\u5269\u4f59\u6b21\u6570\u4e0d\u591f".equals(vipResultBean.getMsg())) {
                 HttpUrl.k.put(messageType, 0);
             }
-            EventBus.c().k(new UpdatePLEvent());
+            EventBus.getDefault().post(new UpdatePLEvent());
         }
     }
 
     public static void onPlUsageError(Throwable throwable) {
         // Request errors still send the event, with nothing stored.
-        EventBus.c().k(new UpdatePLEvent());
+        EventBus.getDefault().post(new UpdatePLEvent());
     }
 
     public void sendWxTemplate(WxTemplateBody sendBody) {
@@ -275,7 +275,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         // else does nothing.
         if ("success".equals(homeLabelShow.getMsg())
                 && homeLabelShow.getData() != null && homeLabelShow.getData().size() > 0) {
-            EventBus.c().k(new UpdateLabelViewEvent(homeLabelShow.getData()));
+            EventBus.getDefault().post(new UpdateLabelViewEvent(homeLabelShow.getData()));
         }
     }
 

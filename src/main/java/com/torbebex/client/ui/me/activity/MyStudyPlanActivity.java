@@ -285,7 +285,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
     public static void onBackFlowClick(View v) {
         // Sends the same tracking event and back-flow call as the guidance branch of
         // onCommitClicked.
-        EventBus.c().k(new AlpacaClickEvent.Builder()
+        EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                 .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_BACK_FLOW_CLICK)
                 .setClickName(Constants.StatisticsEventId.STUDY_PLAN_BACK_FLOW)
                 .setExtendString("备考计划-制定计划按钮点击")
@@ -1014,7 +1014,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
         // The guidance label means the plan is saved and unchanged, so the button sends the
         // back-flow event instead of uploading again.
         if ("获取备考计划指导".equals(commitButtonView.getText().toString())) {
-            EventBus.c().k(new AlpacaClickEvent.Builder()
+            EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                     .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_BACK_FLOW_CLICK)
                     .setClickName(Constants.StatisticsEventId.STUDY_PLAN_BACK_FLOW)
                     .setExtendString("备考计划-制定计划按钮点击")

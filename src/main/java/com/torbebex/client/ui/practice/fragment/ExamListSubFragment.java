@@ -154,7 +154,7 @@ public class ExamListSubFragment extends BaseFragment<ExamListSubPresenter> impl
                     return;
                 }
 
-                EventBus.getDefault().k(new AlpacaClickEvent.Builder()
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                         .setClickName(Constants.StatisticsEventId.EXAM_LIST_ITEM_CLICK)
                         .setId(bean.getId())
                         .setExtendString("上周考试真题--去练习")

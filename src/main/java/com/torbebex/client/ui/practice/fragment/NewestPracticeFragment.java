@@ -281,7 +281,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
         if (bean == null) return;
         // The click statistic is posted before either branch runs, so it is recorded whether or
         // not the exam is completed.
-        EventBus.getDefault().k(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.EXAM_PRACTICE_CLICK).setId(bean.getId()).setExtendString("上周考试真题--去练习").build());
+        EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.EXAM_PRACTICE_CLICK).setId(bean.getId()).setExtendString("上周考试真题--去练习").build());
 
         // Completed exams open a native screen chosen by type. Any type other than 1–4 opens
         // nothing. Incomplete exams open the web page below.
@@ -373,7 +373,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
                 MixPageActivity.start(0);
                 break;
             case R.id.mBtExamMore:
-                EventBus.getDefault().k(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.EXAM_MORE_CLICK)
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.EXAM_MORE_CLICK)
                         .setExtendString("练习-上周考试真题-更多记录点击").build());
                 openActivity(ExamListActivity.class);
                 break;

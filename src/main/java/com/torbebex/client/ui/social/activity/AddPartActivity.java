@@ -262,7 +262,7 @@ public class AddPartActivity extends BaseActivity<AddPartPresenter> implements T
 
         if (countSelected() > 0) {
             // A post is made only when at least one tag is selected.
-            EventBus.getDefault().k(new ChangePostClickEvent(true));
+            EventBus.getDefault().post(new ChangePostClickEvent(true));
 
         }
         // Clearing the results makes the next search start from an empty list.

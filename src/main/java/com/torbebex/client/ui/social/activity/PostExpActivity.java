@@ -337,7 +337,7 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
         // for another try.
         clearDrafts();
         MobclickAgent.onEvent(this,"kaochanghuiyi");
-        EventBus.getDefault().k(new PostExpSuccess());
+        EventBus.getDefault().post(new PostExpSuccess());
         finish();
     }
 

@@ -116,7 +116,7 @@ public class ExpRecordAdapter extends BaseQuickAdapter<UserClockData.DataBean.Dy
         if (item == null) {
             return;
         }
-        EventBus.c().k(new GetAudioLikeEvent(item.getAudioId()));
+        EventBus.getDefault().post(new GetAudioLikeEvent(item.getAudioId()));
         if (item.isAudioIsLike()) {
             item.setAudioIsLike(false);
             item.setLikeNum(item.getLikeNum() - 1);

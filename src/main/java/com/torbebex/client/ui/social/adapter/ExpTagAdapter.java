@@ -118,7 +118,7 @@ public class ExpTagAdapter extends BaseQuickAdapter<PostExpConnectTagData.DataBe
             }
         }
         if (count > 0) {
-            EventBus.c().k(new ChangePostClickEvent(true));
+            EventBus.getDefault().post(new ChangePostClickEvent(true));
         }
         return count;
     }

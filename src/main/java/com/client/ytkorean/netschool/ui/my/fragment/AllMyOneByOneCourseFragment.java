@@ -288,7 +288,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
      * Posts a SwitchFragmentEvent with 2, then returns to MyAllCourseActivity.
      */
     public static void navigateToAllCourses(View v) {
-        EventBus.getDefault().k(new SwitchFragmentEvent(2));
+        EventBus.getDefault().post(new SwitchFragmentEvent(2));
         MyActivityManager.getInstance().returnToActivity(MyAllCourseActivity.class);
     }
 

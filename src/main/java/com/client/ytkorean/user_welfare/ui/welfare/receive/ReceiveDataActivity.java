@@ -153,7 +153,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
         presenter.receiveWelfare();
         if (data != null) {
             // 进入小程序
-            EventBus.getDefault().c(new SaveUserOperationEvent("counselor"));
+            EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
             // An empty path falls back to the fixed guide page.
             WxShareUtil.openMiniProgram(TextUtils.isEmpty(data.getData().getPath()) ? "package/pages/GuideLink/GuideLink?type=1" : data.getData().getPath());
         }
@@ -188,7 +188,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
             ARouter.getInstance().build("/main/Main").navigation();
         }
         // Posted on every finish, including the exit button.
-        EventBus.getDefault().c(new getWindowEvent());
+        EventBus.getDefault().post(new getWindowEvent());
     }
 
     @Override

@@ -32,37 +32,37 @@ public class ClockFeedAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.expDetailIcon = Utils.b(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
-    target.expDetailName = Utils.b(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
-    target.expDetailTime = Utils.b(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
-    target.expDetailVip = Utils.b(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
-    target.socialItemMenu = Utils.b(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
-    target.ivDynamicDetails = Utils.b(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
-    target.tvDetail = Utils.b(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.expDetailIcon = Utils.findRequiredViewAsType(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
+    target.expDetailName = Utils.findRequiredViewAsType(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
+    target.expDetailTime = Utils.findRequiredViewAsType(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
+    target.expDetailVip = Utils.findRequiredViewAsType(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
+    target.socialItemMenu = Utils.findRequiredViewAsType(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
+    target.ivDynamicDetails = Utils.findRequiredViewAsType(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
     // Bound as SoicalGSYVideoPlayer to match the field type in ViewHolder.
-    target.mVideoPlayer = Utils.b(source, R.id.mVideoPlayer, "field 'mVideoPlayer'", SoicalGSYVideoPlayer.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvCommentSpeak = Utils.b(source, R.id.tv_comment_speak, "field 'tvCommentSpeak'", TextView.class);
+    target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.mVideoPlayer, "field 'mVideoPlayer'", SoicalGSYVideoPlayer.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvCommentSpeak = Utils.findRequiredViewAsType(source, R.id.tv_comment_speak, "field 'tvCommentSpeak'", TextView.class);
     // MyRecycleView matches this holder's field type for rv_pic_detail.
-    target.rvPicDetail = Utils.b(source, R.id.rv_pic_detail, "field 'rvPicDetail'", MyRecycleView.class);
-    target.tvCommentReadtitle = Utils.b(source, R.id.tv_comment_readtitle, "field 'tvCommentReadtitle'", TextView.class);
-    target.tvCommentReadcontent = Utils.b(source, R.id.tv_comment_readcontent, "field 'tvCommentReadcontent'", TextView.class);
-    target.tvCommentReadlarge = Utils.b(source, R.id.tv_comment_readlarge, "field 'tvCommentReadlarge'", TextView.class);
-    target.rlCommentRead = Utils.b(source, R.id.rl_comment_read, "field 'rlCommentRead'", RelativeLayout.class);
-    target.tvGambitName = Utils.b(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
-    target.headContainer = Utils.b(source, R.id.head_container, "field 'headContainer'", DiscussionAvatarView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
-    target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.tvComment2 = Utils.b(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
-    target.llCommentParent = Utils.b(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
-    target.tvTranspond = Utils.b(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
-    target.layoutTranspond = Utils.b(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
-    target.tvCommentNum = Utils.b(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
-    target.layoutComment = Utils.b(source, R.id.layout_comment, "field 'layoutComment'", FrameLayout.class);
-    target.tvLikeNum0 = Utils.b(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
-    target.layoutLike = Utils.b(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
-    target.llActionBar = Utils.b(source, R.id.ll_actionBar, "field 'llActionBar'", LinearLayout.class);
-    target.shadowlayout = Utils.b(source, R.id.shadowlayout, "field 'shadowlayout'", ShadowLinearLayout.class);
+    target.rvPicDetail = Utils.findRequiredViewAsType(source, R.id.rv_pic_detail, "field 'rvPicDetail'", MyRecycleView.class);
+    target.tvCommentReadtitle = Utils.findRequiredViewAsType(source, R.id.tv_comment_readtitle, "field 'tvCommentReadtitle'", TextView.class);
+    target.tvCommentReadcontent = Utils.findRequiredViewAsType(source, R.id.tv_comment_readcontent, "field 'tvCommentReadcontent'", TextView.class);
+    target.tvCommentReadlarge = Utils.findRequiredViewAsType(source, R.id.tv_comment_readlarge, "field 'tvCommentReadlarge'", TextView.class);
+    target.rlCommentRead = Utils.findRequiredViewAsType(source, R.id.rl_comment_read, "field 'rlCommentRead'", RelativeLayout.class);
+    target.tvGambitName = Utils.findRequiredViewAsType(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
+    target.headContainer = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'headContainer'", DiscussionAvatarView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.tvComment2 = Utils.findRequiredViewAsType(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
+    target.llCommentParent = Utils.findRequiredViewAsType(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
+    target.tvTranspond = Utils.findRequiredViewAsType(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
+    target.layoutTranspond = Utils.findRequiredViewAsType(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
+    target.layoutComment = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'layoutComment'", FrameLayout.class);
+    target.tvLikeNum0 = Utils.findRequiredViewAsType(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
+    target.layoutLike = Utils.findRequiredViewAsType(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
+    target.llActionBar = Utils.findRequiredViewAsType(source, R.id.ll_actionBar, "field 'llActionBar'", LinearLayout.class);
+    target.shadowlayout = Utils.findRequiredViewAsType(source, R.id.shadowlayout, "field 'shadowlayout'", ShadowLinearLayout.class);
   }
 
   /**

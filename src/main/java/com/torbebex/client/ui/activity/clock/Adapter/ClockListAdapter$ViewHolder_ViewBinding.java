@@ -24,15 +24,15 @@ public class ClockListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ClockListAdapter$ViewHolder_ViewBinding(ClockListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", RoundedImageView.class);
-        target.voiceRv = Utils.b(source, R.id.voice_rv, "field 'voiceRv'", RecyclerView.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvLoadMore = Utils.b(source, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
-        target.tvUp = Utils.b(source, R.id.tv_up, "field 'tvUp'", TextView.class);
-        target.tvOld = Utils.b(source, R.id.tv_old, "field 'tvOld'", TextView.class);
-        target.tvNow = Utils.b(source, R.id.tv_now, "field 'tvNow'", TextView.class);
+        target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", RoundedImageView.class);
+        target.voiceRv = Utils.findRequiredViewAsType(source, R.id.voice_rv, "field 'voiceRv'", RecyclerView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
+        target.tvUp = Utils.findRequiredViewAsType(source, R.id.tv_up, "field 'tvUp'", TextView.class);
+        target.tvOld = Utils.findRequiredViewAsType(source, R.id.tv_old, "field 'tvOld'", TextView.class);
+        target.tvNow = Utils.findRequiredViewAsType(source, R.id.tv_now, "field 'tvNow'", TextView.class);
     }
 
     /**

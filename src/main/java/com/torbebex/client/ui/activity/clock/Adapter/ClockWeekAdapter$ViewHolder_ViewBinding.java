@@ -22,9 +22,9 @@ public class ClockWeekAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ClockWeekAdapter$ViewHolder_ViewBinding(ClockWeekAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.itemTvWeek = Utils.b(source, R.id.item_tv_week, "field 'itemTvWeek'", TextView.class);
-        target.itemTvDate = Utils.b(source, R.id.item_tv_date, "field 'itemTvDate'", TextView.class);
-        target.rlWeek = Utils.b(source, R.id.rl_week, "field 'rlWeek'", LinearLayout.class);
+        target.itemTvWeek = Utils.findRequiredViewAsType(source, R.id.item_tv_week, "field 'itemTvWeek'", TextView.class);
+        target.itemTvDate = Utils.findRequiredViewAsType(source, R.id.item_tv_date, "field 'itemTvDate'", TextView.class);
+        target.rlWeek = Utils.findRequiredViewAsType(source, R.id.rl_week, "field 'rlWeek'", LinearLayout.class);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.experience.catelist;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.CardView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,72 +44,72 @@ public class CateListNewActivity_ViewBinding<T extends CateListNewActivity> impl
     View view;
     // The same view is found once and then used both for the typed field and for the click
     // listener.
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.b(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     // ButterKnife's debouncing listener swallows rapid repeat clicks, so a double tap triggers
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.b(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     viewIvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvCate = Utils.a(source, R.id.tv_cate, "field 'tvCate'", TextView.class);
-    target.tvCateName = Utils.a(source, R.id.tv_cate_name, "field 'tvCateName'", TextView.class);
-    target.tvNum = Utils.a(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvAll = Utils.a(source, R.id.tv_all, "field 'tvAll'", TextView.class);
-    view = Utils.a(source, R.id.cv_all, "field 'cvAll' and method 'onViewClicked'");
-    target.cvAll = Utils.b(view, R.id.cv_all, "field 'cvAll'", CardView.class);
+    target.tvCate = Utils.findRequiredViewAsType(source, R.id.tv_cate, "field 'tvCate'", TextView.class);
+    target.tvCateName = Utils.findRequiredViewAsType(source, R.id.tv_cate_name, "field 'tvCateName'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cv_all, "field 'cvAll' and method 'onViewClicked'");
+    target.cvAll = Utils.castView(view, R.id.cv_all, "field 'cvAll'", CardView.class);
     viewCvAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvUnread = Utils.a(source, R.id.tv_unread, "field 'tvUnread'", TextView.class);
-    view = Utils.a(source, R.id.cv_unread, "field 'cvUnread' and method 'onViewClicked'");
-    target.cvUnread = Utils.b(view, R.id.cv_unread, "field 'cvUnread'", CardView.class);
+    target.tvUnread = Utils.findRequiredViewAsType(source, R.id.tv_unread, "field 'tvUnread'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cv_unread, "field 'cvUnread' and method 'onViewClicked'");
+    target.cvUnread = Utils.castView(view, R.id.cv_unread, "field 'cvUnread'", CardView.class);
     viewCvUnread = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvRecent = Utils.a(source, R.id.tv_recent, "field 'tvRecent'", TextView.class);
-    view = Utils.a(source, R.id.cv_recent, "field 'cvRecent' and method 'onViewClicked'");
-    target.cvRecent = Utils.b(view, R.id.cv_recent, "field 'cvRecent'", CardView.class);
+    target.tvRecent = Utils.findRequiredViewAsType(source, R.id.tv_recent, "field 'tvRecent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cv_recent, "field 'cvRecent' and method 'onViewClicked'");
+    target.cvRecent = Utils.castView(view, R.id.cv_recent, "field 'cvRecent'", CardView.class);
     viewCvRecent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvHot = Utils.a(source, R.id.tv_hot, "field 'tvHot'", TextView.class);
-    view = Utils.a(source, R.id.cv_hot, "field 'cvHot' and method 'onViewClicked'");
-    target.cvHot = Utils.b(view, R.id.cv_hot, "field 'cvHot'", CardView.class);
+    target.tvHot = Utils.findRequiredViewAsType(source, R.id.tv_hot, "field 'tvHot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cv_hot, "field 'cvHot' and method 'onViewClicked'");
+    target.cvHot = Utils.castView(view, R.id.cv_hot, "field 'cvHot'", CardView.class);
     viewCvHot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // This is bound with no listener. Page changes come only from onViewClicked.
-    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class AudioAdapter1$ViewHolder_ViewBinding implements Unbinder {
   public AudioAdapter1$ViewHolder_ViewBinding(AudioAdapter1.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivAudioPlayProgress = Utils.b(source, R.id.iv_audio_play_progress, "field 'ivAudioPlayProgress'", ImageView.class);
-    target.rlAudioPlay = Utils.b(source, R.id.rl_audio_play, "field 'rlAudioPlay'", RelativeLayout.class);
-    target.tvAllTime = Utils.b(source, R.id.tv_all_time, "field 'tvAllTime'", TextView.class);
+    target.ivAudioPlayProgress = Utils.findRequiredViewAsType(source, R.id.iv_audio_play_progress, "field 'ivAudioPlayProgress'", ImageView.class);
+    target.rlAudioPlay = Utils.findRequiredViewAsType(source, R.id.rl_audio_play, "field 'rlAudioPlay'", RelativeLayout.class);
+    target.tvAllTime = Utils.findRequiredViewAsType(source, R.id.tv_all_time, "field 'tvAllTime'", TextView.class);
   }
 
   @Override

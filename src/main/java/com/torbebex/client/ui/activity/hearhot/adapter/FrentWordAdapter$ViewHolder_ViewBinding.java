@@ -22,8 +22,8 @@ public class FrentWordAdapter$ViewHolder_ViewBinding implements Unbinder {
     public FrentWordAdapter$ViewHolder_ViewBinding(FrentWordAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvFrentword = Utils.b(source, R.id.tv_frentword, "field 'tvFrentword'", TextView.class);
-        target.tvFrentwordTrans = Utils.b(source, R.id.tv_frentword_trans, "field 'tvFrentwordTrans'", TextView.class);
+        target.tvFrentword = Utils.findRequiredViewAsType(source, R.id.tv_frentword, "field 'tvFrentword'", TextView.class);
+        target.tvFrentwordTrans = Utils.findRequiredViewAsType(source, R.id.tv_frentword_trans, "field 'tvFrentwordTrans'", TextView.class);
     }
 
     @Override

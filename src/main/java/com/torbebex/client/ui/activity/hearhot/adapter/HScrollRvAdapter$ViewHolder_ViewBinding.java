@@ -21,7 +21,7 @@ public class HScrollRvAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HScrollRvAdapter$ViewHolder_ViewBinding(HScrollRvAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.rvIcon = Utils.b(source, R.id.rv_icon, "field 'rvIcon'", ImageView.class);
+        target.rvIcon = Utils.findRequiredViewAsType(source, R.id.rv_icon, "field 'rvIcon'", ImageView.class);
     }
 
     @Override

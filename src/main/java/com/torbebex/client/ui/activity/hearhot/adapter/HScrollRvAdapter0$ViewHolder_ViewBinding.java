@@ -22,9 +22,9 @@ public class HScrollRvAdapter0$ViewHolder_ViewBinding implements Unbinder {
     public HScrollRvAdapter0$ViewHolder_ViewBinding(HScrollRvAdapter0.ViewHolder target, View source) {
         this.target = target;
 
-        target.currentIndex = Utils.b(source, R.id.current_index, "field 'currentIndex'", TextView.class);
-        target.currentContent = Utils.b(source, R.id.current_content, "field 'currentContent'", TextView.class);
-        target.ivNext = Utils.b(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        target.currentIndex = Utils.findRequiredViewAsType(source, R.id.current_index, "field 'currentIndex'", TextView.class);
+        target.currentContent = Utils.findRequiredViewAsType(source, R.id.current_content, "field 'currentContent'", TextView.class);
+        target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
     }
 
     @Override

@@ -27,16 +27,16 @@ public class HearHotListAdapter$ViewHolder_ViewBinding implements Unbinder {
                                                      View source) {
         this.target = target;
 
-        target.tvItem = Utils.b(source, R.id.tv_item, "field 'tvItem'", TextView.class);
-        target.tvItemEn = Utils.b(source, R.id.tv_item_en, "field 'tvItemEn'", TextView.class);
-        target.tvItem1Cn = Utils.b(source, R.id.tv_item1_cn, "field 'tvItem1Cn'", TextView.class);
-        target.tvItem1En = Utils.b(source, R.id.tv_item1_en, "field 'tvItem1En'", TextView.class);
-        target.tvItem2Cn = Utils.b(source, R.id.tv_item2_cn, "field 'tvItem2Cn'", TextView.class);
-        target.tvItem2En = Utils.b(source, R.id.tv_item2_en, "field 'tvItem2En'", TextView.class);
-        target.tvCenterLine = Utils.b(source, R.id.tv_center_line, "field 'tvCenterLine'", TextView.class);
-        target.rlItem1 = Utils.b(source, R.id.rl_item1, "field 'rlItem1'", LinearLayout.class);
-        target.rlItem2 = Utils.b(source, R.id.rl_item2, "field 'rlItem2'", LinearLayout.class);
-        target.rlSpealAll = Utils.b(source, R.id.rl_speal_all, "field 'rlSpealAll'", LinearLayout.class);
+        target.tvItem = Utils.findRequiredViewAsType(source, R.id.tv_item, "field 'tvItem'", TextView.class);
+        target.tvItemEn = Utils.findRequiredViewAsType(source, R.id.tv_item_en, "field 'tvItemEn'", TextView.class);
+        target.tvItem1Cn = Utils.findRequiredViewAsType(source, R.id.tv_item1_cn, "field 'tvItem1Cn'", TextView.class);
+        target.tvItem1En = Utils.findRequiredViewAsType(source, R.id.tv_item1_en, "field 'tvItem1En'", TextView.class);
+        target.tvItem2Cn = Utils.findRequiredViewAsType(source, R.id.tv_item2_cn, "field 'tvItem2Cn'", TextView.class);
+        target.tvItem2En = Utils.findRequiredViewAsType(source, R.id.tv_item2_en, "field 'tvItem2En'", TextView.class);
+        target.tvCenterLine = Utils.findRequiredViewAsType(source, R.id.tv_center_line, "field 'tvCenterLine'", TextView.class);
+        target.rlItem1 = Utils.findRequiredViewAsType(source, R.id.rl_item1, "field 'rlItem1'", LinearLayout.class);
+        target.rlItem2 = Utils.findRequiredViewAsType(source, R.id.rl_item2, "field 'rlItem2'", LinearLayout.class);
+        target.rlSpealAll = Utils.findRequiredViewAsType(source, R.id.rl_speal_all, "field 'rlSpealAll'", LinearLayout.class);
     }
 
     @Override

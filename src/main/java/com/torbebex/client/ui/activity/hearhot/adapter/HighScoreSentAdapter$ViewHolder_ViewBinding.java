@@ -22,7 +22,7 @@ public class HighScoreSentAdapter$ViewHolder_ViewBinding implements Unbinder {
                                                        View source) {
         this.target = target;
 
-        target.tvHighscoresent = Utils.b(source, R.id.tv_highscoresent, "field 'tvHighscoresent'", TextView.class);
+        target.tvHighscoresent = Utils.findRequiredViewAsType(source, R.id.tv_highscoresent, "field 'tvHighscoresent'", TextView.class);
     }
 
     @Override

@@ -28,19 +28,19 @@ public class SceneListContentAdapter$SentViewHolder_ViewBinding implements Unbin
       SceneListContentAdapter.SentViewHolder target, View source) {
     this.target = target;
 
-    target.tvCardTitle = Utils.b(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
-    target.tvCardContent = Utils.b(source, R.id.tv_card_content, "field 'tvCardContent'", TextView.class);
-    target.rlTopCard = Utils.b(source, R.id.rl_top_card, "field 'rlTopCard'", ShadowRelativeLayout.class);
-    target.tvXiyuChange = Utils.b(source, R.id.tv_xiyu_change, "field 'tvXiyuChange'", TextView.class);
-    target.labelList = Utils.b(source, R.id.labelList, "field 'labelList'", TagFlowLayout.class);
-    target.tvSignThreeMore = Utils.b(source, R.id.tv_sign_three_more, "field 'tvSignThreeMore'", TextView.class);
-    target.tvGendu = Utils.b(source, R.id.tv_gendu, "field 'tvGendu'", TextView.class);
-    target.rvMyRecord = Utils.b(source, R.id.rv_my_record, "field 'rvMyRecord'", RecyclerView.class);
-    target.tvNoperson = Utils.b(source, R.id.tv_noperson, "field 'tvNoperson'", TextView.class);
-    target.tvNumLine = Utils.b(source, R.id.tv_num_line, "field 'tvNumLine'", TextView.class);
-    target.tvRecordNum = Utils.b(source, R.id.tv_record_num, "field 'tvRecordNum'", TextView.class);
-    target.tvMyRecordCl = Utils.b(source, R.id.tv_myrecord_cl, "field 'tvMyRecordCl'", TextView.class);
-    target.rlRecordNum = Utils.b(source, R.id.rl_record_num, "field 'rlRecordNum'", LinearLayout.class);
+    target.tvCardTitle = Utils.findRequiredViewAsType(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
+    target.tvCardContent = Utils.findRequiredViewAsType(source, R.id.tv_card_content, "field 'tvCardContent'", TextView.class);
+    target.rlTopCard = Utils.findRequiredViewAsType(source, R.id.rl_top_card, "field 'rlTopCard'", ShadowRelativeLayout.class);
+    target.tvXiyuChange = Utils.findRequiredViewAsType(source, R.id.tv_xiyu_change, "field 'tvXiyuChange'", TextView.class);
+    target.labelList = Utils.findRequiredViewAsType(source, R.id.labelList, "field 'labelList'", TagFlowLayout.class);
+    target.tvSignThreeMore = Utils.findRequiredViewAsType(source, R.id.tv_sign_three_more, "field 'tvSignThreeMore'", TextView.class);
+    target.tvGendu = Utils.findRequiredViewAsType(source, R.id.tv_gendu, "field 'tvGendu'", TextView.class);
+    target.rvMyRecord = Utils.findRequiredViewAsType(source, R.id.rv_my_record, "field 'rvMyRecord'", RecyclerView.class);
+    target.tvNoperson = Utils.findRequiredViewAsType(source, R.id.tv_noperson, "field 'tvNoperson'", TextView.class);
+    target.tvNumLine = Utils.findRequiredViewAsType(source, R.id.tv_num_line, "field 'tvNumLine'", TextView.class);
+    target.tvRecordNum = Utils.findRequiredViewAsType(source, R.id.tv_record_num, "field 'tvRecordNum'", TextView.class);
+    target.tvMyRecordCl = Utils.findRequiredViewAsType(source, R.id.tv_myrecord_cl, "field 'tvMyRecordCl'", TextView.class);
+    target.rlRecordNum = Utils.findRequiredViewAsType(source, R.id.rl_record_num, "field 'rlRecordNum'", LinearLayout.class);
   }
 
   @Override

@@ -24,15 +24,15 @@ public class SceneListContentAdapter$SignViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // tvType is the one field this holder binds beyond those of ViewHolder.
-    target.tvType = Utils.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.ivUsericon = Utils.b(source, R.id.iv_usericon, "field 'ivUsericon'", RoundedImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.ivTeacher = Utils.b(source, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
-    target.ivLike = Utils.b(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.rvSound = Utils.b(source, R.id.rv_sound, "field 'rvSound'", RecyclerView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.rlRecordContent = Utils.b(source, R.id.rl_record_content, "field 'rlRecordContent'", RelativeLayout.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.ivUsericon = Utils.findRequiredViewAsType(source, R.id.iv_usericon, "field 'ivUsericon'", RoundedImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivTeacher = Utils.findRequiredViewAsType(source, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.rvSound = Utils.findRequiredViewAsType(source, R.id.rv_sound, "field 'rvSound'", RecyclerView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rlRecordContent = Utils.findRequiredViewAsType(source, R.id.rl_record_content, "field 'rlRecordContent'", RelativeLayout.class);
   }
 
   @Override

@@ -25,15 +25,15 @@ public class SceneListContentAdapterSmall$SentViewHolder_ViewBinding implements 
       SceneListContentAdapterSmall.SentViewHolder target, View source) {
     this.target = target;
 
-    target.tvCardTitle = Utils.b(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
-    target.tvCardContent = Utils.b(source, R.id.tv_card_content, "field 'tvCardContent'", TextView.class);
-    target.tvXiyuChange = Utils.b(source, R.id.tv_xiyu_change, "field 'tvXiyuChange'", TextView.class);
-    target.labelList = Utils.b(source, R.id.labelList, "field 'labelList'", TagFlowLayout.class);
-    target.tvSignThreeMore = Utils.b(source, R.id.tv_sign_three_more, "field 'tvSignThreeMore'", TextView.class);
-    target.tvGendu = Utils.b(source, R.id.tv_gendu, "field 'tvGendu'", TextView.class);
-    target.rvMyRecord = Utils.b(source, R.id.rv_my_record, "field 'rvMyRecord'", RecyclerView.class);
-    target.tvNoperson = Utils.b(source, R.id.tv_noperson, "field 'tvNoperson'", TextView.class);
-    target.vpRecordList = Utils.b(source, R.id.vp_record_list, "field 'vpRecordList'", CustomViewPager.class);
+    target.tvCardTitle = Utils.findRequiredViewAsType(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
+    target.tvCardContent = Utils.findRequiredViewAsType(source, R.id.tv_card_content, "field 'tvCardContent'", TextView.class);
+    target.tvXiyuChange = Utils.findRequiredViewAsType(source, R.id.tv_xiyu_change, "field 'tvXiyuChange'", TextView.class);
+    target.labelList = Utils.findRequiredViewAsType(source, R.id.labelList, "field 'labelList'", TagFlowLayout.class);
+    target.tvSignThreeMore = Utils.findRequiredViewAsType(source, R.id.tv_sign_three_more, "field 'tvSignThreeMore'", TextView.class);
+    target.tvGendu = Utils.findRequiredViewAsType(source, R.id.tv_gendu, "field 'tvGendu'", TextView.class);
+    target.rvMyRecord = Utils.findRequiredViewAsType(source, R.id.rv_my_record, "field 'rvMyRecord'", RecyclerView.class);
+    target.tvNoperson = Utils.findRequiredViewAsType(source, R.id.tv_noperson, "field 'tvNoperson'", TextView.class);
+    target.vpRecordList = Utils.findRequiredViewAsType(source, R.id.vp_record_list, "field 'vpRecordList'", CustomViewPager.class);
   }
 
   @Override

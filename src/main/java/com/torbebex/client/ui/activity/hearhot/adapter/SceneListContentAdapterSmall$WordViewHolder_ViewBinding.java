@@ -26,13 +26,13 @@ public class SceneListContentAdapterSmall$WordViewHolder_ViewBinding implements 
       SceneListContentAdapterSmall.WordViewHolder target, View source) {
     this.target = target;
 
-    target.vpListIcon = Utils.b(source, R.id.vp_list_icon, "field 'vpListIcon'", RoundedImageView.class);
-    target.tvUsername = Utils.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.qSound = Utils.b(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
-    target.tvFrameWord = Utils.b(source, R.id.tv_frame_word, "field 'tvFrameWord'", TextView.class);
-    target.blueCircle = Utils.b(source, R.id.blue_circle, "field 'blueCircle'", TextView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
-    target.ivListLike = Utils.b(source, R.id.iv_list_like, "field 'ivListLike'", ImageView.class);
+    target.vpListIcon = Utils.findRequiredViewAsType(source, R.id.vp_list_icon, "field 'vpListIcon'", RoundedImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.qSound = Utils.findRequiredViewAsType(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
+    target.tvFrameWord = Utils.findRequiredViewAsType(source, R.id.tv_frame_word, "field 'tvFrameWord'", TextView.class);
+    target.blueCircle = Utils.findRequiredViewAsType(source, R.id.blue_circle, "field 'blueCircle'", TextView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.ivListLike = Utils.findRequiredViewAsType(source, R.id.iv_list_like, "field 'ivListLike'", ImageView.class);
   }
 
   /**

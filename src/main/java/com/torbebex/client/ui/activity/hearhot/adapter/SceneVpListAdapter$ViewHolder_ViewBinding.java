@@ -22,12 +22,12 @@ public class SceneVpListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.vpListIcon = Utils.b(source, R.id.vp_list_icon, "field 'vpListIcon'", RoundedImageView.class);
-    target.tvUsername = Utils.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.qSound = Utils.b(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
-    target.tvFrameWord = Utils.b(source, R.id.tv_frame_word, "field 'tvFrameWord'", TextView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
-    target.vpListLike = Utils.b(source, R.id.iv_list_like, "field 'vpListLike'", ImageView.class);
+    target.vpListIcon = Utils.findRequiredViewAsType(source, R.id.vp_list_icon, "field 'vpListIcon'", RoundedImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.qSound = Utils.findRequiredViewAsType(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
+    target.tvFrameWord = Utils.findRequiredViewAsType(source, R.id.tv_frame_word, "field 'tvFrameWord'", TextView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.vpListLike = Utils.findRequiredViewAsType(source, R.id.iv_list_like, "field 'vpListLike'", ImageView.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ public class SpeakHotMyRecordAdapter$ViewHolder_ViewBinding implements Unbinder 
     public SpeakHotMyRecordAdapter$ViewHolder_ViewBinding(SpeakHotMyRecordAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivMyRecordIcon = Utils.b(source, R.id.iv_my_record_icon, "field 'ivMyRecordIcon'", RoundedImageView.class);
-        target.qSound = Utils.b(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
-        target.tvRecordTime = Utils.b(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-        target.ivRecordMore = Utils.b(source, R.id.iv_record_more, "field 'ivRecordMore'", ImageView.class);
-        target.ivRecordShare = Utils.b(source, R.id.iv_record_share, "field 'ivRecordShare'", ImageView.class);
+        target.ivMyRecordIcon = Utils.findRequiredViewAsType(source, R.id.iv_my_record_icon, "field 'ivMyRecordIcon'", RoundedImageView.class);
+        target.qSound = Utils.findRequiredViewAsType(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
+        target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+        target.ivRecordMore = Utils.findRequiredViewAsType(source, R.id.iv_record_more, "field 'ivRecordMore'", ImageView.class);
+        target.ivRecordShare = Utils.findRequiredViewAsType(source, R.id.iv_record_share, "field 'ivRecordShare'", ImageView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class SpeakHotTopListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SpeakHotTopListAdapter$ViewHolder_ViewBinding(SpeakHotTopListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvSpeakTopContent = Utils.b(source, R.id.tv_speak_top_content, "field 'tvSpeakTopContent'", TextView.class);
-        target.rlSpeakTopAll = Utils.b(source, R.id.rl_speak_top_all, "field 'rlSpeakTopAll'", LinearLayout.class);
+        target.tvSpeakTopContent = Utils.findRequiredViewAsType(source, R.id.tv_speak_top_content, "field 'tvSpeakTopContent'", TextView.class);
+        target.rlSpeakTopAll = Utils.findRequiredViewAsType(source, R.id.rl_speak_top_all, "field 'rlSpeakTopAll'", LinearLayout.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class SpeakHotTypeListAdapter$ViewHolder_ViewBinding implements Unbinder 
     public SpeakHotTypeListAdapter$ViewHolder_ViewBinding(SpeakHotTypeListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.rlSpeakTypeAll = Utils.b(source, R.id.rl_speak_type_all, "field 'rlSpeakTypeAll'", LinearLayout.class);
-        target.tvSpeakTypeTitle = Utils.b(source, R.id.tv_speak_type_title, "field 'tvSpeakTypeTitle'", TextView.class);
+        target.rlSpeakTypeAll = Utils.findRequiredViewAsType(source, R.id.rl_speak_type_all, "field 'rlSpeakTypeAll'", LinearLayout.class);
+        target.tvSpeakTypeTitle = Utils.findRequiredViewAsType(source, R.id.tv_speak_type_title, "field 'tvSpeakTypeTitle'", TextView.class);
     }
 
     @Override

@@ -25,16 +25,16 @@ public class UserAudioListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public UserAudioListAdapter$ViewHolder_ViewBinding(UserAudioListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.blueCircle = Utils.b(source, R.id.blue_circle, "field 'blueCircle'", TextView.class);
-        target.tvRecordTag = Utils.b(source, R.id.tv_record_tag, "field 'tvRecordTag'", TextView.class);
-        target.rlRecordTag = Utils.b(source, R.id.rl_record_tag, "field 'rlRecordTag'", LinearLayout.class);
-        target.rvUseraudioPlay = Utils.b(source, R.id.rv_useraudio_play, "field 'rvUseraudioPlay'", RecyclerView.class);
-        target.ivRecordChange = Utils.b(source, R.id.iv_record_change, "field 'ivRecordChange'", ImageView.class);
-        target.tvRecordChange = Utils.b(source, R.id.tv_record_change, "field 'tvRecordChange'", TextView.class);
-        target.rlRecordComit = Utils.b(source, R.id.rl_record_comit, "field 'rlRecordComit'", LinearLayout.class);
-        target.tvRecordCancle = Utils.b(source, R.id.tv_record_cancle, "field 'tvRecordCancle'", TextView.class);
-        target.rlRecordCancle = Utils.b(source, R.id.rl_record_cancle, "field 'rlRecordCancle'", LinearLayout.class);
-        target.ivUserrecordAgain = Utils.b(source, R.id.iv_userrecord_again, "field 'ivUserrecordAgain'", ImageView.class);
+        target.blueCircle = Utils.findRequiredViewAsType(source, R.id.blue_circle, "field 'blueCircle'", TextView.class);
+        target.tvRecordTag = Utils.findRequiredViewAsType(source, R.id.tv_record_tag, "field 'tvRecordTag'", TextView.class);
+        target.rlRecordTag = Utils.findRequiredViewAsType(source, R.id.rl_record_tag, "field 'rlRecordTag'", LinearLayout.class);
+        target.rvUseraudioPlay = Utils.findRequiredViewAsType(source, R.id.rv_useraudio_play, "field 'rvUseraudioPlay'", RecyclerView.class);
+        target.ivRecordChange = Utils.findRequiredViewAsType(source, R.id.iv_record_change, "field 'ivRecordChange'", ImageView.class);
+        target.tvRecordChange = Utils.findRequiredViewAsType(source, R.id.tv_record_change, "field 'tvRecordChange'", TextView.class);
+        target.rlRecordComit = Utils.findRequiredViewAsType(source, R.id.rl_record_comit, "field 'rlRecordComit'", LinearLayout.class);
+        target.tvRecordCancle = Utils.findRequiredViewAsType(source, R.id.tv_record_cancle, "field 'tvRecordCancle'", TextView.class);
+        target.rlRecordCancle = Utils.findRequiredViewAsType(source, R.id.rl_record_cancle, "field 'rlRecordCancle'", LinearLayout.class);
+        target.ivUserrecordAgain = Utils.findRequiredViewAsType(source, R.id.iv_userrecord_again, "field 'ivUserrecordAgain'", ImageView.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class HearBlankItemSAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public HearBlankItemSAdapter$ViewHolder_ViewBinding(HearBlankItemSAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.blankNewTv = Utils.b(source, R.id.blank_new_tv, "field 'blankNewTv'", TextView.class);
-        target.viewQuestion = Utils.b(source, R.id.view_question, "field 'viewQuestion'", FillBlankView.class);
+        target.blankNewTv = Utils.findRequiredViewAsType(source, R.id.blank_new_tv, "field 'blankNewTv'", TextView.class);
+        target.viewQuestion = Utils.findRequiredViewAsType(source, R.id.view_question, "field 'viewQuestion'", FillBlankView.class);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class HearBlankItemSAdapter extends BaseAdapter {
                         // with answers ["cat", "dog"] gives "5、cat".
                         HttpUrl.categoryGroups.get(HearBlankItemSAdapter.this.position).set(position, ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial() + "、" + selectedAnswers.get(0));
                     }
-                    EventBus.getDefault().c(new CanClockEvent());
+                    EventBus.getDefault().post(new CanClockEvent());
                 }
 
                 @Override

@@ -20,7 +20,7 @@ public class HearBlankListItemAdapter$ViewHolder_ViewBinding implements Unbinder
     @UiThread
     public HearBlankListItemAdapter$ViewHolder_ViewBinding(HearBlankListItemAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.blankView = Utils.b(source, R.id.blank_view, "field 'blankView'", FillBlankView.class);
+        target.blankView = Utils.findRequiredViewAsType(source, R.id.blank_view, "field 'blankView'", FillBlankView.class);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class HearBlankListItemAdapter extends BaseAdapter {
                         }
                         HttpUrl.categoryGroups.get(HearBlankListItemAdapter.this.position).set(position, reworkClassic);
                     }
-                    EventBus.getDefault().c(new CanClockEvent());
+                    EventBus.getDefault().post(new CanClockEvent());
                 }
 
                 @Override

@@ -22,8 +22,8 @@ public class HearChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HearChooseAdapter$ViewHolder_ViewBinding(HearChooseAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvChoose = Utils.b(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
-    target.ivChoose = Utils.b(source, R.id.iv_choose, "field 'ivChoose'", ImageView.class);
+    target.tvChoose = Utils.findRequiredViewAsType(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
+    target.ivChoose = Utils.findRequiredViewAsType(source, R.id.iv_choose, "field 'ivChoose'", ImageView.class);
   }
 
   @Override

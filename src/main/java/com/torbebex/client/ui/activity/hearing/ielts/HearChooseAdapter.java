@@ -162,7 +162,7 @@ public class HearChooseAdapter extends BaseAdapter {
                         }
                     }
                     // Posted on every tap, whether it selected or cleared a row.
-                    EventBus.getDefault().c(new CanClockEvent());
+                    EventBus.getDefault().post(new CanClockEvent());
                     // Full redraw, because every row's background is read from the stored state
                     // that the tap just changed.
                     notifyDataSetChanged();

@@ -21,7 +21,7 @@ public class HearChooseHAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HearChooseHAdapter$ViewHolder_ViewBinding(HearChooseHAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvChoose = Utils.b(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
+    target.tvChoose = Utils.findRequiredViewAsType(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
   }
 
   @Override

@@ -133,7 +133,7 @@ public class HearChooseHAdapter extends BaseAdapter {
                         HttpUrl.categoryGroups.get(groupIndex).set(itemIndex, mess + options.get(position));
                         notifyDataSetChanged();
                         // Posted only when a row becomes selected, not when it is cleared.
-                        EventBus.getDefault().c(new CanClockEvent());
+                        EventBus.getDefault().post(new CanClockEvent());
                     } else {
                         getData().set(position, "false");
                         if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null

@@ -24,10 +24,10 @@ public class HearChooseItemHAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.chooseTv = Utils.b(source, R.id.choose_tv, "field 'chooseTv'", TextView.class);
-    target.listHeadDesc = Utils.b(source, R.id.list_head_desc, "field 'listHeadDesc'", TextView.class);
-    target.chooseRv = Utils.b(source, R.id.choose_rv, "field 'chooseRv'", RecyclerView.class);
-    target.ivPic = Utils.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.chooseTv = Utils.findRequiredViewAsType(source, R.id.choose_tv, "field 'chooseTv'", TextView.class);
+    target.listHeadDesc = Utils.findRequiredViewAsType(source, R.id.list_head_desc, "field 'listHeadDesc'", TextView.class);
+    target.chooseRv = Utils.findRequiredViewAsType(source, R.id.choose_rv, "field 'chooseRv'", RecyclerView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
   }
 
   @Override

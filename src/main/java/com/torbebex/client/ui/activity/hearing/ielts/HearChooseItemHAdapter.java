@@ -98,7 +98,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                     public void onClick(View widget) {
                         // The title is "答案解析 Q" plus the serial, e.g. serial 3 gives "答案解析 Q3".
                         // The row is read from getData() at click time, not at bind time.
-                        EventBus.getDefault().c(new ShowExplainEvent("答案解析 Q" + ((TrunkListBean) getData().get(position)).getSerial(), ((TrunkListBean) getData().get(position)).getAnswerExplain(), ((TrunkListBean) getData().get(position)).getAnswerMarkTime()));
+                        EventBus.getDefault().post(new ShowExplainEvent("答案解析 Q" + ((TrunkListBean) getData().get(position)).getSerial(), ((TrunkListBean) getData().get(position)).getAnswerExplain(), ((TrunkListBean) getData().get(position)).getAnswerMarkTime()));
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class HearChooseSAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = target;
 
         // 绑定选择文本视图
-        target.tvChoose = Utils.b(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
+        target.tvChoose = Utils.findRequiredViewAsType(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
     }
 
     /**

@@ -29,7 +29,7 @@ public class HearSelectListItemAdapter$ViewHolder_ViewBinding implements Unbinde
         this.holder = target;
 
         // 绑定选择视图
-        target.selectView = Utils.b(source, R.id.select_view, "field 'selectView'", FillSelectBlankView.class);
+        target.selectView = Utils.findRequiredViewAsType(source, R.id.select_view, "field 'selectView'", FillSelectBlankView.class);
     }
 
     /**

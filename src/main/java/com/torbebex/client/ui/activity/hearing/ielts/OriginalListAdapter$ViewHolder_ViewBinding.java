@@ -22,10 +22,10 @@ public class OriginalListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public OriginalListAdapter$ViewHolder_ViewBinding(OriginalListAdapter.ViewHolder viewHolder, View source) {
         this.viewHolder = viewHolder;
-        viewHolder.originalTv = Utils.b(source, R.id.original_tv, "field 'originalTv'", TextView.class);
-        viewHolder.fanyiTv = Utils.b(source, R.id.fanyi_tv, "field 'fanyiTv'", TextView.class);
-        viewHolder.originalSign = Utils.b(source, R.id.original_sign, "field 'originalSign'", ImageView.class);
-        viewHolder.originalAll = Utils.b(source, R.id.original_all, "field 'originalAll'", RelativeLayout.class);
+        viewHolder.originalTv = Utils.findRequiredViewAsType(source, R.id.original_tv, "field 'originalTv'", TextView.class);
+        viewHolder.fanyiTv = Utils.findRequiredViewAsType(source, R.id.fanyi_tv, "field 'fanyiTv'", TextView.class);
+        viewHolder.originalSign = Utils.findRequiredViewAsType(source, R.id.original_sign, "field 'originalSign'", ImageView.class);
+        viewHolder.originalAll = Utils.findRequiredViewAsType(source, R.id.original_all, "field 'originalAll'", RelativeLayout.class);
     }
 
     @Override

@@ -35,16 +35,16 @@ public class PracticeListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.hearHeadNum = Utils.b(source, R.id.hear_head_num, "field 'hearHeadNum'", TextView.class);
-    target.hearHeadIntr = Utils.b(source, R.id.hear_head_intr, "field 'hearHeadIntr'", TextView.class);
-    target.hearListVp = Utils.b(source, R.id.hear_list_vp, "field 'hearListVp'", CustomViewPager.class);
-    target.hearHeadTab = Utils.b(source, R.id.hear_head_tab, "field 'hearHeadTab'", SlidingTabLayout.class);
-    target.ivRight1 = Utils.b(source, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.hearHeadNum = Utils.findRequiredViewAsType(source, R.id.hear_head_num, "field 'hearHeadNum'", TextView.class);
+    target.hearHeadIntr = Utils.findRequiredViewAsType(source, R.id.hear_head_intr, "field 'hearHeadIntr'", TextView.class);
+    target.hearListVp = Utils.findRequiredViewAsType(source, R.id.hear_list_vp, "field 'hearListVp'", CustomViewPager.class);
+    target.hearHeadTab = Utils.findRequiredViewAsType(source, R.id.hear_head_tab, "field 'hearHeadTab'", SlidingTabLayout.class);
+    target.ivRight1 = Utils.findRequiredViewAsType(source, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
     // This is a required view, so binding fails right away if the layout has no iv_left. ivLeft is
     // never left silently null.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class PracticeListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,10 +40,10 @@ public class ProblemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sectionTitle = Utils.b(source, R.id.section_title, "field 'sectionTitle'", TextView.class);
+    target.sectionTitle = Utils.findRequiredViewAsType(source, R.id.section_title, "field 'sectionTitle'", TextView.class);
     // This is a required view, so binding fails right away if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.section_redo, "field 'sectionRedo' and method 'onViewClicked'");
-    target.sectionRedo = Utils.c(view, R.id.section_redo, "field 'sectionRedo'", TextView.class);
+    target.sectionRedo = Utils.castView(view, R.id.section_redo, "field 'sectionRedo'", TextView.class);
     redoClickView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled.
@@ -54,7 +54,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.section_add, "field 'sectionAdd' and method 'onViewClicked'");
-    target.sectionAdd = Utils.c(view, R.id.section_add, "field 'sectionAdd'", TextView.class);
+    target.sectionAdd = Utils.castView(view, R.id.section_add, "field 'sectionAdd'", TextView.class);
     addClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.section_reduce, "field 'sectionReduce' and method 'onViewClicked'");
-    target.sectionReduce = Utils.c(view, R.id.section_reduce, "field 'sectionReduce'", TextView.class);
+    target.sectionReduce = Utils.castView(view, R.id.section_reduce, "field 'sectionReduce'", TextView.class);
     reduceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.section_time, "field 'sectionTime' and method 'onViewClicked'");
-    target.sectionTime = Utils.c(view, R.id.section_time, "field 'sectionTime'", TextView.class);
+    target.sectionTime = Utils.castView(view, R.id.section_time, "field 'sectionTime'", TextView.class);
     timeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.section_time_iv, "field 'sectionTimeIv' and method 'onViewClicked'");
-    target.sectionTimeIv = Utils.c(view, R.id.section_time_iv, "field 'sectionTimeIv'", ImageView.class);
+    target.sectionTimeIv = Utils.castView(view, R.id.section_time_iv, "field 'sectionTimeIv'", ImageView.class);
     timeIvClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.section_answer, "field 'sectionAnswer' and method 'onViewClicked'");
-    target.sectionAnswer = Utils.c(view, R.id.section_answer, "field 'sectionAnswer'", TextView.class);
+    target.sectionAnswer = Utils.castView(view, R.id.section_answer, "field 'sectionAnswer'", TextView.class);
     answerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,10 +99,10 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     // all and sectionRv have no click handler, so only their fields are set.
-    target.all = Utils.b(source, R.id.all, "field 'all'", LinearLayout.class);
-    target.sectionRv = Utils.b(source, R.id.section_rv, "field 'sectionRv'", RecyclerView.class);
+    target.all = Utils.findRequiredViewAsType(source, R.id.all, "field 'all'", LinearLayout.class);
+    target.sectionRv = Utils.findRequiredViewAsType(source, R.id.section_rv, "field 'sectionRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle' and method 'onViewClicked'");
-    target.tvTitle = Utils.c(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
     titleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,10 +110,10 @@ public class ProblemFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.rlExplain = Utils.b(source, R.id.rl_explain, "field 'rlExplain'", RelativeLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rlExplain = Utils.findRequiredViewAsType(source, R.id.rl_explain, "field 'rlExplain'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_message, "field 'tvMessage' and method 'onViewClicked'");
-    target.tvMessage = Utils.c(view, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvMessage = Utils.castView(view, R.id.tv_message, "field 'tvMessage'", TextView.class);
     messageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

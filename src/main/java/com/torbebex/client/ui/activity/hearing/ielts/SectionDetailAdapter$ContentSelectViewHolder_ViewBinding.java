@@ -24,12 +24,12 @@ public class SectionDetailAdapter$ContentSelectViewHolder_ViewBinding implements
    @UiThread
    public SectionDetailAdapter$ContentSelectViewHolder_ViewBinding(SectionDetailAdapter.ContentSelectViewHolder target, View source) {
       this.target = target;
-      target.tvTitle = Utils.b(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
-      target.tvQuest = Utils.b(source, R.id.blank_quest, "field 'tvQuest'", TextView.class);
-      target.tvAnswer = Utils.b(source, R.id.blank_choose_answer, "field 'tvAnswer'", TextView.class);
-      target.rvChoose = Utils.b(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
-      target.ivPic = Utils.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-      target.webChoose = Utils.b(source, R.id.choose_web, "field 'webChoose'", WebView.class);
+      target.tvTitle = Utils.findRequiredViewAsType(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
+      target.tvQuest = Utils.findRequiredViewAsType(source, R.id.blank_quest, "field 'tvQuest'", TextView.class);
+      target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.blank_choose_answer, "field 'tvAnswer'", TextView.class);
+      target.rvChoose = Utils.findRequiredViewAsType(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
+      target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+      target.webChoose = Utils.findRequiredViewAsType(source, R.id.choose_web, "field 'webChoose'", WebView.class);
    }
 
    /**

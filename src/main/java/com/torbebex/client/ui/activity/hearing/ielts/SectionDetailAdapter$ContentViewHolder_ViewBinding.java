@@ -22,11 +22,11 @@ public class SectionDetailAdapter$ContentViewHolder_ViewBinding implements Unbin
    @UiThread
    public SectionDetailAdapter$ContentViewHolder_ViewBinding(SectionDetailAdapter.ContentViewHolder target, View source) {
       this.target = target;
-      target.tvTitle = Utils.b(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
-      target.tvQuest = Utils.b(source, R.id.blank_quest, "field 'tvQuest'", TextView.class);
-      target.tvAnswer = Utils.b(source, R.id.blank_choose_answer, "field 'tvAnswer'", TextView.class);
-      target.rvChoose = Utils.b(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
-      target.ivPic = Utils.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+      target.tvTitle = Utils.findRequiredViewAsType(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
+      target.tvQuest = Utils.findRequiredViewAsType(source, R.id.blank_quest, "field 'tvQuest'", TextView.class);
+      target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.blank_choose_answer, "field 'tvAnswer'", TextView.class);
+      target.rvChoose = Utils.findRequiredViewAsType(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
+      target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
    }
 
    /**

@@ -20,8 +20,8 @@ public class SectionDetailAdapter$HeadViewHolder_ViewBinding implements Unbinder
    @UiThread
    public SectionDetailAdapter$HeadViewHolder_ViewBinding(SectionDetailAdapter.HeadViewHolder target, View source) {
       this.target = target;
-      target.tvTitle = Utils.b(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
-      target.tvCate = Utils.b(source, R.id.list_head_desc, "field 'tvCate'", TextView.class);
+      target.tvTitle = Utils.findRequiredViewAsType(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
+      target.tvCate = Utils.findRequiredViewAsType(source, R.id.list_head_desc, "field 'tvCate'", TextView.class);
    }
 
    /**

@@ -22,10 +22,10 @@ public class SectionDetailAdapter$MsgViewHolder_ViewBinding implements Unbinder 
    @UiThread
    public SectionDetailAdapter$MsgViewHolder_ViewBinding(SectionDetailAdapter.MsgViewHolder target, View source) {
       this.target = target;
-      target.tvTitle = Utils.b(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
-      target.tvCate = Utils.b(source, R.id.list_head_desc, "field 'tvCate'", TextView.class);
-      target.rvChoose = Utils.b(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
-      target.webChoose = Utils.b(source, R.id.choose_web, "field 'webChoose'", WebView.class);
+      target.tvTitle = Utils.findRequiredViewAsType(source, R.id.list_head_title, "field 'tvTitle'", TextView.class);
+      target.tvCate = Utils.findRequiredViewAsType(source, R.id.list_head_desc, "field 'tvCate'", TextView.class);
+      target.rvChoose = Utils.findRequiredViewAsType(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
+      target.webChoose = Utils.findRequiredViewAsType(source, R.id.choose_web, "field 'webChoose'", WebView.class);
    }
 
    /**

@@ -22,10 +22,10 @@ public class SectionDetailAdapter$SLikeViewHolder_ViewBinding implements Unbinde
    @UiThread
    public SectionDetailAdapter$SLikeViewHolder_ViewBinding(SectionDetailAdapter.SLikeViewHolder target, View source) {
       this.target = target;
-      target.rvChoose = Utils.b(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
-      target.tvChoose = Utils.b(source, R.id.choose_tv, "field 'tvChoose'", TextView.class);
-      target.listHeadDesc = Utils.b(source, R.id.list_head_desc, "field 'listHeadDesc'", TextView.class);
-      target.ivPic = Utils.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+      target.rvChoose = Utils.findRequiredViewAsType(source, R.id.choose_rv, "field 'rvChoose'", RecyclerView.class);
+      target.tvChoose = Utils.findRequiredViewAsType(source, R.id.choose_tv, "field 'tvChoose'", TextView.class);
+      target.listHeadDesc = Utils.findRequiredViewAsType(source, R.id.list_head_desc, "field 'listHeadDesc'", TextView.class);
+      target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
    }
 
    /**

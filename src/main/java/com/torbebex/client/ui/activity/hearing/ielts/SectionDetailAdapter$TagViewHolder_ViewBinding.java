@@ -22,11 +22,11 @@ public class SectionDetailAdapter$TagViewHolder_ViewBinding implements Unbinder 
    @UiThread
    public SectionDetailAdapter$TagViewHolder_ViewBinding(SectionDetailAdapter.TagViewHolder target, View source) {
       this.target = target;
-      target.tvChoose = Utils.b(source, R.id.choose_tv, "field 'tvChoose'", TextView.class);
-      target.tvAnswer = Utils.b(source, R.id.blank_pic_answer, "field 'tvAnswer'", TextView.class);
-      target.ivChoose = Utils.b(source, R.id.choose_iv, "field 'ivChoose'", ImageView.class);
-      target.rvChoose = Utils.b(source, R.id.blank_pic_rv, "field 'rvChoose'", RecyclerView.class);
-      target.listHeadDesc = Utils.b(source, R.id.list_head_desc, "field 'listHeadDesc'", TextView.class);
+      target.tvChoose = Utils.findRequiredViewAsType(source, R.id.choose_tv, "field 'tvChoose'", TextView.class);
+      target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.blank_pic_answer, "field 'tvAnswer'", TextView.class);
+      target.ivChoose = Utils.findRequiredViewAsType(source, R.id.choose_iv, "field 'ivChoose'", ImageView.class);
+      target.rvChoose = Utils.findRequiredViewAsType(source, R.id.blank_pic_rv, "field 'rvChoose'", RecyclerView.class);
+      target.listHeadDesc = Utils.findRequiredViewAsType(source, R.id.list_head_desc, "field 'listHeadDesc'", TextView.class);
    }
 
    /**

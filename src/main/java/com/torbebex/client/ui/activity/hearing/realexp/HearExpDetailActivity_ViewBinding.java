@@ -28,46 +28,46 @@ public class HearExpDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.jijingVp = Utils.b(source, R.id.jijing_vp, "field 'jijingVp'", CustomViewPager.class);
-        view = Utils.a(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-        target.ivLast = Utils.c(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.jijingVp = Utils.findRequiredViewAsType(source, R.id.jijing_vp, "field 'jijingVp'", CustomViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
+        target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
         ivLastView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-        target.ivCollect = Utils.c(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+        target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
         ivCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.goPrac = Utils.b(source, R.id.go_prac, "field 'goPrac'", ImageView.class);
-        target.goPracL = Utils.b(source, R.id.go_prac_l, "field 'goPracL'", LinearLayout.class);
-        target.ivShare = Utils.b(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-        view = Utils.a(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-        target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        target.goPrac = Utils.findRequiredViewAsType(source, R.id.go_prac, "field 'goPrac'", ImageView.class);
+        target.goPracL = Utils.findRequiredViewAsType(source, R.id.go_prac_l, "field 'goPracL'", LinearLayout.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+        target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
         ivNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -40,18 +40,18 @@ public class HearExpDetailFragment_ViewBinding implements Unbinder {
   public HearExpDetailFragment_ViewBinding(final HearExpDetailFragment target, View source) {
     this.target = target;
 
-    target.tvTitle0 = Utils.b(source, R.id.tv_title0, "field 'tvTitle0'", TextView.class);
-    target.wvLoad = Utils.b(source, R.id.wv_load, "field 'wvLoad'", CustomActionWebView.class);
-    target.viewEmpty = Utils.a(source, R.id.view_empty, "field 'viewEmpty'");
-    target.tvShare = Utils.b(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    target.tvSendMessage = Utils.b(source, R.id.tv_send_message, "field 'tvSendMessage'", TextView.class);
-    target.tvCollect = Utils.b(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-    target.llAddDetail = Utils.b(source, R.id.ll_add_detail, "field 'llAddDetail'", LinearLayout.class);
-    target.vpB = Utils.b(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.tvTitle0 = Utils.findRequiredViewAsType(source, R.id.tv_title0, "field 'tvTitle0'", TextView.class);
+    target.wvLoad = Utils.findRequiredViewAsType(source, R.id.wv_load, "field 'wvLoad'", CustomActionWebView.class);
+    target.viewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvSendMessage = Utils.findRequiredViewAsType(source, R.id.tv_send_message, "field 'tvSendMessage'", TextView.class);
+    target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+    target.llAddDetail = Utils.findRequiredViewAsType(source, R.id.ll_add_detail, "field 'llAddDetail'", LinearLayout.class);
+    target.vpB = Utils.findRequiredViewAsType(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
     View view;
-    view = Utils.a(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onViewClicked'");
-    target.ivAudioPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onViewClicked'");
+    target.ivAudioPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
     audioPlayView = view;
     // Both clickable views call the single onViewClicked, which has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,10 +60,10 @@ public class HearExpDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    view = Utils.a(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-    target.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
+    target.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     speedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class HearExpDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.playerAll = Utils.b(source, R.id.player_all, "field 'playerAll'", LinearLayout.class);
+    target.playerAll = Utils.findRequiredViewAsType(source, R.id.player_all, "field 'playerAll'", LinearLayout.class);
   }
 
   /**

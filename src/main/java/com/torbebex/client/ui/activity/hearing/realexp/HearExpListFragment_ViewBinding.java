@@ -36,7 +36,7 @@ public class HearExpListFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.forecast_rb1, "field 'forecastRb1' and method 'onViewClicked'");
-        target.forecastRb1 = Utils.c(view, R.id.forecast_rb1, "field 'forecastRb1'", RadioButton.class);
+        target.forecastRb1 = Utils.castView(view, R.id.forecast_rb1, "field 'forecastRb1'", RadioButton.class);
         viewForecastRb1 = view;
         // All four buttons call the same onViewClicked, so the handler must tell them apart by
         // v.getId(). The debouncing listener drops a repeated click that arrives before the
@@ -48,7 +48,7 @@ public class HearExpListFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.forecast_rb2, "field 'forecastRb2' and method 'onViewClicked'");
-        target.forecastRb2 = Utils.c(view, R.id.forecast_rb2, "field 'forecastRb2'", RadioButton.class);
+        target.forecastRb2 = Utils.castView(view, R.id.forecast_rb2, "field 'forecastRb2'", RadioButton.class);
         viewForecastRb2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class HearExpListFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.forecast_rb3, "field 'forecastRb3' and method 'onViewClicked'");
-        target.forecastRb3 = Utils.c(view, R.id.forecast_rb3, "field 'forecastRb3'", RadioButton.class);
+        target.forecastRb3 = Utils.castView(view, R.id.forecast_rb3, "field 'forecastRb3'", RadioButton.class);
         viewForecastRb3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class HearExpListFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.forecast_rb4, "field 'forecastRb4' and method 'onViewClicked'");
-        target.forecastRb4 = Utils.c(view, R.id.forecast_rb4, "field 'forecastRb4'", RadioButton.class);
+        target.forecastRb4 = Utils.castView(view, R.id.forecast_rb4, "field 'forecastRb4'", RadioButton.class);
         viewForecastRb4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class HearExpListFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.radioGp = Utils.b(source, R.id.radio_gp, "field 'radioGp'", RadioGroup.class);
-        target.forecastRv = Utils.b(source, R.id.forecast_rv, "field 'forecastRv'", OptimumRecyclerView.class);
+        target.radioGp = Utils.findRequiredViewAsType(source, R.id.radio_gp, "field 'radioGp'", RadioGroup.class);
+        target.forecastRv = Utils.findRequiredViewAsType(source, R.id.forecast_rv, "field 'forecastRv'", OptimumRecyclerView.class);
     }
 
     @Override

@@ -36,10 +36,10 @@ public class HearPracticeContentFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.scontentLv = Utils.b(source, R.id.scontent_lv, "field 'scontentLv'", OptimumRecyclerView.class);
-        target.tvTopicTypes = Utils.b(source, R.id.tv_topicTypes, "field 'tvTopicTypes'", TextView.class);
+        target.scontentLv = Utils.findRequiredViewAsType(source, R.id.scontent_lv, "field 'scontentLv'", OptimumRecyclerView.class);
+        target.tvTopicTypes = Utils.findRequiredViewAsType(source, R.id.tv_topicTypes, "field 'tvTopicTypes'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ChoiceType, "field 'ChoiceType' and method 'onViewClicked'");
-        target.ChoiceType = Utils.c(view, R.id.ChoiceType, "field 'ChoiceType'", LinearLayout.class);
+        target.ChoiceType = Utils.castView(view, R.id.ChoiceType, "field 'ChoiceType'", LinearLayout.class);
         viewChoiceType = view;
         // Debounced, so a second click that arrives before the first is handled is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class HearPracticeContentFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_current, "field 'tvCurrent' and method 'onViewClicked'");
-        target.tvCurrent = Utils.c(view, R.id.tv_current, "field 'tvCurrent'", TextView.class);
+        target.tvCurrent = Utils.castView(view, R.id.tv_current, "field 'tvCurrent'", TextView.class);
         viewCurrent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class HearPracticeContentFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_orderBy, "field 'tvOrderBy' and method 'onViewClicked'");
-        target.tvOrderBy = Utils.c(view, R.id.tv_orderBy, "field 'tvOrderBy'", TextView.class);
+        target.tvOrderBy = Utils.castView(view, R.id.tv_orderBy, "field 'tvOrderBy'", TextView.class);
         viewOrderBy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class HearPracticeContentFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_nodo, "field 'tvNodo' and method 'onViewClicked'");
-        target.tvNodo = Utils.c(view, R.id.tv_nodo, "field 'tvNodo'", TextView.class);
+        target.tvNodo = Utils.castView(view, R.id.tv_nodo, "field 'tvNodo'", TextView.class);
         viewNodo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class HearPracticeContentFragment_ViewBinding implements Unbinder {
         });
         // tv_all is wired like the tabs, so its clicks reach onViewClicked too.
         view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
-        target.tvAll = Utils.c(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+        target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
         viewAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class HearPracticeContentFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.radioGp = Utils.b(source, R.id.radio_gp, "field 'radioGp'", LinearLayout.class);
+        target.radioGp = Utils.findRequiredViewAsType(source, R.id.radio_gp, "field 'radioGp'", LinearLayout.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class HearPracticeFragment_ViewBinding implements Unbinder {
     public HearPracticeFragment_ViewBinding(HearPracticeFragment target, View source) {
         this.target = target;
 
-        target.tl10 = Utils.b(source, R.id.tl_10, "field 'tl10'", SlidingTabLayout.class);
-        target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+        target.tl10 = Utils.findRequiredViewAsType(source, R.id.tl_10, "field 'tl10'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
     }
 
     @Override

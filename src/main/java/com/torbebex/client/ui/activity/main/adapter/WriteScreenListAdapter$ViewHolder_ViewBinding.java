@@ -1,7 +1,7 @@
 package com.torbebex.client.ui.activity.main.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,9 +22,9 @@ public class WriteScreenListAdapter$ViewHolder_ViewBinding<T extends WriteScreen
     public WriteScreenListAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.itemIcon = Utils.a(source, R.id.item_icon, "field 'itemIcon'", RoundedImageView.class);
-        target.writeItemScreenRl = Utils.a(source, R.id.write_item_screen_rl, "field 'writeItemScreenRl'", RelativeLayout.class);
-        target.itemTv = Utils.a(source, R.id.item_tv, "field 'itemTv'", TextView.class);
+        target.itemIcon = Utils.findRequiredViewAsType(source, R.id.item_icon, "field 'itemIcon'", RoundedImageView.class);
+        target.writeItemScreenRl = Utils.findRequiredViewAsType(source, R.id.write_item_screen_rl, "field 'writeItemScreenRl'", RelativeLayout.class);
+        target.itemTv = Utils.findRequiredViewAsType(source, R.id.item_tv, "field 'itemTv'", TextView.class);
     }
 
     @Override

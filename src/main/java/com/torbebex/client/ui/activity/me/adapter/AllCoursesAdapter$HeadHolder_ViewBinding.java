@@ -25,11 +25,11 @@ public class AllCoursesAdapter$HeadHolder_ViewBinding implements Unbinder {
 
     // Each lookup takes the view id and a field description, then casts the result to the field's
     // class.
-    target.tvHead = Utils.b(source, R.id.tv_head, "field 'tvHead'", TextView.class);
-    target.cardViewImg = Utils.b(source, R.id.cardView_img, "field 'cardViewImg'", CardView.class);
-    target.tvStudyPeople = Utils.b(source, R.id.tv_studyPeople, "field 'tvStudyPeople'", TextView.class);
-    target.tvIntroduce = Utils.b(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-    target.cardViewIntroduce = Utils.b(source, R.id.cardView_introduce, "field 'cardViewIntroduce'", CardView.class);
+    target.tvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+    target.cardViewImg = Utils.findRequiredViewAsType(source, R.id.cardView_img, "field 'cardViewImg'", CardView.class);
+    target.tvStudyPeople = Utils.findRequiredViewAsType(source, R.id.tv_studyPeople, "field 'tvStudyPeople'", TextView.class);
+    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+    target.cardViewIntroduce = Utils.findRequiredViewAsType(source, R.id.cardView_introduce, "field 'cardViewIntroduce'", CardView.class);
   }
 
   @Override

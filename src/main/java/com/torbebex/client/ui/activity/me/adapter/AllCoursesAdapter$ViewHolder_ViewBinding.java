@@ -24,10 +24,10 @@ public class AllCoursesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cardViewImg = Utils.b(source, R.id.cardView_img, "field 'cardViewImg'", CardView.class);
-    target.tvStudyPeople = Utils.b(source, R.id.tv_studyPeople, "field 'tvStudyPeople'", TextView.class);
-    target.tvIntroduce = Utils.b(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-    target.cardViewIntroduce = Utils.b(source, R.id.cardView_introduce, "field 'cardViewIntroduce'", CardView.class);
+    target.cardViewImg = Utils.findRequiredViewAsType(source, R.id.cardView_img, "field 'cardViewImg'", CardView.class);
+    target.tvStudyPeople = Utils.findRequiredViewAsType(source, R.id.tv_studyPeople, "field 'tvStudyPeople'", TextView.class);
+    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+    target.cardViewIntroduce = Utils.findRequiredViewAsType(source, R.id.cardView_introduce, "field 'cardViewIntroduce'", CardView.class);
   }
 
   @Override

@@ -32,18 +32,18 @@ public class RecordListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivUsericon = Utils.b(source, R.id.iv_usericon, "field 'ivUsericon'", RoundedImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.rvSound = Utils.b(source, R.id.rv_sound, "field 'rvSound'", RecyclerView.class);
-    target.ivPlay = Utils.b(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvRemianTime = Utils.b(source, R.id.tv_remian_time, "field 'tvRemianTime'", TextView.class);
-    target.ivTeacher = Utils.b(source, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
-    target.ivLike = Utils.b(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.rlRecordContent = Utils.b(source, R.id.rl_record_content, "field 'rlRecordContent'", RelativeLayout.class);
-    target.rlPlayVoice = Utils.b(source, R.id.rl_play_voice, "field 'rlPlayVoice'", LinearLayout.class);
+    target.ivUsericon = Utils.findRequiredViewAsType(source, R.id.iv_usericon, "field 'ivUsericon'", RoundedImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rvSound = Utils.findRequiredViewAsType(source, R.id.rv_sound, "field 'rvSound'", RecyclerView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvRemianTime = Utils.findRequiredViewAsType(source, R.id.tv_remian_time, "field 'tvRemianTime'", TextView.class);
+    target.ivTeacher = Utils.findRequiredViewAsType(source, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.rlRecordContent = Utils.findRequiredViewAsType(source, R.id.rl_record_content, "field 'rlRecordContent'", RelativeLayout.class);
+    target.rlPlayVoice = Utils.findRequiredViewAsType(source, R.id.rl_play_voice, "field 'rlPlayVoice'", LinearLayout.class);
   }
 
   /**

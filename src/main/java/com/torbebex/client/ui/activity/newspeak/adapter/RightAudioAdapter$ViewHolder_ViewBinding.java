@@ -24,10 +24,10 @@ public class RightAudioAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivAudioPlayProgress = Utils.b(source, R.id.iv_audio_play_progress, "field 'ivAudioPlayProgress'", ImageView.class);
-    target.rlAudioPlay = Utils.b(source, R.id.rl_audio_play, "field 'rlAudioPlay'", RelativeLayout.class);
-    target.tvAllTime = Utils.b(source, R.id.tv_all_time, "field 'tvAllTime'", TextView.class);
-    target.tvRecordName = Utils.b(source, R.id.tv_record_name, "field 'tvRecordName'", TextView.class);
+    target.ivAudioPlayProgress = Utils.findRequiredViewAsType(source, R.id.iv_audio_play_progress, "field 'ivAudioPlayProgress'", ImageView.class);
+    target.rlAudioPlay = Utils.findRequiredViewAsType(source, R.id.rl_audio_play, "field 'rlAudioPlay'", RelativeLayout.class);
+    target.tvAllTime = Utils.findRequiredViewAsType(source, R.id.tv_all_time, "field 'tvAllTime'", TextView.class);
+    target.tvRecordName = Utils.findRequiredViewAsType(source, R.id.tv_record_name, "field 'tvRecordName'", TextView.class);
   }
 
   /**

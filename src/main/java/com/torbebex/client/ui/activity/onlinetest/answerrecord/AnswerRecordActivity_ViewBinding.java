@@ -26,16 +26,16 @@ public class AnswerRecordActivity_ViewBinding implements Unbinder {
   public AnswerRecordActivity_ViewBinding(AnswerRecordActivity target, View source) {
     this.target = target;
 
-    target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.ivLeft2 = Utils.b(source, R.id.iv_left2, "field 'ivLeft2'", ImageView.class);
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headContainer = Utils.b(source, R.id.head_container, "field 'headContainer'", RelativeLayout.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.rvQusetionNum = Utils.b(source, R.id.rv_qusetion_num, "field 'rvQusetionNum'", RecyclerView.class);
-    target.tvExpland = Utils.b(source, R.id.tv_expland, "field 'tvExpland'", TextView.class);
-    target.rvQusetion = Utils.b(source, R.id.rv_qusetion, "field 'rvQusetion'", RecyclerView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft2 = Utils.findRequiredViewAsType(source, R.id.iv_left2, "field 'ivLeft2'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headContainer = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'headContainer'", RelativeLayout.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.rvQusetionNum = Utils.findRequiredViewAsType(source, R.id.rv_qusetion_num, "field 'rvQusetionNum'", RecyclerView.class);
+    target.tvExpland = Utils.findRequiredViewAsType(source, R.id.tv_expland, "field 'tvExpland'", TextView.class);
+    target.rvQusetion = Utils.findRequiredViewAsType(source, R.id.rv_qusetion, "field 'rvQusetion'", RecyclerView.class);
   }
 
   @CallSuper

@@ -26,14 +26,14 @@ public class HistortListActivity_ViewBinding implements Unbinder {
     // Kept so that unbind can clear the fields of this same activity.
     this.target = target;
 
-    target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.llLeft = Utils.b(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.llWeFreeMode = Utils.b(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
-    target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.rvHistory = Utils.b(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.llWeFreeMode = Utils.findRequiredViewAsType(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
   }
 
   @Override

@@ -96,7 +96,7 @@ public class ChooseQuestionAdapter extends BaseQuickAdapter<QuestionListData.Dat
             // The whole selection list is sent each time, not only the new pick. The ids are
             // whatever was set before binding.
             UserAnswerBean userAnswerBean = new UserAnswerBean(examId, partId, questionId, selectedOptions);
-            EventBus.getDefault().c(new SelectOptionEvent(userAnswerBean));
+            EventBus.getDefault().post(new SelectOptionEvent(userAnswerBean));
         });
 
         if (checkedIndex != -1) {

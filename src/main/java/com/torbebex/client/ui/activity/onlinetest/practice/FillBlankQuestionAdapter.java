@@ -109,7 +109,7 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
                 item.getOptions().get(0).setUserAnswer(userAnswer);
                 selectedOptions.add(item.getOptions().get(0));
                 UserAnswerBean userAnswerBean = new UserAnswerBean(examId, partId, questionId, selectedOptions);
-                EventBus.getDefault().c(new SelectOptionEvent(userAnswerBean));
+                EventBus.getDefault().post(new SelectOptionEvent(userAnswerBean));
             }
         });
 

@@ -23,10 +23,10 @@ public class PracticePrepareActivity_ViewBinding implements Unbinder {
   public PracticePrepareActivity_ViewBinding(PracticePrepareActivity target, View source) {
     this.target = target;
 
-    target.mClose = Utils.b(source, R.id.mClose, "field 'mClose'", ImageView.class);
-    target.mNum = Utils.b(source, R.id.mNum, "field 'mNum'", TextView.class);
-    target.mSuggest = Utils.b(source, R.id.mSuggest, "field 'mSuggest'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mClose = Utils.findRequiredViewAsType(source, R.id.mClose, "field 'mClose'", ImageView.class);
+    target.mNum = Utils.findRequiredViewAsType(source, R.id.mNum, "field 'mNum'", TextView.class);
+    target.mSuggest = Utils.findRequiredViewAsType(source, R.id.mSuggest, "field 'mSuggest'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.oral.clockfragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,18 +41,18 @@ public class RAFragment_ViewBinding<T extends RAFragment> implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvQuestion = Utils.a(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-    target.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.raOverallL = Utils.a(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
-    target.raOverall = Utils.a(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
-    target.raFlueL = Utils.a(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
-    target.raFlue = Utils.a(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
-    target.raPronL = Utils.a(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
-    target.raPron = Utils.a(source, R.id.ra_pron, "field 'raPron'", TextView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.raOverallL = Utils.findRequiredViewAsType(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
+    target.raOverall = Utils.findRequiredViewAsType(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
+    target.raFlueL = Utils.findRequiredViewAsType(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
+    target.raFlue = Utils.findRequiredViewAsType(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
+    target.raPronL = Utils.findRequiredViewAsType(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
+    target.raPron = Utils.findRequiredViewAsType(source, R.id.ra_pron, "field 'raPron'", TextView.class);
     // findRequiredView throws if ra_word_share is missing from the layout. The error message
     // includes this description string.
     view = Utils.findRequiredView(source, R.id.ra_word_share, "field 'raWordShare' and method 'onViewClicked'");
-    target.raWordShare = Utils.b(view, R.id.ra_word_share, "field 'raWordShare'", TextView.class);
+    target.raWordShare = Utils.castView(view, R.id.ra_word_share, "field 'raWordShare'", TextView.class);
     viewRaWordShare = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled, so a quick double tap calls onViewClicked only once.
@@ -62,10 +62,10 @@ public class RAFragment_ViewBinding<T extends RAFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tvRecordTime = Utils.a(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-    target.tvProblemNum = Utils.a(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.b(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     viewIvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class RAFragment_ViewBinding<T extends RAFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.llBottom = Utils.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     // The record button is the only one routed to recordClick(), which takes no view argument.
     view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
-    target.ivRecord = Utils.b(view, R.id.iv_record, "field 'ivRecord'", FabButton.class);
+    target.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", FabButton.class);
     viewIvRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class RAFragment_ViewBinding<T extends RAFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    target.ivLast = Utils.b(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     viewIvLast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,10 +93,10 @@ public class RAFragment_ViewBinding<T extends RAFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tvCurType = Utils.a(source, R.id.tv_cur_type, "field 'tvCurType'", TextView.class);
-    target.tvCurTime = Utils.a(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+    target.tvCurType = Utils.findRequiredViewAsType(source, R.id.tv_cur_type, "field 'tvCurType'", TextView.class);
+    target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ra_word_review, "field 'raWordReview' and method 'onViewClicked'");
-    target.raWordReview = Utils.b(view, R.id.ra_word_review, "field 'raWordReview'", TextView.class);
+    target.raWordReview = Utils.castView(view, R.id.ra_word_review, "field 'raWordReview'", TextView.class);
     viewRaWordReview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.oral.clockfragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,7 +55,7 @@ public class RLFragment_ViewBinding<T extends RLFragment> implements Unbinder {
     // Audio play, answer, share, next, last and review all share onViewClicked(View). That handler
     // has to tell them apart by the view it receives.
     view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onViewClicked'");
-    target.ivAudioPlay = Utils.b(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
+    target.ivAudioPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
     viewIvAudioPlay = view;
     // Debouncing drops a repeat click that arrives before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,11 +64,11 @@ public class RLFragment_ViewBinding<T extends RLFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.sbProgress = Utils.a(source,R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.a(source,R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.rvList = Utils.a(source,R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source,R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source,R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source,R.id.rv_list, "field 'rvList'", RecyclerView.class);
     view = Utils.findRequiredView(source,R.id.iv_answer, "field 'ivAnswer' and method 'onViewClicked'");
-    target.ivAnswer = Utils.b(view,R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+    target.ivAnswer = Utils.castView(view,R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
     viewIvAnswer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,12 +76,12 @@ public class RLFragment_ViewBinding<T extends RLFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.rlOverallL = Utils.a(source,R.id.rl_overall_l, "field 'rlOverallL'", LinearLayout.class);
-    target.rlOverall = Utils.a(source,R.id.rl_overall, "field 'rlOverall'", TextView.class);
-    target.rlFluel = Utils.a(source,R.id.rl_fluel, "field 'rlFluel'", LinearLayout.class);
-    target.rlFlue = Utils.a(source,R.id.rl_flue, "field 'rlFlue'", TextView.class);
+    target.rlOverallL = Utils.findRequiredViewAsType(source,R.id.rl_overall_l, "field 'rlOverallL'", LinearLayout.class);
+    target.rlOverall = Utils.findRequiredViewAsType(source,R.id.rl_overall, "field 'rlOverall'", TextView.class);
+    target.rlFluel = Utils.findRequiredViewAsType(source,R.id.rl_fluel, "field 'rlFluel'", LinearLayout.class);
+    target.rlFlue = Utils.findRequiredViewAsType(source,R.id.rl_flue, "field 'rlFlue'", TextView.class);
     view = Utils.findRequiredView(source,R.id.rl_share, "field 'rlShare' and method 'onViewClicked'");
-    target.rlShare = Utils.b(view,R.id.rl_share, "field 'rlShare'", TextView.class);
+    target.rlShare = Utils.castView(view,R.id.rl_share, "field 'rlShare'", TextView.class);
     viewRlShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class RLFragment_ViewBinding<T extends RLFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tvRecordTime = Utils.a(source,R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-    target.tvProblemNum = Utils.a(source,R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.tvRecordTime = Utils.findRequiredViewAsType(source,R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source,R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     view = Utils.findRequiredView(source,R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.b(view,R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view,R.id.iv_next, "field 'ivNext'", ImageView.class);
     viewIvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,10 +100,10 @@ public class RLFragment_ViewBinding<T extends RLFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.llBottom = Utils.a(source,R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source,R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     // The record button is the only one routed to recordClick(), and no view is passed to it.
     view = Utils.findRequiredView(source,R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
-    target.ivRecord = Utils.b(view,R.id.iv_record, "field 'ivRecord'", FabButton.class);
+    target.ivRecord = Utils.castView(view,R.id.iv_record, "field 'ivRecord'", FabButton.class);
     viewIvRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class RLFragment_ViewBinding<T extends RLFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    target.ivLast = Utils.b(view,R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivLast = Utils.castView(view,R.id.iv_last, "field 'ivLast'", ImageView.class);
     viewIvLast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,10 +120,10 @@ public class RLFragment_ViewBinding<T extends RLFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tvSurType = Utils.a(source,R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    target.tvSurTime = Utils.a(source,R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvSurType = Utils.findRequiredViewAsType(source,R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source,R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
     view = Utils.findRequiredView(source,R.id.rl_review, "field 'rlReview' and method 'onViewClicked'");
-    target.rlReview = Utils.b(view,R.id.rl_review, "field 'rlReview'", TextView.class);
+    target.rlReview = Utils.castView(view,R.id.rl_review, "field 'rlReview'", TextView.class);
     viewRlReview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

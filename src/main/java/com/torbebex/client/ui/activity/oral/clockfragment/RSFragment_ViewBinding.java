@@ -1,8 +1,8 @@
 package com.torbebex.client.ui.activity.oral.clockfragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,7 +55,7 @@ public class RSFragment_ViewBinding<T extends RSFragment> implements Unbinder {
     // findRequiredView throws if iv_audio_play is absent. The thrown error names the field and
     // handler given in this description.
     view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onViewClicked'");
-    target.ivAudioPlay = Utils.b(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
+    target.ivAudioPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
     viewIvAudioPlay = view;
     // The debouncing listener lets one click through and ignores further clicks until that one has
     // been handled, so rapid taps call the handler once.
@@ -65,14 +65,14 @@ public class RSFragment_ViewBinding<T extends RSFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.sbProgress = Utils.a(source,R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.a(source,R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.rsContent = Utils.a(source,R.id.rs_content, "field 'rsContent'", TextView.class);
-    target.rvList = Utils.a(source,R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source,R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source,R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.rsContent = Utils.findRequiredViewAsType(source,R.id.rs_content, "field 'rsContent'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source,R.id.rv_list, "field 'rvList'", RecyclerView.class);
     // Answer, share, next, last and review all feed the same onViewClicked(View), so that handler
     // must branch on the view it is given.
     view = Utils.findRequiredView(source,R.id.iv_answer, "field 'ivAnswer' and method 'onViewClicked'");
-    target.ivAnswer = Utils.b(view,R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+    target.ivAnswer = Utils.castView(view,R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
     viewIvAnswer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,14 +80,14 @@ public class RSFragment_ViewBinding<T extends RSFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.rsOveralll = Utils.a(source,R.id.rs_overalll, "field 'rsOveralll'", LinearLayout.class);
-    target.rsOverall = Utils.a(source,R.id.rs_overall, "field 'rsOverall'", TextView.class);
-    target.rsFluel = Utils.a(source,R.id.rs_fluel, "field 'rsFluel'", LinearLayout.class);
-    target.rsFlue = Utils.a(source,R.id.rs_flue, "field 'rsFlue'", TextView.class);
-    target.rsPronl = Utils.a(source,R.id.rs_pronl, "field 'rsPronl'", LinearLayout.class);
-    target.rsPron = Utils.a(source,R.id.rs_pron, "field 'rsPron'", TextView.class);
+    target.rsOveralll = Utils.findRequiredViewAsType(source,R.id.rs_overalll, "field 'rsOveralll'", LinearLayout.class);
+    target.rsOverall = Utils.findRequiredViewAsType(source,R.id.rs_overall, "field 'rsOverall'", TextView.class);
+    target.rsFluel = Utils.findRequiredViewAsType(source,R.id.rs_fluel, "field 'rsFluel'", LinearLayout.class);
+    target.rsFlue = Utils.findRequiredViewAsType(source,R.id.rs_flue, "field 'rsFlue'", TextView.class);
+    target.rsPronl = Utils.findRequiredViewAsType(source,R.id.rs_pronl, "field 'rsPronl'", LinearLayout.class);
+    target.rsPron = Utils.findRequiredViewAsType(source,R.id.rs_pron, "field 'rsPron'", TextView.class);
     view = Utils.findRequiredView(source,R.id.rs_share, "field 'rsShare' and method 'onViewClicked'");
-    target.rsShare = Utils.b(view,R.id.rs_share, "field 'rsShare'", TextView.class);
+    target.rsShare = Utils.castView(view,R.id.rs_share, "field 'rsShare'", TextView.class);
     viewRsShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class RSFragment_ViewBinding<T extends RSFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tvRecordTime = Utils.a(source,R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-    target.tvProblemNum = Utils.a(source,R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.tvRecordTime = Utils.findRequiredViewAsType(source,R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source,R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     view = Utils.findRequiredView(source,R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.b(view,R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view,R.id.iv_next, "field 'ivNext'", ImageView.class);
     viewIvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,10 +106,10 @@ public class RSFragment_ViewBinding<T extends RSFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.llBottom = Utils.a(source,R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source,R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     // The record button is the only one routed to recordClick(), with no view argument.
     view = Utils.findRequiredView(source,R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
-    target.ivRecord = Utils.b(view,R.id.iv_record, "field 'ivRecord'", FabButton.class);
+    target.ivRecord = Utils.castView(view,R.id.iv_record, "field 'ivRecord'", FabButton.class);
     viewIvRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class RSFragment_ViewBinding<T extends RSFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    target.ivLast = Utils.b(view,R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivLast = Utils.castView(view,R.id.iv_last, "field 'ivLast'", ImageView.class);
     viewIvLast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,10 +126,10 @@ public class RSFragment_ViewBinding<T extends RSFragment> implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tvSurType = Utils.a(source,R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    target.tvSurTime = Utils.a(source,R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvSurType = Utils.findRequiredViewAsType(source,R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source,R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
     view = Utils.findRequiredView(source,R.id.rs_review, "field 'rsReview' and method 'onViewClicked'");
-    target.rsReview = Utils.b(view,R.id.rs_review, "field 'rsReview'", TextView.class);
+    target.rsReview = Utils.castView(view,R.id.rs_review, "field 'rsReview'", TextView.class);
     viewRsReview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

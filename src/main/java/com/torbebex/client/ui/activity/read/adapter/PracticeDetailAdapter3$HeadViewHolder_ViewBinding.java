@@ -20,8 +20,8 @@ public class PracticeDetailAdapter3$HeadViewHolder_ViewBinding implements Unbind
       PracticeDetailAdapter3.HeadViewHolder target, View source) {
     this.target = target;
 
-    target.commentIcon = Utils.b(source, R.id.comment_icon, "field 'commentIcon'", RoundedImageView.class);
-    target.commentEdit = Utils.b(source, R.id.comment_edit, "field 'commentEdit'", TextView.class);
+    target.commentIcon = Utils.findRequiredViewAsType(source, R.id.comment_icon, "field 'commentIcon'", RoundedImageView.class);
+    target.commentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'commentEdit'", TextView.class);
   }
 
   @Override

@@ -24,15 +24,15 @@ public class PracticeDetailAdapter3$MsgViewHolder_ViewBinding implements Unbinde
       target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.b(source, R.id.iv_avatar,"field 'ivAvatar'",RoundedImageView.class);
-    target.tvMsgAuthor = Utils.b(source, R.id.tv_msg_author, "field 'tvMsgAuthor'", TextView.class);
-    target.tvMsgDate = Utils.b(source, R.id.tv_msg_date,"field 'tvMsgDate'",TextView.class);
-    target.tvMsgLikeNum = Utils.b(source, R.id.tv_msg_like_num, "field 'tvMsgLikeNum'", TextView.class);
-    target.ivMsgLike = Utils.b(source, R.id.iv_msg_like, "field 'ivMsgLike'", ImageView.class);
-    target.tvMsgReply = Utils.b(source, R.id.tv_msg_reply, "field 'tvMsgReply'", TextView.class);
-    target.tvMsgReplySecond = Utils.b(source, R.id.tv_msg_reply_second, "field 'tvMsgReplySecond'", TextView.class);
-    target.commentVip = Utils.b(source, R.id.comment_vip, "field 'commentVip'", ImageView.class);
-    target.postComment = Utils.b(source, R.id.iv_msg_comment, "field 'postComment'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar,"field 'ivAvatar'",RoundedImageView.class);
+    target.tvMsgAuthor = Utils.findRequiredViewAsType(source, R.id.tv_msg_author, "field 'tvMsgAuthor'", TextView.class);
+    target.tvMsgDate = Utils.findRequiredViewAsType(source, R.id.tv_msg_date,"field 'tvMsgDate'",TextView.class);
+    target.tvMsgLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_msg_like_num, "field 'tvMsgLikeNum'", TextView.class);
+    target.ivMsgLike = Utils.findRequiredViewAsType(source, R.id.iv_msg_like, "field 'ivMsgLike'", ImageView.class);
+    target.tvMsgReply = Utils.findRequiredViewAsType(source, R.id.tv_msg_reply, "field 'tvMsgReply'", TextView.class);
+    target.tvMsgReplySecond = Utils.findRequiredViewAsType(source, R.id.tv_msg_reply_second, "field 'tvMsgReplySecond'", TextView.class);
+    target.commentVip = Utils.findRequiredViewAsType(source, R.id.comment_vip, "field 'commentVip'", ImageView.class);
+    target.postComment = Utils.findRequiredViewAsType(source, R.id.iv_msg_comment, "field 'postComment'", ImageView.class);
   }
 
   @Override

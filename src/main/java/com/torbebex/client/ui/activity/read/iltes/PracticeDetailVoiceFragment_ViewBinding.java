@@ -23,8 +23,8 @@ public class PracticeDetailVoiceFragment_ViewBinding implements Unbinder {
   public PracticeDetailVoiceFragment_ViewBinding(PracticeDetailVoiceFragment target, View source) {
     this.target = target;
 
-    target.voiceRv = Utils.b(source, R.id.voice_rv, "field 'voiceRv'", OptimumRecyclerView.class);
-    target.noData = Utils.b(source, R.id.no_data, "field 'noData'", TextView.class);
+    target.voiceRv = Utils.findRequiredViewAsType(source, R.id.voice_rv, "field 'voiceRv'", OptimumRecyclerView.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", TextView.class);
   }
 
   @Override

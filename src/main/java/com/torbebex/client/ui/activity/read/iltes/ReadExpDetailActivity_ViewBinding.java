@@ -44,7 +44,7 @@ public class ReadExpDetailActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The description text names the
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     leftView = view;
     // The debouncing listener suppresses rapid repeated clicks, so a double tap on collect sends
     // one toggle.
@@ -54,10 +54,10 @@ public class ReadExpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class ReadExpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.jijingVp = Utils.b(source, R.id.jijing_vp, "field 'jijingVp'", CustomViewPager.class);
+    target.jijingVp = Utils.findRequiredViewAsType(source, R.id.jijing_vp, "field 'jijingVp'", CustomViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    target.ivLast = Utils.c(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     lastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class ReadExpDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-    target.ivCollect = Utils.c(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,11 +84,11 @@ public class ReadExpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.goPrac = Utils.b(source, R.id.go_prac, "field 'goPrac'", ImageView.class);
-    target.goPracL = Utils.b(source, R.id.go_prac_l, "field 'goPracL'", LinearLayout.class);
-    target.ivShare = Utils.b(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.goPrac = Utils.findRequiredViewAsType(source, R.id.go_prac, "field 'goPrac'", ImageView.class);
+    target.goPracL = Utils.findRequiredViewAsType(source, R.id.go_prac_l, "field 'goPracL'", LinearLayout.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

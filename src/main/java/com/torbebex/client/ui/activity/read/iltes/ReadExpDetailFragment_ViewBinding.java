@@ -22,15 +22,15 @@ public class ReadExpDetailFragment_ViewBinding implements Unbinder {
   public ReadExpDetailFragment_ViewBinding(ReadExpDetailFragment target, View source) {
     this.target = target;
 
-    target.tvTitle0 = Utils.b(source, R.id.tv_title0, "field 'tvTitle0'", TextView.class);
-    target.wvLoad = Utils.b(source, R.id.wv_load, "field 'wvLoad'", CustomActionWebView.class);
+    target.tvTitle0 = Utils.findRequiredViewAsType(source, R.id.tv_title0, "field 'tvTitle0'", TextView.class);
+    target.wvLoad = Utils.findRequiredViewAsType(source, R.id.wv_load, "field 'wvLoad'", CustomActionWebView.class);
     target.viewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
-    target.tvShare = Utils.b(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    target.tvSendMessage = Utils.b(source, R.id.tv_send_message, "field 'tvSendMessage'", TextView.class);
-    target.tvCollect = Utils.b(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-    target.llAddDetail = Utils.b(source, R.id.ll_add_detail, "field 'llAddDetail'", LinearLayout.class);
-    target.vpB = Utils.b(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvSendMessage = Utils.findRequiredViewAsType(source, R.id.tv_send_message, "field 'tvSendMessage'", TextView.class);
+    target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+    target.llAddDetail = Utils.findRequiredViewAsType(source, R.id.ll_add_detail, "field 'llAddDetail'", LinearLayout.class);
+    target.vpB = Utils.findRequiredViewAsType(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
   }
 
   @Override

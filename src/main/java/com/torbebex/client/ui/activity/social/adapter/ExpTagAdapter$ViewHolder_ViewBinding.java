@@ -23,8 +23,8 @@ public class ExpTagAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ExpTagAdapter$ViewHolder_ViewBinding(ExpTagAdapter.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.tvTag = Utils.b(source,R.id.tv_tag, "field 'tvTag'", TextView.class);
-    holder.tabList = Utils.b(source,R.id.tabList, "field 'tabList'", TagFlowLayout.class);
+    holder.tvTag = Utils.findRequiredViewAsType(source,R.id.tv_tag, "field 'tvTag'", TextView.class);
+    holder.tabList = Utils.findRequiredViewAsType(source,R.id.tabList, "field 'tabList'", TagFlowLayout.class);
   }
 
   @CallSuper

@@ -25,10 +25,10 @@ public class KnowCircleAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.tvKnowTitle = Utils.b(source,R.id.tv_know_title, "field 'tvKnowTitle'", TextView.class);
-    holder.tvKnowContent = Utils.b(source,R.id.tv_know_content, "field 'tvKnowContent'", TextView.class);
-    holder.tvKnowCommit = Utils.b(source,R.id.tv_know_commit, "field 'tvKnowCommit'", TextView.class);
-    holder.rlKnowItemAll = Utils.b(source,R.id.rl_know_item_all, "field 'rlKnowItemAll'", ShadowLinearLayout.class);
+    holder.tvKnowTitle = Utils.findRequiredViewAsType(source,R.id.tv_know_title, "field 'tvKnowTitle'", TextView.class);
+    holder.tvKnowContent = Utils.findRequiredViewAsType(source,R.id.tv_know_content, "field 'tvKnowContent'", TextView.class);
+    holder.tvKnowCommit = Utils.findRequiredViewAsType(source,R.id.tv_know_commit, "field 'tvKnowCommit'", TextView.class);
+    holder.rlKnowItemAll = Utils.findRequiredViewAsType(source,R.id.rl_know_item_all, "field 'rlKnowItemAll'", ShadowLinearLayout.class);
   }
 
   @CallSuper

@@ -18,8 +18,8 @@ public class AdressAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AdressAdapter$ViewHolder_ViewBinding(AdressAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.speakAdress = Utils.b(source, R.id.speak_adress, "field 'speakAdress'", TextView.class);
-    target.speakDate = Utils.b(source, R.id.speak_date, "field 'speakDate'", TextView.class);
+    target.speakAdress = Utils.findRequiredViewAsType(source, R.id.speak_adress, "field 'speakAdress'", TextView.class);
+    target.speakDate = Utils.findRequiredViewAsType(source, R.id.speak_date, "field 'speakDate'", TextView.class);
   }
 
   @Override

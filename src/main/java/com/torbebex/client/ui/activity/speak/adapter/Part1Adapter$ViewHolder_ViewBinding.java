@@ -22,18 +22,18 @@ public class Part1Adapter$ViewHolder_ViewBinding implements Unbinder {
   public Part1Adapter$ViewHolder_ViewBinding(Part1Adapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvQ = Utils.b(source, R.id.tv_q, "field 'tvQ'", TextView.class);
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.ivFinish = Utils.b(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    target.qSound = Utils.b(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
-    target.qTag = Utils.b(source, R.id.q_tag, "field 'qTag'", TextView.class);
-    target.qTv = Utils.b(source, R.id.q_tv, "field 'qTv'", TextView.class);
-    target.ivRecord = Utils.b(source, R.id.iv_record, "field 'ivRecord'", FabButton.class);
-    target.qRecord = Utils.b(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
-    target.qSign = Utils.b(source, R.id.q_sign, "field 'qSign'", TextView.class);
-    target.tvSpeakAnswer = Utils.b(source, R.id.tv_speak_answer, "field 'tvSpeakAnswer'", TextView.class);
-    target.usericon = Utils.b(source, R.id.uicon, "field 'usericon'", ImageView.class);
-    target.userSound = Utils.b(source, R.id.user_sound, "field 'userSound'", RecyclerView.class);
+    target.tvQ = Utils.findRequiredViewAsType(source, R.id.tv_q, "field 'tvQ'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.ivFinish = Utils.findRequiredViewAsType(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
+    target.qSound = Utils.findRequiredViewAsType(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
+    target.qTag = Utils.findRequiredViewAsType(source, R.id.q_tag, "field 'qTag'", TextView.class);
+    target.qTv = Utils.findRequiredViewAsType(source, R.id.q_tv, "field 'qTv'", TextView.class);
+    target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", FabButton.class);
+    target.qRecord = Utils.findRequiredViewAsType(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
+    target.qSign = Utils.findRequiredViewAsType(source, R.id.q_sign, "field 'qSign'", TextView.class);
+    target.tvSpeakAnswer = Utils.findRequiredViewAsType(source, R.id.tv_speak_answer, "field 'tvSpeakAnswer'", TextView.class);
+    target.usericon = Utils.findRequiredViewAsType(source, R.id.uicon, "field 'usericon'", ImageView.class);
+    target.userSound = Utils.findRequiredViewAsType(source, R.id.user_sound, "field 'userSound'", RecyclerView.class);
   }
 
   /**

@@ -22,11 +22,11 @@ public class Part1Adapter$hViewHolder_ViewBinding implements Unbinder {
   public Part1Adapter$hViewHolder_ViewBinding(Part1Adapter.hViewHolder target, View source) {
     this.target = target;
 
-    target.completeNum = Utils.b(source, R.id.complete_num, "field 'completeNum'", TextView.class);
-    target.hrv_Hot = Utils.b(source, R.id.hrv_hot, "field 'hrv_Hot'", ImageView.class);
-    target.asqHrv = Utils.b(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
-    target.rlSpeakHrv = Utils.b(source, R.id.rl_speak_hrv, "field 'rlSpeakHrv'", LinearLayout.class);
-    target.rlHot = Utils.b(source, R.id.rl_hrv_hot, "field 'rlHot'", RelativeLayout.class);
+    target.completeNum = Utils.findRequiredViewAsType(source, R.id.complete_num, "field 'completeNum'", TextView.class);
+    target.hrv_Hot = Utils.findRequiredViewAsType(source, R.id.hrv_hot, "field 'hrv_Hot'", ImageView.class);
+    target.asqHrv = Utils.findRequiredViewAsType(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
+    target.rlSpeakHrv = Utils.findRequiredViewAsType(source, R.id.rl_speak_hrv, "field 'rlSpeakHrv'", LinearLayout.class);
+    target.rlHot = Utils.findRequiredViewAsType(source, R.id.rl_hrv_hot, "field 'rlHot'", RelativeLayout.class);
   }
 
   @Override

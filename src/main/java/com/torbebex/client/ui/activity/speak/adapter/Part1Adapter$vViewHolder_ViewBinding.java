@@ -22,8 +22,8 @@ public class Part1Adapter$vViewHolder_ViewBinding implements Unbinder {
   public Part1Adapter$vViewHolder_ViewBinding(Part1Adapter.vViewHolder target, View source) {
     this.target = target;
 
-    target.examedRv = Utils.b(source, R.id.examed_rv, "field 'examedRv'", NestRecyclerView.class);
-    target.rlSpeakExam = Utils.b(source, R.id.rl_speak_exam, "field 'rlSpeakExam'", RelativeLayout.class);
+    target.examedRv = Utils.findRequiredViewAsType(source, R.id.examed_rv, "field 'examedRv'", NestRecyclerView.class);
+    target.rlSpeakExam = Utils.findRequiredViewAsType(source, R.id.rl_speak_exam, "field 'rlSpeakExam'", RelativeLayout.class);
   }
 
   @Override

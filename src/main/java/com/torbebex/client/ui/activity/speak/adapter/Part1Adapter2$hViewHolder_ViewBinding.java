@@ -21,10 +21,10 @@ public class Part1Adapter2$hViewHolder_ViewBinding implements Unbinder {
   public Part1Adapter2$hViewHolder_ViewBinding(Part1Adapter2.hViewHolder target, View source) {
     this.target = target;
 
-    target.completeNum = Utils.b(source, R.id.complete_num, "field 'completeNum'", TextView.class);
-    target.hrv_Hot = Utils.b(source, R.id.hrv_hot, "field 'hrv_Hot'", ImageView.class);
-    target.asqHrv = Utils.b(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
-    target.rlSpeakHrv = Utils.b(source, R.id.rl_speak_hrv, "field 'rlSpeakHrv'", LinearLayout.class);
+    target.completeNum = Utils.findRequiredViewAsType(source, R.id.complete_num, "field 'completeNum'", TextView.class);
+    target.hrv_Hot = Utils.findRequiredViewAsType(source, R.id.hrv_hot, "field 'hrv_Hot'", ImageView.class);
+    target.asqHrv = Utils.findRequiredViewAsType(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
+    target.rlSpeakHrv = Utils.findRequiredViewAsType(source, R.id.rl_speak_hrv, "field 'rlSpeakHrv'", LinearLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class PracticeHScrollRvAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.rvIcon = Utils.b(source, R.id.rv_icon, "field 'rvIcon'", ImageView.class);
+    target.rvIcon = Utils.findRequiredViewAsType(source, R.id.rv_icon, "field 'rvIcon'", ImageView.class);
   }
 
   @Override

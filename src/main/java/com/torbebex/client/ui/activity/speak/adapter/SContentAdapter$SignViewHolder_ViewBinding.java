@@ -23,18 +23,18 @@ public class SContentAdapter$SignViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each call pairs a view id under source with the field it fills and that field's name.
-        target.tvSpeaksign = Utils.b(source, R.id.tv_speaksign, "field 'tvSpeaksign'", TextView.class);
-        target.ivCloseSign = Utils.b(source, R.id.iv_close_sign, "field 'ivCloseSign'", ImageView.class);
-        target.rlSpeakSign = Utils.b(source, R.id.rl_speak_sign, "field 'rlSpeakSign'", RelativeLayout.class);
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-        target.tag2 = Utils.b(source, R.id.tag2, "field 'tag2'", TextView.class);
-        target.tag1 = Utils.b(source, R.id.tag1, "field 'tag1'", TextView.class);
-        target.speakCollect = Utils.b(source, R.id.speak_collect, "field 'speakCollect'", ImageView.class);
-        target.tvQNum = Utils.b(source, R.id.tv_q_num, "field 'tvQNum'", TextView.class);
-        target.ivFinish = Utils.b(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-        target.tag3 = Utils.b(source, R.id.tag3, "field 'tag3'", TextView.class);
-        target.adress = Utils.b(source, R.id.adress, "field 'adress'", TextView.class);
-        target.rlSpeakAll = Utils.b(source, R.id.rl_speak_all, "field 'rlSpeakAll'", ShadowLinearLayout.class);
+        target.tvSpeaksign = Utils.findRequiredViewAsType(source, R.id.tv_speaksign, "field 'tvSpeaksign'", TextView.class);
+        target.ivCloseSign = Utils.findRequiredViewAsType(source, R.id.iv_close_sign, "field 'ivCloseSign'", ImageView.class);
+        target.rlSpeakSign = Utils.findRequiredViewAsType(source, R.id.rl_speak_sign, "field 'rlSpeakSign'", RelativeLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.tag2 = Utils.findRequiredViewAsType(source, R.id.tag2, "field 'tag2'", TextView.class);
+        target.tag1 = Utils.findRequiredViewAsType(source, R.id.tag1, "field 'tag1'", TextView.class);
+        target.speakCollect = Utils.findRequiredViewAsType(source, R.id.speak_collect, "field 'speakCollect'", ImageView.class);
+        target.tvQNum = Utils.findRequiredViewAsType(source, R.id.tv_q_num, "field 'tvQNum'", TextView.class);
+        target.ivFinish = Utils.findRequiredViewAsType(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
+        target.tag3 = Utils.findRequiredViewAsType(source, R.id.tag3, "field 'tag3'", TextView.class);
+        target.adress = Utils.findRequiredViewAsType(source, R.id.adress, "field 'adress'", TextView.class);
+        target.rlSpeakAll = Utils.findRequiredViewAsType(source, R.id.rl_speak_all, "field 'rlSpeakAll'", ShadowLinearLayout.class);
     }
 
     @Override

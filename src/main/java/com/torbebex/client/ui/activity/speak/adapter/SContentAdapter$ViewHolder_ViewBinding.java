@@ -19,14 +19,14 @@ public class SContentAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SContentAdapter$ViewHolder_ViewBinding(SContentAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-        target.tag2 = Utils.b(source, R.id.tag2, "field 'tag2'", TextView.class);
-        target.tag1 = Utils.b(source, R.id.tag1, "field 'tag1'", TextView.class);
-        target.speakCollect = Utils.b(source, R.id.speak_collect, "field 'speakCollect'", ImageView.class);
-        target.tvQNum = Utils.b(source, R.id.tv_q_num, "field 'tvQNum'", TextView.class);
-        target.ivFinish = Utils.b(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-        target.tag3 = Utils.b(source, R.id.tag3, "field 'tag3'", TextView.class);
-        target.adress = Utils.b(source, R.id.adress, "field 'adress'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.tag2 = Utils.findRequiredViewAsType(source, R.id.tag2, "field 'tag2'", TextView.class);
+        target.tag1 = Utils.findRequiredViewAsType(source, R.id.tag1, "field 'tag1'", TextView.class);
+        target.speakCollect = Utils.findRequiredViewAsType(source, R.id.speak_collect, "field 'speakCollect'", ImageView.class);
+        target.tvQNum = Utils.findRequiredViewAsType(source, R.id.tv_q_num, "field 'tvQNum'", TextView.class);
+        target.ivFinish = Utils.findRequiredViewAsType(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
+        target.tag3 = Utils.findRequiredViewAsType(source, R.id.tag3, "field 'tag3'", TextView.class);
+        target.adress = Utils.findRequiredViewAsType(source, R.id.adress, "field 'adress'", TextView.class);
     }
 
     @Override

@@ -19,11 +19,11 @@ public class SpeakAnswerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SpeakAnswerAdapter$ViewHolder_ViewBinding(SpeakAnswerAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivDown = Utils.b(source, R.id.iv_down, "field 'ivDown'", ImageView.class);
-        target.tvAnswerQuestion = Utils.b(source, R.id.tv_answer_question, "field 'tvAnswerQuestion'", TextView.class);
-        target.ivUp = Utils.b(source, R.id.iv_up, "field 'ivUp'", ImageView.class);
-        target.tvAnswerTitle = Utils.b(source, R.id.tv_answer_title, "field 'tvAnswerTitle'", TextView.class);
-        target.tvAnswerContent = Utils.b(source, R.id.tv_answer_content, "field 'tvAnswerContent'", TextView.class);
+        target.ivDown = Utils.findRequiredViewAsType(source, R.id.iv_down, "field 'ivDown'", ImageView.class);
+        target.tvAnswerQuestion = Utils.findRequiredViewAsType(source, R.id.tv_answer_question, "field 'tvAnswerQuestion'", TextView.class);
+        target.ivUp = Utils.findRequiredViewAsType(source, R.id.iv_up, "field 'ivUp'", ImageView.class);
+        target.tvAnswerTitle = Utils.findRequiredViewAsType(source, R.id.tv_answer_title, "field 'tvAnswerTitle'", TextView.class);
+        target.tvAnswerContent = Utils.findRequiredViewAsType(source, R.id.tv_answer_content, "field 'tvAnswerContent'", TextView.class);
     }
 
     @Override

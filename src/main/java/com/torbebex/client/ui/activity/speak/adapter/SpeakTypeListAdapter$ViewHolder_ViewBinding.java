@@ -25,10 +25,10 @@ public class SpeakTypeListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTypeTitle = Utils.b(source, R.id.tv_type_title, "field 'tvTypeTitle'", TextView.class);
-    target.ivType = Utils.b(source, R.id.iv_type, "field 'ivType'", ImageView.class);
-    target.tvType = Utils.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.rlCheckedAll = Utils.b(source, R.id.rl_checked_all, "field 'rlCheckedAll'", LinearLayout.class);
+    target.tvTypeTitle = Utils.findRequiredViewAsType(source, R.id.tv_type_title, "field 'tvTypeTitle'", TextView.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.rlCheckedAll = Utils.findRequiredViewAsType(source, R.id.rl_checked_all, "field 'rlCheckedAll'", LinearLayout.class);
   }
 
   @Override

@@ -26,18 +26,18 @@ public class WritePart1Adapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvQ = Utils.b(source, R.id.tv_q, "field 'tvQ'", TextView.class);
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.qSound = Utils.b(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
-    target.qTag = Utils.b(source, R.id.q_tag, "field 'qTag'", TextView.class);
-    target.qTv = Utils.b(source, R.id.q_tv, "field 'qTv'", TextView.class);
+    target.tvQ = Utils.findRequiredViewAsType(source, R.id.tv_q, "field 'tvQ'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.qSound = Utils.findRequiredViewAsType(source, R.id.q_sound, "field 'qSound'", RecyclerView.class);
+    target.qTag = Utils.findRequiredViewAsType(source, R.id.q_tag, "field 'qTag'", TextView.class);
+    target.qTv = Utils.findRequiredViewAsType(source, R.id.q_tv, "field 'qTv'", TextView.class);
     // ivRecord has to be set here, because the holder constructor calls setOnClickListener on it
     // right after ButterKnife.bind.
-    target.ivRecord = Utils.b(source, R.id.iv_record, "field 'ivRecord'", FabButton.class);
-    target.qRecord = Utils.b(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
-    target.qSign = Utils.b(source, R.id.q_sign, "field 'qSign'", TextView.class);
-    target.usericon = Utils.b(source, R.id.uicon, "field 'usericon'", ImageView.class);
-    target.userSound = Utils.b(source, R.id.user_sound, "field 'userSound'", RecyclerView.class);
+    target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", FabButton.class);
+    target.qRecord = Utils.findRequiredViewAsType(source, R.id.q_record, "field 'qRecord'", LinearLayout.class);
+    target.qSign = Utils.findRequiredViewAsType(source, R.id.q_sign, "field 'qSign'", TextView.class);
+    target.usericon = Utils.findRequiredViewAsType(source, R.id.uicon, "field 'usericon'", ImageView.class);
+    target.userSound = Utils.findRequiredViewAsType(source, R.id.user_sound, "field 'userSound'", RecyclerView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class WritePart1Adapter$hViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.completeNum = Utils.b(source, R.id.complete_num, "field 'completeNum'", TextView.class);
-    target.asqHrv = Utils.b(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
+    target.completeNum = Utils.findRequiredViewAsType(source, R.id.complete_num, "field 'completeNum'", TextView.class);
+    target.asqHrv = Utils.findRequiredViewAsType(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
   }
 
   @Override

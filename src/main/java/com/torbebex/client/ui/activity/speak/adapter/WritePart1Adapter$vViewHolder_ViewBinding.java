@@ -22,7 +22,7 @@ public class WritePart1Adapter$vViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.asqHrv = Utils.b(source, R.id.examed_rv, "field 'asqHrv'", RecyclerView.class);
+    target.asqHrv = Utils.findRequiredViewAsType(source, R.id.examed_rv, "field 'asqHrv'", RecyclerView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class ChangeDepoAdapter$SignViewHolder_ViewBinding implements Unbinder {
     public ChangeDepoAdapter$SignViewHolder_ViewBinding(ChangeDepoAdapter.SignViewHolder target, View source) {
         this.target = target;
 
-        target.tvDepoTag = Utils.b(source, R.id.tv_depo_tag, "field 'tvDepoTag'", TextView.class);
-        target.ivAreaPic = Utils.b(source, R.id.iv_area_pic, "field 'ivAreaPic'", RoundedImageView.class);
-        target.tvDepoName = Utils.b(source, R.id.tv_depo_name, "field 'tvDepoName'", TextView.class);
-        target.tvTotalCount = Utils.b(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
-        target.ivTag = Utils.b(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+        target.tvDepoTag = Utils.findRequiredViewAsType(source, R.id.tv_depo_tag, "field 'tvDepoTag'", TextView.class);
+        target.ivAreaPic = Utils.findRequiredViewAsType(source, R.id.iv_area_pic, "field 'ivAreaPic'", RoundedImageView.class);
+        target.tvDepoName = Utils.findRequiredViewAsType(source, R.id.tv_depo_name, "field 'tvDepoName'", TextView.class);
+        target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+        target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
     }
 
     /**

@@ -24,10 +24,10 @@ public class ChangeDepoAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ChangeDepoAdapter$ViewHolder_ViewBinding(ChangeDepoAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivAreaPic = Utils.b(source, R.id.iv_area_pic, "field 'ivAreaPic'", RoundedImageView.class);
-        target.tvDepoName = Utils.b(source, R.id.tv_depo_name, "field 'tvDepoName'", TextView.class);
-        target.tvTotalCount = Utils.b(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
-        target.ivTag = Utils.b(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+        target.ivAreaPic = Utils.findRequiredViewAsType(source, R.id.iv_area_pic, "field 'ivAreaPic'", RoundedImageView.class);
+        target.tvDepoName = Utils.findRequiredViewAsType(source, R.id.tv_depo_name, "field 'tvDepoName'", TextView.class);
+        target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+        target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
     }
 
     /**

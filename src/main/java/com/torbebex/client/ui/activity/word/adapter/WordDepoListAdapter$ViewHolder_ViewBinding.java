@@ -21,8 +21,8 @@ public class WordDepoListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public WordDepoListAdapter$ViewHolder_ViewBinding(WordDepoListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvWord = Utils.b(source, R.id.tv_word, "field 'tvWord'", TextView.class);
-        target.tvWordTrans = Utils.b(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
+        target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+        target.tvWordTrans = Utils.findRequiredViewAsType(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
     }
 
     /**

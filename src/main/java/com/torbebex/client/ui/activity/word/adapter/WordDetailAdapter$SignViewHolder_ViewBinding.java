@@ -23,13 +23,13 @@ public class WordDetailAdapter$SignViewHolder_ViewBinding implements Unbinder {
     public WordDetailAdapter$SignViewHolder_ViewBinding(WordDetailAdapter.SignViewHolder target, View source) {
         this.target = target;
 
-        target.tvPop29Word = Utils.b(source, R.id.tv_pop29_word, "field 'tvPop29Word'", TextView.class);
-        target.tvPop29Phonetic = Utils.b(source, R.id.tv_pop29_phonetic, "field 'tvPop29Phonetic'", TextView.class);
-        target.ivPlayEn = Utils.b(source, R.id.iv_play_en, "field 'ivPlayEn'", ImageView.class);
-        target.tvPop29PhoneticCa = Utils.b(source, R.id.tv_pop29_phonetic_ca, "field 'tvPop29PhoneticCa'", TextView.class);
-        target.ivPlayCa = Utils.b(source, R.id.iv_play_ca, "field 'ivPlayCa'", ImageView.class);
-        target.tvPop29Translate = Utils.b(source, R.id.tv_pop29_translate, "field 'tvPop29Translate'", TextView.class);
-        target.tvEgCl = Utils.b(source, R.id.tv_eg_cl, "field 'tvEgCl'", TextView.class);
+        target.tvPop29Word = Utils.findRequiredViewAsType(source, R.id.tv_pop29_word, "field 'tvPop29Word'", TextView.class);
+        target.tvPop29Phonetic = Utils.findRequiredViewAsType(source, R.id.tv_pop29_phonetic, "field 'tvPop29Phonetic'", TextView.class);
+        target.ivPlayEn = Utils.findRequiredViewAsType(source, R.id.iv_play_en, "field 'ivPlayEn'", ImageView.class);
+        target.tvPop29PhoneticCa = Utils.findRequiredViewAsType(source, R.id.tv_pop29_phonetic_ca, "field 'tvPop29PhoneticCa'", TextView.class);
+        target.ivPlayCa = Utils.findRequiredViewAsType(source, R.id.iv_play_ca, "field 'ivPlayCa'", ImageView.class);
+        target.tvPop29Translate = Utils.findRequiredViewAsType(source, R.id.tv_pop29_translate, "field 'tvPop29Translate'", TextView.class);
+        target.tvEgCl = Utils.findRequiredViewAsType(source, R.id.tv_eg_cl, "field 'tvEgCl'", TextView.class);
     }
 
     /**

@@ -23,9 +23,9 @@ public class WordDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     public WordDetailAdapter$ViewHolder_ViewBinding(WordDetailAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvWordSent = Utils.b(source, R.id.tv_word_sent, "field 'tvWordSent'", TextView.class);
-        target.tvWordSentTran = Utils.b(source, R.id.tv_word_sent_tran, "field 'tvWordSentTran'", TextView.class);
-        target.ivPlay = Utils.b(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        target.tvWordSent = Utils.findRequiredViewAsType(source, R.id.tv_word_sent, "field 'tvWordSent'", TextView.class);
+        target.tvWordSentTran = Utils.findRequiredViewAsType(source, R.id.tv_word_sent_tran, "field 'tvWordSentTran'", TextView.class);
+        target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     }
 
     /**

@@ -21,21 +21,21 @@ public class WordPracticeDetailAdapter$ListenViewHolder_ViewBinding implements U
       WordPracticeDetailAdapter.ListenViewHolder target, View source) {
     this.target = target;
 
-    target.ivPlayChangepic = Utils.b(source, R.id.iv_play_changepic, "field 'ivPlayChangepic'", ImageView.class);
-    target.ivPlayAuto = Utils.b(source, R.id.iv_play_auto, "field 'ivPlayAuto'", ImageView.class);
-    target.tvWord = Utils.b(source, R.id.tv_word, "field 'tvWord'", TextView.class);
-    target.tvWordPhoneticUk = Utils.b(source, R.id.tv_word_phonetic_uk, "field 'tvWordPhoneticUk'", TextView.class);
-    target.ivWordPhoneticUk = Utils.b(source, R.id.iv_word_phonetic_uk, "field 'ivWordPhoneticUk'", ImageView.class);
-    target.rlWordPhoneticUk = Utils.b(source, R.id.rl_word_phonetic_uk, "field 'rlWordPhoneticUk'", LinearLayout.class);
-    target.tvWordPhoneticUs = Utils.b(source, R.id.tv_word_phonetic_us, "field 'tvWordPhoneticUs'", TextView.class);
-    target.ivWordPhoneticUs = Utils.b(source, R.id.iv_word_phonetic_us, "field 'ivWordPhoneticUs'", ImageView.class);
-    target.rlWordPhoneticUs = Utils.b(source, R.id.rl_word_phonetic_us, "field 'rlWordPhoneticUs'", LinearLayout.class);
-    target.tvWordTrans = Utils.b(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
-    target.ivShowAnswer = Utils.b(source, R.id.iv_show_answer, "field 'ivShowAnswer'", ImageView.class);
-    target.tvShowAnswer = Utils.b(source, R.id.tv_show_answer, "field 'tvShowAnswer'", TextView.class);
-    target.rlChangeAnswer = Utils.b(source, R.id.rl_change_answer, "field 'rlChangeAnswer'", LinearLayout.class);
-    target.ivPlayStatus = Utils.b(source, R.id.iv_play_status, "field 'ivPlayStatus'", ImageView.class);
-    target.tvNext = Utils.b(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.ivPlayChangepic = Utils.findRequiredViewAsType(source, R.id.iv_play_changepic, "field 'ivPlayChangepic'", ImageView.class);
+    target.ivPlayAuto = Utils.findRequiredViewAsType(source, R.id.iv_play_auto, "field 'ivPlayAuto'", ImageView.class);
+    target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+    target.tvWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.tv_word_phonetic_uk, "field 'tvWordPhoneticUk'", TextView.class);
+    target.ivWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.iv_word_phonetic_uk, "field 'ivWordPhoneticUk'", ImageView.class);
+    target.rlWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.rl_word_phonetic_uk, "field 'rlWordPhoneticUk'", LinearLayout.class);
+    target.tvWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.tv_word_phonetic_us, "field 'tvWordPhoneticUs'", TextView.class);
+    target.ivWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.iv_word_phonetic_us, "field 'ivWordPhoneticUs'", ImageView.class);
+    target.rlWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.rl_word_phonetic_us, "field 'rlWordPhoneticUs'", LinearLayout.class);
+    target.tvWordTrans = Utils.findRequiredViewAsType(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
+    target.ivShowAnswer = Utils.findRequiredViewAsType(source, R.id.iv_show_answer, "field 'ivShowAnswer'", ImageView.class);
+    target.tvShowAnswer = Utils.findRequiredViewAsType(source, R.id.tv_show_answer, "field 'tvShowAnswer'", TextView.class);
+    target.rlChangeAnswer = Utils.findRequiredViewAsType(source, R.id.rl_change_answer, "field 'rlChangeAnswer'", LinearLayout.class);
+    target.ivPlayStatus = Utils.findRequiredViewAsType(source, R.id.iv_play_status, "field 'ivPlayStatus'", ImageView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
   }
 
   /**

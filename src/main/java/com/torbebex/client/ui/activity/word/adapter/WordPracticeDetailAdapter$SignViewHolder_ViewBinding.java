@@ -28,23 +28,23 @@ public class WordPracticeDetailAdapter$SignViewHolder_ViewBinding implements Unb
       WordPracticeDetailAdapter.SignViewHolder target, View source) {
     this.target = target;
 
-    target.etWord = Utils.b(source, R.id.et_word, "field 'etWord'", MyEditView.class);
-    target.tvWordTransSign = Utils.b(source, R.id.tv_word_trans_sign, "field 'tvWordTransSign'", MyTextView.class);
-    target.tvBad = Utils.b(source, R.id.tv_bad, "field 'tvBad'", TextView.class);
-    target.tvGood = Utils.b(source, R.id.tv_good, "field 'tvGood'", TextView.class);
-    target.tvWord = Utils.b(source, R.id.tv_word, "field 'tvWord'", TextView.class);
-    target.tvWordPhoneticUk = Utils.b(source, R.id.tv_word_phonetic_uk, "field 'tvWordPhoneticUk'", TextView.class);
-    target.ivWordPhoneticUk = Utils.b(source, R.id.iv_word_phonetic_uk, "field 'ivWordPhoneticUk'", ImageView.class);
-    target.rlWordPhoneticUk = Utils.b(source, R.id.rl_word_phonetic_uk, "field 'rlWordPhoneticUk'", LinearLayout.class);
-    target.tvWordPhoneticUs = Utils.b(source, R.id.tv_word_phonetic_us, "field 'tvWordPhoneticUs'", TextView.class);
-    target.ivWordPhoneticUs = Utils.b(source, R.id.iv_word_phonetic_us, "field 'ivWordPhoneticUs'", ImageView.class);
-    target.rlWordPhoneticUs = Utils.b(source, R.id.rl_word_phonetic_us, "field 'rlWordPhoneticUs'", LinearLayout.class);
-    target.tvWordTrans = Utils.b(source, R.id.tv_word_trans, "field 'tvWordTrans'", MyTextView.class);
-    target.cbCut = Utils.b(source, R.id.cb_cut, "field 'cbCut'", CheckBox.class);
-    target.rlWordCutBottom = Utils.b(source, R.id.rl_word_cut_bottom, "field 'rlWordCutBottom'", LinearLayout.class);
-    target.tvNext = Utils.b(source, R.id.tv_next, "field 'tvNext'", TextView.class);
-    target.tvSignCancel = Utils.b(source, R.id.tv_sign_cancel, "field 'tvSignCancel'", TextView.class);
-    target.rlWordDetail = Utils.b(source, R.id.rl_word_detail, "field 'rlWordDetail'", LinearLayout.class);
+    target.etWord = Utils.findRequiredViewAsType(source, R.id.et_word, "field 'etWord'", MyEditView.class);
+    target.tvWordTransSign = Utils.findRequiredViewAsType(source, R.id.tv_word_trans_sign, "field 'tvWordTransSign'", MyTextView.class);
+    target.tvBad = Utils.findRequiredViewAsType(source, R.id.tv_bad, "field 'tvBad'", TextView.class);
+    target.tvGood = Utils.findRequiredViewAsType(source, R.id.tv_good, "field 'tvGood'", TextView.class);
+    target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+    target.tvWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.tv_word_phonetic_uk, "field 'tvWordPhoneticUk'", TextView.class);
+    target.ivWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.iv_word_phonetic_uk, "field 'ivWordPhoneticUk'", ImageView.class);
+    target.rlWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.rl_word_phonetic_uk, "field 'rlWordPhoneticUk'", LinearLayout.class);
+    target.tvWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.tv_word_phonetic_us, "field 'tvWordPhoneticUs'", TextView.class);
+    target.ivWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.iv_word_phonetic_us, "field 'ivWordPhoneticUs'", ImageView.class);
+    target.rlWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.rl_word_phonetic_us, "field 'rlWordPhoneticUs'", LinearLayout.class);
+    target.tvWordTrans = Utils.findRequiredViewAsType(source, R.id.tv_word_trans, "field 'tvWordTrans'", MyTextView.class);
+    target.cbCut = Utils.findRequiredViewAsType(source, R.id.cb_cut, "field 'cbCut'", CheckBox.class);
+    target.rlWordCutBottom = Utils.findRequiredViewAsType(source, R.id.rl_word_cut_bottom, "field 'rlWordCutBottom'", LinearLayout.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvSignCancel = Utils.findRequiredViewAsType(source, R.id.tv_sign_cancel, "field 'tvSignCancel'", TextView.class);
+    target.rlWordDetail = Utils.findRequiredViewAsType(source, R.id.rl_word_detail, "field 'rlWordDetail'", LinearLayout.class);
   }
 
   /**

@@ -21,22 +21,22 @@ public class WordPracticeDetailAdapter$SpeedViewHolder_ViewBinding implements Un
       WordPracticeDetailAdapter.SpeedViewHolder target, View source) {
     this.target = target;
 
-    target.tvWord = Utils.b(source, R.id.tv_word, "field 'tvWord'", TextView.class);
-    target.tvWordPhoneticUk = Utils.b(source, R.id.tv_word_phonetic_uk, "field 'tvWordPhoneticUk'", TextView.class);
-    target.ivWordPhoneticUk = Utils.b(source, R.id.iv_word_phonetic_uk, "field 'ivWordPhoneticUk'", ImageView.class);
-    target.rlWordPhoneticUk = Utils.b(source, R.id.rl_word_phonetic_uk, "field 'rlWordPhoneticUk'", LinearLayout.class);
-    target.tvWordPhoneticUs = Utils.b(source, R.id.tv_word_phonetic_us, "field 'tvWordPhoneticUs'", TextView.class);
-    target.ivWordPhoneticUs = Utils.b(source, R.id.iv_word_phonetic_us, "field 'ivWordPhoneticUs'", ImageView.class);
-    target.rlWordPhoneticUs = Utils.b(source, R.id.rl_word_phonetic_us, "field 'rlWordPhoneticUs'", LinearLayout.class);
-    target.rlWordTop = Utils.b(source, R.id.rl_word_top, "field 'rlWordTop'", LinearLayout.class);
-    target.tvWordTrans = Utils.b(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
-    target.tvEg = Utils.b(source, R.id.tv_eg, "field 'tvEg'", TextView.class);
-    target.tvEgTrans = Utils.b(source, R.id.tv_eg_trans, "field 'tvEgTrans'", TextView.class);
-    target.rlWordDetail = Utils.b(source, R.id.rl_word_detail, "field 'rlWordDetail'", LinearLayout.class);
-    target.tvCut = Utils.b(source, R.id.tv_cut, "field 'tvCut'", TextView.class);
-    target.tvRusty = Utils.b(source, R.id.tv_rusty, "field 'tvRusty'", TextView.class);
-    target.tvNext = Utils.b(source, R.id.tv_next, "field 'tvNext'", TextView.class);
-    target.tvEgSentCl = Utils.b(source, R.id.tv_eg_sent_cl, "field 'tvEgSentCl'", TextView.class);
+    target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+    target.tvWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.tv_word_phonetic_uk, "field 'tvWordPhoneticUk'", TextView.class);
+    target.ivWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.iv_word_phonetic_uk, "field 'ivWordPhoneticUk'", ImageView.class);
+    target.rlWordPhoneticUk = Utils.findRequiredViewAsType(source, R.id.rl_word_phonetic_uk, "field 'rlWordPhoneticUk'", LinearLayout.class);
+    target.tvWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.tv_word_phonetic_us, "field 'tvWordPhoneticUs'", TextView.class);
+    target.ivWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.iv_word_phonetic_us, "field 'ivWordPhoneticUs'", ImageView.class);
+    target.rlWordPhoneticUs = Utils.findRequiredViewAsType(source, R.id.rl_word_phonetic_us, "field 'rlWordPhoneticUs'", LinearLayout.class);
+    target.rlWordTop = Utils.findRequiredViewAsType(source, R.id.rl_word_top, "field 'rlWordTop'", LinearLayout.class);
+    target.tvWordTrans = Utils.findRequiredViewAsType(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
+    target.tvEg = Utils.findRequiredViewAsType(source, R.id.tv_eg, "field 'tvEg'", TextView.class);
+    target.tvEgTrans = Utils.findRequiredViewAsType(source, R.id.tv_eg_trans, "field 'tvEgTrans'", TextView.class);
+    target.rlWordDetail = Utils.findRequiredViewAsType(source, R.id.rl_word_detail, "field 'rlWordDetail'", LinearLayout.class);
+    target.tvCut = Utils.findRequiredViewAsType(source, R.id.tv_cut, "field 'tvCut'", TextView.class);
+    target.tvRusty = Utils.findRequiredViewAsType(source, R.id.tv_rusty, "field 'tvRusty'", TextView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvEgSentCl = Utils.findRequiredViewAsType(source, R.id.tv_eg_sent_cl, "field 'tvEgSentCl'", TextView.class);
   }
 
   /**

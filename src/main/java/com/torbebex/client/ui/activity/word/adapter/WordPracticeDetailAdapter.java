@@ -561,7 +561,7 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
                         }
                         holder.rlWordDetail.setVisibility(View.VISIBLE);
                         // Sent after every submission, whether right, wrong or empty.
-                        EventBus.getDefault().c(new CutWordDataDealEvent());
+                        EventBus.getDefault().post(new CutWordDataDealEvent());
                         // Only the sign layout plays the word's audio after a submission.
                         activity.playWordAudio();
                         // Returning true consumes Done.
@@ -638,7 +638,7 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
                 holder.etWord.setTextColor(Color.parseColor("#ff3333"));
             }
             holder.rlWordDetail.setVisibility(View.VISIBLE);
-            EventBus.getDefault().c(new CutWordDataDealEvent());
+            EventBus.getDefault().post(new CutWordDataDealEvent());
             return true;
         }
         return false;

@@ -25,12 +25,12 @@ public class WordVerifyAdapter$ListenViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvMyWord = Utils.b(source, R.id.tv_my_word, "field 'tvMyWord'", TextView.class);
-    target.tvWordTrans = Utils.b(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
-    target.ivWordPlay = Utils.b(source, R.id.iv_word_play, "field 'ivWordPlay'", ImageView.class);
-    target.rbUncut = Utils.b(source, R.id.rb_uncut, "field 'rbUncut'", ToggleRadioButton.class);
-    target.rbCut = Utils.b(source, R.id.rb_cut, "field 'rbCut'", ToggleRadioButton.class);
-    target.rgCut = Utils.b(source, R.id.rg_cut, "field 'rgCut'", RadioGroup.class);
+    target.tvMyWord = Utils.findRequiredViewAsType(source, R.id.tv_my_word, "field 'tvMyWord'", TextView.class);
+    target.tvWordTrans = Utils.findRequiredViewAsType(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
+    target.ivWordPlay = Utils.findRequiredViewAsType(source, R.id.iv_word_play, "field 'ivWordPlay'", ImageView.class);
+    target.rbUncut = Utils.findRequiredViewAsType(source, R.id.rb_uncut, "field 'rbUncut'", ToggleRadioButton.class);
+    target.rbCut = Utils.findRequiredViewAsType(source, R.id.rb_cut, "field 'rbCut'", ToggleRadioButton.class);
+    target.rgCut = Utils.findRequiredViewAsType(source, R.id.rg_cut, "field 'rgCut'", RadioGroup.class);
   }
 
   @Override

@@ -24,14 +24,14 @@ public class WordVerifyAdapter$SpellViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvRightCl = Utils.b(source, R.id.tv_right_cl, "field 'tvRightCl'", TextView.class);
-    target.tvRightWord = Utils.b(source, R.id.tv_right_word, "field 'tvRightWord'", TextView.class);
-    target.tvMyCl = Utils.b(source, R.id.tv_my_cl, "field 'tvMyCl'", TextView.class);
-    target.tvMyWord = Utils.b(source, R.id.tv_my_word, "field 'tvMyWord'", TextView.class);
-    target.tvWordTrans = Utils.b(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
-    target.ivWordPlay = Utils.b(source, R.id.iv_word_play, "field 'ivWordPlay'", ImageView.class);
-    target.tvWordIscut = Utils.b(source, R.id.tv_word_iscut, "field 'tvWordIscut'", TextView.class);
-    target.rlWordIscut = Utils.b(source, R.id.rl_word_iscut, "field 'rlWordIscut'", LinearLayout.class);
+    target.tvRightCl = Utils.findRequiredViewAsType(source, R.id.tv_right_cl, "field 'tvRightCl'", TextView.class);
+    target.tvRightWord = Utils.findRequiredViewAsType(source, R.id.tv_right_word, "field 'tvRightWord'", TextView.class);
+    target.tvMyCl = Utils.findRequiredViewAsType(source, R.id.tv_my_cl, "field 'tvMyCl'", TextView.class);
+    target.tvMyWord = Utils.findRequiredViewAsType(source, R.id.tv_my_word, "field 'tvMyWord'", TextView.class);
+    target.tvWordTrans = Utils.findRequiredViewAsType(source, R.id.tv_word_trans, "field 'tvWordTrans'", TextView.class);
+    target.ivWordPlay = Utils.findRequiredViewAsType(source, R.id.iv_word_play, "field 'ivWordPlay'", ImageView.class);
+    target.tvWordIscut = Utils.findRequiredViewAsType(source, R.id.tv_word_iscut, "field 'tvWordIscut'", TextView.class);
+    target.rlWordIscut = Utils.findRequiredViewAsType(source, R.id.rl_word_iscut, "field 'rlWordIscut'", LinearLayout.class);
   }
 
   @Override

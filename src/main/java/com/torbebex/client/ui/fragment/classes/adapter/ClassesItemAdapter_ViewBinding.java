@@ -20,11 +20,11 @@ public class ClassesItemAdapter_ViewBinding implements Unbinder {
   public ClassesItemAdapter_ViewBinding(ClassesItemAdapter target, View source) {
     this.target = target;
 
-    target.mVideoCover = Utils.b(source, R.id.mVideoCover, "field 'mVideoCover'", RoundedImageView.class);
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-    target.mTagView = Utils.b(source, R.id.mTagView, "field 'mTagView'", RecyclerView.class);
-    target.mPlay = Utils.b(source, R.id.mPlay, "field 'mPlay'", TextView.class);
-    target.mVideoList = Utils.b(source, R.id.mVideoList, "field 'mVideoList'", RecyclerView.class);
+    target.mVideoCover = Utils.findRequiredViewAsType(source, R.id.mVideoCover, "field 'mVideoCover'", RoundedImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mTagView = Utils.findRequiredViewAsType(source, R.id.mTagView, "field 'mTagView'", RecyclerView.class);
+    target.mPlay = Utils.findRequiredViewAsType(source, R.id.mPlay, "field 'mPlay'", TextView.class);
+    target.mVideoList = Utils.findRequiredViewAsType(source, R.id.mVideoList, "field 'mVideoList'", RecyclerView.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ public class ClassesTopAdapter_ViewBinding implements Unbinder {
   public ClassesTopAdapter_ViewBinding(ClassesTopAdapter target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-    target.mDesc = Utils.b(source, R.id.mDesc, "field 'mDesc'", TextView.class);
-    target.headContainer = Utils.b(source, R.id.head_container, "field 'headContainer'", DiscussionAvatarView.class);
-    target.mPeople = Utils.b(source, R.id.mPeople, "field 'mPeople'", TextView.class);
-    target.mCommit = Utils.b(source, R.id.mCommit, "field 'mCommit'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.mDesc, "field 'mDesc'", TextView.class);
+    target.headContainer = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'headContainer'", DiscussionAvatarView.class);
+    target.mPeople = Utils.findRequiredViewAsType(source, R.id.mPeople, "field 'mPeople'", TextView.class);
+    target.mCommit = Utils.findRequiredViewAsType(source, R.id.mCommit, "field 'mCommit'", TextView.class);
   }
 
   @Override

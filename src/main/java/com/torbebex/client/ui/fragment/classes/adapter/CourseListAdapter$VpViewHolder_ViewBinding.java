@@ -23,9 +23,9 @@ public class CourseListAdapter$VpViewHolder_ViewBinding implements Unbinder {
     public CourseListAdapter$VpViewHolder_ViewBinding(CourseListAdapter.VpViewHolder target, View source) {
         this.target = target;
 
-        target.relevantSign = Utils.b(source, R.id.relevant_sign, "field 'relevantSign'", TextView.class);
-        target.vpTopbannner = Utils.b(source, R.id.vp_topbannner, "field 'vpTopbannner'", CustomViewPager.class);
-        target.nextSign = Utils.b(source, R.id.next_sign, "field 'nextSign'", TextView.class);
+        target.relevantSign = Utils.findRequiredViewAsType(source, R.id.relevant_sign, "field 'relevantSign'", TextView.class);
+        target.vpTopbannner = Utils.findRequiredViewAsType(source, R.id.vp_topbannner, "field 'vpTopbannner'", CustomViewPager.class);
+        target.nextSign = Utils.findRequiredViewAsType(source, R.id.next_sign, "field 'nextSign'", TextView.class);
     }
 
     @Override

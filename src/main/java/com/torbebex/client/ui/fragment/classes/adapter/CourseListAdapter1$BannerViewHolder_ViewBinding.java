@@ -27,20 +27,20 @@ public class CourseListAdapter1$BannerViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.liveSign = Utils.b(source, R.id.live_sign, "field 'liveSign'", TextView.class);
-    target.vpTopbannner = Utils.b(source, R.id.vp_topbannner, "field 'vpTopbannner'", CustomViewPager.class);
-    target.courseSign = Utils.b(source, R.id.course_sign, "field 'courseSign'", TextView.class);
-    target.tvMidMore = Utils.b(source, R.id.tv_mid_more, "field 'tvMidMore'", TextView.class);
-    target.vpMidbannner = Utils.b(source, R.id.vp_midbannner, "field 'vpMidbannner'", CustomViewPager.class);
-    target.publicSign = Utils.b(source, R.id.public_sign, "field 'publicSign'", TextView.class);
-    target.ivSpeak = Utils.b(source, R.id.iv_speak, "field 'ivSpeak'", ImageView.class);
-    target.ivListen = Utils.b(source, R.id.iv_listen, "field 'ivListen'", ImageView.class);
-    target.rlPublic1 = Utils.b(source, R.id.rl_public_1, "field 'rlPublic1'", LinearLayout.class);
-    target.ivRead = Utils.b(source, R.id.iv_read, "field 'ivRead'", ImageView.class);
-    target.ivWrite = Utils.b(source, R.id.iv_write, "field 'ivWrite'", ImageView.class);
-    target.rlPublic2 = Utils.b(source, R.id.rl_public_2, "field 'rlPublic2'", LinearLayout.class);
-    target.writenewSign = Utils.b(source, R.id.writenew_sign, "field 'writenewSign'", TextView.class);
-    target.rlTopSign = Utils.b(source, R.id.rl_top_sign, "field 'rlTopSign'", RelativeLayout.class);
+    target.liveSign = Utils.findRequiredViewAsType(source, R.id.live_sign, "field 'liveSign'", TextView.class);
+    target.vpTopbannner = Utils.findRequiredViewAsType(source, R.id.vp_topbannner, "field 'vpTopbannner'", CustomViewPager.class);
+    target.courseSign = Utils.findRequiredViewAsType(source, R.id.course_sign, "field 'courseSign'", TextView.class);
+    target.tvMidMore = Utils.findRequiredViewAsType(source, R.id.tv_mid_more, "field 'tvMidMore'", TextView.class);
+    target.vpMidbannner = Utils.findRequiredViewAsType(source, R.id.vp_midbannner, "field 'vpMidbannner'", CustomViewPager.class);
+    target.publicSign = Utils.findRequiredViewAsType(source, R.id.public_sign, "field 'publicSign'", TextView.class);
+    target.ivSpeak = Utils.findRequiredViewAsType(source, R.id.iv_speak, "field 'ivSpeak'", ImageView.class);
+    target.ivListen = Utils.findRequiredViewAsType(source, R.id.iv_listen, "field 'ivListen'", ImageView.class);
+    target.rlPublic1 = Utils.findRequiredViewAsType(source, R.id.rl_public_1, "field 'rlPublic1'", LinearLayout.class);
+    target.ivRead = Utils.findRequiredViewAsType(source, R.id.iv_read, "field 'ivRead'", ImageView.class);
+    target.ivWrite = Utils.findRequiredViewAsType(source, R.id.iv_write, "field 'ivWrite'", ImageView.class);
+    target.rlPublic2 = Utils.findRequiredViewAsType(source, R.id.rl_public_2, "field 'rlPublic2'", LinearLayout.class);
+    target.writenewSign = Utils.findRequiredViewAsType(source, R.id.writenew_sign, "field 'writenewSign'", TextView.class);
+    target.rlTopSign = Utils.findRequiredViewAsType(source, R.id.rl_top_sign, "field 'rlTopSign'", RelativeLayout.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class CourseListAdapter1$BottomViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.ivLoadMore = Utils.b(source, R.id.iv_loadmore, "field 'ivLoadMore'", ImageView.class);
+    target.ivLoadMore = Utils.findRequiredViewAsType(source, R.id.iv_loadmore, "field 'ivLoadMore'", ImageView.class);
   }
 
   @Override

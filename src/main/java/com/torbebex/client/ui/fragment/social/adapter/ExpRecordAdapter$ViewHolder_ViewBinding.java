@@ -23,15 +23,15 @@ public class ExpRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // There is one assignment per @BindView field in ViewHolder. A field added there needs a
     // matching line here and in unbind.
-    target.tvQuestionTitle = Utils.b(source, R.id.tv_question_title, "field 'tvQuestionTitle'", TextView.class);
-    target.tvPeopleCount = Utils.b(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
-    target.rvRecord = Utils.b(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.ivLike = Utils.b(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
-    target.ivTeacher = Utils.b(source, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
-    target.rlExpRecordAll = Utils.b(source, R.id.rl_exp_record_all, "field 'rlExpRecordAll'", RelativeLayout.class);
-    target.rlRecord = Utils.b(source, R.id.rl_record, "field 'rlRecord'", RelativeLayout.class);
+    target.tvQuestionTitle = Utils.findRequiredViewAsType(source, R.id.tv_question_title, "field 'tvQuestionTitle'", TextView.class);
+    target.tvPeopleCount = Utils.findRequiredViewAsType(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
+    target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.ivTeacher = Utils.findRequiredViewAsType(source, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
+    target.rlExpRecordAll = Utils.findRequiredViewAsType(source, R.id.rl_exp_record_all, "field 'rlExpRecordAll'", RelativeLayout.class);
+    target.rlRecord = Utils.findRequiredViewAsType(source, R.id.rl_record, "field 'rlRecord'", RelativeLayout.class);
   }
 
   @Override

@@ -114,7 +114,7 @@ public class ForegroundAdapter extends PagerAdapter {
         String btnText = bannerBean.getBtnText();
         MobclickAgent.onEvent(context, "hub_home_banner_2", bannerBean.getId() + "");
         //收集用户的行为
-        EventBus.getDefault().k(new SaveUserOperationEvent("banner", bannerBean.getExtendString()));
+        EventBus.getDefault().post(new SaveUserOperationEvent("banner", bannerBean.getExtendString()));
         SimpleUtils.onAvClick(dynamicData, TextUtils.isEmpty(bannerBean.getTitle()) ? context.getResources().getString(R.string.app_name) : bannerBean.getTitle(), bannerBean.getWx(), btnText, bannerBean.getMiniprogramPath(), bannerBean.getExtendString(), false, bannerBean.getId(), "", "", eventId);
     }
 

@@ -435,7 +435,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
             fontSizeAdapter.setSelectedSize(mData.getFontSizeInt());
             fontSize = mData.getFontSizeInt();
 
-            EventBus.getDefault().k(new SectionChaneFontSizeEvent(fontSize));
+            EventBus.getDefault().post(new SectionChaneFontSizeEvent(fontSize));
         }
     }
 
@@ -462,7 +462,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
                     && sectionPageBody.getAnswerData().getList().size() > 0 && sectionPageBody.getLocationAnswerP() < sectionPageBody.getAnswerData().getList().size()) {
                 // The jump is posted only when 0 < locationAnswerP < list size, so index 0 never
                 // triggers it.
-                EventBus.getDefault().k(new SectionLocationProblemEvent(sectionPageBody.getLocationAnswerP(), sectionPageBody.getAnswerData().getList().get(sectionPageBody.getLocationAnswerP())));
+                EventBus.getDefault().post(new SectionLocationProblemEvent(sectionPageBody.getLocationAnswerP(), sectionPageBody.getAnswerData().getList().get(sectionPageBody.getLocationAnswerP())));
             }
         }
     }
@@ -695,7 +695,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
         SectionActivity.startSectionActivity(getContext(), sectionPageBody);
         if (sectionPageBody.getTestNum() != -1 && sectionPageBody.getSectionNum() != -1) {
             //刷新列表
-            EventBus.getDefault().k(new ReadRefreshEvent(sectionPageBody.getTestNum(), sectionPageBody.getSectionNum()));
+            EventBus.getDefault().post(new ReadRefreshEvent(sectionPageBody.getTestNum(), sectionPageBody.getSectionNum()));
         }
     }
 
@@ -978,9 +978,9 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
         // readIntentExtras.
         if (explainShown && sectionPageBody != null) {
             if (sectionPageBody.getTopicType() == 1) {
-                EventBus.getDefault().k(new UsePLEvent(Constants.VipEnergy.LISTEN));
+                EventBus.getDefault().post(new UsePLEvent(Constants.VipEnergy.LISTEN));
             } else if (sectionPageBody.getTopicType() == 3) {
-                EventBus.getDefault().k(new UsePLEvent(Constants.VipEnergy.READ));
+                EventBus.getDefault().post(new UsePLEvent(Constants.VipEnergy.READ));
             }
         }
         if (mHandler != null) {
@@ -1054,13 +1054,13 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
                                 .setClickName(Constants.StatisticsEventId.CLOCK_SUBMIT)
                                 .setClickNickName("2")
                                 .build();
-                        EventBus.getDefault().k(alpacaClickEvent);
+                        EventBus.getDefault().post(alpacaClickEvent);
                     } else {
                         AlpacaClickEvent alpacaClickEvent = new AlpacaClickEvent.Builder()
                                 .setClickName(Constants.StatisticsEventId.CLOCK_SUBMIT)
                                 .setClickNickName("3")
                                 .build();
-                        EventBus.getDefault().k(alpacaClickEvent);
+                        EventBus.getDefault().post(alpacaClickEvent);
                     }
                     if (canClock == 1) {
                         showSubmitConfirmDialog();
@@ -1151,7 +1151,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
 
                         @Override
                         public void onBtOkClick(View view) {
-                            EventBus.getDefault().k(new AlpacaClickEvent.Builder()
+                            EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                                     .setClickName("activity_home_reading")
                                     .build());
                             // Without a target score, the user picks one before seeing the list.
@@ -1410,7 +1410,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
      * {@link  #showExplainDialog(ShowExplainEvent)}
      */
     public final void onExplainLocationClick(View view) {
-        EventBus.getDefault().k(new SectionLocationEvent(locationStart, locationEnd));
+        EventBus.getDefault().post(new SectionLocationEvent(locationStart, locationEnd));
     }
 
     /**
@@ -1438,7 +1438,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
                 .setExtendString("vip提示开通按钮")
                 .setClickNickName(eventNickName)
                 .build();
-        EventBus.getDefault().k(alpacaClickEvent);
+        EventBus.getDefault().post(alpacaClickEvent);
 
         if (!BaseApplication.checkLogin(getContext())) {
             return;

@@ -135,9 +135,9 @@ public class HearBlankItemSAdapter extends BaseQuickAdapter<SectionQuestionData.
                             }
                         }
                     }
-                    // CanClockEvent is passed to EventBus.c().k after every edit, even when no
+                    // CanClockEvent is passed to EventBus.getDefault().k after every edit, even when no
                     // record matched.
-                    EventBus.c().k(new CanClockEvent());
+                    EventBus.getDefault().post(new CanClockEvent());
                 }
             });
         }
@@ -154,7 +154,7 @@ public class HearBlankItemSAdapter extends BaseQuickAdapter<SectionQuestionData.
         }
         ShowExplainEvent event = new ShowExplainEvent(bean.getSerial()
                 , bean.getAnswerExplain(), bean.getAnswer(), bean.getAnswerMarkTime());
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public void setAnswerMode(boolean answerMode) {

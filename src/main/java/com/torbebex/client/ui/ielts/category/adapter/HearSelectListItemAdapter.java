@@ -93,7 +93,7 @@ public class HearSelectListItemAdapter extends BaseQuickAdapter<SectionQuestionD
     private static void showExplain(SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean item, View view, int index) {
         ShowExplainEvent event = new ShowExplainEvent(item.getSerial()
                 , item.getAnswerExplain(), item.getAnswer(), item.getAnswerMarkTime());
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public void setAnswerMode(boolean answerMode, List<SectionQuestionData.DataBean.AnswerRecordBean.ListBean> answerRecords) {
@@ -118,7 +118,7 @@ public class HearSelectListItemAdapter extends BaseQuickAdapter<SectionQuestionD
 
     /**
      * Nothing is saved in answerMode. Otherwise all of the item's blank answers go to the first
-     * record matching id and fid. CanClockEvent is passed to EventBus.c().k even when nothing
+     * record matching id and fid. CanClockEvent is passed to EventBus.getDefault().k even when nothing
      * matched.
      */
     public final void saveAnswer(SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean item, SpansManager spansManager) {
@@ -130,6 +130,6 @@ public class HearSelectListItemAdapter extends BaseQuickAdapter<SectionQuestionD
             }
         }
 
-        EventBus.c().k(new CanClockEvent());
+        EventBus.getDefault().post(new CanClockEvent());
     }
 }

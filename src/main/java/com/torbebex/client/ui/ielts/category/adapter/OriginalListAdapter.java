@@ -87,7 +87,7 @@ public class OriginalListAdapter extends BaseQuickAdapter<ArtcleData.OriginalLis
                 // A tap only seeks when locateMode is 1. The sentence's start time goes out in a
                 // SectionLocationEvent, and the row becomes selected, which rebinds all rows.
                 if (locateMode == 1) {
-                    EventBus.c()
+                    EventBus.getDefault()
                             .k(new SectionLocationEvent(item.getTimeBeg(), ""));
                     setSelectedPosition(helper.getAdapterPosition());
                 }
@@ -103,7 +103,7 @@ public class OriginalListAdapter extends BaseQuickAdapter<ArtcleData.OriginalLis
                 Log.i(TAG, "longClick: " + content);
                 // Empty and single-space selections are not sent for lookup.
                 if (!" ".equals(content) && !"".equals(content)) {
-                    EventBus.c()
+                    EventBus.getDefault()
                             .k(new GetByWordEvent(content));
                 }
             }

@@ -189,7 +189,7 @@ public class SectionDetailChoiceQuestionAdapter extends BaseQuickAdapter<Section
      * The explanation is not shown here; it is posted as a ShowExplainEvent through the event bus.
      */
     public static void showExplain(SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean item, View v) {
-        EventBus.c().k(new ShowExplainEvent(item.getSerial(), item.getAnswerExplain(), item.getAnswer(), item.getAnswerMarkTime()));
+        EventBus.getDefault().post(new ShowExplainEvent(item.getSerial(), item.getAnswerExplain(), item.getAnswer(), item.getAnswerMarkTime()));
     }
 
     /**
