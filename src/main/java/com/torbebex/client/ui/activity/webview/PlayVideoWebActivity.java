@@ -606,7 +606,7 @@ public class PlayVideoWebActivity extends BaseActivity {
     }
 
     private void downloadImage(String url) {
-        OkGo.get(url)
+        OkGo.<File>get(url)
                 .tag(this.uuid)
                 .execute(new FileCallback(Constants.getDownloadPath(), url.substring(url.lastIndexOf("/"))) {
                     @Override
