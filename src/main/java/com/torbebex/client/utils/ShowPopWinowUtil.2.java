@@ -183,11 +183,11 @@ public class ShowPopWinowUtil {
                 // the member code is verified as soon as all 8 characters are entered
                 if (s.length() == 8) {
                     ZLoadingDialog dialog = new ZLoadingDialog(activity);
-                    dialog.a(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                            .a(Color.parseColor("#1B6CBF")) //设置颜色
-                            .a("正在验证中....") //设置文字
-                            .a(false);
-                    dialog.b();
+                    dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
+                            .setLoadingColor(Color.parseColor("#1B6CBF")) //设置颜色
+                            .setHintText("正在验证中....") //设置文字
+                            .setCancelable(false);
+                    dialog.show();
                     OkGo.<String>post(HttpUrl.updateMemberCodeUrl)
                             .tag(activity.uuid)
                             .upJson(GsonUtil.toJson(new Members(s.toString())))
@@ -201,7 +201,7 @@ public class ShowPopWinowUtil {
                                     // msg value is reported as an invalid code.
                                     if (vipResultBean.getMsg().equals("success")) {
                                         popupWindow.dismiss();
-                                        dialog.d();
+                                        dialog.dismiss();
                                         // Setting totalCount to 1 makes the next opening of any
                                         // VIP popup show "Max" in red instead of the unread count.
                                         HttpUrl.totalCount = 1;
@@ -217,7 +217,7 @@ public class ShowPopWinowUtil {
                                         showVipCodePopWinow(activity, "验证成功，开始学习吧！");
                                     } else {
                                         popupWindow.dismiss();
-                                        dialog.d();
+                                        dialog.dismiss();
                                         showVipCodePopWinow(activity, "您输入的会员码无效");
                                     }
 
@@ -315,11 +315,11 @@ public class ShowPopWinowUtil {
                 // the member code is verified as soon as all 8 characters are entered
                 if (s.length() == 8) {
                     ZLoadingDialog dialog = new ZLoadingDialog(activity.getActivity());
-                    dialog.a(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                            .a(Color.parseColor("#1B6CBF")) //设置颜色
-                            .a("正在验证中....") //设置文字
-                            .a(false);
-                    dialog.b();
+                    dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
+                            .setLoadingColor(Color.parseColor("#1B6CBF")) //设置颜色
+                            .setHintText("正在验证中....") //设置文字
+                            .setCancelable(false);
+                    dialog.show();
                     OkGo.<String>post(HttpUrl.updateMemberCodeUrl)
                             .tag(activity.uuid)
                             .upJson(GsonUtil.toJson(new Members(s.toString())))
@@ -330,7 +330,7 @@ public class ShowPopWinowUtil {
                                     VipResultBean vipResultBean = GsonUtil.fromJson(response.body(), VipResultBean.class);
                                     if (vipResultBean.getMsg().equals("success")) {
                                         popupWindow.dismiss();
-                                        dialog.d();
+                                        dialog.dismiss();
                                         // Same state changes as the activity version: totalCount
                                         // is set to 1, the end date is stored and what = 51 is
                                         // posted.
@@ -340,7 +340,7 @@ public class ShowPopWinowUtil {
                                         showVipCodePopWinow(activity, "验证成功，开始学习吧！");
                                     } else {
                                         popupWindow.dismiss();
-                                        dialog.d();
+                                        dialog.dismiss();
                                         showVipCodePopWinow(activity, "您输入的会员码无效");
                                     }
 
@@ -449,11 +449,11 @@ public class ShowPopWinowUtil {
                 // the member code is verified as soon as all 8 characters are entered
                 if (s.length() == 8) {
                     ZLoadingDialog dialog = new ZLoadingDialog(activity);
-                    dialog.a(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                            .a(Color.parseColor("#1B6CBF")) //设置颜色
-                            .a("正在验证中....") //设置文字
-                            .a(false);
-                    dialog.b();
+                    dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
+                            .setLoadingColor(Color.parseColor("#1B6CBF")) //设置颜色
+                            .setHintText("正在验证中....") //设置文字
+                            .setCancelable(false);
+                    dialog.show();
                     OkGo.<String>post(HttpUrl.updateMemberCodeUrl)
                             .tag(activity.uuid)
                             .upJson(GsonUtil.toJson(new Members(s.toString())))
@@ -466,7 +466,7 @@ public class ShowPopWinowUtil {
                                     // popup.
                                     if (vipResultBean.getMsg().equals("success")) {
                                         popupWindow.dismiss();
-                                        dialog.d();
+                                        dialog.dismiss();
                                         HttpUrl.totalCount = 1;
                                         Constants.User.vipEndDate = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(vipResultBean.getData().getEndTime()));
                                         // This popup posts 52, not the 51 used by showVipPopWinow.
@@ -476,7 +476,7 @@ public class ShowPopWinowUtil {
                                         showVipCodePopWinow(activity, "验证成功，开始学习吧！");
                                     } else {
                                         popupWindow.dismiss();
-                                        dialog.d();
+                                        dialog.dismiss();
                                         showVipCodePopWinow(activity, "您输入的会员码无效");
                                     }
 

@@ -128,11 +128,11 @@ public class ShowPopWinowUtil {
                 // the code is checked as soon as all 8 characters are entered
                 if (s.length() == 8) {
                     ZLoadingDialog zLoadingDialog = new ZLoadingDialog(activity.getActivity());
-                    zLoadingDialog.a(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                            .a(Color.parseColor("#1B6CBF"))//颜色
-                            .a("正在验证中....")//文字
-                            .a(false);
-                    zLoadingDialog.b();
+                    zLoadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
+                            .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
+                            .setHintText("正在验证中....")//文字
+                            .setCancelable(false);
+                    zLoadingDialog.show();
                     // Tagging with the fragment's uuid groups this request with that fragment's
                     // other requests, so OkGo can cancel them together by tag.
                     OkGo.<String>post(HttpUrl.updateMemberCodeUrl).tag(activity.uuid).upJson(GsonUtil.toJson(new Members(s.toString()))).execute(new StringCallback() {
@@ -147,7 +147,7 @@ public class ShowPopWinowUtil {
                                 // opening the result popup, so only one popup is on screen at a
                                 // time.
                                 popupWindow.dismiss();
-                                zLoadingDialog.d();
+                                zLoadingDialog.dismiss();
                                 // Setting totalCount to 1 makes the next call of this popup take
                                 // the "Max" branch instead of showing unreadCount.
                                 HttpUrl.totalCount = 1;
@@ -160,7 +160,7 @@ public class ShowPopWinowUtil {
                                 showVipCodePopWinow(activity, "验证成功，开始学习吧！");
                             } else {
                                 popupWindow.dismiss();
-                                zLoadingDialog.d();
+                                zLoadingDialog.dismiss();
                                 showVipCodePopWinow(activity, "您输入的会员码无效");
                             }
                         }
@@ -444,10 +444,10 @@ public class ShowPopWinowUtil {
      */
     public static ZLoadingDialog initDialog(MvpBaseFragment fragment) {
         ZLoadingDialog mLoadingDialog = new ZLoadingDialog(fragment.getContext());
-        mLoadingDialog.a(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                .a(Color.parseColor("#1B6CBF"))//颜色
-                .a("loading......")//文字
-                .a(false);
+        mLoadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
+                .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
+                .setHintText("loading......")//文字
+                .setCancelable(false);
         return mLoadingDialog;
     }
 
@@ -457,10 +457,10 @@ public class ShowPopWinowUtil {
      */
     public static ZLoadingDialog initDialog(MvpBaseFragment fragment, String displayText) {
         ZLoadingDialog mLoadingDialog = new ZLoadingDialog(fragment.getContext());
-        mLoadingDialog.a(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                .a(Color.parseColor("#1B6CBF"))//颜色
-                .a(displayText)//文字
-                .a(false);
+        mLoadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
+                .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
+                .setHintText(displayText)//文字
+                .setCancelable(false);
         return mLoadingDialog;
     }
 

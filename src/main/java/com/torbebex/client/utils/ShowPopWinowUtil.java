@@ -53,10 +53,10 @@ public class ShowPopWinowUtil {
         // The fragment must be attached, because its activity supplies the dialog's context. The
         // dialog is built but not shown; the caller shows and dismisses it.
         LoadingDialog dialog = new LoadingDialog.Builder(mvpBaseFragment.getActivity())
-                .a(content)
-                .a(true)
-                .b(true)
-                .a();
+                .setMessage(content)
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         // A dim amount of 0 leaves the screen behind the loading dialog undimmed.
         dialog.getWindow().setDimAmount(0f);
         return dialog;
@@ -64,10 +64,10 @@ public class ShowPopWinowUtil {
 
     public static LoadingDialog initDialogNew(MvpBaseActivity mvpBaseActivity, String content) {
         LoadingDialog dialog = new LoadingDialog.Builder(mvpBaseActivity)
-                .a(content)
-                .a(true)
-                .b(true)
-                .a();
+                .setMessage(content)
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         dialog.getWindow().setDimAmount(0f);
         return dialog;
     }
@@ -78,20 +78,20 @@ public class ShowPopWinowUtil {
      */
     public static LoadingDialog initDialogNew(MvpBaseFragment mvpBaseFragment) {
         LoadingDialog dialog = new LoadingDialog.Builder(mvpBaseFragment.getActivity())
-                .a("Loading....")
-                .a(true)
-                .b(true)
-                .a();
+                .setMessage("Loading....")
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         dialog.getWindow().setDimAmount(0f);
         return dialog;
     }
 
     public static LoadingDialog initDialogNew(MvpBaseActivity mvpBaseActivity) {
         LoadingDialog dialog = new LoadingDialog.Builder(mvpBaseActivity)
-                .a("Loading....")
-                .a(true)
-                .b(true)
-                .a();
+                .setMessage("Loading....")
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         dialog.getWindow().setDimAmount(0f);
         return dialog;
     }

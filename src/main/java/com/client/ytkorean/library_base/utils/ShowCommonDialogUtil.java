@@ -642,7 +642,7 @@ public class ShowCommonDialogUtil {
      * @param string
      */
     public static LoadingDialog initDialog(Context context, String string) {
-        LoadingDialog loading = new LoadingDialog.Builder(context).setMessage(string).c(true).b(true).create();
+        LoadingDialog loading = new LoadingDialog.Builder(context).setMessage(string).setCancelOutside(true).setCancelable(true).create();
         // A dim amount of 0 keeps the screen behind the loading dialog from darkening.
         loading.getWindow().setDimAmount(0f);
         return loading;

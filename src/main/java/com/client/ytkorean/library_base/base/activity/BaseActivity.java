@@ -295,10 +295,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         LoadingDialog loadingDialog;
 
         loadingDialog = new LoadingDialog.Builder(this)
-                .a("Loading...")
-                .a(true)
-                .b(true)
-                .a();
+                .setMessage("Loading...")
+                .setShowMessage(true)
+                .setCancelable(true)
+                .create();
         return loadingDialog;
     }
 

@@ -1088,7 +1088,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     }
 
     private void stopRecording() {//停止录音
-        loadingDialog.b();//评测加载框显示， 背景此时不可点
+        loadingDialog.show();//评测加载框显示， 背景此时不可点
         PlayAudioListener.isRecording = false;//录音结束，原音频播放器可正常播放
         stopCountDown();//停止录音倒计时
         recordUtil.stop();//停止录音评分
@@ -1299,7 +1299,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         }
                         // Runs for every channel: it closes the scoring dialog, clears the
                         // recording flag and re-enables navigation.
-                        loadingDialog.d();//加载框关闭，背景可点
+                        loadingDialog.dismiss();//加载框关闭，背景可点
                         recordUtil.setRecording(false);//录音状态改变
 
                         timerMessage = Message.obtain(handler, 672);//恢复按钮可点
@@ -1322,7 +1322,7 @@ public class ASQActivity extends BaseOralAudioActivity {
 
                         recordUtil.setRecording(false);
                         if (loadingDialog != null)
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                     }
                 });
     }
@@ -1332,10 +1332,10 @@ public class ASQActivity extends BaseOralAudioActivity {
      */
     private ZLoadingDialog createLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
-        dialog.a(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                .a(Color.parseColor("#1B6CBF"))//颜色
-                .a("正在评分中....")
-                .a(false);//不可取消
+        dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
+                .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
+                .setHintText("正在评分中....")
+                .setCancelable(false);//不可取消
         return dialog;
     }
 

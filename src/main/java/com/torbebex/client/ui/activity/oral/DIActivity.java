@@ -298,7 +298,7 @@ public class DIActivity extends BaseOralActivity {
     }
 
     private void stopRecording() {
-        loadingDialog.b();
+        loadingDialog.show();
         stopCountDown();
         recordUtil.stopRecord();
         PlayAudioListener.isRecording = false;
@@ -888,7 +888,7 @@ public class DIActivity extends BaseOralActivity {
 
                 // Runs for every result type, so the recording flag is cleared and navigation
                 // comes back even after an engine error.
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
                 pendingMessage = Message.obtain(handler, 681);
                 pendingMessage.sendToTarget();
@@ -911,7 +911,7 @@ public class DIActivity extends BaseOralActivity {
                 pendingMessage.sendToTarget();
                 recordUtil.setRecording(false);
                 if (loadingDialog != null) {
-                    loadingDialog.d();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -920,9 +920,9 @@ public class DIActivity extends BaseOralActivity {
     private ZLoadingDialog createLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
-                .a(Color.parseColor("#1B6CBF"))
+                .setLoadingColor(Color.parseColor("#1B6CBF"))
                 .setHintText("正在评分中....")
-                .a(false);
+                .setCancelable(false);
         return dialog;
     }
 

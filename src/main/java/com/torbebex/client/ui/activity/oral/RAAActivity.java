@@ -1091,7 +1091,7 @@ public class RAAActivity extends BaseOralActivity {
     }
 
     private void stopRecording() {
-        loadingDialog.b();
+        loadingDialog.show();
         // A manual stop resets the countdown and the progress ring. Scoring still finishes through
         // the onAfterLaunch callback.
         PlayAudioListener.isRecording = false;
@@ -1228,7 +1228,7 @@ public class RAAActivity extends BaseOralActivity {
         // record folder is deleted.
         clearAudioList();
         cancelCountdown();
-        loadingDialog.c();
+        loadingDialog.cancel();
         recordUtil.cancelAll();
         FileUtil.deleteFiles(Constants.getRecordDir());
     }
@@ -1237,9 +1237,9 @@ public class RAAActivity extends BaseOralActivity {
     private ZLoadingDialog createLoadingDialog() {
         ZLoadingDialog loading = new ZLoadingDialog(RAAActivity.this);
         loading.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                .a(Color.parseColor("#1B6CBF"))//颜色
+                .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
                 .setHintText("正在评分中....")//设置加载的显示文本
-                .a(false);
+                .setCancelable(false);
         return loading;
     }
 
@@ -1286,7 +1286,7 @@ public class RAAActivity extends BaseOralActivity {
                         sound.setVisibility(View.INVISIBLE);
                         startScoring(CoreType.en_word_score, word, 10000);
                     } else {
-                        loadingDialog.b();
+                        loadingDialog.show();
                         recordUtil.stopRecord();
                     }
                 }
@@ -1603,7 +1603,7 @@ public class RAAActivity extends BaseOralActivity {
 
                 // This cleanup runs for every errorCode, so navigation is re-enabled through 670
                 // even when the code matched neither branch.
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
 
                 pendingMessage = Message.obtain(handler, 670);
@@ -1624,7 +1624,7 @@ public class RAAActivity extends BaseOralActivity {
                 pendingMessage = Message.obtain(handler, 670);
                 pendingMessage.sendToTarget();
 
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
             }
 

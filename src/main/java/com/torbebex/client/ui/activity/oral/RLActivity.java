@@ -957,7 +957,7 @@ public class RLActivity extends BaseOralAudioActivity {
     }
 
     private void resetRecording() {
-        loadingDialog.b();
+        loadingDialog.show();
         PlayAudioListener.recording = false;
         cancelCountdown();
         recordUtil.stopRecording();
@@ -1130,7 +1130,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
                 // Runs after every gate, including the ones not handled above, so the recording
                 // flag and navigation are always restored.
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
                 eventMsg = Message.obtain(handler, SHOW_TOASH);
                 eventMsg.sendToTarget();
@@ -1153,7 +1153,7 @@ public class RLActivity extends BaseOralAudioActivity {
                 eventMsg.sendToTarget();
                 recordUtil.setRecording(false);
                 if (loadingDialog != null) {
-                    loadingDialog.d();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -1161,10 +1161,10 @@ public class RLActivity extends BaseOralAudioActivity {
 
     private ZLoadingDialog createLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
-        dialog.a(Z_TYPE.DOUBLE_CIRCLE)
-                .a(Color.parseColor("#1B6CBF"))
-                .a("正在评分中....")
-                .a(false);
+        dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
+                .setLoadingColor(Color.parseColor("#1B6CBF"))
+                .setHintText("正在评分中....")
+                .setCancelable(false);
         return dialog;
     }
 

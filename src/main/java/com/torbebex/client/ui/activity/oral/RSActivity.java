@@ -1038,7 +1038,7 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     private void stopEvaluation() {
-        loadingDialog.b();
+        loadingDialog.show();
         PlayAudioListener.isRecording = false;
         cancelCountDown();
         recordUtil.stopRecord();
@@ -1125,9 +1125,9 @@ public class RSActivity extends BaseOralAudioActivity {
     private ZLoadingDialog createLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
-                .a(Color.parseColor("#1B6CBF"))
+                .setLoadingColor(Color.parseColor("#1B6CBF"))
                 .setHintText("正在评分中....")
-                .a(false);
+                .setCancelable(false);
         return dialog;
     }
 
@@ -1278,7 +1278,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 }
                 // Runs for every code. It clears the recording flag and posts 674 so the
                 // navigation buttons disabled in recordClick come back.
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
                 lastMessage = Message.obtain(handler, 674);
                 lastMessage.sendToTarget();
@@ -1297,7 +1297,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 lastMessage.sendToTarget();
                 recordUtil.setRecording(false);
                 if (loadingDialog != null) {
-                    loadingDialog.d();
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -1663,7 +1663,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         // The popup word is scored alone with a 10 s timeout.
                         startRecording(CoreType.en_word_score, word, 10000);
                     } else {
-                        loadingDialog.b();
+                        loadingDialog.show();
                         recordUtil.stopRecord();
                     }
                 }

@@ -202,7 +202,7 @@ public class FIBFragment extends BaseAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         ((GetRequest)((GetRequest)((GetRequest) OkGo.get(ParamsCodeConfig.getUrl("listening", "lFillInTheBlanks"))
                 .tag(requestTag))
                 .params("type",2, new boolean[0]))
@@ -247,7 +247,7 @@ public class FIBFragment extends BaseAudioFragment {
 
                     @Override
                     public void onFinish() {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         handler.sendEmptyMessageDelayed(821,30);
                     }
                 });
@@ -283,7 +283,7 @@ public class FIBFragment extends BaseAudioFragment {
                 sbProgress.setMax(player.getDuration());
                 tvEnd.setText(formatTime(player.getDuration()));
                 handler.sendEmptyMessageDelayed(821,30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             @Override

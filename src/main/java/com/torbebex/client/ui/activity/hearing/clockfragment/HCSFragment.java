@@ -201,7 +201,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         handler.removeCallbacksAndMessages(null);
         requestFailed = false;
         prepareState = true;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "highlightCorrectSummary")).tag(tag).params("type", 2, new boolean[0]).params("id", hearingId, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -240,7 +240,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             @Override
             public void onFinish() {
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -282,7 +282,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setMax(player.getDuration());
                 tvEnd.setText(formatTime(player.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             @Override

@@ -190,7 +190,7 @@ public class HIWFragment extends BaseAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "highlightIncorrectWords")).tag(requestTag)
                 .params("type", 2)
                 .params("id", problemId)
@@ -239,7 +239,7 @@ public class HIWFragment extends BaseAudioFragment {
                         // onPrepared also sends 821, so the activity can receive 812 twice for one
                         // load.
                         handler.sendEmptyMessageDelayed(821, 30); // 完成加载
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -273,7 +273,7 @@ public class HIWFragment extends BaseAudioFragment {
                 sbProgress.setMax(player.getDuration());
                 tvEnd.setText(formatTime(player.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30); // 完成加载
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             @Override

@@ -167,7 +167,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setMax(player.getDuration());
                 tvEnd.setText(formatTime(player.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             // The progress poll (11) is removed first so it cannot overwrite the reset to zero.
@@ -238,7 +238,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         loadFailed = false;
         preparing = true;
         Message.obtain(host.handler, 235).sendToTarget();
-        loadingDialog.b();
+        loadingDialog.show();
         ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "listeningMultipleChoose")).tag(tag))
                 .params("type", 2, new boolean[0]))
                 .params("id", listeningId, new boolean[0]))
@@ -284,7 +284,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     @Override
                     public void onFinish() {
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -231,7 +231,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         requestFailed = false;
         prepareState = true;
         Message.obtain(parentActivity.handler, 235).sendToTarget();
-        loadingDialog.b();
+        loadingDialog.show();
         // 获取数据
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening","listeningSingleChose"))
                 .tag(requestTag)
@@ -280,7 +280,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     public void onFinish() {
                         // Runs after both success and error, so the parent is notified either way.
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -321,7 +321,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setMax(playerManager.getDuration());
                 tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             // 音频播放完毕

@@ -226,7 +226,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
         preparing = true;
         Message msg = Message.obtain(activity.handler, 235);
         msg.sendToTarget();
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "selectMissingWords"))
                 .tag(tag)
                 .params("type", 2)
@@ -272,7 +272,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                         // This runs on both success and error, so 821 reaches the activity after
                         // every load attempt.
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -314,7 +314,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setMax(playerManager.getDuration());
                 tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             @Override

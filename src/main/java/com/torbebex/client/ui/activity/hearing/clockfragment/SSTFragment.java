@@ -218,7 +218,7 @@ public class SSTFragment extends BaseAudioFragment {
         loadFailed = false;
         preparing = true;
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog.b();
+        loadingDialog.show();
         GetRequest getRequest = OkGo.get(ParamsCodeConfig.buildUrl("listening","summarizeSpokenText"))
                 .tag(requestTag)
                 .params("type", 2, new boolean[0])
@@ -263,7 +263,7 @@ public class SSTFragment extends BaseAudioFragment {
             // ms.
             @Override
             public void onFinish() {
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 handler.sendEmptyMessageDelayed(821,30);
             }
         });//获取题目
@@ -300,7 +300,7 @@ public class SSTFragment extends BaseAudioFragment {
                 //设置进度条最大值
                 sbProgress.setMax(playerManager.getDuration());
                 tvEnd.setText(formatTime(playerManager.getDuration()));
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             // End of playback stops progress updates, rewinds the display and starts the answer

@@ -420,7 +420,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // getCurrentPosition into it directly.
                 sbProgress.setMax(playerManager.getDuration());
                 tvStart.setText(formatTime(playerManager.getDuration()));
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 // Notifies the host through message 821, 30 ms after the audio is ready.
                 handler.sendEmptyMessageDelayed(821, 30);
             }
@@ -660,7 +660,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         // A stored answerId selects the request id for a single load only. onFinish clears it, so
         // later resets use questionId.
         if (answerId != null) {
@@ -835,7 +835,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             // The host activity must be a ClockQuestionActivity. Message 812
                             // reaches its handler whether the request succeeded or failed.
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
@@ -992,7 +992,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                         }
                     });
@@ -1036,7 +1036,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         cancelCountDown();
         recordUtil.release();
         FileUtil.deleteDir(Constants.getRecordPath());
-        scoringDialog.c();
+        scoringDialog.cancel();
 
         // Removes the countdown and timer loops so they do not touch the views after destroy.
         handler.removeMessages(11);
@@ -1123,7 +1123,7 @@ public class ASQFragment extends BaseOralAudioFragment {
     }
 
     private void stopRecord() {
-        scoringDialog.b();
+        scoringDialog.show();
         PlayAudioListener.isRecording = false;
         cancelCountDown();
         recordUtil.stopRecord();
@@ -1386,7 +1386,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Runs for every launch type, including those matched by neither branch. It marks
                 // the recorder idle and posts 672 to re-enable the navigation that was disabled
                 // when recording started.
-                scoringDialog.d();
+                scoringDialog.dismiss();
                 recordUtil.setRecording(false);
                 tickMsg = android.os.Message.obtain(handler, 672);
                 tickMsg.sendToTarget();
@@ -1406,7 +1406,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 tickMsg.sendToTarget();
                 recordUtil.setRecording(false);
                 if (scoringDialog != null) {
-                    scoringDialog.d();
+                    scoringDialog.dismiss();
                 }
 
             }
@@ -1421,8 +1421,8 @@ public class ASQFragment extends BaseOralAudioFragment {
     private ZLoadingDialog createScoringDialog() {
         // Built once in initView and kept for the fragment's lifetime.
         ZLoadingDialog loadingDialog = new ZLoadingDialog(getContext());
-        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE).a
-                (Color.parseColor("#1B6CBF")).setHintText("正在评分中....").a(false);
+        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE).setLoadingColor
+                (Color.parseColor("#1B6CBF")).setHintText("正在评分中....").setCancelable(false);
         return loadingDialog;
     }
 

@@ -275,7 +275,7 @@ public class DIFragment extends BaseOralAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        requestDialog.b();
+        requestDialog.show();
         // A pendingId takes priority over describeId for one request only. onFinish clears it. It
         // must parse as an int, or parseInt throws.
         if (pendingId != null) {
@@ -373,7 +373,7 @@ public class DIFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            requestDialog.d();
+                            requestDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                             pendingId = null;
                         }
@@ -460,7 +460,7 @@ public class DIFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            requestDialog.d();
+                            requestDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                         }
                     });
@@ -681,7 +681,7 @@ public class DIFragment extends BaseOralAudioFragment {
     private void stopRecording() {
         // The scoring dialog opens here and is closed only in the engine callbacks of
         // launchScoring.
-        scoreDialog.b();// 开启评分dialog
+        scoreDialog.show();// 开启评分dialog
         cancelCountDown(); // 停止倒计时
         recordUtil.stopRecord(); //调用测评录音方法 -- 停止测评
         PlayAudioListener.isRecording = false;// 更新录音状态
@@ -859,7 +859,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 // Runs after every outcome, success or failure. It closes the scoring dialog,
                 // clears the recording flag, and message 681 re-enables the navigation controls
                 // disabled in recordClick.
-                scoreDialog.d();
+                scoreDialog.dismiss();
                 recordUtil.setRecording(false);
                 pendingMessage = Message.obtain(handler, 681);
                 pendingMessage.sendToTarget();
@@ -881,7 +881,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 pendingMessage.sendToTarget();
                 recordUtil.setRecording(false);
                 if (scoreDialog != null)
-                    scoreDialog.d();
+                    scoreDialog.dismiss();
             }
 
         });
@@ -893,8 +893,8 @@ public class DIFragment extends BaseOralAudioFragment {
     private ZLoadingDialog createScoreDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(getContext());
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                .a(Color.parseColor("#1B6CBF")) //设置颜色
-                .setHintText("正在评分中....").a(false);
+                .setLoadingColor(Color.parseColor("#1B6CBF")) //设置颜色
+                .setHintText("正在评分中....").setCancelable(false);
         return dialog;
     }
 

@@ -633,7 +633,7 @@ public class RAFragment extends BaseOralAudioFragment {
         handler.removeCallbacksAndMessages(null);
         hasError = false;
         isPreparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         // readAloudId, when set, selects the item to fetch instead of questionId. It must hold a
         // decimal integer because it is parsed here. onFinish clears it, so it affects only one
         // load.
@@ -845,7 +845,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         public void onFinish() {
                             // Runs after success or error. It closes the loading dialog and sends
                             // 812 to the hosting activity, which must be a ClockQuestionActivity.
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                             // Cleared so the next reset loads by questionId.
                             readAloudId = null;
@@ -1041,7 +1041,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                         }
                     });
@@ -1091,7 +1091,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // destruction.
         clearAudio();
         cancelCountDown();
-        scoringDialog.c();
+        scoringDialog.cancel();
         recordUtil.stopAll();
         FileUtil.deleteDir(Constants.getRecordDir());
         //移除所有未执行的任务
@@ -1273,7 +1273,7 @@ public class RAFragment extends BaseOralAudioFragment {
     private void stopScoring() {
         // The scoring dialog opened here is closed in onAfterLaunch or onError. This method also
         // runs when the countdown reaches its end.
-        scoringDialog.b();
+        scoringDialog.show();
         PlayAudioListener.isRecording = false;
         cancelCountDown();
         recordUtil.stopRecord();
@@ -1356,9 +1356,9 @@ public class RAFragment extends BaseOralAudioFragment {
     private ZLoadingDialog createScoringDialog() {
         ZLoadingDialog loadingDialog = new ZLoadingDialog(getContext());
         loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
-                .a(Color.parseColor("#1B6CBF"))
+                .setLoadingColor(Color.parseColor("#1B6CBF"))
                 .setHintText("正在评分中....")
-                .a(false);
+                .setCancelable(false);
         return loadingDialog;
     }
 
@@ -1403,7 +1403,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         recordBox.setVisibility(View.INVISIBLE);
                         startRecord(CoreType.en_word_score, text, 10 * 1000);
                     } else {
-                        scoringDialog.b();
+                        scoringDialog.show();
                         recordUtil.stopRecord();
                     }
                 }
@@ -1746,7 +1746,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 }
                 // Runs for every result, so the scoring dialog closes and the arrows and problem
                 // number become clickable again, even after a failure.
-                scoringDialog.d();
+                scoringDialog.dismiss();
                 recordUtil.setRecording(false);
                 resultMessage = Message.obtain(handler, HANDLE_MSG_BUTTON_ENABLE);
                 resultMessage.sendToTarget();
@@ -1768,7 +1768,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 }
                 resultMessage = Message.obtain(handler, HANDLE_MSG_BUTTON_ENABLE);
                 resultMessage.sendToTarget();
-                scoringDialog.d();
+                scoringDialog.dismiss();
                 recordUtil.setRecording(false);
             }
         });

@@ -403,7 +403,7 @@ public class RLFragment extends BaseOralAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         inPrepare = true;
-        progressDialog.b();
+        progressDialog.show();
         // When recordIdText is set, it is parsed as the question id in place of lectureId. It must
         // hold a decimal integer, or parseInt throws. onFinish clears it, so later reloads fall
         // back to lectureId.
@@ -501,7 +501,7 @@ public class RLFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            progressDialog.d();
+                            progressDialog.dismiss();
                             // Message 812 goes to the host activity after both success and error.
                             // The host must be a ClockQuestionActivity or this cast throws.
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
@@ -592,7 +592,7 @@ public class RLFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            progressDialog.d();
+                            progressDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
 
                         }
@@ -645,7 +645,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 // The seek bar works in the player's duration units. tvStart always shows duration
                 // minus position, i.e. the remaining time.
                 sbProgress.setMax(playerManager.getDuration());
-                progressDialog.d();
+                progressDialog.dismiss();
                 // Readiness is forwarded to the host through message 821, which posts 812 to the
                 // host handler after a 30 ms delay.
                 handler.sendEmptyMessageDelayed(821, 30);
@@ -978,7 +978,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * to 0.
      */
     private void stopRecording() {
-        loadingDialog.b();
+        loadingDialog.show();
         //更改停止进度更新
         PlayAudioListener.isRecording = false;
         //取消倒计时
@@ -1191,7 +1191,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 }
                 // This tail runs for every callback state. It clears the recording flag and posts
                 // 690, which re-enables the navigation views that recordClick disabled.
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
                 timerMessage = Message.obtain(handler, 690);
                 timerMessage.sendToTarget();
@@ -1216,7 +1216,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 timerMessage.sendToTarget();
                 recordUtil.setRecording(false);
                 if (loadingDialog != null) {
-                    loadingDialog.d();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -1229,10 +1229,10 @@ public class RLFragment extends BaseOralAudioFragment {
 
 
         ZLoadingDialog mUploadDialog = new ZLoadingDialog(getContext());
-        mUploadDialog.a(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                .a(Color.parseColor("#1B6CBF"))//颜色
-                .a("正在评分中....")//提示文字
-                .a(false);
+        mUploadDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
+                .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
+                .setHintText("正在评分中....")//提示文字
+                .setCancelable(false);
 
         return mUploadDialog;
     }

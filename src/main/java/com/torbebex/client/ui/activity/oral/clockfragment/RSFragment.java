@@ -365,7 +365,7 @@ public class RSFragment extends BaseOralAudioFragment {
      * Stop recording.
      */
     private void stopRecording() {
-        scoringDialog.b();
+        scoringDialog.show();
         PlayAudioListener.recording = false;
         cancelCountdown();
         // The score is not returned here. It arrives asynchronously through onAfterLaunch or
@@ -549,7 +549,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 }
                 // Runs after every level, success or failure, so the recorder flag is cleared and
                 // navigation is unlocked.
-                scoringDialog.d();
+                scoringDialog.dismiss();
                 recordUtil.setRecording(false);
 
                 uiMessage = Message.obtain(handler, RECORD_EDIT_UPDATE);
@@ -577,7 +577,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 // so the screen does not stay locked.
                 recordUtil.setRecording(false);
                 if (scoringDialog != null) {
-                    scoringDialog.d();
+                    scoringDialog.dismiss();
                 }
             }
 
@@ -642,7 +642,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         // with the word core type.
                         startRecord(CoreType.en_word_score, word, 10000L);
                     } else {
-                        scoringDialog.b();
+                        scoringDialog.show();
                         recordUtil.stopRecord();
                     }
                 }
@@ -1039,7 +1039,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 // The seek bar is sized to the player's duration so its progress uses the same
                 // units as getCurrentPosition and seekTo.
                 sbProgress.setMax(player.getDuration());
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 // The activity is notified 30 ms after preparation, through AUDIO_PREPARED,
                 // instead of from inside the player callback.
                 handler.sendEmptyMessageDelayed(AUDIO_PREPARED, 30L);
@@ -1085,10 +1085,10 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private ZLoadingDialog createScoringDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(getContext());
-        dialog.a(Z_TYPE.DOUBLE_CIRCLE)
-                .a(Color.parseColor("#1B6CBF"))
-                .a("正在评分中....")
-                .a(false);
+        dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
+                .setLoadingColor(Color.parseColor("#1B6CBF"))
+                .setHintText("正在评分中....")
+                .setCancelable(false);
         return dialog;
     }
 
@@ -1470,7 +1470,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // reload mode.
         requestFailed = false;
         preparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         if (sentenceId != null) {
             ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(requestTag)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(sentenceId), new boolean[0])).execute(new StringCallback() {
                         @Override
@@ -1675,7 +1675,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             // The activity is notified whether the request succeeded or failed.
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                             // sentenceId applies to a single load. Clearing it here makes the next
@@ -1961,7 +1961,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
 
                         }

@@ -161,7 +161,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
         // start a second tick chain and the clock would advance twice per second.
         handler.removeCallbacksAndMessages(null);
         loadFailed=false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingMultipleChose"))
                 .tag(tag)
                 .params("type", 2)
@@ -205,7 +205,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                         // onFinish runs after success and error alike, so 821 is posted 30 ms
                         // later on every load.
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -159,7 +159,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
         handler.removeCallbacksAndMessages(null);
 
         loadFailed=false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingSingleChose"))
                 .tag(tag)
                 .params("type", 2)
@@ -203,7 +203,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                         // onFinish runs after success and error alike, so 821 is posted 30 ms
                         // later on every load.
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -125,7 +125,7 @@ public class RFIBFragment extends BasePracticeFragment {
 		handler.removeCallbacksAndMessages(null);
 		/** 加载数据 **/
 		loadFailed = false;
-		loadingDialog.b();
+		loadingDialog.show();
 		OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "rFillInTheBlanks"))
 				.tag(requestTag)
 				.params("type", 2)
@@ -167,7 +167,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// onFinish runs after both success and error, so the 821 relay fires 30 ms after
 				// every load attempt and the dialog is closed either way.
 				handler.sendEmptyMessageDelayed(821, 30L);
-				loadingDialog.d();
+				loadingDialog.dismiss();
 			}
 		});
 	}

@@ -131,7 +131,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 		handler.removeCallbacksAndMessages(null);
 		/** 加载数据 **/
 		loadFailed = false;
-		loadingDialog.b();
+		loadingDialog.show();
 		OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "reOrderParagraphs"))
 				.tag(requestTag)
 				.params("type", 2)
@@ -170,7 +170,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// This runs after success and after error, so the 821 relay and the dialog close
 				// happen on every attempt.
 				handler.sendEmptyMessageDelayed(821, 30L);
-				loadingDialog.d();
+				loadingDialog.dismiss();
 			}
 		});
 	}

@@ -134,7 +134,7 @@ public class RWFIBFragment extends BasePracticeFragment {
         elapsedSeconds = 0;
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading","rwFillInTheBlanks")).tag(tag).params("type", 2,true)
                 .params("id",problemId,true).execute(new StringCallback() {
             @Override
@@ -169,7 +169,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                 // onFinish runs after both success and error, so the host always hears 30 ms later
                 // that this attempt ended.
                 handler.sendEmptyMessageDelayed(821,30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
         });
     }

@@ -133,7 +133,7 @@ public class SWTFragment extends BasePracticeFragment {
         // not start a second tick chain.
         handler.removeCallbacksAndMessages(null);
         requestFailed = false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig
                 .buildUrl("writing", "summarizeWrittenText"))
                 .tag(requestTag)
@@ -188,7 +188,7 @@ public class SWTFragment extends BasePracticeFragment {
                         // This runs after both success and error, so 821 is sent 30 ms later
                         // whatever the result.
                         handler.sendEmptyMessageDelayed(821, 30L);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -133,7 +133,7 @@ public class WEFragment extends BasePracticeFragment {
         // never run at once.
         handler.removeCallbacksAndMessages(null);
         requestFailed = false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig
                 .buildUrl("writing", "writeEssay"))
                 .tag(requestTag)
@@ -188,7 +188,7 @@ public class WEFragment extends BasePracticeFragment {
                         // This is reached on success and on error alike, so 821 always follows 30
                         // ms after the request ends.
                         handler.sendEmptyMessageDelayed(821, 30L);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
