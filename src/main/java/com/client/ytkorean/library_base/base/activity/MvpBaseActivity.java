@@ -74,7 +74,7 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
         // subclasses and the presenter start binding streams.
         this.lifecycleSubject.onNext(ActivityEvent.CREATE);
         super.onCreate(savedInstanceState);
-        supportDelegate.a(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
         handler = new MyHandler(this);
         presenter = createPresenter();
         // The presenter is attached only when createPresenter returns one.
@@ -86,7 +86,7 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        supportDelegate.b(savedInstanceState);
+        supportDelegate.onPostCreate(savedInstanceState);
     }
 
     @CallSuper
@@ -269,18 +269,18 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
     }
 
     @Override
-    public SupportActivityDelegate G() {
+    public SupportActivityDelegate getSupportDelegate() {
         return supportDelegate;
     }
 
     @Override
-    public FragmentAnimator H() {
-        return supportDelegate.b();
+    public FragmentAnimator getFragmentAnimator() {
+        return supportDelegate.getFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator I() {
-        return supportDelegate.c();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
     @Override
@@ -293,12 +293,12 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
     public void onBackPressed() {
         // super.onBackPressed is never called here, so back handling rests entirely with the
         // delegate.
-        supportDelegate.e();
+        supportDelegate.onBackPressed();
     }
 
     @Override
-    public void J() {
-        supportDelegate.f();
+    public void onBackPressedSupport() {
+        supportDelegate.onBackPressedSupport();
     }
 
     public void postEvent(Object event){

@@ -90,7 +90,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         super.onCreate(savedInstanceState);
         // Unlike the activity, CREATE is emitted after super.onCreate.
         this.lifecycleSubject.onNext(FragmentEvent.CREATE);
-        this.supportDelegate.a(savedInstanceState);
+        this.supportDelegate.onCreate(savedInstanceState);
         this.handler = new MyHandler(this);
         this.presenter = createPresenter();
 
@@ -105,13 +105,13 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        supportDelegate.c(savedInstanceState);
+        supportDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        supportDelegate.b(outState);
+        supportDelegate.onSaveInstanceState(outState);
     }
 
     @Override
@@ -127,7 +127,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         // are tracked apart: the sequence false, true, false, true gives onFirstInvisible,
         // tryLazyLoad, onInvisible, onVisible.
         super.setUserVisibleHint(isVisibleToUser);
-        supportDelegate.b(isVisibleToUser);
+        supportDelegate.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (firstVisible) {
                 firstVisible = false;
@@ -162,14 +162,14 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         super.onResume();
         // RESUME and PAUSE are emitted after the framework call, before the delegate is told.
         this.lifecycleSubject.onNext(FragmentEvent.RESUME);
-        supportDelegate.a();
+        supportDelegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         this.lifecycleSubject.onNext(FragmentEvent.PAUSE);
-        supportDelegate.b();
+        supportDelegate.onPause();
     }
 
     @Override
@@ -190,20 +190,20 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     public void onDestroyView() {
         // Streams bound until DESTROY_VIEW end here, while the view still exists.
         this.lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
-        supportDelegate.c();
+        supportDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        supportDelegate.a(hidden);
+        supportDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void onDestroy() {
         this.lifecycleSubject.onNext(FragmentEvent.DESTROY);
-        supportDelegate.d();
+        supportDelegate.onDestroy();
         super.onDestroy();
         // Detached after super.onDestroy, so a BaseFragment subclass's releaseResources runs while
         // the presenter is still attached.
@@ -345,7 +345,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
 
 
     @Override
-    public SupportFragmentDelegate h() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return supportDelegate;
     }
 
@@ -355,47 +355,47 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        supportDelegate.d(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        supportDelegate.onEnterAnimationEnd(savedInstanceState);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        supportDelegate.e(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        supportDelegate.onLazyInitView(savedInstanceState);
     }
 
     @Override
-    public void i() {
-        supportDelegate.e();
+    public void onSupportVisible() {
+        supportDelegate.onSupportVisible();
     }
 
     @Override
-    public void j() {
-        supportDelegate.f();
+    public void onSupportInvisible() {
+        supportDelegate.onSupportInvisible();
     }
 
     @Override
-    public final boolean k() {
-        return supportDelegate.g();
+    public final boolean isSupportVisible() {
+        return supportDelegate.isSupportVisible();
     }
 
     @Override
-    public FragmentAnimator l() {
-        return supportDelegate.h();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public boolean m() {
-        return supportDelegate.j();
+    public boolean onBackPressedSupport() {
+        return supportDelegate.onBackPressedSupport();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        supportDelegate.a(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        supportDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void c(Bundle bundle) {
-        supportDelegate.f(bundle);
+    public void onNewBundle(Bundle bundle) {
+        supportDelegate.onNewBundle(bundle);
     }
 }

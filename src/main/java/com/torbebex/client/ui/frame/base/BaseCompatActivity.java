@@ -105,7 +105,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
 
         onPreCreate();
         super.onCreate(savedInstanceState);
-        supportDelegate.a(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
         /**
          * 设置Activity对应布局文件
          */
@@ -137,7 +137,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        supportDelegate.b(savedInstanceState);
+        supportDelegate.onPostCreate(savedInstanceState);
     }
 
     @CallSuper
@@ -181,7 +181,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
 
     @Override
     public void onDestroy() {
-        supportDelegate.g();
+        supportDelegate.onDestroy();
 
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
 
@@ -499,8 +499,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     }
 
     @Override
-    public FragmentAnimator D() {
-        return supportDelegate.b();
+    public FragmentAnimator getFragmentAnimator() {
+        return supportDelegate.getFragmentAnimator();
     }
 
     /**
@@ -509,27 +509,27 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
      * @return
      */
     @Override
-    public FragmentAnimator E() {
-        return supportDelegate.c();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // When supportDelegate.a(ev) returns true, the normal dispatch is skipped.
-        return supportDelegate.a(ev) || super.dispatchTouchEvent(ev);
+        // When supportDelegate.dispatchTouchEvent(ev) returns true, the normal dispatch is skipped.
+        return supportDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     @Override
     public final void onBackPressed() {
         // This method is final, so every back press goes to supportDelegate and subclasses cannot
         // override it.
-        supportDelegate.e();
+        supportDelegate.onBackPressed();
     }
 
     @Override
-    public void l_() {
-        supportDelegate.f();
+    public void onBackPressedSupport() {
+        supportDelegate.onBackPressedSupport();
     }
 
     /**

@@ -80,7 +80,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        supportDelegate.a(activity);
+        supportDelegate.onAttach(activity);
         lifecycleSubject.onNext(FragmentEvent.ATTACH);
         // The host must be a BaseCompatActivity, or this cast throws ClassCastException.
         this.activity = (BaseCompatActivity) activity;
@@ -98,7 +98,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
         // CREATE, START, RESUME and PAUSE are emitted after super. STOP, DETACH, DESTROY_VIEW and
         // DESTROY are emitted before it.
         lifecycleSubject.onNext(FragmentEvent.CREATE);
-        supportDelegate.a(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         // handler exists only from here on, so nothing may post through it before onCreate.
         handler = new MyHandler(this);
@@ -107,13 +107,13 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        supportDelegate.c(savedInstanceState);
+        supportDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        supportDelegate.b(outState);
+        supportDelegate.onSaveInstanceState(outState);
     }
 
     @Override
@@ -145,7 +145,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        supportDelegate.b(isVisibleToUser);
+        supportDelegate.setUserVisibleHint(isVisibleToUser);
 
         // Each first-time flag flips once per instance. The first true hint goes to tryLazyLoad
         // and later ones to onVisibleAgain. The first false hint goes to the empty
@@ -206,14 +206,14 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     public void onResume() {
         super.onResume();
         lifecycleSubject.onNext(FragmentEvent.RESUME);
-        supportDelegate.a();
+        supportDelegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         lifecycleSubject.onNext(FragmentEvent.PAUSE);
-        supportDelegate.b();
+        supportDelegate.onPause();
     }
 
     @Override
@@ -231,7 +231,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     @Override
     public void onDestroyView() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
-        supportDelegate.c();
+        supportDelegate.onDestroyView();
         super.onDestroyView();
     }
 
@@ -242,13 +242,13 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        supportDelegate.a(hidden);
+        supportDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void onDestroy() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
-        supportDelegate.d();
+        supportDelegate.onDestroy();
         super.onDestroy();
 
         // This runs after super.onDestroy, unlike in the activity. There is no useEventBus switch
@@ -343,18 +343,18 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     }
 
     @Override
-    public FragmentAnimator t() {
-        return supportDelegate.h();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public boolean u() {
-        return supportDelegate.j();
+    public boolean onBackPressedSupport() {
+        return supportDelegate.onBackPressedSupport();
     }
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        supportDelegate.a(requestCode, resultCode, data);
+        supportDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     /**
@@ -367,12 +367,12 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
      */
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return supportDelegate.a(transit, enter, nextAnim);
+        return supportDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        supportDelegate.d(savedInstanceState);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        supportDelegate.onEnterAnimationEnd(savedInstanceState);
     }
 
     /**
@@ -382,23 +382,23 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     protected abstract void initView(View view);
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        supportDelegate.e(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        supportDelegate.onLazyInitView(savedInstanceState);
     }
 
     @Override
-    public void q() {
-        supportDelegate.e();
+    public void onSupportVisible() {
+        supportDelegate.onSupportVisible();
     }
 
     @Override
-    public void r() {
-        supportDelegate.f();
+    public void onSupportInvisible() {
+        supportDelegate.onSupportInvisible();
     }
 
     @Override
-    public final boolean s() {
-        return supportDelegate.g();
+    public final boolean isSupportVisible() {
+        return supportDelegate.isSupportVisible();
     }
 
     /**
@@ -422,8 +422,8 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        supportDelegate.f(savedInstanceState);
+    public void onNewBundle(Bundle savedInstanceState) {
+        supportDelegate.onNewBundle(savedInstanceState);
     }
 
     /**
