@@ -1,0 +1,47 @@
+// Stand-in for the app's backend: a user account, serialised with the keys of library_base UserDetailData.UserDetailBean.
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class User {
+    /** Energy left for one practice domain (UserDetailBean.NonMemberDomains). */
+    public static class Domain {
+        int type;
+        int energy;
+        String uid;
+    }
+
+    int id;
+    String uid;
+    String phone;
+    String emailAddress;
+    String nickName;
+    String icon;
+    int sex;
+    long createTime;
+    String sourceBazaar;
+    /** Energy that members/subtract counts down */
+    int energy;
+    int freeTimes;
+    /** Member level, 0 for none (the app reads it as isMembers) */
+    int newMemberLevel;
+    long newMemberEndTime;
+    int isOldMembers;
+    boolean isFill;
+    int status;
+    List<Domain> nonMemberDomains = new ArrayList<>();
+
+    boolean isMember() {
+        return newMemberLevel > 0 && newMemberEndTime > System.currentTimeMillis();
+    }
+
+    Domain domain(int type) {
+        for (Domain d : nonMemberDomains) {
+            if (d.type == type) {
+                return d;
+            }
+        }
+        return null;
+    }
+}
