@@ -16,10 +16,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.torbebex.client.R;
 import com.torbebex.client.ui.activity.written.adapter.TagListAdapter;
-import com.torbebex.client.widgets.flowlayout.FlowLayout;
-import com.torbebex.client.widgets.flowlayout.TagAdapter;
-import com.torbebex.client.widgets.flowlayout.TagFlowLayout;
-import com.torbebex.client.widgets.flowlayout.TagView;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ScrollFlowView extends FrameLayout {
     public void setup(LayoutInflater inflater, OnSelectItemListen listener, int maxSelectLimit) {
         View v = View.inflate(getContext(), R.layout.scroll_flow_layout, this);
         tabList = v.findViewById(R.id.tabList);
-        tabList.maxSelectLimit = maxSelectLimit;
+        tabList.setMaxSelectCount(maxSelectLimit);
         rvType = v.findViewById(R.id.rv_type);
         rvList = v.findViewById(R.id.rv_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -72,7 +72,7 @@ public class ScrollFlowView extends FrameLayout {
                 listAdapter.setSelectedPosition(position);
                 // The strip and the flow layout share positions, so index N in one is tag N in the
                 // other.
-                tabList.selectTag((TagView) tabList.getChildAt(position), position);
+                tabList.doSelect((TagView) tabList.getChildAt(position), position);
             }
         });
         tabList.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -124,7 +124,7 @@ public class ScrollFlowView extends FrameLayout {
         flowAdapter.notifyDataChanged();
         // Picks the first tag to match the strip's position 0 set in loadTags; this assumes the
         // layout has built its children once notified.
-        tabList.selectTag((TagView) tabList.getChildAt(0), 0);
+        tabList.doSelect((TagView) tabList.getChildAt(0), 0);
     }
 
     public OptimumRecyclerView getRecycleView() {

@@ -134,7 +134,7 @@ public class GambitTypeMoreActivity extends BaseActivity implements TagFlowLayou
                 }
             };
             this.labelList.setAdapter(tagAdapter);
-            tagAdapter.c();
+            tagAdapter.notifyDataChanged();
         }
     }
 

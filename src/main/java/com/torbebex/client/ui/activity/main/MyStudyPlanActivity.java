@@ -381,7 +381,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             }
         };
         tagList.setAdapter(tagAdapter);
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     /**
@@ -1069,7 +1069,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
         }
 
         // 英语基础
-        tagList.getAdapter().a(new int[]{data.getData().getEnglishBasics()});
+        tagList.getAdapter().setSelectedList(new int[]{data.getData().getEnglishBasics()});
         basicsIndex = data.getData().getEnglishBasics();
 
         // 目标国家

@@ -276,7 +276,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             }
         };
         tabList.setAdapter(tagAdapter);
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     private VideoCompress.VideoCompressTask compressTask;
@@ -680,7 +680,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                     if (selectedTopicIndex > 5) {
                         selectedTopicIndex = 0;
                     }
-                    tagAdapter.a(new int[]{selectedTopicIndex});
+                    tagAdapter.setSelectedList(new int[]{selectedTopicIndex});
                     gambitListAdapter.update(gambitData.getData());
                 }
                 break;
@@ -906,7 +906,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                         }
                                     }
                                     showTopicTags(data);
-                                    tagAdapter.a(new int[]{selectedTopicIndex});
+                                    tagAdapter.setSelectedList(new int[]{selectedTopicIndex});
                                     gambitListAdapter.update(data);
                                 } else {
                                     llMoreTopic.setVisibility(View.INVISIBLE);
@@ -916,7 +916,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                         selectedTopicIndex = 0;
                                     }
                                     showTopicTags(gambitData.getData());
-                                    tagAdapter.a(new int[]{selectedTopicIndex});
+                                    tagAdapter.setSelectedList(new int[]{selectedTopicIndex});
                                     gambitListAdapter.update(gambitData.getData());
                                 }
                             }

@@ -440,7 +440,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
             case 2:targetRadio3.setChecked(true);break;
         }
 
-        tagFlowLayout.getAdapter().h(data.getData().getEnglishBasics());
+        tagFlowLayout.getAdapter().setSelectedList(data.getData().getEnglishBasics());
         levelIndex = data.getData().getEnglishBasics();
 
         if (!TextUtils.isEmpty(data.getData().getTargetState())) {
@@ -594,7 +594,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
             }
         };
         tagFlowLayout.setAdapter(adapter);
-        adapter.e();
+        adapter.notifyDataChanged();
     }
 
     /**

@@ -15,10 +15,10 @@ import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.social.PostExpConnectTagData;
 import com.torbebex.client.eventbus.ChangePostClickEvent;
-import com.torbebex.client.widgets.flowlayout.FlowLayout;
-import com.torbebex.client.widgets.flowlayout.TagAdapter;
-import com.torbebex.client.widgets.flowlayout.TagFlowLayout;
-import com.torbebex.client.widgets.flowlayout.TagView;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

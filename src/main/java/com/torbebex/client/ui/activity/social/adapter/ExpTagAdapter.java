@@ -17,10 +17,10 @@ import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.social.PostExpConnectTagData;
 import com.torbebex.client.eventbus.ChangePostClickEvent;
-import com.torbebex.client.widgets.flowlayout.FlowLayout;
-import com.torbebex.client.widgets.flowlayout.TagAdapter;
-import com.torbebex.client.widgets.flowlayout.TagFlowLayout;
-import com.torbebex.client.widgets.flowlayout.TagView;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class ExpTagAdapter extends BaseAdapter {
                 // already over the cap.
                 if(countSelected()>maxSelectCount)
                 {
-                    holder.tabList.selectTag((TagView)view,position2);
+                    holder.tabList.doSelect((TagView)view,position2);
                     Log.i(logTag,"onTagClick: "+selectedTags.get(position).size());
                 }
                 return false;
