@@ -286,7 +286,7 @@ public class AddPartActivity extends BaseActivity implements ItemClickListener, 
             }
         };
         tabList.setAdapter(tagAdapter);
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     @Override

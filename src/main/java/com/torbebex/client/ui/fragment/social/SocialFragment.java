@@ -342,7 +342,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
             }
         };
         tabList.setAdapter(tagAdapter);
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     @Override

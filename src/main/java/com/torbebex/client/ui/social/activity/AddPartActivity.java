@@ -300,7 +300,7 @@ public class AddPartActivity extends BaseActivity<AddPartPresenter> implements T
 
         };
         tagLayout.setAdapter(tagAdapter);
-        tagAdapter.e();
+        tagAdapter.notifyDataChanged();
     }
 
     public TextWatcher part1Watcher = new TextWatcher() {

@@ -110,7 +110,7 @@ public class SceneListContentAdapterSmall extends BaseMixtureAdapter {
             };
 
             sentHolder.labelList.setAdapter(recordAdapter);
-            recordAdapter.c();
+            recordAdapter.notifyDataChanged();
 
             SpeakHotMyRecordAdapter speakHotMyAdapter;
             if (this.fragment != null) {
