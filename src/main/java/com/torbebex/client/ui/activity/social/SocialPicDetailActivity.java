@@ -84,7 +84,7 @@ public class SocialPicDetailActivity extends BaseActivity implements  BaseSlider
     }
 
     private void initSlider() {
-        mSlider.c();
+        mSlider.removeAllSliders();
         // Passed to every slide, so tapping any picture closes the screen.
         View.OnClickListener listener  = new View.OnClickListener() {
             @Override
@@ -102,37 +102,37 @@ public class SocialPicDetailActivity extends BaseActivity implements  BaseSlider
             for (String url : picPaths) {
                 TextSliderView textSliderView = new TextSliderView(this, listener);
                 textSliderView
-                        .a(url)
-                        .a(R.drawable.loading_fail)
-                        .b(R.drawable.loading_fail)
-                        .a(BaseSliderView.ScaleType.CenterInside)
-                        .a(this)
+                        .image(url)
+                        .empty(R.drawable.loading_fail)
+                        .error(R.drawable.loading_fail)
+                        .setScaleType(BaseSliderView.ScaleType.CenterInside)
+                        .setOnSliderClickListener(this)
                 ;
-                mSlider.a(textSliderView);
+                mSlider.addSlider(textSliderView);
             }
         } else {
             BannerBean bannerBean = new BannerBean();
             bannerBean.setDynamicType(-1);
             TextSliderView textSliderView = new TextSliderView(this, listener);
             textSliderView
-                    .c(R.drawable.loading_fail)
-                    .a(BaseSliderView.ScaleType.CenterInside)
-                    .a(this);
-            mSlider.a(textSliderView);
+                    .image(R.drawable.loading_fail)
+                    .setScaleType(BaseSliderView.ScaleType.CenterInside)
+                    .setOnSliderClickListener(this);
+            mSlider.addSlider(textSliderView);
         }
         //如果只有一个指示点（或没有图片）就去掉
         if (oneBanners){
-            mCustomIndicator.b(ContextCompat.c(this,R.color.transparent_color),ContextCompat.c(this,R.color.transparent_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.c(this,R.color.transparent_color),ContextCompat.c(this,R.color.transparent_color));
             mSlider.setCustomIndicator(mCustomIndicator);
         }else {
             //设置PagerIndicator的点（选中/未选中）的颜色
-            mCustomIndicator.b(ContextCompat.c(this,R.color.pagerIndicator_select_color),ContextCompat.c(this,R.color.pagerIndicator_unSelect_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.c(this,R.color.pagerIndicator_select_color),ContextCompat.c(this,R.color.pagerIndicator_unSelect_color));
             mSlider.setCustomIndicator(mCustomIndicator);
             mSlider.setCustomAnimation(new DescriptionAnimation());
             mSlider.setRecoverCycleDuration(50);
             // The starting picture is only applied when there are two or more pictures.
             mSlider.setCurrentPosition(selectedIndex);
-            mSlider.b();
+            mSlider.startAutoCycle();
         }
 
     }
@@ -141,7 +141,7 @@ public class SocialPicDetailActivity extends BaseActivity implements  BaseSlider
      * Slide taps go to the listener given to each TextSliderView; this callback does nothing.
      */
     @Override
-    public void a(BaseSliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
 
     }
 

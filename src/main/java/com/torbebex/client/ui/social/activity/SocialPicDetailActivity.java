@@ -104,7 +104,7 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
      */
     public final void initSlider() {
 
-        slider.h();
+        slider.removeAllSliders();
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -121,12 +121,12 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
                 BaseSliderView descriptionSliderView;
                 descriptionSliderView = new TextSliderView(this, clickListener);
                 descriptionSliderView
-                        .l(path)
-                        .d(R.drawable.loading_fail)
-                        .e(R.drawable.loading_fail)
-                        .p(BaseSliderView.ScaleType.CenterInside)
-                        .o(this);
-                slider.d(descriptionSliderView);
+                        .image(path)
+                        .empty(R.drawable.loading_fail)
+                        .error(R.drawable.loading_fail)
+                        .setScaleType(BaseSliderView.ScaleType.CenterInside)
+                        .setOnSliderClickListener(this);
+                slider.addSlider(descriptionSliderView);
             }
         } else {
             BannerBean banner = new BannerBean();
@@ -135,25 +135,25 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
             BaseSliderView descriptionSliderView;
             descriptionSliderView = new TextSliderView(this, clickListener);
 
-            descriptionSliderView.k(R.drawable.loading_fail).p(BaseSliderView.ScaleType.CenterInside).o(this);
-            slider.d(descriptionSliderView);
+            descriptionSliderView.image(R.drawable.loading_fail).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(this);
+            slider.addSlider(descriptionSliderView);
         }
 
         // With one slide the indicator uses transparent colours for both states, so no dots show.
         // The start position is left unset.
         if (single) {
-            indicator.o(ContextCompat.getColor(this, R.color.transparent_color),
+            indicator.setDefaultIndicatorColor(ContextCompat.getColor(this, R.color.transparent_color),
                     ContextCompat.getColor(this, R.color.transparent_color));
             slider.setCustomIndicator(indicator);
         } else {
-            indicator.o(ContextCompat.getColor(this, R.color.pagerIndicator_select_color),
+            indicator.setDefaultIndicatorColor(ContextCompat.getColor(this, R.color.pagerIndicator_select_color),
                     ContextCompat.getColor(this, R.color.pagerIndicator_unSelect_color));
             slider.setCustomIndicator(indicator);
             slider.setCustomAnimation(new DescriptionAnimation());
             slider.setRecoverCycleDuration(50L);
             // Opens on the picture that was tapped in the list.
             slider.setCurrentPosition(selectedPosition);
-            slider.n();
+            slider.startAutoCycle();
         }
     }
 
