@@ -438,7 +438,7 @@ public class InitActivity extends BaseActivity {
     }
 
     private void downloadApk(String url) {
-        MaterialDialog progressDialog = new MaterialDialog.Builder(this).b("下载新版APP中...").progress(false, 100, true).a(false).e();
+        MaterialDialog progressDialog = new MaterialDialog.Builder(this).content("下载新版APP中...").progress(false, 100, true).cancelable(false).show();
         OkGo.<File>get(url).tag(uuid)
                 .execute(new FileCallback(Constants.getDownloadDir(), Constants.apkName) {
                     @Override

@@ -264,10 +264,10 @@ public class AboutActivity extends BaseActivity {
     private void downloadApk(String url) {
         // 加载下载弹窗
         MaterialDialog progressDialog = new MaterialDialog.Builder(getActivity())
-                .b("下载新版APP中...")
+                .content("下载新版APP中...")
                 .progress(false, 100, true)
-                .a(false)
-                .e();
+                .cancelable(false)
+                .show();
 
         GetRequest<File> getRequest = OkGo.<File>get(url).tag(uuid);
         // Saved as Constants.apkFileName under Constants.getDownloadDir(). onError rebuilds this
@@ -289,8 +289,8 @@ public class AboutActivity extends BaseActivity {
                         return;
                     }
                     new MaterialDialog.Builder(getActivity())
-                            .b("下载成功.即将安装新版APP!")
-                            .d()
+                            .content("下载成功.即将安装新版APP!")
+                            .build()
                             .show();
 
                     // The 500 ms delay keeps the success dialog on screen before the installer
@@ -321,7 +321,7 @@ public class AboutActivity extends BaseActivity {
             public void downloadProgress(Progress progress) {
                 // fraction runs from 0 to 1. For example, 0.37 becomes 37 on the dialog's 0–100
                 // scale.
-                progressDialog.a((int) (progress.fraction * 100));
+                progressDialog.setProgress((int) (progress.fraction * 100));
             }
 
             @Override

@@ -352,16 +352,16 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
 
     public void showMessageDialog(@NonNull CharSequence message) {
         materialDialog = new MaterialDialog.Builder(this)
-                .b(message)
-                .d();
+                .content(message)
+                .build();
         materialDialog.show();
     }
 
     public void showLoadingDialog(@NonNull CharSequence message) {
         materialDialog = new MaterialDialog.Builder(this)
-                .b(message)
-                .a(true, 0)
-                .a(false).d();
+                .content(message)
+                .progress(true, 0)
+                .cancelable(false).build();
         materialDialog.show();
     }
 
