@@ -33,7 +33,7 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -343,7 +343,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                 prepareMessage.sendToTarget();//发消息，启动准备时间倒计时
                             } else {
                                 loadFailed = true;
-                                if (ValidateUtil.a(questionData)) {
+                                if (ValidateUtil.isValid(questionData)) {
                                     showMessage(questionData.getMessage());
                                 } else {
                                     showMessage("请求失败，请稍后重试");
@@ -488,7 +488,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                 prepareMessage.sendToTarget();//发消息，启动准备时间倒计时
                             } else {
                                 loadFailed = true;
-                                if (ValidateUtil.a(questionData)) {
+                                if (ValidateUtil.isValid(questionData)) {
                                     showMessage(questionData.getMessage());
                                 } else {
                                     showMessage("请求失败，请稍后重试");
@@ -788,9 +788,9 @@ public class ASQActivity extends BaseOralAudioActivity {
      * Every get(0) on the question list below is reached only after this returns true.
      */
     private boolean isDataValid() {
-        return ValidateUtil.a(questionData) &&
-                ValidateUtil.a(questionData.getData()) &&
-                ValidateUtil.a(questionData.getData().getDatas());
+        return ValidateUtil.isValid(questionData) &&
+                ValidateUtil.isValid(questionData.getData()) &&
+                ValidateUtil.isValid(questionData.getData().getDatas());
     }
 
     private void updateProblemNum() {

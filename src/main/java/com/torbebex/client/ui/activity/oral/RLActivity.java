@@ -33,7 +33,7 @@ import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -502,7 +502,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
                             } else {
                                 requestFailed = true;
-                                if (ValidateUtil.a(lectureData)) {
+                                if (ValidateUtil.isValid(lectureData)) {
                                     showToast(lectureData.getMessage());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -614,7 +614,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
                             } else {
                                 requestFailed = true;
-                                if (ValidateUtil.a(lectureData)) {
+                                if (ValidateUtil.isValid(lectureData)) {
                                     showToast(lectureData.getMessage());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -701,7 +701,7 @@ public class RLActivity extends BaseOralAudioActivity {
      * objects.
      */
     private boolean isDataValid() {
-        return ValidateUtil.a(lectureData) && ValidateUtil.a(lectureData.getData()) && ValidateUtil.a(lectureData.getData().getDatas());
+        return ValidateUtil.isValid(lectureData) && ValidateUtil.isValid(lectureData.getData()) && ValidateUtil.isValid(lectureData.getData().getDatas());
     }
 
     private void showProblemNumber() {

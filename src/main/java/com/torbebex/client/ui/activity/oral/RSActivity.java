@@ -39,7 +39,7 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -499,7 +499,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -776,7 +776,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -802,9 +802,9 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(sentenceData)
-                && ValidateUtil.a(sentenceData.getData())
-                && ValidateUtil.a(sentenceData.getData().getDatas());
+        return ValidateUtil.isValid(sentenceData)
+                && ValidateUtil.isValid(sentenceData.getData())
+                && ValidateUtil.isValid(sentenceData.getData().getDatas());
     }
 
     private void showProblemNumber() {

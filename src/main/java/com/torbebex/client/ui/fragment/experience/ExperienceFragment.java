@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
 import com.rallavel.rvhelper.OptimumRecyclerView;

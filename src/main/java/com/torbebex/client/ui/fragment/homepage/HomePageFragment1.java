@@ -31,7 +31,7 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.ptrlib.PtrClassicFrameLayout;
 import com.rallavel.ptrlib.PtrDefaultHandler;
 import com.rallavel.ptrlib.PtrFrameLayout;

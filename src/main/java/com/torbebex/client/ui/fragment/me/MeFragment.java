@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.rallavel.lib.customdialog.CustomButtonCallback;
 import com.rallavel.lib.customdialog.CustomDialog;
 import com.rallavel.lib.customdialog.CustomDialogAction;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.me.AppConfig;

@@ -17,4 +17,15 @@ public class ValidateUtil {
         return object != null;
     }
 
+    /**
+     * A collection is valid when it has items; any other object when it is not null.
+     */
+    public static boolean isValid(Collection<?> coll) {
+        return isNotEmpty(coll);
+    }
+
+    public static boolean isValid(Object object) {
+        return isNotNull(object);
+    }
+
 }

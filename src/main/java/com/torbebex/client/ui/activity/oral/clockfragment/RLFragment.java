@@ -34,7 +34,7 @@ import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -442,7 +442,7 @@ public class RLFragment extends BaseOralAudioFragment {
                                     loadFailed = true;
 
 
-                                    if (ValidateUtil.a(lectureData)) {
+                                    if (ValidateUtil.isValid(lectureData)) {
                                         showToast(lectureData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -536,7 +536,7 @@ public class RLFragment extends BaseOralAudioFragment {
                                 } else {
                                     loadFailed = true;
 
-                                    if (ValidateUtil.a(lectureData)) {
+                                    if (ValidateUtil.isValid(lectureData)) {
                                         showToast(lectureData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -704,9 +704,9 @@ public class RLFragment extends BaseOralAudioFragment {
      * Callers index getDatas().get(0) only after this returns true.
      */
     private boolean hasValidData() {
-        return ValidateUtil.a(lectureData)
-                && ValidateUtil.a(lectureData.getData())
-                && ValidateUtil.a(lectureData.getData()
+        return ValidateUtil.isValid(lectureData)
+                && ValidateUtil.isValid(lectureData.getData())
+                && ValidateUtil.isValid(lectureData.getData()
                 .getDatas());
     }
 

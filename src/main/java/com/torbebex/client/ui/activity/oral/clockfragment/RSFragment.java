@@ -41,7 +41,7 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -838,7 +838,7 @@ public class RSFragment extends BaseOralAudioFragment {
      * getDatas().get(0).
      */
     private boolean hasValidData() {
-        return ValidateUtil.a(sentenceData) && ValidateUtil.a(sentenceData.getData()) && ValidateUtil.a(sentenceData.getData().getDatas());
+        return ValidateUtil.isValid(sentenceData) && ValidateUtil.isValid(sentenceData.getData()) && ValidateUtil.isValid(sentenceData.getData().getDatas());
     }
 
     /**
@@ -1665,7 +1665,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             requestFailed = true;
                             // No new data was assigned in this request, so sentenceData here still
                             // holds the previous successful load, if any.
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -1951,7 +1951,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
