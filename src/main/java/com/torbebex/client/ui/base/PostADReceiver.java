@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.rallavel.lib.frame.base.BaseCompatActivity;
+import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.R;
 import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.utils.GlideUtil;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
+import com.torbebex.client.ui.frame.base.BaseCompatActivity;
+import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.rallavel.lib.customdialog.CustomButtonCallback;
 import com.rallavel.lib.customdialog.CustomDialog;
 import com.rallavel.lib.customdialog.CustomDialogAction;
-import com.rallavel.lib.frame.base.BaseCompatActivity;
+import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.BaseData;

@@ -17,7 +17,7 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
+import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.adapter.BaseMixtureAdapter;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
