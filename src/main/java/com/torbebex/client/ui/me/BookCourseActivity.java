@@ -19,10 +19,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
-import com.rallavel.ptrlib.PtrClassicFrameLayout;
-import com.rallavel.ptrlib.PtrDefaultHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
-import com.rallavel.ptrlib.PtrHandler;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.me.CourseRefuelCfgData;
 import com.torbebex.client.entity.me.CourseRefuelListData;
@@ -183,7 +183,7 @@ public class BookCourseActivity extends BaseActivity {
         //下拉阻力和头部高度
         ptrframe.setResistance(4f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setLastUpdateTimeRelateObject(this);
         ptrframe.setDurationToClose(200);
         ptrframe.setDurationToCloseHeader(1000);
@@ -193,12 +193,12 @@ public class BookCourseActivity extends BaseActivity {
         ptrframe.setKeepHeaderWhenRefresh(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(ptrframe, mRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePullDown(ptrframe, mRecyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull refresh issues the same two requests as the first load.
                 loadCourseRefuelConfig();
                 loadCourseRefuelList();
@@ -263,12 +263,12 @@ public class BookCourseActivity extends BaseActivity {
                     @Override
                     public void onCallError(int errorNo, String strMsg, Call call, Exception e) {
                         BookCourseActivity.this.showToast(strMsg);
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
 
                     @Override
                     public void onAfter() {
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }

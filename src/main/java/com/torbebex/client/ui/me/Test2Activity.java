@@ -56,7 +56,7 @@ public class Test2Activity extends BaseActivity {
     // about 480 px of finger travel.
     ptrframe.setResistance(4f);
     ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-    ptrframe.a(true);
+    ptrframe.disableWhenHorizontalMove(true);
     WebSettings webSettings = webFeedback.getSettings();
     webSettings.setJavaScriptEnabled(true);
     webSettings.setDomStorageEnabled(true);
@@ -95,7 +95,7 @@ public class Test2Activity extends BaseActivity {
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        ptrframe.c();
+        ptrframe.refreshComplete();
       }
     };
     webFeedback.setWebViewClient(webViewClient);
@@ -132,7 +132,7 @@ public class Test2Activity extends BaseActivity {
         if (ptrframe == null) {
           return;
         }
-        ptrframe.d();
+        ptrframe.autoRefresh();
       }
     }, 100);
   }

@@ -212,7 +212,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
         // The delayed call can run after the bound view fields have been cleared, so the field may
         // be null here.
         if (mPtrFrame != null) {
-            mPtrFrame.d();
+            mPtrFrame.autoRefresh();
         }
     }
 
@@ -279,14 +279,14 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
         }
         // The same call is made on both branches and in showError, so every answer to a request
         // ends with it.
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
     }
 
     @Override
     public void showError(String error) {
         showToast(error);
         LogUtil.e(pageName, "error: " + error);
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
     }
 
     /**
@@ -460,7 +460,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
 
         // This is the same call autoRefresh makes. Every subject change goes through it, including
         // clearing the subject.
-        mPtrFrame.d();
+        mPtrFrame.autoRefresh();
     }
 
     /**

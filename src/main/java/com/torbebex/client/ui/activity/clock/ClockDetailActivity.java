@@ -380,7 +380,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
         tabList.setOnTagClickListener(this);
         ptrframe.setResistance(4f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

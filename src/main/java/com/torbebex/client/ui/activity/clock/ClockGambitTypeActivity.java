@@ -148,7 +148,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
         // 设置下拉刷新
         ptrframe.setResistance(4f); // 阻尼系数
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f); // 移动达到头部高度1.2倍时可触发刷新
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -168,7 +168,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                 if (typeId != 0) { // 重新加载话题动态
                     loadGambitFeed();
                 } else {
-                    ptrframe.c();
+                    ptrframe.refreshComplete();
                 }
             }
         });
@@ -183,7 +183,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
         ptrframe.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ptrframe != null) { ptrframe.d(); }
+                if (ptrframe != null) { ptrframe.autoRefresh(); }
             }
         }, 100);
         appbar21.a(new AppBarStateChangeListener() {
@@ -293,7 +293,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                         }
                         // This runs for every parsed response, successful or not, so the refresh
                         // header is always handled after a request returns.
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }
@@ -620,7 +620,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
             if (typeId != 0) { // 固定加载 话题动态 列表数据
                 loadGambitFeed();
             } else {
-                ptrframe.c();
+                ptrframe.refreshComplete();
             }
         }
     }

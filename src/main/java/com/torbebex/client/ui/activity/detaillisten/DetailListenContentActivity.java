@@ -131,7 +131,7 @@ public class DetailListenContentActivity extends BaseActivity {
             public void a(final int position) {
                 // When ptrframe.e() is true, both the type change and ptrframe.d() wait 500 ms. A
                 // request sent during that wait still carries the previous themeType.
-                if (ptrframe.e()) {
+                if (ptrframe.isRefreshing()) {
                     mTabView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -139,13 +139,13 @@ public class DetailListenContentActivity extends BaseActivity {
                             // again before use.
                             if (ptrframe != null) {
                                 themeType = position + 1;
-                                ptrframe.d();
+                                ptrframe.autoRefresh();
                             }
                         }
                     }, 500);
                 } else {
                     themeType = position + 1;
-                    ptrframe.d();
+                    ptrframe.autoRefresh();
                 }
             }
 
@@ -177,11 +177,11 @@ public class DetailListenContentActivity extends BaseActivity {
         ptrframe.setResistance(4.0f);
         // A pull longer than 1.2 times the header height counts as a refresh.
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                boolean b = PtrDefaultHandler.b(frame, mRecyclerView, header);
+                boolean b = PtrDefaultHandler.checkContentCanBePullDown(frame, mRecyclerView, header);
                 // If the sticky layout has been unbound, only the list check decides.
                 if (mStickyNestedScrollLayout != null) {
                     return mStickyNestedScrollLayout.isAtTop() && b;
@@ -215,7 +215,7 @@ public class DetailListenContentActivity extends BaseActivity {
             @Override
             public void run() {
                 if (ptrframe != null) {
-                    ptrframe.d();
+                    ptrframe.autoRefresh();
                 }
             }
         }, 100);
@@ -314,7 +314,7 @@ public class DetailListenContentActivity extends BaseActivity {
                     public void onAfter() {
                         // onAfter runs after both success and error, so ptrframe.c() is reached
                         // either way.
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }

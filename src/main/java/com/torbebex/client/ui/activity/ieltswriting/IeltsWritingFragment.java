@@ -94,7 +94,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
         writeRv.setAdapter(sectionAdapter);
         ptrframe.setResistance(4.0f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         // Refresh may only start while writeRv is scrolled to the top. Sections are requested only
         // once the type list has arrived; before that sectionTypeId still holds its start value.
         ptrframe.setPtrHandler(new PtrHandler() {
@@ -122,7 +122,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
                 if (ptrframe == null) {
                     return;
                 }
-                ptrframe.d();
+                ptrframe.autoRefresh();
             }
         }, 100);
     }
@@ -176,7 +176,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
                             loadingDialog16.dismiss();
                         }
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
 
                     }
@@ -188,7 +188,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
                             loadingDialog16.dismiss();
                         }
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
                 });
@@ -261,7 +261,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
     public void onResume() {
         super.onResume();
         if (sectionListData != null) {
-            ptrframe.d();
+            ptrframe.autoRefresh();
         }
     }
 }

@@ -405,7 +405,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
         ptrframe.setResistance(4f);
         // A refresh fires once the header is pulled 1.2 times its height, with pull resistance 4.
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

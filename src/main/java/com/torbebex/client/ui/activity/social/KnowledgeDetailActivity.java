@@ -31,7 +31,7 @@ import com.client.ytkorean.library_base.utils.CopyStringUtils;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;

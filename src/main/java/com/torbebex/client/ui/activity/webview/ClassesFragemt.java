@@ -91,7 +91,7 @@ public class ClassesFragemt extends BaseFragment{
 
         ptrframe.setResistance(4);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -131,7 +131,7 @@ public class ClassesFragemt extends BaseFragment{
                 if (ptrframe == null) {
                     return;
                 }
-                ptrframe.d();
+                ptrframe.autoRefresh();
             }
         }, 100);
     }
@@ -307,7 +307,7 @@ public class ClassesFragemt extends BaseFragment{
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (ptrframe != null) {
-                    ptrframe.c();
+                    ptrframe.refreshComplete();
                 }
             }
 

@@ -159,7 +159,7 @@ public class PlayVideoWebActivity extends BaseActivity {
         });
         ptrframe.setResistance(4.f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         initWebView();
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
@@ -183,7 +183,7 @@ public class PlayVideoWebActivity extends BaseActivity {
                 if (ptrframe == null) {
                     return;
                 }
-                ptrframe.d();
+                ptrframe.autoRefresh();
             }
         }, 100);
     }
@@ -296,7 +296,7 @@ public class PlayVideoWebActivity extends BaseActivity {
                         "videos[i].play();" +
                         "}" +
                         "})()");
-                ptrframe.c();
+                ptrframe.refreshComplete();
             }
 
         };

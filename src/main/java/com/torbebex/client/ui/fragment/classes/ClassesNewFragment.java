@@ -105,7 +105,7 @@ public class ClassesNewFragment extends BaseFragment {
     private void initRefresh() {
         ptrframe.setResistance(4);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
@@ -136,7 +136,7 @@ public class ClassesNewFragment extends BaseFragment {
                 if (ptrframe == null) {
                     return;
                 }
-                ptrframe.d();
+                ptrframe.autoRefresh();
             }
         }, 100);
     }
@@ -163,7 +163,7 @@ public class ClassesNewFragment extends BaseFragment {
                             // one. It also repoints videoList and moreButton at the new header's
                             // views.
                             itemAdapter.setHeaderView(createHeaderView(classesTopBean));
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -173,7 +173,7 @@ public class ClassesNewFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
                 });
@@ -251,7 +251,7 @@ public class ClassesNewFragment extends BaseFragment {
                             }
                             // Reached only after every entry is cached. An exception while parsing
                             // or caching skips this call.
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -261,7 +261,7 @@ public class ClassesNewFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
                 });

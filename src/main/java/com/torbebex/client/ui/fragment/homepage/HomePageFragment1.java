@@ -32,9 +32,9 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.rallavel.ptrlib.PtrClassicFrameLayout;
-import com.rallavel.ptrlib.PtrDefaultHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.homepage.BannerBean;
@@ -118,7 +118,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
         loadBanner(1);//菜单
         loadPteExp();//Pte胶囊
 
-        mPtrLayout.setRefreshEnabled(true);
+        mPtrLayout.setEnabled(true);
         mPtrLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override

@@ -239,7 +239,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
 
         ptrframe.setResistance(4);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -275,7 +275,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                 if (ptrframe == null) {
                     return;
                 }
-                ptrframe.d();
+                ptrframe.autoRefresh();
             }
         }, 100);
         appbar21.a(new AppBarStateChangeListener() {
@@ -409,7 +409,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                         // Runs on both success and error, so the refresh header is never left
                         // waiting for this request.
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
 
@@ -417,7 +417,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
                 });
@@ -872,7 +872,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                     public void onError(Response<String> response) {
                         super.onError(response);
                         // No null check here, unlike the feed request.
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }
@@ -949,7 +949,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
         clockDetailRv.getRecyclerView().scrollToPosition(0);
         // Expanding the app bar is what lets the pull handler accept a refresh again.
         appbar21.setExpanded(true);
-        ptrframe.d();
+        ptrframe.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -36,9 +36,9 @@ import com.client.ytkorean.library_base.widgets.SoicalGSYVideoPlayer;
 import com.client.ytkorean.library_base.widgets.tastytoast.TastyToast;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrClassicFrameLayout;
-import com.rallavel.ptrlib.PtrFrameLayout;
-import com.rallavel.ptrlib.PtrHandler;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;
@@ -231,14 +231,14 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
         ptrframe.setRatioOfHeaderHeightToRefresh(1f);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Returns true only while the app bar is fully expanded. In any collapsed or
                 // intermediate state this returns false.
                 return appbarState == 1;
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The cursor must be reset before loadFeedPage runs, so the response replaces the
                 // list instead of being appended to it.
                 lastItemId = 0;
@@ -259,7 +259,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
             @Override
             public void run() {
                 if (ptrframe != null) {
-                    ptrframe.d();
+                    ptrframe.autoRefresh();
                 }
             }
         }, 100);
@@ -323,7 +323,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }
@@ -432,7 +432,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                         // Runs after every parsed response, whatever the outcome, matching the
                         // onError branch so the refresh ends on both paths.
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
 
@@ -440,7 +440,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
                 });
@@ -483,7 +483,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
             lastItemId = 0;
             contentList.getRecyclerView().scrollToPosition(0);
             appbar21.setExpanded(true);
-            ptrframe.d();
+            ptrframe.autoRefresh();
         }
 
         // Playback resumes only while this tab is visible and the video manager's saved state is
@@ -521,7 +521,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
             appbar21.setExpanded(true);
         }
         if (null != ptrframe) {
-            ptrframe.d();
+            ptrframe.autoRefresh();
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rallavel.ptrlib.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torbebex.client.R;
@@ -60,8 +60,6 @@ public class SocialTabFragment_ViewBinding implements Unbinder {
     target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList, "field 'tabList'", TagFlowLayout.class);
     target.llHotTopic = Utils.findRequiredViewAsType(source, R.id.ll_hotTopic, "field 'llHotTopic'", LinearLayout.class);
     target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
-    // This PtrClassicFrameLayout comes from com.rallavel.ptrlib, not the in.srain one bound in
-    // SocialFragment. The field's declared type must match this class.
     target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
   }
 

@@ -12,7 +12,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
