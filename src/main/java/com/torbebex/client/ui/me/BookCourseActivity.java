@@ -194,7 +194,7 @@ public class BookCourseActivity extends BaseActivity {
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePullDown(ptrframe, mRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrframe, mRecyclerView, header);
             }
 
             @Override

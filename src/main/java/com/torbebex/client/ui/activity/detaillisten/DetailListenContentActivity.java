@@ -181,7 +181,7 @@ public class DetailListenContentActivity extends BaseActivity {
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                boolean b = PtrDefaultHandler.checkContentCanBePullDown(frame, mRecyclerView, header);
+                boolean b = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 // If the sticky layout has been unbound, only the list check decides.
                 if (mStickyNestedScrollLayout != null) {
                     return mStickyNestedScrollLayout.isAtTop() && b;

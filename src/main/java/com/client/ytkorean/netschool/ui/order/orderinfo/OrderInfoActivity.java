@@ -266,7 +266,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePullDown(ptrFrameLayout, mNestedScroll, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, mNestedScroll, header);
             }
 
             @Override
