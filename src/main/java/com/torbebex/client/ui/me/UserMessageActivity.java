@@ -150,7 +150,7 @@ public class UserMessageActivity extends BaseActivity implements View
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         loadMessages();
     }
 
@@ -233,7 +233,7 @@ public class UserMessageActivity extends BaseActivity implements View
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         pageIndex = 1;
         messageAdapter.clear();
         loadMessages();
@@ -282,17 +282,17 @@ public class UserMessageActivity extends BaseActivity implements View
                                 if (ValidateUtil.isNotEmpty(data.getData().getPushMessageDomain())) {
                                     pageIndex++;
                                     if (messageRv != null) {
-                                        messageRv.a(false, true);
+                                        messageRv.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (messageRv != null) {
-                                        messageRv.a(false, false);
+                                        messageRv.loadMoreFinish(false, false);
                                     }
                                 }
                             } else {
                                 // When msg is not "success", the empty text is shown and pageIndex
                                 // and the adapter stay as they were.
-                                messageRv.a();
+                                messageRv.refreshComplete();
                                 noData.setVisibility(View.VISIBLE);
                             }
                             loadingDialog.dismiss();
@@ -308,7 +308,7 @@ public class UserMessageActivity extends BaseActivity implements View
                         }
                     });
         } else {
-            messageRv.a();
+            messageRv.refreshComplete();
         }
 
     }

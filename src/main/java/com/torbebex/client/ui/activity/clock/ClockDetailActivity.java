@@ -698,17 +698,17 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                             // items is treated as the last one.
                             feedLastId = data.getData().get(data.getData().size() - 1).getId();
                             if (data.getData().size() < 20) {
-                                if (clockDetailRv != null) clockDetailRv.a(false, false);
+                                if (clockDetailRv != null) clockDetailRv.loadMoreFinish(false, false);
                             } else {
-                                if (clockDetailRv != null) clockDetailRv.a(false, true);
+                                if (clockDetailRv != null) clockDetailRv.loadMoreFinish(false, true);
                             }
                         } else {
                             // An empty first page switches the list to its empty type.
                             if (feedLastId == 0) {
                                 clockDetailRv.setEmptyType(2147483632);
                             } else if (clockDetailRv != null) {
-                                clockDetailRv.a(false, false);
-                                clockDetailRv.a();
+                                clockDetailRv.loadMoreFinish(false, false);
+                                clockDetailRv.refreshComplete();
                             }
                         }
                         // Both this callback and loadGambitTypes call refreshComplete on success;
@@ -1198,13 +1198,13 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                                 // page 2, while 13 items leave it where it is.
                                 if (data.getData().size()%20 == 0) {
                                     commentPage = commentPage + 1;
-                                    if (commentRv != null) commentRv.a(false, true);
+                                    if (commentRv != null) commentRv.loadMoreFinish(false, true);
                                 } else {
-                                    if (commentRv != null) commentRv.a(false, false);
+                                    if (commentRv != null) commentRv.loadMoreFinish(false, false);
                                 }
                             } else {
-                                commentRv.a(false, false);
-                                commentRv.a();
+                                commentRv.loadMoreFinish(false, false);
+                                commentRv.refreshComplete();
                             }
                             // Runs after every successful load, whether first page or later.
                             showCommentPopup();

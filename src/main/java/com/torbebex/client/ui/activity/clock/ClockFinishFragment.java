@@ -455,7 +455,7 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                                 handler.sendEmptyMessage(1450);
                                             } else {
                                                 part1Adapter.update(cardData.getData().getQuestions().getTopicList());
-                                                optimumRecyclerView.a(false, false);
+                                                optimumRecyclerView.loadMoreFinish(false, false);
 
                                             }
 

@@ -285,10 +285,10 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                             // 首页数据的数量 不是20的整数倍则隐藏
                             if (feedAdapter.getData().size() > 0 && feedAdapter.getData().size() % 20 == 0) {
                                 if (null != contentList)
-                                    contentList.a(false, true);// 加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
+                                    contentList.loadMoreFinish(false, true);// 加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
                             } else {
                                 if (null != contentList)
-                                    contentList.a(true, false);// 数据全部加载完毕
+                                    contentList.loadMoreFinish(true, false);// 数据全部加载完毕
                             }
                         }
                         // This runs for every parsed response, successful or not, so the refresh
@@ -579,14 +579,14 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                     if (data.getData().size() % 20 == 0) {
                                         commentPage = commentPage + 1;
                                         if (null != commentList)
-                                            commentList.a(false, true);//加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
+                                            commentList.loadMoreFinish(false, true);//加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
                                     } else {
                                         if (null != commentList)
-                                            commentList.a(false, false);//数据全部加载完毕
+                                            commentList.loadMoreFinish(false, false);//数据全部加载完毕
                                     }
                                 } else {
-                                    commentList.a(false, false);
-                                    commentList.a();
+                                    commentList.loadMoreFinish(false, false);
+                                    commentList.refreshComplete();
                                 }
                                 // The popup is shown after every successful load, including
                                 // load-more pages. showAtLocation is called on each of these.

@@ -276,7 +276,7 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
                                     partAdapter.setExamedDomain(cardData.getData().getQuestions().getExamedDomain());
                                 } else {
                                     partAdapter.update(cardData.getData().getQuestions().getTopicList());
-                                    optimumRv.a(false, false);
+                                    optimumRv.loadMoreFinish(false, false);
                                 }
                             }
                         } else if (cardData.getData().getClock().getType() == 4) {
@@ -546,15 +546,15 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
                                 if (commentData.getData().size() % 20 == 0) {
                                     commentPage++;
                                     if (commentRecyclerView != null)
-                                        commentRecyclerView.a(false, true);
+                                        commentRecyclerView.loadMoreFinish(false, true);
                                 } else {
                                     if (commentRecyclerView != null)
-                                        commentRecyclerView.a(false, false);
+                                        commentRecyclerView.loadMoreFinish(false, false);
                                 }
                             } else {
                                 // An empty or missing page turns off load-more.
-                                commentRecyclerView.a(false, false);
-                                commentRecyclerView.a();
+                                commentRecyclerView.loadMoreFinish(false, false);
+                                commentRecyclerView.refreshComplete();
                             }
                             // The popup is shown again after every successful page, including
                             // load-more pages.
@@ -704,7 +704,7 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
         // full page.
         commentRecyclerView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 loadComments();
             }
         });

@@ -147,7 +147,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
      * Load-more for the feed reuses loadRecords, which reads the current lastId cursor.
      */
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         loadRecords();
     }
 
@@ -252,7 +252,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         // Resetting the cursor to 0 makes loadRecords ask for the first page again, and its
         // success path then replaces the feed with update() instead of appending with addAll().
         lastId = 0;
@@ -288,12 +288,12 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                             // exactly 20 takes the true branch even when nothing follows it.
                             if (data.getData().size() < 20) {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, false);
+                                    clockDetailRv.loadMoreFinish(false, false);
                                 }
                             } else {
 
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, true);
+                                    clockDetailRv.loadMoreFinish(false, true);
                                 }
                             }
                         } else {
@@ -302,11 +302,11 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                             // shown are kept.
                             if (lastId == 0) {
                                 clockDetailRv.setEmptyType(2147483632);
-                                clockDetailRv.a();
+                                clockDetailRv.refreshComplete();
                             } else {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, false);
-                                    clockDetailRv.a();
+                                    clockDetailRv.loadMoreFinish(false, false);
+                                    clockDetailRv.refreshComplete();
                                 }
                             }
                         }
@@ -440,16 +440,16 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                                 if (data.getData().size() % 20 == 0) {
                                     commentPage++;
                                     if (commentRecyclerView != null) {
-                                        commentRecyclerView.a(false, true);
+                                        commentRecyclerView.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (commentRecyclerView != null) {
-                                        commentRecyclerView.a(false, false);
+                                        commentRecyclerView.loadMoreFinish(false, false);
                                     }
                                 }
                             }else{
-                                commentRecyclerView.a(false, false);
-                                commentRecyclerView.a();
+                                commentRecyclerView.loadMoreFinish(false, false);
+                                commentRecyclerView.refreshComplete();
                             }
                             // This runs after every successful load, load-more pages included. It
                             // also reassigns popupRootView, which showReplyInput later uses as its
@@ -531,7 +531,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
         // the previous full page.
         commentRecyclerView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 loadComments();
             }
         });

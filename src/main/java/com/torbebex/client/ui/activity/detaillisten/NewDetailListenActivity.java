@@ -431,11 +431,11 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
         if (ValidateUtil.isNotEmpty(rightDataList)) {
             page++;
             if (detailListenRightList != null) {
-                detailListenRightList.a(false, true);
+                detailListenRightList.loadMoreFinish(false, true);
             }
         } else {
             if (detailListenRightList != null) {
-                detailListenRightList.a(false, false);
+                detailListenRightList.loadMoreFinish(false, false);
             }
         }
         loadingDialog.dismiss();
@@ -596,19 +596,19 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
 
 
     @Override
-    public void a(LoadMoreContainer container) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Asks for another page only when the loaded count is a positive multiple of the page size
         // of 20. For example, 40 items fetches page 3, while 35 or 0 means the last page was short
         // and loading stops.
         if (rightAdapter.getData().size() > 0 && rightAdapter.getData().size() % 20 == 0) {
             loadThemes();
         } else {
-            detailListenRightList.a(false, false);
+            detailListenRightList.loadMoreFinish(false, false);
         }
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // Clears the shown items before reloading page 1, so pull-to-refresh always starts from an
         // empty list.
         page = 1;

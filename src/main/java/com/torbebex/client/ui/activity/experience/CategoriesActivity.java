@@ -147,7 +147,7 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
                     public void onFinish() {
                         // OkGo calls onFinish after both success and error.
                         showLoading();
-                        mOptimumRecyclerView.a();
+                        mOptimumRecyclerView.refreshComplete();
                     }
                 });
     }

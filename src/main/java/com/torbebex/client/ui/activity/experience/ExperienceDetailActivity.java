@@ -227,9 +227,9 @@ public class ExperienceDetailActivity extends BaseActivity
         // items the list holds 15 rows and page becomes 2; an empty page 2 leaves page at 2.
         if (ValidateUtil.isValid(comments)) {
             page++;
-            mOptimumRecyclerView.a(false, true);
+            mOptimumRecyclerView.loadMoreFinish(false, true);
         } else {
-            mOptimumRecyclerView.a(false, false);
+            mOptimumRecyclerView.loadMoreFinish(false, false);
         }
     }
 
@@ -265,7 +265,7 @@ public class ExperienceDetailActivity extends BaseActivity
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Fetches the page number in `page`; handleComments advances it.
         loadComments();
     }
@@ -553,7 +553,7 @@ public class ExperienceDetailActivity extends BaseActivity
     }
 
     @Override
-    public boolean a(View v, int position) {
+    public boolean onItemLongClick(View v, int position) {
         // Long presses are not consumed.
         return false;
     }

@@ -332,10 +332,10 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                             // for the month stays.
                             if (lastId == 0) {
                                 if (forecastRv != null)
-                                    forecastRv.a();
+                                    forecastRv.refreshComplete();
                             } else {
                                 if (forecastRv != null)
-                                    forecastRv.a(false, false);
+                                    forecastRv.loadMoreFinish(false, false);
                             }
                         } else {
                             // Every non-empty page overwrites this entry, so it holds the last
@@ -358,7 +358,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                                 }
                             } else {
                                 if (forecastRv != null)
-                                    forecastRv.a(false, false);
+                                    forecastRv.loadMoreFinish(false, false);
                             }
                             // The last row's id becomes the cursor for the next request.
                             lastId = expData.getData().getExperienceList().get(expData.getData().getExperienceList().size() - 1).getId();
@@ -366,10 +366,10 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                             // as the end.
                             if (expData.getData().getExperienceList() != null && expData.getData().getExperienceList().size() == 20) {
                                 if (forecastRv != null)
-                                    forecastRv.a(false, true);
+                                    forecastRv.loadMoreFinish(false, true);
                             } else {
                                 if (forecastRv != null)
-                                    forecastRv.a(false, false);
+                                    forecastRv.loadMoreFinish(false, false);
                             }
                         }
                         loadingDialog7.dismiss();
@@ -421,7 +421,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         if (listType == 1) {
             if (speakAdapter != null && speakAdapter.getData() != null && speakAdapter.getData().size() > 0 && speakAdapter.getData().size() % 20 == 0) {
                 loadPage();
@@ -434,7 +434,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         if (listType == 1) {
             lastId = 0;
             speakAdapter.clear();

@@ -161,10 +161,10 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
                     lastId = audioData.getData().get(audioData.getData().size() - 1).getId();
                     if (lastId != 0) {
                         if (sceneVpRv != null)
-                            sceneVpRv.a(false, true);
+                            sceneVpRv.loadMoreFinish(false, true);
                     } else {
                         if (sceneVpRv != null)
-                            sceneVpRv.a(false, false);
+                            sceneVpRv.loadMoreFinish(false, false);
                     }
                     // Downloads are posted to the handler so they start from onHandleMessage, not
                     // from inside this callback.
@@ -192,7 +192,7 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
             loadData4();
         } else {
             if (sceneVpRv != null)
-                sceneVpRv.a(false, false);
+                sceneVpRv.loadMoreFinish(false, false);
         }
     }
 
@@ -256,7 +256,7 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
                     adapter.remove(position);
                     if (adapter.getData().size() == 0) {
                         if (sceneVpRv != null)
-                            sceneVpRv.a(true, false);
+                            sceneVpRv.loadMoreFinish(true, false);
                     }
                 }
             }

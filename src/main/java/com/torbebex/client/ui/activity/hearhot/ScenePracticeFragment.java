@@ -394,10 +394,10 @@ public class ScenePracticeFragment extends BaseFragment implements
                                 if (userRecordData.getData().getView2().size() > 1) {
                                     if (userRecordData.getData().getView2().get(1).getFrameRecordings() != null && userRecordData.getData().getView2().get(1).getFrameRecordings().size() == 20) {
                                         pageNum++;
-                                        rvScene.a(false, true);
+                                        rvScene.loadMoreFinish(false, true);
                                     } else {
                                         if (rvScene != null) {
-                                            rvScene.a(false, false);
+                                            rvScene.loadMoreFinish(false, false);
                                         }
                                     }
                                 }
@@ -405,7 +405,7 @@ public class ScenePracticeFragment extends BaseFragment implements
                         } else {
                             if (rvScene != null) {
                                 showOnlyQuest();
-                                rvScene.a(true, false);
+                                rvScene.loadMoreFinish(true, false);
                             }
                         }
                     } else {
@@ -414,15 +414,15 @@ public class ScenePracticeFragment extends BaseFragment implements
                             sceneAdapter.addAll(userRecordData.getData().getView2().get(0).getFrameRecordings());
                             if (userRecordData.getData().getView2().get(0).getFrameRecordings() != null && userRecordData.getData().getView2().get(0).getFrameRecordings().size() == 20) {
                                 pageNum++;
-                                rvScene.a(false, true);
+                                rvScene.loadMoreFinish(false, true);
                             } else {
                                 if (rvScene != null) {
-                                    rvScene.a(false, false);
+                                    rvScene.loadMoreFinish(false, false);
                                 }
                             }
                         } else {
                             if (rvScene != null) {
-                                rvScene.a(true, false);
+                                rvScene.loadMoreFinish(true, false);
                             }
                         }
                     }
@@ -695,7 +695,7 @@ public class ScenePracticeFragment extends BaseFragment implements
         // Equal values mean the last page came back short and pageNum was not advanced, so there
         // is nothing more to fetch.
         if (pageNum == lastLoadedPage) {
-            container.a(false, false);
+            container.loadMoreFinish(false, false);
         } else {
             loadUserRecords();
         }

@@ -118,16 +118,16 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
         contentAdapter = new WriteContentListAdapter(new
                 ItemClickListener() {
                     @Override
-                    public void a(View view, int position) {
+                    public void onItemClick(View view, int position) {
 
                         // idList and examList share the adapter's index order, so the clicked
                         // position passed as "id" indexes both lists.
                         ArrayList<Integer> idList = new ArrayList<>();
                         ArrayList<Integer> examList = new ArrayList<>();
-                        for (int i = 0; i < contentAdapter.g().size();
+                        for (int i = 0; i < contentAdapter.getData().size();
                              i++) {
-                            idList.add(contentAdapter.g(i).getId());
-                            examList.add(contentAdapter.g(i).getExamId());
+                            idList.add(contentAdapter.getItem(i).getId());
+                            examList.add(contentAdapter.getItem(i).getExamId());
                         }
                         if (partType == 1) {
                             Bundle bundle = new Bundle();
@@ -160,15 +160,15 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
         writeScreenRv.setLayoutManager(new LinearLayoutManager(getContext()));
         screenAdapter = new WriteScreenListAdapter(new ItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // 已选中的item不能再被选中
                 if (selectedPosition != position) {
-                    topicFilter = screenAdapter.g().get(position);
+                    topicFilter = screenAdapter.getData().get(position);
                     // The "全部" entry is sent as an empty filter.
                     if (topicFilter.equals("全部")) {
                         topicFilter = "";
                     }
-                    contentAdapter.f();
+                    contentAdapter.clear();
                     if (selectedPosition == -1) {
                         selectedPosition = position;
                         screenStates.set(position, "false");
@@ -256,25 +256,25 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
         // Each category button restarts paging at lastId 0 and keeps the current topic filter.
         switch (view.getId()) {
             case R.id.write_season:
-                contentAdapter.f();
+                contentAdapter.clear();
                 category = 1;
                 lastId = 0;
                 loadExperiences();
                 break;
             case R.id.write_hit:
-                contentAdapter.f();
+                contentAdapter.clear();
                 category = 2;
                 lastId = 0;
                 loadExperiences();
                 break;
             case R.id.write_unread:
-                contentAdapter.f();
+                contentAdapter.clear();
                 category = 5;
                 lastId = 0;
                 loadExperiences();
                 break;
             case R.id.write_all:
-                contentAdapter.f();
+                contentAdapter.clear();
                 category = 4;
                 lastId = 0;
                 loadExperiences();
@@ -358,9 +358,9 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                                         .get(experienceData
                                                 .getData()
                                                 .getExperienceList().size() - 1).getId();
-                                writeRv.a(false, true);
+                                writeRv.loadMoreFinish(false, true);
                             } else {
-                                writeRv.a(false, false);
+                                writeRv.loadMoreFinish(false, false);
                             }
                             loadingDialog.dismiss();
                         }
@@ -411,9 +411,9 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                                         .get(experienceData
                                                 .getData()
                                                 .getExperienceList().size() - 1).getId();
-                                writeRv.a(false, true);
+                                writeRv.loadMoreFinish(false, true);
                             } else {
-                                writeRv.a(false, false);
+                                writeRv.loadMoreFinish(false, false);
                             }
                             loadingDialog.dismiss();
                         }

@@ -140,7 +140,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         loadRecords();
     }
 
@@ -285,20 +285,20 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                                     // View2 must hold at least two entries here.
                                     if (recordData.getData().getView2().get(1).getFrameRecordings() != null && recordData.getData().getView2().get(1).getFrameRecordings().size() == 20) {//可加载更多
                                         page++;
-                                        rvRecord.a(false, true);
+                                        rvRecord.loadMoreFinish(false, true);
                                     } else {//不可加载更多
-                                        if (rvRecord != null) rvRecord.a(false, false);
+                                        if (rvRecord != null) rvRecord.loadMoreFinish(false, false);
                                     }
                                 } else {//暂无录音
-                                    if (rvRecord != null) rvRecord.a(true, false);
+                                    if (rvRecord != null) rvRecord.loadMoreFinish(true, false);
                                     if (rlRecordNum !=null){rlRecordNum.setVisibility(View.GONE);}
                                 }
                             } else {//暂无录音
-                                if (rvRecord != null) rvRecord.a(true, false);
+                                if (rvRecord != null) rvRecord.loadMoreFinish(true, false);
                                 if (rlRecordNum !=null){rlRecordNum.setVisibility(View.GONE);}
                             }
                         } else {//暂无录音
-                            if (rvRecord != null) rvRecord.a(true, false);
+                            if (rvRecord != null) rvRecord.loadMoreFinish(true, false);
                             if (rlRecordNum !=null){rlRecordNum.setVisibility(View.GONE);}
                         }
                     } else {
@@ -308,12 +308,12 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                             adapter.addAll(recordData.getData().getView2().get(0).getFrameRecordings());
                             if (recordData.getData().getView2().get(0).getFrameRecordings() != null && recordData.getData().getView2().get(0).getFrameRecordings().size() == 20) {//可加载更多
                                 page++;
-                                rvRecord.a(false, true);
+                                rvRecord.loadMoreFinish(false, true);
                             } else {//不可加载更多
-                                if (rvRecord != null) rvRecord.a(false, false);
+                                if (rvRecord != null) rvRecord.loadMoreFinish(false, false);
                             }
                         } else {
-                            if (rvRecord != null) rvRecord.a(false, false);
+                            if (rvRecord != null) rvRecord.loadMoreFinish(false, false);
                         }
                     }
                 }
@@ -363,9 +363,9 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                                 // alone. Exactly 20 audios there allows another page.
                                 if (recordData.getData().getList().get(1).getAudios() != null && recordData.getData().getList().get(1).getAudios().size() == 20) {//可加载更多
                                     page++;
-                                    rvRecord.a(false, true);
+                                    rvRecord.loadMoreFinish(false, true);
                                 } else {//不可加载更多
-                                    if (rvRecord != null) rvRecord.a(false, false);
+                                    if (rvRecord != null) rvRecord.loadMoreFinish(false, false);
                                 }
                                 // Waits for the first layout pass after the update, so
                                 // firstVisibleView refers to a laid-out row before the host is
@@ -390,7 +390,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                                             }
                                         });
                             } else {//暂无录音
-                                if (rvRecord != null) rvRecord.a(true, false);
+                                if (rvRecord != null) rvRecord.loadMoreFinish(true, false);
                                 rlRecordNum.setVisibility(View.GONE);
                                 // The host also receives the message when page 1 is empty. For
                                 // non-3 types it arrives in every page-1 outcome.
@@ -398,7 +398,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                             }
                         } else {//暂无录音
                             if (rvRecord != null) {
-                                rvRecord.a(true, false);
+                                rvRecord.loadMoreFinish(true, false);
                                 rlRecordNum.setVisibility(View.GONE);
                             }
                             Message.obtain(hostActivity.handler, 281428).sendToTarget();
@@ -408,12 +408,12 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                             adapter.addAll(recordData.getData().getList().get(0).getAudios());
                             if (recordData.getData().getList().get(0).getAudios() != null && recordData.getData().getList().get(0).getAudios().size() == 20) {//可加载更多
                                 page++;
-                                rvRecord.a(false, true);
+                                rvRecord.loadMoreFinish(false, true);
                             } else {//不可加载更多
-                                if (rvRecord != null) rvRecord.a(false, false);
+                                if (rvRecord != null) rvRecord.loadMoreFinish(false, false);
                             }
                         } else {
-                            if (rvRecord != null) rvRecord.a(false, false);
+                            if (rvRecord != null) rvRecord.loadMoreFinish(false, false);
                         }
                     }
                 }

@@ -185,9 +185,9 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
 
-        String slug = adapter.g(position).getSlug();
+        String slug = adapter.getItem(position).getSlug();
         //start corresponding practice activity
         switch (practiceType) {
             case "listening":

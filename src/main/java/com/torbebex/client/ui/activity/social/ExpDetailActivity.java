@@ -357,8 +357,8 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                             } else {
                                 if (clockCommentData.getData() == null || clockCommentData.getData().size() <= 0) {
                                     if (optimumRv != null) {
-                                        optimumRv.a(false, false);
-                                        optimumRv.a();
+                                        optimumRv.loadMoreFinish(false, false);
+                                        optimumRv.refreshComplete();
                                     }
                                 } else {
                                     socialAdapter.addAll(clockCommentData.getData());
@@ -371,11 +371,11 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                             if (clockCommentData.getData().size() > 0 && clockCommentData.getData().size() % 20 == 0) {
                                 pageIndex++;
                                 if (optimumRv != null) {
-                                    optimumRv.a(false, true);
+                                    optimumRv.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (optimumRv != null) {
-                                    optimumRv.a(false, false);
+                                    optimumRv.loadMoreFinish(false, false);
                                 }
                             }
                         } else {
@@ -538,7 +538,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SpeakExpContentFragment extends BaseFragment implements LoadMoreHan
     }
 
     @Override
-    public void a(LoadMoreContainer container) {
+    public void onLoadMore(LoadMoreContainer container) {
         // A lastId of 0 means no page has loaded yet, or the last item had id 0. Either way there
         // is no cursor to continue from.
         if (lastId == 0) {
@@ -110,7 +110,7 @@ public class SpeakExpContentFragment extends BaseFragment implements LoadMoreHan
      * Resets the cursor so the next response replaces the list instead of appending to it.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         lastId = 0;
         requestData();
     }
@@ -130,7 +130,7 @@ public class SpeakExpContentFragment extends BaseFragment implements LoadMoreHan
                         // If the body fails to parse or holds no entries, the current list is left
                         // unchanged.
                         if (detailData == null || detailData.getData() == null || detailData.getData().getExperienceList() == null || detailData.getData().getExperienceList().size() <= 0) {
-                            scontentLv.a(false, false);
+                            scontentLv.loadMoreFinish(false, false);
                         } else {
                             // A non-zero cursor means this is a follow-up page, so it is appended.
                             // With cursor 0 the adapter contents are replaced.
@@ -143,9 +143,9 @@ public class SpeakExpContentFragment extends BaseFragment implements LoadMoreHan
                             // ids 90 down to 71 give lastId 71 for the next request.
                             lastId = detailData.getData().getExperienceList().get(detailData.getData().getExperienceList().size() - 1).getId();
                             if (lastId != 0) {
-                                scontentLv.a(false, true);
+                                scontentLv.loadMoreFinish(false, true);
                             } else {
-                                scontentLv.a(false, false);
+                                scontentLv.loadMoreFinish(false, false);
                             }
                         }
                         // Reached on both the empty and the filled outcome of a successful

@@ -199,10 +199,10 @@ public class SpeakExpListFragment extends BaseFragment implements LoadMoreHandle
                             // The view binding sets forecastRv to null on unbind, and a response
                             // can arrive after that.
                             if (forecastRv != null)
-                                forecastRv.a(false, true);
+                                forecastRv.loadMoreFinish(false, true);
                         } else {
                             if (forecastRv != null)
-                                forecastRv.a(false, false);
+                                forecastRv.loadMoreFinish(false, false);
                         }
                     }
 
@@ -219,14 +219,14 @@ public class SpeakExpListFragment extends BaseFragment implements LoadMoreHandle
      * is. An empty list (0 % 20) also requests.
      */
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 
         // A full page of 20 means more items may follow
         if (adapter.getData().size() % 20 == 0) {
             requestExpList();
         } else {
             if (forecastRv != null)
-                forecastRv.a(false, false);
+                forecastRv.loadMoreFinish(false, false);
         }
     }
 
@@ -257,7 +257,7 @@ public class SpeakExpListFragment extends BaseFragment implements LoadMoreHandle
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         // Resetting to 1 makes the response replace the list instead of appending.
         page = 1;
         requestExpList();

@@ -654,7 +654,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                                 Message.obtain(handler, 153911, 0).sendToTarget();
                             } else {
                                 adapter.update(detailData.getData().getTopicList());
-                                part1Lv.a(false, false);
+                                part1Lv.loadMoreFinish(false, false);
                             }
                         }
                         // The dialog is dismissed on every successful response, including one that

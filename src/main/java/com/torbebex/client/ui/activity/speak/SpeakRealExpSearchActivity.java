@@ -160,7 +160,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
             showToast("没有搜索到内容喔");
         }
         if(rv_speak_real_exp != null){
-            rv_speak_real_exp.a(true, false);
+            rv_speak_real_exp.loadMoreFinish(true, false);
         }
     }
 
@@ -177,7 +177,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
             if (list != null && list.size() > 0) {
                 adapter.update(data.getData().getExperienceList());
                 if(rv_speak_real_exp != null){
-                    rv_speak_real_exp.a(false, list.size() == 20);
+                    rv_speak_real_exp.loadMoreFinish(false, list.size() == 20);
                 }
             } else {
                 showEmpty();
@@ -187,7 +187,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
             if (list != null && list.size() > 0) {
                 adapter.addAll(list);
                 if(rv_speak_real_exp != null){
-                    rv_speak_real_exp.a(false, list.size() == 20);
+                    rv_speak_real_exp.loadMoreFinish(false, list.size() == 20);
                 }
             }
         }
@@ -201,13 +201,13 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
             showEmpty();
         } else {
             if(rv_speak_real_exp != null){
-                rv_speak_real_exp.a(false, false);
+                rv_speak_real_exp.loadMoreFinish(false, false);
             }
         }
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         if (presenter != null) {
             ((SpeakRealExpSearchPresenter) presenter).loadMore(et_search.getText().toString());
         }

@@ -153,7 +153,7 @@ public class ClassesRecommendActivity extends BaseActivity implements LoadMoreHa
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         loadCourses();
     }
 }

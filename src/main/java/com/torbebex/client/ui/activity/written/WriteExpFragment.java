@@ -235,7 +235,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
 
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Loading more does nothing until a first page has arrived, because page only leaves 1
         // after a non-empty response.
         if (page != 1)
@@ -243,7 +243,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // A refresh restarts from the first page, which replaces the current entries.
         page = 1;
         fetchExperiences();
@@ -308,11 +308,11 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                 }
                                 page++;
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, true);
+                                    optimumRecyclerView.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, false);
+                                    optimumRecyclerView.loadMoreFinish(false, false);
                                 }
                             }
                             loadingDialog32.dismiss();
@@ -363,11 +363,11 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                 }
                                 page++;
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, true);
+                                    optimumRecyclerView.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, false);
+                                    optimumRecyclerView.loadMoreFinish(false, false);
                                 }
                             }
                             loadingDialog32.dismiss();

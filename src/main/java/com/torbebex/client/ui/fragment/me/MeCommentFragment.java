@@ -92,9 +92,9 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
                             // later load more asks for the same page number again.
                             if (ValidateUtil.isValid(data.getList())) {
                                 page++;
-                                mOptimumRecyclerView.finishLoadMore(false, true);
+                                mOptimumRecyclerView.loadMoreFinish(false, true);
                             } else {
-                                mOptimumRecyclerView.finishLoadMore(false, false);
+                                mOptimumRecyclerView.loadMoreFinish(false, false);
                             }
                         }
 
@@ -105,11 +105,11 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
 
                         @Override
                         protected void onFinish() {
-                            mOptimumRecyclerView.finishRefresh();
+                            mOptimumRecyclerView.refreshComplete();
                         }
                     });
         } else {
-            mOptimumRecyclerView.finishRefresh();
+            mOptimumRecyclerView.refreshComplete();
         }
     }
 

@@ -129,7 +129,7 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void loadMore(LoadMoreContainer container) {
+    public void onLoadMore(LoadMoreContainer container) {
 
         loadData();
     }

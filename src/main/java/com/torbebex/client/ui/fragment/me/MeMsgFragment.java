@@ -133,7 +133,7 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void loadMore(LoadMoreContainer container) {
+    public void onLoadMore(LoadMoreContainer container) {
         loadData();
     }
 

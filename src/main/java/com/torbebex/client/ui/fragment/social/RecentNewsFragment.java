@@ -285,7 +285,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // Resetting the cursor to 1 makes the next load take the first-page branch and replace the
         // adapter contents.
         resumeState = 1;

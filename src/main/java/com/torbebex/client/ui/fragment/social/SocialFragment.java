@@ -385,11 +385,11 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                             // second flag passed below reflects.
                             if (userClockData.getData().size() < 20) {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, false);
+                                    clockDetailRv.loadMoreFinish(false, false);
                                 }
                             } else {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, true);
+                                    clockDetailRv.loadMoreFinish(false, true);
                                 }
                             }
 
@@ -400,8 +400,8 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                 clockDetailRv.setEmptyType(2147483632);
                             } else {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, false);
-                                    clockDetailRv.a();
+                                    clockDetailRv.loadMoreFinish(false, false);
+                                    clockDetailRv.refreshComplete();
 
                                 }
                             }
@@ -624,16 +624,16 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                 if (clockCommentData.getData().size() % 20 == 0) {
                                     commentPage++;
                                     if (commentRecycler != null) {
-                                        commentRecycler.a(false, true);
+                                        commentRecycler.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (commentRecycler != null) {
-                                        commentRecycler.a(false, false);
+                                        commentRecycler.loadMoreFinish(false, false);
                                     }
                                 }
                             } else {
-                                commentRecycler.a(false, false);
-                                commentRecycler.a();
+                                commentRecycler.loadMoreFinish(false, false);
+                                commentRecycler.refreshComplete();
                             }
                             // The popup is shown after every successful load, including loads
                             // triggered by scrolling inside it.

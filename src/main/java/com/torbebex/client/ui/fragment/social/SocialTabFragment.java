@@ -410,11 +410,11 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                             // A full page leaves more loading possible.
                             if (userClockData.getData().size() < 20) {
                                 if (contentList != null) {
-                                    contentList.a(false, false);
+                                    contentList.loadMoreFinish(false, false);
                                 }
                             } else {
                                 if (contentList != null) {
-                                    contentList.a(false, true);
+                                    contentList.loadMoreFinish(false, true);
                                 }
                             }
                         } else {
@@ -424,8 +424,8 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                                 contentList.setEmptyType(2147483632);
                             } else {
                                 if (contentList != null) {
-                                    contentList.a(false, false);
-                                    contentList.a();
+                                    contentList.loadMoreFinish(false, false);
+                                    contentList.refreshComplete();
                                 }
                             }
                         }
@@ -526,7 +526,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Load more only when a cursor exists and the loaded count is a whole number of pages. For
         // example, 40 items trigger a request, but 37 items mean the last page was short and
         // nothing is fetched.
@@ -766,16 +766,16 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                                 if (clockCommentData.getData().size() % 20 == 0) {
                                     commentPage += 1;
                                     if (commentList != null) {
-                                        commentList.a(false, true);
+                                        commentList.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (commentList != null) {
-                                        commentList.a(false, false);
+                                        commentList.loadMoreFinish(false, false);
                                     }
                                 }
                             } else {
-                                commentList.a(false, false);
-                                commentList.a();
+                                commentList.loadMoreFinish(false, false);
+                                commentList.refreshComplete();
                             }
                             // The popup is shown after every successful response, including
                             // load-more pages.
@@ -853,7 +853,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
         commentList.setNumberBeforeMoreIsCalled(1);
         commentList.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 loadComments();
             }
         });

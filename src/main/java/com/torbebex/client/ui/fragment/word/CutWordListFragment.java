@@ -364,19 +364,19 @@ public class CutWordListFragment extends BaseFragment implements LoadMoreHandler
                             // A shorter page, for example 13, is treated as the last. The two
                             // calls differ only in their second flag.
                             if (depoWordListData.getData().get(0).getLexiconDetailsList().size() % 20 == 0) {
-                                if (rv != null) rv.a(false, true);
+                                if (rv != null) rv.loadMoreFinish(false, true);
                             } else {
-                                if (rv != null) rv.a(false, false);
+                                if (rv != null) rv.loadMoreFinish(false, false);
                             }
                             llEmpty.setVisibility(View.GONE);
                         } else {
                             // An empty first page shows the empty view. An empty later page keeps
                             // the words already shown.
                             if (page == 1) {
-                                if (rv != null) rv.a(true, true);
+                                if (rv != null) rv.loadMoreFinish(true, true);
                                 llEmpty.setVisibility(View.VISIBLE);
                             } else {
-                                if (rv != null) rv.a(false, true);
+                                if (rv != null) rv.loadMoreFinish(false, true);
                                 llEmpty.setVisibility(View.GONE);
                             }
                         }

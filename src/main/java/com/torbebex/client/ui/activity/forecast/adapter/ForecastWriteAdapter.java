@@ -26,13 +26,13 @@ import java.util.Date;
 public class ForecastWriteAdapter extends BaseAdapter {
 
     @Override
-    protected void a(BaseViewHolder holder, int position) {
+    protected void bindView(BaseViewHolder holder, int position) {
         // This cast holds only because d() always creates a Task2ViewHolder.
         bindTask2ViewHolder((Task2ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
         return createTask2ViewHolder(parent, viewType);
     }
 
@@ -44,21 +44,21 @@ public class ForecastWriteAdapter extends BaseAdapter {
     protected void bindTask2ViewHolder(Task2ViewHolder holder, final int position) {
         // The picture shows only for a non-empty URL. Otherwise it is GONE so the slot takes no
         // space.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getPicUrl() != null
-                && !TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getPicUrl())) {
+        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getPicUrl() != null
+                && !TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getPicUrl())) {
             holder.writePic.setVisibility(View.VISIBLE);
-            GlideUtil.loadImage(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getPicUrl(), holder.writePic);
+            GlideUtil.loadImage(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getPicUrl(), holder.writePic);
         } else {
             holder.writePic.setVisibility(View.GONE);
         }
         // Only the value 1 counts as collected. Any other value shows the gray icon.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getIsCollect() == 1) {
+        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getIsCollect() == 1) {
             holder.writeCollect.setImageResource(R.drawable.collect_small20181213);
         } else {
             holder.writeCollect.setImageResource(R.drawable.collect_small_gray20181213);
         }
         // Frequency 1 shows 高频. Every other value, including 0, shows 次高频.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getFrequency() == 1) {
+        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getFrequency() == 1) {
             holder.writeTag3.setText("高频");
         } else {
             holder.writeTag3.setText("次高频");
@@ -66,7 +66,7 @@ public class ForecastWriteAdapter extends BaseAdapter {
         }
         // A count of 6 or more shows the tag, so 5 hides it. INVISIBLE keeps the space, so the row
         // layout does not shift.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getCount() > 5) {
+        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getCount() > 5) {
             holder.writeTag2.setVisibility(View.VISIBLE);
         } else {
             holder.writeTag2.setVisibility(View.INVISIBLE);
@@ -74,26 +74,26 @@ public class ForecastWriteAdapter extends BaseAdapter {
         }
         // Time and address are shown only when the exam info and its address are present. The time
         // alone is not enough.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getExamInfo()!=null&&((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getExamInfo().getAddress()!=null) {
+        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExamInfo()!=null&&((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExamInfo().getAddress()!=null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             holder.writeAdress.setVisibility(View.VISIBLE);
             holder.writeTime.setVisibility(View.VISIBLE);
             // getTime() is passed to Date as milliseconds since the epoch. It is formatted with
             // the device's default time zone, for example as 2019/03/05.
-            holder.writeTime.setText(sdf.format(new Date(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getExamInfo().getTime())));
-            holder.writeAdress.setText(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getExamInfo().getAddress());
+            holder.writeTime.setText(sdf.format(new Date(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExamInfo().getTime())));
+            holder.writeAdress.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExamInfo().getAddress());
         }else {
             holder.writeTime.setVisibility(View.GONE);
             holder.writeAdress.setVisibility(View.GONE);
         }
 
-        holder.writeContent.setText(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getContent());
+        holder.writeContent.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getContent());
 
     }
 
     public BaseViewHolder createTask2ViewHolder(ViewGroup parent, int viewType) {
         // The rvhelper click listener from h() is handed to every holder.
-        return new Task2ViewHolder(a(R.layout.item_write_task_pic, parent), h());
+        return new Task2ViewHolder(getView(R.layout.item_write_task_pic, parent), getItemClickListener());
     }
 
     static class Task2ViewHolder extends BaseViewHolder {

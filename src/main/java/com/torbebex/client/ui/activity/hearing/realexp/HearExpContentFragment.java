@@ -155,16 +155,16 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                                 // nonzero. An empty page also passes false.
                                 if (lastId != 0) {
                                     if (scontentLv != null) {
-                                        scontentLv.a(false, true);
+                                        scontentLv.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (scontentLv != null) {
-                                        scontentLv.a(false, false);
+                                        scontentLv.loadMoreFinish(false, false);
                                     }
                                 }
                             }else {
                                 if (scontentLv != null) {
-                                    scontentLv.a(false, false);
+                                    scontentLv.loadMoreFinish(false, false);
                                 }
                             }
                         }

@@ -144,7 +144,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
     }
 
     @Override
-    public void a(LoadMoreContainer container) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Requests more only after a full page has moved page past 1. Otherwise nothing more is
         // loaded.
         if (page != 1) loadData6();
@@ -166,7 +166,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // Going back to page 1 makes the response replace the list. category and lastId are kept.
         page = 1;
         loadData6();
@@ -212,16 +212,16 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
                         if (readExpDetailData.getData().getExperienceList().size() > 0 && readExpDetailData.getData().getExperienceList().size() % 20 == 0) {
                             page++;
                             if (forecastRv != null) {
-                                forecastRv.a(false, true);
+                                forecastRv.loadMoreFinish(false, true);
                             }
                         } else {
                             if (forecastRv != null) {
-                                forecastRv.a(false, false);
+                                forecastRv.loadMoreFinish(false, false);
                             }
                         }
                     } else {
                         if (forecastRv != null) {
-                            forecastRv.a(false, false);
+                            forecastRv.loadMoreFinish(false, false);
                         }
                     }
                 }

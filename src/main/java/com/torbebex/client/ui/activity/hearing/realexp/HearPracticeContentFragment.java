@@ -215,16 +215,16 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                                     // mark the end of the list.
                                     page++;
                                     if (scontentLv != null) {
-                                        scontentLv.a(false, true);
+                                        scontentLv.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (scontentLv != null) {
-                                        scontentLv.a(false, false);
+                                        scontentLv.loadMoreFinish(false, false);
                                     }
                                 }
                             } else {
                                 if (scontentLv != null) {
-                                    scontentLv.a(false, false);
+                                    scontentLv.loadMoreFinish(false, false);
                                 }
                             }
                         }

@@ -21,7 +21,7 @@ import com.torbebex.client.entity.ielts.NewSectionTypeListData;
 /**
  * Lists type entries; the entry whose selected flag is set is drawn highlighted.
  */
-public class TypeListAdapter extends BaseAdapter<NewSectionTypeListData.DataBean> {
+public class TypeListAdapter extends BaseAdapter<NewSectionTypeListData.DataBean, BaseViewHolder> {
 
     private int mStyle=1;
     private BaseFragment mFragment;

@@ -35,27 +35,27 @@ public class WriteScreenListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, int position) {
+    protected void bindView(BaseViewHolder holder, int position) {
         bindScreenViewHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
         return createScreenViewHolder(parent, viewType);
     }
 
     public ViewHolder createScreenViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(a( R.layout.item_write_screen, parent), h());
+        return new ViewHolder(a( R.layout.item_write_screen, parent), getItemClickListener());
     }
 
     /**
      * Nothing is bound while the data is null or empty, and that includes the label text.
      */
     protected void bindScreenViewHolder(ViewHolder holder, int position) {
-        if (g() != null && g().size() > 0) {
+        if (getData() != null && getData().size() > 0) {
         // Labels are matched by exact string, so any other wording or spacing falls through to the
         // default case.
-        switch ((String) g().get(position)) {
+        switch ((String) getData().get(position)) {
             case "全部":
                 // equals is called on the entry, so every position needs a non-null state string.
                 // Only "true" selects the highlighted icon; any other string, such as "false",
@@ -241,7 +241,7 @@ public class WriteScreenListAdapter extends BaseAdapter {
 
 
         // The label text is shown as is, whichever icon branch was taken.
-        holder.itemTv.setText((CharSequence) g().get(position));
+        holder.itemTv.setText((CharSequence) getData().get(position));
         }
 
 

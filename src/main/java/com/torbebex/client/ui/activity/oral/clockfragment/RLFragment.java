@@ -243,7 +243,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 handler.sendEmptyMessageDelayed(2, 500);
                 break;
             case 1:
-                audioAdapter.a(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
 
             case 12:
@@ -1043,7 +1043,7 @@ public class RLFragment extends BaseOralAudioFragment {
             audioDataList.clear();
 
             //更新列表
-            audioAdapter.f();
+            audioAdapter.clear();
 
         } catch (Exception e1) {
             e1.printStackTrace();

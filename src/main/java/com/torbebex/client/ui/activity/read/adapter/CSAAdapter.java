@@ -40,23 +40,23 @@ public class CSAAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder viewHolder, int position) {
+    protected void bindView(BaseViewHolder viewHolder, int position) {
         bindViewHolder((ViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_single_choose, parent), h());
+        return new ViewHolder(getView(R.layout.item_single_choose, parent), getItemClickListener());
     }
 
     protected void bindViewHolder(ViewHolder holder, int position) {
         // Items must be QuestionData.QuestionBean. Any other type makes the cast throw
         // ClassCastException.
-        QuestionData.QuestionBean choose = (QuestionData.QuestionBean) g(position);
+        QuestionData.QuestionBean choose = (QuestionData.QuestionBean) getItem(position);
         holder.tvChoose.setText(choose.getContent());
         // In result mode every correct choice gets the true background, even if unselected, so a
         // missed answer is visible. A wrong selection gets the false background, and unselected

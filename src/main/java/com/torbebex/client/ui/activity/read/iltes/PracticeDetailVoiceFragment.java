@@ -269,11 +269,11 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                                 // The response can arrive after the views were unbound, when
                                 // voiceRv is null.
                                 if (voiceRv != null) {
-                                    voiceRv.a(false, true);
+                                    voiceRv.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (voiceRv != null) {
-                                    voiceRv.a(false, false);
+                                    voiceRv.loadMoreFinish(false, false);
                                 }
                             }
                         }

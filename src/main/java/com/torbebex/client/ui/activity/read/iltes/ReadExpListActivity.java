@@ -250,7 +250,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
             loadData();
         } else {
             if (forecastRv != null) {
-                forecastRv.a(false, false);
+                forecastRv.loadMoreFinish(false, false);
             }
         }
     }
@@ -313,17 +313,17 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
                                 if (dates.getData().getCategoryTestDomains().size() % 20 == 0) {//有更多数据
                                     page++;
                                     if (forecastRv != null) {
-                                        forecastRv.a(false, true);
+                                        forecastRv.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (forecastRv != null) {
-                                        forecastRv.a(false, false);
+                                        forecastRv.loadMoreFinish(false, false);
                                     }
                                 }
 
                             } else {
                                 if (forecastRv != null) {
-                                    forecastRv.a(false, false);
+                                    forecastRv.loadMoreFinish(false, false);
                                 }
                             }
                         }
