@@ -13,6 +13,6 @@ public class CommonPickerOptions extends PickerOptions {
     public CommonPickerOptions(int layoutRes){
         super(-1);
         this.layoutRes = layoutRes;
-        u0 = true;
+        cancelable = true;
     }
 }

@@ -22,8 +22,8 @@ public class CommonOptionsPickerView<T> extends BasePickerView implements View.O
      */
     public CommonOptionsPickerView(CommonPickerOptions commonPickerOptions,int optionCount) {
         super(commonPickerOptions.context);
-        this.e = commonPickerOptions;
-        t(optionCount);
+        this.mPickerOptions = commonPickerOptions;
+        setLayoutRes(optionCount);
         initView(commonPickerOptions.context);
     }
 
@@ -32,13 +32,13 @@ public class CommonOptionsPickerView<T> extends BasePickerView implements View.O
      * casts throw. btnSubmit and btnCancel are optional.
      */
     public final void initView(Context context) {
-        n();
-        l();
-        m();
-        LayoutInflater.from(context).inflate(e.layoutRes, b);
-        u(true);
-        Button btnSubmit = (Button) i(R.id.btnSubmit);
-        Button btnCancel = (Button) i(R.id.btnCancel);
+        initViews();
+        initAnim();
+        initEvents();
+        LayoutInflater.from(context).inflate(mPickerOptions.layoutRes, contentContainer);
+        setOutSideCancelable(true);
+        Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        Button btnCancel = (Button) findViewById(R.id.btnCancel);
         if (btnSubmit != null) {
             btnSubmit.setOnClickListener(this);
         }
@@ -101,9 +101,9 @@ public class CommonOptionsPickerView<T> extends BasePickerView implements View.O
             // The listener must be set before submit is pressed, since it is called without a null
             // check.
             optionsSelectListener.onOptionsSelect(getCurrentItems());
-            f();
+            dismiss();
         } else if (i1 == R.id.btnCancel) {
-            f();
+            dismiss();
         }
     }
 
@@ -142,6 +142,6 @@ public class CommonOptionsPickerView<T> extends BasePickerView implements View.O
     }
 
     public final ViewGroup getWheelContainer() {
-        return (ViewGroup) b.findViewById(R.id.wheel_container);
+        return (ViewGroup) contentContainer.findViewById(R.id.wheel_container);
     }
 }

@@ -288,7 +288,7 @@ public class Test3Activity extends BaseActivity {
     private void showSkillPicker() {
         OptionsPickerView1 builder = new OptionsPickerBuilder1(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 tvWeak.setText(skillNames.get(options1));
                 tvGood.setText(skillNames.get(options2));
                 weakIndex = options1;
@@ -296,14 +296,14 @@ public class Test3Activity extends BaseActivity {
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
-        }).a();
+        }).build();
 
-        builder.a(skillNames, skillNames, null, null, true);
+        builder.setNPicker(skillNames, skillNames, null, null, true);
         // Preselects the current labels. A label not in the list starts at the first skill.
-        builder.a(findOptionIndex(tvWeak.getText().toString(), 2), findOptionIndex(tvGood.getText().toString(), 2));
-        builder.d();
+        builder.setSelectOptions(findOptionIndex(tvWeak.getText().toString(), 2), findOptionIndex(tvGood.getText().toString(), 2));
+        builder.show();
     }
 
     /**
@@ -351,34 +351,34 @@ public class Test3Activity extends BaseActivity {
                 examDate = date;
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("确定")
-                .c("考试日期")
-                .a(true)
-                .e(Color.BLACK)
-                .a(Color.parseColor("#0080ff"))
-                .b(Color.parseColor("#b3b3b3"))
-                .d(Color.parseColor("#ffffff"))
-                .a(minDate)
-                .a(minDate, maxDate)
-                .b(false)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTitleText("考试日期")
+                .setOutSideCancelable(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDate(minDate)
+                .setRangDate(minDate, maxDate)
+                .isCenterLabel(false)
+                .build();
         // Reopens on the date last chosen or loaded. Without one, the picker keeps its own
         // default.
         if (examDate != null) {
             Calendar time = Calendar.getInstance();
             time.setTime(examDate);
-            pvTime.a(time);
+            pvTime.setDate(time);
         }
 
-        pvTime.d();
+        pvTime.show();
     }
 
     private void showScorePicker() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int speakScore, int writeScore, int listenScore,
+            public void onOptionsSelect(int speakScore, int writeScore, int listenScore,
                                         int readScore, int allScore, View v) {
                 // Parameters arrive in column order: speaking, writing, listening, reading, total.
                 scoreAll.setText(scoreOptions.get(allScore));
@@ -394,13 +394,13 @@ public class Test3Activity extends BaseActivity {
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
             }
-        }).a();
+        }).build();
 
         // All five columns share the score list, so each index maps straight back through
         // scoreOptions.
-        pvOptions.a(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
+        pvOptions.setPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
 
         // 设置当前选中的值
         int speakScoreIndex = findOptionIndex(scoreSpeak.getText().toString(), 1);
@@ -411,8 +411,8 @@ public class Test3Activity extends BaseActivity {
 
         // The argument order must match the callback's column order: speaking, writing, listening,
         // reading, total.
-        pvOptions.a(speakScoreIndex, writeScoreIndex, listenScoreIndex, readScoreIndex, allScoreIndex);
-        pvOptions.d();
+        pvOptions.setPicker(speakScoreIndex, writeScoreIndex, listenScoreIndex, readScoreIndex, allScoreIndex);
+        pvOptions.show();
     }
 
     private void submitTarget() {
@@ -474,7 +474,7 @@ public class Test3Activity extends BaseActivity {
     private void showCountryPicker(final List<String> options, final int pos) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 writeScoreIndex = options1;
                 listenScoreIndex = 0;
                 String text = options.get(options1);
@@ -485,22 +485,22 @@ public class Test3Activity extends BaseActivity {
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
-        }).c(Color.parseColor("#ffffff"))
-                .a("下一步")
-                .b("取消")
-                .c("选择国家/地区")
-                .f(15)
-                .e(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080"))
-                .a();
+        }).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("下一步")
+                .setCancelText("取消")
+                .setTitleText("选择国家/地区")
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
 
-        pvOptions.a(options);
-        pvOptions.b(0);
-        pvOptions.d();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     /**
@@ -510,30 +510,30 @@ public class Test3Activity extends BaseActivity {
     private void showCityPicker(final List<String> options, final int pos) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 listenScoreIndex = options1;
                 String text = options.get(options1);
                 loadSchools(cityList.getData().get(options1).getId());
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
         })
-                .c(Color.parseColor("#ffffff"))
-                .a("确认")
-                .b("取消")
-                .c("选择城市")
-                .f(15)
-                .e(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080"))
-                .a();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("确认")
+                .setCancelText("取消")
+                .setTitleText("选择城市")
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
 
-        pvOptions.a(options);
-        pvOptions.b(0);
-        pvOptions.d();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     /**
@@ -543,7 +543,7 @@ public class Test3Activity extends BaseActivity {
     private void showTargetPicker(final List<String> options, final int pos) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 listenScoreIndex = options1;
                 if (options != null && options1 >= 0 && options1 < options.size()) {
                     String text = options.get(options1);
@@ -552,23 +552,23 @@ public class Test3Activity extends BaseActivity {
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
         })
-                .c(Color.parseColor("#ffffff"))
-                .a("确认")
-                .b("取消")
-                .c("选择目标")
-                .f(15)
-                .e(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080"))
-                .a();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("确认")
+                .setCancelText("取消")
+                .setTitleText("选择目标")
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
 
-        pvOptions.a(options);
-        pvOptions.b(0);
-        pvOptions.d();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     /**

@@ -298,10 +298,10 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
         new TimePickerBuilder(getContext(), (date, v) -> {//选中事件回调
             onTimePicked(isStartTime, date, v);
         })
-                .a(true)
-                .c(Color.parseColor("#ffffff"))
-                .b("重置")
-                .a(new View.OnClickListener() {
+                .setOutSideCancelable(true)
+                .setBgColor(Color.parseColor("#ffffff"))
+                .setCancelText("重置")
+                .addOnCancelClickListener(new View.OnClickListener() {
                     //重置时间
                     @Override
                     public void onClick(View v) {
@@ -315,13 +315,13 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
 
                     }
                 })
-                .a(Color.parseColor("#333333"))
-                .f(14)
+                .setSubmitColor(Color.parseColor("#333333"))
+                .setSubCalSize(14)
                 .setRangDate(startCalendar, endCalendar)
-                .h(14)
+                .setContentTextSize(14)
                 .setType(new boolean[]{true, true, true, true, false, false})
-                .a()
-                .d();
+                .build()
+                .show();
     }
 
     /**

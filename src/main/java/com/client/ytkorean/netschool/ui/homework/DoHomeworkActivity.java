@@ -562,27 +562,27 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         if (mDateOptPV == null) {
             mDateOptPV = new CommonOptionsPickerBuilder(this, R.layout.pickerview_options_homework_date,
                     com.bigkoo.pickerview.R.layout.layout_basepickerview_new)
-                    .a();
+                    .build();
 
-            mDateOptPV.B(yOpts, mOpts, dOpts);
+            mDateOptPV.setPicker(yOpts, mOpts, dOpts);
             // The third column is set to the month index because it is aligned with the month
             // column.
-            mDateOptPV.D(indexOfOption(String.valueOf(mYear), yOpts),
+            mDateOptPV.setSelectOptions(indexOfOption(String.valueOf(mYear), yOpts),
                     indexOfOption(String.valueOf(mMonth), mOpts),
                     indexOfOption(String.valueOf(mMonth), mOpts));
-            mDateOptPV.C(this::onPickerOptionsSelected);
+            mDateOptPV.setOnOptionsSelectListener(this::onPickerOptionsSelected);
 
-            WheelView wheelView = mDateOptPV.y(0);
+            WheelView wheelView = mDateOptPV.getWheelView(0);
             if (null != wheelView) {
                 wheelView.setOnItemSelectedListener(this::onYearWheelSelected);
             }
 
-            WheelView wheelViewM = mDateOptPV.y(1);
+            WheelView wheelViewM = mDateOptPV.getWheelView(1);
             if (null != wheelViewM) {
                 wheelViewM.setOnItemSelectedListener(this::setDayWheelIndex);
             }
 
-            WheelView wheelViewD = mDateOptPV.y(2);
+            WheelView wheelViewD = mDateOptPV.getWheelView(2);
             if (null != wheelViewD) {
                 wheelViewD.setOnItemSelectedListener(this::setMonthWheelIndex);
             }
@@ -592,12 +592,12 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         // The year summary is requested on every opening so the third-column tips stay current.
         requestMonthCalendar(mYear);
 
-        mDateOptPV.v();
+        mDateOptPV.show();
     }
 
     // 月份列滚动时同步第三列的选中位置
     public final void setDayWheelIndex(int index) {
-        WheelView wheelViewD = mDateOptPV.y(2);
+        WheelView wheelViewD = mDateOptPV.getWheelView(2);
         if (null != wheelViewD) {
             wheelViewD.setCurrentItem(index);
         }
@@ -605,7 +605,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
 
     // 第三列滚动时同步月份列的选中位置
     public final void setMonthWheelIndex(int index) {
-        WheelView wheelViewM = mDateOptPV.y(1);
+        WheelView wheelViewM = mDateOptPV.getWheelView(1);
         if (null != wheelViewM) {
             wheelViewM.setCurrentItem(index);
         }
@@ -719,7 +719,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
             }
         }
         if (null != mDateOptPV) {
-            WheelView wheelViewD = mDateOptPV.y(2);
+            WheelView wheelViewD = mDateOptPV.getWheelView(2);
             if (null != wheelViewD) {
                 wheelViewD.setAdapter(new ArrayWheelAdapter<>(dOpts2));
                 // The previous position is reapplied after the adapter is replaced.

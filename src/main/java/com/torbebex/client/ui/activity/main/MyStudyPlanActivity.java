@@ -404,7 +404,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
         // unset.
         OptionsPickerView1 weakGoodPv = new OptionsPickerBuilder1(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 tvWeak.setText(skillOptions.get(options1));
                 tvGood.setText(skillOptions.get(options2));
                 tvWeak.setTextColor(Color.parseColor("#5c7ee6"));
@@ -416,7 +416,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
                 tvWeak.setText(skillOptions.get(options1));
                 tvGood.setText(skillOptions.get(options2));
                 tvWeak.setTextColor(Color.parseColor("#5c7ee6"));
@@ -426,10 +426,10 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                 planSaved = false;
                 refreshCommitButton();
             }
-        }).a();
-        weakGoodPv.a(skillOptions, skillOptions, null, null, true);
-        weakGoodPv.a(findOptionIndex(tvWeak.getText().toString(), 2), findOptionIndex(tvGood.getText().toString(), 2));
-        weakGoodPv.d();
+        }).build();
+        weakGoodPv.setNPicker(skillOptions, skillOptions, null, null, true);
+        weakGoodPv.setSelectOptions(findOptionIndex(tvWeak.getText().toString(), 2), findOptionIndex(tvGood.getText().toString(), 2));
+        weakGoodPv.show();
     }
 
     private void showExamDatePicker() {
@@ -458,18 +458,18 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                 planSaved = false;
                 refreshCommitButton();
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).b("取消").a("确定")
-                .c("考试日期").a(true).e(Color.BLACK)
-                .a(Color.parseColor("#0080ff")).b(Color.parseColor("#b3b3b3"))
-                .d(Color.parseColor("#ffffff")).a(startDate)
-                .a(startDate, endDate).b(false).a();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定")
+                .setTitleText("考试日期").setOutSideCancelable(true).setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.parseColor("#0080ff")).setCancelColor(Color.parseColor("#b3b3b3"))
+                .setTitleBgColor(Color.parseColor("#ffffff")).setDate(startDate)
+                .setRangDate(startDate, endDate).isCenterLabel(false).build();
         // Reopening the picker starts on the previously chosen date when there is one.
         if (examDate != null) {
             Calendar sel = Calendar.getInstance();
             sel.setTime(examDate);
-            timePickerView.a(sel);
+            timePickerView.setDate(sel);
         }
-        timePickerView.d();
+        timePickerView.show();
     }
 
     /**
@@ -479,7 +479,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
     private void showCountryPicker(final List<String> options, int currentIndex) {
         OptionsPickerView2 pv = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 countryIndex = options1;
                 // A new country resets the city position to 0, so cityIndex is never -1 after a
                 // country has been picked.
@@ -494,15 +494,15 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
-        }).c(Color.parseColor("#ffffff")).a("下一步")
-                .b("取消").c("选择国家/地区").f(15).e(13)
-                .b(Color.parseColor("#b3b3b3")).a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080")).a();
-        pv.a(options);
-        pv.b(0);
-        pv.d();
+        }).setTitleBgColor(Color.parseColor("#ffffff")).setSubmitText("下一步")
+                .setCancelText("取消").setTitleText("选择国家/地区").setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3")).setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080")).build();
+        pv.setPicker(options);
+        pv.setSelectOptions(0);
+        pv.show();
     }
 
     /**
@@ -548,7 +548,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
     private void showCityPicker(final List<String> options, int currentIndex) {
         OptionsPickerView2 pv = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 cityIndex = options1;
                 String cityName = options.get(options1);
                 // 根据城市ID加载学校列表
@@ -558,16 +558,16 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
-        }).c(Color.parseColor("#ffffff")).a("确认")
-                .b("取消").c("选择城市").f(15).e(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080")).a();
-        pv.a(options);
-        pv.b(0);
-        pv.d();
+        }).setTitleBgColor(Color.parseColor("#ffffff")).setSubmitText("确认")
+                .setCancelText("取消").setTitleText("选择城市").setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080")).build();
+        pv.setPicker(options);
+        pv.setSelectOptions(0);
+        pv.show();
     }
 
     private void loadSchools(int cityId) {
@@ -594,7 +594,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
     private void showSchoolPicker(final List<String> options, int currentIndex) {
         OptionsPickerView2 pv = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 // Guards against confirming with an empty school list, which happens when a city
                 // has no schools.
                 if (options == null || options.size() <= 0 || options1 < 0) {
@@ -611,15 +611,15 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
-        }).c(Color.parseColor("#ffffff")).a("确认")
-                .b("取消").c("选择目标").f(15).e(13)
-                .b(Color.parseColor("#b3b3b3")).a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080")).a();
-        pv.a(options);
-        pv.b(0);
-        pv.d();
+        }).setTitleBgColor(Color.parseColor("#ffffff")).setSubmitText("确认")
+                .setCancelText("取消").setTitleText("选择目标").setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3")).setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080")).build();
+        pv.setPicker(options);
+        pv.setSelectOptions(0);
+        pv.show();
     }
 
     private void showCurrentScorePicker() {
@@ -627,7 +627,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
         // The initial positions below and the callback both follow that order.
         OptionsPickerView scorePv = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
                 scoreAll.setText(scoreOptions.get(options5));
                 scoreSpeak.setText(scoreOptions.get(options1));
                 scoreWrite.setText(scoreOptions.get(options2));
@@ -648,25 +648,25 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
             }
-        }).a();
-        scorePv.a(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
-        scorePv.a(
+        }).build();
+        scorePv.setNPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
+        scorePv.setSelectOptions(
                 findOptionIndex(scoreSpeak.getText().toString(), 1),
                 findOptionIndex(scoreWrite.getText().toString(), 1),
                 findOptionIndex(scoreListen.getText().toString(), 1),
                 findOptionIndex(scoreRead.getText().toString(), 1),
                 findOptionIndex(scoreAll.getText().toString(), 1)
         );
-        scorePv.d();
+        scorePv.show();
     }
 
     private void showLastScorePicker() {
         // Same wheel order as the current-score picker. Confirming here does not reset planSaved.
         OptionsPickerView scorePv = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
                 scoreAllLast.setText(scoreOptions.get(options5));
                 scoreSpeakLast.setText(scoreOptions.get(options1));
                 scoreWriteLast.setText(scoreOptions.get(options2));
@@ -685,18 +685,18 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
             }
-        }).a();
-        scorePv.a(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
-        scorePv.a(
+        }).build();
+        scorePv.setNPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
+        scorePv.setSelectOptions(
                 findOptionIndex(scoreSpeakLast.getText().toString(), 1),
                 findOptionIndex(scoreWriteLast.getText().toString(), 1),
                 findOptionIndex(scoreListenLast.getText().toString(), 1),
                 findOptionIndex(scoreReadLast.getText().toString(), 1),
                 findOptionIndex(scoreAllLast.getText().toString(), 1)
         );
-        scorePv.d();
+        scorePv.show();
     }
 
     /**

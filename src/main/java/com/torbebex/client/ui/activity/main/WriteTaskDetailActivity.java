@@ -505,7 +505,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
 
         TimePickerView view = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Kept in a field so the last chosen date is preselected when the picker opens
                 // again, and so the exam point step can submit it.
                 examDate = date;
@@ -513,23 +513,23 @@ public class WriteTaskDetailActivity extends BaseActivity {
 
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("下一步").f(15)
-                .c("选择时间").e(13)
-                .a(true).c(Color.parseColor("#ffffff"))
-                .a(selectedDate)
-                .a(startDate, selectedDate)
-                .b(false).a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("下一步").setTitleSize(15)
+                .setTitleText("选择时间").setSubCalSize(13)
+                .setOutSideCancelable(true).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
+                .isCenterLabel(false).build();
 
         // A date from an earlier pass takes precedence over today as the initial selection.
         if (examDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(examDate);
-            view.a(calendar);
+            view.setDate(calendar);
         }
 
-        view.d();
+        view.show();
     }
 
     /**
@@ -542,7 +542,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
 
         OptionsPickerView2 cityPicker = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 selectedCityIndex = options1;
                 // A new city resets the point selection, because point indexes from another city
                 // do not apply.
@@ -554,19 +554,19 @@ public class WriteTaskDetailActivity extends BaseActivity {
 
             }
         })
-                .c(Color.parseColor("#ffffff"))
-                .a("下一步")
-                .b("取消")
-                .c("选择考点").f(15).e(13)
-                .b(Color.parseColor("#0080ff"))
-                .a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080"))
-                .a();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("下一步")
+                .setCancelText("取消")
+                .setTitleText("选择考点").setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#0080ff"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
 
-        cityPicker.a(cities);
-        cityPicker.b(selectedCityIndex);
+        cityPicker.setPicker(cities);
+        cityPicker.setSelectOptions(selectedCityIndex);
 
-        cityPicker.d();
+        cityPicker.show();
     }
 
     /**
@@ -576,7 +576,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
     private void showExamPointPicker(List<String> points, final int pointIndex) {
         OptionsPickerView2 cityPicker = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 selectedExamPointIndex = options1;
                 //返回的分别是三个级别的选中位置
                 final String point = points.get(options1);
@@ -585,17 +585,17 @@ public class WriteTaskDetailActivity extends BaseActivity {
 
             }
         })
-                .c(Color.parseColor("#ffffff"))
-                .a("确认")
-                .b("取消")
-                .c("选择考点").f(15).e(13)
-                .b(Color.parseColor("#0080ff"))
-                .a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080"))
-                .a();
-        cityPicker.a(points);
-        cityPicker.b(selectedExamPointIndex);
-        cityPicker.d();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("确认")
+                .setCancelText("取消")
+                .setTitleText("选择考点").setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#0080ff"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        cityPicker.setPicker(points);
+        cityPicker.setSelectOptions(selectedExamPointIndex);
+        cityPicker.show();
     }
 
     /**

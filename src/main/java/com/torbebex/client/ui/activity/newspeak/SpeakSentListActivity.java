@@ -686,32 +686,32 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 // examDate is kept so the last step can read it.
                 showExamPointPicker(cityNames, 0);
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("下一步")
-                .g(15)
-                .c("选择时间")
-                .f(13)
-                .a(true)
-                .d(Color.parseColor("#ffffff"))
-                .a(Calendar.getInstance()) //设置默认时间，用的是本地时间，这里只要年月日
-                .a(endCalendar, startCalendar)
-                .b(false)
-                .a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("下一步")
+                .setTitleSize(15)
+                .setTitleText("选择时间")
+                .setSubCalSize(13)
+                .setOutSideCancelable(true)
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDate(Calendar.getInstance()) //设置默认时间，用的是本地时间，这里只要年月日
+                .setRangDate(endCalendar, startCalendar)
+                .isCenterLabel(false)
+                .build();
         // When a date was picked earlier, it is handed back to the picker so reopening starts from
         // it.
         if (examDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(examDate);
-            pvTime.a(calendar);
+            pvTime.setDate(calendar);
         }
-        pvTime.d();
+        pvTime.show();
     }
 
     private void showExamPointPicker(List<String> cityNames, int position) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 provinceIndex = options1;
                 // Choosing a city resets the point index, so the next picker starts at the first
                 // exam point of that city.
@@ -724,28 +724,28 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
             }
-        }).c(Color.parseColor("#ffffff"))
-                .a("下一步")
-                .b("上一步")
-                .c("选择考点")
-                .f(15).e(13)
-                .b(Color.parseColor(("#0080ff")))
-                .a(Color.parseColor(("#0080ff")))
-                .d(Color.parseColor("#808080"))
-                .a();
+        }).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("下一步")
+                .setCancelText("上一步")
+                .setTitleText("选择考点")
+                .setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor(("#0080ff")))
+                .setSubmitColor(Color.parseColor(("#0080ff")))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
 
-        pvOptions.a(cityNames);
-        pvOptions.b(provinceIndex);
-        pvOptions.d();
+        pvOptions.setPicker(cityNames);
+        pvOptions.setSelectOptions(provinceIndex);
+        pvOptions.show();
     }
 
     private void showExamPointConfirmPicker(List<String> examPoints, int position) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 pointIndex = options1;
                 String point = examPoints.get(options1);
                 // examTime is sent as epoch milliseconds of the picked date. examDate is always
@@ -754,21 +754,21 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
             }
-        }).c(Color.parseColor("#ffffff"))
-                .a("确认")
-                .b("上一步")
-                .c("选择考点")
-                .f(15).e(13)
-                .b(Color.parseColor(("#0080ff")))
-                .a(Color.parseColor(("#0080ff")))
-                .d(Color.parseColor("#808080"))
-                .a();
-        pvOptions.a(examPoints);
-        pvOptions.b(pointIndex);
-        pvOptions.d();
+        }).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("确认")
+                .setCancelText("上一步")
+                .setTitleText("选择考点")
+                .setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor(("#0080ff")))
+                .setSubmitColor(Color.parseColor(("#0080ff")))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(examPoints);
+        pvOptions.setSelectOptions(pointIndex);
+        pvOptions.show();
     }
 
     private void submitExamPoint(String examPoint, long examTime) {

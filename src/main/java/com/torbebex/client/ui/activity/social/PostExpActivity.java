@@ -276,32 +276,32 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
                 showExamPicker(cityList, 0);
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("下一步")
-                .g(15)
-                .c("选择时间")
-                .f(13)
-                .a(true)
-                .d(Color.parseColor("#ffffff"))
-                .a(Calendar.getInstance())
-                .a(startDate, selectedDate2)
-                .b(false)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("下一步")
+                .setTitleSize(15)
+                .setTitleText("选择时间")
+                .setSubCalSize(13)
+                .setOutSideCancelable(true)
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDate(Calendar.getInstance())
+                .setRangDate(startDate, selectedDate2)
+                .isCenterLabel(false)
+                .build();
 
         // When reopened, the picker starts at the date chosen before instead of today.
         if (examDate != null) {
             Calendar calendar22 = Calendar.getInstance();
             calendar22.setTime(examDate);
-            pvTime.a(calendar22);
+            pvTime.setDate(calendar22);
         }
-        pvTime.d();
+        pvTime.show();
     }
 
     private void showExamPicker(List<String> cityList, int s) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 cityIndex = options1;
                 // The point index is reset because the previous index may lie beyond the end of
                 // the newly chosen city's list. For example, index 3 from a city with four points
@@ -315,28 +315,28 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
         })
-                .c(Color.parseColor("#ffffff"))
-                .a("下一步")
-                .b("上一步")
-                .c("选择考点")
-                .f(15)
-                .e(13)
-                .b(Color.parseColor("#0080ff"))
-                .a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080"))
-                .a();
-        pvOptions.a(cityList);
-        pvOptions.b(cityIndex);
-        pvOptions.d();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("下一步")
+                .setCancelText("上一步")
+                .setTitleText("选择考点")
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#0080ff"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(cityList);
+        pvOptions.setSelectOptions(cityIndex);
+        pvOptions.show();
     }
 
     private void showExamPointPicker(List<String> examPoints, int i) {
         OptionsPickerView2 pvExamPoint = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 examPointIndex = options1;
                 selectedExamPoint = examPoints.get(options1);
                 // The label is set only here and in restoreDraft, as the date, three spaces and
@@ -353,22 +353,22 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
             }
         })
-                .c(Color.parseColor("#ffffff"))
-                .a("确认")
-                .b("上一步")
-                .c("选择考点")
-                .f(15)
-                .e(13)
-                .b(Color.parseColor("#0080ff"))
-                .a(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#808080"))
-                .a();
-        pvExamPoint.a(examPoints);
-        pvExamPoint.b(examPointIndex);
-        pvExamPoint.d();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("确认")
+                .setCancelText("上一步")
+                .setTitleText("选择考点")
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#0080ff"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvExamPoint.setPicker(examPoints);
+        pvExamPoint.setSelectOptions(examPointIndex);
+        pvExamPoint.show();
     }
 
     @Override

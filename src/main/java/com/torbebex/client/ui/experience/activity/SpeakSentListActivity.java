@@ -282,24 +282,24 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
             selectedDate = date1;
             showDistrictPicker(cities);
         })
-                .u(new boolean[]{true, true, true, false, false, false})
-                .g(getString(R.string.cancel))
-                .p(getString(R.string.next))
-                .s(15)
-                .t(getString(R.string.select_time_dialog_title))
-                .n(13)
-                .l(true)
-                .q(Color.parseColor("#ffffff"))
-                .i(Calendar.getInstance())
-                .m(startDate, calendar)
-                .c(false)
-                .b();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.next))
+                .setTitleSize(15)
+                .setTitleText(getString(R.string.select_time_dialog_title))
+                .setSubCalSize(13)
+                .setOutSideCancelable(true)
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDate(Calendar.getInstance())
+                .setRangDate(startDate, calendar)
+                .isCenterLabel(false)
+                .build();
         if (selectedDate != null) {
             Calendar selectedCalendar = Calendar.getInstance();
             selectedCalendar.setTime(selectedDate);
-            pickerView.C(selectedCalendar);
+            pickerView.setDate(selectedCalendar);
         }
-        pickerView.v();
+        pickerView.show();
     }
 
     /**
@@ -308,7 +308,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     private void showDistrictPicker(List<String> cityNames) {
         OptionsPickerView2 pickerView = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int option, int positionSub, int positionSubsub, int position2, View v) {
+            public void onOptionsSelect(int option, int positionSub, int positionSubsub, int position2, View v) {
                 cityIndex = option;
                 districtIndex = 0;
                 districts = addressList.getAddressDataList().get(cityIndex).getAddress();
@@ -316,24 +316,24 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
             }
 
             @Override
-            public void b(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
             }
         })
-                .g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.next))
-                .c(getString(R.string.prev))
-                .j(getString(R.string.select_place_dialog_title))
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#0080ff"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.next))
+                .setCancelText(getString(R.string.prev))
+                .setTitleText(getString(R.string.select_place_dialog_title))
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#0080ff"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
 
-        pickerView.z(cityNames);
-        pickerView.B(cityIndex);
-        pickerView.u();
+        pickerView.setPicker(cityNames);
+        pickerView.setSelectOptions(cityIndex);
+        pickerView.show();
     }
 
     /**
@@ -344,31 +344,31 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         OptionsPickerView2 pickerView = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
 
             @Override
-            public void a(int option1, int option2, int option3, int option4, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, int option4, View v) {
                 districtIndex = option1;
                 String cityName = cityNames.get(option1);
                 uploadRecord(cityName, selectedDate.getTime());
             }
 
             @Override
-            public void b(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
             }
         })
-                .g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.affirm))
-                .c(getString(R.string.prev))
-                .j(getString(R.string.select_place_dialog_title))
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#0080ff"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.affirm))
+                .setCancelText(getString(R.string.prev))
+                .setTitleText(getString(R.string.select_place_dialog_title))
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#0080ff"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
 
-        pickerView.z(cityNames);
-        pickerView.B(districtIndex);
-        pickerView.u();
+        pickerView.setPicker(cityNames);
+        pickerView.setSelectOptions(districtIndex);
+        pickerView.show();
     }
 
     private void initRecyclerViews() {

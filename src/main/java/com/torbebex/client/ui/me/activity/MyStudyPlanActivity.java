@@ -623,7 +623,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new
                 OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, int options4, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                         targetCountryIndex = options1;
                         // Choosing a country resets the address index and fetches that country's
                         // address list. The address picker opens when the list arrives, and
@@ -640,22 +640,22 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                     }
 
                     @Override
-                    public void b(int options1, int options2, int options3, int options4, int options5, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
                     }
-                }).g(Color.parseColor("#ffffff"))
-                .f("下一步")
-                .c("取消")
-                .j("选择国家/地区")
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvOptions.z(options);
-        pvOptions.B(0);
-        pvOptions.u();
+                }).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("下一步")
+                .setCancelText("取消")
+                .setTitleText("选择国家/地区")
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     private void requestAddressList(int parentId) {
@@ -670,7 +670,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new
                 OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, int options4, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                         // Choosing a city records the index and fetches its schools only.
                         // targetAddressView is set when a school is picked.
                         targetAddressIndex = options1;
@@ -680,22 +680,22 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                     }
 
                     @Override
-                    public void b(int options1, int options2, int options3, int options4, int options5, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
                     }
-                }).g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.affirm))
-                .c(getString(R.string.cancel))
-                .j("选择城市")
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvOptions.z(options);
-        pvOptions.B(0);
-        pvOptions.u();
+                }).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.affirm))
+                .setCancelText(getString(R.string.cancel))
+                .setTitleText("选择城市")
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     private void requestSchoolList(int areaId) {
@@ -710,7 +710,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new
                 OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, int options4, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                         // An empty list would make options.get throw, so the selection is ignored.
                         if (options == null || options.size() <= 0 || options1 < 0) {
                             return;
@@ -724,22 +724,22 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                     }
 
                     @Override
-                    public void b(int options1, int options2, int options3, int options4, int options5, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
                     }
-                }).g(Color.parseColor("#ffffff"))
-                .f("确认")
-                .c("取消")
-                .j("选择目标")
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvOptions.z(options);
-        pvOptions.B(0);
-        pvOptions.u();
+                }).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("确认")
+                .setCancelText("取消")
+                .setTitleText("选择目标")
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     private void showStudyDatePicker() {
@@ -754,25 +754,25 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
         TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {
             onExamDateSelected(date, v);
         })
-                .u(new boolean[]{true, true, true, false, false, false})//年月日
-                .g("取消")//取消按钮文字
-                .p("确定") //确认按钮文字
-                .t("考试日期")
-                .l(true)
-                .r(Color.BLACK)
-                .o(Color.parseColor("#0080ff"))
-                .f(Color.parseColor("#b3b3b3"))
-                .q(Color.parseColor("#ffffff"))
-                .i(startDate)
-                .m(startDate, endDate)
-                .c(false)
-                .b();
+                .setType(new boolean[]{true, true, true, false, false, false})//年月日
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("确定") //确认按钮文字
+                .setTitleText("考试日期")
+                .setOutSideCancelable(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDate(startDate)
+                .setRangDate(startDate, endDate)
+                .isCenterLabel(false)
+                .build();
         if (examDate != null) {
             Calendar c = Calendar.getInstance();
             c.setTime(examDate);
-            pvTime.C(c);
+            pvTime.setDate(c);
         }
-        pvTime.v();
+        pvTime.show();
     }
 
     public final void onExamDateSelected(Date date, View v) {
@@ -792,7 +792,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
         OptionsPickerView1 pvOptions = new OptionsPickerBuilder1(this,
                 new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, int options4, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                         // The first column is weak and the second merit. Both callbacks apply the
                         // same update.
                         weakView.setText(skillOptions.get(options1));
@@ -806,7 +806,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                     }
 
                     @Override
-                    public void b(int options1, int options2, int options3, int options4, int options5, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
                         weakView.setText(skillOptions.get(options1));
                         meritView.setText(skillOptions.get(options2));
                         weakView.setTextColor(Color.parseColor("#5c7ee6"));
@@ -816,21 +816,21 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                         planReady = false;
                         refreshSubmitButton();
                     }
-                }).a();
-        pvOptions.z(skillOptions, skillOptions, null, null, true);
-        pvOptions.A(findOptionIndex(weakView.getText().toString(), 2), findOptionIndex(meritView.getText().toString(), 2));
-        pvOptions.u();
+                }).build();
+        pvOptions.setNPicker(skillOptions, skillOptions, null, null, true);
+        pvOptions.setSelectOptions(findOptionIndex(weakView.getText().toString(), 2), findOptionIndex(meritView.getText().toString(), 2));
+        pvOptions.show();
     }
 
     public final void showLastScorePicker() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this,
                 new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, int options4, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                     }
 
                     @Override
-                    public void b(int options1, int options2, int options3, int options4, int options5, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
                         // options1 to 4 are speaking, writing, listening and reading, and options5
                         // is the total. The C call below preselects in the same order.
                         lastTotalScoreView.setText(scoreOptions.get(options5));
@@ -849,22 +849,22 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                         lastListeningIndex = options3;
                         lastReadingIndex = options4;
                     }
-                }).a();
-        pvOptions.B(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
-        pvOptions.C(findOptionIndex(lastSpeakingView.getText().toString(), 1), findOptionIndex(lastWritingView.getText().toString(), 1)
+                }).build();
+        pvOptions.setNPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
+        pvOptions.setSelectOptions(findOptionIndex(lastSpeakingView.getText().toString(), 1), findOptionIndex(lastWritingView.getText().toString(), 1)
                 , findOptionIndex(lastListeningView.getText().toString(), 1), findOptionIndex(lastReadingView.getText().toString(), 1), findOptionIndex(lastTotalScoreView.getText().toString(), 1));
-        pvOptions.v();
+        pvOptions.show();
     }
 
     public final void showCurrentScorePicker() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this,
                 new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, int options4, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                     }
 
                     @Override
-                    public void b(int options1, int options2, int options3, int options4, int options5, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
                         // Same column order as showLastScorePicker; this picker also clears
                         // planReady.
                         totalScoreView.setText(scoreOptions.get(options5));
@@ -885,11 +885,11 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                         planReady = false;
                         refreshSubmitButton();
                     }
-                }).a();
-        pvOptions.B(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
-        pvOptions.C(findOptionIndex(speakingScoreView.getText().toString(), 1), findOptionIndex(writingScoreView.getText().toString(), 1)
+                }).build();
+        pvOptions.setNPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
+        pvOptions.setSelectOptions(findOptionIndex(speakingScoreView.getText().toString(), 1), findOptionIndex(writingScoreView.getText().toString(), 1)
                 , findOptionIndex(listeningScoreView.getText().toString(), 1), findOptionIndex(readingScoreView.getText().toString(), 1), findOptionIndex(totalScoreView.getText().toString(), 1));
-        pvOptions.v();
+        pvOptions.show();
     }
 
     @Override

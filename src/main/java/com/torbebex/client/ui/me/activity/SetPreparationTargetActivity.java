@@ -195,7 +195,7 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
     private void showScorePicker() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(SetPreparationTargetActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void b(int options1, int option2, int options3, int option4,int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int option4,int options5, View v) {
                 totalScoreView.setText(scoreOptions.get(options5));
                 speakingView.setText(scoreOptions.get(options1));
                 writingView.setText(scoreOptions.get(option2));
@@ -209,19 +209,19 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
 
             }
 
         })
-                .a();
-        pvOptions.B(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
+                .build();
+        pvOptions.setNPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
         // Preselects each wheel from the text currently shown. Text that is not in scoreOptions
         // falls back to index 0, which is "4".
-        pvOptions.C(indexOfOption(speakingView.getText().toString(),1), indexOfOption(writingView.getText().toString(),1),
+        pvOptions.setSelectOptions(indexOfOption(speakingView.getText().toString(),1), indexOfOption(writingView.getText().toString(),1),
                 indexOfOption(listeningView.getText().toString(),1), indexOfOption(readingView.getText().toString(),1),
                 indexOfOption(totalScoreView.getText().toString(),1));
-        pvOptions.v();
+        pvOptions.show();
     }
 
     /**
@@ -231,31 +231,31 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
     private void showCityPicker(List<String> list) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(SetPreparationTargetActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void b(int options1, int option2, int options3, int option4,int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int option4,int options5, View v) {
 
             }
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 listeningIndex = options1;
                 // The city index maps back into cityData to get the id the school list is loaded
                 // for.
                 requestSchools(cityData.getData().get(options1).getId());
             }
         })
-                .g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.affirm)) //确定按钮文字
-                .c(getString(R.string.cancel)) //取消按钮文字
-                .j(getString(R.string.set_preparation_target_dialog_title_4))
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvOptions.z(list);
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.affirm)) //确定按钮文字
+                .setCancelText(getString(R.string.cancel)) //取消按钮文字
+                .setTitleText(getString(R.string.set_preparation_target_dialog_title_4))
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(list);
 
-        pvOptions.B(0);
-        pvOptions.u();
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
 
@@ -267,24 +267,24 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
         // the strong skill. Nothing stops both picks from being the same skill.
         OptionsPickerView1 pvOptions = new OptionsPickerBuilder1(SetPreparationTargetActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void b(int options1, int option2, int options3, int option4,int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int option4,int options5, View v) {
 
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int option4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int option4, View v) {
                 weakView.setText(skillOptions.get(options1));
                 goodView.setText(skillOptions.get(options2));
                 weakIndex=options1;
                 goodIndex=options2;
             }
-        }).a();
-        pvOptions.z(skillOptions, skillOptions,
+        }).build();
+        pvOptions.setNPicker(skillOptions, skillOptions,
                 null, null, true);
 
         // Preselects both wheels from the current text; unknown text starts on the first skill.
-        pvOptions.A(indexOfOption(weakView.getText().toString(),2),indexOfOption(goodView.getText().toString(),2));
-        pvOptions.u();
+        pvOptions.setSelectOptions(indexOfOption(weakView.getText().toString(),2),indexOfOption(goodView.getText().toString(),2));
+        pvOptions.show();
     }
 
 
@@ -295,12 +295,12 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
     private void showSchoolPicker(List<String> list) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(SetPreparationTargetActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void b(int options1, int option2, int options3, int option4,int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int option4,int options5, View v) {
 
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 listeningIndex = options1;
 
                 //满足所有的判断条件才能调用
@@ -311,19 +311,19 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
             }
 
         })
-                .g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.affirm)) //确定按钮文字
-                .c(getString(R.string.cancel)) //取消按钮文字
-                .j(getString(R.string.set_preparation_target_dialog_title_5))
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvOptions.z(list);
-        pvOptions.B(0);
-        pvOptions.u();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.affirm)) //确定按钮文字
+                .setCancelText(getString(R.string.cancel)) //取消按钮文字
+                .setTitleText(getString(R.string.set_preparation_target_dialog_title_5))
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(list);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     /**
@@ -333,14 +333,14 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
     private void showProvincePicker(List<String> list) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(SetPreparationTargetActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void b(int options1, int option2, int options3, int option4,int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int option4,int options5, View v) {
 
             }
 
             // Province choice only stores the name and asks for cities. The city picker opens
             // later, from onCityListLoaded. This chain is why the confirm button reads "next".
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 writingIndex = options1;
                 listeningIndex=0;
                 selectedProvinceName = list.get(options1);
@@ -349,19 +349,19 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
                 requestCities(provinceData.getData().get(options1).getId());
             }
         })
-                .g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.next)) //确定按钮文字
-                .c(getString(R.string.cancel)) //取消按钮文字
-                .j(getString(R.string.set_preparation_target_dialog_title_3))
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvOptions.z(list);
-        pvOptions.B(0);
-        pvOptions.u();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.next)) //确定按钮文字
+                .setCancelText(getString(R.string.cancel)) //取消按钮文字
+                .setTitleText(getString(R.string.set_preparation_target_dialog_title_3))
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(list);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
     /**
      * Clears cityNames before loading; otherwise names from the previous province would be
@@ -565,31 +565,31 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
             examDate=date1;
         })
                 //年月日时分秒的显示与否
-                .u(new boolean[]{true, true, true, false, false, false})
-                .g(getString(R.string.cancel)) //取消按钮文字
-                .p(getString(R.string.affirm)) //确定按钮文字
-                .t(getString(R.string.set_preparation_target_dialog_title_2))
-                .l(true)
-                .r(Color.parseColor("#292929"))
-                .o(Color.parseColor("#2080f6"))
-                .f(Color.parseColor("#9c9c9c"))
-                .q(Color.parseColor("#ffffff"))
-                .j(WheelView.DividerType.FILL)//分割线类型
-                .i(startDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText(getString(R.string.cancel)) //取消按钮文字
+                .setSubmitText(getString(R.string.affirm)) //确定按钮文字
+                .setTitleText(getString(R.string.set_preparation_target_dialog_title_2))
+                .setOutSideCancelable(true)
+                .setTitleColor(Color.parseColor("#292929"))
+                .setSubmitColor(Color.parseColor("#2080f6"))
+                .setCancelColor(Color.parseColor("#9c9c9c"))
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDividerType(WheelView.DividerType.FILL)//分割线类型
+                .setDate(startDate)
 
-                .m(startDate,endDate)
+                .setRangDate(startDate,endDate)
 
-                .c(false)
-                .b();
+                .isCenterLabel(false)
+                .build();
         // Preselects the current exam date after build, so the picker opens on it instead of on
         // the range start.
         if (examDate!=null){
             Calendar selectedDate = Calendar.getInstance();
             selectedDate.setTime(examDate);
-            pvTime.C(selectedDate);
+            pvTime.setDate(selectedDate);
         }
 
-        pvTime.v();
+        pvTime.show();
 
 
 

@@ -89,13 +89,13 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
     public final void showScorePicker() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, View v) {
             }
 
             // options5 is the total column, not options1, so index1 tracks the total and index2 to
             // index5 track the four skills.
             @Override
-            public void b(int options1, int option2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, int options5, View v) {
                 totalView.setText(bandList.get(options5));
                 speakView.setText(bandList.get(options1));
                 writeView.setText(bandList.get(option2));
@@ -108,19 +108,19 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
                 index5 = options4;
             }
         })
-                .a();
-        pvOptions.B(bandList, bandList, bandList, bandList, bandList, true);
+                .build();
+        pvOptions.setNPicker(bandList, bandList, bandList, bandList, bandList, true);
         // Picker columns are speak, write, listen, read, total. That is the same order the
         // callback's options1 to options5 use. Text that is not in bandList preselects index 0,
         // which is "4".
-        pvOptions.C(findOptionIndex(speakView.getText().toString(), 1), findOptionIndex(writeView.getText().toString(), 1), findOptionIndex(listenView.getText().toString(), 1), findOptionIndex(readView.getText().toString(), 1), findOptionIndex(totalView.getText().toString(), 1));
-        pvOptions.v();
+        pvOptions.setSelectOptions(findOptionIndex(speakView.getText().toString(), 1), findOptionIndex(writeView.getText().toString(), 1), findOptionIndex(listenView.getText().toString(), 1), findOptionIndex(readView.getText().toString(), 1), findOptionIndex(totalView.getText().toString(), 1));
+        pvOptions.show();
     }
 
     public final void showCityPicker(final List<String> mList) {
         OptionsPickerView2 pvCityOptions2 = new OptionsPickerBuilder2(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, View v) {
                 index4 = options1;
                 // options1 indexes cityData directly. This relies on cityList having been built
                 // from cityData in the same order.
@@ -129,23 +129,23 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
             }
 
             @Override
-            public void b(int options1, int option2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, int options5, View v) {
 
             }
         })
-                .g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.affirm))
-                .c(getString(R.string.cancel))
-                .j(getString(R.string.set_preparation_target_dialog_title_4))
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvCityOptions2.z(mList);
-        pvCityOptions2.B(0);
-        pvCityOptions2.u();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.affirm))
+                .setCancelText(getString(R.string.cancel))
+                .setTitleText(getString(R.string.set_preparation_target_dialog_title_4))
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvCityOptions2.setPicker(mList);
+        pvCityOptions2.setSelectOptions(0);
+        pvCityOptions2.show();
     }
 
     /**
@@ -154,7 +154,7 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
     public final void showSkillPicker() {
         OptionsPickerView1 pvOptions = new OptionsPickerBuilder1(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, View v) {
                 weakView.setText(skillList.get(options1));
                 goodView.setText(skillList.get(option2));
                 skillIndex1 = options1;
@@ -162,13 +162,13 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
             }
 
             @Override
-            public void b(int options1, int option2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, int options5, View v) {
             }
         })
-                .a();
-        pvOptions.z(skillList, skillList, null, null, true);
-        pvOptions.A(findOptionIndex(weakView.getText().toString(), 2), findOptionIndex(goodView.getText().toString(), 2));
-        pvOptions.u();
+                .build();
+        pvOptions.setNPicker(skillList, skillList, null, null, true);
+        pvOptions.setSelectOptions(findOptionIndex(weakView.getText().toString(), 2), findOptionIndex(goodView.getText().toString(), 2));
+        pvOptions.show();
     }
 
     public IndexCityListData provinceData;
@@ -251,7 +251,7 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
     public final void showProvincePicker(final List<String> cityList) {
         OptionsPickerView2 pvCityOptions3 = new OptionsPickerBuilder2(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, View v) {
                 // Province selection starts a chain of calls. loadCities leads to
                 // onCityListLoaded, which shows the city picker. The city picker calls
                 // loadSchools, which leads to onSchoolListLoaded and the school picker. Only the
@@ -267,29 +267,29 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
             }
 
             @Override
-            public void b(int options1, int option2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, int options5, View v) {
 
             }
         })
-                .g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.next))
-                .c(getString(R.string.cancel))
-                .j(getString(R.string.set_preparation_target_dialog_title_3))
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvCityOptions3.z(cityList);
-        pvCityOptions3.B(0);
-        pvCityOptions3.u();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.next))
+                .setCancelText(getString(R.string.cancel))
+                .setTitleText(getString(R.string.set_preparation_target_dialog_title_3))
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvCityOptions3.setPicker(cityList);
+        pvCityOptions3.setSelectOptions(0);
+        pvCityOptions3.show();
     }
 
     public final void showSchoolPicker(final List<String> mList) {
         OptionsPickerView2 pvCityOptions = new OptionsPickerBuilder2(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, View v) {
                 index4 = options1;
                 // Guards against a position outside mList, for example when the list is empty.
                 if (null != mList && options1 >= 0 && options1 < mList.size())
@@ -301,23 +301,23 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
             }
 
             @Override
-            public void b(int options1, int option2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, int options4, int options5, View v) {
 
             }
         })
-                .g(Color.parseColor("#ffffff"))
-                .f(getString(R.string.affirm))
-                .c(getString(R.string.cancel))
-                .j(getString(R.string.set_preparation_target_dialog_title_5))
-                .i(15)
-                .d(13)
-                .b(Color.parseColor("#b3b3b3"))
-                .e(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#808080"))
-                .a();
-        pvCityOptions.z(mList);
-        pvCityOptions.B(0);
-        pvCityOptions.u();
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText(getString(R.string.affirm))
+                .setCancelText(getString(R.string.cancel))
+                .setTitleText(getString(R.string.set_preparation_target_dialog_title_5))
+                .setTitleSize(15)
+                .setSubCalSize(13)
+                .setCancelColor(Color.parseColor("#b3b3b3"))
+                .setSubmitColor(Color.parseColor("#0080ff"))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvCityOptions.setPicker(mList);
+        pvCityOptions.setSelectOptions(0);
+        pvCityOptions.show();
     }
 
     /**
@@ -334,27 +334,27 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
         endDate.add(Calendar.YEAR, 5);
         // 选中事件回调
         TimePickerView pvTime = new TimePickerBuilder(getContext(), (date, v) -> onDateSelected(date, v))
-                .u(new boolean[]{true, true, true, false, false, false})
-                .g(getString(R.string.cancel))
-                .p(getString(R.string.affirm))
-                .t(getString(R.string.set_preparation_target_dialog_title_2))
-                .l(true)
-                .r(Color.parseColor("#292929"))
-                .o(Color.parseColor("#2080f6"))
-                .f(Color.parseColor("#9c9c9c"))
-                .q(Color.parseColor("#ffffff"))
-                .j(WheelView.DividerType.FILL)
-                .i(selectedDate)
-                .m(selectedDate, endDate)
-                .c(false)
-                .b();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.affirm))
+                .setTitleText(getString(R.string.set_preparation_target_dialog_title_2))
+                .setOutSideCancelable(true)
+                .setTitleColor(Color.parseColor("#292929"))
+                .setSubmitColor(Color.parseColor("#2080f6"))
+                .setCancelColor(Color.parseColor("#9c9c9c"))
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDividerType(WheelView.DividerType.FILL)
+                .setDate(selectedDate)
+                .setRangDate(selectedDate, endDate)
+                .isCenterLabel(false)
+                .build();
         // Preselects the stored exam date so reopening the picker starts where the user left off.
         if (null != examTime) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(examTime);
-            pvTime.C(calendar);
+            pvTime.setDate(calendar);
         }
-        pvTime.v();
+        pvTime.show();
     }
 
     public final void onDateSelected(Date date, View v) {

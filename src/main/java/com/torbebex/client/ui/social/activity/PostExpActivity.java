@@ -178,7 +178,7 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
     private void showCityPicker(List<String> cityNames) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 cityIndex = options1;
                 // A new city resets the area to its first entry. The area wheel opens at
                 // areaIndex, so it starts at 0.
@@ -188,11 +188,11 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
             }
 
             @Override
-            public void b(int options1, int options2, int options3, int options4, int options5, View v) {}
-        }).g(-1).f(getString(R.string.next)).c(getString(R.string.prev)).j(getString(R.string.post_exp_tip_1)).i(15).d(13).b(getResources().getColor(R.color.main)).e(getResources().getColor(R.color.main)).h(Color.BLACK).a();
-        pvOptions.z(cityNames);
-        pvOptions.B(cityIndex);
-        pvOptions.u();
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {}
+        }).setTitleBgColor(-1).setSubmitText(getString(R.string.next)).setCancelText(getString(R.string.prev)).setTitleText(getString(R.string.post_exp_tip_1)).setTitleSize(15).setSubCalSize(13).setCancelColor(getResources().getColor(R.color.main)).setSubmitColor(getResources().getColor(R.color.main)).setTitleColor(Color.BLACK).build();
+        pvOptions.setPicker(cityNames);
+        pvOptions.setSelectOptions(cityIndex);
+        pvOptions.show();
     }
 
     // The selectable dates run from five years before today to the last day of the current year.
@@ -208,7 +208,7 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
         TimePickerBuilder pvTimeBuilder =
                 new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date selectedDate, View v) {
+                    public void onTimeSelect(Date selectedDate, View v) {
                         dateText = formatDate(selectedDate);
                         date = selectedDate;
                         // Choosing a date opens the city picker, and choosing a city opens the
@@ -216,14 +216,14 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
                         // area is confirmed.
                         showCityPicker(cityNames);
                     }
-                }).u(new boolean[]{true, true, true, false, false, false}).g(getString(R.string.cancel)).p(getString(R.string.next)).s(15).t(getString(R.string.post_exp_tip_9)).n(13).f(getResources().getColor(R.color.main)).o(getResources().getColor(R.color.main)).r(Color.BLACK).l(true).q(-1).i(Calendar.getInstance()).m(startDate, endDate).c(false);
-        TimePickerView pickerView = pvTimeBuilder.b();
+                }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.next)).setTitleSize(15).setTitleText(getString(R.string.post_exp_tip_9)).setSubCalSize(13).setCancelColor(getResources().getColor(R.color.main)).setSubmitColor(getResources().getColor(R.color.main)).setTitleColor(Color.BLACK).setOutSideCancelable(true).setTitleBgColor(-1).setDate(Calendar.getInstance()).setRangDate(startDate, endDate).isCenterLabel(false);
+        TimePickerView pickerView = pvTimeBuilder.build();
         if (date != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            pickerView.C(calendar);
+            pickerView.setDate(calendar);
         }
-        pickerView.v();
+        pickerView.show();
     }
 
     private void onBackClicked(View view) {
@@ -289,7 +289,7 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
         OptionsPickerView2 pvOptions =
                 new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
                     @Override
-                    public void a(int wheel2, int wheel3, int i3, int i4, View v) {
+                    public void onOptionsSelect(int wheel2, int wheel3, int i3, int i4, View v) {
                         areaIndex = wheel2;
                         selectedAddress = cityNames.get(wheel2);
                         addressView.setText(dateText + "   " + selectedAddress);
@@ -298,11 +298,11 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
                     }
 
                     @Override
-                    public void b(int wheel2, int wheel3, int i3, int i4, int i5, View v) {}
-                }).g(-1).f(getString(R.string.affirm)).c(getString(R.string.prev)).j(getString(R.string.post_exp_tip_1)).i(15).d(13).b(getResources().getColor(R.color.main)).e(getResources().getColor(R.color.main)).h(Color.BLACK).a();
-        pvOptions.z(cityNames);
-        pvOptions.B(areaIndex);
-        pvOptions.u();
+                    public void onOptionsSelect(int wheel2, int wheel3, int i3, int i4, int i5, View v) {}
+                }).setTitleBgColor(-1).setSubmitText(getString(R.string.affirm)).setCancelText(getString(R.string.prev)).setTitleText(getString(R.string.post_exp_tip_1)).setTitleSize(15).setSubCalSize(13).setCancelColor(getResources().getColor(R.color.main)).setSubmitColor(getResources().getColor(R.color.main)).setTitleColor(Color.BLACK).build();
+        pvOptions.setPicker(cityNames);
+        pvOptions.setSelectOptions(areaIndex);
+        pvOptions.show();
     }
 
     public final void restoreDraft() {

@@ -139,17 +139,17 @@ public class ExchangeCourseActivity extends BaseActivity<ExchangeCoursePresenter
                     onDateSelected(date, v);
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .g("取消")
-                .p("确认")
-                .t("")
+                .setCancelText("取消")
+                .setSubmitText("确认")
+                .setTitleText("")
                 .setLineSpacingMultiplier(2.3f)
-                .o(Color.parseColor("#FF7293"))
-                .l(true)
-                .q(Color.parseColor("#ffffff"))
+                .setSubmitColor(Color.parseColor("#FF7293"))
+                .setOutSideCancelable(true)
+                .setTitleBgColor(Color.parseColor("#ffffff"))
                 .setDate(startDate)
                 .setRangDate(startDate, endDate)
-                .c(false)
-                .d(true)
+                .isCenterLabel(false)
+                .isDialog(true)
                 .build();
         // A later opening starts on the last picked date instead of today.
         if (selectedDate != null) {
@@ -157,7 +157,7 @@ public class ExchangeCourseActivity extends BaseActivity<ExchangeCoursePresenter
             calendar.setTime(selectedDate);
             pvTime.setDate(calendar);
         }
-        pvTime.v();
+        pvTime.show();
     }
 
     public final void onDateSelected(Date date, View v) {

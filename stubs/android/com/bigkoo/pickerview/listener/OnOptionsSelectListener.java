@@ -1,0 +1,10 @@
+// Stand-in for the app's OnOptionsSelectListener of Android-PickerView: told the chosen positions of up to 4 or 5 wheels.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, int options4, View v);
+
+    void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v);
+}
