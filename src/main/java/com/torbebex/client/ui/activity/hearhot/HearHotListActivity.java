@@ -147,7 +147,7 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
         super.onStop();
         // nicePlayer is null once the view binding has been unbound, so the call is skipped then.
         if (nicePlayer != null) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         }
     }
 
@@ -156,7 +156,7 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
         super.onDestroy();
         // Skipped after unbind, as in onStop.
         if (nicePlayer != null) {
-            GSYVideoManager.b();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -245,7 +245,7 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
     // Leave full-screen video first instead of closing the page
     @Override
     public void handleBackPressed() {
-        if (GSYVideoManager.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.handleBackPressed();

@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     Message.obtain(fragment.handler, 22946).sendToTarget();
                 }
                 MobclickAgent.onEvent(BaseApplication.getContext(), "home_tabclick", getString(R.string.homepage));
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 mViewPager.setCurrentItem(0, false);
                 break;
             case R.id.experience_ll:
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     Message.obtain(fragment.handler, 22946).sendToTarget();
                 }
                 MobclickAgent.onEvent(BaseApplication.getContext(), "home_tabclick", getString(R.string.experience));
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 mViewPager.setCurrentItem(2, false);
                 break;
             case R.id.social_ll:
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     Message.obtain(fragment.handler, 22946).sendToTarget();
                 }
                 MobclickAgent.onEvent(BaseApplication.getContext(), "home_tabclick", getString(R.string.me));
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 meRed.setVisibility(View.INVISIBLE);
                 mViewPager.setCurrentItem(3, false);
                 break;

@@ -113,7 +113,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
         dynamicId = intent.getIntExtra("id", -1);
 
         socialAdapter = new SocialExpDetailAdapter(this, this);
-        socialAdapter.setVideoPlayer(GSYVideoManager.w);
+        socialAdapter.setVideoPlayer(GSYVideoManager.sharedPlayer);
         optimumRv.setAdapter(socialAdapter);
         optimumRv.setLayoutManager(new LinearLayoutManager(this));
         optimumRv.getLoadMoreContainer().setAutoLoadMore(false);
@@ -544,14 +544,14 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void handleBackPressed() {
-        // When GSYVideoManager.a reports the press as handled, the activity stays open and the
+        // When GSYVideoManager.backFromWindowFull reports the press as handled, the activity stays open and the
         // video is kept.
-        if (GSYVideoManager.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         // Video is released before the base back handling finishes the screen.

@@ -1134,7 +1134,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
     public void onDestroy() {
         // 释放播放器
         if (mPlayer != null) {
-            GSYVideoManager.b();
+            GSYVideoManager.releaseAllVideos();
         }
         // Stops a running compression before the screen goes away.
         if (null != compressTask && compressTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -1148,7 +1148,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
         super.onStop();
         if (mPlayer != null) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         }
 
     }

@@ -350,7 +350,7 @@ public class PublicClassesActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.c();
+        GSYVideoManager.onPause();
     }
 
     /**
@@ -364,7 +364,7 @@ public class PublicClassesActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -372,12 +372,12 @@ public class PublicClassesActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed2() {
-        if (GSYVideoManager.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         savePlayProgress();
         finishPublicAllTypeActivity();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         super.onBackPressed2();
     }
 

@@ -189,7 +189,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -197,7 +197,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
      */
     @Override
     public void onBackPressedSupport() {
-        if (GSYVideoManager.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressedSupport();
@@ -210,7 +210,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
         // thrown so onStop always completes.
         if (coordView.getNicePlayer() != null) {
             try {
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -130,7 +130,7 @@ public class SpeakSpecialTrainingActivity extends BaseActivity<SpeakSpecialTrain
     @Override
     public void handleBackPressed() {
         // Leave full-screen playback first, if active
-        if (GSYVideoManager.r(this))
+        if (GSYVideoManager.backFromWindowFull(this))
             return;
         super.handleBackPressed();
     }
@@ -157,7 +157,7 @@ public class SpeakSpecialTrainingActivity extends BaseActivity<SpeakSpecialTrain
         super.onDestroy();
         // Skipped when the player view was never bound.
         if (videoPlayer != null) {
-            GSYVideoManager.v();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -170,7 +170,7 @@ public class SpeakSpecialTrainingActivity extends BaseActivity<SpeakSpecialTrain
     public void onStop() {
         super.onStop();
         if (videoPlayer != null) {
-            GSYVideoManager.t();
+            GSYVideoManager.onPause();
         }
     }
 }

@@ -312,7 +312,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
     @Override
     public void onBackPressed() {
         // When this call returns true the back press is consumed and the screen stays open.
-        if (GSYVideoManager.r(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -321,19 +321,19 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.v();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.t();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.u(false);
+        GSYVideoManager.onResume(false);
     }
 
     /**

@@ -241,7 +241,7 @@ public class CourseDetailActivity extends BaseActivity<ClassesDetailPresenter> i
         if (coverImage != null) {
             coverImage.setVisibility(View.VISIBLE);
         }
-        GSYVideoManager.t();
+        GSYVideoManager.onPause();
     }
 
     /**
@@ -338,7 +338,7 @@ public class CourseDetailActivity extends BaseActivity<ClassesDetailPresenter> i
     public void onDestroy() {
         super.onDestroy();
         releaseVideo();
-        GSYVideoManager.v();
+        GSYVideoManager.releaseAllVideos();
         // Dismissing here stops the dialog window from outliving the destroyed activity.
         dismissTeacherDialog();
     }

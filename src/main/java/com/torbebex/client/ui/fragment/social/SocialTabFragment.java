@@ -213,7 +213,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                                 bundle.putInt("id", feedAdapter.getItem(position).getId());
                                 bundle.putSerializable("data", feedAdapter.getItem(position));
                                 if (videoPlayer != null) {
-                                    GSYVideoManager.w = videoPlayer.saveState();
+                                    GSYVideoManager.sharedPlayer = videoPlayer.saveState();
                                 }
                                 navigateWithExtras(ExpDetailActivity.class, bundle);
                             } else {
@@ -488,7 +488,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
 
         // Playback resumes only while this tab is visible and the video manager's saved state is
         // present.
-        if (isVisibleToUser && null != videoPlayer && null != GSYVideoManager.w) {
+        if (isVisibleToUser && null != videoPlayer && null != GSYVideoManager.sharedPlayer) {
             videoPlayer.startPlayLogic();
         }
     }
@@ -978,7 +978,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         if (!isVisibleToUser) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         }
     }
 

@@ -447,7 +447,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
             ImageView imageView = new ImageView(getContext());
 
 
-            videoInitHelper.initPlayer(videoPlayer, getContext(), false, GSYVideoManager.x);
+            videoInitHelper.initPlayer(videoPlayer, getContext(), false, GSYVideoManager.sharedPlayer);
             // A video taller than wide switches the player to its vertical layout.
             if (clockData.getClockDynamicVideoBean().getHeight() > clockData.getClockDynamicVideoBean().getWith()) {
                 videoPlayer.initVericalLayout(getContext());
@@ -461,9 +461,9 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
             videoPlayer.setThumbImageView(imageView);
             videoPlayer.setSurfaceToPlay();
 
-            // Keeps this player in GSYVideoManager.x. releaseVideo later pauses and releases
+            // Keeps this player in GSYVideoManager.sharedPlayer. releaseVideo later pauses and releases
             // whatever is stored there.
-            GSYVideoManager.x = videoPlayer;
+            GSYVideoManager.sharedPlayer = videoPlayer;
 
         } else {
             videoPlayer.setVisibility(View.GONE);
@@ -942,24 +942,24 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
     public void releaseVideo() {
         // Pause, release, then clear, so a second call (for example back press and then
         // closeActivity) does nothing.
-        if (GSYVideoManager.x != null) {
-            ((GSYVideoView) GSYVideoManager.x).onVideoPause();
-            ((GSYVideoView) GSYVideoManager.x).release();
-            GSYVideoManager.x = null;
+        if (GSYVideoManager.sharedPlayer != null) {
+            ((GSYVideoView) GSYVideoManager.sharedPlayer).onVideoPause();
+            ((GSYVideoView) GSYVideoManager.sharedPlayer).release();
+            GSYVideoManager.sharedPlayer = null;
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.t();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void handleBackPressed() {
-        // When GSYVideoManager.r(this) returns true, back is consumed there and the screen stays
+        // When GSYVideoManager.backFromWindowFull(this) returns true, back is consumed there and the screen stays
         // open.
-        if (GSYVideoManager.r(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         releaseVideo();

@@ -109,7 +109,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
     @Override
     public void onDestroy() {
         if (mPlayer != null)
-            GSYVideoManager.v();
+            GSYVideoManager.releaseAllVideos();
         // Cancelling only a RUNNING task leaves finished or pending tasks alone.
         if (null != mTask && mTask.getStatus() == AsyncTask.Status.RUNNING)
             mTask.cancel(true);
@@ -120,7 +120,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
     public void onStop() {
         super.onStop();
         if (mPlayer != null)
-            GSYVideoManager.t();
+            GSYVideoManager.onPause();
     }
 
     public class NameLengthFilter implements InputFilter {

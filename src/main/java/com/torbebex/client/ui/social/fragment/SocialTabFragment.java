@@ -240,9 +240,9 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
                     bundle.putInt("id", mClockFeedAdapter.getItem(position).getId());
                     bundle.putSerializable("data", mClockFeedAdapter.getItem(position));
                     if (mVideoPlayer != null) {
-                        // Saves the player state into GSYVideoManager.x before leaving. onResume
+                        // Saves the player state into GSYVideoManager.sharedPlayer before leaving. onResume
                         // restarts playback only when x is non-null.
-                        GSYVideoManager.x = mVideoPlayer.saveState();
+                        GSYVideoManager.sharedPlayer = mVideoPlayer.saveState();
                     }
                     openActivity(ExpDetailActivity.class, bundle);
 
@@ -374,7 +374,7 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
         // Recorded so onResume and addVideoEvent act only for the tab the user is looking at.
         mIsVisible = isVisibleToUser;
         if (!mIsVisible) {
-            GSYVideoManager.t();
+            GSYVideoManager.onPause();
         }
     }
 
@@ -554,7 +554,7 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
             mPtrClassicFrameLayout.autoRefresh();
         }
         if (mIsVisible) {
-            if (mVideoPlayer != null && GSYVideoManager.x != null) {
+            if (mVideoPlayer != null && GSYVideoManager.sharedPlayer != null) {
 
                 mVideoPlayer.startPlayLogic();
             }

@@ -329,7 +329,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
                     builder.create().show();
                 }
             });
-            this.wvLoad.a();
+            this.wvLoad.linkJSInterface();
             wvLoad.getSettings().setBuiltInZoomControls(true);
             wvLoad.getSettings().setDisplayZoomControls(false);
             wvLoad.getSettings().setJavaScriptEnabled(true); // 启用js功能

@@ -263,7 +263,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
                 }
             });
-            wvLoad.a();
+            wvLoad.linkJSInterface();
             wvLoad.getSettings().setBuiltInZoomControls(true);
             wvLoad.getSettings().setDisplayZoomControls(false);
             wvLoad.getSettings().setJavaScriptEnabled(true);
