@@ -292,8 +292,8 @@ public class ShowPopWinowUtil {
         // denial.
         PermissionHelper.runOnPermissionGranted(activity.getActivity(),
                 () -> {
-                    GalleryFinal.a(AppContext.galleryConfigAlt);
-                    GalleryFinal.a(1, 1, new GalleryFinal.OnHanlderResultCallback() {
+                    GalleryFinal.init(AppContext.galleryConfigAlt);
+                    GalleryFinal.openGalleryMuti(1, 1, new GalleryFinal.OnHanlderResultCallback() {
                         @Override
                         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                             // Nothing happens for a null or empty result. Only the first photo is
@@ -330,8 +330,8 @@ public class ShowPopWinowUtil {
     private static void pickPhotos(MvpBaseActivity activity) {
         PermissionHelper.runOnPermissionGranted(activity,
                 () -> {
-                    GalleryFinal.a(AppContext.galleryConfigAlt);
-                    GalleryFinal.a(1, 1, new GalleryFinal.OnHanlderResultCallback() {
+                    GalleryFinal.init(AppContext.galleryConfigAlt);
+                    GalleryFinal.openGalleryMuti(1, 1, new GalleryFinal.OnHanlderResultCallback() {
                         @Override
                         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                             if (resultList != null && resultList.size() > 0) {
@@ -378,8 +378,8 @@ public class ShowPopWinowUtil {
         // permissions.
         PermissionHelper.runOnPermissionGranted(activity.getActivity(),
                 () -> {
-                    GalleryFinal.a(AppContext.galleryConfigAlt);
-                    GalleryFinal.a(2, new GalleryFinal.OnHanlderResultCallback() {
+                    GalleryFinal.init(AppContext.galleryConfigAlt);
+                    GalleryFinal.openCamera(2, new GalleryFinal.OnHanlderResultCallback() {
                         @Override
                         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                             if (resultList != null && resultList.size() > 0) {
@@ -410,8 +410,8 @@ public class ShowPopWinowUtil {
     private static void takePhotos(MvpBaseActivity activity) {
         PermissionHelper.runOnPermissionGranted(activity,
                 () -> {
-                    GalleryFinal.a(AppContext.galleryConfigAlt);
-                    GalleryFinal.a(2, new GalleryFinal.OnHanlderResultCallback() {
+                    GalleryFinal.init(AppContext.galleryConfigAlt);
+                    GalleryFinal.openCamera(2, new GalleryFinal.OnHanlderResultCallback() {
                         @Override
                         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                             if (resultList != null && resultList.size() > 0) {

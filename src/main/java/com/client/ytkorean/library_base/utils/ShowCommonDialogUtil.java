@@ -411,15 +411,15 @@ public class ShowCommonDialogUtil {
         // The picker is re-initialised on every call, so its configuration uses the current
         // context. Success wraps the results in an EditUserIconEvent, and failure shows a toast
         // with errorMsg appended.
-        GalleryFinal.j(2, new GalleryFinal.OnHandlerResultCallback() {
+        GalleryFinal.openCamera(2, new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void onHandlerSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+            public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                 //图片选择成功之后的逻辑
                 EventBus.getDefault().post(new EditUserIconEvent(resultList));
             }
 
             @Override
-            public void onHandlerFailure(int requestCode, String errorMsg) {
+            public void onHanlderFailure(int requestCode, String errorMsg) {
                 ToastUtil.showToastLong(context, context.getString(R.string.community_publish_toast_4) + errorMsg);
             }
         });
@@ -434,15 +434,15 @@ public class ShowCommonDialogUtil {
         GalleryFinal.init(new ImagePickerUtils().initImagePicker(context));
         // This does the same as takePhotos: re-init, then EditUserIconEvent on success and a toast
         // with errorMsg on failure. maxNum and showChoiceVideo go through to the picker.
-        GalleryFinal.k(1, maxNum, new GalleryFinal.OnHandlerResultCallback() {
+        GalleryFinal.openGalleryMuti(1, maxNum, new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void onHandlerSuccess(int requestCode, List<PhotoInfo> resultList) {
+            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                 //图片选择成功之后的逻辑
                 EventBus.getDefault().post(new EditUserIconEvent(resultList));
             }
 
             @Override
-            public void onHandlerFailure(int requestCode, String errorMsg) {
+            public void onHanlderFailure(int requestCode, String errorMsg) {
                 ToastUtil.showToastLong(context, context.getString(R.string.community_publish_toast_4) + errorMsg);
             }
         }, showChoiceVideo);

@@ -492,21 +492,21 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
     private void pickImages() {
         ImagePickerUtils imagePickerUtils = new ImagePickerUtils();
-        GalleryFinal.a(imagePickerUtils.initImagePicker2(getActivity()));
+        GalleryFinal.init(imagePickerUtils.initImagePicker2(getActivity()));
         // 3 - imageItems.size() is the number of free slots, matching the 3-column grid and the
         // adapter limit. Example: 1 picked leaves 2.
         if (imageItems.size() > 0) {
-            GalleryFinal.a(1, 3 - imageItems.size(), resultCallback, false);
+            GalleryFinal.openGalleryMuti(1, 3 - imageItems.size(), resultCallback, false);
         } else {
-            GalleryFinal.a(1, 3 - imageItems.size(), resultCallback);
+            GalleryFinal.openGalleryMuti(1, 3 - imageItems.size(), resultCallback);
         }
 
     }
 
     private void takePhoto() {
         ImagePickerUtils imagePickerUtils = new ImagePickerUtils();
-        GalleryFinal.a(imagePickerUtils.initImagePicker2(getActivity()));
-        GalleryFinal.a(2, resultCallback);
+        GalleryFinal.init(imagePickerUtils.initImagePicker2(getActivity()));
+        GalleryFinal.openCamera(2, resultCallback);
     }
 
     private void pickVideo() {

@@ -450,19 +450,19 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
     }
 
     private void openAlbum() {
-        GalleryFinal.a(new ImagePickerUtils().initImagePicker2(getActivity()));
+        GalleryFinal.init(new ImagePickerUtils().initImagePicker2(getActivity()));
         // Request code 1. The picker may return at most the free slots: with 1 image already
         // shown, up to 2 more can be chosen.
-        GalleryFinal.a(1, 3 - imageItemList.size(), photoResultCallback, false);
+        GalleryFinal.openGalleryMuti(1, 3 - imageItemList.size(), photoResultCallback, false);
 
     }
 
     private void openCamera() {
-        GalleryFinal.a(new ImagePickerUtils().initImagePicker2(getActivity()));
+        GalleryFinal.init(new ImagePickerUtils().initImagePicker2(getActivity()));
 
         // Request code 2. A camera result goes through the same callback and is appended to
         // photoInfoList.
-        GalleryFinal.a(2, photoResultCallback);
+        GalleryFinal.openCamera(2, photoResultCallback);
     }
 
     ArrayList<ImageItem> selectedImageItems = null;

@@ -138,7 +138,7 @@ public class ImagePickerAdapter1  extends RecyclerView.Adapter {
             }else{
                 // Casts context to Activity, so the adapter must be built with an Activity
                 // context.
-                ImagePicker.a().l().displayImage((Activity) context, item.path, picImage, 0, 0);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.path, picImage, 0, 0);
                 this.position = position;
             }
 
