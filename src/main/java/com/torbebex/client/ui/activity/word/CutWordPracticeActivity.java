@@ -202,7 +202,7 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
         // 默认自动，设置为true
         svRight.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton switchButton, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
                 if (isChecked) { // 自动
                     autoPlaying = 1;
                     tvSwitch.setText("自动");
