@@ -331,7 +331,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
             listFragment.setEmptyTipText(defText);
         }
 
-        mCalendarView.k(mYear, mMonth, mDay);
+        mCalendarView.scrollToCalendar(mYear, mMonth, mDay);
 
         refreshIfSelected();
     }
@@ -487,7 +487,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
                 }
             }
         } else {
-            mEndDay = CalendarUtil.f(mYear, mMonth);
+            mEndDay = CalendarUtil.getMonthDaysCount(mYear, mMonth);
         }
 
         mTvDate.setText(getString(R.string.homework_date_format_1, mYear, mMonth));
@@ -541,7 +541,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         mCalendarView.getWeekViewPager().setVisibility(View.VISIBLE);
         mCalendarView.getMonthViewPager().setVisibility(View.GONE);
 
-        mCalendarView.n();
+        mCalendarView.scrollToCurrent();
 
         // 日期选择器弹框的年份和月份选项
         for (int i = 0; i < 30; i++) {
@@ -644,7 +644,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         }
 
         // The calendar always jumps to the 1st of the chosen month, even when nothing changed.
-        mCalendarView.k(mYear, mMonth, 1);
+        mCalendarView.scrollToCalendar(mYear, mMonth, 1);
     }
 
     // 重算日期区间并刷新日历标记
