@@ -175,44 +175,44 @@ public class CutWordFinishActivity extends BaseActivity {
         int strangePrecent = (allCount - remainCount) * 100 / allCount;
         // 初始化数据
         SeriesItem seriesItem1 = new SeriesItem.Builder(Color.parseColor("#586be3"))
-                .a(0f, 100, masterPrecent)
-                .a(DensityUtil.dip2px(this, 13))
-                .a();
+                .setRange(0f, 100, masterPrecent)
+                .setLineWidth(DensityUtil.dip2px(this, 13))
+                .build();
         SeriesItem seriesItem2 = new SeriesItem.Builder(Color.parseColor("#ffcc66"))
-                .a(0f, 100, strangePrecent)
-                .a(DensityUtil.dip2px(this, 13))
-                .a();
+                .setRange(0f, 100, strangePrecent)
+                .setLineWidth(DensityUtil.dip2px(this, 13))
+                .build();
         SeriesItem seriesItem2_1 = new SeriesItem.Builder(Color.parseColor("#586ae3"))
-                .a(0, 100, strangePrecent)
-                .a(DensityUtil.dip2px(this, 2))
-                .a();
+                .setRange(0, 100, strangePrecent)
+                .setLineWidth(DensityUtil.dip2px(this, 2))
+                .build();
 
         // 添加背景
-        sbFinish.a(new SeriesItem.Builder(Color.parseColor("#e5eeff"))
-                .a(0, 100, 100).a(false)
-                .a(DensityUtil.dip2px(this, 13))
-                .a());
-        sbFinish1.a(new SeriesItem.Builder(Color.parseColor("#ffffffff"))
-                .a(0, 100, 100).a(false)
-                .a(DensityUtil.dip2px(this, 2))
-                .a());
+        sbFinish.addSeries(new SeriesItem.Builder(Color.parseColor("#e5eeff"))
+                .setRange(0, 100, 100).setInitialVisibility(false)
+                .setLineWidth(DensityUtil.dip2px(this, 13))
+                .build());
+        sbFinish1.addSeries(new SeriesItem.Builder(Color.parseColor("#ffffffff"))
+                .setRange(0, 100, 100).setInitialVisibility(false)
+                .setLineWidth(DensityUtil.dip2px(this, 2))
+                .build());
 
         // Create data series track
-        int seriesItem2Index = sbFinish.a(seriesItem2);
+        int seriesItem2Index = sbFinish.addSeries(seriesItem2);
         // These indices tie each series to the events below, so each event must use the index of
         // the series it was added with.
-        int seriesItem1Index = sbFinish.a(seriesItem1);
-        int seriesItem2_1Index = sbFinish1.a(seriesItem2_1);
+        int seriesItem1Index = sbFinish.addSeries(seriesItem1);
+        int seriesItem2_1Index = sbFinish1.addSeries(seriesItem2_1);
 
-        sbFinish.a(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-                .a(100).b(500).a());
-        sbFinish1.a(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-                .a(100).b(500).a());
-        sbFinish.a(new DecoEvent.Builder((float) strangePrecent).a(seriesItem2Index).a(500).a());
-        sbFinish1.a(new DecoEvent.Builder((float) strangePrecent).a(seriesItem2_1Index).a(500).a());
-        sbFinish.a(new DecoEvent.Builder((float) masterPrecent).a(seriesItem1Index).a(1000).a());
-        sbFinish.a(360, 180);
-        sbFinish1.a(360, 180);
+        sbFinish.addEvent(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
+                .setDelay(100).setDuration(500).build());
+        sbFinish1.addEvent(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
+                .setDelay(100).setDuration(500).build());
+        sbFinish.addEvent(new DecoEvent.Builder((float) strangePrecent).setIndex(seriesItem2Index).setDelay(500).build());
+        sbFinish1.addEvent(new DecoEvent.Builder((float) strangePrecent).setIndex(seriesItem2_1Index).setDelay(500).build());
+        sbFinish.addEvent(new DecoEvent.Builder((float) masterPrecent).setIndex(seriesItem1Index).setDelay(1000).build());
+        sbFinish.configureAngles(360, 180);
+        sbFinish1.configureAngles(360, 180);
 
         // With no mastered words the text is fixed at "0.0%", matching what the format would give.
         if (masterCount != 0) {
