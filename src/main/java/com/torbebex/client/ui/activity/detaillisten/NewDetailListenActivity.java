@@ -210,8 +210,8 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
         });
         detailListenLeftList.setAdapter(leftAdapter);
         detailListenLeftList.a(new HorizontalDividerItemDecoration.Builder(this)
-                .a(Color.parseColor("#f2f2f2"))
-                .c());
+                .color(Color.parseColor("#f2f2f2"))
+                .build());
         rightAdapter = new RightDetailListenAdapter(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -998,7 +998,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             // visible.
             popupWindow
                     .showAtLocation(parent, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
-            voiceLineView.a();
+            voiceLineView.start();
             // The volume and timer loops are queued before startRecording runs. They are handled
             // later on the main thread, so by then prepareRecorder has already created the
             // recorder that the volume loop checks for null.

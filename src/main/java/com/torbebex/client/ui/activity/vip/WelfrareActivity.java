@@ -132,7 +132,7 @@ public class WelfrareActivity extends BaseActivity {
      */
     private void onOrderDialogClick(View view) {
         answers[2] = (String) adapter.getItem(adapter.getSelectedPosition());
-        loadingBtn.a();
+        loadingBtn.startLoading();
         submitPlan();
     }
 
@@ -150,7 +150,7 @@ public class WelfrareActivity extends BaseActivity {
             }
 
             protected void handleSubmitResult(BaseData baseData) {
-                loadingBtn.b();
+                loadingBtn.loadingSuccessful();
                 // Waits 800 ms after success before closing.
                 loadingBtn.postDelayed(new Runnable() {
                     @Override
@@ -163,7 +163,7 @@ public class WelfrareActivity extends BaseActivity {
             @Override
             public void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                 showToast(errorMessage);
-                loadingBtn.c();
+                loadingBtn.loadingFailed();
                 // Waits 1000 ms after an error. It then closes or resets depending on
                 // BaseApplication.finishOnSubmitError.
                 loadingBtn.postDelayed(new Runnable() {
@@ -172,7 +172,7 @@ public class WelfrareActivity extends BaseActivity {
                         if (BaseApplication.finishOnSubmitError) {
                             finish();
                         } else {
-                            loadingBtn.d();
+                            loadingBtn.reset();
                         }
                     }
                 }, 1000);

@@ -132,7 +132,7 @@ public class ClassesRecommendActivity extends BaseActivity implements LoadMoreHa
                             recommendAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                                 @Override
                                 public void onChanged() {
-                                    decoration.a();
+                                    decoration.invalidateHeaders();
                                 }
                             });
                         }

@@ -111,7 +111,7 @@ public class CWordAdapter extends BaseAdapter implements StickyRecyclerHeadersAd
 
     // Header id: creation time truncated to the start of its day
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String inputDate = format.format(new Date(((CollectorWordData.DataBean) getData().get(position)).getCreateTime()));
         // If parsing fails, this stays 0, and every such item shares header id 0.
@@ -127,7 +127,7 @@ public class CWordAdapter extends BaseAdapter implements StickyRecyclerHeadersAd
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_header, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
@@ -137,7 +137,7 @@ public class CWordAdapter extends BaseAdapter implements StickyRecyclerHeadersAd
     private int headerPosition = 0;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         TextView textView = (TextView) holder.itemView;
 
@@ -207,7 +207,7 @@ public class CWordAdapter extends BaseAdapter implements StickyRecyclerHeadersAd
      */
     public void closeOpenedItems() {
         for (SwipeItemLayout layout : openedLayouts) {
-            layout.a();
+            layout.close();
         }
         openedLayouts.clear();
     }

@@ -131,7 +131,7 @@ public class RecommendAdapter extends BaseAdapter implements StickyRecyclerHeade
         // Calls a() on every tracked layout first, then empties the list so they are not handled
         // twice.
         for (SwipeItemLayout layout : swipeLayouts)
-            layout.a();
+            layout.close();
         swipeLayouts.clear();
     }
 
