@@ -203,7 +203,7 @@ public class CWordAdapter extends BaseAdapter implements StickyRecyclerHeadersAd
     private List<Integer> positions = new ArrayList<>();
 
     /**
-     * Clears the list after calling a() on each layout, so a second call does nothing.
+     * Clears the list after calling close() on each layout, so a second call does nothing.
      */
     public void closeOpenedItems() {
         for (SwipeItemLayout layout : openedLayouts) {

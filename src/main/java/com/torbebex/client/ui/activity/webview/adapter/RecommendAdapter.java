@@ -128,7 +128,7 @@ public class RecommendAdapter extends BaseAdapter implements StickyRecyclerHeade
     }
 
     public void closeAllSwipeLayouts() {
-        // Calls a() on every tracked layout first, then empties the list so they are not handled
+        // Calls close() on every tracked layout first, then empties the list so they are not handled
         // twice.
         for (SwipeItemLayout layout : swipeLayouts)
             layout.close();
