@@ -18,7 +18,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Wrapper over StarrySky. Each listener is registered with a key: the url, or info.f() for
+ * Wrapper over StarrySky. Each listener is registered with a key: the url, or info.getSongId() for
  * SongInfo playback.
  */
 public class MyMediaPlayerUtil {
@@ -40,7 +40,7 @@ public class MyMediaPlayerUtil {
                 }
             }
         }
-        StarrySky.d().y(200, false);
+        StarrySky.with().setRepeatMode(200, false);
         return mSingleton;
     }
 
@@ -73,27 +73,27 @@ public class MyMediaPlayerUtil {
      */
     public void addListener(onPlayListen listen, String key) {
         if (!TextUtils.isEmpty(key)) {
-            StarrySky.d().c(new OnPlayerEventListener() {
+            StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
                 @Override
                 public void onPlaybackStageChange(@NotNull PlaybackStage stage, @NotNull String errorMsg) {
                     //播放结束
-                    if (stage.c().contains("IDLE")) {
+                    if (stage.getStage().contains("IDLE")) {
                         if (listen != null) listen.onCompletion();
                     }
                     //播放暂停
-                    else if (stage.c().contains("PAUSE")) {
+                    else if (stage.getStage().contains("PAUSE")) {
                         if (listen != null) listen.onPause();
                     }
                     //正在准备加载资源
-                    else if (stage.c().contains("BUFFERING")) {
+                    else if (stage.getStage().contains("BUFFERING")) {
                         if (listen != null) listen.onPrepare();
                     }
                     //播放开始
-                    else if (stage.c().contains("PLAYING")) {
+                    else if (stage.getStage().contains("PLAYING")) {
                         // Passes the same value that getDuration returns.
-                        if (listen != null) listen.onPlaying(StarrySky.d().g());
+                        if (listen != null) listen.onPlaying(StarrySky.with().getDuration());
                     }//发生错误了
-                    else if (stage.c().contains("ERROR")) {
+                    else if (stage.getStage().contains("ERROR")) {
                         if (listen != null) listen.onError();
                     }
                 }
@@ -105,27 +105,27 @@ public class MyMediaPlayerUtil {
      * Uses the same check as isPlaying to choose between the two calls.
      */
     public void changePlayStatus() {
-        if (StarrySky.d().k()) {
-            StarrySky.d().o();
+        if (StarrySky.with().isPlaying()) {
+            StarrySky.with().pauseMusic();
         } else {
-            StarrySky.d().t();
+            StarrySky.with().replayCurrentMusic();
         }
     }
 
     public void changePlayerSpeed(float speed) {
-        StarrySky.d().l(false, speed);
+        StarrySky.with().onDerailleur(false, speed);
     }
 
     public void clearPlayer() {
-        StarrySky.d().z();
-        StarrySky.d().d();
-        StarrySky.d().e();
+        StarrySky.with().stopMusic();
+        StarrySky.with().clearPlayList();
+        StarrySky.with().clearPlayerEventListener();
     }
 
     public String getCurrentPlayUrl() {
-        SongInfo songInfo = StarrySky.d().h();
+        SongInfo songInfo = StarrySky.with().getNowPlayingSongInfo();
         if (songInfo != null) {
-            return songInfo.h();
+            return songInfo.getSongUrl();
         }
         return null;
     }
@@ -134,7 +134,7 @@ public class MyMediaPlayerUtil {
      * The long is cast to int; values above Integer.MAX_VALUE would wrap negative.
      */
     public int getCurrentPositionWhenPlay() {
-        return (int) StarrySky.d().i();
+        return (int) StarrySky.with().getPlayingPosition();
     }
 
     /**
@@ -143,14 +143,14 @@ public class MyMediaPlayerUtil {
      * @return 音频总时长
      */
     public int getDuration() {
-        return (int) StarrySky.d().g();
+        return (int) StarrySky.with().getDuration();
     }
 
     /**
      * Same call as isPlaying.
      */
     public boolean getPlayStatus() {
-        return StarrySky.d().k();
+        return StarrySky.with().isPlaying();
     }
 
     /**
@@ -159,7 +159,7 @@ public class MyMediaPlayerUtil {
      * @return true(暂停) false（不是暂停）
      */
     public boolean isPaused() {
-        return StarrySky.d().j();
+        return StarrySky.with().isPaused();
     }
 
     /**
@@ -168,7 +168,7 @@ public class MyMediaPlayerUtil {
      * @return true(正在播放) false（不是正在播放）
      */
     public boolean isPlaying() {
-        return StarrySky.d().k();
+        return StarrySky.with().isPlaying();
     }
 
     /**
@@ -177,28 +177,28 @@ public class MyMediaPlayerUtil {
      */
     public boolean isSameAudio(String url) {
         if (TextUtils.isEmpty(url)) return false;
-        SongInfo songInfo = StarrySky.d().h();
+        SongInfo songInfo = StarrySky.with().getNowPlayingSongInfo();
         if (songInfo != null) {
-            return songInfo.h().contains(url);
+            return songInfo.getSongUrl().contains(url);
         }
         return false;
     }
 
     public boolean isSameAudioId(String id) {
         if (TextUtils.isEmpty(id)) return false;
-        SongInfo songInfo = StarrySky.d().h();
+        SongInfo songInfo = StarrySky.with().getNowPlayingSongInfo();
         if (songInfo != null) {
-            return songInfo.f().contains(id);
+            return songInfo.getSongId().contains(id);
         }
         return false;
     }
 
     public void pauseAudio() {
-        StarrySky.d().o();
+        StarrySky.with().pauseMusic();
     }
 
     public void playAudio(String url) {
-        StarrySky.d().q(url);
+        StarrySky.with().playMusicByUrl(url);
     }
 
     /**
@@ -214,26 +214,26 @@ public class MyMediaPlayerUtil {
     }
 
     public void rePlayAudio() {
-        StarrySky.c("rePlayAudio");
-        StarrySky.d().t();
+        StarrySky.log("rePlayAudio");
+        StarrySky.with().replayCurrentMusic();
     }
 
     public void restoreAudio() {
-        StarrySky.d().v();
+        StarrySky.with().restoreMusic();
     }
 
     public void seekTo(int millis) {
-        StarrySky.c("seekTo");
-        StarrySky.d().w(millis, false);
+        StarrySky.log("seekTo");
+        StarrySky.with().seekTo(millis, false);
     }
 
     public void startPlay() {
-        StarrySky.d().v();//开始播放
+        StarrySky.with().restoreMusic();//开始播放
     }
 
     public void stopPlayAudio() {
-        if (StarrySky.d().k()) {
-            StarrySky.d().z();
+        if (StarrySky.with().isPlaying()) {
+            StarrySky.with().stopMusic();
         }
     }
 
@@ -247,13 +247,13 @@ public class MyMediaPlayerUtil {
             stopPlayAudio();
         }
 
-        StarrySky.d().q(url);
+        StarrySky.with().playMusicByUrl(url);
 
-        StarrySky.d().c(new OnPlayerEventListener() {
+        StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
             @Override
             public void onPlaybackStageChange(@NotNull PlaybackStage stage, String errorMsg) {
                 //播放结束
-                if (stage.c().contains("IDLE")) {
+                if (stage.getStage().contains("IDLE")) {
                     listener.onCompletion(null);
                 }
             }
@@ -262,7 +262,7 @@ public class MyMediaPlayerUtil {
     }
 
     public void playAudio(Uri uri) {
-        StarrySky.d().q(uri.toString());
+        StarrySky.with().playMusicByUrl(uri.toString());
     }
 
     /**
@@ -273,37 +273,37 @@ public class MyMediaPlayerUtil {
         if (isPlaying()) {
             stopPlayAudio();
         }
-        StarrySky.d().q(url);
+        StarrySky.with().playMusicByUrl(url);
 
-        StarrySky.d().c(new OnPlayerEventListener() {
+        StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
             @Override
             public void onPlaybackStageChange(@NotNull PlaybackStage stage, String errorMsg) {
-                Log.i(TAG, "onPlaybackStageChange: " + stage.c());
-                Log.i(TAG, "onPlaybackStageChange: " + stage.a());
+                Log.i(TAG, "onPlaybackStageChange: " + stage.getStage());
+                Log.i(TAG, "onPlaybackStageChange: " + stage.getErrorMsg());
                 //播放结束
-                if (stage.c().contains("IDLE")) {
+                if (stage.getStage().contains("IDLE")) {
                     if (listen != null) listen.onCompletion();
                 }
                 //播放暂停
-                else if (stage.c().contains("PAUSE")) {
+                else if (stage.getStage().contains("PAUSE")) {
                     if (listen != null) listen.onPause();
                 }
                 //正在准备加载资源
-                else if (stage.c().contains("BUFFERING")) {
+                else if (stage.getStage().contains("BUFFERING")) {
                     if (listen != null) listen.onPrepare();
                 }
                 //播放开始
-                else if (stage.c().contains("PLAYING")) {
-                    if (listen != null) listen.onPlaying(StarrySky.d().g());
+                else if (stage.getStage().contains("PLAYING")) {
+                    if (listen != null) listen.onPlaying(StarrySky.with().getDuration());
                 }//发生错误了
-                else if (stage.c().contains("ERROR")) {
+                else if (stage.getStage().contains("ERROR")) {
                     if (listen != null) listen.onError();
                 }
             }
 
         }, url);
 
-        StarrySky.d().x(new OnPlayProgressListener() {
+        StarrySky.with().setOnPlayProgressListener(new OnPlayProgressListener() {
             @Override
             public void onPlayProgress(long duration, long position) {
                 // The library passes (duration, position), but onProgress takes (position,
@@ -314,48 +314,48 @@ public class MyMediaPlayerUtil {
     }
 
     /**
-     * Here both listeners are registered before the final p(info) call, keyed by info.f().
+     * Here both listeners are registered before the final p(info) call, keyed by info.getSongId().
      */
     public void playAudio(SongInfo info, onPlayListen listen) {
         if (isPlaying()) {
             stopPlayAudio();
         }
 
-        StarrySky.d().c(new OnPlayerEventListener() {
+        StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
             @Override
             public void onPlaybackStageChange(@NotNull PlaybackStage stage, String errorMsg) {
-                Log.i(TAG, "onPlaybackStageChange: " + stage.c());
+                Log.i(TAG, "onPlaybackStageChange: " + stage.getStage());
                 //播放结束
-                if (stage.c().contains("IDLE")) {
+                if (stage.getStage().contains("IDLE")) {
                     if (listen != null) listen.onCompletion();
                 }
                 //播放暂停
-                else if (stage.c().contains("PAUSE")) {
+                else if (stage.getStage().contains("PAUSE")) {
                     if (listen != null) listen.onPause();
                 }
                 //正在准备加载资源
-                else if (stage.c().contains("BUFFERING")) {
+                else if (stage.getStage().contains("BUFFERING")) {
                     if (listen != null) listen.onPrepare();
                 }
                 //播放开始
-                else if (stage.c().contains("PLAYING")) {
-                    if (listen != null) listen.onPlaying(StarrySky.d().g());
+                else if (stage.getStage().contains("PLAYING")) {
+                    if (listen != null) listen.onPlaying(StarrySky.with().getDuration());
                 }//发生错误了
-                else if (stage.c().contains("ERROR")) {
+                else if (stage.getStage().contains("ERROR")) {
                     if (listen != null) listen.onError();
                 }
             }
-        }, info.f());
+        }, info.getSongId());
 
-        StarrySky.d().x(new OnPlayProgressListener() {
+        StarrySky.with().setOnPlayProgressListener(new OnPlayProgressListener() {
             @Override
             public void onPlayProgress(long duration, long position) {
                 if (listen != null) listen.onProgress(position, duration);
             }
-        }, info.f());
+        }, info.getSongId());
 
 
-        StarrySky.d().p(info);
+        StarrySky.with().playMusicByInfo(info);
     }
 
     /**
