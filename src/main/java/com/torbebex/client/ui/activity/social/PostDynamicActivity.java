@@ -800,14 +800,14 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             }
 
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-            options.f = true;
-            options.e = 35;
-            Tiny.a().a(files.toArray(new File[]{})).
-                    a()
-                    .a(options)
-                    .a(new FileBatchCallback() {
+            options.isKeepSampling = true;
+            options.quality = 35;
+            Tiny.getInstance().source(files.toArray(new File[]{})).
+                    batchAsFile()
+                    .withOptions(options)
+                    .batchCompress(new FileBatchCallback() {
                         @Override
-                        public void a(boolean isSuccess, String[] outfile) {
+                        public void callback(boolean isSuccess, String[] outfile) {
                             if (isSuccess) {
                                 // The originals are dropped so the request carries only the
                                 // compressed files, in the order returned.

@@ -780,11 +780,11 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
                     compressedFileList.add(new File(imageItemList.get(i).path));
                 }
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                options.f = true;
-                options.e = 30;
-                Tiny.a().a(compressedFileList.toArray(new File[0])).a().a(options).a(new FileBatchCallback() {
+                options.isKeepSampling = true;
+                options.quality = 30;
+                Tiny.getInstance().source(compressedFileList.toArray(new File[0])).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
                     @Override
-                    public void a(boolean isSuccess, String[] outfile) {
+                    public void callback(boolean isSuccess, String[] outfile) {
                         if (isSuccess) {
                             compressedFileList.clear();
                             for (int i = 0; i < outfile.length; i++) {

@@ -516,13 +516,13 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                     files.add(new File(images.get(i).path));
                 }
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                options.e = true;
-                options.d = 35;
+                options.isKeepSampling = true;
+                options.quality = 35;
                 // Images are compressed as a batch. Only on success are the files replaced by the
                 // output paths and the post sent. On failure nothing is posted.
-                Tiny.b().d(files.toArray(new File[0])).a().e(options).c(new FileBatchCallback() {
+                Tiny.getInstance().source(files.toArray(new File[0])).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
                     @Override
-                    public void c(boolean isSuccess, String[] outfile) {
+                    public void callback(boolean isSuccess, String[] outfile) {
                         if (isSuccess) {
                             files.clear();
                             for (String path : outfile)

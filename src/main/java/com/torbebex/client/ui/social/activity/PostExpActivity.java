@@ -654,9 +654,9 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
             // filled from the original paths, and onImagesCompressed refills that same list when
             // the callback fires.
             Tiny.FileCompressOptions fileCompressOptions = new Tiny.FileCompressOptions();
-            fileCompressOptions.e = true;
-            fileCompressOptions.d = 30;
-            Tiny.b().d(imageFiles.toArray(new File[0])).a().e(fileCompressOptions).c((isSuccess, outfile) -> onImagesCompressed(isSuccess, outfile));
+            fileCompressOptions.isKeepSampling = true;
+            fileCompressOptions.quality = 30;
+            Tiny.getInstance().source(imageFiles.toArray(new File[0])).batchAsFile().withOptions(fileCompressOptions).batchCompress((isSuccess, outfile) -> onImagesCompressed(isSuccess, outfile));
             needsSubmit = true;
         }
         // needsSubmit stays true until the presenter reports success or a message. The button
