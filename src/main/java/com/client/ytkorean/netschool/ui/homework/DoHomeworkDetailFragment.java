@@ -490,12 +490,12 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
 
     public final void compressVideo(String srcFile, String outFile, int requestCode, long fileSize) {
         try {
-            VideoProcessor.b(getContext())
-                    .p(srcFile)
-                    .q(outFile)
-                    .s(new VideoProgressListener() {
+            VideoProcessor.processor(getContext())
+                    .input(srcFile)
+                    .output(outFile)
+                    .progressListener(new VideoProgressListener() {
                         @Override
-                        public void a(float progress) {
+                        public void onProgress(float progress) {
                             // Only a reported progress of exactly 1 adds the file. Posting through
                             // the main handler moves addAnswerFile, which touches the adapter,
                             // onto the UI thread, after a fixed 2 s delay.
@@ -513,7 +513,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                             addAnswerFile(requestCode, filePath, FileUtils.getFileName(filePath), fileSize);
                         }
                     })
-                    .r();
+                    .process();
         } catch (Exception e) {
             e.printStackTrace();
         }

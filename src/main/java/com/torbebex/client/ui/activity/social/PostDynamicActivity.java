@@ -1041,10 +1041,10 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
 
     private void compressVideo(String videoPath, String videoUrl) {
-        compressTask = VideoCompress.a(videoPath, videoUrl, new VideoCompress.CompressListener() {
+        compressTask = VideoCompress.compressVideoMedium(videoPath, videoUrl, new VideoCompress.CompressListener() {
             // 开始压缩
             @Override
-            public void a() {
+            public void onStart() {
                 // compressing becomes true only once compression starts, which is what submitPost
                 // checks.
                 startTime = System.currentTimeMillis();
@@ -1055,7 +1055,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
             // 压缩完成
             @Override
-            public void b() {
+            public void onSuccess() {
                 mProgress.setVisibility(View.GONE);
                 mDel.setVisibility(View.VISIBLE);
                 ivRight.setImageResource(R.drawable.release190603);
@@ -1069,14 +1069,14 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
             // 压缩失败，删除输出文件
             @Override
-            public void c() {
+            public void onFail() {
                 compressing = false;
                 FileUtils.deleteFile(videoUrl);
                 mProgress.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(float percent) {
+            public void onProgress(float percent) {
                 Log.i(logTag, "onProgress: " + percent);
             }
         });

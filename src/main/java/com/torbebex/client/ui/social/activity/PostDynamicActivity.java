@@ -544,7 +544,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
 
         // The returned task is kept so that delete and onDestroy can cancel it while it is
         // RUNNING.
-        mTask = VideoCompress.a(resPath, tarPath, new VideoCompress.CompressListener() {
+        mTask = VideoCompress.compressVideoMedium(resPath, tarPath, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
                 startTime = System.currentTimeMillis();
