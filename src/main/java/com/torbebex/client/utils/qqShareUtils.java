@@ -35,7 +35,7 @@ public class qqShareUtils {
             public void run() {
                 // If tencent is null the share is skipped silently, with no toast.
                 if (AppContext.tencent != null) {
-                    AppContext.tencent.a(activity, params, new IUiListener() {
+                    AppContext.tencent.shareToQQ(activity, params, new IUiListener() {
                         @Override
                         public void onCancel() {
                             // Toasts use the application context, so they do not depend on the
@@ -64,7 +64,7 @@ public class qqShareUtils {
                 if (AppContext.tencent != null) {
                     // getActivity() is read when the runnable runs, and returns null if the
                     // fragment has detached by then.
-                    AppContext.tencent.a(fragment.getActivity(), params, new IUiListener() {
+                    AppContext.tencent.shareToQQ(fragment.getActivity(), params, new IUiListener() {
                         @Override
                         public void onCancel() {
                             ToastUtil.showToastShort(BaseApplication.getContext(),"取消分享");
