@@ -575,8 +575,8 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
     }
 
     public final void onRecordDialogDismiss(DialogInterface dialog) {
-        if (recordWaveView != null && recordWaveView.n()) {
-            recordWaveView.r();
+        if (recordWaveView != null && recordWaveView.isAnimating()) {
+            recordWaveView.pauseAnimation();
         }
     }
 
@@ -585,7 +585,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
      */
     public final void onRecordDialogShow(DialogInterface dialog) {
         if (recordWaveView != null) {
-            recordWaveView.s();
+            recordWaveView.playAnimation();
         }
         startRecording();
     }
