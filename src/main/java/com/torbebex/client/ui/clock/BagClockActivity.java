@@ -479,12 +479,12 @@ public class BagClockActivity extends BaseActivity<BagClockPresenter> implements
         // 页签点击事件
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
-                // b handles tab selection. The ViewPager does not size itself to its pages, so the
+            public void onTabSelect(int position) {
+                // onTabSelect handles tab selection. The ViewPager does not size itself to its pages, so the
                 // height is set per tab: 260dp for progress, and giftsHeight for gifts when it is
                 // positive, else 1155dp.
                 viewPager.setCurrentItem(position, false);

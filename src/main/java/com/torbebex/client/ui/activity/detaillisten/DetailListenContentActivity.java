@@ -128,7 +128,7 @@ public class DetailListenContentActivity extends BaseActivity {
         mTabView.setTabData(tabEntities);
         mTabView.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(final int position) {
+            public void onTabSelect(final int position) {
                 // When ptrframe.e() is true, both the type change and ptrframe.d() wait 500 ms. A
                 // request sent during that wait still carries the previous themeType.
                 if (ptrframe.e()) {
@@ -150,7 +150,7 @@ public class DetailListenContentActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -139,12 +139,12 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
         // tab selection moves the pager, and a swipe moves the tab.
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -72,12 +72,12 @@ public class WriteRealExpActivity extends BaseActivity {
         // The tabs and the pager drive each other, so selecting in either one moves the other.
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

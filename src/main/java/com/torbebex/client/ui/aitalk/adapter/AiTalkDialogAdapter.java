@@ -146,7 +146,7 @@ public class AiTalkDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 mTabLayout.setTabData(new String[]{"地道表达", "商务正式"});
                 mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void b(int position) {
+                    public void onTabSelect(int position) {
                         //切换需要重新计算高度
                         if (position == 0) {
                             EventBus.getDefault().post(new AlpacaClickEvent
@@ -188,7 +188,7 @@ public class AiTalkDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     }
 
                     @Override
-                    public void a(int position) {
+                    public void onTabReselect(int position) {
 
                     }
                 });

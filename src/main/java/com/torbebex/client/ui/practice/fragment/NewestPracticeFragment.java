@@ -104,7 +104,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
         }
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // currentTab must be set before requestData, because getNewestList and the click
                 // statistics both read it.
                 currentTab = position;
@@ -112,7 +112,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -141,12 +141,12 @@ public class HearExpListActivity extends BaseActivity implements ItemClickListen
         // Tab selection moves the pager, and page changes move the tab, so the two stay in step.
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 hearExpTabvp.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
