@@ -90,7 +90,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // Both values come from getExtras(), so the launching intent must carry a bundle holding
         // "exam" and "type". A missing "type" reads as 0, which selects the fresh-list request.
         exam = getIntent().getExtras().getInt("exam");
@@ -960,9 +960,9 @@ public class ClockQuestionActivity extends BaseAudioActivity {
             clockSavaData.setElapsedTime(elapsedTime);
             clockSavaData.setPosition(clockQuetsVp.getCurrentItem());
             clockSavaDataDao.insertOrReplace(clockSavaData);
-            ShowPopWinowUtil.showLeaveDialog(this, "坚持完成每日打卡一定会有收获的！", "暂时离开", "继续打卡");
+            ShowPopWinowUtil.showChooseDialog(this, "坚持完成每日打卡一定会有收获的！", "暂时离开", "继续打卡");
         }else {
-            ShowPopWinowUtil.showLeaveDialog(this, "请征服这套精选套题证明自己吧！", "暂时离开", "继续练习");
+            ShowPopWinowUtil.showChooseDialog(this, "请征服这套精选套题证明自己吧！", "暂时离开", "继续练习");
         }
         Map<String, String> map = new HashMap<>();
         map.put("pager",clockQuetsVp.getCurrentItem()+"");
@@ -988,9 +988,9 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         clockSavaData.setElapsedTime(elapsedTime);
                         clockSavaData.setPosition(clockQuetsVp.getCurrentItem());
                         clockSavaDataDao.insertOrReplace(clockSavaData);
-                        ShowPopWinowUtil.showLeaveDialog(this, "坚持完成每日打卡一定会有收获的！", "暂时离开", "继续打卡");
+                        ShowPopWinowUtil.showChooseDialog(this, "坚持完成每日打卡一定会有收获的！", "暂时离开", "继续打卡");
                     }else {
-                        ShowPopWinowUtil.showLeaveDialog(this, "请征服这套精选套题证明自己吧！", "暂时离开", "继续练习");
+                        ShowPopWinowUtil.showChooseDialog(this, "请征服这套精选套题证明自己吧！", "暂时离开", "继续练习");
                     }
                     Map<String, String> map = new HashMap<>();
                     map.put("pager",clockQuetsVp.getCurrentItem()+"");

@@ -113,7 +113,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
     @Override
     protected void initViews(View view) {
         // Created before the first loadExperiences, which dismisses it without a null check.
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         partType = getArguments().getInt("type", -1);
         contentAdapter = new WriteContentListAdapter(new
                 ItemClickListener() {

@@ -790,7 +790,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
      */
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         Bundle extras = getIntent().getExtras();
         String title = extras.getString("title");
         tvTitle.setText(title);

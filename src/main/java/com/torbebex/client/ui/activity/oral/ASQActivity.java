@@ -815,7 +815,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.asq_review: {
-                ShowPopWinowUtil.show(this, HttpUrl.shareUrl, HttpUrl.shareTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.shareUrl, HttpUrl.shareTitle);
                 break;
             }
             case R.id.asq_share: {
@@ -983,7 +983,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case R.id.iv_right: {//获取更多VIP测试
-                ShowPopWinowUtil.show(this, HttpUrl.vipCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
                 break;
             }
         }
@@ -1043,7 +1043,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         stopRecording();
                     }
                 } else {//测试次数为0，弹窗提示
-                    ShowPopWinowUtil.show(this, HttpUrl.vipCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
                 }
 
             } else {//VIP用户
@@ -1448,7 +1448,7 @@ public class ASQActivity extends BaseOralAudioActivity {
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
             }
-            ShowPopWinowUtil.show(this, HttpUrl.resumeCode, "分享成功");
+            ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.resumeCode, "分享成功");
             HttpUrl.resumeCode = 0;
         }
     }

@@ -153,7 +153,7 @@ public class DIActivity extends BaseOralActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopup(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 break;
             case R.id.iv_last:
                 // 上一题
@@ -186,7 +186,7 @@ public class DIActivity extends BaseOralActivity {
                 showSharePopup(view, this);
                 break;
             case R.id.di_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
         }
     }
@@ -240,7 +240,7 @@ public class DIActivity extends BaseOralActivity {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1035,7 +1035,7 @@ public class DIActivity extends BaseOralActivity {
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
                 }
-                ShowPopWinowUtil.showShareResultPopup(this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }

@@ -526,7 +526,7 @@ public class RAAActivity extends BaseOralActivity {
                 break;
 
             case 6679:
-                ShowPopWinowUtil.showTipPopup(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 break;
         }
     }
@@ -979,7 +979,7 @@ public class RAAActivity extends BaseOralActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopup(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 break;
             case R.id.iv_next:
                 if (hasError) {
@@ -1000,7 +1000,7 @@ public class RAAActivity extends BaseOralActivity {
                 showSharePopup(view,this);
                 break;
             case R.id.ra_word_review:
-                ShowPopWinowUtil.showTipPopup(this,HttpUrl.reviewTitle,HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this,HttpUrl.reviewTitle,HttpUrl.reviewContent);
                 break;
         }
     }
@@ -1033,7 +1033,7 @@ public class RAAActivity extends BaseOralActivity {
             // status records without a limit.
             if (HttpUrl.vipStatus == 0) {
                 if (HttpUrl.testCount == 0) {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 } else {
                     if (!recordUtil.isRecording()) {
                         clearAudioList();
@@ -1738,7 +1738,7 @@ public class RAAActivity extends BaseOralActivity {
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
                 }
-                ShowPopWinowUtil.showTipPopup(this,HttpUrl.shareReward,"分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this,HttpUrl.shareReward,"分享成功");
                 HttpUrl.shareReward = 0;
             }
         }

@@ -756,10 +756,10 @@ public class RLActivity extends BaseOralAudioActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTestCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTestCount);
                 break;
             case R.id.rl_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewInfo, HttpUrl.reviewExtra);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewInfo, HttpUrl.reviewExtra);
                 break;
             case R.id.rl_share:
                 shareId = UploadRecordUtil.uploadKey;
@@ -901,7 +901,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         resetRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTestCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTestCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1271,7 +1271,7 @@ public class RLActivity extends BaseOralAudioActivity {
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
             }
-            ShowPopWinowUtil.showRewardPopup(this, HttpUrl.shareReward, "分享成功");
+            ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
             HttpUrl.shareReward = 0;
         }
     }

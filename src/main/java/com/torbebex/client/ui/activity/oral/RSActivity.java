@@ -902,7 +902,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 break;
 
             case R.id.rs_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.rs_share:
                 // The record id is captured when the popup opens, so later uploads do not change
@@ -944,7 +944,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showBuyPopup(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 break;
         }
     }
@@ -1003,7 +1003,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         stopEvaluation();
                     }
                 } else {
-                    ShowPopWinowUtil.showBuyPopup(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1811,7 +1811,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
                 }
-                ShowPopWinowUtil.showRewardPopup(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
             }
         }

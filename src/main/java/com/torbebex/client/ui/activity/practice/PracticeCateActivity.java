@@ -77,15 +77,15 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     }
 
     @Override
-    protected void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         // Reads back the same "slug" key written in start(); a missing key yields "", which
         // matches no section.
         practiceType = savedInstanceState.getString("slug", "");
     }
 
     @Override
-    protected void a(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         tvTitle.setText(getTitleForType(practiceType));
         categories = new ArrayList<>();
         adapter = new PracticeCateAdapter(this);
@@ -106,7 +106,7 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     }
 
     @Override
-    protected int f() {
+    protected int getLayoutId() {
         return R.layout.activity_expericence_categories;
     }
 

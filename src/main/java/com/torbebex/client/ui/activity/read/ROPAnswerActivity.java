@@ -45,12 +45,12 @@ public class ROPAnswerActivity extends BaseActivity {
     private String answerText;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_answer_rop;
     }
 
     /**
-     * Both launchers write the same two keys that readExtras reads.
+     * Both launchers write the same two keys that readArguments reads.
      */
     public static void launchFromActivity(BaseCompatActivity activity, String question, String answer){
         Bundle bundle = new Bundle();
@@ -68,8 +68,8 @@ public class ROPAnswerActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void readArguments(Bundle extras) {
+        super.readArguments(extras);
         // Missing extras become empty strings, so answerText is never null; an empty answer yields
         // an empty list.
         questionText = extras.getString("question_rop","");

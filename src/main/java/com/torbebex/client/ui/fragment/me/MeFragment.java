@@ -116,7 +116,7 @@ public class MeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The dialog is dismissed within this same call on both branches.
-        ZLoadingDialog dialog = ShowPopWinowUtil.showLoading(this);
+        ZLoadingDialog dialog = ShowPopWinowUtil.initDialog(this);
         dialog.show();
         if (tvUserName.equals(HttpUrl.userName)) {
             GlideUtil.load(HttpUrl.avatarUrl, ivAvatar);

@@ -255,7 +255,7 @@ public class FIBFragment extends BaseAudioFragment {
 
     @Override
     protected void setupViews(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The seek bar works in milliseconds because onPrepared sets its max to the player
         // duration. Dragging only updates the label; the seek happens when the thumb is released.
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -250,7 +250,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         // The loading dialog, adapter and listeners must exist before loadCorrectSummary, because
         // its callbacks and the player callback use them.
         Message.obtain(host.handler, 235).sendToTarget();
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCSAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -131,7 +131,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         Message.obtain(host.handler, 235).sendToTarget();
         // The dialog, adapter and player callback must exist before loadData() at the end of this
         // method, since loadData() and the playback it starts use them.
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCMAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -287,7 +287,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
 
     @Override
     protected void initViews(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCSAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

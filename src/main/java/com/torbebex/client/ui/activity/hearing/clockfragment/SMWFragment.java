@@ -283,7 +283,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
      */
     @Override
     protected void initView(View v) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCMAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -273,7 +273,7 @@ public class SSTFragment extends BaseAudioFragment {
     protected void initViews(View view) {
         Message.obtain(activity.handler, 235).sendToTarget();
         // Must exist before reloadQuestion runs below, since reloadQuestion uses the dialog.
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         //设置播放进度
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

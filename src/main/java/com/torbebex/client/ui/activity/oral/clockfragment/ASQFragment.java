@@ -379,7 +379,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
     @Override
     protected void initView(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(ASQFragment.this);
+        loadingDialog = ShowPopWinowUtil.initDialog(ASQFragment.this);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_asq, null);
         answerId = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -615,7 +615,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 showSharePopup(view, ASQFragment.this);
                 break;
             case R.id.asq_review:
-                ShowPopWinowUtil.showReviewPopup(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
+                ShowPopWinowUtil.showReviewDialog(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
                 break;
         }
     }
@@ -1021,7 +1021,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         // keeps the popup from appearing again on the next resume.
         if (HttpUrl.vipStatus != 1) {
             if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showShareResult(ASQFragment.this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }
@@ -1205,7 +1205,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     }
                 } else {
                     //超限提示开通vip
-                    ShowPopWinowUtil.showVipPopup(ASQFragment.this, HttpUrl.freeCount);
+                    ShowPopWinowUtil.showVipPopWinow(ASQFragment.this, HttpUrl.freeCount);
                 }
 
             } else {

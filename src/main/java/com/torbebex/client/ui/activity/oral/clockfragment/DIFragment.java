@@ -471,7 +471,7 @@ public class DIFragment extends BaseOralAudioFragment {
     protected void initViews(View self) {
         // The dialog, adapter and list must exist before loadQuestion, because it and its
         // callbacks use them.
-        requestDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        requestDialog = ShowPopWinowUtil.initDialog(this);
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_di, null);
         pendingId = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -535,7 +535,7 @@ public class DIFragment extends BaseOralAudioFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.di_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.di_share:
                 // The link uses the record ID current at click time: a saved attempt's ID, or
@@ -611,7 +611,7 @@ public class DIFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTimes);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -995,7 +995,7 @@ public class DIFragment extends BaseOralAudioFragment {
         // stops it from showing again on the next resume.
         if (HttpUrl.vipStatus != 1) {
             if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showShareResultPopup(this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }

@@ -267,7 +267,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 soundBox.setBackgroundResource(R.drawable.selector_ra_sound);
                 break;
             case HANDLE_MSG_WORD_SHARE_COMPLETE:
-                ShowPopWinowUtil.showPopup(this, HttpUrl.shareScoreId, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareScoreId, "分享成功");
                 break;
             case HANDLE_MSG_SHOW_ALL_SCORE:
                 raFlue.setVisibility(View.VISIBLE);
@@ -1053,7 +1053,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // loadingDialog must exist before resetQuestion, which shows it. audioList and
         // audioAdapter must also exist before then, because the load callbacks and clearAudio use
         // them.
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         // Inflated without a parent and used only as the anchor for word popups.
         anchorView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_ra, null);
@@ -1107,7 +1107,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // 0 keeps it from showing again on the next resume.
         if (HttpUrl.vipState != 1) {
             if (HttpUrl.shareScoreId != 0) {
-                ShowPopWinowUtil.showPopup(this
+                ShowPopWinowUtil.showSharePopWinow(this
                         , HttpUrl.shareScoreId
                         , "分享成功");
                 HttpUrl.shareScoreId = 0;
@@ -1145,7 +1145,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 break;
 
             case R.id.ra_word_review:
-                ShowPopWinowUtil.showPopup(this, HttpUrl.reviewTitle
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle
                         , HttpUrl.reviewContent);
                 break;
 
@@ -1227,7 +1227,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         stopScoring();
                     }
                 } else {
-                    ShowPopWinowUtil.showPopup(this, HttpUrl.remainTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.remainTimes);
                 }
             } else {
                 if (!recordUtil.isRecording()) {

@@ -607,7 +607,7 @@ public class RLFragment extends BaseOralAudioFragment {
      */
     @Override
     protected void initView(View v) {
-        progressDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        progressDialog = ShowPopWinowUtil.initDialog(this);
         layoutView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rl, null);
         recordIdText = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -831,7 +831,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 }
                 break;
             case R.id.rl_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.rl_share:
                 shareRecordId = UploadRecordUtil.shareId;
@@ -904,7 +904,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTimes);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1367,7 +1367,7 @@ public class RLFragment extends BaseOralAudioFragment {
         // to 0, so it does not appear again on the next resume.
         if (HttpUrl.vipState != 1) {
             if (HttpUrl.shareReward != 0) {
-                ShowPopWinowUtil.showShareResult(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
 
             }

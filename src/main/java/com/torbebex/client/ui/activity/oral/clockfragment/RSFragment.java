@@ -251,7 +251,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 }
                 break;
             case R.id.rs_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewUrl, HttpUrl.reviewTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewUrl, HttpUrl.reviewTitle);
                 break;
             case R.id.rs_share:
                 // The id is captured when the share window opens. The share targets use this copy
@@ -322,7 +322,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.trialCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.trialCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -783,7 +783,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // once rather than on every resume.
         if (HttpUrl.vipState != 1) {
             if (HttpUrl.shareReward != 0) {
-                ShowPopWinowUtil.showRewardPopup(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
             }
         }
@@ -994,7 +994,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
     @Override
     protected void initViews(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         popupAnchorView = inflater.inflate(R.layout.activity_oral_rs, null);
 

@@ -212,7 +212,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
 
     @Override
     protected void initView(View view) {
-        loadingDialog= ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog= ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CMAAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

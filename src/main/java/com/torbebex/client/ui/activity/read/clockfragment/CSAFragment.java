@@ -210,7 +210,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
 
     @Override
     protected void initView(View view) {
-        loadingDialog= ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog= ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CSAAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -174,7 +174,7 @@ public class RFIBFragment extends BasePracticeFragment {
 
 	@Override
 	protected void initView(View view) {
-		loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+		loadingDialog = ShowPopWinowUtil.initDialog(this);
 		loadData();
 	}
 

@@ -177,7 +177,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 
 	@Override
 	protected void initView(View view) {
-		loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+		loadingDialog = ShowPopWinowUtil.initDialog(this);
 		// The list exists before loadData, so showQuestions and drag moves always have a target.
 		questions = new ArrayList<>();
 		rvList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -176,7 +176,7 @@ public class RWFIBFragment extends BasePracticeFragment {
 
     @Override
     protected void initView(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The dialog must exist before loadQuestion uses it.
         loadQuestion();
     }

@@ -195,7 +195,7 @@ public class SWTFragment extends BasePracticeFragment {
 
     @Override
     protected void initView(View v) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         loadQuestion();
     }
 

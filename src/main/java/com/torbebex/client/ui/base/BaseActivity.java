@@ -1,0 +1,90 @@
+package com.torbebex.client.ui.base;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import androidx.annotation.Nullable;
+
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+
+/**
+ * Base of the older screens: the library BaseActivity without a presenter, with the hooks these
+ * screens fill, each taking the saved state, run in the library's order.
+ */
+public abstract class BaseActivity extends com.client.ytkorean.library_base.base.activity.BaseActivity {
+    /**
+     * Tag of this screen's OkGo requests; the same object as uuid, which the base cancels in
+     * onDestroy.
+     */
+    public final Object requestTag = uuid;
+    private Bundle savedState;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Kept for the hooks, which the base calls from inside onCreate
+        savedState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initViews() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            readArguments(extras);
+        }
+        if (savedState != null) {
+            restoreState(savedState);
+        }
+        initViews(savedState);
+        initView(savedState);
+    }
+
+    @Override
+    protected void initData() {
+        initData(savedState);
+    }
+
+    @Override
+    protected void initListeners() {
+    }
+
+    @Override
+    protected void onHandleMessage(Message msg) {
+        handleMessage(msg);
+    }
+
+    protected void readArguments(Bundle bundle) {
+    }
+
+    protected void restoreState(Bundle savedInstanceState) {
+    }
+
+    protected void initViews(@Nullable Bundle savedInstanceState) {
+    }
+
+    protected void initView(@Nullable Bundle savedInstanceState) {
+    }
+
+    protected void initData(@Nullable Bundle savedInstanceState) {
+    }
+
+    protected void handleMessage(Message msg) {
+    }
+
+    public com.client.ytkorean.library_base.base.activity.BaseActivity getContext() {
+        return this;
+    }
+
+    public void openActivity(Class<?> clazz) {
+        navigateTo(clazz);
+    }
+
+    public void openActivity(Class<?> clazz, Bundle extras) {
+        navigateWithExtras(clazz, extras);
+    }
+}
