@@ -159,7 +159,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
         handler.removeCallbacksAndMessages(null);
 
         loadFailed=false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingSingleChose"))
                 .tag(tag)
                 .params("type", 2)
@@ -203,14 +203,14 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                         // onFinish runs after success and error alike, so 821 is posted 30 ms
                         // later on every load.
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
 
     @Override
     protected void initView(View view) {
-        loadingDialog= ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog= ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CSAAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
