@@ -3899,7 +3899,7 @@ public class ShowPopWinowUtil {
             }
         };
         countDownTimer.start();
-        voicLine.a();
+        voicLine.start();
         tvFinishRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

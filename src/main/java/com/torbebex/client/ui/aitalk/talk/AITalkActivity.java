@@ -1743,8 +1743,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                     if (genduLoading != null) {
                         genduLoading.setVisibility(View.GONE);
                     }
-                    if (genduRecordAnim != null && genduRecordAnim.n()) {
-                        genduRecordAnim.r();
+                    if (genduRecordAnim != null && genduRecordAnim.isAnimating()) {
+                        genduRecordAnim.pauseAnimation();
                     }
                     stopRecording();
                     break;
@@ -1755,8 +1755,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                         recordingGroup.setVisibility(View.GONE);
                         dialogRecordIcon.setVisibility(View.INVISIBLE);
                     }
-                    if (genduRecordAnim != null && genduRecordAnim.n()) {
-                        genduRecordAnim.r();
+                    if (genduRecordAnim != null && genduRecordAnim.isAnimating()) {
+                        genduRecordAnim.pauseAnimation();
                     }
                     if (genduLoading != null) {
                         genduLoading.setVisibility(View.VISIBLE);
@@ -1804,8 +1804,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         genduSheetDialog.setOnDismissListener(dialog -> {
             stopRecording();
             AnimUtils.getInstance().stopAnim();
-            if (genduRecordAnim != null && genduRecordAnim.n()) {
-                genduRecordAnim.r();
+            if (genduRecordAnim != null && genduRecordAnim.isAnimating()) {
+                genduRecordAnim.pauseAnimation();
             }
         });
 
@@ -1824,14 +1824,14 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             genduTimeText = constraintLayout.findViewById(R.id.mRecordTime);
             genduRecordAnim = constraintLayout.findViewById(R.id.mRecordLine);
             if (genduRecordAnim != null) {
-                genduRecordAnim.s();
+                genduRecordAnim.playAnimation();
             }
             if (genduCancelText != null) {
                 genduCancelText.setVisibility(View.VISIBLE);
             }
             if (genduLoading != null) {
                 genduLoading.setVisibility(View.GONE);
-                genduLoading.s();
+                genduLoading.playAnimation();
             }
             runOnUiThread(() -> startGenduRecognition(dataBean));
             handler.sendEmptyMessage(678);
@@ -2823,11 +2823,11 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         });
         userRecordingGroup.setVisibility(View.VISIBLE);
         recordLoading.setVisibility(View.GONE);
-        recordLoading.s();
+        recordLoading.playAnimation();
 
         recordDialog.setOnDismissListener(dialog -> {
-            if (recordLineAnim != null && recordLineAnim.n()) {
-                recordLineAnim.r();
+            if (recordLineAnim != null && recordLineAnim.isAnimating()) {
+                recordLineAnim.pauseAnimation();
             }
             if (recordLoading != null) {
                 recordLoading.setVisibility(View.GONE);
@@ -2838,7 +2838,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         // re-arms only while the dialog is showing.
         recordDialog.setOnShowListener(dialog -> {
             if (recordLineAnim != null) {
-                recordLineAnim.s();
+                recordLineAnim.playAnimation();
             }
             // 在 UI 线程上执行录音识别
             runOnUiThread(() -> {
@@ -2855,8 +2855,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             if (recordLoading != null) {
                 recordLoading.setVisibility(View.VISIBLE);
             }
-            if (recordLineAnim != null && recordLineAnim.n()) {
-                recordLineAnim.r();
+            if (recordLineAnim != null && recordLineAnim.isAnimating()) {
+                recordLineAnim.pauseAnimation();
             }
             if (userRecordingGroup != null) {
                 userRecordingGroup.setVisibility(View.GONE);
