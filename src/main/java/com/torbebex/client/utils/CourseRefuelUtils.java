@@ -18,7 +18,7 @@ public class CourseRefuelUtils {
 
 
     public static void execute(BaseActivity context) {
-        Log.i(TAG, "execute: " + HttpUrl.refuelState);
+        Log.i(TAG, "execute: " + HttpUrl.selectedIndex);
         long currentTime = System.currentTimeMillis();
         long lastTime = (Long) SharedPreferenceUtil.get(ISCOURSEREFUEL_LASTTIME, 0L);
         int count = (Integer) SharedPreferenceUtil.get(ISCOURSEREFUEL_COUNT, 0);
@@ -28,9 +28,9 @@ public class CourseRefuelUtils {
         }
 
         //课程加油站 refuelState为1，或显示了三次后，就不再显示
-        if (count < 3 && HttpUrl.refuelState != 1) {
+        if (count < 3 && HttpUrl.selectedIndex != 1) {
             // Only acts when courseMode is 0.
-            if (HttpUrl.courseMode == 0)
+            if (HttpUrl.courseSwitch == 0)
                 switch (count) {
                     // The first show is immediate. The second needs more than 24 h since the last
                     // one, and the third more than 3 days. abs also counts a clock set backwards.

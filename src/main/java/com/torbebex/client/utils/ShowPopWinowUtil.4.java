@@ -426,10 +426,10 @@ public class ShowPopWinowUtil {
                                 // For every type except 1 and 5, a non-empty mini program path in
                                 // the app config opens the mini program instead of copying
                                 // wechatId. The clipboard and WeChat launch are only the fallback.
-                                if (!TextUtils.isEmpty(Constants.AppConfig.configBean.getData().getReferencePlan().getMiniprogramPath())) {
+                                if (!TextUtils.isEmpty(Constants.AppConfig.configData.getData().getReferencePlan().getMiniprogramPath())) {
                                     //备考计划顾问小程序
                                     EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
-                                    WxShareUtil.openMiniProgram(Constants.AppConfig.configBean.getData().getReferencePlan().getMiniprogramPath());
+                                    WxShareUtil.openMiniProgram(Constants.AppConfig.configData.getData().getReferencePlan().getMiniprogramPath());
                                 } else {
                                     activity.showToast("已成功复制助教老师的微信账号");
                                     ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

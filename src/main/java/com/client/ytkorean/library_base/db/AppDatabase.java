@@ -26,7 +26,7 @@ public abstract class AppDatabase extends RoomDatabase{
     }
 
     private static AppDatabase buildDatabase(Context context) {
-        return Room.databaseBuilder(context,AppDatabase.class,"IELTSDatabase.db").a();
+        return Room.databaseBuilder(context,AppDatabase.class,"IELTSDatabase.db").build();
     }
 
 

@@ -16,68 +16,68 @@ import java.util.Set;
 
 /**
  * The single table, coursestudyrecord, is described three times: the CREATE statement, the
- * TableInfo in f and the hash literals. All three must agree.
+ * TableInfo in onValidateSchema and the hash literals. All three must agree.
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile CourseStudyRecordDao courseStudyRecordDao;
 
   @Override
-  public SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        // Column names, types and NOT NULL flags must match the TableInfo built in f, or
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Column names, types and NOT NULL flags must match the TableInfo built in onValidateSchema, or
         // validation fails when the database opens.
-        _db.c("CREATE TABLE IF NOT EXISTS `coursestudyrecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `videoId` INTEGER NOT NULL, `playTime` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `lessonsIndex` INTEGER NOT NULL, `currentPositionWhenPlaying` INTEGER NOT NULL)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `coursestudyrecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `videoId` INTEGER NOT NULL, `playTime` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `lessonsIndex` INTEGER NOT NULL, `currentPositionWhenPlaying` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must equal the first hash literal passed to RoomOpenHelper. The
         // master table keeps a single row, keyed by id 42.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6acaf80f18126e0b7faaa0938f730e14')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6acaf80f18126e0b7faaa0938f730e14')");
       }
 
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        // Drops only coursestudyrecord, then passes the database to each element of c.
-        _db.c("DROP TABLE IF EXISTS `coursestudyrecord`");
-        if (AppDatabase_Impl.this.c != null) {
-          int _size = AppDatabase_Impl.this.c.size();
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // Drops only coursestudyrecord, then passes the database to each callback.
+        _db.execSQL("DROP TABLE IF EXISTS `coursestudyrecord`");
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.c.get(_i).c(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        if (AppDatabase_Impl.this.c != null) {
-          int _size = AppDatabase_Impl.this.c.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.c.get(_i).a(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        // Order: store the database in a, set up invalidation tracking, then pass the database to
-        // each element of c.
-        AppDatabase_Impl.this.a = _db;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Order: store the database in mDatabase, set up invalidation tracking, then pass the database to
+        // each callback.
+        AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
-        if (AppDatabase_Impl.this.c != null) {
-          int _size = AppDatabase_Impl.this.c.size();
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.c.get(_i).b(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void g(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult f(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsCoursestudyrecord = new HashMap<String, TableInfo.Column>(6);
         // After the type come the not-null flag and the primary-key position: 1 for id, 0 for
         // every other column.
@@ -102,25 +102,42 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void h(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "6acaf80f18126e0b7faaa0938f730e14", "542024d30bb55e08e7133857b646bb90");
     // openHelper is the callback, so the delegate methods above run when the created helper opens
     // the database.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
-            .name(configuration.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
             .callback(openHelper)
             .build();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker c() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only coursestudyrecord is tracked, with no shadow tables and no views.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "coursestudyrecord");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `coursestudyrecord`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,9 +1,14 @@
 package com.client.ytkorean.library_base.event;
 
+import java.util.List;
+
 /**
- * Has no fields, so receiving this event type is itself the whole signal.
+ * All pictures of a batch are uploaded; imageUrls holds their addresses.
  */
 public class UploadPicturesSuccessEvent {
-    public UploadPicturesSuccessEvent() {
+    public final List<String> imageUrls;
+
+    public UploadPicturesSuccessEvent(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
     }
 }

@@ -1,5 +1,6 @@
 package com.client.ytkorean.library_base.manager;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -21,6 +22,9 @@ import com.bumptech.glide.request.target.Target;
 import com.client.ytkorean.library_base.R;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.widgets.GlideRoundTransform;
+import com.client.ytkorean.library_base.widgets.UnevenCornersTransform;
+
+import java.io.File;
 
 /** glide 加载图片工具类单例 不依赖context  */
 public class ImageLoader {
@@ -129,6 +133,106 @@ public class ImageLoader {
 
     }
 
+    /** 显示图片，加载中与失败时各显示一张默认图 */
+    public void loadImage(ImageView imageView, String url, int placeholder, int error) {
+        Glide.with(BaseApplication.getContext()).load(url).placeholder(placeholder).error(error).into(imageView);
+    }
 
+    public void displayImage(ImageView imageView, String url) {
+        loadImage(imageView, url);
+    }
 
+    public void displayImage(ImageView imageView, String url, int placeholder, int error) {
+        loadImage(imageView, url, placeholder, error);
+    }
+
+    public void displayImageWithPlaceholder(ImageView imageView, String url, int placeholder, int error) {
+        loadImage(imageView, url, placeholder, error);
+    }
+
+    public void loadWithPlaceholder(ImageView imageView, String url, int placeholder, int error) {
+        loadImage(imageView, url, placeholder, error);
+    }
+
+    public void loadImageWithDefaults(ImageView imageView, String url, int placeholder, int error) {
+        loadImage(imageView, url, placeholder, error);
+    }
+
+    /**
+     * model is a URL, a file or a resource id.
+     */
+    public void load(ImageView imageView, Object model) {
+        Glide.with(BaseApplication.getContext()).load(model).into(imageView);
+    }
+
+    public void load(int resId, ImageView imageView) {
+        loadResourceImage(resId, imageView);
+    }
+
+    public void loadImageFile(ImageView imageView, File file) {
+        Glide.with(BaseApplication.getContext()).load(file).into(imageView);
+    }
+
+    /** 头像：圆形 */
+    public void loadAvatar(ImageView imageView, String url) {
+        loadCircleImage(imageView, url);
+    }
+
+    public void loadRoundImage(ImageView imageView, String url, int radiusSize) {
+        loadRoundedImage(imageView, url, radiusSize);
+    }
+
+    public void loadRoundImage(ImageView imageView, String url, int radiusSize, int placeholder, int error) {
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(error)
+                .transform(new CenterCrop(), new RoundedCorners(radiusSize));
+        Glide.with(BaseApplication.getContext()).load(url).apply(options).into(imageView);
+    }
+
+    /**
+     * Each corner rounded by its own radius in dp: top left, top right, bottom right, bottom left.
+     */
+    public void loadRoundCornerImage(ImageView imageView, String url, float topLeft, float topRight,
+                                     float bottomRight, float bottomLeft) {
+        Glide.with(BaseApplication.getContext()).load(url)
+                .transform(new CenterCrop(), new UnevenCornersTransform(BaseApplication.getContext(),
+                        topLeft, topRight, bottomRight, bottomLeft))
+                .into(imageView);
+    }
+
+    /** 显示GIF，播放 loopCount 次 */
+    public void loadGif(int resId, ImageView imageView, int loopCount) {
+        Glide.with(BaseApplication.getContext()).load(resId).listener(new GifLoopCount(loopCount)).into(imageView);
+    }
+
+    public void loadBitmap(String url, Target<Bitmap> target) {
+        Glide.with(BaseApplication.getContext()).asBitmap().load(url).into(target);
+    }
+
+    public void loadBitmap(ImageView imageView, String url, RequestListener<Bitmap> listener) {
+        Glide.with(BaseApplication.getContext()).asBitmap().load(url).listener(listener).into(imageView);
+    }
+
+    /**
+     * Sets how many times a GIF result plays; other results pass through.
+     */
+    private static class GifLoopCount implements RequestListener<Drawable> {
+        private final int loopCount;
+
+        GifLoopCount(int loopCount) {
+            this.loopCount = loopCount;
+        }
+
+        @Override
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            if (resource instanceof GifDrawable) {
+                ((GifDrawable) resource).setLoopCount(loopCount);
+            }
+            return false;
+        }
+    }
 }

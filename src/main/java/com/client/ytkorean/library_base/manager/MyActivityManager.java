@@ -104,6 +104,40 @@ public class MyActivityManager {
         }
     }
 
+    public <T extends Activity> T getActivity(Class<T> clazz) {
+        return findActivity(clazz);
+    }
+
+    /**
+     * 结束指定类的所有Activity
+     */
+    public void finishActivity(Class<? extends Activity> clazz) {
+        if (activities == null) {
+            return;
+        }
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass().getSimpleName().equals(clazz.getSimpleName())) {
+                finishActivity(activity);
+            }
+        }
+    }
+
+    /**
+     * 回到指定的Activity：结束在它之上打开的所有Activity
+     */
+    public void returnToActivity(Class<? extends Activity> clazz) {
+        if (activities == null || findActivity(clazz) == null) {
+            return;
+        }
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity item = activities.get(i);
+            if (item.getClass().getSimpleName().equals(clazz.getSimpleName())) {
+                break;
+            }
+            finishActivity(item);
+        }
+    }
+
     /**
      * 通过类名在栈中查找Activity并关闭
      */

@@ -47,11 +47,12 @@ public class AlpacaClickEvent {
     }
 
     /**
-     * Recomputes the flag from Constants.User.p on every call and overwrites the stored value.
-     * toString therefore shows either the build-time value or the value from the last call.
+     * Recomputes the flag from Constants.User.createTime (a user registered today is new) on every
+     * call and overwrites the stored value. toString therefore shows either the build-time value
+     * or the value from the last call.
      */
     public int getIsNewUser() {
-        if(TimeUtil.isToday(Constants.User.p)){
+        if(TimeUtil.isToday(Constants.User.createTime)){
             this.isNewUser=1;
             return 1;
         }else {
@@ -222,7 +223,7 @@ public class AlpacaClickEvent {
          * Returns void, so it cannot be chained; the event constructor calls it on every build.
          */
         public void setIsNewUser() {
-            if(TimeUtil.isToday(Constants.User.p)){
+            if(TimeUtil.isToday(Constants.User.createTime)){
                 this.isNewUser=1;
             }else {
                 this.isNewUser=0;

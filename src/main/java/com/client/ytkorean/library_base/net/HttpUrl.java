@@ -4,7 +4,9 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -73,6 +75,31 @@ public class HttpUrl {
     public static List<List<List<String>>> nestedCategories = new ArrayList<>();
     public static List<List<String>> categoryGroups = new ArrayList<>();
 
+    /**
+     * Energy left per energy type (Constants.VipEnergy), as the server reports it.
+     */
+    public static Map<Integer, Integer> vipEnergyMap = new HashMap<>();
+
+    /**
+     * Course refuel station settings from the app config.
+     */
+    public static int appointmentSwitch = 0;
+    public static int courseSwitch = 0;
+    public static String advancedCourse = "";
+
+    // --- 分享到QQ / 朋友圈 ---
+    public static int shareQQ = 0;
+    public static int shareFriend = 0;
+    public static int switchStatus = 0;
+    public static int htmlId = 0;
+    public static boolean studyPlanSaved = false;
+    public static boolean studyPlanSubmitted = false;
+    // --- 小红点 ---
+    public static int circleRedDot = 0;
+    public static int circleRedState = 0;
+    // --- 情景练习的练习入口 ---
+    public static int t = 0;
+
     // --- 当前位置 ---
     public static int currentPosition = 0;
 
@@ -112,7 +139,7 @@ public class HttpUrl {
     // --- 购物链接 ---
     public static String shopItemUrl = "https://detail.tmall.com/item.htm?spm=a220z.1000880.0.0.FhsKn9&id=571164773308&sku_properties=174664868:59730";
     // --- 打卡指南 URL ---
-    public static String clockGuideUrl = "https://api.example/appPage/ClockGuide.html";
+    public static String clockGuideUrl = BaseHttpUrl.BaseURL.baseUrl + "appPage/ClockGuide.html";
     // --- 学习指南 URL ---
     public static String studyGuideUrl = "http://web.example/static/appPage/guide/jtgd.html";
 
@@ -168,7 +195,7 @@ public class HttpUrl {
     /**
      * 通用execUrl
      */
-    public static final String commonExecUrl = baseApiUrl + "/exec/common";
+    public static final String commonExecUrl = baseApiUrl + "exec/common";
     /**
      * 获取抽奖配置
      */

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.module.BaseMessageData;
+import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.module.netBody.AiTalkBody;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
 
@@ -14,7 +14,6 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -151,7 +150,7 @@ public class SSEManager {
             long contentLength = json.getBytes().length;
             Request request = new Request.Builder()
                     .url(BaseHttpUrl.BaseAiTalkURL.baseUrl + "ai-api/ai/chatStream")
-                    .post(RequestBody.create(json, mediaType))
+                    .post(RequestBody.create(mediaType, json))
                     .header("Accept", "text/event-stream")
                     .header("Content-Type", "application/json")
                     .header("Content-Length", String.valueOf(contentLength))
@@ -160,7 +159,7 @@ public class SSEManager {
                     .build();
 
             // 创建EventSource
-            eventSource = EventSources.createFactory((Call.Factory) client).newEventSource(request, new EventSourceListener() {
+            eventSource = EventSources.createFactory(client).newEventSource(request, new EventSourceListener() {
                 @Override
                 public void onOpen(EventSource eventSource, Response response) {
                     isClosed = false;
@@ -200,7 +199,7 @@ public class SSEManager {
                     // An "error" event that parses is reported and ends here. If parsing gives
                     // null, the data falls through and is appended like a normal chunk.
                     if ("error".equals(type)) {
-                        BaseMessageData baseMessageData = GsonUtil.fromJson(data, BaseMessageData.class);
+                        BaseData baseMessageData = GsonUtil.fromJson(data, BaseData.class);
                         if (baseMessageData != null) {
                             ThreadManager.getMainHandler().post(() -> {
                                 listener.onTalkError(baseMessageData.getCode(), baseMessageData.getMsg());

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -19,8 +20,6 @@ import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
-
-import unnamed.CutoutModeHelper;
 
 /**
  * 公共对话框
@@ -189,6 +188,41 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
       DialogCurrency.setTitleText(dialog, text);
       return this;
     }
+
+    public Builder setMessage(String text) {
+      return withTipText(text);
+    }
+
+    public Builder setContent(String text) {
+      return withTipText(text);
+    }
+
+    public Builder setCancelText(String text) {
+      return withCancelText(text);
+    }
+
+    public Builder setOkText(String text) {
+      return withOkText(text);
+    }
+
+    /**
+     * The first (left) button is the cancel button.
+     */
+    public Builder setFirstButtonText(String text) {
+      return withCancelText(text);
+    }
+
+    public Builder setSecondButtonText(String text) {
+      return withOkText(text);
+    }
+
+    public Builder setOnBtClickListener(OnBtClickListener onBtClickListener) {
+      return withBtClickListener(onBtClickListener);
+    }
+
+    public DialogCurrency create() {
+      return build();
+    }
   }
 
   public static void setCancelableOption(DialogCurrency dialog, boolean cancelable) {
@@ -267,10 +301,23 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
     dialog.customView = customView;
   }
 
+  /**
+   * Callers implement either onBtOkClick/onBtCancelClick or onConfirm/onCancel.
+   */
   public interface OnBtClickListener {
-    void onBtOkClick(View v);
+    default void onBtOkClick(View v) {
+      onConfirm(v);
+    }
 
-    void onBtCancelClick(View v);
+    default void onBtCancelClick(View v) {
+      onCancel(v);
+    }
+
+    default void onConfirm(View v) {
+    }
+
+    default void onCancel(View v) {
+    }
   }
 
   public interface OnOneBtClickListener {
@@ -430,7 +477,7 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
             | View.SYSTEM_UI_FLAG_FULLSCREEN);
     // Cutout mode exists from API 28; short edges lets the window extend into the notch.
     if (ScreenUtils.hasNotchScreen(hostActivity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      CutoutModeHelper.setLayoutInDisplayCutoutMode(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+      params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
     window.setAttributes(params);
     window.setBackgroundDrawableResource(R.color.transparent);
@@ -481,6 +528,36 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
   public void setIconVisibility(int visibility) {
     if (iconView != null) {
       iconView.setVisibility(visibility);
+    }
+  }
+
+  public void setMessage(String message) {
+    showTip(message);
+  }
+
+  public void setContent(String content) {
+    showTip(content);
+  }
+
+  /**
+   * The background of the dialog's content.
+   */
+  public void setContentBackground(int resId) {
+    View content = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+    if (content != null) {
+      content.setBackgroundResource(resId);
+    }
+  }
+
+  public void setCancelButtonVisibility(int visibility) {
+    if (cancelButton != null) {
+      cancelButton.setVisibility(visibility);
+    }
+  }
+
+  public void setOkButtonVisibility(int visibility) {
+    if (okButton != null) {
+      okButton.setVisibility(visibility);
     }
   }
 

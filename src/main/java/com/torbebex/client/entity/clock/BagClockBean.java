@@ -187,16 +187,16 @@ public class BagClockBean {
 
                 /**
                  * Returns DensityUtil.dip2px of the stored value, computed on every call with the
-                 * context from MyActivityManager.l().k(). Copying with getCoordinatesX into
+                 * context from MyActivityManager.getInstance().getCurrentActivity(). Copying with getCoordinatesX into
                  * setCoordinatesX stores the converted number, which is converted again on the
                  * next read. The other three coordinate getters behave the same way.
                  */
                 public int getCoordinatesX() {
-                    return DensityUtil.dip2px(MyActivityManager.l().k(),coordinatesX);
+                    return DensityUtil.dip2px(MyActivityManager.getInstance().getCurrentActivity(),coordinatesX);
                 }
 
                 public int getCoordinatesY() {
-                    return DensityUtil.dip2px(MyActivityManager.l().k(),coordinatesY);
+                    return DensityUtil.dip2px(MyActivityManager.getInstance().getCurrentActivity(),coordinatesY);
                 }
 
                 public int getId() {
@@ -216,11 +216,11 @@ public class BagClockBean {
                  * stay in the same unit.
                  */
                 public int getOverlapCoordinatesX() {
-                    return DensityUtil.dip2px(MyActivityManager.l().k(),overlapCoordinatesX);
+                    return DensityUtil.dip2px(MyActivityManager.getInstance().getCurrentActivity(),overlapCoordinatesX);
                 }
 
                 public int getOverlapCoordinatesY() {
-                    return DensityUtil.dip2px(MyActivityManager.l().k(),overlapCoordinatesY);
+                    return DensityUtil.dip2px(MyActivityManager.getInstance().getCurrentActivity(),overlapCoordinatesY);
                 }
 
                 public String getPrizeDesc() {

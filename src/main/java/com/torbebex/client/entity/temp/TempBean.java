@@ -28,8 +28,8 @@ public class TempBean {
      * Sets both statics to empty strings and leaves mUserDetailData as it is.
      */
     public void clean() {
-        BaseApplication.i = "";
-        Constants.User.a = "";
+        BaseApplication.token = "";
+        Constants.User.uid = "";
     }
 
 

@@ -527,7 +527,7 @@ public class WriteHomeworkCommitActivity extends BaseActivity<WriteHomeworkCommi
         } else {
             nameText.setText("");
         }
-        ImageLoader.getInstance().loadImage(avatarImage, Constants.User.avatar, R.drawable.default_headimg, R.drawable.default_headimg);
+        ImageLoader.getInstance().loadImage(avatarImage, Constants.User.icon, R.drawable.default_headimg, R.drawable.default_headimg);
         if (pageType == 1) {
             aiGroup.setVisibility(View.VISIBLE);
             actionbar.setCenterText(R.string.write_homework_surplus_commit_title_ai);

@@ -218,7 +218,7 @@ public class BookCourseActivity extends BaseActivity {
      */
     private void loadCourseRefuelList() {
         // 更新已经预约的课程列表, 根据是否 - 1. 展示预约课程列表；2. 展示空视图
-        OkGo.<CourseRefuelListData>get(HttpUrl.courseRefuelList)
+        OkGo.<CourseRefuelListData>get(HttpUrl.courseRefuelByUserListUrl)
                 .tag(uuid)
                 .execute(new NetCallback<CourseRefuelListData>(this) {
                     @Override
@@ -274,7 +274,7 @@ public class BookCourseActivity extends BaseActivity {
     }
 
     private void loadCourseRefuelConfig() {
-        OkGo.<String>get(HttpUrl.courseRefuelCfg)
+        OkGo.<String>get(HttpUrl.courseRefuelCfgUrl)
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override

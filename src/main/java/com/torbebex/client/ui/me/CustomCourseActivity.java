@@ -93,7 +93,7 @@ public class CustomCourseActivity extends BaseActivity {
     private void onOrderDialogClick(View view) {
         // With abVersion 0 a time slot is chosen first; with 1 the request is posted at once with
         // zero times. Any other value does nothing.
-        switch (HttpUrl.abVersion) {
+        switch (HttpUrl.appointmentSwitch) {
             case 0:
                 timeDialog = ShowPopWinowUtil.showChooseBookTimeDialog(this, currentTime, this::commitBookTime);
                 MobclickAgent.onEvent(this, "course_refuel_choose_time");
@@ -143,9 +143,9 @@ public class CustomCourseActivity extends BaseActivity {
     }
 
     private void postCourseRefuel(long startTime, long endTime) {
-        OkGo.<BaseData>post(HttpUrl.courseRefuelAdd)
+        OkGo.<BaseData>post(HttpUrl.addCourseRefuelUrl)
                 .tag(uuid)
-                .upJson(GsonUtil.toJson(new CourseRefuelAdd(startTime, endTime, HttpUrl.abVersion + 1)))
+                .upJson(GsonUtil.toJson(new CourseRefuelAdd(startTime, endTime, HttpUrl.appointmentSwitch + 1)))
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     public void onCallResponse(BaseData data) {
@@ -185,7 +185,7 @@ public class CustomCourseActivity extends BaseActivity {
     }
 
     private void loadCourseRefuelConfig() {
-        OkGo.<String>get(HttpUrl.courseRefuelCfg)
+        OkGo.<String>get(HttpUrl.courseRefuelCfgUrl)
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override
@@ -207,7 +207,7 @@ public class CustomCourseActivity extends BaseActivity {
                         CustomCourseActivity.this.currentTime = currentTime;
                         // 显示 img
                         GlideUtil.loadUrl(img, ivCover, 0);
-                        switch (HttpUrl.abVersion) {
+                        switch (HttpUrl.appointmentSwitch) {
                             case 0:
                                 tvNext.setText("选择时间");
                                 break;

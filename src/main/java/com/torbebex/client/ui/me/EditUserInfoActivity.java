@@ -187,7 +187,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         if (userDetail != null) {
                             if (userDetail.getData() != null) {
                                 Constants.User.uid = userDetail.getData().getUid();
-                                Constants.User.id = userDetail.getData().getId();
+                                Constants.User.userId = userDetail.getData().getId();
                                 Constants.User.nickName = userDetail.getData().getNickName();
                                 Constants.User.icon = userDetail.getData().getIcon();
                                 HttpUrl.selectedIndex = userDetail.getData().getIsCourseRefuel();

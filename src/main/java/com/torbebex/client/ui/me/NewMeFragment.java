@@ -675,7 +675,7 @@ public class NewMeFragment extends BaseFragment {
         BaseApplication.token = "";
         HttpUrl.totalCount = 0;
         HttpUrl.unreadCount = 0;
-        Constants.User.vipExpireDate = "";
+        Constants.User.vipEndDate = "";
         // The token header is removed locally right away. clearLogin instead leaves it in place
         // for the logout request.
         OkGo.getInstance().getCommonHeaders().remove("token");
@@ -704,7 +704,7 @@ public class NewMeFragment extends BaseFragment {
         BaseApplication.token = "";
         HttpUrl.totalCount = 0;
         HttpUrl.unreadCount = 0;
-        Constants.User.vipExpireDate = "";
+        Constants.User.vipEndDate = "";
         // The OkGo common token header is not removed before this call, so the logout request is
         // still sent with it. requestLogout removes the header only when the request succeeds, so
         // after a failed logout the header stays.
@@ -785,7 +785,7 @@ public class NewMeFragment extends BaseFragment {
                 // shows 未登录 or 去开通 depending on the login flag.
                 if (HttpUrl.totalCount == 1) {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_0211);
-                    ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getString(R.string.valid_until_format), Constants.User.vipExpireDate));
+                    ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getString(R.string.valid_until_format), Constants.User.vipEndDate));
                     ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#a49d89"));
                 } else if (HttpUrl.scrollOffset == 1) {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_grey_0211);

@@ -103,7 +103,7 @@ public class Test2Activity extends BaseActivity {
     webFeedback.setWebChromeClient(chromeClient);
 
     String openId = Constants.User.openId;
-    String params = "nickname=" + Constants.User.nickname + "&avatar=" + Constants.User.avatar + "&openid=" + openId;
+    String params = "nickname=" + Constants.User.nickName + "&avatar=" + Constants.User.icon + "&openid=" + openId;
     webFeedback.postUrl("https://support.qq.com/product/PRODUCT_ID", params.getBytes());
 
     ptrframe.setPtrHandler(new PtrHandler() {

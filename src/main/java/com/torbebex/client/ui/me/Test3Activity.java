@@ -427,7 +427,7 @@ public class Test3Activity extends BaseActivity {
 
         // The arguments are positional, so each label must stay in the slot the TargetDataBody
         // constructor expects. selectedCountry stays null until a country is picked.
-        PostRequest<String> request = (PostRequest<String>) OkGo.<String>post(HttpUrl.cc).tag(uuid)
+        PostRequest<String> request = (PostRequest<String>) OkGo.<String>post(HttpUrl.addTargetUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new TargetDataBody(examDate.getTime(),
                         scoreAll.getText().toString(),
                         scoreSpeak.getText().toString(),
@@ -436,7 +436,7 @@ public class Test3Activity extends BaseActivity {
                         scoreListen.getText().toString(),
                         tvSign.getText().toString(),
                         selectedCountry,
-                        Constants.User.a,
+                        Constants.User.uid,
                         tvWeak.getText().toString(),
                         scoreWrite.getText().toString(),
                         Integer.parseInt(setLearntime.getText().toString()))));
@@ -454,8 +454,8 @@ public class Test3Activity extends BaseActivity {
                     showToast("您已完成设定，请朝着目标加油吧！");
                     // The follow-up popup needs app config to be loaded already. Without it the
                     // user is told to log in again.
-                    if (Constants.AppConfig.d != null && Constants.AppConfig.d.getData() != null) {
-                        ShowPopWinowUtil.showWechatAdd(Test3Activity.this, Constants.AppConfig.d.getData().getReferencePlan().getWxCode(), Constants.AppConfig.d.getData().getReferencePlan().getImgUrl(), Constants.AppConfig.d.getData().getReferencePlan().getMiniprogramPath());
+                    if (Constants.AppConfig.configData != null && Constants.AppConfig.configData.getData() != null) {
+                        ShowPopWinowUtil.showWechatAdd(Test3Activity.this, Constants.AppConfig.configData.getData().getReferencePlan().getWxCode(), Constants.AppConfig.configData.getData().getReferencePlan().getImgUrl(), Constants.AppConfig.configData.getData().getReferencePlan().getMiniprogramPath());
                     } else {
                         showToast("获取分享信息失败，请重新登录后重试");
                     }
@@ -578,7 +578,7 @@ public class Test3Activity extends BaseActivity {
     private void loadCities(final int parentId) {
         // Cleared before the request, so the old cities are gone even if the request fails.
         cityNames.clear();
-        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get(HttpUrl.cd).tag(uuid)
+        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get(HttpUrl.institutionStateUrl).tag(uuid)
                 .params("fid", parentId);
 
         request.execute(new StringCallback() {
@@ -617,7 +617,7 @@ public class Test3Activity extends BaseActivity {
      */
     private void loadSchools(final int cityId) {
         schoolNames.clear();
-        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get(HttpUrl.ce).tag(uuid)
+        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get(HttpUrl.organizationUrl).tag(uuid)
                 .params("fid", cityId);
 
         request.execute(new StringCallback() {

@@ -162,7 +162,7 @@ public class UserMessageActivity extends BaseActivity implements View
         final UserMessageData.DataBean.PushMessageDomainBean bean =
                 messageAdapter.getData().get(position);
         Log.i(className, "onItemClick: " + GsonUtil.toJson(bean));
-        OkGo.<String>get(HttpUrl.messageReadUrl)
+        OkGo.<String>get(HttpUrl.getReadUrl)
                 .tag(uuid)
                 .params("id", bean.getId())
                 .execute(new StringCallback() {
@@ -246,7 +246,7 @@ public class UserMessageActivity extends BaseActivity implements View
         if (AppContext.isLoggedIn) {
             if (loadingDialog != null)
                 loadingDialog.show();
-            OkGo.<String>get(HttpUrl.messageListUrl)
+            OkGo.<String>get(HttpUrl.getPushMessageUrl)
                     .tag(uuid)
                     .params("perPage", 10)
                     .params("page", pageIndex)

@@ -50,7 +50,7 @@ public class UserVIPActivity extends BaseActivity {
 
         tvTitle.setText("黄金VIP特权");
         uservipName.setText(Constants.User.nickName);
-        GlideUtil.loadUrl(Constants.User.avatarUrl, uservipIcon);
+        GlideUtil.loadUrl(Constants.User.icon, uservipIcon);
         // A totalCount of exactly 1 selects the renewal layout. Any other value, including 0,
         // selects the upgrade layout.
         if (HttpUrl.totalCount == 1) {
@@ -59,7 +59,7 @@ public class UserVIPActivity extends BaseActivity {
             uservipItem1.setBackgroundResource(R.drawable.uservip_tv);
             uservipItem2.setBackgroundResource(R.drawable.uservip_tv);
             // The text is the expire time followed by "到期".
-            uservipVipTime.setText(Constants.User.vipExpireTime + "到期");
+            uservipVipTime.setText(Constants.User.vipEndDate + "到期");
             uservipVipTime.setVisibility(View.GONE);
             uservipPost.setText("续费会员");
         } else {

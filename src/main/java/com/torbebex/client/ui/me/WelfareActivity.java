@@ -302,7 +302,7 @@ public class WelfareActivity extends BaseActivity {
                         // "welfare_team_id".
                         SharedPreferenceUtil.put("welfare_team_id", welfareTeamId);
                         //根据团队ID生成二维码
-                        String content = "https://assist.example/appPage/Assistance/index.html?id=" + welfareTeamId + "&name=" + Constants.User.name;
+                        String content = "https://assist.example/appPage/Assistance/index.html?id=" + welfareTeamId + "&name=" + Constants.User.nickName;
                         // Only a failed QR generation is reported to the user.
                         if (QRCodeUtil.createQRCode(content) == null) {
                             showToast("二维码生成失败");

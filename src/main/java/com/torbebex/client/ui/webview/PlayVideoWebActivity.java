@@ -657,7 +657,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         // 设置webView是否可调试
-        WebView.setWebContentsDebuggingEnabled(BaseApplication.debug);
+        WebView.setWebContentsDebuggingEnabled(BaseApplication.isDebug);
 
         webView.addJavascriptInterface(new JsOperation(this), "Android");
         WebViewClient mVClient = new WebViewClient() {
@@ -876,7 +876,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
                 @Override
                 public void run() {
                     if (webView != null) {
-                        webView.evaluateJavascript("javascript:getUidFromApp('" + "YOUR_APP_KEY" + "','" + BaseApplication.uid + "')", null);
+                        webView.evaluateJavascript("javascript:getUidFromApp('" + "YOUR_APP_KEY" + "','" + Constants.User.uid + "')", null);
                     }
                 }
             });

@@ -222,7 +222,7 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
         SharedPreferenceUtil.getInstance().clear();
         BaseApplication.token = "";
 
-        Constants.User.userData = null;
+        Constants.User.userDetail = null;
         Constants.User.nickName = "";
         Constants.User.icon = "";
         Constants.User.vipDays = 0;
@@ -235,7 +235,7 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
 
         Constants.User.account = "";
         Constants.User.userId = 0;
-        Constants.User.vipEndTime = "";
+        Constants.User.vipEndDate = "";
 
         // Other screens are told to refresh before the stored web-school token is blanked.
         postEvent(new MeRefreshEvent());
@@ -270,7 +270,7 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
     public final void refreshVipState() {
         if (Constants.User.vipDays > 0) {
             tvVipTitle.setText(Html.fromHtml("羊驼VIP"));
-            tvVipTime.setText(String.format(getString(R.string.valid_until_format), Constants.User.vipEndTime));
+            tvVipTime.setText(String.format(getString(R.string.valid_until_format), Constants.User.vipEndDate));
             btVip.setText(Html.fromHtml("会员中心"));
 
             vipIcon.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Holds the view twice: a strong reference in view, set only by the constructor, and a weak
  * reference, set only by attachView.
  */
-public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresenter {
+public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresenter<T> {
     protected CompositeDisposable compositeDisposable;
     protected ArrayMap<String, Disposable> disposableMap;
     private WeakReference<T> viewRef;
@@ -52,7 +52,7 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -98,7 +98,7 @@ public class ClockCardFragment extends BaseFragment {
 
     private void loadCardData() {
         // Tagged with the page uuid, which OkGo can use to cancel the request by tag.
-        OkGo.<String>get(HttpUrl.CLOCK_CARD_DETAIL).tag(uuid)
+        OkGo.<String>get(HttpUrl.clockDynamicInfoUrl).tag(uuid)
                 .params("dynamicId", cardId)
                 .params("type", cardType)
                 .execute(new StringCallback() {

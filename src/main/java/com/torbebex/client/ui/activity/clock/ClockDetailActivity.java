@@ -117,6 +117,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.torbebex.client.entity.temp.TempBean;
 
 /**
  * Clock-in detail screen: a pager of day cards, a week strip kept in step with it, topic tags, a
@@ -966,7 +967,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                     vpDay.setCurrentItem(clockListAdapter.getData().size()-1,false);
                 } else
                 if (tvNow.getText().toString().equals("立即打卡")) {
-                    if (!AppContext.isLoggedIn || BaseApplication.userInfo == null) {
+                    if (!AppContext.isLoggedIn || TempBean.getInstance().getUserDetailData() == null) {
                         return;
                     }
                     // The card type picks the practice screen. Types 2 and 3 both open

@@ -516,8 +516,8 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                     tvCardTitle.setText(cardData.getData().getTitle());
                                     // Cards 2, 3 and 4 take the avatar and name from
                                     // Constants.User, not from the response.
-                                    GlideUtil.loadUrl(Constants.User.avatarUrl, ivCardIcon);
-                                    tvCardName.setText(Constants.User.userName + "    正在参加");
+                                    GlideUtil.loadUrl(Constants.User.icon, ivCardIcon);
+                                    tvCardName.setText(Constants.User.nickName + "    正在参加");
                                     // The date comes from the device clock, with the month and day
                                     // zero-padded.
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年 MM月 dd日");
@@ -540,11 +540,11 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                             case 3:
                                 // The avatar is loaded before the null check, so it is requested
                                 // even when the response has no clock.
-                                GlideUtil.loadUrl(Constants.User.avatarUrl, ivInviteIcon);
+                                GlideUtil.loadUrl(Constants.User.icon, ivInviteIcon);
                                 if (cardData != null && cardData.getData() != null && cardData.getData().getClock() != null) {
                                     Log.i(pageName, "onSuccess: " + cardData.getData().getQrCodeUrl());
                                     GlideUtil.loadUrl(cardData.getData().getClock().getImage(), ivIcon);
-                                    tvInviteName.setText(Constants.User.userName + "      邀您一起屠鸭");
+                                    tvInviteName.setText(Constants.User.nickName + "      邀您一起屠鸭");
                                     tvContent.setText(cardData.getData().getClock().getContent());
                                     tvDay.setText("DAY" + cardData.getData().getClock().getHmDay());
                                     // The QR code image is drawn into ivCardBg, and the capture is
@@ -559,10 +559,10 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                 }
                                 break;
                             case 4:
-                                GlideUtil.loadUrl(Constants.User.avatarUrl, ivCardIcon);
+                                GlideUtil.loadUrl(Constants.User.icon, ivCardIcon);
                                 if (cardData != null && cardData.getData() != null) {
                                     tvCardLearnDay.setText(cardData.getData().getUserCount() + "");
-                                    tvCardName.setText(Constants.User.userName);
+                                    tvCardName.setText(Constants.User.nickName);
                                     tvCardTitle.setText(cardData.getData().getTitle());
                                     // Without a target, only the "no score" label shows, and the
                                     // score and school rows and their labels are hidden.

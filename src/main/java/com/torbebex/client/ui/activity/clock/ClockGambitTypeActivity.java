@@ -208,7 +208,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
      * 描述：首页话题 获取话题相关数据
      */
     private void loadGambitFeed() {
-        OkGo.<String>get(HttpUrl.gambitDynamicList)
+        OkGo.<String>get(HttpUrl.clockDynamicListUrl)
                 .tag(uuid)
                 .params("gambitId", typeId)
                 .params("id", lastId)
@@ -455,7 +455,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
      * @param position 列表位置
      */
     private void toggleLike(int itemId, int type, int position) {
-        OkGo.<String>get(HttpUrl.clockLike)
+        OkGo.<String>get(HttpUrl.addClockLikeUrl)
                 .tag(uuid)
                 .params("id", itemId)
                 .params("type", type)
@@ -476,12 +476,12 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                     feedAdapter.getItem(position).setLikeCount(feedAdapter.getItem(position).getLikeCount() + 1);
                                     if (feedAdapter.getItem(position).getLikeUser() != null && feedAdapter.getItem(position).getLikeUser().size() > 0) {
                                         UserClockData.DataBean.UserBean userBean = new UserClockData.DataBean.UserBean();
-                                        userBean.setIcon(Constants.User.avatar);
+                                        userBean.setIcon(Constants.User.icon);
                                         feedAdapter.getItem(position).getLikeUser().add(0, userBean);
                                     } else {
                                         List<UserClockData.DataBean.UserBean> userBeanList = new ArrayList<>();
                                         UserClockData.DataBean.UserBean userBean = new UserClockData.DataBean.UserBean();
-                                        userBean.setIcon(Constants.User.avatar);
+                                        userBean.setIcon(Constants.User.icon);
                                         userBeanList.add(userBean);
                                         feedAdapter.getItem(position).setLikeUser(userBeanList);
                                     }
@@ -493,7 +493,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                             // Only the first three avatars are compared with the
                                             // current user's avatar. An empty local avatar never
                                             // matches, so nothing is removed in that case.
-                                            if (i < 3 && !TextUtils.isEmpty(Constants.User.avatar) && Constants.User.avatar.equals(feedAdapter.getItem(position).getLikeUser().get(i).getIcon())) {
+                                            if (i < 3 && !TextUtils.isEmpty(Constants.User.icon) && Constants.User.icon.equals(feedAdapter.getItem(position).getLikeUser().get(i).getIcon())) {
                                                 feedAdapter.getItem(position).getLikeUser().remove(i);
                                             }
                                         }
@@ -538,7 +538,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
      * and the list scrolls there, so it appears at the top without a reload.
      */
     private void postComment(String content, int id, int position) {
-        OkGo.<String>post(HttpUrl.clockComment)
+        OkGo.<String>post(HttpUrl.saveClockCommentUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockCommentBody(content, lastId, position)))
                 .execute(new StringCallback() {
@@ -556,7 +556,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
     }
 
     private void loadComments() {
-        OkGo.<String>get(HttpUrl.clockCommentList)
+        OkGo.<String>get(HttpUrl.clockCommentListUrl)
                 .tag(uuid)
                 .params("perPage", 20) // 每页的条数
                 .params("page", commentPage) // 获取第几页数据

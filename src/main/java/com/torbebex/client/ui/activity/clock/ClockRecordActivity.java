@@ -262,7 +262,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
     private void loadRecords() {
         // Requests are tagged with the activity's uuid. The page size of 20 here must match the
         // size checks in onSuccess.
-        OkGo.<String>get(HttpUrl.clockRecordList).tag(uuid)
+        OkGo.<String>get(HttpUrl.clockDynamicListUrl).tag(uuid)
                 .params("id", lastId)
                 .params("size", 20)
                 .params("lookType", 1)
@@ -328,7 +328,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
      * row's current isLike, not from anything in the response.
      */
     private void sendLike(int id, final int type, final int position) {
-        OkGo.<String>get(HttpUrl.clockLike).tag(uuid)
+        OkGo.<String>get(HttpUrl.addClockLikeUrl).tag(uuid)
                 .params("id", id)
                 .params("type", type)
                 .execute(new StringCallback() {
@@ -394,7 +394,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
      * id.
      */
     private void postComment(String content, int praise, int replyId) {
-        OkGo.<String>post(HttpUrl.clockCommentAdd).tag(uuid)
+        OkGo.<String>post(HttpUrl.saveClockCommentUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockCommentBody(content, selectedId, replyId)))
                 .execute(new StringCallback() {
                     @Override
@@ -418,7 +418,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                 });
     }
     private void loadComments() {
-        OkGo.<String>get(HttpUrl.clockCommentList).tag(uuid)
+        OkGo.<String>get(HttpUrl.clockCommentListUrl).tag(uuid)
                 .params("perPage", 20)
                 .params("page", commentPage)
                 .params("id", selectedId)

@@ -484,7 +484,7 @@ public class SingleListenFragment extends BaseFragment {
             displayMode = 0;
         }
         singleLineTrans.setVisibility(View.INVISIBLE);
-        GlideUtil.loadUrl(Constants.User.avatarUrl, ivRecordAgain1);
+        GlideUtil.loadUrl(Constants.User.icon, ivRecordAgain1);
         ivRecordPlaymsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

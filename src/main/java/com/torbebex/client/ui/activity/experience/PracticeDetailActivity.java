@@ -166,7 +166,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
      * uses that pair to reload the current article.
      */
     private void loadArticle() {
-        GetRequest<String> getRequest = OkGo.<String>get(HttpUrl.articleDetailUrl)
+        GetRequest<String> getRequest = OkGo.<String>get(HttpUrl.getPostUrl)
                 .tag(uuid)
                 .params("id", nextId)
                 .params("categories", categories)
@@ -491,7 +491,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
 
     // 确认使用
     private void confirmExam() {
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.examConfirmUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<String>post(HttpUrl.examedPostUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new ExamdBody(articleId, 1)));
         postRequest.execute(new NetCallback(this) {
             @Override
@@ -526,7 +526,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
     private void setReadStatus(final int status) {
         // Disabled until onAfter so repeated taps cannot send overlapping read requests.
         tvReadStatus.setEnabled(false);
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.articleReadUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<String>post(HttpUrl.readPostUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new ExamdBody(articleId, status)));
         postRequest.execute(new NetCallback(this) {
             @Override
@@ -557,7 +557,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
     private void setCollect2(final int collect) {
         // Disabled until onAfter so repeated taps cannot send overlapping collect requests.
         ivRight.setEnabled(false);
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.articleCollectUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<String>post(HttpUrl.collectPostUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new ArticleCollectBody(articleId, 1, collect)));
         postRequest.execute(new NetCallback(this) {
             @Override
@@ -586,7 +586,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
 
     // 机经文章点赞
     private void likeArticle(final int status, final int position) {
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.articleLikeUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<String>post(HttpUrl.likePostUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new ArticleLikeBody(articleId, 1, status)));
         postRequest.execute(new NetCallback(this) {
             @Override
@@ -622,7 +622,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
 
     // 点赞留言评论
     private void likeComment(int commentId, final int position) {
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.commentLikeUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<String>post(HttpUrl.likeCommentUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new CommentLikeBody(commentId, 1)));
         postRequest.execute(new NetCallback(this) {
             @Override

@@ -220,10 +220,10 @@ public class ScenePracticeActivity extends BaseActivity {
         cardId = intent.getIntExtra("cardId", -1);
 
         if (tvRight != null) {
-            if (HttpUrl.k == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
-                tvRight.setText("x " + HttpUrl.q);
+                tvRight.setText("x " + HttpUrl.unreadCount);
             }
         }
 
@@ -593,7 +593,7 @@ public class ScenePracticeActivity extends BaseActivity {
         // The dialog is dismissed in bindTypeData on success or in onCallError on failure. onAfter
         // leaves it alone.
         loadingDialog.show();
-        OkGo.get(HttpUrl.cv)
+        OkGo.get(HttpUrl.quarterListByGambitTypeUrl)
                 .tag(uuid)
                 .params("gambitType", gambitTypeId)
                 .execute(new NetCallback(this) {
@@ -740,7 +740,7 @@ public class ScenePracticeActivity extends BaseActivity {
     }
 
     private void submitClock(List<Integer> typeIds){
-        OkGo.<String>post(HttpUrl.bp)
+        OkGo.<String>post(HttpUrl.addClockDynamicUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockFinishBodyNoContent(cardId, typeIds)))
                 .execute(new StringCallback() {
@@ -870,12 +870,12 @@ public class ScenePracticeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The label is re-read on every resume rather than only in initData. It shows " ∞ " when
-        // HttpUrl.k is 1 and "x " followed by HttpUrl.q otherwise.
+        // HttpUrl.totalCount is 1 and "x " followed by HttpUrl.unreadCount otherwise.
         if (tvRight != null) {
-            if (HttpUrl.k == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
-                tvRight.setText("x " + HttpUrl.q);
+                tvRight.setText("x " + HttpUrl.unreadCount);
             }
         }
     }

@@ -294,7 +294,7 @@ public class ScenePracticeFragment extends BaseFragment implements
      * onFinish, so they load after this request ends, whether it succeeded or failed.
      */
     public void loadPracticeData() {
-        OkGo.<String>get(HttpUrl.scenePracticeListUrl)
+        OkGo.<String>get(HttpUrl.frameListByExpIdUrl)
                 .tag(uuid)
                 .params("expId", expId)
                 .execute(new StringCallback() {
@@ -363,7 +363,7 @@ public class ScenePracticeFragment extends BaseFragment implements
         httpParams.put("pageSize", 20);
         httpParams.put("pageNum", pageNum);
         httpParams.put("expId", expId);
-        OkGo.<String>get(HttpUrl.frameRecordingListUrl).tag(uuid).params(httpParams).execute(new StringCallback() {
+        OkGo.<String>get(HttpUrl.frameRecordingListByPageUrl).tag(uuid).params(httpParams).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Recorded before pageNum may advance. Load-more compares the two values to tell
@@ -457,9 +457,9 @@ public class ScenePracticeFragment extends BaseFragment implements
                 // clicked position.
                 case R.id.iv_record_more: // 删除
                     if (cardId != -1) {
-                        ShowPopWinowUtil.showDelRecordCommentDiglog(this, sceneData.getData().getExperienceFrameMaps().getType3().get(0).getExperienceFrameRecording().get(pos).getId(), "是否确认删除该条录音", pos, HttpUrl.deleteFrameRecordingUrl);
+                        ShowPopWinowUtil.showDelRecordCommentDiglog(this, sceneData.getData().getExperienceFrameMaps().getType3().get(0).getExperienceFrameRecording().get(pos).getId(), "是否确认删除该条录音", pos, HttpUrl.deleteFramePrefixUrl);
                     } else {
-                        ShowPopWinowUtil.showDelRecordCommentDiglog(this, practiceListData.getData().getType3().get(0).getExperienceFrameRecording().get(pos).getId(), "是否确认删除该条录音", pos, HttpUrl.deleteFrameRecordingUrl);
+                        ShowPopWinowUtil.showDelRecordCommentDiglog(this, practiceListData.getData().getType3().get(0).getExperienceFrameRecording().get(pos).getId(), "是否确认删除该条录音", pos, HttpUrl.deleteFramePrefixUrl);
                     }
                     break;
                 case R.id.iv_record_share: // 分享

@@ -164,7 +164,7 @@ public class InitActivity extends BaseActivity {
                         AppContext.isLoggedIn = true;
                         Constants.User.uid = mUserDetailData.getData().getUid();
                         HttpUrl.hasLoaded = mUserDetailData.getData().isFill();
-                        Constants.User.id = mUserDetailData.getData().getId();
+                        Constants.User.userId = mUserDetailData.getData().getId();
                         Constants.User.nickName = mUserDetailData.getData().getNickName();
                         Constants.User.icon = mUserDetailData.getData().getIcon();
                         HttpUrl.selectedIndex = mUserDetailData.getData().getIsCourseRefuel();
@@ -557,7 +557,7 @@ public class InitActivity extends BaseActivity {
                 Log.i(TAG, "onSuccess: " + response.body());
                 WxConfig mWxConfig = GsonUtil.fromJson(response.body(), WxConfig.class);
                 if (mWxConfig != null && mWxConfig.getData() != null) {
-                    Constants.AppConfig.wxConfig = mWxConfig;
+                    Constants.AppConfig.configData = mWxConfig;
                     if (mWxConfig.getData().getVipWx() != null) {
                         HttpUrl.searchQuery = mWxConfig.getData().getVipWx().getMiniprogramPath() + "";
                     }

@@ -513,7 +513,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
      */
     private void loadCities(final int parentId) {
         cityNames.clear();
-        OkGo.<String>get(HttpUrl.CITY_LIST).tag(uuid).params("fid", parentId).execute(new StringCallback() {
+        OkGo.<String>get(HttpUrl.institutionStateUrl).tag(uuid).params("fid", parentId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
@@ -572,7 +572,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
 
     private void loadSchools(int cityId) {
         schoolNames.clear();
-        OkGo.<String>get(HttpUrl.SCHOOL_LIST).tag(uuid)
+        OkGo.<String>get(HttpUrl.organizationUrl).tag(uuid)
                 .params("fid", cityId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -745,7 +745,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
         if (json == null) {
             return;
         }
-        OkGo.<String>post(HttpUrl.SAVE_PLAN_TARGET)
+        OkGo.<String>post(HttpUrl.targetUrl)
                 .tag(uuid)
                 .upJson(json)
                 .execute(new StringCallback() {
@@ -992,7 +992,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
     // ====== 加载计划数据 ======
 
     private void loadPlan() {
-        OkGo.<String>get(HttpUrl.GET_PLAN_TARGET).tag(uuid).execute(
+        OkGo.<String>get(HttpUrl.targetUrl).tag(uuid).execute(
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -394,7 +394,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             rlNormal.setVisibility(View.GONE);
             rlGambit.setVisibility(View.VISIBLE);
             //gambit
-            GlideUtil.loadUrl(Constants.User.avatarUrl, gUicon);
+            GlideUtil.loadUrl(Constants.User.icon, gUicon);
             gTopicTv.setText(detailData.getData().getGambieDomain().getGambitCard());
             gUserSound.setLayoutManager(new LinearLayoutManager(this));
             gUserSound.setAdapter(userAudioAdapter);
@@ -438,7 +438,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             rlNormal.setVisibility(View.VISIBLE);
             rlGambit.setVisibility(View.GONE);
             if (!isFinishing()) {
-                GlideUtil.loadUrl(Constants.User.avatarUrl, uicon);
+                GlideUtil.loadUrl(Constants.User.icon, uicon);
             }
             if (detailData.getData().getTopicList() != null
                     && detailData.getData().getTopicList().size() > topicIndex) {

@@ -245,7 +245,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
             params.put("pageNum", page);
             params.put("expId", id);
 
-            GetRequest<String> request = OkGo.get(HttpUrl.EXP_RECORD_LIST);
+            GetRequest<String> request = OkGo.get(HttpUrl.userRecordUrl);
             // The request is tagged with uuid, so OkGo can cancel every request sharing that tag.
             request.tag(uuid).params(params).execute(new StringCallback() {
                 @Override
@@ -331,7 +331,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
             params.put("type", type);
 
             // The target id is appended to the URL path rather than sent as a parameter.
-            GetRequest<String> request = OkGo.get(HttpUrl.SPEAK_RECORD_LIST + id);
+            GetRequest<String> request = OkGo.get(HttpUrl.audiosByTopicPrefixUrl + id);
             request.tag(uuid).params(params).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -433,7 +433,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
      */
     private void likeRecord(int id, int position) {
         Log.i(logTag, "postRecordLike: " + id);
-        GetRequest<String> request = OkGo.get(HttpUrl.RECORD_LIKE + id);
+        GetRequest<String> request = OkGo.get(HttpUrl.userAudioLikePrefixUrl + id);
         request.tag(uuid).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

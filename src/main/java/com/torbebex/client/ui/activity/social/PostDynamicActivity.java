@@ -557,7 +557,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                 // The output file is named by the current millis so each pick writes a new file in
                 // the video dir. This field is what the completion callback later stores on
                 // videoBean.
-                videoUrl = HttpUrl.getVideoDir() + System.currentTimeMillis() + ".mp4";
+                videoUrl = HttpUrl.ensureVideoDir() + System.currentTimeMillis() + ".mp4";
                 compressVideo(path, videoUrl);
 
             } else {
@@ -664,7 +664,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             mPlayer.setLayoutParams(layoutParams);
                         }
-                        videoUrl = HttpUrl.getVideoDir() + System.currentTimeMillis() + ".mp4";
+                        videoUrl = HttpUrl.ensureVideoDir() + System.currentTimeMillis() + ".mp4";
                         compressVideo(videoPath, videoUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -753,7 +753,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
         if (imageItems.size() == 0) {
 
 
-            PostRequest<String> volgBitmap = OkGo.<String>post(HttpUrl.POST_DYNAMIC)
+            PostRequest<String> volgBitmap = OkGo.<String>post(HttpUrl.saveClockDynamicUrl)
                     .tag(uuid)
                     .isMultipart(true)
                     .params("gambitId", gambitId)
@@ -820,7 +820,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                 }
 
 
-                                PostRequest<String> volgBitmap = OkGo.<String>post(HttpUrl.POST_DYNAMIC)
+                                PostRequest<String> volgBitmap = OkGo.<String>post(HttpUrl.saveClockDynamicUrl)
                                         .tag(uuid)
                                         .isMultipart(true)
                                         .params("gambitId", gambitId)
@@ -863,7 +863,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
     private void loadGambitTypes() {
 
-        OkGo.<String>get(HttpUrl.GAMBIT_TYPE_LIST)
+        OkGo.<String>get(HttpUrl.gambitTypeListUrl)
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override

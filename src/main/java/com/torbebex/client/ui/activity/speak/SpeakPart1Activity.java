@@ -273,12 +273,12 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                 break;
             case R.id.rl_add_qun:
                 MobclickAgent.onEvent(getActivity(), "Punch_in_and_comment_on_the_group_button");
-                if (Constants.AppConfig.appConfigData != null && Constants.AppConfig.appConfigData.getData() != null) {
-                    if (!TextUtils.isEmpty(Constants.AppConfig.appConfigData.getData().getClockComment().getMiniprogramPath())) {
+                if (Constants.AppConfig.configData != null && Constants.AppConfig.configData.getData() != null) {
+                    if (!TextUtils.isEmpty(Constants.AppConfig.configData.getData().getClockComment().getMiniprogramPath())) {
                         EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
-                        WxShareUtil.openMiniProgram(Constants.AppConfig.appConfigData.getData().getClockComment().getMiniprogramPath());
+                        WxShareUtil.openMiniProgram(Constants.AppConfig.configData.getData().getClockComment().getMiniprogramPath());
                     } else {
-                        ShowPopWinowUtil.showWeChatClub(getActivity(), Constants.AppConfig.appConfigData.getData().getClockComment().getWxCode());
+                        ShowPopWinowUtil.showWeChatClub(getActivity(), Constants.AppConfig.configData.getData().getClockComment().getWxCode());
                     }
                 } else {
                     showToast("获取分享信息失败，请重新登录后重试");
@@ -596,7 +596,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
         if (loadingDialog25 != null) {
             loadingDialog25.show();
         }
-        OkGo.<String>get(HttpUrl.SPEAK_TOPIC_DETAIL)
+        OkGo.<String>get(HttpUrl.experienceTopicListUrl)
                 .tag(uuid)
                 .params("fid", idList.get(questionIndex))
                 .execute(new StringCallback() {
@@ -669,7 +669,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
      * 收藏题目
      */
     private void toggleCollect() {
-        OkGo.<String>get(HttpUrl.SPEAK_COLLECT)
+        OkGo.<String>get(HttpUrl.experienceCollectionUrl)
                 .tag(uuid)
                 .params("eid", idList.get(questionIndex))
                 .execute(new StringCallback() {
@@ -698,7 +698,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
     private void postClockIn() {
         // The request body carries cardId and an empty string. On "success", the finish page opens
         // with clockType 1 and this activity finishes.
-        OkGo.<String>post(HttpUrl.CLOCK_FINISH)
+        OkGo.<String>post(HttpUrl.addClockDynamicUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockFinishBody(cardId, "")))
                 .execute(new StringCallback() {
@@ -723,7 +723,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
      * 分享题目
      */
     private void shareTopic() {
-        OkGo.<String>get(HttpUrl.SPEAK_SHARE)
+        OkGo.<String>get(HttpUrl.shareExperienceUrl)
                 .tag(uuid)
                 .params("themeId", idList.get(questionIndex))
                 .execute(new StringCallback() {

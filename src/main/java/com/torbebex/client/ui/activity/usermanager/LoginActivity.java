@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
 
     private void requestPhoneLogin(final String account, String verifyCode) {
-        OkGo.<LoginData>post(HttpUrl.LOGIN_BY_PHONE)
+        OkGo.<LoginData>post(HttpUrl.loginPhoneUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new LoginByPhoneBody(verifyCode, account)))
                 .execute(new NetCallback(this) {
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
 
     private void requestBindPhone(final String account, int verifyCode) {
-        OkGo.<String>post(HttpUrl.BIND_BY_PHONE)
+        OkGo.<String>post(HttpUrl.validateUserPhoneUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new BindByPhoneBody(verifyCode, account,msg)))
                 .execute(new StringCallback() {
@@ -459,7 +459,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
     }
 
     private void requestVerifyCode() {
-        OkGo.<BaseData>post(HttpUrl.GET_VERIFY_CODE)
+        OkGo.<BaseData>post(HttpUrl.sendSmsUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new GetVerifyCodeBody(etAccount.getText().toString(),countryCode)))
                 .execute(new NetCallback(this) {
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
         loadingDialog.show();
         // Cleared before the request; saveToken sets it again if the WeChat login succeeds.
         AppContext.isLoggedIn = false;
-        OkGo.<LoginData>get(HttpUrl.LOGIN_BY_WX)
+        OkGo.<LoginData>get(HttpUrl.loginWxClientUrl)
                 .tag(uuid)
                 .params("channel", MateDataUtils.getChannelCode(this))
                 .params("code", code)
@@ -619,7 +619,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
     // 获取国家区号列表
     private void fetchCountryList() {
-        OkGo.<CountryList>post(HttpUrl.COUNTRY_LIST)
+        OkGo.<CountryList>post(HttpUrl.countryListUrl)
                 .tag(uuid)
                 .execute(new NetCallback(this) {
                     @Override
@@ -653,7 +653,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
     private void fetchUserInfo(String token) {
         // The token header is set explicitly as well, so this request does not depend on the
         // common header having been applied.
-        OkGo.<String>get(HttpUrl.USER_DETAIL)
+        OkGo.<String>get(HttpUrl.getUserUrl)
                 .headers("token",token)
                 .tag(uuid)
                 .execute(new StringCallback() {
@@ -663,19 +663,19 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             UserDetailData userDetailData = GsonUtil.fromJson(response.body(), UserDetailData.class);
                             if (userDetailData != null && userDetailData.getData() != null) {
                                 Constants.User.uid = userDetailData.getData().getUid();
-                                HttpUrl.isFill = userDetailData.getData().isFill();
-                                Constants.User.id = userDetailData.getData().getId();
+                                HttpUrl.hasLoaded = userDetailData.getData().isFill();
+                                Constants.User.userId = userDetailData.getData().getId();
                                 Constants.User.nickName = userDetailData.getData().getNickName();
                                 Constants.User.icon = userDetailData.getData().getIcon();
                                 Constants.User.createTime = userDetailData.getData().getCreateTime();
-                                HttpUrl.isCourseRefuel = userDetailData.getData().getIsCourseRefuel();
+                                HttpUrl.selectedIndex = userDetailData.getData().getIsCourseRefuel();
                                 TempBean.getInstance().setUserDetailData(userDetailData);
                                 if(userDetailData.getData().getSourceBazaar() == null){ //判断是否上传过渠道
                                     MateDataUtils.uploadUserChannel(LoginActivity.this);
                                 }
-                                HttpUrl.energy = userDetailData.getData().getEnergy(); // 能量值
-                                HttpUrl.isMembers = userDetailData.getData().getIsMembers(); // 是否为个人会员
-                                HttpUrl.isOldMembers = userDetailData.getData().getIsOldMembers(); // 是否为老会员
+                                HttpUrl.unreadCount = userDetailData.getData().getEnergy(); // 能量值
+                                HttpUrl.totalCount = userDetailData.getData().getIsMembers(); // 是否为个人会员
+                                HttpUrl.scrollOffset = userDetailData.getData().getIsOldMembers(); // 是否为老会员
                                 // endTime is taken as epoch milliseconds and kept only as a
                                 // yyyy-MM-dd date.
                                 Constants.User.endTime = new SimpleDateFormat("yyyy-MM-dd")
@@ -720,7 +720,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                         super.onFinish();
                     }
                 });
-        OkGo.<String>get(HttpUrl.WX_CONFIG)
+        OkGo.<String>get(HttpUrl.wxConfigUrl)
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override
@@ -729,7 +729,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             WxConfig weChatConfig = GsonUtil.fromJson(response.body(), WxConfig.class);
                             if (weChatConfig == null || weChatConfig.getData() == null)
                                 return;
-                            Constants.AppConfig.wxConfig = weChatConfig;
+                            Constants.AppConfig.configData = weChatConfig;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -743,7 +743,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                         super.onFinish();
                     }
                 });
-        OkGo.<AppConfig>get(HttpUrl.APP_CONFIG)
+        OkGo.<AppConfig>get(HttpUrl.appCfgUrl)
                 .tag(uuid)
                 .execute(new NetCallback(this) {
                     @Override
@@ -845,7 +845,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
     // 获取课程 token，结束后通知登录成功并关闭页面
     private void fetchCourseSchoolToken() {
-        OkGo.<InterWebToken>get(HttpUrl.INTER_WEB_TOKEN)
+        OkGo.<InterWebToken>get(HttpUrl.zoomTokenUrl)
                 .tag(uuid)
                 .execute(new NetCallback(this) {
 
@@ -879,7 +879,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
     //获取节日大转盘广告
     private void fetchFestivalAd() {
-        OkGo.<String>get(HttpUrl.FESTIVAL_AD)
+        OkGo.<String>get(HttpUrl.prizeConfigUrl)
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override

@@ -228,7 +228,7 @@ public class OneLoginActivity extends BaseActivity {
                 } else {
                     Constants.User.uid = userDetailData.getData().getUid();
                     HttpUrl.hasLoaded = userDetailData.getData().isFill();
-                    Constants.User.id = userDetailData.getData().getId();
+                    Constants.User.userId = userDetailData.getData().getId();
                     Constants.User.nickName = userDetailData.getData().getNickName();
                     Constants.User.icon = userDetailData.getData().getIcon();
                     Constants.User.createTime = userDetailData.getData().getCreateTime();
@@ -305,7 +305,7 @@ public class OneLoginActivity extends BaseActivity {
                     WxConfig wxConfig = GsonUtil.fromJson(response.body(), WxConfig.class);
                     if (wxConfig == null || wxConfig.getData() == null) {
                     } else {
-                        Constants.AppConfig.wxConfig = wxConfig;
+                        Constants.AppConfig.configData = wxConfig;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

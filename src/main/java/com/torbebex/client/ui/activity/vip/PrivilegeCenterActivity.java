@@ -323,7 +323,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
      * monthCardText.
      */
     private void refreshVipState() {
-        GlideUtil.loadUrl(Constants.User.avatarUrl, ivHead, R.drawable.default_avatar);
+        GlideUtil.loadUrl(Constants.User.icon, ivHead, R.drawable.default_avatar);
         if (HttpUrl.totalCount == 1) {
             ivVipIcon.setImageResource(R.drawable.vip2_0424);
             // "%s" is appended to the resource string and then formatted. A literal % in

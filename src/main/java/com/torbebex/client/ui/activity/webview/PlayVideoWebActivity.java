@@ -483,10 +483,10 @@ public class PlayVideoWebActivity extends BaseActivity {
         @JavascriptInterface
         public void postWechatMiniProgram() {
             Log.i(className, "postWechatMiniProgram: 222");
-            Log.i(className, "postWechatMiniProgram: " + Constants.FestivalAD.miniProgramPath);
-            if (!TextUtils.isEmpty(Constants.FestivalAD.miniProgramPath)) {
+            Log.i(className, "postWechatMiniProgram: " + Constants.FestivalAD.miniprogramPath);
+            if (!TextUtils.isEmpty(Constants.FestivalAD.miniprogramPath)) {
                 EventBus.getDefault().post(new SaveUserOperationEvent("counselor", Constants.FestivalAD.extendString));
-                WxShareUtil.openMiniProgram(Constants.FestivalAD.miniProgramPath);
+                WxShareUtil.openMiniProgram(Constants.FestivalAD.miniprogramPath);
             }
         }
 

@@ -144,8 +144,8 @@ public class CutWordFinishActivity extends BaseActivity {
         // The ring and percentage take the "masterSize" extra, not "masterCount"; "masterCount"
         // only fills tvMasterNum.
         setupProgressCharts(allCount, remainCount,getIntent().getExtras().getInt("masterSize"));
-        GlideUtil.loadUrl(Constants.User.avatar, ivUsericon);
-        tvUsername.setText(Constants.User.nickname + "      正在学习");
+        GlideUtil.loadUrl(Constants.User.icon, ivUsericon);
+        tvUsername.setText(Constants.User.nickName + "      正在学习");
 
         // Shows today's date, for example "2020/03/05" style with zero-padded month and day.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");

@@ -257,7 +257,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
         // The dialog is dismissed only in onSuccess.
         if (loadingDialog32 != null) loadingDialog32.show();
         if (partType ==1) {
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST)
+            OkGo.<String>get(HttpUrl.experienceListUrl)
                     .tag(uuid)
                     .params("type", 2)
                     .params("part", partType)
@@ -319,7 +319,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                         }
                     });
         } else {
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST)
+            OkGo.<String>get(HttpUrl.experienceListUrl)
                     .tag(uuid)
                     .params("type", 2)
                     .params("part", partType)

@@ -153,10 +153,10 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
         // An infinite sign is shown for vipStatus 1, otherwise the remaining privilegeCount.
         // onResume repeats this so the label refreshes when the user returns.
         if (tvRight != null) {
-            if (HttpUrl.vipStatus == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
-                tvRight.setText("x " + HttpUrl.privilegeCount);
+                tvRight.setText("x " + HttpUrl.unreadCount);
             }
         }
         // The rl_right case in onViewClicked does the same navigation, so whichever listener is
@@ -268,7 +268,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                 if (AppContext.checkLogin(getActivity())) {
                     // Only members (vipStatus 1) can switch translation. The flag is flipped
                     // first, and the text and colour follow its new value.
-                    if (HttpUrl.vipStatus == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         isTranslated = !isTranslated;
                         tvTrans.setTextColor(Color.parseColor(isTranslated ? "#6c89f1" : "#a9a9a9"));
                         tvTrans.setBackgroundResource(isTranslated ? R.drawable.bg_circle_blue1 : R.drawable.bg_circle_normal);
@@ -283,7 +283,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                             }
                             // transShowState mirrors isTranslated and is set before the event is
                             // posted.
-                            Constants.transShowState = 1;
+                            Constants.transMode = 1;
                             EventBus.a().c(new ChangeTransContentEvent(content));
                         } else {
                             // Without translation, each example is followed only by a blank line.
@@ -292,7 +292,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                             for (int i = 0; i < dataBean.getReferenceExamples().size(); i++) {
                                 content += dataBean.getReferenceExamples().get(i).getReferenceExample().replace("\n", "") + "\n" + "\n";
                             }
-                            Constants.transShowState = 0;
+                            Constants.transMode = 0;
                             EventBus.a().c(new ChangeTransContentEvent(content));
                         }
                     } else {
@@ -369,7 +369,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
      */
     private void toggleCollect() {
         if (dataBean == null) return;
-        OkGo.<String>get(HttpUrl.collectWriteUrl)
+        OkGo.<String>get(HttpUrl.experienceCollectionUrl)
                 .tag(uuid)
                 .params("eid", dataBean.getId())
                 .execute(new StringCallback() {
@@ -396,7 +396,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        OkGo.<String>get(HttpUrl.writeDetailUrl)
+        OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(uuid)
                 .params("eid", idList.get(currentIndex))
                 .execute(new StringCallback() {
@@ -445,7 +445,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     }
 
     private void share() {
-        OkGo.<String>get(HttpUrl.shareWriteUrl)
+        OkGo.<String>get(HttpUrl.shareExperienceUrl)
                 .tag(uuid)
                 .params("themeId", idList.get(currentIndex))
                 .execute(new StringCallback() {
@@ -503,10 +503,10 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     public void onResume() {
         super.onResume();
         if (tvRight != null) {
-            if (HttpUrl.vipStatus == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
-                tvRight.setText("x " + HttpUrl.privilegeCount);
+                tvRight.setText("x " + HttpUrl.unreadCount);
             }
         }
     }

@@ -1008,7 +1008,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
             }
             if (like.getIsLike() == 0) {
                 like.setIsLike(1);
-                TastyToast.makeText(this, HttpUrl.e.get(HttpUrl.a(HttpUrl.e.size())), 0, 1);
+                TastyToast.makeText(this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
                 like.setLikeCount(like.getLikeCount() + 1);
             } else {
                 like.setIsLike(0);
@@ -1032,7 +1032,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
             }
             if (data.getIsLike() == 0) {
                 data.setIsLike(1);
-                TastyToast.makeText(this, HttpUrl.e.get(HttpUrl.a(HttpUrl.e.size())), 0, 1);
+                TastyToast.makeText(this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
                 data.setLikeCount(data.getLikeCount() + 1);
             } else {
                 data.setIsLike(0);

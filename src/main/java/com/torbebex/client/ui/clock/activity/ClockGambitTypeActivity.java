@@ -605,8 +605,8 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
             }
             if (item.getIsLike() == 0) {
                 item.setIsLike(1);
-                List<String> value = HttpUrl.e;
-                TastyToast.a(this, value.get(HttpUrl.a(value.size())), 0, 1);
+                List<String> value = HttpUrl.likeTips;
+                TastyToast.a(this, value.get(HttpUrl.randomInt(value.size())), 0, 1);
                 item.setLikeCount(item.getLikeCount() + 1);
             } else {
                 item.setIsLike(0);
@@ -631,8 +631,8 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
             }
             if (item.getIsLike() == 0) {
                 item.setIsLike(1);
-                List<String> value = HttpUrl.e;
-                TastyToast.a(this, value.get(HttpUrl.a(value.size())), 0, 1);
+                List<String> value = HttpUrl.likeTips;
+                TastyToast.a(this, value.get(HttpUrl.randomInt(value.size())), 0, 1);
                 item.setLikeCount(item.getLikeCount() + 1);
             } else {
                 item.setIsLike(0);

@@ -194,8 +194,8 @@ public class ClockShareActivity extends BaseActivity<ClockSharePresenter> implem
         layoutParams1.topMargin = StatusBarUtil.getStatusBarHeight(activity) + DensityUtil.dip2px(getActivity(),29);
         ivIcon.setLayoutParams(layoutParams1);
 
-        if (!TextUtils.isEmpty(Constants.User.avatarUrl)){
-            ImageLoader.getInstance().loadImage(userIcon, Constants.User.avatarUrl);
+        if (!TextUtils.isEmpty(Constants.User.icon)){
+            ImageLoader.getInstance().loadImage(userIcon, Constants.User.icon);
         }
         if (!TextUtils.isEmpty(Constants.User.nickName)){
             tvName.setText(Constants.User.nickName);

@@ -421,7 +421,7 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
                 tview = 0;
             }
 
-            if (Constants.User.vipType <= 0 && tview > 0) {
+            if (Constants.User.vipLevel <= 0 && tview > 0) {
                 actionBar.setRightText(getString(R.string.ielts_main_analysis_count_tip, tview));
             } else {
                 actionBar.setRightText(getString(R.string.ielts_main_count_zero_tip));

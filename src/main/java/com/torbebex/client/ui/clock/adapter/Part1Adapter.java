@@ -175,7 +175,7 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                 if (!TextUtils.isEmpty(userIcon)) {
                     ImageLoader.getInstance().loadImage(ivUserIcon, userIcon);
                 } else {
-                    ImageLoader.getInstance().loadImage(ivUserIcon, Constants.User.avatar);
+                    ImageLoader.getInstance().loadImage(ivUserIcon, Constants.User.icon);
                 }
                 qTv2.setOnClickListener(v -> showQuestionText(qTv2, item, v));
                 // Views are recycled between rows, so both branches set the visibility of every
@@ -302,7 +302,7 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                 if (!TextUtils.isEmpty(userIcon)) {
                     ImageLoader.getInstance().loadImage(ivAvatar, userIcon);
                 } else {
-                    ImageLoader.getInstance().loadImage(ivAvatar, Constants.User.avatar);
+                    ImageLoader.getInstance().loadImage(ivAvatar, Constants.User.icon);
                 }
                 ArrayList<AudioData> userRecordList3 = new ArrayList<>();
                 if (item.getAudioDataUser() != null) {

@@ -184,9 +184,9 @@ public class Part1Adapter1 extends BaseMultiItemQuickAdapter<HearDetailData.Data
         tvQ.setText(builder);
         // An empty userIcon falls back to the default avatar constant.
         if (!TextUtils.isEmpty(userIcon)) {
-            ImageLoader.p().g(imageView, userIcon);
+            ImageLoader.getInstance().loadImage(imageView, userIcon);
         } else {
-            ImageLoader.p().g(imageView, Constants.User.f);
+            ImageLoader.getInstance().loadImage(imageView, Constants.User.icon);
         }
         // Either a stored recording URL or in-memory audio data marks the item as answered.
         if (!TextUtils.isEmpty(topicData.getUserAudio()) || topicData.getAudioDataUser() != null) {

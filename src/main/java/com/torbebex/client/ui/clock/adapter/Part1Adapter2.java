@@ -72,9 +72,9 @@ public class Part1Adapter2 extends BaseMultiItemQuickAdapter<HearDetailData.Data
                 break;
         }
         if (!TextUtils.isEmpty(userIcon)) {
-            ImageLoader.p().g(imageView, userIcon);
+            ImageLoader.getInstance().loadImage(imageView, userIcon);
         } else {
-            ImageLoader.p().g(imageView, Constants.User.f);
+            ImageLoader.getInstance().loadImage(imageView, Constants.User.icon);
         }
         userSoundRv.setLayoutManager(new LinearLayoutManager(mContext));
         // Only a non-empty recording URL gets a one-entry audio list with the stored duration.

@@ -29,6 +29,6 @@ public class PracticeHScrollRvAdapter extends BaseQuickAdapter<String, BaseViewH
     public void convert(@NonNull BaseViewHolder helper, String item) {
         LogUtil.d(tag, "convert");
         ImageView iv = helper.getView(R.id.rv_icon);
-        ImageLoader.p().g(iv, item);
+        ImageLoader.getInstance().loadImage(iv, item);
     }
 }

@@ -197,7 +197,7 @@ public class SceneListContentAdapter extends BaseMultiItemQuickAdapter<SpeakUser
                     } else {
                         ivVip.setVisibility(View.GONE);
                     }
-                    ImageLoader.p().g(ivHead, item.getUser().getIcon());
+                    ImageLoader.getInstance().loadImage(ivHead, item.getUser().getIcon());
                     tvUserName.setText(item.getUser().getNickName());
                 }
                 tvLike.setText(String.valueOf(item.getLikeNum()));

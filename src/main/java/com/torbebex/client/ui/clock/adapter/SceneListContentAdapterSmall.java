@@ -129,7 +129,7 @@ public class SceneListContentAdapterSmall extends BaseMultiItemQuickAdapter<Audi
                 TextView tvUserName = helper.getView(R.id.tv_username);
                 ImageView isLike = helper.getView(R.id.iv_list_like);
                 RecyclerView rvVoice = helper.getView(R.id.q_sound);
-                ImageLoader.p().g(ivUserIcon, item.getUser().getIcon());
+                ImageLoader.getInstance().loadImage(ivUserIcon, item.getUser().getIcon());
 
                 // INVISIBLE rather than GONE keeps the like count's space, so the row layout stays
                 // the same when the count is zero.

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Recording rows with a date, a duration and avatar; the more and share actions appear only in
- * editable mode and only for items whose uid equals Constants.User.c.
+ * editable mode and only for items whose uid equals Constants.User.uid.
  */
 public class SpeakHotMyRecordAdapter extends BaseQuickAdapter<ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean, BaseViewHolder> {
     /**
@@ -55,17 +55,17 @@ public class SpeakHotMyRecordAdapter extends BaseQuickAdapter<ScenePracticeListD
             helper.setText(R.id.tv_remian_time, "");
         }
 
-        // A null or empty avatarUrl falls back to Constants.User.f.
+        // A null or empty avatarUrl falls back to Constants.User.icon.
         if (avatarUrl != null && !TextUtils.isEmpty(avatarUrl)) {
-            ImageLoader.p().g(ivMyRecord, avatarUrl);
+            ImageLoader.getInstance().loadImage(ivMyRecord, avatarUrl);
         } else {
-            ImageLoader.p().g(ivMyRecord, Constants.User.f);
+            ImageLoader.getInstance().loadImage(ivMyRecord, Constants.User.icon);
         }
         tvTime.setText(TimeUtil.longToString(item.getCreateTime(), "yyyy.MM.dd HH:mm"));
 
         // A non-editable list hides more, share and the time for every row; an editable list hides
         // only more and share, and only on rows whose uid differs.
-        if (!editable || !Constants.User.c.equals(item.getUid())) {
+        if (!editable || !Constants.User.uid.equals(item.getUid())) {
             ivMore.setVisibility(View.GONE);
             ivShare.setVisibility(View.GONE);
             if (!editable) {

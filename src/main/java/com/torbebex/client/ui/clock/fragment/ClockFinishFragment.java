@@ -470,8 +470,8 @@ public class ClockFinishFragment extends BaseFragment<ClockFinishPresenter> impl
             case 2:
                 // 日签
                 tvTitle.setText(cardData.getTitle());
-                ImageLoader.getInstance().loadImage(ivCardIcon, Constants.User.userIcon);
-                tvUsername.setText(Constants.User.userName + "    正在参加");
+                ImageLoader.getInstance().loadImage(ivCardIcon, Constants.User.icon);
+                tvUsername.setText(Constants.User.nickName + "    正在参加");
                 // The date comes from the device clock, formatted with year, month and day
                 // separated by 年, 月 and 日.
                 DateFormat dateFormat = new SimpleDateFormat("yyyy年 MM月 dd日");
@@ -489,11 +489,11 @@ public class ClockFinishFragment extends BaseFragment<ClockFinishPresenter> impl
                 break;
             case 3:
                 // 邀请卡片
-                ImageLoader.getInstance().loadImage(ivInviteIcon, Constants.User.userIcon);
+                ImageLoader.getInstance().loadImage(ivInviteIcon, Constants.User.icon);
                 if (cardData.getClock() != null) {
                     Log.i(TAG, "onSuccess: " + cardData.getQrCodeUrl());
                     ImageLoader.getInstance().loadImage(ivIcon, cardData.getClock().getImage());
-                    tvInviteName.setText(Constants.User.userName + "      邀您一起屠鸭");
+                    tvInviteName.setText(Constants.User.nickName + "      邀您一起屠鸭");
                     tvInviteContent.setText(cardData.getClock().getContent());
                     tvDay.setText("DAY" + cardData.getClock().getHmDay());
                     // The QR code image is loaded into ivCardBg. The render is posted only after
@@ -509,9 +509,9 @@ public class ClockFinishFragment extends BaseFragment<ClockFinishPresenter> impl
                 break;
             case 4:
                 // 成就榜单（英雄榜）
-                ImageLoader.getInstance().loadImage(ivCardIcon, Constants.User.userIcon);
+                ImageLoader.getInstance().loadImage(ivCardIcon, Constants.User.icon);
                 tvLearnDay.setText(cardData.getUserCount() + "");
-                tvUsername.setText(Constants.User.userName);
+                tvUsername.setText(Constants.User.nickName);
                 tvTitle.setText(cardData.getTitle());
                 if (cardData.getTarget() != null) {
                     // Four target scores separated by single spaces, in the order speaking,

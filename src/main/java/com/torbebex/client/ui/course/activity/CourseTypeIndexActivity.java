@@ -98,15 +98,15 @@ public class CourseTypeIndexActivity extends BaseActivity<CourseTypeIndexPresent
         // follows.
         EventBus.getDefault().post(new SaveUserOperationEvent("float", Constants.FestivalADCourse.extendString));
         String linkH5 = "";
-        if (!TextUtils.isEmpty(Constants.FestivalADCourse.linkUrl)) {
+        if (!TextUtils.isEmpty(Constants.FestivalADCourse.jumpUrl)) {
             // Links containing "open/information" open the welfare receive route instead of a web
             // page and return early. They never reach the floatAdClick stats below.
-            if (Constants.FestivalADCourse.linkUrl.contains("open/information")) {
+            if (Constants.FestivalADCourse.jumpUrl.contains("open/information")) {
                 //将领取类型的URL过滤
                 EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                         .setClickName(Constants.StatisticsEventId.receiveWelfareClick)
-                        .setId(Constants.FestivalADCourse.adId)
-                        .setClickNickName(Constants.FestivalADCourse.nickName)
+                        .setId(Constants.FestivalADCourse.id)
+                        .setClickNickName(Constants.FestivalADCourse.title)
                         .setExtendString(Constants.FestivalADCourse.extendString)
                         .build());
 
@@ -114,14 +114,14 @@ public class CourseTypeIndexActivity extends BaseActivity<CourseTypeIndexPresent
 
                 return;
             } else {
-                linkH5 = Constants.FestivalADCourse.linkUrl;
+                linkH5 = Constants.FestivalADCourse.jumpUrl;
             }
         }
 
         // An empty linkUrl falls back to fallbackUrl. If both are empty, the tap ends here after
         // the saved operation.
         if (TextUtils.isEmpty(linkH5)) {
-            linkH5 = Constants.FestivalADCourse.fallbackUrl;
+            linkH5 = Constants.FestivalADCourse.miniProgramPath;
         }
 
         if (TextUtils.isEmpty(linkH5)) {
@@ -129,9 +129,9 @@ public class CourseTypeIndexActivity extends BaseActivity<CourseTypeIndexPresent
         }
 
         MobclickAgent.onEvent(getActivity(), Constants.StatisticsEventId.floatAdClick, linkH5);
-        SimpleUtils.onAvClick(linkH5, Constants.FestivalADCourse.nickName,
-                "", Constants.FestivalADCourse.avType, Constants.FestivalADCourse.fallbackUrl, Constants.FestivalADCourse.extendString,
-                false, Constants.FestivalADCourse.adId, "", "",
+        SimpleUtils.onAvClick(linkH5, Constants.FestivalADCourse.title,
+                "", Constants.FestivalADCourse.buttonText, Constants.FestivalADCourse.miniProgramPath, Constants.FestivalADCourse.extendString,
+                false, Constants.FestivalADCourse.id, "", "",
                 Constants.StatisticsEventId.floatAdClick);
     }
 
@@ -164,9 +164,9 @@ public class CourseTypeIndexActivity extends BaseActivity<CourseTypeIndexPresent
 
         // The ad layout is shown only when showState is 1 and an image URL exists. The click
         // listener is attached either way.
-        if (Constants.FestivalADCourse.showState == 1 && !TextUtils.isEmpty(Constants.FestivalADCourse.imageUrl)) {
+        if (Constants.FestivalADCourse.prizeOpen == 1 && !TextUtils.isEmpty(Constants.FestivalADCourse.prizeImage)) {
             happyLayout.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(happyImage, Constants.FestivalADCourse.imageUrl);
+            ImageLoader.getInstance().displayImage(happyImage, Constants.FestivalADCourse.prizeImage);
         } else {
             happyLayout.setVisibility(View.GONE);
         }

@@ -82,7 +82,7 @@ public class AllCourseListAdapter extends BaseQuickAdapter<CourseInfoBean.DataBe
             }
 
             //只有 已购  或者 vip可看免费的 显示 去查看
-            if (item.isHasBuy() || (item.isVipLookFlag() && Constants.User.r > 1)) {
+            if (item.isHasBuy() || (item.isVipLookFlag() && Constants.User.vipLevel > 1)) {
                 // Owned courses, and courses that pass the VIP check, replace the price with the
                 // learn button. Its background and colour are set here because the row may last
                 // have shown a normal VIP course in gold.
@@ -138,7 +138,7 @@ public class AllCourseListAdapter extends BaseQuickAdapter<CourseInfoBean.DataBe
                 helper.setText(R.id.mCourseLearn, "学习")
                         .setTextColor(R.id.mCourseLearn, Color.parseColor("#FFD7A4"))
                         .setBackgroundRes(R.id.mCourseLearn, R.drawable.bg_course_all_learn_2);
-                if (Constants.User.r > 0) {
+                if (Constants.User.vipLevel > 0) {
                     TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mCourseLearn, R.mipmap.ic_course_vip_bf);
                 } else {
                     TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mCourseLearn, R.mipmap.ic_course_vip_suo);
@@ -167,6 +167,6 @@ public class AllCourseListAdapter extends BaseQuickAdapter<CourseInfoBean.DataBe
                 .setText(R.id.mCourseTime, TimeUtil.secondToSecondAndMin(item.getDuration()));
 
         // The 10 dp value is converted to pixels for the screen density before it is passed on.
-        ImageLoader.p().m((ImageView) helper.getView(R.id.mCover), item.getNewCover(), DensityUtil.dip2px(mContext, 10));
+        ImageLoader.getInstance().loadRoundedImage((ImageView) helper.getView(R.id.mCover), item.getNewCover(), DensityUtil.dip2px(mContext, 10));
     }
 }

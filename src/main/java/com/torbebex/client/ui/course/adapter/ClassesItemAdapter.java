@@ -38,7 +38,7 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
     @Override
     public void convert(@NonNull BaseViewHolder helper, ClassesVideoBean.DataBean item) {
         helper.setText(R.id.mTitle, item.getTitle());
-        ImageLoader.p().g(((ImageView) helper.getView(R.id.mVideoCover)), item.getBackImgUrl());
+        ImageLoader.getInstance().loadImage(((ImageView) helper.getView(R.id.mVideoCover)), item.getBackImgUrl());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);

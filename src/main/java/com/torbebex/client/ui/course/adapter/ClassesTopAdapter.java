@@ -29,7 +29,7 @@ public class ClassesTopAdapter extends BaseQuickAdapter<ClassesTopBean.DataBean,
     public void convert(@NonNull BaseViewHolder helper, ClassesTopBean.DataBean item) {
         helper.setText(R.id.mTitle,item.getName());
         helper.setText(R.id.mDesc,item.getFeature());
-        ImageLoader.p().g(((ImageView) helper.getView(R.id.mBackGroud)), item.getImgUrl());
+        ImageLoader.getInstance().loadImage(((ImageView) helper.getView(R.id.mBackGroud)), item.getImgUrl());
         // The count is followed by " 人报名", so 120 shows as "120 人报名".
         helper.setText(R.id.mPeople,item.getParticipation()+" 人报名");
         // Taps arrive through the child-click listener, not the item-click listener.

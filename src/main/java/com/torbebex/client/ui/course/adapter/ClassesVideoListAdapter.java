@@ -25,7 +25,7 @@ public class ClassesVideoListAdapter extends BaseQuickAdapter<ClassesVideoListBe
     @Override
     public void convert(@NonNull BaseViewHolder helper, ClassesVideoListBean.DataBean item) {
         helper.setText(R.id.mTitle, item.getTitle());
-        ImageLoader.p().g(((ImageView) helper.getView(R.id.mCover)), item.getCoverUrl());
+        ImageLoader.getInstance().loadImage(((ImageView) helper.getView(R.id.mCover)), item.getCoverUrl());
         // Compared with the adapter position, so the mark only moves when rows are rebound.
         if (selectedPosition == helper.getAdapterPosition()) {
             helper.setImageResource(R.id.mVideoPlay, R.drawable.ic_bofangzhong);

@@ -173,7 +173,7 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     mTvPrice.setVisibility(View.VISIBLE);
                     // Items that are bought, or VIP-viewable while the user's vipStatus is above
                     // 1, show a study prompt instead of a price.
-                    if (i.isHasBuy() || (i.isVipLookFlag() && Constants.User.vipStatus > 1)) {
+                    if (i.isHasBuy() || (i.isVipLookFlag() && Constants.User.vipLevel > 1)) {
                         mTvPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                         if (i.getType() == 3) {
                             mTvPrice.setText("去查看");

@@ -101,7 +101,7 @@ public class DetailListenListActivity extends BaseActivity<DetailListenListPrese
      * Static, so the click listener holds no reference to the activity.
      */
     private static void showVoiceGuide(View view) {
-        SimpleUtils.onAvClick(new WebData(HttpUrl.p, "语音评测指导"));
+        SimpleUtils.onAvClick(new WebData(HttpUrl.studyGuideUrl, "语音评测指导"));
     }
 
     @Override

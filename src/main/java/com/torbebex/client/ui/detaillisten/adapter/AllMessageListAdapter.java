@@ -294,7 +294,7 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
                 iv_record_again.setImageResource(R.drawable.play_small190509);
             }
 
-            ImageLoader.getInstance().loadImage(iv_record_again1, Constants.User.avatar);
+            ImageLoader.getInstance().loadImage(iv_record_again1, Constants.User.icon);
 
             rl_detail_record.setVisibility(View.VISIBLE);
         } else {

@@ -32,7 +32,7 @@ public class DetailListenContentListAdapter extends BaseQuickAdapter<DetailListe
     @Override
     public void convert(@NonNull final BaseViewHolder helper, final DetailListenContentBean.DataBean item) {
         if (!TextUtils.isEmpty(item.getCoverPicture())) {
-            ImageLoader.p().g((ImageView) helper.getView(R.id.mCover), item.getCoverPicture());
+            ImageLoader.getInstance().loadImage((ImageView) helper.getView(R.id.mCover), item.getCoverPicture());
         }
 
         if (!TextUtils.isEmpty(item.getGenre())) {

@@ -244,7 +244,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
             actionbar.setCenterText(title);
         }
         // Cities are filled only when the bundled JSON parses; otherwise the picker list is empty.
-        addressList = GsonUtil.fromJson(Constants.examAddressJson, ExamAddressList.class);
+        addressList = GsonUtil.fromJson(Constants.EXAM_ADDRESS_JSON, ExamAddressList.class);
         if (addressList != null && addressList.getAddressDataList() != null) {
             for (int i = 0; i < addressList.getAddressDataList().size(); i++) {
                 cities.add(addressList.getAddressDataList().get(i).getCity());
@@ -865,10 +865,10 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         LogUtil.d(tag, "UpdatePL");
         if (actionbar != null && cardId <= 0) {
             int analysisCount = 0;
-            if (HttpUrl.energyCounts.get(Constants.VipEnergy.ORAL_DEMO) != null) {
-                analysisCount = HttpUrl.energyCounts.get(Constants.VipEnergy.ORAL_DEMO);
+            if (HttpUrl.vipEnergyMap.get(Constants.VipEnergy.ORAL_DEMO) != null) {
+                analysisCount = HttpUrl.vipEnergyMap.get(Constants.VipEnergy.ORAL_DEMO);
             }
-            if (Constants.User.vipStatus <= 0 && analysisCount > 0) {
+            if (Constants.User.vipLevel <= 0 && analysisCount > 0) {
                 actionbar.setRightText(getString(R.string.ielts_main_analysis_count_tip, analysisCount));
             } else {
                 actionbar.setRightText(getString(R.string.ielts_main_count_zero_tip));
@@ -944,7 +944,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         } else {
             emptyTv.setVisibility(View.VISIBLE);
         }
-        ImageLoader.getInstance().loadImage(avatarView, Constants.User.avatar, R.drawable.default_headimg, R.drawable.default_headimg);
+        ImageLoader.getInstance().loadImage(avatarView, Constants.User.icon, R.drawable.default_headimg, R.drawable.default_headimg);
         setupFragments();
     }
 

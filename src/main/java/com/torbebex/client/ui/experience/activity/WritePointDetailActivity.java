@@ -192,8 +192,8 @@ public class WritePointDetailActivity extends BaseActivity<WritePointDetailPrese
             int model_essay_coins = 0;
             // energyMap returns a boxed value. Checking for null first avoids unboxing a missing
             // entry, which would throw, so a missing entry counts as 0 coins.
-            if (HttpUrl.energyMap.get(Constants.VipEnergy.MODEL_ESSAY) != null) {
-                model_essay_coins = HttpUrl.energyMap.get(Constants.VipEnergy.MODEL_ESSAY);
+            if (HttpUrl.vipEnergyMap.get(Constants.VipEnergy.MODEL_ESSAY) != null) {
+                model_essay_coins = HttpUrl.vipEnergyMap.get(Constants.VipEnergy.MODEL_ESSAY);
             }
             // The remaining count is shown only for non-VIP users (vipLevel <= 0) with coins left.
             // For example, vipLevel 0 with 3 coins shows the count text with 3. VIP users and

@@ -124,7 +124,7 @@ public class WriteRealExpActivity extends BaseActivity {
             }
             // The count shows only for non-VIP users (vipStatus <= 0) who have power left. VIP
             // users, and anyone at 0, get the fixed tip instead.
-            if (Constants.User.vipStatus <= 0 && power > 0) {
+            if (Constants.User.vipLevel <= 0 && power > 0) {
                 actionbar.getTvActionbarRight().setText(getString(R.string.ielts_main_model_essay_count, power));
             } else {
                 actionbar.getTvActionbarRight().setText(getString(R.string.ielts_main_count_zero_tip_2));

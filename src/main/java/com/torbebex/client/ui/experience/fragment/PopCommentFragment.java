@@ -140,7 +140,7 @@ public class PopCommentFragment extends BaseFragment<PopCommentPresenter> implem
     private View createHeaderView() {
         View headerView = View.inflate(getContext(), R.layout.popcomment_top, null);
         final RoundedImageView roundedImageView = headerView.findViewById(R.id.comment_icon);
-        ImageLoader.getInstance().loadImage(roundedImageView, Constants.User.avatar);
+        ImageLoader.getInstance().loadImage(roundedImageView, Constants.User.icon);
         headerView.findViewById(R.id.comment_edit).setOnClickListener(v -> {
             onCommentEditClick(v);
         });

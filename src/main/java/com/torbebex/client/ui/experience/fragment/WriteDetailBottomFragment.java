@@ -145,8 +145,8 @@ public class WriteDetailBottomFragment extends BaseFragment {
         }
         // Checked first because unboxing a missing count would throw; without an entry energy
         // stays 0.
-        if (HttpUrl.vipEnergyCounts.get(energyType) != null) {
-            energy = HttpUrl.vipEnergyCounts.get(energyType);
+        if (HttpUrl.vipEnergyMap.get(energyType) != null) {
+            energy = HttpUrl.vipEnergyMap.get(energyType);
         }
         // Placeholder texts are used when no arguments are supplied. Type 1 without content falls
         // back to tip_2, other types to tip_3.

@@ -540,15 +540,15 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                     // just this user.
                                     if (clockFeedAdapter.getItem(position).getLikeUserNames() != null &&
                                             clockFeedAdapter.getItem(position).getLikeUserNames().size() > 0) {
-                                        clockFeedAdapter.getItem(position).getLikeUserNames().add("" + Constants.User.userName);
+                                        clockFeedAdapter.getItem(position).getLikeUserNames().add("" + Constants.User.nickName);
                                     } else {
                                         List<String> likeNames = new ArrayList<>();
-                                        likeNames.add("" + Constants.User.userName);
+                                        likeNames.add("" + Constants.User.nickName);
                                         clockFeedAdapter.getItem(position).setLikeUserNames(likeNames);
                                     }
                                 } else {
                                     clockFeedAdapter.getItem(position).setIsLike(0);
-                                    clockFeedAdapter.getItem(position).getLikeUserNames().remove(Constants.User.userName);
+                                    clockFeedAdapter.getItem(position).getLikeUserNames().remove(Constants.User.nickName);
                                     clockFeedAdapter.getItem(position).setLikeCount(clockFeedAdapter.getItem(position).getLikeCount() - 1);
                                 }
                                 clockFeedAdapter.notifyItemChanged(position);

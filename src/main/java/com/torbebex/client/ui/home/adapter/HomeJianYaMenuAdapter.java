@@ -62,7 +62,7 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
         //icon
         if (!TextUtils.isEmpty(item.getImg())) {
             mIvIcon.setVisibility(View.VISIBLE);
-            ImageLoader.p().h(mIvIcon,item.getImg(),item.getImgDefault(),item.getImgDefault());
+            ImageLoader.getInstance().loadImage(mIvIcon,item.getImg(),item.getImgDefault(),item.getImgDefault());
 
         } else {
             // INVISIBLE keeps the icon's space, so the text does not shift.
@@ -141,7 +141,7 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
                     // A tile with a plain background image hides the icon and both texts, so the
                     // image fills the tile.
                     mIvBg2.setVisibility(View.VISIBLE);
-                    ImageLoader.p().g(mIvBg2, item.getBgImg());
+                    ImageLoader.getInstance().loadImage(mIvBg2, item.getBgImg());
                     mIvIcon.setVisibility(View.INVISIBLE);
                     mTvTitle.setText("");
                     mTvTip.setText("");
@@ -213,7 +213,7 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
         if (mIvBg != null && mTvCount != null) {
             // Stored per item id with a default of 0. A positive value switches the tile to the
             // highlighted state.
-            int count = (int) SharedPreferenceUtil.getInstance().getNotClear(Constants.SP.d + item.getId(), 0);
+            int count = (int) SharedPreferenceUtil.getInstance().getNotClear(Constants.SP.MENU_RED_POINT_KEY + item.getId(), 0);
             if (count > 0) {
                 mBtBg.setBackgroundColor(Color.parseColor("#FF7A98"));
 
@@ -229,7 +229,7 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
             } else {
                 if (mIvBadgeIcon != null && !TextUtils.isEmpty(item.getBadgeIcon())) {
                     mIvBadgeIcon.setVisibility(View.VISIBLE);
-                    ImageLoader.p().g(mIvBadgeIcon, item.getBadgeIcon());
+                    ImageLoader.getInstance().loadImage(mIvBadgeIcon, item.getBadgeIcon());
                 }
                 // The tip gives way to the badge only when the tip has no text.
                 if (TextUtils.isEmpty(mTvTip.getText()) && mIvBadgeIcon != null && mIvBadgeIcon.getVisibility() == View.VISIBLE) {

@@ -47,7 +47,7 @@ public class HomePageNewRvAdapter extends BaseQuickAdapter<HomeNewestBean.DataBe
         }else {
             mIvType.setImageResource(R.mipmap.ic_newest_home_wz);
         }
-        ImageLoader.p().g(mIvCover,item.getCoverImage());
+        ImageLoader.getInstance().loadImage(mIvCover,item.getCoverImage());
 
         RecyclerView.LayoutParams mSrlRootParams = (RecyclerView.LayoutParams) mSrlRoot.getLayoutParams();
         // Margins are set on every bind because holders are reused.

@@ -58,7 +58,7 @@ public class HomePageNewestCourseAdapter extends BaseQuickAdapter<HomeNewestCour
         mTvDate.setText(TimeUtil.getHomeCourseDate(item.getDate()));
 
         //导师头像
-        ImageLoader.p().h(mIcon,
+        ImageLoader.getInstance().loadImage(mIcon,
                 item.getPortrait(),
                 R.drawable.default_headimg,
                 R.drawable.default_headimg);

@@ -64,7 +64,7 @@ public class ChangeWordStockAdapter extends BaseQuickAdapter<WordDepoListData.Da
             mTvTag.setVisibility(View.GONE);
         }
 
-        ImageLoader.p().g(mIvAreaPic, item.getImageUrl());
+        ImageLoader.getInstance().loadImage(mIvAreaPic, item.getImageUrl());
         // Cleared explicitly so a recycled row never keeps the previous item's name.
         if (!TextUtils.isEmpty(item.getName())) {
             mTvName.setText(item.getName());
@@ -78,7 +78,7 @@ public class ChangeWordStockAdapter extends BaseQuickAdapter<WordDepoListData.Da
         // An empty label hides the icon rather than loading nothing into it.
         if (!TextUtils.isEmpty(item.getLabel())) {
             mIvLabelTag.setVisibility(View.VISIBLE);
-            ImageLoader.p().g(mIvLabelTag, item.getLabel());
+            ImageLoader.getInstance().loadImage(mIvLabelTag, item.getLabel());
         } else {
             mIvLabelTag.setVisibility(View.GONE);
         }

@@ -112,14 +112,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     public static void handlePlUsage(int messageType, VipResultBean vipResultBean) {
         if ("success".equals(vipResultBean.getMsg())) {
             if (vipResultBean.getData() != null) {
-                HttpUrl.k.put(messageType, vipResultBean.getData());
+                HttpUrl.vipEnergyMap.put(messageType, vipResultBean.getData().getEnergy());
                 EventBus.getDefault().post(new UpdatePLEvent());
             }
         } else {
             // Only this exact message text sets the stored value for messageType to 0. Other
             // failure messages keep the previous value.
             if ("\u5269\u4f59\u6b21\u6570\u4e0d\u591f".equals(vipResultBean.getMsg())) {
-                HttpUrl.k.put(messageType, 0);
+                HttpUrl.vipEnergyMap.put(messageType, 0);
             }
             EventBus.getDefault().post(new UpdatePLEvent());
         }
@@ -332,7 +332,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             if (imagePath.lastIndexOf(".") != -1) {
                 imageName += imagePath.substring(imagePath.lastIndexOf("."));
             }
-            String filePath = Constants.i() + imageName;
+            String filePath = Constants.getDownloadDir() + imageName;
             DownloadUtil.download(getSingleWindowBean.getData().getImagePath(), filePath, new DownloadListener() {
                 @Override
                 public void onStart() {
@@ -373,7 +373,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     public static void handleUserGrade(UserGradeBean userGradeBean) {
         if ("success".equals(userGradeBean.getMsg())) {
             // On success, getData() must be non-null.
-            Constants.User.k = userGradeBean.getData().getGrade();
+            Constants.User.grade = userGradeBean.getData().getGrade();
         }
     }
 

@@ -319,7 +319,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
         hideLoading();
         try {
             if (model != null && model.getData() != null) {
-                Constants.AppConfig.wxConfig = model;
+                Constants.AppConfig.configData = model;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ public class CustomCourseActivity extends BaseActivity<CustomCoursePresenter> im
     @SuppressLint("NonConstantResourceId")
     private void onNextClick(View view) {
         // Mode 0 lets the user pick a time first, mode 1 books directly
-        switch (HttpUrl.courseRefuelMode) {
+        switch (HttpUrl.appointmentSwitch) {
             case 0:
                 // The dialog is kept so that onBaseDataLoaded can dismiss it after a successful
                 // booking. The server's currentTime is handed to it.
@@ -89,7 +89,7 @@ public class CustomCourseActivity extends BaseActivity<CustomCoursePresenter> im
                 if (presenter != null) {
                     // A direct booking sends 0 for both times, and its last argument is mode + 1
                     // (mode 1 sends 2).
-                    presenter.addCustomCourse(new CourseRefuelAdd(0L,0L,HttpUrl.courseRefuelMode+1));
+                    presenter.addCustomCourse(new CourseRefuelAdd(0L,0L,HttpUrl.appointmentSwitch+1));
                 }
                 break;
             default:
@@ -137,7 +137,7 @@ public class CustomCourseActivity extends BaseActivity<CustomCoursePresenter> im
         MobclickAgent.onEvent(this,"course_refuel_commit_time");
         if (presenter != null) {
             // Same last argument as the direct path: mode + 1, so mode 0 sends 1.
-            presenter.addCustomCourse(new CourseRefuelAdd(startTime,endTime,HttpUrl.courseRefuelMode+1));
+            presenter.addCustomCourse(new CourseRefuelAdd(startTime,endTime,HttpUrl.appointmentSwitch+1));
         }
     }
 
@@ -172,7 +172,7 @@ public class CustomCourseActivity extends BaseActivity<CustomCoursePresenter> im
             ImageLoader.getInstance().loadImage(coverImage, img);
 
             // Any mode other than 0 or 1 keeps the button's layout text.
-            switch (HttpUrl.courseRefuelMode) {
+            switch (HttpUrl.appointmentSwitch) {
                 case 0:
                     nextButton.setText(R.string.custom_course_bt_1);
                     break;

@@ -815,12 +815,12 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
     @Override
     public void onWxConfigLoaded(WxConfig writingDate) {
         if (writingDate != null && writingDate.getData() != null) {
-            Constants.AppConfig.wxConfig = writingDate;
+            Constants.AppConfig.configData = writingDate;
             if (writingDate.getData().getVipWx() != null) {
-                HttpUrl.vipWxMiniProgramPath = writingDate.getData().getVipWx().getMiniprogramPath() + "";
+                HttpUrl.searchQuery = writingDate.getData().getVipWx().getMiniprogramPath() + "";
             }
             if (writingDate.getData().getClassWx() != null) {
-                HttpUrl.classWxMiniProgramPath = writingDate.getData().getClassWx().getMiniprogramPath() + "";
+                HttpUrl.selectedTag = writingDate.getData().getClassWx().getMiniprogramPath() + "";
             }
         }
     }

@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         hideLoading();
         try {
             if (data != null && data.getData() != null) {
-                Constants.AppConfig.wxConfig = data;
+                Constants.AppConfig.configData = data;
             }
         } catch (Exception e) {
             e.printStackTrace();

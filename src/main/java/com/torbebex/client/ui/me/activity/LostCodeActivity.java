@@ -422,7 +422,7 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
             if (data.getData() != null) {
                 // Overwrites the global config only when the response has a payload. Otherwise the
                 // earlier config stays.
-                Constants.AppConfig.wxConfig = data;
+                Constants.AppConfig.configData = data;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -358,7 +358,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
      */
     private void refreshUserView() {
         //设置名字和头像
-        ImageLoader.getInstance().loadImage(avatarImage, Constants.User.avatar, R.drawable.default_headimg, R.drawable.default_headimg);
+        ImageLoader.getInstance().loadImage(avatarImage, Constants.User.icon, R.drawable.default_headimg, R.drawable.default_headimg);
         // An empty nickname leaves the previous name text in place.
         if (!TextUtils.isEmpty(Constants.User.nickName)) {
             nameText.setText(Constants.User.nickName);
@@ -370,7 +370,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
             vipImage.setImageResource(R.mipmap.ic_clock_ythy);
             exchangeImage.setImageResource(R.mipmap.ic_privilege_dhhyjs);
             topTipText.setTextColor(Color.parseColor("#7B4534"));
-            topTipText.setText(getString(R.string.vip_detail_tip_2, Constants.User.vipEndTime));
+            topTipText.setText(getString(R.string.vip_detail_tip_2, Constants.User.vipEndDate));
         } else if (Constants.User.vipLevel == 2) {
             navLayout.setVisibility(View.VISIBLE);
             exchangeShadowBg.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
             vipImage.setImageResource(R.mipmap.ic_clock_ythy);
             exchangeImage.setImageResource(R.mipmap.ic_privilege_shhyjs);
             topTipText.setTextColor(Color.parseColor("#7B4534"));
-            topTipText.setText(getString(R.string.vip_detail_tip_3, Constants.User.vipEndTime));
+            topTipText.setText(getString(R.string.vip_detail_tip_3, Constants.User.vipEndDate));
         } else {
             navLayout.setVisibility(View.GONE);
             exchangeShadowBg.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
         // refreshUserName.
         if (userInfo != null && userInfo.getData() != null) {
             Constants.User.nickName = userInfo.getData().getNikeName();
-            Constants.User.userIcon = userInfo.getData().getIcon();
+            Constants.User.icon = userInfo.getData().getIcon();
             refreshUserIcon();
         }
     }
@@ -222,7 +222,7 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
         List<MyMenuBean> myMenuBeans = new ArrayList<>();
 
         // Profile rows pass -1 where the system rows pass a mipmap resource.
-        MyMenuBean changeLogo = new MyMenuBean(-1, getString(R.string.newest_setting_edit_user_icon), "", Constants.User.userIcon, 1);
+        MyMenuBean changeLogo = new MyMenuBean(-1, getString(R.string.newest_setting_edit_user_icon), "", Constants.User.icon, 1);
         MyMenuBean changeName = new MyMenuBean(-1, getString(R.string.newest_setting_edit_user_name), Constants.User.nickName, "", 1);
         MyMenuBean changePhone = new MyMenuBean(-1, getString(R.string.newest_setting_edit_user_phone), Constants.User.phone, "", 2);
         changePhone.setSwitchType(3);
@@ -364,7 +364,7 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
             for (int i = 0; i < menuAdapter.getData().size(); i++) {
                 MyMenuBean menuItem = menuAdapter.getItem(i);
                 if (menuItem != null && getString(R.string.newest_setting_edit_user_icon).equals(menuItem.getTx())) {
-                    menuItem.setUserIcon(Constants.User.userIcon);
+                    menuItem.setUserIcon(Constants.User.icon);
                     menuAdapter.notifyItemChanged(i);
                     break;
                 }

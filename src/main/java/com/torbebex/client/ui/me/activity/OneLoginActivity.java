@@ -235,7 +235,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
         hideLoading();
         try {
             if (wxConfig != null && wxConfig.getData() != null) {
-                Constants.AppConfig.wxConfig = wxConfig;
+                Constants.AppConfig.configData = wxConfig;
             }
         }catch (Exception e){
             e.printStackTrace();

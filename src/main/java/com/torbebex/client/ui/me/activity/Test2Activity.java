@@ -185,7 +185,7 @@ public class Test2Activity extends BaseActivity {
 
         String openid = Constants.User.openId;
         String nickname = Constants.User.nickName;
-        String avatar = Constants.User.avatar;
+        String avatar = Constants.User.icon;
 
         feedbackUrl = "https://support.qq.com/product/47146";
         String postData = "nickname=" + encodeFormValue(nickname) + "&avatar=" + encodeFormValue(avatar)

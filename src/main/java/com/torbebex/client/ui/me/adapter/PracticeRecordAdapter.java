@@ -155,7 +155,7 @@ public class PracticeRecordAdapter extends BaseQuickAdapter<PracticeRecordData.D
             case 7:
                 mTypeSpeakSent1.setVisibility(View.VISIBLE);
 
-                ImageLoader.getInstance().loadWithPlaceholder(uIcon, Constants.User.avatarUrl, R.drawable.default_headimg, R.drawable.default_headimg);
+                ImageLoader.getInstance().loadWithPlaceholder(uIcon, Constants.User.icon, R.drawable.default_headimg, R.drawable.default_headimg);
 
                 if (!TextUtils.isEmpty(dataBean.getTopicContent())) {
                     mQTv.setText(dataBean.getTopicContent());

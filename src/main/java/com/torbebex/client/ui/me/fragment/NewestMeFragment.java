@@ -331,17 +331,17 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
         // Wipes the preference store. refreshUserInfo later reads the unread count through
         // getNotClear.
         SharedPreferenceUtil.getInstance().clear();
-        BaseApplication.userToken = "";
+        BaseApplication.token = "";
         Constants.User.vipLevel = 0;
         // Every energy slot is zeroed rather than removed, so readers still find the keys.
-        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.firstKey, 0);
-        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.secondKey, 0);
-        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.thirdKey, 0);
-        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.fourthKey, 0);
-        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.fifthKey, 0);
-        Constants.User.userPhone = "";
+        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.FIRST_KEY, 0);
+        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.SECOND_KEY, 0);
+        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.THIRD_KEY, 0);
+        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.FOURTH_KEY, 0);
+        HttpUrl.vipEnergyMap.put(Constants.VipEnergy.FIFTH_KEY, 0);
+        Constants.User.phone = "";
         Constants.User.userId = 0;
-        Constants.User.vipExpireTime = "";
+        Constants.User.vipEndDate = "";
         //刷新我的页
         postEvent(new MeRefreshEvent());
         // The redraw happens after all resets, so the logged-out branch and the non-VIP state are
@@ -375,7 +375,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
                 }
             }
             if (avatar != null) {
-                ImageLoader.getInstance().loadImage(avatar, Constants.User.avatarUrl, R.drawable.default_headimg, R.drawable.default_headimg);
+                ImageLoader.getInstance().loadImage(avatar, Constants.User.icon, R.drawable.default_headimg, R.drawable.default_headimg);
             }
             if (userTime != null) {
                 // Example: with useDays 12 the text is the app name followed by the phrase holding
@@ -663,10 +663,10 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
             vipIcon.setImageResource(R.mipmap.ic_newest_me_ythy);
             vipButton.setText("我的权益");
             if(Constants.User.vipLevel > 1) {
-                vipTime.setText(getString(R.string.vip_detail_tip_3, Constants.User.vipExpireTime));
+                vipTime.setText(getString(R.string.vip_detail_tip_3, Constants.User.vipEndDate));
             }
             else {
-                vipTime.setText(getString(R.string.vip_detail_tip_2, Constants.User.vipExpireTime));
+                vipTime.setText(getString(R.string.vip_detail_tip_2, Constants.User.vipEndDate));
             }
         }
         else {

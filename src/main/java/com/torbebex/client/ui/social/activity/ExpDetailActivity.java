@@ -375,7 +375,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
         }
         if (clockData.getUserName() != null) {
             ((TextView) tvName).setText(clockData.getUserName());
-            ImageLoader.p().g((RoundedImageView) ivHeader, clockData.getUserImage());
+            ImageLoader.getInstance().loadImage((RoundedImageView) ivHeader, clockData.getUserImage());
         } else {
             ((TextView) tvName).setText("");
         }
@@ -456,7 +456,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
             videoPlayer.setUp(clockData.getClockDynamicVideoBean().getUrl(), true, "");
             // The thumbnail is a frame image whose URL is derived from the video URL, shown
             // center-cropped until playback starts.
-            ImageLoader.p().g(imageView, Constants.VideoImageParam.getVideoFrameUrl(clockData.getClockDynamicVideoBean().getUrl()));
+            ImageLoader.getInstance().loadImage(imageView, Constants.VideoImageParam.getVideoFrameUrl(clockData.getClockDynamicVideoBean().getUrl()));
 
             videoPlayer.setThumbImageView(imageView);
             videoPlayer.setSurfaceToPlay();
@@ -487,7 +487,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
 
         if (clockData.getUserName() != null) {
             ((TextView) tvName).setText(clockData.getUserName());
-            ImageLoader.p().g((RoundedImageView) ivHeader, clockData.getUserImage());
+            ImageLoader.getInstance().loadImage((RoundedImageView) ivHeader, clockData.getUserImage());
         } else {
             ((TextView) tvName).setText("");
         }
@@ -866,7 +866,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
             if (models != null) {
                 if (models.getIsLike() == 0) {
                     models.setIsLike(1);
-                    TastyToast.makeText(this, HttpUrl.e.get(HttpUrl.a(HttpUrl.e.size())), 0, 1);
+                    TastyToast.makeText(this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
                     models.setLikeCount(models.getLikeCount() + 1);
                 } else {
                     models.setIsLike(0);

@@ -464,7 +464,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                 }
                 // The output name uses the current time in milliseconds under the cache directory,
                 // so each pick gets its own target file.
-                videoUrl = HttpUrl.getCachePath() + System.currentTimeMillis() + ".mp4";
+                videoUrl = HttpUrl.ensureVideoDir() + System.currentTimeMillis() + ".mp4";
                 compressVideo(videoPath, videoUrl);
             } else {
                 mImageRV.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             mPlayer.setLayoutParams(params);
                         }
-                        videoUrl = HttpUrl.getCachePath() + System.currentTimeMillis() + ".mp4";
+                        videoUrl = HttpUrl.ensureVideoDir() + System.currentTimeMillis() + ".mp4";
                         compressVideo(path, videoUrl);
                     }
                 } catch (Exception e) {

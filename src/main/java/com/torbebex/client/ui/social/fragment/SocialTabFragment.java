@@ -438,7 +438,7 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
         mWeek.setText(TimeUtil.getWeekStr(new Date(System.currentTimeMillis())));
         Random random = new Random();
         // nextInt(15) gives an index from 0 to 14, so postTips needs at least 15 entries.
-        mTips.setText(HttpUrl.postTips.get(random.nextInt(15)));
+        mTips.setText(HttpUrl.motivationalQuotes.get(random.nextInt(15)));
         //发布动态
         mPostBlog.setOnClickListener(this::onPostDynamicClick);
         //发布口语圈
@@ -714,10 +714,10 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
                 // 1, anything else becomes 0 with count - 1.
                 if (item.getIsLike() == 0) {
                     item.setIsLike(1);
-                    List<String> praiseToast = HttpUrl.likeToasts;
-                    // Shows a like toast picked at random from HttpUrl.likeToasts. Only a new like
+                    List<String> praiseToast = HttpUrl.likeTips;
+                    // Shows a like toast picked at random from HttpUrl.likeTips. Only a new like
                     // shows one.
-                    TastyToast.a(getContext(), praiseToast.get(HttpUrl.randomIndex(praiseToast.size())), 0, 1);
+                    TastyToast.a(getContext(), praiseToast.get(HttpUrl.randomInt(praiseToast.size())), 0, 1);
                     item.setLikeCount(item.getLikeCount() + 1);
                 } else {
                     item.setIsLike(0);
@@ -740,8 +740,8 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
                 if (item1 == null) return;
                 if (item1.getIsLike() == 0) {
                     item1.setIsLike(1);
-                    List<String> praiseToast = HttpUrl.likeToasts;
-                    TastyToast.a(getContext(), praiseToast.get(HttpUrl.randomIndex(praiseToast.size())), 0, 1);
+                    List<String> praiseToast = HttpUrl.likeTips;
+                    TastyToast.a(getContext(), praiseToast.get(HttpUrl.randomInt(praiseToast.size())), 0, 1);
                     item1.setLikeCount(item1.getLikeCount() + 1);
                 } else {
                     item1.setIsLike(0);

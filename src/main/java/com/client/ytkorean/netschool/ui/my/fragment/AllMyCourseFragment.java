@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 
 @SuppressLint("NonConstantResourceId")
 public class AllMyCourseFragment extends BaseFragment<AllMyCoursePresenter> implements AllMyCourseContract.View, MyCourseAdapter.OnMyCourseExpireClickListener {
@@ -207,7 +208,7 @@ public class AllMyCourseFragment extends BaseFragment<AllMyCoursePresenter> impl
                     }
                 }
             }
-            SharedPreferenceUtil.getInstance().setCourseIntervalTime();
+            DataPreferences.getInstance().setCourseIntervalTime();
             classAdapter.replaceData(lessons);
         } else {
             classAdapter.replaceData(new ArrayList<>());

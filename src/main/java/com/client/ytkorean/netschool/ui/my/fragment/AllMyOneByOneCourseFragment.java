@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 
 @SuppressLint("NonConstantResourceId")
 public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCoursePresenter> implements AllMyOneByOneCourseContract.View, OneByOneCourseAdapter.On1v1CourseButtonClickListener, OneByOneCourseAdapter.On1v1CourseExpireClickListener {
@@ -193,7 +194,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
             }
 
             // 设置课间间隔
-            SharedPreferenceUtil.getInstance().setCourseIntervalTime();
+            DataPreferences.getInstance().setCourseIntervalTime();
 
             classAdapter.replaceData(bean.getData());
 

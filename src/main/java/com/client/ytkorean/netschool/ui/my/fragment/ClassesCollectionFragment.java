@@ -20,7 +20,7 @@ import com.client.ytkorean.netschool.ui.my.adapter.ClassesCollectionAdapter;
 import com.client.ytkorean.netschool.ui.my.contract.ClassesCollectionContract;
 import com.client.ytkorean.netschool.ui.my.presenter.ClassesCollectionPresenter;
 import com.client.ytkorean.netschool.ui.my.view.EvaluateDialog;
-import com.client.ytkorean.netschool.widget.dialog.DialogCurrency;
+import com.client.ytkorean.library_base.widgets.DialogCurrency;
 
 import java.util.ArrayList;
 

@@ -65,7 +65,7 @@ import com.client.ytkorean.netschool.ui.my.presenter.MyCoursePresenter;
 import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
 import com.client.ytkorean.netschool.widget.component.TwoComponent;
-import com.client.ytkorean.netschool.widget.dialog.DialogCurrency;
+import com.client.ytkorean.library_base.widgets.DialogCurrency;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -578,7 +578,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         cancelDialog.show();
         cancelDialog.setMessage(message);
         cancelDialog.setContentBackground(R.drawable.wdkc_qbyy_wind_bg);
-        cancelDialog.setCancelVisibility(0);
+        cancelDialog.setCancelButtonVisibility(0);
     }
 
     /**

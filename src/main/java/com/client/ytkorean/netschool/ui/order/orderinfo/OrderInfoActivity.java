@@ -693,7 +693,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onFinish(String s) {
                 // An empty saved path gives no toast at all.
                 if (!TextUtils.isEmpty(s)) {
                     DownloadUtil.updatePhotoMedia(s, getActivity());

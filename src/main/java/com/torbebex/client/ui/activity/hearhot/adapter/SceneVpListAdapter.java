@@ -49,7 +49,7 @@ public class SceneVpListAdapter extends BaseAdapter {
 
     protected void bindItem(ViewHolder holder, int position) {
         // The icon URL is the same constant for every row rather than being taken from the item.
-        GlideUtil.loadUrl(Constants.User.c, holder.vpListIcon);
+        GlideUtil.loadUrl(Constants.User.icon, holder.vpListIcon);
         SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd");
         holder.qSound.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         ArrayList<AudioData> urlList = new ArrayList<AudioData>();

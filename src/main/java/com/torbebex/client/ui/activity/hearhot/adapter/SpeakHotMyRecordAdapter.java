@@ -78,7 +78,7 @@ public class SpeakHotMyRecordAdapter extends BaseAdapter {
         if (avatarUrl != null && !TextUtils.isEmpty(avatarUrl)) {
             GlideUtil.loadUrl(avatarUrl, holder.ivMyRecordIcon);
         } else {
-            GlideUtil.loadUrl(Constants.User.c, holder.ivMyRecordIcon);
+            GlideUtil.loadUrl(Constants.User.icon, holder.ivMyRecordIcon);
         }
 
         // The pattern uses the device's default locale and time zone. getCreateTime() is passed to
@@ -112,7 +112,7 @@ public class SpeakHotMyRecordAdapter extends BaseAdapter {
         }
 
         // Only the owner of a recording may share it or open its menu
-        if (!Constants.User.a.equals(((ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getData().get(position)).getUid())) {
+        if (!Constants.User.uid.equals(((ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getData().get(position)).getUid())) {
             holder.ivRecordMore.setVisibility(View.GONE);
             holder.ivRecordShare.setVisibility(View.GONE);
         }

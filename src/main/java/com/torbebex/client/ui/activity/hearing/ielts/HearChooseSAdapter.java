@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single-choice option list for one question. Each data item is the string "true" or "false" for
- * the option at the same position in options. Clicks copy that state into HttpUrl.h and HttpUrl.i
+ * the option at the same position in options. Clicks copy that state into HttpUrl.nestedCategories and HttpUrl.categoryGroups
  * at [groupIndex][questionIndex].
  */
 public class HearChooseSAdapter extends BaseAdapter {
@@ -63,10 +63,10 @@ public class HearChooseSAdapter extends BaseAdapter {
             if (selectedIndex.equals(position+"")){
                 holder.tvChoose.setBackgroundResource(R.drawable.bg_single_select_tue);
             }else {
-                // Each level of HttpUrl.h is size-checked before indexing; if any check fails, no
+                // Each level of HttpUrl.nestedCategories is size-checked before indexing; if any check fails, no
                 // background is set here.
-                if (HttpUrl.h != null && HttpUrl.h.size() > groupIndex && HttpUrl.h.get(groupIndex) != null && HttpUrl.h.get(groupIndex).size() > questionIndex && HttpUrl.h.get(groupIndex).get(questionIndex) != null && HttpUrl.h.get(groupIndex).get(questionIndex).size() > position) {
-                    if (HttpUrl.h.get(groupIndex).get(questionIndex).get(position).equals("true")) {
+                if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > questionIndex && HttpUrl.nestedCategories.get(groupIndex).get(questionIndex) != null && HttpUrl.nestedCategories.get(groupIndex).get(questionIndex).size() > position) {
+                    if (HttpUrl.nestedCategories.get(groupIndex).get(questionIndex).get(position).equals("true")) {
                         holder.tvChoose.setBackgroundResource(R.drawable.bg_single_select_false);
                     } else {
                         holder.tvChoose.setBackgroundResource(R.drawable.bg_single_unselect1);
@@ -76,8 +76,8 @@ public class HearChooseSAdapter extends BaseAdapter {
         }else {
             String itemAnswer = options.get(position).replace("<br/>","").replace("\n","");
             holder.tvChoose.setText(itemAnswer);
-            if (HttpUrl.h != null && HttpUrl.h.size() > groupIndex && HttpUrl.h.get(groupIndex) != null && HttpUrl.h.get(groupIndex).size() > questionIndex && HttpUrl.h.get(groupIndex).get(questionIndex) != null && HttpUrl.h.get(groupIndex).get(questionIndex).size() > position) {
-                if (HttpUrl.h.get(groupIndex).get(questionIndex).get(position).equals("true")) {
+            if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > questionIndex && HttpUrl.nestedCategories.get(groupIndex).get(questionIndex) != null && HttpUrl.nestedCategories.get(groupIndex).get(questionIndex).size() > position) {
+                if (HttpUrl.nestedCategories.get(groupIndex).get(questionIndex).get(position).equals("true")) {
                     holder.tvChoose.setBackgroundResource(R.drawable.bg_single_select_normal1);
                 } else {
                     holder.tvChoose.setBackgroundResource(R.drawable.bg_single_unselect1);
@@ -101,24 +101,24 @@ public class HearChooseSAdapter extends BaseAdapter {
                         if (lastClickedPosition != -1) {
                             getData().set(lastClickedPosition, "false");
                         }
-                        if (HttpUrl.h != null && HttpUrl.h.size() > groupIndex && HttpUrl.h.get(groupIndex) != null && HttpUrl.h.get(groupIndex).size() > questionIndex) {
-                            HttpUrl.h.get(groupIndex).set(questionIndex, getData());
+                        if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > questionIndex) {
+                            HttpUrl.nestedCategories.get(groupIndex).set(questionIndex, getData());
                         }
                         // Keeps the text up to and including the first "、", e.g. "12、B" gives
                         // "12、". With no "、" the prefix is empty.
-                        String prefix = HttpUrl.i.get(groupIndex).get(questionIndex).substring(0, HttpUrl.i.get(groupIndex).get(questionIndex).indexOf("、") + 1);
+                        String prefix = HttpUrl.categoryGroups.get(groupIndex).get(questionIndex).substring(0, HttpUrl.categoryGroups.get(groupIndex).get(questionIndex).indexOf("、") + 1);
                         // Appends the first character of the chosen option, so option "A. text"
                         // turns "12、" into "12、A".
-                        HttpUrl.i.get(groupIndex).set(questionIndex, prefix + options.get(position).substring(0, 1));
+                        HttpUrl.categoryGroups.get(groupIndex).set(questionIndex, prefix + options.get(position).substring(0, 1));
                         notifyDataSetChanged();
                         EventBus.a().c(new CanClockEvent());
                     } else {
                         getData().set(position, "false");
-                        if (HttpUrl.h != null && HttpUrl.h.size() > groupIndex && HttpUrl.h.get(groupIndex) != null && HttpUrl.h.get(groupIndex).size() > questionIndex) {
-                            HttpUrl.h.get(groupIndex).set(questionIndex, getData());
+                        if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > questionIndex) {
+                            HttpUrl.nestedCategories.get(groupIndex).set(questionIndex, getData());
                         }
-                        String prefix = HttpUrl.i.get(groupIndex).get(questionIndex).substring(0, HttpUrl.i.get(groupIndex).get(questionIndex).indexOf("、") + 1);
-                        HttpUrl.i.get(groupIndex).set(questionIndex, prefix + "");
+                        String prefix = HttpUrl.categoryGroups.get(groupIndex).get(questionIndex).substring(0, HttpUrl.categoryGroups.get(groupIndex).get(questionIndex).indexOf("、") + 1);
+                        HttpUrl.categoryGroups.get(groupIndex).set(questionIndex, prefix + "");
                         notifyDataSetChanged();
                     }
                     // Recorded on both select and deselect, so the next selection resets this

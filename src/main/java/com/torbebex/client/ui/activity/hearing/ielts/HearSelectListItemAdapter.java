@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fill-in-the-blank list for one group. Each item is a TrunkListBean, and typed answers are copied
- * into HttpUrl.h and HttpUrl.i at [groupIndex][position].
+ * into HttpUrl.nestedCategories and HttpUrl.categoryGroups at [groupIndex][position].
  */
 public class HearSelectListItemAdapter extends BaseAdapter {
     private String tag = HearSelectListItemAdapter.class.getSimpleName();
@@ -61,8 +61,8 @@ public class HearSelectListItemAdapter extends BaseAdapter {
     protected void bindItem(final ViewHolder holder, final int position) {
         // An entry is appended only when the list size equals position. Rows bound in order 0, 1,
         // 2 each add one, e.g. serial "5" adds "5、", and rebinding a row adds nothing.
-        if (HttpUrl.i != null && HttpUrl.i.size() > groupIndex && HttpUrl.i.get(groupIndex) != null && HttpUrl.i.get(groupIndex).size() == position) {
-            HttpUrl.i.get(groupIndex).add(((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial() + "、");
+        if (HttpUrl.categoryGroups != null && HttpUrl.categoryGroups.size() > groupIndex && HttpUrl.categoryGroups.get(groupIndex) != null && HttpUrl.categoryGroups.get(groupIndex).size() == position) {
+            HttpUrl.categoryGroups.get(groupIndex).add(((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial() + "、");
         }
         // Both casings of the empty blank tag become the "${}" placeholder that the blanks step
         // below expands.
@@ -92,20 +92,20 @@ public class HearSelectListItemAdapter extends BaseAdapter {
         if (((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).isShowAnswer()) {
             String answerContent = HearingUtil.fillSelectBlankByAnswerStr(content);
             if (((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerExplain() != null) {
-                holder.selectView.fillBlanksWithExplain(answerContent, HearingUtil.fillSelectRanger(content, true), HttpUrl.h.get(groupIndex).get(position), true, ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial(), ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerExplain(), ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerMarkTime());
+                holder.selectView.fillBlanksWithExplain(answerContent, HearingUtil.fillSelectRanger(content, true), HttpUrl.nestedCategories.get(groupIndex).get(position), true, ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial(), ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerExplain(), ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerMarkTime());
             } else {
-                holder.selectView.fillBlanksWithAnswers(answerContent, HearingUtil.fillSelectRanger(content, true), HttpUrl.h.get(groupIndex).get(position));
+                holder.selectView.fillBlanksWithAnswers(answerContent, HearingUtil.fillSelectRanger(content, true), HttpUrl.nestedCategories.get(groupIndex).get(position));
             }
         } else {
             String blankContent = HearingUtil.fillSelectBlankOldStr(content);
-            if (HttpUrl.h != null && HttpUrl.h.size() > groupIndex && HttpUrl.h.get(groupIndex) != null && HttpUrl.h.get(groupIndex).size() > position && HttpUrl.h.get(groupIndex).get(position) != null) {
-                holder.selectView.fillBlanksWithSelection(content, HearingUtil.fillSelectRanger(content, false), HttpUrl.h.get(groupIndex).get(position), true);
+            if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > position && HttpUrl.nestedCategories.get(groupIndex).get(position) != null) {
+                holder.selectView.fillBlanksWithSelection(content, HearingUtil.fillSelectRanger(content, false), HttpUrl.nestedCategories.get(groupIndex).get(position), true);
             } else {
                 holder.selectView.fillBlanks(content, HearingUtil.fillSelectRanger(content, false));
             }
             holder.selectView.fillBlanks(blankContent, HearingUtil.fillSelectRanger(content, false));
-            // Each text change copies the view's answer list into HttpUrl.h and writes serial +
-            // "、" + first answer into HttpUrl.i, e.g. "5、B". Either write is skipped when its
+            // Each text change copies the view's answer list into HttpUrl.nestedCategories and writes serial +
+            // "、" + first answer into HttpUrl.categoryGroups, e.g. "5、B". Either write is skipped when its
             // index is out of range.
             holder.selectView.contentView.addTextChangedListener(
                     new TextWatcher() {
@@ -116,11 +116,11 @@ public class HearSelectListItemAdapter extends BaseAdapter {
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             answerList = holder.selectView.getAnswerList();
-                            if (HttpUrl.h != null && HttpUrl.h.size() > groupIndex && HttpUrl.h.get(groupIndex) != null && HttpUrl.h.get(groupIndex).size() > position) {
-                                HttpUrl.h.get(groupIndex).set(position, answerList);
+                            if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > position) {
+                                HttpUrl.nestedCategories.get(groupIndex).set(position, answerList);
                             }
-                            if (HttpUrl.i != null && HttpUrl.i.size() > groupIndex && HttpUrl.i.get(groupIndex) != null && HttpUrl.i.get(groupIndex).size() > position) {
-                                HttpUrl.i.get(groupIndex).set(position, ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial() + "、" + answerList.get(0));
+                            if (HttpUrl.categoryGroups != null && HttpUrl.categoryGroups.size() > groupIndex && HttpUrl.categoryGroups.get(groupIndex) != null && HttpUrl.categoryGroups.get(groupIndex).size() > position) {
+                                HttpUrl.categoryGroups.get(groupIndex).set(position, ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial() + "、" + answerList.get(0));
                             }
                             EventBus.a().c(new CanClockEvent());
                         }

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Adapter for one listening section. Each item is a question group: getItemViewType picks one of
  * eight holder types from the item's question type, picture, match values and trunks. bindView
  * then fills the holder according to its class. Binding also writes the shared static lists
- * HttpUrl.answerSerials and HttpUrl.answerRecords, indexed by adapter position.
+ * HttpUrl.categoryGroups and HttpUrl.nestedCategories, indexed by adapter position.
  */
 public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData.DataBean.ThemeDomainListBean> {
     private String TAG = SectionDetailAdapter.class.getSimpleName();
@@ -75,8 +75,8 @@ public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData
         // A slot is added only when the list is exactly as long as the position, so binding
         // positions in order keeps slot i for item i. With 3 slots, binding position 3 adds slot
         // 3; binding position 5 first adds nothing.
-        if (HttpUrl.answerSerials.size() == position) {
-            HttpUrl.answerSerials.add(new ArrayList<>());
+        if (HttpUrl.categoryGroups.size() == position) {
+            HttpUrl.categoryGroups.add(new ArrayList<>());
         }
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
@@ -147,8 +147,8 @@ public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData
                 // The answer record for this position grows by at most one empty list per bind
                 // while it is shorter than header plus trunks. A record of 5 lists with 6 rows
                 // reaches 6 after this bind.
-                if (HttpUrl.answerRecords != null && HttpUrl.answerRecords.size()>position && HttpUrl.answerRecords.get(position) != null && HttpUrl.answerRecords.get(position).size() < list.size()) {
-                    HttpUrl.answerRecords.get(position).add(new ArrayList<String>());
+                if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size()>position && HttpUrl.nestedCategories.get(position) != null && HttpUrl.nestedCategories.get(position).size() < list.size()) {
+                    HttpUrl.nestedCategories.get(position).add(new ArrayList<String>());
                 }
                 hearBlankListItemAdapter.update(list);
                 // The answer text runs from the last "<table>" to the end of the last "</table>";
@@ -322,11 +322,11 @@ public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData
             // record is replaced by the "false" list only if that record is empty. Trunk 0's
             // serial with "、" is then added, so later binds skip this block. The record list for
             // this position needs at least one entry here.
-            if (HttpUrl.answerSerials != null && HttpUrl.answerSerials.size() > position && HttpUrl.answerSerials.get(position).size() == 0) {
-                if (HttpUrl.answerRecords != null && HttpUrl.answerRecords.size() > position && HttpUrl.answerRecords.get(position).get(0).size() == 0) {
-                    HttpUrl.answerRecords.get(position).set(0, stringList);
+            if (HttpUrl.categoryGroups != null && HttpUrl.categoryGroups.size() > position && HttpUrl.categoryGroups.get(position).size() == 0) {
+                if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > position && HttpUrl.nestedCategories.get(position).get(0).size() == 0) {
+                    HttpUrl.nestedCategories.get(position).set(0, stringList);
                 }
-                (HttpUrl.answerSerials.get(position)).add(getData().get(position).getTrunkList().get(0).getSerial() + "、");
+                (HttpUrl.categoryGroups.get(position)).add(getData().get(position).getTrunkList().get(0).getSerial() + "、");
             }
         } else if (holder instanceof HLikeViewHolder) {
             HLikeViewHolder hLikeViewHolder = (HLikeViewHolder) holder;

@@ -88,8 +88,8 @@ public class PopCommentAdapter extends BaseMixtureAdapter {
             });
             // The delete icon appears only for a logged-in user who wrote the comment; every
             // branch sets visibility so recycled rows never keep an old state.
-            if(!TextUtils.isEmpty(Constants.User.userId)) {
-                if(Constants.User.userId.equals(dataBean.getUid())){
+            if(!TextUtils.isEmpty(Constants.User.uid)) {
+                if(Constants.User.uid.equals(dataBean.getUid())){
                     msgHolder.ivDel.setVisibility(View.VISIBLE);
                 }else{
                     msgHolder.ivDel.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter {
         } else if (holder instanceof IconViewHolder) {
             IconViewHolder iconHolder = (IconViewHolder) holder;
             // Header row always shows the logged-in user's avatar, not data from the list.
-            GlideUtil.loadUrl(Constants.User.avatarUrl, iconHolder.commentIcon);
+            GlideUtil.loadUrl(Constants.User.icon, iconHolder.commentIcon);
         }
     }
 

@@ -49,11 +49,11 @@ public class PracticeDetailAdapter2 extends BaseMixtureAdapter {
 
     @Override
     public void bindView(BaseViewHolder holder, int position) {
-        // The header does not read from the item list. Its avatar comes from Constants.User.avatar
+        // The header does not read from the item list. Its avatar comes from Constants.User.icon
         // on every bind.
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
-            GlideUtil.loadUrl(Constants.User.avatar, headViewHolder.commentIcon);
+            GlideUtil.loadUrl(Constants.User.icon, headViewHolder.commentIcon);
         } else if (holder instanceof ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
         } else if (holder instanceof LikeViewHolder) {

@@ -48,10 +48,10 @@ public class PracticeDetailAdapter3 extends BaseMixtureAdapter {
 
     @Override
     public void bindView(BaseViewHolder holder, int position) {
-        // The header avatar comes from Constants.User.avatar, not from the item list.
+        // The header avatar comes from Constants.User.icon, not from the item list.
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
-            GlideUtil.loadUrl(Constants.User.avatar,headViewHolder.commentIcon);
+            GlideUtil.loadUrl(Constants.User.icon,headViewHolder.commentIcon);
         } else if (holder instanceof ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
         } else if (holder instanceof LikeViewHolder) {

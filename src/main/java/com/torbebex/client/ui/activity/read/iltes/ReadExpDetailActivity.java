@@ -128,7 +128,7 @@ public class ReadExpDetailActivity extends BaseActivity {
      * can be handled together by tag.
      */
     public void loadDetail(){
-        OkGo.<String>get(HttpUrl.READ_EXP_DETAIL_URL)
+        OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(uuid)
                 .params("eid",expId)
                 .execute(new StringCallback() {
@@ -231,7 +231,7 @@ public class ReadExpDetailActivity extends BaseActivity {
      * call. Needs detailData to be loaded.
      */
     private void toggleCollect(){
-        OkGo.<String>get(HttpUrl.READ_EXP_COLLECT_URL)
+        OkGo.<String>get(HttpUrl.experienceCollectionUrl)
                 .tag(uuid)
                 .params("eid",expId)
                 .execute(new StringCallback() {

@@ -156,7 +156,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
             loadingDialog19 = ShowPopWinowUtil.initDialogNew(this);
             loadingDialog19.show();
         }
-        OkGo.<String>get(HttpUrl.READ_EXP_DETAIL)
+        OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(uuid).params("eid", articleId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

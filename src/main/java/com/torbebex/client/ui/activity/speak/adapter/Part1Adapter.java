@@ -184,7 +184,7 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
             if (!TextUtils.isEmpty(userAvatar)) {
                 GlideUtil.loadUrl(userAvatar, topHolder.usericon);
             } else {
-                GlideUtil.loadUrl(Constants.User.avatarUrl, topHolder.usericon);
+                GlideUtil.loadUrl(Constants.User.icon, topHolder.usericon);
             }
             list.add(audioDataUser);
             AudioAdapter1 adapter = new AudioAdapter1();
@@ -324,7 +324,7 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
             if (!TextUtils.isEmpty(userAvatar)) {
                 GlideUtil.loadUrl(userAvatar, viewHolder.usericon);
             } else {
-                GlideUtil.loadUrl(Constants.User.avatarUrl, viewHolder.usericon);
+                GlideUtil.loadUrl(Constants.User.icon, viewHolder.usericon);
             }
 
             // Tapping the question text replaces it with the item's question and turns it dark

@@ -155,11 +155,11 @@ public class Part1Adapter2 extends BaseMixtureAdapter {
                 AudioData userData = new AudioData();
                 userData.setDownLoadUrl(((HearDetailData.DataBean.TopicListBean) getData().get(position)).getUserAudio());
                 // On the topic card the avatar loads only when a recording exists. A null or empty
-                // userAvatarUrl falls back to Constants.User.avatarUrl.
+                // userAvatarUrl falls back to Constants.User.icon.
                 if (!TextUtils.isEmpty(userAvatarUrl)) {
                     GlideUtil.loadUrl(userAvatarUrl, topViewHolder.usericon);
                 } else {
-                    GlideUtil.loadUrl(Constants.User.avatarUrl, topViewHolder.usericon);
+                    GlideUtil.loadUrl(Constants.User.icon, topViewHolder.usericon);
                 }
                 userAudioList.add(userData);
                 //（用户部分语音）
@@ -222,7 +222,7 @@ public class Part1Adapter2 extends BaseMixtureAdapter {
             if (!TextUtils.isEmpty(userAvatarUrl)) {
                 GlideUtil.loadUrl(userAvatarUrl, viewHolder.usericon);
             } else {
-                GlideUtil.loadUrl(Constants.User.avatarUrl, viewHolder.usericon);
+                GlideUtil.loadUrl(Constants.User.icon, viewHolder.usericon);
             }
             viewHolder.qTv.setText(((HearDetailData.DataBean.TopicListBean) getData().get(position)).getQuestions());
             viewHolder.qTv.setTextColor(Color.parseColor("#333333"));

@@ -76,7 +76,7 @@ public class WritePart1Adapter extends BaseMixtureAdapter {
             AudioData audioData =  ((HearDetailData.DataBean.TopicListBean) getData().get(position)).getAudioData();
             AudioData audioDataUser =  ((HearDetailData.DataBean.TopicListBean) getData().get(position)).getAudioDataUser();
             // The same avatar URL is used on every row.
-            GlideUtil.loadUrl(Constants.User.avatarUrl, viewHolder.usericon);
+            GlideUtil.loadUrl(Constants.User.icon, viewHolder.usericon);
             arrayList.add(audioData);
             userList.add(audioDataUser);
             answerAdapter = new AudioAdapter();

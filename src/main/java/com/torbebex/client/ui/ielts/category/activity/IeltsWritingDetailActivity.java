@@ -168,8 +168,8 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
 
         // The null check prevents unboxing a missing map entry into the int field; without it,
         // energyValue stays 0 and no charge is ever posted.
-        if (HttpUrl.energyMap.get(vipEnergyType) != null) {
-            energyValue = HttpUrl.energyMap.get(vipEnergyType);
+        if (HttpUrl.vipEnergyMap.get(vipEnergyType) != null) {
+            energyValue = HttpUrl.vipEnergyMap.get(vipEnergyType);
         }
         // This is the only place the 5000 ms viewing threshold in handleEnergyUsage starts
         // counting.
@@ -530,8 +530,8 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
             return;
         }
         //更新能量值
-        if (HttpUrl.energyMap.get(vipEnergyType) != null)
-            energyValue = HttpUrl.energyMap.get(vipEnergyType);
+        if (HttpUrl.vipEnergyMap.get(vipEnergyType) != null)
+            energyValue = HttpUrl.vipEnergyMap.get(vipEnergyType);
         loadWriteData();
     }
 
@@ -663,7 +663,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
      */
     private void handleEnergyUsage(boolean isDestroy) {
         // 是否有扣能量
-        if ((System.currentTimeMillis() - startTime) >= 5000 && Constants.User.vipStatus <= 0 && energyValue > 0 && writeData != null && writeData.getIsVip() == 1) {
+        if ((System.currentTimeMillis() - startTime) >= 5000 && Constants.User.vipLevel <= 0 && energyValue > 0 && writeData != null && writeData.getIsVip() == 1) {
             EventBus.getDefault().post(new UsePLEvent(vipEnergyType, articleId));
         } else if (!isDestroy) {
             EventBus.getDefault().post(new UpdatePLEvent());

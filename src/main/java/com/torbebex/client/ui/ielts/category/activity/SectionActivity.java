@@ -1280,7 +1280,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
             View layout_dialog = View.inflate(this, R.layout.dialog_section_analysis, null);
             // The dialog is built on the activity that is currently in front, and it is created
             // once and then reused. Its views are looked up only on that first build.
-            explainDialog = new DialogCurrency.Builder(MyActivityManager.getInstance().currentActivity())
+            explainDialog = new DialogCurrency.Builder(MyActivityManager.getInstance().getCurrentActivity())
                     .withCustomView(layout_dialog)
                     .withSingleButton(true)  //默认显示一个按钮
                     .withCanceledOnTouchOutside(true)

@@ -83,7 +83,7 @@ public class SectionDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             listHeadDesc.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(data.getImageUrl())) {
-            ImageLoader.p().g(mIvMainPic, data.getImageUrl());
+            ImageLoader.getInstance().loadImage(mIvMainPic, data.getImageUrl());
             mIvMainPic.setVisibility(View.VISIBLE);
             mIvMainPic.setOnClickListener(v -> showLargePic(data, v));
         } else {
@@ -270,6 +270,6 @@ public class SectionDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      * The picture comes from the item data; the clicked view is not used.
      */
     public static void showLargePic(SectionQuestionData.DataBean.ThemeDomainListBean data, View v) {
-        ShowCommonDialogUtil.getInstance().showLargePicDialog(MyActivityManager.l().k(), data.getImageUrl());
+        ShowCommonDialogUtil.getInstance().showLargePicDialog(MyActivityManager.getInstance().getCurrentActivity(), data.getImageUrl());
     }
 }

@@ -158,7 +158,7 @@ public class SectionDetailChoiceQuestionAdapter extends BaseQuickAdapter<Section
     // Loads the embedded image into the separate ImageView; no drawable is shown inside the text
     public static Drawable loadImage(ImageView pic, String source) {
         if (!TextUtils.isEmpty(source)) {
-            ImageLoader.p().g(pic, source);
+            ImageLoader.getInstance().loadImage(pic, source);
             pic.setVisibility(View.VISIBLE);
         }
         return null;
