@@ -902,7 +902,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 break;
 
             case R.id.rs_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.rs_share:
                 // The record id is captured when the popup opens, so later uploads do not change
@@ -944,7 +944,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showBuyPopup(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 break;
         }
     }
@@ -1003,7 +1003,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         stopEvaluation();
                     }
                 } else {
-                    ShowPopWinowUtil.showBuyPopup(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1038,7 +1038,7 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     private void stopEvaluation() {
-        loadingDialog.b();
+        loadingDialog.show();
         PlayAudioListener.isRecording = false;
         cancelCountDown();
         recordUtil.stopRecord();
@@ -1125,9 +1125,9 @@ public class RSActivity extends BaseOralAudioActivity {
     private ZLoadingDialog createLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
-                .a(Color.parseColor("#1B6CBF"))
+                .setLoadingColor(Color.parseColor("#1B6CBF"))
                 .setHintText("正在评分中....")
-                .a(false);
+                .setCancelable(false);
         return dialog;
     }
 
@@ -1278,7 +1278,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 }
                 // Runs for every code. It clears the recording flag and posts 674 so the
                 // navigation buttons disabled in recordClick come back.
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
                 lastMessage = Message.obtain(handler, 674);
                 lastMessage.sendToTarget();
@@ -1297,7 +1297,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 lastMessage.sendToTarget();
                 recordUtil.setRecording(false);
                 if (loadingDialog != null) {
-                    loadingDialog.d();
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -1663,7 +1663,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         // The popup word is scored alone with a 10 s timeout.
                         startRecording(CoreType.en_word_score, word, 10000);
                     } else {
-                        loadingDialog.b();
+                        loadingDialog.show();
                         recordUtil.stopRecord();
                     }
                 }
@@ -1811,7 +1811,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
                 }
-                ShowPopWinowUtil.showRewardPopup(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
             }
         }

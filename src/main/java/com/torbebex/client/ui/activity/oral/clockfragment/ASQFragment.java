@@ -379,7 +379,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
     @Override
     protected void initView(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(ASQFragment.this);
+        loadingDialog = ShowPopWinowUtil.initDialog(ASQFragment.this);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_asq, null);
         answerId = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -420,7 +420,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // getCurrentPosition into it directly.
                 sbProgress.setMax(playerManager.getDuration());
                 tvStart.setText(formatTime(playerManager.getDuration()));
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 // Notifies the host through message 821, 30 ms after the audio is ready.
                 handler.sendEmptyMessageDelayed(821, 30);
             }
@@ -615,7 +615,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 showSharePopup(view, ASQFragment.this);
                 break;
             case R.id.asq_review:
-                ShowPopWinowUtil.showReviewPopup(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
+                ShowPopWinowUtil.showReviewDialog(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
                 break;
         }
     }
@@ -660,7 +660,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         // A stored answerId selects the request id for a single load only. onFinish clears it, so
         // later resets use questionId.
         if (answerId != null) {
@@ -835,7 +835,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             // The host activity must be a ClockQuestionActivity. Message 812
                             // reaches its handler whether the request succeeded or failed.
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
@@ -992,7 +992,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                         }
                     });
@@ -1021,7 +1021,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         // keeps the popup from appearing again on the next resume.
         if (HttpUrl.vipStatus != 1) {
             if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showShareResult(ASQFragment.this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }
@@ -1036,7 +1036,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         cancelCountDown();
         recordUtil.release();
         FileUtil.deleteDir(Constants.getRecordPath());
-        scoringDialog.c();
+        scoringDialog.cancel();
 
         // Removes the countdown and timer loops so they do not touch the views after destroy.
         handler.removeMessages(11);
@@ -1123,7 +1123,7 @@ public class ASQFragment extends BaseOralAudioFragment {
     }
 
     private void stopRecord() {
-        scoringDialog.b();
+        scoringDialog.show();
         PlayAudioListener.isRecording = false;
         cancelCountDown();
         recordUtil.stopRecord();
@@ -1205,7 +1205,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     }
                 } else {
                     //超限提示开通vip
-                    ShowPopWinowUtil.showVipPopup(ASQFragment.this, HttpUrl.freeCount);
+                    ShowPopWinowUtil.showVipPopWinow(ASQFragment.this, HttpUrl.freeCount);
                 }
 
             } else {
@@ -1386,7 +1386,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Runs for every launch type, including those matched by neither branch. It marks
                 // the recorder idle and posts 672 to re-enable the navigation that was disabled
                 // when recording started.
-                scoringDialog.d();
+                scoringDialog.dismiss();
                 recordUtil.setRecording(false);
                 tickMsg = android.os.Message.obtain(handler, 672);
                 tickMsg.sendToTarget();
@@ -1406,7 +1406,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 tickMsg.sendToTarget();
                 recordUtil.setRecording(false);
                 if (scoringDialog != null) {
-                    scoringDialog.d();
+                    scoringDialog.dismiss();
                 }
 
             }
@@ -1421,8 +1421,8 @@ public class ASQFragment extends BaseOralAudioFragment {
     private ZLoadingDialog createScoringDialog() {
         // Built once in initView and kept for the fragment's lifetime.
         ZLoadingDialog loadingDialog = new ZLoadingDialog(getContext());
-        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE).a
-                (Color.parseColor("#1B6CBF")).setHintText("正在评分中....").a(false);
+        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE).setLoadingColor
+                (Color.parseColor("#1B6CBF")).setHintText("正在评分中....").setCancelable(false);
         return loadingDialog;
     }
 

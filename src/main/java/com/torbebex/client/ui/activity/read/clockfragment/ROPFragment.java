@@ -131,7 +131,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 		handler.removeCallbacksAndMessages(null);
 		/** 加载数据 **/
 		loadFailed = false;
-		loadingDialog.b();
+		loadingDialog.show();
 		OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "reOrderParagraphs"))
 				.tag(requestTag)
 				.params("type", 2)
@@ -170,14 +170,14 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// This runs after success and after error, so the 821 relay and the dialog close
 				// happen on every attempt.
 				handler.sendEmptyMessageDelayed(821, 30L);
-				loadingDialog.d();
+				loadingDialog.dismiss();
 			}
 		});
 	}
 
 	@Override
 	protected void initView(View view) {
-		loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+		loadingDialog = ShowPopWinowUtil.initDialog(this);
 		// The list exists before loadData, so showQuestions and drag moves always have a target.
 		questions = new ArrayList<>();
 		rvList.setLayoutManager(new LinearLayoutManager(getContext()));
