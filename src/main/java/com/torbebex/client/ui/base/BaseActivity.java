@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 
 /**
  * Base of the older screens: the library BaseActivity without a presenter, with the hooks these
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends com.client.ytkorean.library_base.base
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MvpPresenter createPresenter() {
         return null;
     }
 

@@ -15,6 +15,8 @@ public abstract class BaseAudioActivity extends BasePracticeActivity {
 
     @Override
     public void initData() {
+        // The base's initData hands on to the pages' initData(Bundle)
+        super.initData();
         // Takes the manager from PlayerManager.getManager() rather than creating one here.
         playerManager = PlayerManager.getManager();
     }

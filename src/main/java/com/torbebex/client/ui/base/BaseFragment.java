@@ -1,31 +1,86 @@
 package com.torbebex.client.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
+import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
+import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.entity.oral.VipResultBean;
 import com.torbebex.client.net.HttpUrl;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
-import com.torbebex.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
-public abstract class BaseFragment extends BaseCompatFragment {
+/**
+ * Base of the older fragments: an MvpBaseFragment without a presenter that inflates getLayoutId,
+ * binds the views and hands them to initView.
+ */
+public abstract class BaseFragment extends MvpBaseFragment {
     /**
-     * Set in onPreInitView; stays null if the view was never bound.
+     * Set in onViewCreated; stays null if the view was never bound.
      */
     private Unbinder unbinder;
+    /**
+     * The host activity, as the fragments read it
+     */
+    protected MvpBaseActivity context;
+    protected MvpBaseActivity mContext;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView(View view);
 
     @Override
-    public void onPreInitView(View rootView) {
-        super.onPreInitView(rootView);
+    protected MvpPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onAttach(Activity host) {
+        super.onAttach(host);
+        context = activity;
+        mContext = activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         //ButterKnife
         unbinder = ButterKnife.bind(this, rootView);
+        initView(rootView);
+    }
+
+    @Override
+    protected void onHandleMessage(Message msg) {
+        handleMessage(msg);
+    }
+
+    protected void handleMessage(Message msg) {
+    }
+
+    public void openActivity(Class<?> clazz) {
+        navigateTo(clazz);
+    }
+
+    public void openActivity(Class<?> clazz, Bundle extras) {
+        navigateWithExtras(clazz, extras);
     }
 
     @Override
@@ -47,7 +102,7 @@ public abstract class BaseFragment extends BaseCompatFragment {
 
 
     public void hideLoading() {
-        activity.dismissDialogs();
+        ((BaseActivity) activity).hideLoading();
     }
 
     public Context getHostContext() {

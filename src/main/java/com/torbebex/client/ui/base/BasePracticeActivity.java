@@ -1,6 +1,6 @@
 package com.torbebex.client.ui.base;
 
-import com.client.ytkorean.library_base.base.activity.BaseActivity;
+import android.os.Message;
 
 /**
  * Format:  分页练习页面父类，抽取子类公共的变量和方法
@@ -8,6 +8,33 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 
 public abstract class BasePracticeActivity extends BaseActivity {
     protected int currentPage = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    protected void handleMessage(Message msg) {
+        handleTimerMessage(msg);
+        handleTimerTick(msg);
+    }
+
+    protected void handleTimerMessage(Message msg) {
+    }
+
+    protected void handleTimerTick(Message msg) {
+    }
+
+    /**
+     * Filled by the pages, which call it themselves on start, on paging and on retry.
+     */
+    protected void loadQuestion() {
+    }
 
     /**
      * 格式化播放时间

@@ -1,8 +1,10 @@
 package com.torbebex.client.ui.base;
 
 import android.os.Message;
+import android.view.View;
 
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
+import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.torbebex.client.widgets.dialog.PageEditDialog;
 
 public abstract class BasePracticeFragment extends BaseFragment {
@@ -11,6 +13,25 @@ public abstract class BasePracticeFragment extends BaseFragment {
     public String tag = "BasePracticeFragment";
     protected int currentPage = 1;
     private PageEditDialog pageEditDialog;
+
+    @Override
+    protected MvpPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initViews(View view) {
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    /**
+     * Filled by the pages, which call it themselves on start, on paging and on retry.
+     */
+    protected void loadQuestion() {
+    }
 
     /**
      * Does nothing while totalPages is 0.

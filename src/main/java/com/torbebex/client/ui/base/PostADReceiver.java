@@ -35,7 +35,7 @@ public class PostADReceiver extends BroadcastReceiver{
         // The intent must carry extras with imgUrl and postId; getExtras() returns null when there
         // are none.
         Log.i("", "onReceive: "+intent.getExtras().getString("imgUrl"));
-        GlideUtil.loadImage(intent.getExtras().getString("imgUrl"),iv);
+        GlideUtil.loadUrl(intent.getExtras().getString("imgUrl"),iv);
 
         final ImageView imageView = (ImageView)view.findViewById(R.id.ad_back);
 

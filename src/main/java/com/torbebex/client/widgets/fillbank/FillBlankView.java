@@ -223,7 +223,7 @@ public class FillBlankView extends RelativeLayout {
             spannableStringBuilder.setSpan(new ClickableSpan() {
                                                @Override
                                                public void onClick(View widget) {
-                                                   EventBus.a().c(new ShowExplainEvent("答案解析 Q" + questionNo, explanation, expImgs));
+                                                   EventBus.getDefault().post(new ShowExplainEvent("答案解析 Q" + questionNo, explanation, expImgs));
                                                }
 
                                                @Override

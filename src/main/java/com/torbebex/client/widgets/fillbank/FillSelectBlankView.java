@@ -239,7 +239,7 @@ public class FillSelectBlankView extends RelativeLayout {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    EventBus.a().c(new ShowExplainEvent("答案解析 Q" + questionNum, des, pics));
+                    EventBus.getDefault().post(new ShowExplainEvent("答案解析 Q" + questionNum, des, pics));
                 }
 
                 @Override

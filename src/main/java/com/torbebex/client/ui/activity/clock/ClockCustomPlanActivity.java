@@ -96,7 +96,7 @@ public class ClockCustomPlanActivity extends BaseActivity {
         bitmapUtil = new UtilBitmap();
         Bundle extras = getIntent().getExtras();
         String img = extras.getString("img");
-        GlideUtil.loadImageWithType(img, customBg, this, 1);
+        GlideUtil.loadUrl(img, customBg, this, 1);
         // The oral page allows 10 when clientMode is 1 and 5 otherwise. The same split is repeated
         // in every summary string in handleMessage, so the limits must change in both places
         // together.

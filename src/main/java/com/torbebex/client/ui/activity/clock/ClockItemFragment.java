@@ -64,13 +64,13 @@ public class ClockItemFragment extends BaseFragment {
             detailItemTitle.setText(figureBean.getTitle());
             detailItemTime.setText(figureBean.getTime());
             detailItemType.setText("题型分布\n"+figureBean.getQuestionTypes());
-            GlideUtil.loadImage(figureBean.getImg(), detailItemImg);
+            GlideUtil.loadUrl(figureBean.getImg(), detailItemImg);
         }
         if(customFigureBean!=null) {
             detailItemTitle.setText(customFigureBean.getTitle());
             detailItemTime.setText(customFigureBean.getTime());
             detailItemType.setText("题型分布\n"+customFigureBean.getQuestionTypes());
-            GlideUtil.loadImage(customFigureBean.getImg(), detailItemImg);
+            GlideUtil.loadUrl(customFigureBean.getImg(), detailItemImg);
         }
     }
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.FillBlankData;
 import com.torbebex.client.net.ParamsCodeConfig;
@@ -199,7 +199,7 @@ public class FIBActivity extends BaseAudioActivity {
                             countdownMessage.sendToTarget();
                         } else {
                             loadFailed = true;
-                            if (ValidateUtil.a(fillBlankData)) {
+                            if (ValidateUtil.isValid(fillBlankData)) {
                                 showToast(fillBlankData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -395,9 +395,9 @@ public class FIBActivity extends BaseAudioActivity {
      * True only when the response, its data and its list all pass ValidateUtil.a.
      */
     private boolean hasData() {//计算fillBlankData是否有数据，返回true或false
-        return ValidateUtil.a(fillBlankData)
-                && ValidateUtil.a(fillBlankData.getData())
-                && ValidateUtil.a(fillBlankData.getData().getList());
+        return ValidateUtil.isValid(fillBlankData)
+                && ValidateUtil.isValid(fillBlankData.getData())
+                && ValidateUtil.isValid(fillBlankData.getData().getList());
     }
 
     /**

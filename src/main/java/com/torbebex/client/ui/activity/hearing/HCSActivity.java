@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.HighLightCorrectWords;

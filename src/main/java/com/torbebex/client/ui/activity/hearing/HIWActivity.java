@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.HighlightIncorrectWordsData;
 import com.torbebex.client.net.ParamsCodeConfig;
@@ -263,7 +263,7 @@ public class HIWActivity extends BaseAudioActivity {
                             // While this is set, previous, next and play all retry the same
                             // pageNo, and the answer toggle is ignored.
                             loadFailed = true;
-                            if (ValidateUtil.a(highlightData)) {
+                            if (ValidateUtil.isValid(highlightData)) {
                                 showToast(highlightData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -297,7 +297,7 @@ public class HIWActivity extends BaseAudioActivity {
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(highlightData) && ValidateUtil.a(highlightData.getData()) && ValidateUtil.a(highlightData.getData().getProblem());
+        return ValidateUtil.isValid(highlightData) && ValidateUtil.isValid(highlightData.getData()) && ValidateUtil.isValid(highlightData.getData().getProblem());
     }
 
     @OnClick({R.id.iv_left, R.id.iv_right, R.id.iv_last, R.id.iv_next, R.id.tv_answer, R.id.iv_play, R.id.iv_pattern})

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.MultipleChooseData;
@@ -246,7 +246,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                             // reload the same pageNo instead of acting, and the answer button does
                             // nothing.
                             isLoadFailed = true;
-                            if (ValidateUtil.a(multipleChooseData)){
+                            if (ValidateUtil.isValid(multipleChooseData)){
                                 showToast(multipleChooseData.getMessage());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -276,7 +276,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
      * Callers read getMultipleChoose().get(0) only after this returns true.
      */
     private boolean hasValidData() {
-        return ValidateUtil.a(multipleChooseData) && ValidateUtil.a(multipleChooseData.getData()) && ValidateUtil.a(multipleChooseData.getData().getMultipleChoose());
+        return ValidateUtil.isValid(multipleChooseData) && ValidateUtil.isValid(multipleChooseData.getData()) && ValidateUtil.isValid(multipleChooseData.getData().getMultipleChoose());
     }
 
     @OnClick({R.id.iv_left, R.id.iv_right, R.id.iv_play, R.id.tv_answer, R.id.iv_pattern, R.id.iv_last, R.id.iv_next})
@@ -399,7 +399,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
         // The options field is a bare JSON array, so it is wrapped as {"question": [...]} to parse
         // into QuestionData.
         QuestionData questionData = GsonUtil.fromJson("{\"question\":" + jsonQuestions + "}", QuestionData.class);
-        if (null != questionData && ValidateUtil.a(questionData.getQuestion())) {
+        if (null != questionData && ValidateUtil.isValid(questionData.getQuestion())) {
             questionBeans.clear();
             questionBeans.addAll(questionData.getQuestion());
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -277,7 +277,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                             loadFailed = true;
                             // The server message is shown when the body itself parsed. Otherwise a
                             // generic text is shown.
-                            if (ValidateUtil.a(chooseData)) {
+                            if (ValidateUtil.isValid(chooseData)) {
                                 showToast(chooseData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -317,7 +317,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
     private boolean hasValidData() {
         // The && order makes each getter run only after the previous level has passed
         // ValidateUtil.a.
-        return ValidateUtil.a(chooseData) && ValidateUtil.a(chooseData.getData()) && ValidateUtil.a(chooseData.getData().getList());
+        return ValidateUtil.isValid(chooseData) && ValidateUtil.isValid(chooseData.getData()) && ValidateUtil.isValid(chooseData.getData().getList());
     }
 
     private void updateProblemNum() {
@@ -469,7 +469,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
         // The options arrive as a bare JSON array, so they are wrapped in an object to fit
         // QuestionData.
         QuestionData question = GsonUtil.fromJson("{\"question\":" + questionJson + "}", QuestionData.class);
-        if (question != null && ValidateUtil.a(question.getQuestion())) {
+        if (question != null && ValidateUtil.isValid(question.getQuestion())) {
             questionBeans.clear();
             questionBeans.addAll(question.getQuestion());
             // The answer is 1-based, so "2" marks index 1. A non-numeric or out-of-range answer

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -193,7 +193,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                         if (!hasData()) {
                             // Marks the load as failed so the next click retries it.
                             isRequest = true;
-                            if (ValidateUtil.a(selectMissingWordsData)) {
+                            if (ValidateUtil.isValid(selectMissingWordsData)) {
                                 showToast(selectMissingWordsData.getMessage());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -240,9 +240,9 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     private boolean hasData() {
-        return ValidateUtil.a(selectMissingWordsData) &&
-                ValidateUtil.a(selectMissingWordsData.getData()) &&
-                ValidateUtil.a(selectMissingWordsData.getData().getList());
+        return ValidateUtil.isValid(selectMissingWordsData) &&
+                ValidateUtil.isValid(selectMissingWordsData.getData()) &&
+                ValidateUtil.isValid(selectMissingWordsData.getData().getList());
     }
 
     private void setSbProgress() {
@@ -382,7 +382,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         // The raw options array is wrapped under a "question" key so Gson can map it into
         // QuestionData.
         QuestionData questionData = GsonUtil.fromJson("{\"question\":" + optionJson + "}", QuestionData.class);
-        if (questionData != null && ValidateUtil.a(questionData.getQuestions())) {
+        if (questionData != null && ValidateUtil.isValid(questionData.getQuestions())) {
             // The previous options are replaced only when parsing yields questions. Otherwise the
             // old list is passed to the adapter again.
             optionBeanList.clear();

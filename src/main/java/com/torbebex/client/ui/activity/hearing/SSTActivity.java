@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.SummarizeSpokenTextData;
 import com.torbebex.client.net.ParamsCodeConfig;
@@ -330,7 +330,7 @@ public class SSTActivity extends BaseAudioActivity {
                         } else {
                             // With loadError set, next, previous and play all retry this page.
                             loadError = true;
-                            if (ValidateUtil.a(summaryData)) {
+                            if (ValidateUtil.isValid(summaryData)) {
                                 showToast(summaryData.getMessage());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -368,9 +368,9 @@ public class SSTActivity extends BaseAudioActivity {
      * relies on it.
      */
     private boolean hasData() {
-        return ValidateUtil.a(summaryData)
-                && ValidateUtil.a(summaryData.getData())
-                && ValidateUtil.a(summaryData.getData().getList());
+        return ValidateUtil.isValid(summaryData)
+                && ValidateUtil.isValid(summaryData.getData())
+                && ValidateUtil.isValid(summaryData.getData().getList());
     }
 
     private void updateProblemNumber() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.WriteFromDictationData;
 import com.torbebex.client.net.ParamsCodeConfig;
@@ -322,7 +322,7 @@ public class WFDActivity extends BaseAudioActivity {
                         } else {
                             // With loadError set, next, previous and play all retry this page.
                             loadError = true;
-                            if (ValidateUtil.a(dictationData)) {
+                            if (ValidateUtil.isValid(dictationData)) {
                                 showToast(dictationData.getMessage());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -360,9 +360,9 @@ public class WFDActivity extends BaseAudioActivity {
      * relies on it.
      */
     private boolean hasData() {
-        return ValidateUtil.a(dictationData)
-                && ValidateUtil.a(dictationData.getData())
-                && ValidateUtil.a(dictationData.getData().getList());
+        return ValidateUtil.isValid(dictationData)
+                && ValidateUtil.isValid(dictationData.getData())
+                && ValidateUtil.isValid(dictationData.getData().getList());
     }
 
     private void updateProblemNumber() {

@@ -94,7 +94,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
     private LoadingDialog loadingDialog;
 
     /**
-     * Read back in initViews with a default of -1, so a fragment built without this factory runs
+     * Read back in initView with a default of -1, so a fragment built without this factory runs
      * the non-part-1 request branch with part -1.
      */
     public static WriteExpFragment newInstance(int type) {
@@ -111,7 +111,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // Created before the first loadExperiences, which dismisses it without a null check.
         loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         partType = getArguments().getInt("type", -1);

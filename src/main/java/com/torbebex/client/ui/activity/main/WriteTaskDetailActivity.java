@@ -165,7 +165,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
             case R.id.detail_img:
                 // The image is loaded into the full-screen popup on every tap, so it always shows
                 // the current question's image URL.
-                GlideUtil.loadImage(imageUrl, popupImageView);
+                GlideUtil.loadUrl(imageUrl, popupImageView);
 
                 View rootview = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
                 imagePopup.showAsDropDown(rootview);
@@ -669,7 +669,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(writeDetail.getImgUrl())) {
                                 detailImg.setVisibility(View.VISIBLE);
                                 WriteTaskDetailActivity.this.imageUrl = writeDetail.getImgUrl();
-                                GlideUtil.loadImage(writeDetail.getImgUrl(), detailImg);
+                                GlideUtil.loadUrl(writeDetail.getImgUrl(), detailImg);
                             } else {
                                 detailImg.setVisibility(View.GONE);
                             }

@@ -33,7 +33,7 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -343,7 +343,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                 prepareMessage.sendToTarget();//发消息，启动准备时间倒计时
                             } else {
                                 loadFailed = true;
-                                if (ValidateUtil.a(questionData)) {
+                                if (ValidateUtil.isValid(questionData)) {
                                     showMessage(questionData.getMessage());
                                 } else {
                                     showMessage("请求失败，请稍后重试");
@@ -353,7 +353,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                             // becomes the one used for sharing until a new upload replaces it.
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
-                                UploadRecordUtil.lastRecordId = voiceDomainBean.getRecordId();
+                                UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
                                 if (voiceDomainBean.getScore() > ScoreArea.highScore)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
                                 else if (voiceDomainBean.getScore() > ScoreArea.midScore)
@@ -488,7 +488,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                 prepareMessage.sendToTarget();//发消息，启动准备时间倒计时
                             } else {
                                 loadFailed = true;
-                                if (ValidateUtil.a(questionData)) {
+                                if (ValidateUtil.isValid(questionData)) {
                                     showMessage(questionData.getMessage());
                                 } else {
                                     showMessage("请求失败，请稍后重试");
@@ -498,7 +498,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                             // result display.
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
-                                UploadRecordUtil.lastRecordId = voiceDomainBean.getRecordId();
+                                UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
                                 if (voiceDomainBean.getScore() > ScoreArea.highScore)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
                                 else if (voiceDomainBean.getScore() > ScoreArea.midScore)
@@ -788,9 +788,9 @@ public class ASQActivity extends BaseOralAudioActivity {
      * Every get(0) on the question list below is reached only after this returns true.
      */
     private boolean isDataValid() {
-        return ValidateUtil.a(questionData) &&
-                ValidateUtil.a(questionData.getData()) &&
-                ValidateUtil.a(questionData.getData().getDatas());
+        return ValidateUtil.isValid(questionData) &&
+                ValidateUtil.isValid(questionData.getData()) &&
+                ValidateUtil.isValid(questionData.getData().getDatas());
     }
 
     private void updateProblemNum() {
@@ -819,7 +819,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case R.id.asq_share: {
-                recordId = UploadRecordUtil.lastRecordId;
+                recordId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             }
@@ -1232,7 +1232,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     String paramsString = GsonUtil.toJson(wordScore.getResult().getDetails());
                                     // Fluency and overall are uploaded with the same 0.9 scaling
                                     // as the displayed score. An overall of 80 uploads as 72.
-                                    UploadRecordUtil.upload(wordScore.getTaskId(), (int) (wordScore.getResult().getFluency() * 0.9)
+                                    UploadRecordUtil.postVoiceTest(wordScore.getTaskId(), (int) (wordScore.getResult().getFluency() * 0.9)
                                             , (int) (wordScore.getResult().getOverall() * 0.9), 0
                                             ,questionData.getData().getDatas().get(0).getQuestionId(), wordScore.getRecordUrl(),
                                             paramsString, requestTag, ASQActivity.this);

@@ -32,7 +32,7 @@ import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -182,7 +182,7 @@ public class DIActivity extends BaseOralActivity {
                 }
                 break;
             case R.id.di_share:
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             case R.id.di_review:
@@ -583,7 +583,7 @@ public class DIActivity extends BaseOralActivity {
 
                                 resetRecordState();
 
-                                GlideUtil.loadImage(describeData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                GlideUtil.loadUrl(describeData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                 tvRecordTime.setText(String.valueOf(describeData.getData().getDatas().get(0).getRecordTime()));
                                 prepareSeconds = describeData.getData().getDatas().get(0).getPrepareTime();
 
@@ -609,7 +609,7 @@ public class DIActivity extends BaseOralActivity {
                                 DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeData.getData().getDatas().get(0).getVoiceDomain();
                                 // The share button copies this id when pressed, so a saved result
                                 // can be shared without recording again.
-                                UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                UploadRecordUtil.shareId = voiceDomainBean.getId();
                                 diFlue.setVisibility(View.VISIBLE);
                                 diFluel.setVisibility(View.VISIBLE);
                                 diShare.setVisibility(View.VISIBLE);
@@ -679,7 +679,7 @@ public class DIActivity extends BaseOralActivity {
 
                                 resetRecordState();
 
-                                GlideUtil.loadImage(describeData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                GlideUtil.loadUrl(describeData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                 tvRecordTime.setText(String.valueOf(describeData.getData().getDatas().get(0).getRecordTime()));
                                 prepareSeconds = describeData.getData().getDatas().get(0).getPrepareTime();
 
@@ -698,7 +698,7 @@ public class DIActivity extends BaseOralActivity {
                             }
                             if (isDataValid() && describeData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                 DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeData.getData().getDatas().get(0).getVoiceDomain();
-                                UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                UploadRecordUtil.shareId = voiceDomainBean.getId();
                                 diFlue.setVisibility(View.VISIBLE);
                                 diFluel.setVisibility(View.VISIBLE);
                                 diShare.setVisibility(View.VISIBLE);
@@ -860,9 +860,9 @@ public class DIActivity extends BaseOralActivity {
                             // scaled by 0.9 and truncated, like the overall, to match the
                             // displayed text.
                             if (score1 <= 10) {
-                                UploadRecordUtil.upload(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
                             } else {
-                                UploadRecordUtil.upload(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
                             }
                             // Message 680 reads score, which is already set above, so the display
                             // matches the upload.
@@ -938,7 +938,7 @@ public class DIActivity extends BaseOralActivity {
 
     /**
      * Shares the id captured when the share button was pressed, not any later value of
-     * UploadRecordUtil.recordId.
+     * UploadRecordUtil.shareId.
      */
     public void showSharePopup(final View v, final BaseCompatActivity activity) {
         PopupWindow popupWindow = new PopupWindow(this);

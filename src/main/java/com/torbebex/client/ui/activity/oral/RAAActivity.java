@@ -38,7 +38,7 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -702,7 +702,7 @@ public class RAAActivity extends BaseOralActivity {
                                 tvQuestion.setText(builder);
                                 // The stored record id is kept so the share buttons can refer to
                                 // it.
-                                UploadRecordUtil.recordId = voiceDomain.getId();
+                                UploadRecordUtil.shareId = voiceDomain.getId();
                                 //获取录音
                                 raWordShare.setVisibility(View.VISIBLE);
                                 raWordReview.setVisibility(View.VISIBLE);
@@ -884,7 +884,7 @@ public class RAAActivity extends BaseOralActivity {
                                 }
                                 tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
                                 tvQuestion.setText(builder);
-                                UploadRecordUtil.recordId = voiceDomain.getId();
+                                UploadRecordUtil.shareId = voiceDomain.getId();
                                 //获取录音
                                 raWordShare.setVisibility(View.VISIBLE);
                                 raWordReview.setVisibility(View.VISIBLE);
@@ -994,9 +994,9 @@ public class RAAActivity extends BaseOralActivity {
                 }
                 break;
             case R.id.ra_word_share:
-                // shareId is taken from UploadRecordUtil.recordId at tap time, which is either the
+                // shareId is taken from UploadRecordUtil.shareId at tap time, which is either the
                 // stored record id or the value from the last upload.
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view,this);
                 break;
             case R.id.ra_word_review:
@@ -1115,7 +1115,7 @@ public class RAAActivity extends BaseOralActivity {
         ivRecord.setProgress(recordProgress);
         clearAudioList();
         //清空录音文件
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     @Override
@@ -1210,13 +1210,13 @@ public class RAAActivity extends BaseOralActivity {
                 }
             };
         }
-        countDownTimer.startTimer();
+        countDownTimer.start();
     }
 
 
     private void cancelCountdown() {
         if (countDownTimer != null) {
-            countDownTimer.cancelTimer();
+            countDownTimer.cancel();
             countDownTimer = null;
         }
     }
@@ -1230,7 +1230,7 @@ public class RAAActivity extends BaseOralActivity {
         cancelCountdown();
         loadingDialog.c();
         recordUtil.cancelAll();
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
 
@@ -1548,7 +1548,7 @@ public class RAAActivity extends BaseOralActivity {
                             String resultJson = GsonUtil.toJson(raScore.getResult().getDetails());
                             // The upload sends the recomputed fluency, overall and pron, with the
                             // engine integrity, keyed by the current question id.
-                            UploadRecordUtil.uploadRecord(raScore.getTokenId(), (int) raScore.getResult().getFluency(), (int) raScore.getResult().getOverall(), (int) raScore.getResult().getPron(), (int) raScore.getResult().getIntegrity(), readAloudData.getData().getDatas().get(0).getId(),
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), (int) raScore.getResult().getFluency(), (int) raScore.getResult().getOverall(), (int) raScore.getResult().getPron(), (int) raScore.getResult().getIntegrity(), readAloudData.getData().getDatas().get(0).getId(),
                                     raScore.getAudioUrl(), resultJson, requestTag, RAAActivity.this);
                             // 667 is queued before 666, so the score bars appear before the
                             // passage is recoloured. Both read raScore when they run.

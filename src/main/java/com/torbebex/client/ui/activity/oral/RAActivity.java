@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -197,7 +197,7 @@ public class RAActivity extends BaseOralActivity {
                         } else {
                             // Previous and next now retry this page instead of changing pageNo.
                             loadFailed = true;
-                            if (ValidateUtil.a(readAloudData)) {
+                            if (ValidateUtil.isValid(readAloudData)) {
                                 showToast(readAloudData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -219,7 +219,7 @@ public class RAActivity extends BaseOralActivity {
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(readAloudData) && ValidateUtil.a(readAloudData.getData()) && ValidateUtil.a(readAloudData.getData().getDatas());
+        return ValidateUtil.isValid(readAloudData) && ValidateUtil.isValid(readAloudData.getData()) && ValidateUtil.isValid(readAloudData.getData().getDatas());
     }
 
     private void updateProblemNum() {
@@ -348,7 +348,7 @@ public class RAActivity extends BaseOralActivity {
         progress = 0;
         ivRecord.setProgress(progress);
         clearAudioList();
-        FileUtil.deleteFiles(Constants.getAudioPath());
+        FileUtil.deleteDir(Constants.getAudioPath());
     }
 
     @Override
@@ -421,7 +421,7 @@ public class RAActivity extends BaseOralActivity {
         // Stops playback, clears the timer and removes recorded files when the screen goes away.
         clearAudioList();
         stopTimer();
-        FileUtil.deleteFiles(Constants.getAudioPath());
+        FileUtil.deleteDir(Constants.getAudioPath());
     }
 
 }

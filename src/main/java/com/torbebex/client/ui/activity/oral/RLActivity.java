@@ -33,7 +33,7 @@ import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -502,7 +502,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
                             } else {
                                 requestFailed = true;
-                                if (ValidateUtil.a(lectureData)) {
+                                if (ValidateUtil.isValid(lectureData)) {
                                     showToast(lectureData.getMessage());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -525,7 +525,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
                                 // Sharing later reads this key as shareId, so a stored result can
                                 // be shared without recording again.
-                                UploadRecordUtil.uploadKey = bean.getFilePath();
+                                UploadRecordUtil.shareId = bean.getFilePath();
 
                                 OkGo.<File>get(bean.getFileUrl())
                                         .execute(new FileCallback() {
@@ -614,7 +614,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
                             } else {
                                 requestFailed = true;
-                                if (ValidateUtil.a(lectureData)) {
+                                if (ValidateUtil.isValid(lectureData)) {
                                     showToast(lectureData.getMessage());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -632,7 +632,7 @@ public class RLActivity extends BaseOralAudioActivity {
                                 rlFluel.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(RLActivity.this, (float) (bean.getFluency()* 1.5)), dpToPx(RLActivity.this, 25)));
                                 rlOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(RLActivity.this, (float) (bean.getOverall()* 1.5)), dpToPx(RLActivity.this, 25)));
 
-                                UploadRecordUtil.uploadKey = bean.getFilePath();
+                                UploadRecordUtil.shareId = bean.getFilePath();
 
                                 OkGo.<File>get(bean.getFileUrl())
                                         .execute(new FileCallback() {
@@ -701,7 +701,7 @@ public class RLActivity extends BaseOralAudioActivity {
      * objects.
      */
     private boolean isDataValid() {
-        return ValidateUtil.a(lectureData) && ValidateUtil.a(lectureData.getData()) && ValidateUtil.a(lectureData.getData().getDatas());
+        return ValidateUtil.isValid(lectureData) && ValidateUtil.isValid(lectureData.getData()) && ValidateUtil.isValid(lectureData.getData().getDatas());
     }
 
     private void showProblemNumber() {
@@ -762,7 +762,7 @@ public class RLActivity extends BaseOralAudioActivity {
                 ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewInfo, HttpUrl.reviewExtra);
                 break;
             case R.id.rl_share:
-                shareId = UploadRecordUtil.uploadKey;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             // Stops any recording in the list that is playing before the question audio is started
@@ -1086,16 +1086,16 @@ public class RLActivity extends BaseOralAudioActivity {
                             scoreData.getScore().setOverall(10);
                             if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
                                 scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.upload(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
                             }else {
-                                UploadRecordUtil.upload(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
                             }
                         }else {
                             if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
                                 scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.upload(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
                             }else {
-                                UploadRecordUtil.upload(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
                             }
                         }
 
@@ -1200,7 +1200,7 @@ public class RLActivity extends BaseOralAudioActivity {
             public void onClick(View v) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The link is baseShareUrl followed by shareId, taken from
-                // UploadRecordUtil.uploadKey when the share button is pressed.
+                // UploadRecordUtil.shareId when the share button is pressed.
                 cm.setText(WxShareUtil.baseShareUrl + shareId);
                 showToast("复制成功，可以发给朋友们了");
                 pw.dismiss();

@@ -39,7 +39,7 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -440,7 +440,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                 rsReview.setVisibility(View.VISIBLE);
                                 // Sharing a stored result uses the record id returned by the
                                 // server.
-                                UploadRecordUtil.recordId = pteScores.getRecordId();
+                                UploadRecordUtil.shareId = pteScores.getRecordId();
 
                                 rsFlue.setVisibility(View.VISIBLE);
                                 rsFluel.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -722,7 +722,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                 }
                                 rsShare.setVisibility(View.VISIBLE);
                                 rsReview.setVisibility(View.VISIBLE);
-                                UploadRecordUtil.recordId = pteScores.getRecordId();
+                                UploadRecordUtil.shareId = pteScores.getRecordId();
 
                                 rsFlue.setVisibility(View.VISIBLE);
                                 rsFluel.setVisibility(View.VISIBLE);
@@ -776,7 +776,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -802,9 +802,9 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(sentenceData)
-                && ValidateUtil.a(sentenceData.getData())
-                && ValidateUtil.a(sentenceData.getData().getDatas());
+        return ValidateUtil.isValid(sentenceData)
+                && ValidateUtil.isValid(sentenceData.getData())
+                && ValidateUtil.isValid(sentenceData.getData().getDatas());
     }
 
     private void showProblemNumber() {
@@ -907,7 +907,7 @@ public class RSActivity extends BaseOralAudioActivity {
             case R.id.rs_share:
                 // The record id is captured when the popup opens, so later uploads do not change
                 // what this popup shares.
-                shareRecordId = UploadRecordUtil.recordId;
+                shareRecordId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             case R.id.iv_last:
@@ -1217,7 +1217,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                     // uploads a fluency of 0.
                                     flue = (int) (score.getResult().getFluency() * 0.9);
                                 }
-                                UploadRecordUtil.upload(score.getTokenId(), flue
+                                UploadRecordUtil.postVoiceTest(score.getTokenId(), flue
                                         , (int) (score.getResult().getOverall() * 0.9)
                                         , (int) (score.getResult().getPronunciation() * 0.9),
                                         (int) (score.getResult().getIntegrity() * 0.9),

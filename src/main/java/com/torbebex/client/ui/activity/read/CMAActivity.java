@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -141,7 +141,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
                             timerMessage.sendToTarget();
                         } else {
                             loadFailed = true;
-                            if (ValidateUtil.a(choseData)) {
+                            if (ValidateUtil.isValid(choseData)) {
                                 showToast(choseData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -165,14 +165,14 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(choseData)
-                && ValidateUtil.a(choseData.getData())
-                && ValidateUtil.a(choseData.getData().getReadingMultipleChose());
+        return ValidateUtil.isValid(choseData)
+                && ValidateUtil.isValid(choseData.getData())
+                && ValidateUtil.isValid(choseData.getData().getReadingMultipleChose());
     }
 
     private void showPassage(String passageContent) {
         passageData = GsonUtil.fromJson(passageContent, ReadPassageData.class);
-        if (ValidateUtil.a(passageData)) {
+        if (ValidateUtil.isValid(passageData)) {
             tvPassageMatter.setText(passageData.getMatter());
             tvPassageTopic.setText(passageData.getTopic());
         }
@@ -228,7 +228,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
         // The question field holds a bare JSON array, so it is wrapped as {"question": ...} to
         // parse into QuestionData.
         QuestionData data = GsonUtil.fromJson("{\"question\":" + content + "}", QuestionData.class);
-        if (data != null && ValidateUtil.a(data.getQuestion())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             // The previous question's options are replaced only when parsing yields a list.
             // Otherwise the old list stays and is redrawn below.
             questions.clear();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -146,7 +146,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
                             timerMessage.sendToTarget();
                         } else {
                             loadFailed = true;
-                            if (ValidateUtil.a(choseData)) {
+                            if (ValidateUtil.isValid(choseData)) {
                                 showToast(choseData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -170,9 +170,9 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(choseData)
-                && ValidateUtil.a(choseData.getData())
-                && ValidateUtil.a(choseData.getData().getReadingSingleChose());
+        return ValidateUtil.isValid(choseData)
+                && ValidateUtil.isValid(choseData.getData())
+                && ValidateUtil.isValid(choseData.getData().getReadingSingleChose());
     }
 
     private void updateProblemNum() {
@@ -183,7 +183,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
     private void showPassage(String passageContent) {
 
         passageData = GsonUtil.fromJson(passageContent, ReadPassageData.class);
-        if (ValidateUtil.a(passageData)) {
+        if (ValidateUtil.isValid(passageData)) {
             tvPassageMatter.setText(passageData.getMatter());
             tvPassageTopic.setText(passageData.getTopic());
         }
@@ -195,7 +195,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
         QuestionData data = GsonUtil.fromJson("{\"question\":" + content + "}", QuestionData.class);
         // An answer of "2" marks list index 1 as right. If no options parse, the previous list is
         // kept.
-        if (data != null && ValidateUtil.a(data.getQuestion())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             questions.clear();
             questions.addAll(data.getQuestion());
             // the answer is a 1-based option number

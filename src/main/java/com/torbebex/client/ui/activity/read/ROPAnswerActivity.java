@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.rallavel.lib.frame.base.BaseCompatActivity;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
 import com.torbebex.client.ui.activity.read.adapter.ROPAnswerAdapter;

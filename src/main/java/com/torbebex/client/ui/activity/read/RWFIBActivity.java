@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RWFillInTheBlankData;
 import com.torbebex.client.net.ParamsCodeConfig;
@@ -102,7 +102,7 @@ public class RWFIBActivity extends BasePracticeActivity {
                             refreshMessage.sendToTarget();
                         } else {
                             isError = true;
-                            if(ValidateUtil.a(rwData)) {
+                            if(ValidateUtil.isValid(rwData)) {
                                 showToast(rwData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -124,9 +124,9 @@ public class RWFIBActivity extends BasePracticeActivity {
     }
 
     private boolean isDataReady() {
-        return ValidateUtil.a(rwData)
-                && ValidateUtil.a(rwData.getData())
-                && ValidateUtil.a(rwData.getData().getList());
+        return ValidateUtil.isValid(rwData)
+                && ValidateUtil.isValid(rwData.getData())
+                && ValidateUtil.isValid(rwData.getData().getList());
     }
 
     private void fillBlanks(boolean isAnswer) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.SummarizeWrittenTextData;
 import com.torbebex.client.net.ParamsCodeConfig;
@@ -95,7 +95,7 @@ public class SWTActivity extends BasePracticeActivity {
                             // Any response without question data counts as failed, so next retries
                             // and the answer button stays inactive.
                             loadFailed = true;
-                            if (ValidateUtil.a(summarizeData))
+                            if (ValidateUtil.isValid(summarizeData))
                                 showToast(summarizeData.getMsg());
                             else showToast("请求失败，请稍后重试");
                         }
@@ -122,8 +122,8 @@ public class SWTActivity extends BasePracticeActivity {
     }
 
     private boolean hasQuestionData() {
-        return ValidateUtil.a(summarizeData) &&
-                ValidateUtil.a(summarizeData.getData()) && ValidateUtil.a(summarizeData.getData().getList());
+        return ValidateUtil.isValid(summarizeData) &&
+                ValidateUtil.isValid(summarizeData.getData()) && ValidateUtil.isValid(summarizeData.getData().getList());
     }
 
     private void showProblemNumber() {

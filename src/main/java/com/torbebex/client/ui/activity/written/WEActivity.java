@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.WriteEssayData;
 import com.torbebex.client.net.ParamsCodeConfig;
@@ -94,7 +94,7 @@ public class WEActivity extends BasePracticeActivity {
                             // A response without question data counts as failed, so next retries
                             // the same page.
                             loadFailed = true;
-                            if (ValidateUtil.a(essayData))
+                            if (ValidateUtil.isValid(essayData))
                                 showToast(essayData.getMsg());
                             else showToast("请求失败，请稍后重试");
                         }
@@ -121,8 +121,8 @@ public class WEActivity extends BasePracticeActivity {
     }
 
     private boolean hasQuestionData() {
-        return ValidateUtil.a(essayData) &&
-                ValidateUtil.a(essayData.getData()) && ValidateUtil.a(essayData.getData().getList());
+        return ValidateUtil.isValid(essayData) &&
+                ValidateUtil.isValid(essayData.getData()) && ValidateUtil.isValid(essayData.getData().getList());
     }
 
     private void showProblemNumber() {

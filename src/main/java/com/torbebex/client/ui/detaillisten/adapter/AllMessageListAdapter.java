@@ -327,7 +327,7 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
         // it follows the row after moves.
         tv_original.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
-            public void oneClick() {
+            public void onLongPress() {
                 LogUtil.d(tag, "oneClick");
                 // Tapping the selected row toggles only that row's text. Tapping another row is
                 // refused with a toast while recording or playback is running.
@@ -347,7 +347,7 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
             }
 
             @Override
-            public void doubleClick() {
+            public void onDoubleClick() {
                 LogUtil.d(tag, "doubleClick");
                 ArtcleData.OriginalListBean.ListenListBean bean = getItem(holder.getAdapterPosition());
                 if (presenter != null && bean != null)
@@ -355,7 +355,7 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
             }
 
             @Override
-            public void longClick(String text) {
+            public void onTextSelected(String text) {
                 LogUtil.d(tag, "longClick:" + text);
                 if (presenter != null && !TextUtils.isEmpty(text)) {
                     // collected tells the presenter whether the long-pressed text is already one

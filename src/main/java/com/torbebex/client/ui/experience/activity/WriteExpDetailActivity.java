@@ -289,7 +289,7 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
         // Tapping a word in the content looks it up
         contentView.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
-            public void onSingleClick() {
+            public void onLongPress() {
             }
 
             @Override
@@ -298,7 +298,7 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
             }
 
             @Override
-            public void onWordClick(String word) {
+            public void onTextSelected(String word) {
                 // Taps on whitespace or on no word are not looked up.
                 if (!TextUtils.equals(" ", word) && !TextUtils.equals("", word)) {
                     EventBus.getDefault().post(new GetByWordEvent(word));

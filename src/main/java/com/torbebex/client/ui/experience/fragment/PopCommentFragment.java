@@ -36,7 +36,7 @@ import com.torbebex.client.entity.RealExpCommentData1;
 import com.torbebex.client.ui.experience.adapter.PopCommentAdapter;
 import com.torbebex.client.ui.experience.contract.PopCommentContract;
 import com.torbebex.client.ui.experience.presenter.PopCommentPresenter;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;

@@ -165,7 +165,7 @@ public class WriteDetailBottomFragment extends BaseFragment {
         }
         contentText.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
-            public void onSingleClick() {
+            public void onLongPress() {
 
             }
 
@@ -175,7 +175,7 @@ public class WriteDetailBottomFragment extends BaseFragment {
             }
 
             @Override
-            public void onWordClick(String selectedWord) {
+            public void onTextSelected(String selectedWord) {
                 // Taps that select nothing or a single space are not looked up; other whitespace
                 // still is.
                 if (!" ".equals(selectedWord) && !"".equals(selectedWord)) {

@@ -25,7 +25,7 @@ import com.torbebex.client.ui.homework.WriteHomeworkAIResultActivity;
 import com.torbebex.client.ui.homework.WriteHomeworkCommitActivity;
 import com.torbebex.client.ui.ielts.category.activity.IeltsWritingDetailActivity;
 import com.torbebex.client.ui.me.activity.NewestPrivilegeCenterActivity;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
 import com.rallavel.rvhelper.OptimumRecyclerView;
@@ -208,7 +208,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
         // A dynamicType of -1 marks the placeholder banner built by the adapter; tapping it does
         // nothing.
         if (ValidateUtil.isNotEmpty(bean) && bean.getDynamicType() != -1) {
-            BannerJumpUtil.jump(bean, mActivity);
+            BannerJumpUtil.dealBannerData(bean, mActivity);
         }
     }
 

@@ -31,7 +31,7 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.ptrlib.PtrClassicFrameLayout;
 import com.rallavel.ptrlib.PtrDefaultHandler;
 import com.rallavel.ptrlib.PtrFrameLayout;
@@ -298,7 +298,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
             TextView tvAction = view.findViewById(R.id.tv_action);
             ImageView ivAction = view.findViewById(R.id.iv_action);
             tvAction.setText(menuItems.get(i).getTitle());
-            GlideUtil.load(menuItems.get(i).getImagePath(), ivAction);
+            GlideUtil.loadUrl(menuItems.get(i).getImagePath(), ivAction);
             final int index = i;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -375,7 +375,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
         BannerBean b = (BannerBean) slider.getBundle().getSerializable("extra");
         // Clicks on the placeholder, or on a slide without a banner, do nothing.
         if (ValidateUtil.isValid(b) && b.getDynamicType() != -1) {
-            BannerJumpUtil.jump(b, context);
+            BannerJumpUtil.dealBannerData(b, context);
         }
     }
 
@@ -435,7 +435,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
             // and rebuilds the views together, so indices stay aligned with getData().
             BannerBean b = menuBanner.getData().get(position);
             if (ValidateUtil.isValid(b) && b.getDynamicType() != -1) {
-                BannerJumpUtil.jump(b, context);
+                BannerJumpUtil.dealBannerData(b, context);
             }
         }
     }
@@ -477,7 +477,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                                 ImageView ad_main = view1.findViewById(R.id.main_iv);
 
 
-                                GlideUtil.loadPopup(data.getItems().get(0).getImgUrl(), ad_main);
+                                GlideUtil.loadUrl(data.getItems().get(0).getImgUrl(), ad_main);
                                 ImageView imageView = view1.findViewById(R.id.ad_back);
 
                                 pop.setContentView(view1);//让pop拿到布局

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.rallavel.lib.customdialog.CustomButtonCallback;
 import com.rallavel.lib.customdialog.CustomDialog;
 import com.rallavel.lib.customdialog.CustomDialogAction;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.me.AppConfig;
@@ -119,12 +119,12 @@ public class MeFragment extends BaseFragment {
         ZLoadingDialog dialog = ShowPopWinowUtil.initDialog(this);
         dialog.show();
         if (tvUserName.equals(HttpUrl.userName)) {
-            GlideUtil.load(HttpUrl.avatarUrl, ivAvatar);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl, ivAvatar);
             dialog.dismiss();
         } else {
             // The name comes from HttpUrl.userName, which loadUserInfo fills.
             tvUserName.setText(HttpUrl.userName);
-            GlideUtil.load(HttpUrl.avatarUrl, ivAvatar);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl, ivAvatar);
             dialog.dismiss();
         }
         // Without a loaded userDetail the header goes back to the logged-out look and
@@ -225,7 +225,7 @@ public class MeFragment extends BaseFragment {
             tvLoginStatus.setText(getString(R.string.logout));
             tvLoginStatus.setVisibility(View.INVISIBLE);
             ivLoginStatus.setVisibility(View.VISIBLE);
-            GlideUtil.load(userDetail.getUser().getAvatar(), ivAvatar, R.drawable.default_headimg20181206);
+            GlideUtil.loadUrl(userDetail.getUser().getAvatar(), ivAvatar, R.drawable.default_headimg20181206);
             // Use days with the "天" suffix, e.g. 12 shows "12天".
             tvUseTime.setText(userDetail.getUser().getUseDays()+"天");
             loadReadCount();

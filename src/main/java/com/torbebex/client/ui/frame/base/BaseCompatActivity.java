@@ -396,7 +396,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
                                  @NonNull CharSequence content,
                                  @NonNull CharSequence positiveText,
                                  @NonNull CharSequence negativeText, CustomButtonCallback callback) {
-        showCustomDialog(title, content, positiveText, negativeText, ConfigurationUtil.positiveColor, ConfigurationUtil.negativeColor, callback);
+        showCustomDialog(title, content, positiveText, negativeText, ConfigurationUtil.themeColor, ConfigurationUtil.titleColor, callback);
     }
 
     /**

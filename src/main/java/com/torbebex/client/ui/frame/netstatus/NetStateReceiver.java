@@ -39,9 +39,9 @@ public class NetStateReceiver  extends BroadcastReceiver {
             boolean isNetworkAvailable = CommonUtil.isNetworkAvailable(context);
             // Offline reports NetType.NONE directly instead of asking getNetType.
             if (!isNetworkAvailable) {
-                EventBus.a().c(NetType.NONE);
+                EventBus.getDefault().post(NetType.NONE);
             } else {
-                EventBus.a().c(CommonUtil.getNetType(context));
+                EventBus.getDefault().post(CommonUtil.getNetType(context));
             }
         }
 

@@ -47,6 +47,13 @@ public class ConfigurationUtil {
         return context;
     }
 
+    /**
+     * The permissions given to init, which the permission callbacks count against.
+     */
+    public static String[] getPermissions() {
+        return ignoredArgs;
+    }
+
     public static void setIgnoredArgs(String[] ignoredArgsParam) {
         ignoredArgs = ignoredArgsParam;
     }

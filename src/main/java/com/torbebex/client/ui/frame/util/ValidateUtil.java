@@ -17,4 +17,22 @@ public class ValidateUtil {
         return object != null;
     }
 
+    /**
+     * A collection counts as valid when it holds something, any other value when it is not null.
+     */
+    public static boolean isValid(Collection<?> coll) {
+        return isNotEmpty(coll);
+    }
+
+    public static boolean isValid(Object object) {
+        return isNotNull(object);
+    }
+
+    public static boolean isValidate(Collection<?> coll) {
+        return isNotEmpty(coll);
+    }
+
+    public static boolean isValidate(Object object) {
+        return isNotNull(object);
+    }
 }

@@ -36,7 +36,7 @@ import com.torbebex.client.entity.word.WordDepoListData;
 import com.torbebex.client.entity.word.WordIdListData;
 import com.torbebex.client.ui.lexicon.contract.CutWordIndexContract;
 import com.torbebex.client.ui.lexicon.presenter.CutWordIndexPresenter;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.widgets.CustomActionbar;
 import com.torbebex.client.widgets.SeekArc;
 import com.torbebex.client.widgets.xbanner.XBanner;

@@ -23,7 +23,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.CheckVersionData;
 import com.torbebex.client.ui.me.contract.AboutContract;
 import com.torbebex.client.ui.me.presenter.AboutPresenter;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.widgets.CustomActionbar;
 
 import java.io.BufferedInputStream;

@@ -31,7 +31,7 @@ import com.torbebex.client.entity.me.MyMenuBean;
 import com.torbebex.client.ui.me.adapter.AboutMeAdapter;
 import com.torbebex.client.ui.me.contract.AboutMeContract;
 import com.torbebex.client.ui.me.presenter.AboutMePresenter;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;

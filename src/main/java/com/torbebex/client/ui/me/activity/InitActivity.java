@@ -59,7 +59,7 @@ import com.torbebex.client.ui.me.contract.InitContract;
 import com.torbebex.client.ui.me.presenter.InitPresenter;
 import com.torbebex.client.ui.webview.PlayVideoWebActivity;
 import com.torbebex.client.utils.CourseRefuelUtils;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.umeng.analytics.MobclickAgent;
 

@@ -55,7 +55,7 @@ import com.torbebex.client.ui.me.adapter.MyMenuNewestAdapter;
 import com.torbebex.client.ui.me.contract.NewestMeContract;
 import com.torbebex.client.ui.me.presenter.NewestMePresenter;
 import com.torbebex.client.ui.social.activity.NewestSocialActivity;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.utils.UMUtils;

@@ -47,7 +47,7 @@ public class ForecastWriteAdapter extends BaseAdapter {
         if (((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getPicUrl() != null
                 && !TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getPicUrl())) {
             holder.writePic.setVisibility(View.VISIBLE);
-            GlideUtil.loadImage(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getPicUrl(), holder.writePic);
+            GlideUtil.loadUrl(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getPicUrl(), holder.writePic);
         } else {
             holder.writePic.setVisibility(View.GONE);
         }

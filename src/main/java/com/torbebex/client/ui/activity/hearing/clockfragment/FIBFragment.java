@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.FillBlankData;
 import com.torbebex.client.net.HttpUrl;
@@ -230,7 +230,7 @@ public class FIBFragment extends BaseAudioFragment {
                                 // With loadFailed set, taps on play, previous and next reload the
                                 // question instead.
                                 loadFailed = true;
-                                if (ValidateUtil.a(fillBlankData)) {
+                                if (ValidateUtil.isValid(fillBlankData)) {
                                     showToast(fillBlankData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -458,7 +458,7 @@ public class FIBFragment extends BaseAudioFragment {
      * Callers then read element 0 of the list.
      */
     private boolean hasQuestionData() {
-        return ValidateUtil.a(fillBlankData) && ValidateUtil.a(fillBlankData.getData()) && ValidateUtil.a(fillBlankData.getData().getFillBlank());
+        return ValidateUtil.isValid(fillBlankData) && ValidateUtil.isValid(fillBlankData.getData()) && ValidateUtil.isValid(fillBlankData.getData().getFillBlank());
     }
 
     /**

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.HighLightCorrectWords;
@@ -221,7 +221,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                         countdownMessage.sendToTarget();
                     } else {
                         requestFailed = true;
-                        if (ValidateUtil.a(correctWords)) {
+                        if (ValidateUtil.isValid(correctWords)) {
                             showToast(correctWords.getMsg());
                         } else {
                             showToast("请求失败，请稍后重试");
@@ -450,7 +450,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
      * read element 0.
      */
     private boolean hasQuestionData() {
-        return ValidateUtil.a(correctWords) && ValidateUtil.a(correctWords.getData()) && ValidateUtil.a(correctWords.getData().getHighLightCorrectWords());
+        return ValidateUtil.isValid(correctWords) && ValidateUtil.isValid(correctWords.getData()) && ValidateUtil.isValid(correctWords.getData().getHighLightCorrectWords());
     }
 
     private void startProgressUpdates() {
@@ -475,7 +475,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
      */
     private void applyQuestionData(String questionsJson, String correctPos) {
         QuestionData data = GsonUtil.fromJson("{\"question\":" + questionsJson + "}", QuestionData.class);
-        if (data != null && ValidateUtil.a(data.getQuestion())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             questions.clear();
             questions.addAll(data.getQuestion());
             questions.get(Integer.valueOf(correctPos) - 1).setCorrect(true);

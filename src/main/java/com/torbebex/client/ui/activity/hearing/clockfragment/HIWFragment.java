@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.HighlightIncorrectWordsData;
 import com.torbebex.client.net.HttpUrl;
@@ -219,7 +219,7 @@ public class HIWFragment extends BaseAudioFragment {
                                 loadFailed = true;
                                 // An object that passes the check but has no problem list shows
                                 // the server message; otherwise a generic text is shown.
-                                if (ValidateUtil.a(wordsData)) {
+                                if (ValidateUtil.isValid(wordsData)) {
                                     showToast(wordsData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -334,9 +334,9 @@ public class HIWFragment extends BaseAudioFragment {
     private boolean hasProblemData() {
         // True only when the response, its data and its problem list all pass the check; callers
         // then read item 0.
-        return ValidateUtil.a(wordsData)
-                && ValidateUtil.a(wordsData.getData())
-                && ValidateUtil.a(wordsData.getData().getProblemList());
+        return ValidateUtil.isValid(wordsData)
+                && ValidateUtil.isValid(wordsData.getData())
+                && ValidateUtil.isValid(wordsData.getData().getProblemList());
     }
 
     @OnClick({R.id.iv_last, R.id.iv_next, R.id.iv_pattern, R.id.iv_play, R.id.tv_answer})

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.ClockCompleteData;
@@ -265,7 +265,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                             } else {
                                 //error
                                 loadFailed = true;
-                                if (ValidateUtil.a(chooseData))
+                                if (ValidateUtil.isValid(chooseData))
                                     showToast(chooseData.getMsg());
                                 else
                                     showToast("\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -516,7 +516,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         // parse into QuestionData: [{…},{…}] becomes {"question":[{…},{…}]}.
         QuestionData data = GsonUtil.fromJson("{\"question\":" + json + "}", QuestionData.class);
         // If parsing yields nothing, the previous list stays and is redrawn.
-        if (data != null && ValidateUtil.a(data.getQuestion())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             questions.clear();
             questions.addAll(data.getQuestion());
             if (!TextUtils.isEmpty(result)) {
@@ -531,7 +531,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(chooseData) && ValidateUtil.a(chooseData.getData()) && ValidateUtil.a(chooseData.getData().getMultipleChoose());
+        return ValidateUtil.isValid(chooseData) && ValidateUtil.isValid(chooseData.getData()) && ValidateUtil.isValid(chooseData.getData().getMultipleChoose());
     }
 
     /**

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -263,7 +263,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                             // Any load problem leaves the fragment in retry mode until the next
                             // successful resetPlayback.
                             requestFailed = true;
-                            if (ValidateUtil.a(singleChooseData))
+                            if (ValidateUtil.isValid(singleChooseData))
                                 showToast(singleChooseData.getMsg());
                             else
                                 showToast("请求失败，请稍后重试");
@@ -392,9 +392,9 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
      * Checked before the load paths read the first entry of the list.
      */
     private boolean hasValidQuestion() {
-        return ValidateUtil.a(singleChooseData)
-                && ValidateUtil.a(singleChooseData.getData())
-                && ValidateUtil.a(singleChooseData.getData().getSingleChooseList());
+        return ValidateUtil.isValid(singleChooseData)
+                && ValidateUtil.isValid(singleChooseData.getData())
+                && ValidateUtil.isValid(singleChooseData.getData().getSingleChooseList());
     }
 
     private void showProblemNumber() {
@@ -528,7 +528,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         // QuestionData.
         String questionJson = "{\"question\":" + q + "}";
         QuestionData questionData = GsonUtil.fromJson(questionJson, QuestionData.class);
-        if (questionData != null && ValidateUtil.a(questionData.getQuestion())) {
+        if (questionData != null && ValidateUtil.isValid(questionData.getQuestion())) {
             questions.clear();
             questions.addAll(questionData.getQuestion());
             // c is the 1-based number of the right option, so "2" marks questions.get(1). A

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -252,7 +252,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                                 countdownMessage.sendToTarget();
                             } else {
                                 loadFailed = true;
-                                if (ValidateUtil.a(selectMissingWordsData)) {
+                                if (ValidateUtil.isValid(selectMissingWordsData)) {
                                     showToast(selectMissingWordsData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -376,9 +376,9 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
      * All three levels must pass before index 0 of the list is read.
      */
     private boolean hasData() {
-        return ValidateUtil.a(selectMissingWordsData)
-                && ValidateUtil.a(selectMissingWordsData.getData())
-                && ValidateUtil.a(selectMissingWordsData.getData().getSelectMissingWords());
+        return ValidateUtil.isValid(selectMissingWordsData)
+                && ValidateUtil.isValid(selectMissingWordsData.getData())
+                && ValidateUtil.isValid(selectMissingWordsData.getData().getSelectMissingWords());
     }
 
     private void startProgressTimer() {
@@ -515,7 +515,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     private void showQuestions(String scripts, String answers) {
         QuestionData data = GsonUtil.fromJson("{\"question\":" + scripts + "}", QuestionData.class);
         // If parsing fails or gives an empty list, the previous options stay and are redrawn.
-        if (data != null && ValidateUtil.a(data.getQuestions())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestions())) {
             questions.clear();
             questions.addAll(data.getQuestions());
             if (!TextUtils.isEmpty(answers)) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.SummarizeSpokenTextData;
 import com.torbebex.client.net.HttpUrl;
@@ -245,7 +245,7 @@ public class SSTFragment extends BaseAudioFragment {
                         loadFailed = true;
                         // Shows the server message when there is one, otherwise a generic failure
                         // text.
-                        if(ValidateUtil.a(summarizeData))
+                        if(ValidateUtil.isValid(summarizeData))
                             showToast(summarizeData.getMsg());
                         else
                             showToast("请求失败，请稍后重试");
@@ -458,7 +458,7 @@ public class SSTFragment extends BaseAudioFragment {
      * Guards every get(0) on the spoken-text list.
      */
     private boolean hasQuestionData() {
-        return ValidateUtil.a(summarizeData) && ValidateUtil.a(summarizeData.getData()) && ValidateUtil.a(summarizeData.getData().getSummarizeSpokenText());
+        return ValidateUtil.isValid(summarizeData) && ValidateUtil.isValid(summarizeData.getData()) && ValidateUtil.isValid(summarizeData.getData().getSummarizeSpokenText());
     }
 
     private void showQuestionNumber() {

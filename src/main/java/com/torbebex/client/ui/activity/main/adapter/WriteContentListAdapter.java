@@ -48,7 +48,7 @@ public class WriteContentListAdapter extends BaseAdapter {
         if (((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getImgUrl() != null
                 && !TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getImgUrl())) {
             holder.writePic.setVisibility(View.VISIBLE);
-            GlideUtil.loadImage(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getImgUrl(), holder.writePic);
+            GlideUtil.loadUrl(((ReadExpDetailData.DataBean.ExperienceListBean) g().get(position)).getImgUrl(), holder.writePic);
         } else {
             holder.writePic.setVisibility(View.GONE);
         }

@@ -36,7 +36,7 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -1336,7 +1336,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             String dataBean = GsonUtil.toJson(wordScore.getResult().getDetails());
                             // Pron and overall are uploaded scaled by 0.9 and truncated, matching
                             // the score that message 671 displays.
-                            UploadRecordUtil.upload(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
+                            UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
                                     , (int) (wordScore.getResult().getOverall() * 0.9)
                                     , 0, questionData.getData().getDatas().get(0).getId(), wordScore.getAudioUrl(), dataBean, requestTag, ASQFragment.this, 1);
 

@@ -34,7 +34,7 @@ import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -301,7 +301,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     resetRecordState();
 
                                     // 设置问题对应的图片和时间
-                                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                                     updatePrepareLabel();
@@ -322,7 +322,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                 // list.
                                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     diFlue.setVisibility(View.VISIBLE);
                                     diShare.setVisibility(View.VISIBLE);
                                     diFluel.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     resetRecordState();
 
                                     // 设置问题对应的图片和时间
-                                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                                     updatePrepareLabel();
@@ -414,7 +414,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                 }
                                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     diFlue.setVisibility(View.VISIBLE);
                                     diShare.setVisibility(View.VISIBLE);
                                     diFluel.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class DIFragment extends BaseOralAudioFragment {
             case R.id.di_share:
                 // The link uses the record ID current at click time: a saved attempt's ID, or
                 // whatever the upload stored.
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             // Moving back is allowed only from question 2 onward. Moving forward is allowed while
@@ -640,7 +640,7 @@ public class DIFragment extends BaseOralAudioFragment {
         ivRecord.setProgress(progressValue);
         // 删除录音文件
         clearAudioData();
-        FileUtil.deleteFile(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordPath());
     }
 
     /**
@@ -821,9 +821,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         // uploaded truncated at 90%, e.g. 80 becomes 72. The overall score is
                         // always uploaded at 90%.
                         if (score <= 10) {
-                            UploadRecordUtil.uploadRecord(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
                         } else {
-                            UploadRecordUtil.uploadRecord(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
                         }
                         // Score display waits for the handler. Message 680 reads scoreResult, so
                         // it must be set before this is sent.
@@ -1009,7 +1009,7 @@ public class DIFragment extends BaseOralAudioFragment {
         clearAudioData();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteFile(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordPath());
         handler.removeMessages(11);
         handler.removeMessages(13);
         handler.removeMessages(12);
@@ -1032,7 +1032,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     resetRecordState();
 
                     // 设置问题对应的图片和时间
-                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                     updatePrepareLabel();
@@ -1041,7 +1041,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     diFlue.setVisibility(View.VISIBLE);
                     diShare.setVisibility(View.VISIBLE);
                     diFluel.setVisibility(View.VISIBLE);
@@ -1085,7 +1085,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     resetRecordState();
 
                     // 设置问题对应的图片和时间
-                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                     updatePrepareLabel();
@@ -1094,7 +1094,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     diFlue.setVisibility(View.VISIBLE);
                     diShare.setVisibility(View.VISIBLE);
                     diFluel.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -798,7 +798,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     tvQuestion.setText(builder0);
                                     // The stored result's id becomes the share id, so sharing
                                     // works without recording again.
-                                    UploadRecordUtil.recordId = v.getId();
+                                    UploadRecordUtil.shareId = v.getId();
                                     raWordShare.setVisibility(View.VISIBLE);
                                     raWordReview.setVisibility(View.VISIBLE);
                                     // The stored audio is downloaded, and the MP3 header gives its
@@ -999,7 +999,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                                     tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
                                     tvQuestion.setText(builder0);
-                                    UploadRecordUtil.recordId = v.getId();
+                                    UploadRecordUtil.shareId = v.getId();
                                     raWordShare.setVisibility(View.VISIBLE);
                                     raWordReview.setVisibility(View.VISIBLE);
                                     OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
@@ -1138,9 +1138,9 @@ public class RAFragment extends BaseOralAudioFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ra_word_share:
-                // The share id is read at click time from UploadRecordUtil.recordId, which a
+                // The share id is read at click time from UploadRecordUtil.shareId, which a
                 // stored result or the upload sets.
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showShareWindow(view, this);
                 break;
 
@@ -1674,7 +1674,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             // The upload sends the recalculated scores together with the id of the
                             // first loaded data item. readAloudData must therefore still be loaded
                             // when the result arrives.
-                            UploadRecordUtil.upload(raScore.getRecordId(),
+                            UploadRecordUtil.postVoiceTest(raScore.getRecordId(),
                                     (int) raScore.getResult().getFluency(),
                                     (int) raScore.getResult().getOverall(),
                                     (int) raScore.getResult().getPron(),
@@ -2023,7 +2023,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                     tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
                     tvQuestion.setText(builder0);
-                    UploadRecordUtil.recordId = v.getId();
+                    UploadRecordUtil.shareId = v.getId();
                     raWordShare.setVisibility(View.VISIBLE);
                     raWordReview.setVisibility(View.VISIBLE);
                     OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
@@ -2189,7 +2189,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                     tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
                     tvQuestion.setText(builder0);
-                    UploadRecordUtil.recordId = v.getId();
+                    UploadRecordUtil.shareId = v.getId();
                     raWordShare.setVisibility(View.VISIBLE);
                     raWordReview.setVisibility(View.VISIBLE);
                     OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {

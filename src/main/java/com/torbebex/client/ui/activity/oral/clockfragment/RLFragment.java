@@ -34,7 +34,7 @@ import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -442,7 +442,7 @@ public class RLFragment extends BaseOralAudioFragment {
                                     loadFailed = true;
 
 
-                                    if (ValidateUtil.a(lectureData)) {
+                                    if (ValidateUtil.isValid(lectureData)) {
                                         showToast(lectureData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -536,7 +536,7 @@ public class RLFragment extends BaseOralAudioFragment {
                                 } else {
                                     loadFailed = true;
 
-                                    if (ValidateUtil.a(lectureData)) {
+                                    if (ValidateUtil.isValid(lectureData)) {
                                         showToast(lectureData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -704,9 +704,9 @@ public class RLFragment extends BaseOralAudioFragment {
      * Callers index getDatas().get(0) only after this returns true.
      */
     private boolean hasValidData() {
-        return ValidateUtil.a(lectureData)
-                && ValidateUtil.a(lectureData.getData())
-                && ValidateUtil.a(lectureData.getData()
+        return ValidateUtil.isValid(lectureData)
+                && ValidateUtil.isValid(lectureData.getData())
+                && ValidateUtil.isValid(lectureData.getData()
                 .getDatas());
     }
 
@@ -1018,7 +1018,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //清空播放的音频
         clearAudio();
         //删除本地音频
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     /**
@@ -1139,22 +1139,22 @@ public class RLFragment extends BaseOralAudioFragment {
                             // value uploaded is 10, not the scaled formula.
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             } else {
                                 // The second and third upload arguments are the same values
                                 // message 691 displays: scaled fluency, then overall. When overall
                                 // was clamped it is uploaded as a fixed 10, not multiplied by 0.9.
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             }
                         } else {
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             } else {
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
                             }
                         }
 
@@ -1384,7 +1384,7 @@ public class RLFragment extends BaseOralAudioFragment {
         clearAudio();
         recordUtil.release();
         cancelCountDown();
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
         handler.removeMessages(11);
         //停止准备时间进度
         handler.removeMessages(13);

@@ -41,7 +41,7 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -255,8 +255,8 @@ public class RSFragment extends BaseOralAudioFragment {
                 break;
             case R.id.rs_share:
                 // The id is captured when the share window opens. The share targets use this copy
-                // even if a later upload changes UploadRecordUtil.recordId.
-                shareRecordId = UploadRecordUtil.recordId;
+                // even if a later upload changes UploadRecordUtil.shareId.
+                shareRecordId = UploadRecordUtil.shareId;
                 showShareWindow(view, this);
                 break;
             default:
@@ -525,7 +525,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Otherwise it is scaled by 0.9 and truncated, so 85.6 becomes 77.
                             // RECORD_SCORE uses the same rule for the on-screen fluency.
                             int fluency = raScore.getResult().getIntegrity() < 50 ? 0 : (int) (raScore.getResult().getFluency() * 0.9);
-                            UploadRecordUtil.upload(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, requestTag, RSFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, requestTag, RSFragment.this, 1);
                             uiMessage = Message.obtain(handler, RECORD_SCORE);
                             uiMessage.sendToTarget();
                             // Tip ids 10001 to 10003 show the incomplete-recording toast, 10000
@@ -838,7 +838,7 @@ public class RSFragment extends BaseOralAudioFragment {
      * getDatas().get(0).
      */
     private boolean hasValidData() {
-        return ValidateUtil.a(sentenceData) && ValidateUtil.a(sentenceData.getData()) && ValidateUtil.a(sentenceData.getData().getDatas());
+        return ValidateUtil.isValid(sentenceData) && ValidateUtil.isValid(sentenceData.getData()) && ValidateUtil.isValid(sentenceData.getData().getDatas());
     }
 
     /**
@@ -1611,7 +1611,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     rsReview.setVisibility(View.VISIBLE);
                                     // Points sharing at the saved record, so the share window can
                                     // be used without recording again.
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     rsFlue.setVisibility(View.VISIBLE);
                                     rsFluel.setVisibility(View.VISIBLE);
                                     rsOverall.setVisibility(View.VISIBLE);
@@ -1665,7 +1665,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             requestFailed = true;
                             // No new data was assigned in this request, so sentenceData here still
                             // holds the previous successful load, if any.
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -1899,7 +1899,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
                                     rsShare.setVisibility(View.VISIBLE);
                                     rsReview.setVisibility(View.VISIBLE);
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
 
                                     rsFlue.setVisibility(View.VISIBLE);
                                     rsFluel.setVisibility(View.VISIBLE);
@@ -1951,7 +1951,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -2084,7 +2084,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     rsContent.setText(stringBuilder);
                     rsShare.setVisibility(View.VISIBLE);
                     rsReview.setVisibility(View.VISIBLE);
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     rsFlue.setVisibility(View.VISIBLE);
                     rsFluel.setVisibility(View.VISIBLE);
                     rsOverall.setVisibility(View.VISIBLE);
@@ -2309,7 +2309,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     }
                     rsShare.setVisibility(View.VISIBLE);
                     rsReview.setVisibility(View.VISIBLE);
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     rsFlue.setVisibility(View.VISIBLE);
                     rsFluel.setVisibility(View.VISIBLE);
                     rsOverall.setVisibility(View.VISIBLE);

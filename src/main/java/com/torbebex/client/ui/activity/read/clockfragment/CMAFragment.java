@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -175,7 +175,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                         if (autoStart){
                             if (!hasData()){
                                 loadFailed=true;
-                                if (ValidateUtil.a(readingData))
+                                if (ValidateUtil.isValid(readingData))
                                     showToast(readingData.getMsg());
                                 else showToast("请求失败，请稍后重试");
                             }
@@ -237,14 +237,14 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     private boolean hasData() {
 
         // Short-circuit && means each getter runs only after the check on its parent has passed.
-        return ValidateUtil.a(readingData)
-                && ValidateUtil.a(readingData.getData())
-                && ValidateUtil.a(readingData.getData().getReadingMultipleChose());
+        return ValidateUtil.isValid(readingData)
+                && ValidateUtil.isValid(readingData.getData())
+                && ValidateUtil.isValid(readingData.getData().getReadingMultipleChose());
     }
 
     private void showPassage(String js) {
         passageData = GsonUtil.fromJson(js, ReadPassageData.class);
-        if (ValidateUtil.a(passageData)) {
+        if (ValidateUtil.isValid(passageData)) {
             tvPassageMatter.setText(passageData.getMatter());
             tvPassageTopic.setText(passageData.getTopic());
         }
@@ -254,7 +254,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
         // The raw value is wrapped as {"question": ...} so Gson reads it into QuestionData; js
         // must therefore be a JSON value such as an array.
         QuestionData qd = GsonUtil.fromJson("{\"question\":"+js+"}", QuestionData.class);
-        if (null != qd && ValidateUtil.a(qd.getQuestion())) {
+        if (null != qd && ValidateUtil.isValid(qd.getQuestion())) {
             questions.clear();
             questions.addAll(qd.getQuestion());
             // each digit of the answer string is a 1-based index of a correct option

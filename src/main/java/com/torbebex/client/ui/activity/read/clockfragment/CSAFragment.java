@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -173,7 +173,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                         if (autoStart){
                             if (!hasData()){
                                 loadFailed=true;
-                                if (ValidateUtil.a(readingData))
+                                if (ValidateUtil.isValid(readingData))
                                     showToast(readingData.getMsg());
                                 else showToast("请求失败，请稍后重试");
                             }
@@ -235,9 +235,9 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     private boolean hasData() {
 
         // Short-circuit && means each getter runs only after the check on its parent has passed.
-        return ValidateUtil.a(readingData)
-                && ValidateUtil.a(readingData.getData())
-                && ValidateUtil.a(readingData.getData().getReadingSingleChose());
+        return ValidateUtil.isValid(readingData)
+                && ValidateUtil.isValid(readingData.getData())
+                && ValidateUtil.isValid(readingData.getData().getReadingSingleChose());
     }
 
 
@@ -248,7 +248,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
 
     private void showPassage(String js) {
         passageData = GsonUtil.fromJson(js, ReadPassageData.class);
-        if (ValidateUtil.a(passageData)) {
+        if (ValidateUtil.isValid(passageData)) {
             tvPassageMatter.setText(passageData.getMatter());
             tvPassageTopic.setText(passageData.getTopic());
         }
@@ -257,7 +257,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
         // The raw value is wrapped as {"question": ...} so Gson reads it into QuestionData; js
         // must therefore be a JSON value such as an array.
         QuestionData qd=GsonUtil.fromJson("{\"question\":"+js+"}", QuestionData.class);
-        if (null!=qd && ValidateUtil.a(qd.getQuestion())){
+        if (null!=qd && ValidateUtil.isValid(qd.getQuestion())){
             questions.clear();
             questions.addAll(qd.getQuestion());
             // rightIndex is the 1-based index of the correct option

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RFIllInTheBlankData;
 import com.torbebex.client.net.HttpUrl;
@@ -147,7 +147,7 @@ public class RFIBFragment extends BasePracticeFragment {
 						timerMessage.sendToTarget();
 					} else {
 						loadFailed = true;
-						if (ValidateUtil.a(blankData)) {
+						if (ValidateUtil.isValid(blankData)) {
 							showToast(blankData.getMsg());
 						} else {
 							showToast("请求失败，请稍后重试");
@@ -196,9 +196,9 @@ public class RFIBFragment extends BasePracticeFragment {
 	 * showAnswer still reads entry 0 of that list.
 	 */
 	private boolean hasData() {
-		return ValidateUtil.a(blankData)
-				&& ValidateUtil.a(blankData.getData())
-				&& ValidateUtil.a(blankData.getData().getList());
+		return ValidateUtil.isValid(blankData)
+				&& ValidateUtil.isValid(blankData.getData())
+				&& ValidateUtil.isValid(blankData.getData().getList());
 	}
 
 	/**

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
 import com.torbebex.client.entity.read.ReOrderParagraphsData;
@@ -150,7 +150,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 						timerMessage.sendToTarget();
 					} else {
 						loadFailed = true;
-						if (ValidateUtil.a(paragraphData)) {
+						if (ValidateUtil.isValid(paragraphData)) {
 							showToast(paragraphData.getMsg());
 						} else {
 							showToast("请求失败，请稍后重试");
@@ -210,9 +210,9 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 	 * still read entry 0 of the list.
 	 */
 	private boolean hasData() {
-		return ValidateUtil.a(paragraphData)
-				&& ValidateUtil.a(paragraphData.getData())
-				&& ValidateUtil.a(paragraphData.getData().getList());
+		return ValidateUtil.isValid(paragraphData)
+				&& ValidateUtil.isValid(paragraphData.getData())
+				&& ValidateUtil.isValid(paragraphData.getData().getList());
 	}
 
 	private void updateProgress() {
@@ -225,7 +225,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 		// Gson map it onto QuestionData. If parsing fails or the list is empty, the previous
 		// questions stay and are handed to the adapter again.
 		QuestionData questionData = GsonUtil.fromJson("{\"question\":" + data + "}", QuestionData.class);
-		if (questionData != null && ValidateUtil.a(questionData.getQuestion())) {
+		if (questionData != null && ValidateUtil.isValid(questionData.getQuestion())) {
 			questions.clear();
 			questions.addAll(questionData.getQuestion());
 		}

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RWFillInTheBlankData;
 import com.torbebex.client.net.HttpUrl;
@@ -151,7 +151,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                         timerMessage.sendToTarget();
                     } else {
                         loadFailed = true;
-                        if (ValidateUtil.a(blankData))
+                        if (ValidateUtil.isValid(blankData))
                             showToast(blankData.getMsg());
                         else showToast("请求失败，请稍后重试");
                     }
@@ -205,8 +205,8 @@ public class RWFIBFragment extends BasePracticeFragment {
      * The question rendering in onSuccess and in startTimer runs only when this holds.
      */
     private boolean hasQuestionData() {
-        return ValidateUtil.a(blankData) &&
-                ValidateUtil.a(blankData.getData()) && ValidateUtil.a(blankData.getData().getList());
+        return ValidateUtil.isValid(blankData) &&
+                ValidateUtil.isValid(blankData.getData()) && ValidateUtil.isValid(blankData.getData().getList());
     }
 
     /**

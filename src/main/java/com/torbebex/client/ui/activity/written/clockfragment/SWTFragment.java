@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.SummarizeWrittenTextData;
 import com.torbebex.client.net.HttpUrl;
@@ -164,7 +164,7 @@ public class SWTFragment extends BasePracticeFragment {
                                 // A failed load makes the next button retry loadQuestion and makes
                                 // the answer button do nothing.
                                 requestFailed = true;
-                                if (ValidateUtil.a(data)) {
+                                if (ValidateUtil.isValid(data)) {
                                     showToast(data.getMessage());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -216,9 +216,9 @@ public class SWTFragment extends BasePracticeFragment {
      * pass ValidateUtil.a.
      */
     private boolean hasQuestionData(){
-        return ValidateUtil.a(data) &&
-                ValidateUtil.a(data.getData()) &&
-                ValidateUtil.a(data.getData().getSummarizeWrittenText());
+        return ValidateUtil.isValid(data) &&
+                ValidateUtil.isValid(data.getData()) &&
+                ValidateUtil.isValid(data.getData().getSummarizeWrittenText());
     }
 
     private void showProblemNumber() {

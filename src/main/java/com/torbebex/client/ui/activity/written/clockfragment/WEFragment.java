@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.WriteEssayData;
 import com.torbebex.client.net.HttpUrl;
@@ -165,7 +165,7 @@ public class WEFragment extends BasePracticeFragment {
                                 // A failed load makes the next button call loadQuestion again and
                                 // makes the answer button do nothing.
                                 requestFailed = true;
-                                if (ValidateUtil.a(data)) {
+                                if (ValidateUtil.isValid(data)) {
                                     showToast(data.getMessage());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -216,9 +216,9 @@ public class WEFragment extends BasePracticeFragment {
      * ValidateUtil.a.
      */
     private boolean hasQuestionData(){
-        return ValidateUtil.a(data) &&
-                ValidateUtil.a(data.getData()) &&
-                ValidateUtil.a(data.getData().getWriteEssay());
+        return ValidateUtil.isValid(data) &&
+                ValidateUtil.isValid(data.getData()) &&
+                ValidateUtil.isValid(data.getData().getWriteEssay());
     }
 
     private void showProblemNumber() {

@@ -18,7 +18,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.adapter.BaseMixtureAdapter;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
@@ -154,7 +154,7 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
                     viewHolder.tvReadNum.setText(String.valueOf(bean.getReadNum()));
                 }
                 viewHolder.tvImgTime.setText(formatTimeAgo(bean.getCreateTime()));
-                GlideUtil.loadImage(bean.getImageUrl(), viewHolder.ivImg, R.drawable.default_error);
+                GlideUtil.loadUrl(bean.getImageUrl(), viewHolder.ivImg, R.drawable.default_error);
             }
         }
     }

@@ -241,7 +241,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
         // 长按取词
         contentText.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
-            public void onClick() {
+            public void onLongPress() {
 
             }
 
@@ -251,7 +251,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
             }
 
             @Override
-            public void onLongClick(String curWord) {
+            public void onTextSelected(String curWord) {
                 LogUtil.d(TAG, "longClick:" + curWord);
 
                 // Long presses on a single space or an empty string are ignored, so no lookup is

@@ -82,7 +82,7 @@ public class OriginalListAdapter extends BaseQuickAdapter<ArtcleData.OriginalLis
         original_tv.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
 
             @Override
-            public void oneClick() {
+            public void onLongPress() {
                 Log.d(TAG, "oneClick");
                 // A tap only seeks when locateMode is 1. The sentence's start time goes out in a
                 // SectionLocationEvent, and the row becomes selected, which rebinds all rows.
@@ -94,12 +94,12 @@ public class OriginalListAdapter extends BaseQuickAdapter<ArtcleData.OriginalLis
             }
 
             @Override
-            public void doubleClick() {
+            public void onDoubleClick() {
                 Log.d(TAG, "doubleClick");
             }
 
             @Override
-            public void longClick(String content) {
+            public void onTextSelected(String content) {
                 Log.i(TAG, "longClick: " + content);
                 // Empty and single-space selections are not sent for lookup.
                 if (!" ".equals(content) && !"".equals(content)) {

@@ -98,7 +98,7 @@ public class SectionDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 String tableText = data.getTableValue();
                 if (tableText.contains("[blank]")) {
                     // Blank markers are rewritten before the table is rendered as a web page.
-                    tableText = SpansManager.toUnderscoreBlanks(tableText);
+                    tableText = SpansManager.toUnderline(tableText);
                 }
                 chooseWeb.loadDataWithBaseURL(null, tableText, "text/html", "UTF-8", null);
                 chooseWeb.setVisibility(View.VISIBLE);
