@@ -3021,19 +3021,19 @@ public class ShowPopWinowUtil {
 
         // range 20..60 in 4 sections, colors of the track, thumb and bubble
         bubbleSeekBar.getConfigBuilder()
-                .a(20.0F)
-                .b(60.0F)
-                .c((float) progressValue)
-                .c(4)
-                .a(Color.parseColor("#e6e6e6"))
-                .f(Color.parseColor("#0080ff"))
-                .b(Color.parseColor("#0080ff"))
-                .d(Color.parseColor("#333333"))
-                .e(2)
-                .b()
-                .c()
-                .d()
-                .a();
+                .min(20.0F)
+                .max(60.0F)
+                .progress((float) progressValue)
+                .sectionCount(4)
+                .trackColor(Color.parseColor("#e6e6e6"))
+                .secondTrackColor(Color.parseColor("#0080ff"))
+                .thumbColor(Color.parseColor("#0080ff"))
+                .sectionTextColor(Color.parseColor("#333333"))
+                .sectionTextPosition(2)
+                .showSectionText()
+                .showSectionMark()
+                .autoAdjustSectionMark()
+                .build();
 
         // Only the five exact positions 20, 30, 40, 50, 60 update the view. Any other progress
         // value keeps the previous labels.

@@ -66,7 +66,7 @@ public class ShareCardView extends FrameLayout {
         avatarView = contentview.findViewById(R.id.iv_user_icon);
         nameView = contentview.findViewById(R.id.tv_user_name);
         qrCodeView = contentview.findViewById(R.id.iv_twoma);
-        nameView.setText(Constants.User.b);
+        nameView.setText(Constants.User.nickName);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ShareCardView extends FrameLayout {
         // The avatar loads asynchronously. The QR code is built and the message sent only once it
         // arrives, and a failed load calls neither.
         Glide.with(getContext())
-                .load(Constants.User.c)
+                .load(Constants.User.icon)
                 .into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
@@ -94,7 +94,7 @@ public class ShareCardView extends FrameLayout {
                         // activity is dereferenced here, so setmActivity must be called before the
                         // avatar finishes loading. The message is sent even when no QR bitmap was
                         // made.
-                        Message.obtain(activity.n, 0X93F).sendToTarget();
+                        Message.obtain(activity.handler, 0X93F).sendToTarget();
                     }
                 });
     }

@@ -648,35 +648,35 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
         // The bar runs from 20 to 60 in 4 sections. The section labels below show minutes, so the
         // last two steps read 60 and 80 rather than 50 and 60.
         bubbleBar.getConfigBuilder()
-                .f(20.0F)
-                .e(60.0F)
-                .g(level)
-                .i(4)
-                .m(Color.parseColor("#e6e6e6"))
-                .b(Color.parseColor("#0080ff"))
-                .h(Color.parseColor("#0080ff"))
-                .j(Color.parseColor("#333333"))
-                .k(2)
-                .a()
-                .l()
-                .d()
-                .c();
+                .min(20.0F)
+                .max(60.0F)
+                .progress(level)
+                .sectionCount(4)
+                .trackColor(Color.parseColor("#e6e6e6"))
+                .secondTrackColor(Color.parseColor("#0080ff"))
+                .thumbColor(Color.parseColor("#0080ff"))
+                .sectionTextColor(Color.parseColor("#333333"))
+                .sectionTextPosition(2)
+                .showSectionText()
+                .showSectionMark()
+                .autoAdjustSectionMark()
+                .build();
 
         bubbleBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
 
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 showLevelTip(progress, levelText, textView);
 
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
         });

@@ -240,7 +240,7 @@ public class SceneListContentAdapter extends BaseMixtureAdapter {
             } else {
                 signHolder.ivLike.setImageResource(R.drawable.dianza_grey);
             }
-            String time = TimeUtil.a(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getCreateTime(), "yyyy-MM-dd");
+            String time = TimeUtil.formatTime(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getCreateTime(), "yyyy-MM-dd");
             signHolder.tvTime.setText("" + time);
             if (((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).isIsComment()) {
                 signHolder.ivTeacher.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class SceneListContentAdapter extends BaseMixtureAdapter {
             } else {
                 normalHolder.ivLike.setImageResource(R.drawable.dianza_grey);
             }
-            String time = TimeUtil.a(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getCreateTime(), "yyyy-MM-dd");
+            String time = TimeUtil.formatTime(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getCreateTime(), "yyyy-MM-dd");
             normalHolder.tvTime.setText("" + time);
             if (((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).isIsComment()) {
                 normalHolder.ivTeacher.setVisibility(View.VISIBLE);

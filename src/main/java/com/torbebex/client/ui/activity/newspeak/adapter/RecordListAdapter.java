@@ -169,7 +169,7 @@ public class RecordListAdapter extends BaseMixtureAdapter {
                 viewHolder1.ivLike.setImageResource(R.drawable.dianza_grey);
             }
             // The creation time is rendered with a date-only pattern.
-            String time = TimeUtil.a(audiosBean.getCreateTime(), "yyyy-MM-dd");
+            String time = TimeUtil.formatTime(audiosBean.getCreateTime(), "yyyy-MM-dd");
 
             viewHolder1.tvTime.setText("" + time);
             if (audiosBean.isIsComment()) {
@@ -222,7 +222,7 @@ public class RecordListAdapter extends BaseMixtureAdapter {
             } else {
                 viewHolder.ivLike.setImageResource(R.drawable.dianza_grey);
             }
-            String time = TimeUtil.a(audiosBean.getCreateTime(), "yyyy-MM-dd");
+            String time = TimeUtil.formatTime(audiosBean.getCreateTime(), "yyyy-MM-dd");
             viewHolder.tvTime.setText("" + time);
             if (audiosBean.isIsComment()) {
                 viewHolder.ivTeacher.setVisibility(View.VISIBLE);
