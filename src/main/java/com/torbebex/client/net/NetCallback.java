@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.torbebex.client.entity.DataErrorMes;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.convert.StringConvert;
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.event.SaveUserOperationEvent;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.entity.homepage.BannerBean;

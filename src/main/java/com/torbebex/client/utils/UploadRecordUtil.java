@@ -7,6 +7,7 @@ import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.client.ytkorean.library_base.net.HttpUrl;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.entity.netbody.VoiceUploadBody;
 import com.torbebex.client.entity.scores.DetailListenRecordData;
 import com.torbebex.client.entity.scores.GetBack;

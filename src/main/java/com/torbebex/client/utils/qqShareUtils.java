@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.ThreadManager;
 import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torbebex.client.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 
 public class CardAdapterHelper {
 

@@ -1,6 +1,6 @@
 package com.torbebex.client.widgets;
 
-import com.torbebex.client.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 
 class CardScaleHelper$2 implements Runnable{
     CardScaleHelper scaleHelper;

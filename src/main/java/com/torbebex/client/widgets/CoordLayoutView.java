@@ -31,7 +31,7 @@ import com.torbebex.client.ui.activity.main.PopEditFragment;
 import com.torbebex.client.ui.activity.written.WriteDetailBottomFragment;
 import com.torbebex.client.ui.base.BaseWordActivity;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

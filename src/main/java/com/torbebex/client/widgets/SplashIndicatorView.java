@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torbebex.client.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 
 /**
  * Page indicator: pages are drawn as circles and the current page as a wider rounded bar. Dots

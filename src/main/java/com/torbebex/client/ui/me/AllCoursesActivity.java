@@ -26,7 +26,7 @@ import com.torbebex.client.entity.classes.ClassesTopBean;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.webview.ExpCourseWebActivity;
 import com.torbebex.client.ui.fragment.classes.adapter.ClassesTopAdapter;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.SpannableUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;

@@ -18,7 +18,7 @@ import com.torbebex.client.entity.me.CourseRefuelAdd;
 import com.torbebex.client.entity.me.CourseRefuelCfgData;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -32,7 +32,7 @@ import com.torbebex.client.entity.homepage.TargetDataBody;
 import com.torbebex.client.entity.ielts.IndexCityListData;
 import com.torbebex.client.entity.ielts.IndexSchoolListData;
 import com.torbebex.client.ui.activity.social.PostExpActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -26,7 +26,7 @@ import com.torbebex.client.entity.me.InviteMemaryData;
 import com.torbebex.client.entity.me.WelfareAddData;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.QRCodeUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.ShareCardView;

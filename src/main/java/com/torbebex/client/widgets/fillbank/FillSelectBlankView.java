@@ -29,7 +29,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.eventbus.ShowExplainEvent;
 import com.torbebex.client.utils.DividerUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
 import com.torbebex.client.widgets.dialog.adapter.BlankSelectAdapter;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.torbebex.client.ui.activity.main.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.me.UserVIPActivity;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.UtilBitmap;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.OkGo;

@@ -48,7 +48,7 @@ import com.torbebex.client.ui.activity.written.clockfragment.WEFragment;
 import com.torbebex.client.ui.base.BaseAudioActivity;
 import com.torbebex.client.ui.base.BaseAudioFragment;
 import com.torbebex.client.ui.base.BasePracticeFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.OkGo;

@@ -3,7 +3,7 @@ package com.torbebex.client.ui.activity.detaillisten;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.WordPhonetic;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 

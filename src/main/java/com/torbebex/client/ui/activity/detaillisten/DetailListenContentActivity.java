@@ -30,7 +30,7 @@ import com.torbebex.client.entity.listening.DetailListenContentBean;
 import com.torbebex.client.entity.listening.RightDetailListenData;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.detaillisten.adapter.DetailListenItemContentAdapter;
-import com.torbebex.client.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;

@@ -21,7 +21,7 @@ import com.torbebex.client.eventbus.ClearReadAllEvent;
 import com.torbebex.client.eventbus.ReadCountChangeEvent;
 import com.torbebex.client.ui.activity.experience.adapter.CategoryAdapter;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

@@ -46,7 +46,7 @@ import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.experience.adapter.ExperienceDetailAdapter;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.experience.adapter.PracticeDetailAdapter;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.toprightmenu.MenuItem;
 import com.torbebex.client.widgets.toprightmenu.TopRightMenu;

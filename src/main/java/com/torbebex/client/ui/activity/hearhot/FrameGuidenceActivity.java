@@ -20,7 +20,7 @@ import com.torbebex.client.entity.speakhot.FremeXiyuData;
 import com.torbebex.client.entity.speakhot.ScenePraticeListData;
 import com.torbebex.client.ui.activity.hearhot.adapter.FrameGuideContentAdapter;
 import com.torbebex.client.ui.activity.hearhot.adapter.FrameGuideTabAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

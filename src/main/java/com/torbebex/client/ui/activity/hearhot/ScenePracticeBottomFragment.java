@@ -24,7 +24,7 @@ import com.torbebex.client.entity.frequency.FrequencyUserAudioData;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.ui.activity.hearhot.adapter.SceneVpListAdapter;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;

@@ -19,7 +19,7 @@ import com.torbebex.client.entity.ielts.NewSectionListData;
 import com.torbebex.client.entity.ielts.NewSectionTypeListData;
 import com.torbebex.client.ui.activity.ieltswriting.adapter.TabItemAdapter;
 import com.torbebex.client.ui.activity.ieltswriting.adapter.TypeListAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

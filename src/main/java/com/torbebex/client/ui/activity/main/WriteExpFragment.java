@@ -33,7 +33,7 @@ import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.adapter.WriteContentListAdapter;
 import com.torbebex.client.ui.activity.main.adapter.WriteScreenListAdapter;
 import com.torbebex.client.ui.base.BaseFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.GuideView;
 import com.lzy.okgo.OkGo;

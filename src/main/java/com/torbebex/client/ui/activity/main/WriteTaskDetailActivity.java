@@ -45,7 +45,7 @@ import com.torbebex.client.ui.activity.speak.adapter.AdressAdapter;
 import com.torbebex.client.ui.activity.speak.adapter.PracticeHScrollRvAdapter;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.DragViewGroup;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.utils.ClipboardHelper;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**

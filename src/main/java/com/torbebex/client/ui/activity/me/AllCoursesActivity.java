@@ -27,7 +27,7 @@ import com.torbebex.client.ui.activity.webview.ExpCourseWebActivity;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.ui.fragment.classes.adapter.ClassesTopAdapter;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.SpannableUtils;
 import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;

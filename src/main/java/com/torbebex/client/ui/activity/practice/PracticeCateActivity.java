@@ -39,7 +39,7 @@ import com.torbebex.client.ui.activity.read.RWFIBActivity;
 import com.torbebex.client.ui.activity.written.SWTActivity;
 import com.torbebex.client.ui.activity.written.WEActivity;
 import com.torbebex.client.ui.base.BaseActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.torbebex.client.entity.read.ReOrderParagraphsData;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.read.adapter.ROPAdapter;
 import com.torbebex.client.ui.base.BasePracticeActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.dragview.adapter.MyItemTouchHelperCallback;
 import com.torbebex.client.widgets.dragview.interfaces.CallbackItemTouch;
 import com.lzy.okgo.OkGo;

@@ -19,7 +19,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
 import com.torbebex.client.ui.activity.read.adapter.ROPAnswerAdapter;
 import com.torbebex.client.ui.base.BaseActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RWFillInTheBlankData;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.base.BasePracticeActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.HearingUtil;
 import com.torbebex.client.widgets.fillbank.FillSelectBlankView;
 import com.lzy.okgo.OkGo;

@@ -48,7 +48,7 @@ import com.torbebex.client.entity.social.SocialAdressData;
 import com.torbebex.client.eventbus.PostExpSuccess;
 import com.torbebex.client.ui.activity.social.adapter.ImagePickerAdapter1;
 import com.torbebex.client.ui.frame.util.TimeUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.MyEditView;
 import com.torbebex.client.widgets.selectDiglog.SelectDialog;

@@ -20,7 +20,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.homepage.BannerBean;
-import com.torbebex.client.utils.FileUtils;
+import com.client.ytkorean.library_base.utils.FileUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;

@@ -15,7 +15,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.speak.SpeakTypeListData;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -28,7 +28,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.speak.SpeakTypeListData;
 import com.torbebex.client.eventbus.RedControllerEvent;
 import com.torbebex.client.ui.activity.speak.adapter.SpeakTypeListAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
 import com.lzy.okgo.OkGo;

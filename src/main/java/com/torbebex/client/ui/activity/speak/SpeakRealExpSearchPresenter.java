@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.entity.read.ReadExpDetailData;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;

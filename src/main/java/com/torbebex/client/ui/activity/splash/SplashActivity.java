@@ -18,7 +18,7 @@ import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ActionTypeBody;
 import com.torbebex.client.ui.activity.main.MainActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.SplashIndicatorView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -18,7 +18,7 @@ import com.dx.dxloadingbutton.lib.LoadingButton;
 import com.torbebex.client.R;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.vip.adapter.WelfrareListAdapter;
-import com.torbebex.client.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 

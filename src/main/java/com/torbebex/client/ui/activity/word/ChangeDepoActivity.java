@@ -24,7 +24,7 @@ import com.torbebex.client.entity.word.WordDepoListData;
 import com.torbebex.client.entity.word.WordDepoListData.DataBean;
 import com.torbebex.client.ui.activity.word.adapter.ChangeDepoAdapter;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.dialog.SetEveryDayStudyWordDialog;
 import com.lzy.okgo.OkGo;

@@ -21,7 +21,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.ui.activity.word.adapter.WordDetailAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

@@ -16,7 +16,7 @@ import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.word.WordDepoListData;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 
 /**
  * Edits the play mode, word interval and pronunciation of the lexicon stored as JSON under

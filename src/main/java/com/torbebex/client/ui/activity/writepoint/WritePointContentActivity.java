@@ -25,7 +25,7 @@ import com.torbebex.client.ui.activity.writepoint.adapter.WriteContentAdapter;
 import com.torbebex.client.ui.activity.writepoint.adapter.WriteContentTopAdapter;
 import com.torbebex.client.ui.activity.writepoint.adapter.WriteContentWordAdapter;
 import com.torbebex.client.ui.activity.written.WriteTaskDetailActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -14,7 +14,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.written.WriteEssayData;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.base.BasePracticeActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

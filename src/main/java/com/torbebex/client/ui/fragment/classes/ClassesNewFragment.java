@@ -26,7 +26,7 @@ import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.fragment.classes.adapter.ClassesItemAdapter;
 import com.torbebex.client.ui.fragment.classes.adapter.ClassesTopAdapter;
 import com.torbebex.client.ui.me.AllCoursesActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

@@ -24,7 +24,7 @@ import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.torbebex.client.ui.fragment.experience.adapter.ExperienceAdapter;
 import com.torbebex.client.utils.BannerJumpUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

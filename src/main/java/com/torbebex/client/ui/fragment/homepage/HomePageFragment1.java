@@ -53,7 +53,7 @@ import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.torbebex.client.utils.BannerJumpUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

@@ -33,7 +33,7 @@ import com.torbebex.client.ui.activity.social.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.fragment.social.adapter.RecentNewsAdapter;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.selectDiglog.SelectDialog;
 import com.lzy.okgo.OkGo;

@@ -1,7 +1,7 @@
 package com.torbebex.client.ui.fragment.social;
 
 import com.client.ytkorean.library_base.module.BaseData;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 

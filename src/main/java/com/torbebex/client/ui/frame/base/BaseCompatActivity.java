@@ -30,7 +30,7 @@ import com.rallavel.lib.customdialog.CustomButtonCallback;
 import com.rallavel.lib.customdialog.CustomDialog;
 import com.torbebex.client.ui.frame.entity.DefaultEventData;
 import com.torbebex.client.ui.frame.util.ConfigurationUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;

@@ -21,7 +21,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.ClockCommentData;
 import com.torbebex.client.ui.frame.util.TimeUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**

@@ -19,7 +19,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.ClockListData;
-import com.torbebex.client.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtil;
 
 /**
  * One cell per day in the week strip. The cell width is set on each bind from the screen width.

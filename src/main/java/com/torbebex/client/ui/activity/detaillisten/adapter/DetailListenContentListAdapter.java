@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.DetailListenContentBean;
-import com.torbebex.client.utils.ImageLoader;
+import com.client.ytkorean.library_base.utils.ImageLoader;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.main.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.base.BaseActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.toprightmenu.MenuItem;
 import com.torbebex.client.widgets.toprightmenu.TopRightMenu;

@@ -21,7 +21,7 @@ import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.ui.activity.hearing.adapter.HearExpListAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

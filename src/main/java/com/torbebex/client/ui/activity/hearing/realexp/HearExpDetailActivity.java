@@ -20,7 +20,7 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.WriteDetailData;
 import com.torbebex.client.ui.activity.main.adapter.HomePageAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

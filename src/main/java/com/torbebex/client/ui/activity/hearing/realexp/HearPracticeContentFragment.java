@@ -27,7 +27,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.section.HearPracticeData;
 import com.torbebex.client.ui.activity.hearing.adapter.HearPracticeListAdapter;
 import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -16,7 +16,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.experience.CourseData;
-import com.torbebex.client.utils.ImageLoaderManager;
+import com.client.ytkorean.library_base.utils.ImageLoaderManager;
 
 /**
  * Lists courses in sections. The first row of each run of equal ftype uses the header layout (type

@@ -23,7 +23,7 @@ import com.torbebex.client.entity.onlinetest.PracticeQuestionBean;
 import com.torbebex.client.entity.onlinetest.ResultQuestionBean;
 import com.torbebex.client.ui.activity.onlinetest.practice.PracticeListAdapter;
 import com.torbebex.client.utils.AnimUtils;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.StatusBarUtil1;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -19,7 +19,7 @@ import com.client.ytkorean.library_base.utils.LoadMoreHelp;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.onlinetest.HistoryListBean;
 import com.torbebex.client.ui.activity.onlinetest.result.TestResultActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

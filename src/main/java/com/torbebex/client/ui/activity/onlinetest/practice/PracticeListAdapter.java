@@ -23,7 +23,7 @@ import com.torbebex.client.entity.onlinetest.QuestionListData;
 import com.torbebex.client.entity.onlinetest.UserAnswerBean;
 import com.torbebex.client.eventbus.SelectOptionEvent;
 import com.torbebex.client.utils.AnimUtils;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.MyItemTouchHelperCallback;
 
 import java.util.ArrayList;

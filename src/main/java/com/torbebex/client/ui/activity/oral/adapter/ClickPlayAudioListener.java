@@ -20,7 +20,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;

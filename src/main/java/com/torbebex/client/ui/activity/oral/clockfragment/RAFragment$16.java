@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.torbebex.client.entity.oral.Members;
 import com.torbebex.client.net.HttpUrl;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

@@ -28,7 +28,7 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.read.adapter.CSAAdapter;
 import com.torbebex.client.ui.base.BasePracticeFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -28,7 +28,7 @@ import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.read.ROPAnswerActivity;
 import com.torbebex.client.ui.activity.read.adapter.ROPAdapter;
 import com.torbebex.client.ui.base.BasePracticeFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.dragview.adapter.MyItemTouchHelperCallback;
 import com.torbebex.client.widgets.dragview.interfaces.CallbackItemTouch;

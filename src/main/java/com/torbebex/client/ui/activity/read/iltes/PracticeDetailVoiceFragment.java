@@ -45,7 +45,7 @@ import com.torbebex.client.ui.activity.read.adapter.PracticeDetailAdapter2;
 import com.torbebex.client.ui.activity.read.adapter.PracticeDetailAdapter3;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

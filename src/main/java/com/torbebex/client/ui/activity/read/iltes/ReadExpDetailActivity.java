@@ -21,7 +21,7 @@ import com.torbebex.client.entity.written.WriteDetailData;
 import com.torbebex.client.eventbus.RedControllerEvent;
 import com.torbebex.client.ui.activity.read.adapter.CustomFragmentPagerAdapter1;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
 import com.lzy.okgo.OkGo;

@@ -43,7 +43,7 @@ import com.torbebex.client.ui.activity.experience.PracticeDetailActivity;
 import com.torbebex.client.ui.activity.main.PopCommentFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.PinchImageView;

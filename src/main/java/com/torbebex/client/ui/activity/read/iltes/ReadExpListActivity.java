@@ -28,7 +28,7 @@ import com.torbebex.client.eventbus.ReadCollectEvent;
 import com.torbebex.client.eventbus.RedControllerEvent;
 import com.torbebex.client.ui.activity.read.adapter.ReadExpListAdapter;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
 import com.lzy.okgo.OkGo;

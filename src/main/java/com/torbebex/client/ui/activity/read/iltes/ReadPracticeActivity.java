@@ -24,7 +24,7 @@ import com.torbebex.client.ui.activity.hearing.ielts.PracticeListActivity;
 import com.torbebex.client.ui.activity.hearing.ielts.TabFragment;
 import com.torbebex.client.ui.activity.hearing.ielts.TabFragmentAdapter;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.badgeview.QBadgeView;

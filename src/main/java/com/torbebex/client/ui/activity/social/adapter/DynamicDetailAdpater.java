@@ -19,9 +19,9 @@ import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.social.SocialExperienceDataNew;
 import com.torbebex.client.ui.activity.social.SocialPicDetailActivity;
-import com.torbebex.client.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.social.KnowledgeCircleData;
-import com.torbebex.client.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 

@@ -35,7 +35,7 @@ import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
 import com.torbebex.client.ui.fragment.social.adapter.ExpRecordAdapter;
 import com.torbebex.client.ui.frame.util.TimeUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.MyRecycleView;
 import com.torbebex.client.widgets.avatarview.DiscussionAvatarView;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.classes.ClassesVideoListBean;
-import com.torbebex.client.utils.ImageLoader;
+import com.client.ytkorean.library_base.utils.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.word.WordDepoListData;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.ImageLoader;
+import com.client.ytkorean.library_base.utils.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**

@@ -31,8 +31,8 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.word.WordPracticeDetailData;
 import com.torbebex.client.eventbus.CutWordDataDealEvent;
 import com.torbebex.client.ui.activity.word.CutWordPracticeActivity;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
 import com.torbebex.client.widgets.MyEditView;
 import com.torbebex.client.widgets.MyTextView;
 

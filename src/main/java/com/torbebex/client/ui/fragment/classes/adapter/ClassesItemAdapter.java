@@ -20,8 +20,8 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.classes.ClassesVideoBean;
 import com.torbebex.client.entity.classes.SaveVideoPlaiedStatus;
 import com.torbebex.client.ui.activity.webview.PublicClassesActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.ImageLoader;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;

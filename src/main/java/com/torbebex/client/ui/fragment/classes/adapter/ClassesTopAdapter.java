@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.classes.ClassesTopBean;
-import com.torbebex.client.utils.ImageLoader;
+import com.client.ytkorean.library_base.utils.ImageLoader;
 import com.torbebex.client.widgets.avatarview.DiscussionAvatarView;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.torbebex.client.entity.classes.CourseListData;
 import com.torbebex.client.entity.classes.MidBannerData;
 import com.torbebex.client.ui.fragment.classes.MidBannerFragment;
 import com.torbebex.client.ui.fragment.classes.ZoomOutPageTransformer;
-import com.torbebex.client.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.torbebex.client.utils.GlideUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.makeramen.roundedimageview.RoundedImageView;

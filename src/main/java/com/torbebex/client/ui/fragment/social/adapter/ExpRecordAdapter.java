@@ -23,7 +23,7 @@ import com.torbebex.client.entity.clock.UserClockData;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.speak.RecordLikeData;
 import com.torbebex.client.ui.activity.newspeak.adapter.RightAudioAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
