@@ -4,7 +4,11 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
+
+import com.client.ytkorean.library_base.utils.MyMediaPlayerUtil;
 
 /**
  * A single instance tracks one playing animation and its audio at a time.
@@ -101,5 +105,17 @@ public class AnimUtils {
         MyMediaPlayerUtil.getInstance().clearPlayer();
         lastImageView = null;
         mAnim = null;
+    }
+
+    /**
+     * Turns the view about its centre from one angle to another and leaves it there, e.g. an
+     * arrow from 0 to 180 degrees when a list folds out.
+     */
+    public void startRotateAnimation1(ImageView view, int fromDegrees, int toDegrees, int durationMillis) {
+        RotateAnimation animation = new RotateAnimation(fromDegrees, toDegrees,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(durationMillis);
+        animation.setFillAfter(true);
+        view.startAnimation(animation);
     }
 }

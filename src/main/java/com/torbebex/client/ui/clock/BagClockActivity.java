@@ -35,6 +35,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.client.ytkorean.library_base.utils.AnimationUtil;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.manager.ImageLoader;
@@ -371,7 +372,7 @@ public class BagClockActivity extends BaseActivity<BagClockPresenter> implements
                 //数据加载完成，显示主页内容和滚动视图
                 bottomLayout.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.VISIBLE);
-                loadingLayout.startAnimation(AnimUtils.getInstance().alphaToViewHide());
+                loadingLayout.startAnimation(AnimationUtil.alphaToViewHide());
                 // The shared-prize claims below start only after the page content is shown.
                 loadingLayout.setVisibility(View.GONE);
                 // 报告分享阶段

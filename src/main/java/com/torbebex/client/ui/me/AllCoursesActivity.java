@@ -27,7 +27,7 @@ import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.webview.ExpCourseWebActivity;
 import com.torbebex.client.ui.fragment.classes.adapter.ClassesTopAdapter;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
@@ -153,7 +153,7 @@ public class AllCoursesActivity extends BaseActivity {
         SpannableString spannableString = new SpannableString("精准评估，高效备考\n了解更多课程服务+");
         // Must match the tail of the text above exactly, or changeTextColor has nothing to colour.
         String str = "了解更多课程服务+";
-        SpannableString result = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), spannableString, str);
+        SpannableString result = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, str);
         // The consultant's WeChat id is shown in the dialog and also passed as the text to copy.
         ShowFlowDialogUtils.showCommonDialog(getActivity(), "预约课程",SpannableStringBuilder.valueOf(result),"备考顾问微信号：" + Constants.AppConfig.consultantWechat,
                 "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号，即可搜索并添加顾问", R.drawable.intro_20200313,

@@ -31,7 +31,7 @@ import com.torbebex.client.ui.me.adapter.CourseRefuelListAdapter;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -140,7 +140,7 @@ public class BookCourseActivity extends BaseActivity {
 
         // 将让 “了解更多课程服务+” 文字变成亮黄色
         SpannableString spannableString = new SpannableString(subTitle);
-        spannableString = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), spannableString, "了解更多课程服务+");
+        spannableString = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, "了解更多课程服务+");
         ShowFlowDialogUtils.showCommonDialog(getActivity(), title,
                 SpannableStringBuilder.valueOf(spannableString),
                 hit, tips,

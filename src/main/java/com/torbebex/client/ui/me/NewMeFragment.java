@@ -71,7 +71,7 @@ import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.MateDataUtils;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.RotateYAnimation;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
 import com.lzy.okgo.OkGo;
@@ -427,7 +427,7 @@ public class NewMeFragment extends BaseFragment {
             return;
         }
         // Colours the two quoted phrases yellow inside the prompt text.
-        SpannableString changeStr = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"),
+        SpannableString changeStr = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"),
                 new SpannableString("获取最新备考趋势\n关注回复“资料”\n还有免费1v1课程哦"), "“资料”", "免费1v1课程");
 
         ShowFlowDialogUtils.showCommonDialog(getContext(), "备考资讯", SpannableStringBuilder.valueOf(changeStr),

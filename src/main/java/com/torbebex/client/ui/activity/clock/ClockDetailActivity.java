@@ -88,7 +88,7 @@ import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.AppBarStateChangeListener;
 import com.torbebex.client.widgets.CardScaleHelper;
 import com.torbebex.client.widgets.CustomMeasureViewPager;
@@ -767,7 +767,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
 
     private void showCommentDialog() {
         String txt = "限时免费点评";
-        SpannableString message = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), new SpannableString("专业口语老师\n限时免费点评"), txt);
+        SpannableString message = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), new SpannableString("专业口语老师\n限时免费点评"), txt);
         ShowFlowDialogUtils.showCommonDialog(getActivity(),
                 "口语点评",
                 SpannableStringBuilder.valueOf(message),

@@ -28,7 +28,7 @@ import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.ui.fragment.classes.adapter.ClassesTopAdapter;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -169,7 +169,7 @@ public class AllCoursesActivity extends BaseActivity {
     private void showConsultDialog() {
         SpannableString spannableString = new SpannableString("精准评估，高效备考\n了解更多课程服务+");
         // Only the second line, "了解更多课程服务+", is colored #ffff33.
-        SpannableString span = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), spannableString, "了解更多课程服务+");
+        SpannableString span = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, "了解更多课程服务+");
         // HttpUrl.userPhone is both shown as the advisor's WeChat id and passed on for copying.
         ShowFlowDialogUtils.showCommonDialog(getContext(), "预约课程", SpannableStringBuilder.valueOf(span), "备考顾问微信号：" + HttpUrl.userPhone, "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号，即可搜索并添加顾问", R.drawable.intro_20200313, HttpUrl.userPhone, null, false);
     }

@@ -32,7 +32,7 @@ import com.torbebex.client.ui.frame.util.TimeUtil;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -271,7 +271,7 @@ public class SpeakRecordCommentActivity extends BaseActivity {
 
             SpannableString spannableString2 = new SpannableString("专业口语老师\n限时免费点评");
             // Only the second line of the two-line title is recoloured.
-            SpannableString spannableString = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), spannableString2, "限时免费点评");
+            SpannableString spannableString = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString2, "限时免费点评");
             ShowFlowDialogUtils.showCommonDialog(getActivity(),
                     "口语点评",
                     SpannableStringBuilder.valueOf(spannableString),

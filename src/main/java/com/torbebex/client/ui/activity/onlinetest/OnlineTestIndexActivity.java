@@ -12,7 +12,7 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.ui.activity.onlinetest.historylist.HistortListActivity;
 import com.torbebex.client.ui.activity.onlinetest.practice.PracticePrepareActivity;
-import com.torbebex.client.utils.StatusBarUtil1;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 
 /**
  * Entry screen for online tests: close it, open the result history, or start a practice.
@@ -35,7 +35,7 @@ public class OnlineTestIndexActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        StatusBarUtil1.setImmersionMode(getActivity());
+        StatusBarUtil.setImmersionMode(getActivity());
         // Listeners are set here, so initListeners stays empty.
         ivClose.setOnClickListener(view-> onCloseClick(view));
         tvMyResult.setOnClickListener(view-> onHistoryClick(view));

@@ -45,7 +45,7 @@ import com.torbebex.client.ui.activity.social.adapter.KnowDetailCommentAdapter;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -234,7 +234,7 @@ public class KnowledgeDetailActivity extends BaseActivity
         }
         String freeMsg = "资料每周更新\n添加顾问回复\n" + windowText + "即可";
         SpannableString freeMsgSp = new SpannableString(freeMsg);
-        freeMsgSp = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), freeMsgSp, windowText);
+        freeMsgSp = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), freeMsgSp, windowText);
 
         String freeTitle = "免费领取";
         String consultMsg = "备考顾问微信号：" + wechatId;

@@ -27,7 +27,7 @@ import com.torbebex.client.entity.classes.ClassesMoreListData;
 import com.torbebex.client.ui.activity.webview.adapter.RecommendAdapter;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.TouchableRecyclerView;
 import com.jiang.android.lib.adapter.expand.StickyRecyclerHeadersDecoration;
 import com.lzy.okgo.OkGo;
@@ -100,7 +100,7 @@ public class ClassesRecommendActivity extends BaseActivity implements LoadMoreHa
      */
     private void showBookingDialog() {
         SpannableString sbTitle = new SpannableString("精准评估，高效备考\n了解更多课程服务+");
-        sbTitle = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), sbTitle, "了解更多课程服务+");
+        sbTitle = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), sbTitle, "了解更多课程服务+");
         ShowFlowDialogUtils.showCommonDialog(getActivity(), "预约课程", SpannableStringBuilder.valueOf(sbTitle), "备考顾问微信号：" + Constants.AppConfig.configData.getData().getCourseEnrolmentWx().getWxCode(), "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号，即可搜索并添加顾问", R.drawable.intro_20200313, Constants.AppConfig.configData.getData().getCourseEnrolmentWx().getWxCode(), null, false);
     }
 

@@ -25,7 +25,7 @@ import com.torbebex.client.entity.written.NumReactionIndexData;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.writepoint.adapter.NumIndexListAdapter;
 import com.torbebex.client.ui.activity.writepoint.adapter.NumIndexTypeAdapter;
-import com.torbebex.client.utils.AnimationUtils;
+import com.torbebex.client.utils.AnimUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
@@ -143,11 +143,11 @@ public class WritePointIndexActivity extends BaseActivity{
                 mStickyNestedScrollLayout.scrollToTop();
             }else {
                 mTopView.setVisibility(View.INVISIBLE);
-                AnimationUtils.startRotateAnimation1(ivXiala, 180, 0, 300);
+                AnimUtils.getInstance().startRotateAnimation1(ivXiala, 180, 0, 300);
             }
         } else {
             mStickyNestedScrollLayout.scrollToTop();
-            AnimationUtils.startRotateAnimation1(ivXiala, 0, 180, 300);
+            AnimUtils.getInstance().startRotateAnimation1(ivXiala, 0, 180, 300);
             mTopView.setVisibility(View.VISIBLE);
             mTopView.setBackgroundColor(Color.WHITE);
         }

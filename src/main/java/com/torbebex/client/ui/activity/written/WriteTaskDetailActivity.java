@@ -45,7 +45,7 @@ import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.CoordLayoutView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -320,7 +320,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     private void showCorrectionDialog() {
         SpannableString wxChat = new SpannableString("每日免费限量1V1\n写作批改\n回复“批改”");
         // Only the quoted keyword is recoloured within the message.
-        wxChat = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), wxChat, "“批改”");
+        wxChat = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), wxChat, "“批改”");
         if (Constants.AppConfig.configData == null || Constants.AppConfig.configData.getData() == null || TextUtils.isEmpty(Constants.AppConfig.configData.getData().getWriteCorrectionWx().getWxCode())) {
             showToast("活动尚未开始");
             return;

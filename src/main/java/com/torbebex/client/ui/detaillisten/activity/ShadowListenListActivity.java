@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.client.ytkorean.library_base.utils.AnimationUtil;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.adapter.MyPagerAdapter;
@@ -287,7 +288,7 @@ public class ShadowListenListActivity extends BaseActivity<ShadowListenListPrese
         }
         if (layoutFinish != null) {
             layoutFinish.setVisibility(View.GONE);
-            layoutFinish.setAnimation(AnimUtils.getInstance().alphaToViewHide());
+            layoutFinish.setAnimation(AnimationUtil.alphaToViewHide());
         }
     }
 

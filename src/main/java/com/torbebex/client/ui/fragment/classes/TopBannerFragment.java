@@ -26,7 +26,7 @@ import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -129,7 +129,7 @@ public class TopBannerFragment extends BaseFragment {
         int startColor = Color.parseColor("#ffff33");
         SpannableString spannableString = new SpannableString(startString);
         // Only the quoted "“直播课”" substring gets the highlight colour.
-        spannableString = SpannableUtils.changeTextColor(startColor, spannableString, "“直播课”");
+        spannableString = SpannableUtil.changeTextColor(startColor, spannableString, "“直播课”");
         // Precondition: getLiveBroadcast() is non-null. The caller checks only configData and its
         // data. The same code is both displayed and passed as the value to copy.
         ShowFlowDialogUtils.showCommonDialog(getContext(), "预约课程",

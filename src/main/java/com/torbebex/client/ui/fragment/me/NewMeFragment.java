@@ -70,7 +70,7 @@ import com.client.ytkorean.library_base.utils.MateDataUtils;
 import com.client.ytkorean.library_base.utils.PreferencesUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.GuideView;
 import com.torbebex.client.widgets.RotateYAnimation;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
@@ -433,7 +433,7 @@ public class NewMeFragment
             //快手渠道且无公众号时不显示
         } else {
             /**替换文字颜色*/
-            SpannableString strAcctColor = SpannableUtils.changeTextColor(Color.parseColor("#ffff33")
+            SpannableString strAcctColor = SpannableUtil.changeTextColor(Color.parseColor("#ffff33")
                     , new SpannableString("获取最新备考趋势\n关注回复“资料”\n还有免费1v1课程哦"),
                     "“资料”", "免费1v1课程");
             ShowFlowDialogUtils.showCommonDialog(getContext(),

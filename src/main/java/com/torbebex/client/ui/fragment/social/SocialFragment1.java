@@ -38,7 +38,7 @@ import com.client.ytkorean.library_base.utils.FileUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ImageLoader;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.utils.UpLoadUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.OkGo;
@@ -247,7 +247,7 @@ public class SocialFragment1 extends BaseFragment {
      * WeChat ID is shown in the body text and also passed again as a separate argument.
      */
     private void showWeChatGroupDialog() {
-        SpannableString hintColor = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"),
+        SpannableString hintColor = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"),
                 new SpannableString("名师答疑，考生互助\n加入海豚备考互助群"),
                 "加入海豚备考互助群");
         ShowFlowDialogUtils.showCommonDialog(

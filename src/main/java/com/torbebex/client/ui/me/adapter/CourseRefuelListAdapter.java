@@ -15,7 +15,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.me.CourseRefuelListData;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.TimeUtils;
+import com.client.ytkorean.library_base.utils.TimeUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -168,7 +168,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter {
                         if (HttpUrl.sortOrder == 0) {
                             return "上课时间：" + dateFormat.format(startTime) + "/" + dayFormat.format(endTime) + " " + weekNames[ws] + "/" + weekNames[we];
                         } else if (HttpUrl.sortOrder == 1) {
-                            return "限时" + TimeUtils.getDatePoor(startDate, endDate) + "内";
+                            return "限时" + TimeUtil.getDatePoor(startDate, endDate) + "内";
                         }
                     case 2:
                         // Ticks every second for the remaining millis. A time of 0 makes the timer
@@ -176,7 +176,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter {
                         cdt = new CountDownTimer(time, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                tvTime.setText("限时获取： " + TimeUtils.getFormatHMS(millisUntilFinished));
+                                tvTime.setText("限时获取： " + TimeUtil.getFormatHMS(millisUntilFinished));
                             }
 
                             @Override

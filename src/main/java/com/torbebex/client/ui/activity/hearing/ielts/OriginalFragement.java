@@ -22,7 +22,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ielts.ArtcleData;
 import com.torbebex.client.entity.section.SectionQuestionData;
-import com.torbebex.client.utils.TimeUtils;
+import com.client.ytkorean.library_base.utils.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -145,7 +145,7 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
             case 187171709:
                 currentTime++;
                 if (sectionTime != null) {
-                    sectionTime.setText(TimeUtils.getFormatHMS(currentTime));
+                    sectionTime.setText(TimeUtil.getFormatHMS(currentTime));
                     handler.sendEmptyMessageDelayed(187171709, 1000);
                 }
                 break;

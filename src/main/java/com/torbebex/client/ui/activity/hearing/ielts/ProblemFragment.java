@@ -32,7 +32,7 @@ import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.TimeUtils;
+import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class ProblemFragment extends BaseFragment implements ItemClickListener {
             // timer tick, once per second
             case 187171709:
                 elapsedMillis += 1000;
-                String mTime = TimeUtils.getFormatHMS(elapsedMillis);
+                String mTime = TimeUtil.getFormatHMS(elapsedMillis);
                 sectionTime.setText(mTime);
                 // Each tick schedules the next one, so exactly one tick must be pending. A second
                 // pending tick would double the counting rate.

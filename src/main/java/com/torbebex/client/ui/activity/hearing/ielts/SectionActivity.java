@@ -42,7 +42,7 @@ import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.TimeUtils;
+import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -303,8 +303,8 @@ public class SectionActivity extends BaseActivity {
                 }
                 // Position and duration are in ms and cut to whole seconds; for example, 83500 ms
                 // shows as 83 seconds.
-                sectionStart.setText(TimeUtils.getFormatHMS(mediaPlayer.getCurrentPosition() / 1000) + "/" +
-                        TimeUtils.getFormatHMS(mediaPlayer.getDuration() / 1000));
+                sectionStart.setText(TimeUtil.getFormatHMS(mediaPlayer.getCurrentPosition() / 1000) + "/" +
+                        TimeUtil.getFormatHMS(mediaPlayer.getDuration() / 1000));
 
                 if (handler != null) {
                     // The tick reschedules itself every 100 ms. The chain ends only through
@@ -514,8 +514,8 @@ public class SectionActivity extends BaseActivity {
             // reset.
             if (handler == null) return;
             sbProgress.setProgress(0);
-            sectionStart.setText(TimeUtils.getFormatHMS(0)
-                    + "/" + TimeUtils.getFormatHMS(mediaPlayer.getDuration() / 1000));
+            sectionStart.setText(TimeUtil.getFormatHMS(0)
+                    + "/" + TimeUtil.getFormatHMS(mediaPlayer.getDuration() / 1000));
             sectionPlay.setImageResource(R.drawable.tingli_play_190524);
             handler.removeMessages(187181614);
         }
@@ -614,10 +614,10 @@ public class SectionActivity extends BaseActivity {
                                                         int seconds = sbProgress.getProgress() / 1000;
                                                         Log.i(tag, "onStopTrackingTouch: " +
                                                                 (mediaPlayer.getDuration() / 1000) + "|" + seconds);
-                                                        Log.i(tag, "onStopTrackingTouch: " + TimeUtils.getFormatHMS(seconds) +
-                                                                "/" + TimeUtils.getFormatHMS(mediaPlayer.getDuration() / 1000));
-                                                        sectionStart.setText(TimeUtils.getFormatHMS(seconds) +
-                                                                "/" + TimeUtils.getFormatHMS(mediaPlayer.getDuration() / 1000));
+                                                        Log.i(tag, "onStopTrackingTouch: " + TimeUtil.getFormatHMS(seconds) +
+                                                                "/" + TimeUtil.getFormatHMS(mediaPlayer.getDuration() / 1000));
+                                                        sectionStart.setText(TimeUtil.getFormatHMS(seconds) +
+                                                                "/" + TimeUtil.getFormatHMS(mediaPlayer.getDuration() / 1000));
                                                     }
 
                                                     @Override
@@ -630,8 +630,8 @@ public class SectionActivity extends BaseActivity {
 
                                                     }
                                                 });
-                                                sectionStart.setText(TimeUtils.getFormatHMS(mediaPlayer.getCurrentPosition() / 1000) + "/" +
-                                                        TimeUtils.getFormatHMS(mediaPlayer.getDuration() / 1000));
+                                                sectionStart.setText(TimeUtil.getFormatHMS(mediaPlayer.getCurrentPosition() / 1000) + "/" +
+                                                        TimeUtil.getFormatHMS(mediaPlayer.getDuration() / 1000));
 
                                             }
                                         });
@@ -723,10 +723,10 @@ public class SectionActivity extends BaseActivity {
                                                         int seconds = sbProgress.getProgress() / 1000;
                                                         Log.i(tag, "onStopTrackingTouch: " +
                                                                 (mediaPlayer.getDuration() / 1000) + "|" + seconds);
-                                                        Log.i(tag, "onStopTrackingTouch: " + TimeUtils.getFormatHMS(seconds) +
-                                                                "/" + TimeUtils.getFormatHMS(mediaPlayer.getDuration() / 1000));
-                                                        sectionStart.setText(TimeUtils.getFormatHMS(seconds) +
-                                                                "/" + TimeUtils.getFormatHMS(mediaPlayer.getDuration() / 1000));
+                                                        Log.i(tag, "onStopTrackingTouch: " + TimeUtil.getFormatHMS(seconds) +
+                                                                "/" + TimeUtil.getFormatHMS(mediaPlayer.getDuration() / 1000));
+                                                        sectionStart.setText(TimeUtil.getFormatHMS(seconds) +
+                                                                "/" + TimeUtil.getFormatHMS(mediaPlayer.getDuration() / 1000));
                                                     }
 
                                                     @Override
@@ -739,8 +739,8 @@ public class SectionActivity extends BaseActivity {
 
                                                     }
                                                 });
-                                                sectionStart.setText(TimeUtils.getFormatHMS(mediaPlayer.getCurrentPosition() / 1000) + "/" +
-                                                        TimeUtils.getFormatHMS(mediaPlayer.getDuration() / 1000));
+                                                sectionStart.setText(TimeUtil.getFormatHMS(mediaPlayer.getCurrentPosition() / 1000) + "/" +
+                                                        TimeUtil.getFormatHMS(mediaPlayer.getDuration() / 1000));
 
                                             }
                                         });

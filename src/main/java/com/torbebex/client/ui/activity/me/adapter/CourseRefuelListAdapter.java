@@ -15,7 +15,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.me.CourseRefuelListData;
 import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.TimeUtils;
+import com.client.ytkorean.library_base.utils.TimeUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -164,7 +164,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter {
                 if (HttpUrl.sortOrder==0){
                     return "上课时间：" + monthDayFormat.format((startTime)) + "/" + dayFormat.format(endTime) + " " + weekNames[startWeek] + "/" + weekNames[endWeek];
                 }else if (HttpUrl.sortOrder==1){
-                    return "限时"+ TimeUtils.getDatePoor(startDate,endDate)+"内";
+                    return "限时"+ TimeUtil.getDatePoor(startDate,endDate)+"内";
                 }
             } else if (refuelType != 2) {
                 return "";
@@ -174,7 +174,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    view.setText("限时获取： " + TimeUtils.getFormatHMS(millisUntilFinished));
+                    view.setText("限时获取： " + TimeUtil.getFormatHMS(millisUntilFinished));
                 }
 
                 @Override

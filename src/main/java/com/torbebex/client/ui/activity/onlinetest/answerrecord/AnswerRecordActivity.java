@@ -24,7 +24,7 @@ import com.torbebex.client.entity.onlinetest.ResultQuestionBean;
 import com.torbebex.client.ui.activity.onlinetest.practice.PracticeListAdapter;
 import com.torbebex.client.utils.AnimUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.torbebex.client.utils.StatusBarUtil1;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -86,7 +86,7 @@ public class AnswerRecordActivity extends BaseActivity {
         // The record id comes from the launching intent. It is 0 when the extra is absent and is
         // sent to the server unchanged.
         recordId = getIntent().getIntExtra("id", 0);
-        StatusBarUtil1.setImmersionMode(getActivity());
+        StatusBarUtil.setImmersionMode(getActivity());
         ivLeft.setOnClickListener(view -> onBackClick(view));
         // Tapping this label shows or hides the number grid.
         tvExpland.setOnClickListener(view -> onOrderDialogClick(view));

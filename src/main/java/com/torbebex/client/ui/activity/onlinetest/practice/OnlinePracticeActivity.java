@@ -31,7 +31,7 @@ import com.torbebex.client.utils.AnimUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
-import com.torbebex.client.utils.TimeUtils;
+import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -106,7 +106,7 @@ public class OnlinePracticeActivity extends BaseActivity {
                 // The value is shown before it is decremented. For a question time of 30, the
                 // display runs 30 to 1, and the tick after that (about 30 s after the start) moves
                 // on to the next question.
-                tvTime.setText(TimeUtils.getFormatHMS(countdownSeconds));
+                tvTime.setText(TimeUtil.getFormatHMS(countdownSeconds));
                 countdownSeconds--;
                 handler.sendEmptyMessageDelayed(msgCountdown, 1000);
             } else {

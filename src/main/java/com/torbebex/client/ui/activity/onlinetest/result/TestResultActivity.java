@@ -27,7 +27,7 @@ import com.torbebex.client.entity.onlinetest.TestResultBean;
 import com.torbebex.client.ui.activity.onlinetest.answerrecord.AnswerRecordActivity;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.torbebex.client.utils.StatusBarUtil1;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.torbebex.client.utils.ViewUtils;
 import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.torbebex.client.widgets.radarview.RadarData;
@@ -186,7 +186,7 @@ public class TestResultActivity extends BaseActivity {
         // Falls back to 0 when no "id" extra is passed; that 0 is then sent to the server and to
         // AnswerRecordActivity.
         testId = getIntent().getIntExtra("id", 0);
-        StatusBarUtil1.setImmersionMode(getActivity());
+        StatusBarUtil.setImmersionMode(getActivity());
         initRadarView();
         mStickyNestedScrollLayout.setOnStickyChangeListener(sticky -> onStickyChange(sticky));
 
