@@ -50,7 +50,7 @@ import com.client.ytkorean.library_base.utils.SystemHelper;
 import com.client.ytkorean.library_base.utils.ThreadManager;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.NestedRecyclerView;
 import com.client.ytkorean.library_base.widgets.slidingtab.MySegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;

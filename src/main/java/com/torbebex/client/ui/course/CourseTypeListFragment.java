@@ -10,7 +10,7 @@ import com.client.ytkorean.library_base.base.adapter.MyPagerAdapter;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.module.AlpacaClickEvent;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.ui.course.fragment.TypeCourseFragment;

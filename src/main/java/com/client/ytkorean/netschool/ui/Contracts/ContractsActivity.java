@@ -24,7 +24,7 @@ import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.FileUtils;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.event.RefreshContractsEvent;
 import com.client.ytkorean.netschool.module.contracts.ContractsBean;

@@ -20,7 +20,7 @@ import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.TimeUtil;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.event.ChangeCourseEvent;
 import com.client.ytkorean.netschool.event.RefreshDoHomeworkDetailEvent;

@@ -18,7 +18,7 @@ import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.utils.ArrayListUtil;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.HomeBannerIndicatorView;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.module.NewQuestionBean;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.module.AlpacaClickEvent;
-import com.client.ytkorean.library_base.utils.MyCountDownTimer;
+import com.torbebex.client.utils.MyCountDownTimer;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;

@@ -20,7 +20,7 @@ import com.client.ytkorean.library_base.module.AlpacaClickEvent;
 import com.client.ytkorean.library_base.utils.AppUtils;
 import com.client.ytkorean.library_base.utils.SimpleUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.R;
 import com.torbebex.client.ui.course.CourseTypeListFragment;
 import com.torbebex.client.ui.course.contract.CourseTypeIndexContract;

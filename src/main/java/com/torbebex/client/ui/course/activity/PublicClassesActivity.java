@@ -42,7 +42,7 @@ import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.library_base.widgets.NormalGSYVideoPlayer;
 import com.client.ytkorean.library_base.widgets.NormalVideoInitHelper;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.classes.ClassesVideoListBean;
 import com.torbebex.client.entity.classes.SaveVideoPlaiedStatus;

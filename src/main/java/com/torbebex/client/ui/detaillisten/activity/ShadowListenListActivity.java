@@ -22,7 +22,7 @@ import com.client.ytkorean.library_base.module.AlpacaClickEvent;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ielts.ArtcleData;

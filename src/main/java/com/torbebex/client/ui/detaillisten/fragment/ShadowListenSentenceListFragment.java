@@ -30,7 +30,7 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
-import com.client.ytkorean.library_base.utils.MyCountDownTimer;
+import com.torbebex.client.utils.MyCountDownTimer;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;

@@ -52,7 +52,7 @@ import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
-import com.client.ytkorean.library_base.widgets.avatarview.DiscussionAvatarView;
+import com.torbebex.client.widgets.avatarview.DiscussionAvatarView;
 import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ExamAddressList;

@@ -46,7 +46,7 @@ import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.library_base.widgets.NormalGSYVideoPlayer;
 import com.client.ytkorean.library_base.widgets.NormalVideoInitHelper;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ShareBackData;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;

@@ -16,7 +16,7 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.writepoint.WritePointIndexBean;
 import com.torbebex.client.ui.experience.adapter.NumIndexListAdapter;

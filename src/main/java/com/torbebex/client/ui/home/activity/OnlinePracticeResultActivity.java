@@ -19,7 +19,7 @@ import com.client.ytkorean.library_base.module.AlpacaClickEvent;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.onlinetest.TestResultBean;

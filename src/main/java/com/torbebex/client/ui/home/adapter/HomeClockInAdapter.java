@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.FormatUtils;
-import com.client.ytkorean.library_base.widgets.avatarview.DiscussionAvatarView;
+import com.torbebex.client.widgets.avatarview.DiscussionAvatarView;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.homepage.HomePagerData;
 

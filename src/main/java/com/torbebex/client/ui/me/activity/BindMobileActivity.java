@@ -32,7 +32,7 @@ import com.client.ytkorean.library_base.module.UserDetailData;
 import com.client.ytkorean.library_base.module.WxConfig;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.DensityUtil;
-import com.client.ytkorean.library_base.utils.MyCountDownTimer;
+import com.torbebex.client.utils.MyCountDownTimer;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.client.ytkorean.library_base.utils.StringUtils;
 import com.client.ytkorean.library_base.utils.UserInfoUtils;

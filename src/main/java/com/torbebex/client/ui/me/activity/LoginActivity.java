@@ -44,7 +44,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.MajiaUtils;
 import com.client.ytkorean.library_base.utils.MateDataUtils;
-import com.client.ytkorean.library_base.utils.MyCountDownTimer;
+import com.torbebex.client.utils.MyCountDownTimer;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.client.ytkorean.library_base.utils.SimpleUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;

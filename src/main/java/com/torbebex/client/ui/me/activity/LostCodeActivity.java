@@ -35,7 +35,7 @@ import com.client.ytkorean.library_base.module.UserDetailData;
 import com.client.ytkorean.library_base.module.WebData;
 import com.client.ytkorean.library_base.module.WxConfig;
 import com.client.ytkorean.library_base.net.HttpUrl;
-import com.client.ytkorean.library_base.utils.MyCountDownTimer;
+import com.torbebex.client.utils.MyCountDownTimer;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.client.ytkorean.library_base.utils.SimpleUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;

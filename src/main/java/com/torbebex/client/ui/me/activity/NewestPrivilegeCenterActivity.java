@@ -42,7 +42,7 @@ import com.client.ytkorean.library_base.utils.UserInfoUtils;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.vip.AliPayResult;

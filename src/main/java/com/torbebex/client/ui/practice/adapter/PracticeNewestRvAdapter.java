@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.client.ytkorean.library_base.widgets.avatarview.DiscussionAvatarView;
+import com.torbebex.client.widgets.avatarview.DiscussionAvatarView;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.practice.PracticeNewestBean;
 

@@ -12,7 +12,7 @@ import com.client.ytkorean.library_base.base.adapter.MyPagerAdapter;
 import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.videoview.Jzvd;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
 import com.client.ytkorean.netschool.R;

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.adapter.MyPagerAdapter;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.ui.my.contract.MyAllCourseContract;

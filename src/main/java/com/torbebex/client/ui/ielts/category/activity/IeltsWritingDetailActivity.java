@@ -42,7 +42,7 @@ import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
 import com.torbebex.client.entity.ielts.FontSizeBean;
