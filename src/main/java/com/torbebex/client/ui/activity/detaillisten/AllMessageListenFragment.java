@@ -818,7 +818,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                         PlayAudioListener.isRecording = true;
                         startEvaluation(CoreType.en_sent_score, sentenceText, 40000L);
                         if (recordButton != null) {
-                            recordButton.setIcons(R.drawable.icon_stop, R.drawable.icon_record);
+                            recordButton.setIcon(R.drawable.icon_stop, R.drawable.icon_record);
                         }
                     } else {
                         stopRecording();
@@ -887,7 +887,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
         cancelCountDown();
         recordUtil.stopRecord();
         if (recordButton != null) {
-            recordButton.setIcons(R.drawable.icon_record, R.drawable.icon_stop);
+            recordButton.setIcon(R.drawable.icon_record, R.drawable.icon_stop);
             changeRecordText.setText("录音");
             recordButton.setProgress(0);
         }
@@ -1100,7 +1100,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
             recordPlayImage.setImageResource(R.drawable.play_small190509);
             recordPlayImage.setEnabled(true);
         } else {
-            recordButton.setIcons(R.drawable.icon_record, R.drawable.icon_stop);
+            recordButton.setIcon(R.drawable.icon_record, R.drawable.icon_stop);
             recordPlayImage.setImageResource(R.drawable.play_small190509);
             recordPlayImage.setEnabled(false);
         }

@@ -2415,7 +2415,7 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
             int height = iv4.getMeasuredHeight();
             guideView = GuideView.Builder.newInstance(this)
                     .setTargetView(rlChangeGendu)
-                    .setHintView(iv4)
+                    .setTextGuideView(iv4)
                     .setCustomGuideView(iv5)
                     .setOffset(0, height + 10)
                     .setPadding(0, 10, 0, 0)
@@ -2426,7 +2426,7 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onClickedGuideView() {
+                        public void onClick() {
                             guideView.hide();
                             guideStep++;
                             switch (guideStep) {

@@ -631,14 +631,14 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
             guideView = GuideView.Builder.newInstance(this)
                     .setTargetView(ChoiceType)
                     .setTextGuideView(textGuideView).setCustomGuideView(targetMarkView).setOffset(0, 10)
-                    .setMargin(0, 10, 0, 0).setDirection(GuideView.Direction.BOTTOM)
+                    .setPadding(0, 10, 0, 0).setDirection(GuideView.Direction.BOTTOM)
                     .setShape(GuideView.MyShape.RECTANGULAR)
                     .setRadius(10)
-                    .showOnce(false)
+                    .setShowOnce(false)
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onGuideViewClicked() {
+                        public void onClick() {
                             guideView.hide();
                             // The first click moves the highlight from ChoiceType to ivRight with
                             // the second image, and the second click ends the guide.

@@ -193,7 +193,7 @@ public class ScenePracticeActivity extends BaseActivity {
                     if(current != null){
                         current.stopAndUpload(true, 0);
                     }
-                    ivRecord.setIcons(R.drawable.record_190524, R.drawable.stop_190524);
+                    ivRecord.setIcon(R.drawable.record_190524, R.drawable.stop_190524);
                     // 录音已自动停止，不再继续计时
                     recordSeconds = -1;
                     break;
@@ -393,10 +393,10 @@ public class ScenePracticeActivity extends BaseActivity {
                         handler.removeMessages(291557);
                         recordSeconds = -1;
                         fragment.stopAndUpload(true, 0);
-                        ivRecord.setIcons(R.drawable.record_190524, R.drawable.stop_190524);
+                        ivRecord.setIcon(R.drawable.record_190524, R.drawable.stop_190524);
                     } else {
                         fragment.startRecording();
-                        ivRecord.setIcons(R.drawable.stop_190524, R.drawable.record_190524);
+                        ivRecord.setIcon(R.drawable.stop_190524, R.drawable.record_190524);
                         // The first tick is posted with no delay, so recordSeconds goes from -1 to
                         // 0 at once and the bar starts empty.
                         handler.sendEmptyMessage(291557);

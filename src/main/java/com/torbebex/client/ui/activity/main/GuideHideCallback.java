@@ -10,8 +10,8 @@ class GuideHideCallback implements GuideView.OnClickCallback {
     NewHomeFragment newHomeFragment;
 
     @Override
-    public void a() {
+    public void onClick() {
 //如果用户点了高亮区域，隐藏
-        newHomeFragment.guideView.b();
+        newHomeFragment.guideView.hide();
     }
 }

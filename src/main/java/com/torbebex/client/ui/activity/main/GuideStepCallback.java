@@ -16,9 +16,9 @@ class GuideStepCallback implements GuideView.OnClickCallback {
     NewHomeFragment newHomeFragment;
 
     @Override
-    public void a() {
+    public void onClick() {
 //如果用户点了高亮区域，进行引导
-        newHomeFragment.guideView.b();
+        newHomeFragment.guideView.hide();
         //移除目标
         newHomeFragment.guideStep++;
         // Steps 1–5 target fixed sections. Step 6 targets the first clock item, and step 7 or
@@ -34,14 +34,14 @@ class GuideStepCallback implements GuideView.OnClickCallback {
 
                 newHomeFragment.guideView.setOffsetY(10);
                 newHomeFragment.guideView.setDirection(GuideView.Direction.BOTTOM);
-                newHomeFragment.guideView.a();
+                newHomeFragment.guideView.show();
                 break;
             case 2:
                 newHomeFragment.guideView.setTargetView(newHomeFragment.jingting);//目标view
                 guideImage.setImageResource(R.drawable.yzgd_190802);
                 newHomeFragment.guideView.setTextGuideView(guideImage);
                 newHomeFragment.guideView.setShape(GuideView.MyShape.RECTANGULAR);
-                newHomeFragment.guideView.a(5, 5, 5, 5);
+                newHomeFragment.guideView.setTargetPadding(5, 5, 5, 5);
 
                 newHomeFragment.guideView.setRadius(10);
                 {
@@ -56,7 +56,7 @@ class GuideStepCallback implements GuideView.OnClickCallback {
                 }
 
                 newHomeFragment.guideView.setDirection(GuideView.Direction.TOP);
-                newHomeFragment.guideView.a();
+                newHomeFragment.guideView.show();
                 break;
 
             case 3:
@@ -64,7 +64,7 @@ class GuideStepCallback implements GuideView.OnClickCallback {
                 guideImage.setImageResource(R.drawable.zdc_190802);
                 newHomeFragment.guideView.setTextGuideView(guideImage);
                 newHomeFragment.guideView.setShape(GuideView.MyShape.RECTANGULAR);
-                newHomeFragment.guideView.a(5, 5, 5, 5);
+                newHomeFragment.guideView.setTargetPadding(5, 5, 5, 5);
 
                 newHomeFragment.guideView.setRadius(10);
                 {
@@ -76,14 +76,14 @@ class GuideStepCallback implements GuideView.OnClickCallback {
                 }
 
                 newHomeFragment.guideView.setDirection(GuideView.Direction.TOP);
-                newHomeFragment.guideView.a();
+                newHomeFragment.guideView.show();
                 break;
             case 4:
                 newHomeFragment.guideView.setTargetView(newHomeFragment.kouyu);//目标view
                 guideImage.setImageResource(R.drawable.kykj_190802);
                 newHomeFragment.guideView.setTextGuideView(guideImage);
                 newHomeFragment.guideView.setShape(GuideView.MyShape.RECTANGULAR);
-                newHomeFragment.guideView.a(5, 5, 5, 5);
+                newHomeFragment.guideView.setTargetPadding(5, 5, 5, 5);
 
                 newHomeFragment.guideView.setRadius(10);
                 {
@@ -95,7 +95,7 @@ class GuideStepCallback implements GuideView.OnClickCallback {
                 }
 
                 newHomeFragment.guideView.setDirection(GuideView.Direction.TOP);
-                newHomeFragment.guideView.a();
+                newHomeFragment.guideView.show();
                 break;
             case 5:
                 newHomeFragment.guideView.setTargetView(newHomeFragment.rlSword);
@@ -107,12 +107,12 @@ class GuideStepCallback implements GuideView.OnClickCallback {
                     int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     guideImage.measure(widthSpec, heightSpec);
-                    newHomeFragment.guideView.a(13, 0, 0, 0);
+                    newHomeFragment.guideView.setTargetPadding(13, 0, 0, 0);
                     int imageHeight = guideImage.getMeasuredHeight();
                     newHomeFragment.guideView.setOffsetY(imageHeight + 10);
                 }
                 newHomeFragment.guideView.setDirection(GuideView.Direction.TOP);
-                newHomeFragment.guideView.a();
+                newHomeFragment.guideView.show();
                 break;
             case 6:
                 // firstItemView is set only after a load with a non-empty clock list has been laid
@@ -129,21 +129,21 @@ class GuideStepCallback implements GuideView.OnClickCallback {
                     guideImage.setImageResource(R.drawable.shouye6);
                     newHomeFragment.guideView.setTextGuideView(guideImage);
                     newHomeFragment.guideView.setShape(GuideView.MyShape.RECTANGULAR);
-                    newHomeFragment.guideView.a(location[1]-newHomeFragment.firstItemHeight+75, -location[1]+newHomeFragment.firstItemHeight, 0, 0);
+                    newHomeFragment.guideView.setTargetPadding(location[1]-newHomeFragment.firstItemHeight+75, -location[1]+newHomeFragment.firstItemHeight, 0, 0);
                     newHomeFragment.guideView.setRadius(10);
 
 
                     newHomeFragment.guideView.setOffsetY(10);
                     newHomeFragment.guideView.setDirection(GuideView.Direction.BOTTOM);
-                    newHomeFragment.guideView.a();
+                    newHomeFragment.guideView.show();
                 } else {
-                    newHomeFragment.guideView.b();
+                    newHomeFragment.guideView.hide();
                 }
 
                 break;
             // Last step. guideStep keeps growing on later clicks, but no case handles it.
             case 7:
-                newHomeFragment.guideView.b();
+                newHomeFragment.guideView.hide();
                 break;
         }
     }

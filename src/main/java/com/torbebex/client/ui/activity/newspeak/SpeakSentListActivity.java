@@ -1165,11 +1165,11 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                     .setDirection(GuideView.Direction.TOP)
                     .setShape(GuideView.MyShape.RECTANGULAR)
                     .setRadius(10)
-                    .setClickExit(false)
+                    .setAutoDismiss(false)
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onClickedGuideView() {
+                        public void onClick() {
                             guideView.hide();
                             // Steps go from share to the record content (when a target exists) to
                             // the answer button (when visible). The step that follows the last

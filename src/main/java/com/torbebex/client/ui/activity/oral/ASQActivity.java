@@ -198,8 +198,8 @@ public class ASQActivity extends BaseOralAudioActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
 
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.setAnimated(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -736,7 +736,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 PlayAudioListener.isRecording = false;
                 stopCountDown();//录音倒计时结束
                 recordUtil.stop();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
             }
@@ -1084,7 +1084,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         // The engine is given 10000 ms, separate from the recordDuration countdown that stops the
         // recording from this screen.
         startEvaluation(CoreType.en_word_score, wordNormal, 10000);//开始评测，转写
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     private void stopRecording() {//停止录音
@@ -1092,7 +1092,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         PlayAudioListener.isRecording = false;//录音结束，原音频播放器可正常播放
         stopCountDown();//停止录音倒计时
         recordUtil.stop();//停止录音评分
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         // Resets the ring so the next attempt starts from empty.
         progress = 0;
         ivRecord.setProgress(progress);//进度设置为0
@@ -1107,7 +1107,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         }
         PlayAudioListener.isOriginalPlaying = false;
         PlayAudioListener.isRecording = false;
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progress = 0;
         ivRecord.setProgress(progress);
         clearAudioList();

@@ -206,7 +206,7 @@ public class RLActivity extends BaseOralAudioActivity {
                 PlayAudioListener.recording = false;
                 cancelCountdown();
                 recordUtil.stopRecording();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
 
@@ -348,8 +348,8 @@ public class RLActivity extends BaseOralAudioActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
 
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.setProgressEnabled(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -953,7 +953,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
         // The limit is given in milliseconds: recordSeconds = 40 gives 40000.
         launchRecording(CoreType.en_oesy_exam, refText, lectureData.getData().getDatas().get(0).getRecordSeconds() * 1000);
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     private void resetRecording() {
@@ -961,7 +961,7 @@ public class RLActivity extends BaseOralAudioActivity {
         PlayAudioListener.recording = false;
         cancelCountdown();
         recordUtil.stopRecording();
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
     }
@@ -979,7 +979,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
         PlayAudioListener.questionAudioPlaying = false;
         PlayAudioListener.recording = false;
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
         clearAudioState();

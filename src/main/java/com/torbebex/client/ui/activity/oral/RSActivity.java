@@ -193,8 +193,8 @@ public class RSActivity extends BaseOralAudioActivity {
         audioAdapter = new AudioAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.showProgressRing(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -1034,7 +1034,7 @@ public class RSActivity extends BaseOralAudioActivity {
         startCountDown();
         // The engine timeout is in milliseconds, so a record time of 15 s gives 15000.
         startRecording(CoreType.en_pred_score, sentenceData.getData().getDatas().get(0).getContent(), sentenceData.getData().getDatas().get(0).getRecordTime() * 1000);
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     private void stopEvaluation() {
@@ -1042,7 +1042,7 @@ public class RSActivity extends BaseOralAudioActivity {
         PlayAudioListener.isRecording = false;
         cancelCountDown();
         recordUtil.stopRecord();
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         // The ring goes back to empty for the next attempt.
         progress = 0;
         ivRecord.setProgress(progress);
@@ -1060,7 +1060,7 @@ public class RSActivity extends BaseOralAudioActivity {
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progress = 0;
         ivRecord.setProgress(progress);
         releaseResources();
@@ -1397,7 +1397,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 PlayAudioListener.isRecording = false;
                 cancelCountDown();
                 recordUtil.stopRecord();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
             case 673:

@@ -108,7 +108,7 @@ public class WriteRealExpActivity extends BaseActivity {
         badgeView = new QBadgeView(this);
         // The badge is attached only when circleRedState is 1 at start-up.
         if(HttpUrl.circleRedState==1){
-            badgeView.a(ivRight).a(-1);
+            badgeView.bindTarget(ivRight).setBadgeNumber(-1);
         }
         ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class WriteRealExpActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissRed(RedControllerEvent event){
 
-        if (badgeView!=null)badgeView.b(false);
+        if (badgeView!=null)badgeView.hide(false);
 
     }
 

@@ -414,7 +414,7 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
             PlayAudioListener.getInstance().stopPlayRecord();
         }
         MobclickAgent.onEvent(this, "Part_I_Oral_recording_button", type);
-        recordButton.setIcons(R.drawable.stop_190524, R.drawable.record_190524);
+        recordButton.setIcon(R.drawable.stop_190524, R.drawable.record_190524);
         // toggleRecord chooses between start and stop from this flag alone, not from the
         // recorder's real state.
         PlayAudioListener.getInstance().setRecord(true);
@@ -428,7 +428,7 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
         saveRecordingAndUpload();
         // Resetting before setProgress returns the ring to zero for the next recording.
         elapsedSeconds = 0;
-        recordButton.setIcons(R.drawable.record_190524, R.drawable.stop_190524);
+        recordButton.setIcon(R.drawable.record_190524, R.drawable.stop_190524);
         recordButton.setProgress(elapsedSeconds);
     }
 

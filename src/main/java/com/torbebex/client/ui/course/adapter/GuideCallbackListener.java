@@ -8,7 +8,7 @@ import com.torbebex.client.widgets.GuideView;
 class GuideCallbackListener implements GuideView.OnClickCallback {
     public MainCourseAdapter adapter;
     @Override
-    public void onCallback() {
+    public void onClick() {
         MainCourseAdapter.getGuideView(adapter).hide();
     }
 }

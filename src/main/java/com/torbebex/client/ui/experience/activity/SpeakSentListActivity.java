@@ -1160,7 +1160,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     public final void onPlayClick(View v) {
         if (PlayAudioListener.getInstance().isPlaying()) {
             PlayAudioListener.getInstance().setPlaying(false);
-            playButton.setIcons(R.mipmap.ic_speak_exp_bf, R.mipmap.ic_speak_exp_zt);
+            playButton.setIcon(R.mipmap.ic_speak_exp_bf, R.mipmap.ic_speak_exp_zt);
             if (handler != null && handler.hasMessages(231501)) {
                 handler.removeMessages(231501);
             }
@@ -1172,7 +1172,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 }
             }
         } else {
-            playButton.setIcons(R.mipmap.ic_speak_exp_zt, R.mipmap.ic_speak_exp_bf);
+            playButton.setIcon(R.mipmap.ic_speak_exp_zt, R.mipmap.ic_speak_exp_bf);
             if (mediaPlayer != null) {
                 PlayAudioListener.getInstance().setPlaying(true);
                 mediaPlayer.start();
@@ -1241,7 +1241,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     public final void resetPlayState() {
         if (playButton != null) {
             playButton.setProgress(0);
-            playButton.setIcons(R.mipmap.ic_speak_exp_bf, R.mipmap.ic_speak_exp_zt);
+            playButton.setIcon(R.mipmap.ic_speak_exp_bf, R.mipmap.ic_speak_exp_zt);
             playButton.setVisibility(View.VISIBLE);
         }
         if (loadingView != null) {
@@ -1263,7 +1263,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     public final void onPlayCompletion(MediaPlayer player) {
         if (playButton != null) {
             playButton.setProgress(0);
-            playButton.setIcons(R.mipmap.ic_speak_exp_bf, R.mipmap.ic_speak_exp_zt);
+            playButton.setIcon(R.mipmap.ic_speak_exp_bf, R.mipmap.ic_speak_exp_zt);
         }
         if (handler != null && handler.hasMessages(231501)) {
             handler.removeMessages(231501);

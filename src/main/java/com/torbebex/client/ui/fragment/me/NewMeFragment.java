@@ -615,22 +615,22 @@ public class NewMeFragment
             imageView.setLayoutParams(layoutParams);
 
             ImageView imageView2 = new ImageView(getContext());
-            // setCancelable(false) means only the click callback advances the guide. The same
+            // setAutoDismiss(false) means only the click callback advances the guide. The same
             // imageView is reused for each step's picture.
             guideView = GuideView.Builder.newInstance(getContext())
                     .setTargetView(tvMystudyCollect)
                     .setTextGuideView(imageView)
                     .setExtraGuideView(imageView2)
                     .setOffset(0, 10)
-                    .setGuideMargins(0, 10, 0, 0)
+                    .setPadding(0, 10, 0, 0)
                     .setDirection(GuideView.Direction.BOTTOM)
                     .setShape(GuideView.MyShape.RECTANGULAR)
                     .setRadius(10)
-                    .setCancelable(false)
+                    .setAutoDismiss(false)
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onClickedGuideView() {
+                        public void onClick() {
                             guideView.hide();
                             guideStep++;
                             // Step 0 is collect, 1 is plan, 2 is help, and the third click closes

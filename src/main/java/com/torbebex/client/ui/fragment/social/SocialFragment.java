@@ -218,7 +218,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
         badgeView = new QBadgeView(getContext());
         // The badge is attached to the data-circle icon only when currentPosition is 1.
         if (HttpUrl.currentPosition == 1) {
-            badgeView.a(ivZiliao).a(Color.WHITE);
+            badgeView.bindTarget(ivZiliao).setBadgeNumber(Color.WHITE);
         }
         clockListAdapter = new ClockListAdapter(mainActivity, this);
         clockWeekAdapter = new ClockWeekAdapter(mainActivity, new ItemClickListener() {
@@ -965,7 +965,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissRed(RedControllerEvent event) {
         if (badgeView != null) {
-            badgeView.b(false);
+            badgeView.hide(false);
         }
     }
 

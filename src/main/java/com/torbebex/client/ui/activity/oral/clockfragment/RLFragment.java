@@ -284,7 +284,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 PlayAudioListener.isRecording = false;
                 cancelCountDown();
                 recordUtil.stop();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
             case 690:
@@ -617,8 +617,8 @@ public class RLFragment extends BaseOralAudioFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(audioAdapter);
 
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.setProgressVisible(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -970,7 +970,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //开始录音
         launchRecord(CoreType.en_oesy_exam, sentence, lectureData.getData().getDatas().get(0).getRecordTime() * 1000);
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     /**
@@ -986,7 +986,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //停止录音
         recordUtil.stop();
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         //设置进度初始化
         recordProgress = 0;
         //设置进度
@@ -1010,7 +1010,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //更改停止进度更新
         PlayAudioListener.isRecording = false;
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         //设置进度初始化
         recordProgress = 0;
         //设置进度
