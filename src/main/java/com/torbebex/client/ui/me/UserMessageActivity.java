@@ -40,8 +40,8 @@ import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.written.WriteTaskDetailActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.ui.me.adapter.HistoryMessageAdapt;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -162,7 +162,7 @@ public class UserMessageActivity extends BaseActivity implements View
         final UserMessageData.DataBean.PushMessageDomainBean bean =
                 messageAdapter.getData().get(position);
         Log.i(className, "onItemClick: " + GsonUtil.toJson(bean));
-        OkGo.<String>get(HttpUrl.messageReadUrl)
+        OkGo.<String>get(HttpUrl.getReadUrl)
                 .tag(uuid)
                 .params("id", bean.getId())
                 .execute(new StringCallback() {
@@ -246,7 +246,7 @@ public class UserMessageActivity extends BaseActivity implements View
         if (AppContext.isLoggedIn) {
             if (loadingDialog != null)
                 loadingDialog.show();
-            OkGo.<String>get(HttpUrl.messageListUrl)
+            OkGo.<String>get(HttpUrl.getPushMessageUrl)
                     .tag(uuid)
                     .params("perPage", 10)
                     .params("page", pageIndex)

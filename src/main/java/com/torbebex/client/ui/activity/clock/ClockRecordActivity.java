@@ -45,12 +45,12 @@ import com.torbebex.client.eventbus.DelDyEvent;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockCommentListAdapt;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockFeedAdapter;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -131,7 +131,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
 
     private void showWechatDialog() {
         SpannableString spannableString = new SpannableString("专业口语老师\n限时免费点评");
-        SpannableString content1 = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), spannableString, "限时免费点评");
+        SpannableString content1 = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, "限时免费点评");
         ShowFlowDialogUtils.showCommonDialog(getActivity(),"口语点评", SpannableStringBuilder.valueOf(content1), "备考顾问微信号：" + Constants.AppConfig.configData.getData().getClockComment().getWxCode(), "1.打开微信选择“+”菜单中“添加好友”\n" +
                 "2.粘贴微信号，即可搜索并添加顾问", R.drawable.intro_20200313,
                 Constants.AppConfig.configData.getData().getClockComment().getWxCode(), null,false);
@@ -262,7 +262,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
     private void loadRecords() {
         // Requests are tagged with the activity's uuid. The page size of 20 here must match the
         // size checks in onSuccess.
-        OkGo.<String>get(HttpUrl.clockRecordList).tag(uuid)
+        OkGo.<String>get(HttpUrl.clockDynamicListUrl).tag(uuid)
                 .params("id", lastId)
                 .params("size", 20)
                 .params("lookType", 1)
@@ -328,7 +328,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
      * row's current isLike, not from anything in the response.
      */
     private void sendLike(int id, final int type, final int position) {
-        OkGo.<String>get(HttpUrl.clockLike).tag(uuid)
+        OkGo.<String>get(HttpUrl.addClockLikeUrl).tag(uuid)
                 .params("id", id)
                 .params("type", type)
                 .execute(new StringCallback() {
@@ -394,7 +394,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
      * id.
      */
     private void postComment(String content, int praise, int replyId) {
-        OkGo.<String>post(HttpUrl.clockCommentAdd).tag(uuid)
+        OkGo.<String>post(HttpUrl.saveClockCommentUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockCommentBody(content, selectedId, replyId)))
                 .execute(new StringCallback() {
                     @Override
@@ -418,7 +418,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                 });
     }
     private void loadComments() {
-        OkGo.<String>get(HttpUrl.clockCommentList).tag(uuid)
+        OkGo.<String>get(HttpUrl.clockCommentListUrl).tag(uuid)
                 .params("perPage", 20)
                 .params("page", commentPage)
                 .params("id", selectedId)

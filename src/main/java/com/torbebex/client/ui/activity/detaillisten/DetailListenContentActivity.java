@@ -30,7 +30,7 @@ import com.torbebex.client.entity.listening.DetailListenContentBean;
 import com.torbebex.client.entity.listening.RightDetailListenData;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.detaillisten.adapter.DetailListenItemContentAdapter;
-import com.torbebex.client.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
@@ -128,7 +128,7 @@ public class DetailListenContentActivity extends BaseActivity {
         mTabView.setTabData(tabEntities);
         mTabView.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(final int position) {
+            public void onTabSelect(final int position) {
                 // When ptrframe.e() is true, both the type change and ptrframe.d() wait 500 ms. A
                 // request sent during that wait still carries the previous themeType.
                 if (ptrframe.isRefreshing()) {
@@ -150,7 +150,7 @@ public class DetailListenContentActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -54,13 +54,13 @@ import com.torbebex.client.eventbus.SentCollectEvent;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.activity.word.WordDetailActivity;
 import com.torbebex.client.ui.base.BaseDetailListenActivity;
-import com.torbebex.client.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
 import com.torbebex.client.utils.MyCountDownTimer;
 import com.torbebex.client.utils.RecordUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.UploadRecordUtil;
 import com.torbebex.client.widgets.MyClickListener;
 import com.torbebex.client.widgets.fabbutton.FabButton;
@@ -484,7 +484,7 @@ public class SingleListenFragment extends BaseFragment {
             displayMode = 0;
         }
         singleLineTrans.setVisibility(View.INVISIBLE);
-        GlideUtil.loadUrl(Constants.User.avatarUrl, ivRecordAgain1);
+        GlideUtil.loadUrl(Constants.User.icon, ivRecordAgain1);
         ivRecordPlaymsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,10 +56,10 @@ import com.torbebex.client.ui.activity.hearhot.adapter.SpeakHotTypeListAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.PermissionHelper;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.fabbutton.FabButton;
@@ -193,7 +193,7 @@ public class ScenePracticeActivity extends BaseActivity {
                     if(current != null){
                         current.stopAndUpload(true, 0);
                     }
-                    ivRecord.setIcons(R.drawable.record_190524, R.drawable.stop_190524);
+                    ivRecord.setIcon(R.drawable.record_190524, R.drawable.stop_190524);
                     // 录音已自动停止，不再继续计时
                     recordSeconds = -1;
                     break;
@@ -220,10 +220,10 @@ public class ScenePracticeActivity extends BaseActivity {
         cardId = intent.getIntExtra("cardId", -1);
 
         if (tvRight != null) {
-            if (HttpUrl.k == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
-                tvRight.setText("x " + HttpUrl.q);
+                tvRight.setText("x " + HttpUrl.unreadCount);
             }
         }
 
@@ -393,10 +393,10 @@ public class ScenePracticeActivity extends BaseActivity {
                         handler.removeMessages(291557);
                         recordSeconds = -1;
                         fragment.stopAndUpload(true, 0);
-                        ivRecord.setIcons(R.drawable.record_190524, R.drawable.stop_190524);
+                        ivRecord.setIcon(R.drawable.record_190524, R.drawable.stop_190524);
                     } else {
                         fragment.startRecording();
-                        ivRecord.setIcons(R.drawable.stop_190524, R.drawable.record_190524);
+                        ivRecord.setIcon(R.drawable.stop_190524, R.drawable.record_190524);
                         // The first tick is posted with no delay, so recordSeconds goes from -1 to
                         // 0 at once and the bar starts empty.
                         handler.sendEmptyMessage(291557);
@@ -593,7 +593,7 @@ public class ScenePracticeActivity extends BaseActivity {
         // The dialog is dismissed in bindTypeData on success or in onCallError on failure. onAfter
         // leaves it alone.
         loadingDialog.show();
-        OkGo.get(HttpUrl.cv)
+        OkGo.get(HttpUrl.quarterListByGambitTypeUrl)
                 .tag(uuid)
                 .params("gambitType", gambitTypeId)
                 .execute(new NetCallback(this) {
@@ -740,7 +740,7 @@ public class ScenePracticeActivity extends BaseActivity {
     }
 
     private void submitClock(List<Integer> typeIds){
-        OkGo.<String>post(HttpUrl.bp)
+        OkGo.<String>post(HttpUrl.addClockDynamicUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockFinishBodyNoContent(cardId, typeIds)))
                 .execute(new StringCallback() {
@@ -870,12 +870,12 @@ public class ScenePracticeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The label is re-read on every resume rather than only in initData. It shows " ∞ " when
-        // HttpUrl.k is 1 and "x " followed by HttpUrl.q otherwise.
+        // HttpUrl.totalCount is 1 and "x " followed by HttpUrl.unreadCount otherwise.
         if (tvRight != null) {
-            if (HttpUrl.k == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
-                tvRight.setText("x " + HttpUrl.q);
+                tvRight.setText("x " + HttpUrl.unreadCount);
             }
         }
     }

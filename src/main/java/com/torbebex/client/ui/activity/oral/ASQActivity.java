@@ -48,15 +48,15 @@ import com.torbebex.client.net.ScoreArea;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioActivity;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -198,8 +198,8 @@ public class ASQActivity extends BaseOralAudioActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
 
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.setAnimated(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -353,7 +353,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                             // becomes the one used for sharing until a new upload replaces it.
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
-                                UploadRecordUtil.lastRecordId = voiceDomainBean.getRecordId();
+                                UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
                                 if (voiceDomainBean.getScore() > ScoreArea.highScore)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
                                 else if (voiceDomainBean.getScore() > ScoreArea.midScore)
@@ -498,7 +498,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                             // result display.
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
-                                UploadRecordUtil.lastRecordId = voiceDomainBean.getRecordId();
+                                UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
                                 if (voiceDomainBean.getScore() > ScoreArea.highScore)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
                                 else if (voiceDomainBean.getScore() > ScoreArea.midScore)
@@ -736,7 +736,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 PlayAudioListener.isRecording = false;
                 stopCountDown();//录音倒计时结束
                 recordUtil.stop();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
             }
@@ -815,11 +815,11 @@ public class ASQActivity extends BaseOralAudioActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.asq_review: {
-                ShowPopWinowUtil.show(this, HttpUrl.shareUrl, HttpUrl.shareTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.shareUrl, HttpUrl.shareTitle);
                 break;
             }
             case R.id.asq_share: {
-                recordId = UploadRecordUtil.lastRecordId;
+                recordId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             }
@@ -983,7 +983,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case R.id.iv_right: {//获取更多VIP测试
-                ShowPopWinowUtil.show(this, HttpUrl.vipCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
                 break;
             }
         }
@@ -1043,7 +1043,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         stopRecording();
                     }
                 } else {//测试次数为0，弹窗提示
-                    ShowPopWinowUtil.show(this, HttpUrl.vipCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
                 }
 
             } else {//VIP用户
@@ -1084,7 +1084,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         // The engine is given 10000 ms, separate from the recordDuration countdown that stops the
         // recording from this screen.
         startEvaluation(CoreType.en_word_score, wordNormal, 10000);//开始评测，转写
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     private void stopRecording() {//停止录音
@@ -1092,7 +1092,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         PlayAudioListener.isRecording = false;//录音结束，原音频播放器可正常播放
         stopCountDown();//停止录音倒计时
         recordUtil.stop();//停止录音评分
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         // Resets the ring so the next attempt starts from empty.
         progress = 0;
         ivRecord.setProgress(progress);//进度设置为0
@@ -1107,7 +1107,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         }
         PlayAudioListener.isOriginalPlaying = false;
         PlayAudioListener.isRecording = false;
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progress = 0;
         ivRecord.setProgress(progress);
         clearAudioList();
@@ -1232,7 +1232,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     String paramsString = GsonUtil.toJson(wordScore.getResult().getDetails());
                                     // Fluency and overall are uploaded with the same 0.9 scaling
                                     // as the displayed score. An overall of 80 uploads as 72.
-                                    UploadRecordUtil.upload(wordScore.getTaskId(), (int) (wordScore.getResult().getFluency() * 0.9)
+                                    UploadRecordUtil.postVoiceTest(wordScore.getTaskId(), (int) (wordScore.getResult().getFluency() * 0.9)
                                             , (int) (wordScore.getResult().getOverall() * 0.9), 0
                                             ,questionData.getData().getDatas().get(0).getQuestionId(), wordScore.getRecordUrl(),
                                             paramsString, requestTag, ASQActivity.this);
@@ -1448,7 +1448,7 @@ public class ASQActivity extends BaseOralAudioActivity {
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
             }
-            ShowPopWinowUtil.show(this, HttpUrl.resumeCode, "分享成功");
+            ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.resumeCode, "分享成功");
             HttpUrl.resumeCode = 0;
         }
     }

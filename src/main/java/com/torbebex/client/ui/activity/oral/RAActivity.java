@@ -23,7 +23,7 @@ import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralActivity;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
@@ -348,7 +348,7 @@ public class RAActivity extends BaseOralActivity {
         progress = 0;
         ivRecord.setProgress(progress);
         clearAudioList();
-        FileUtil.deleteFiles(Constants.getAudioPath());
+        FileUtil.deleteDir(Constants.getAudioPath());
     }
 
     @Override
@@ -421,7 +421,7 @@ public class RAActivity extends BaseOralActivity {
         // Stops playback, clears the timer and removes recorded files when the screen goes away.
         clearAudioList();
         stopTimer();
-        FileUtil.deleteFiles(Constants.getAudioPath());
+        FileUtil.deleteDir(Constants.getAudioPath());
     }
 
 }

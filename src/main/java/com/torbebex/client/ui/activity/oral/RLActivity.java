@@ -46,13 +46,13 @@ import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioActivity;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -206,7 +206,7 @@ public class RLActivity extends BaseOralAudioActivity {
                 PlayAudioListener.recording = false;
                 cancelCountdown();
                 recordUtil.stopRecording();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
 
@@ -348,8 +348,8 @@ public class RLActivity extends BaseOralAudioActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
 
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.setProgressEnabled(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -525,7 +525,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
                                 // Sharing later reads this key as shareId, so a stored result can
                                 // be shared without recording again.
-                                UploadRecordUtil.uploadKey = bean.getFilePath();
+                                UploadRecordUtil.shareId = bean.getFilePath();
 
                                 OkGo.<File>get(bean.getFileUrl())
                                         .execute(new FileCallback() {
@@ -632,7 +632,7 @@ public class RLActivity extends BaseOralAudioActivity {
                                 rlFluel.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(RLActivity.this, (float) (bean.getFluency()* 1.5)), dpToPx(RLActivity.this, 25)));
                                 rlOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(RLActivity.this, (float) (bean.getOverall()* 1.5)), dpToPx(RLActivity.this, 25)));
 
-                                UploadRecordUtil.uploadKey = bean.getFilePath();
+                                UploadRecordUtil.shareId = bean.getFilePath();
 
                                 OkGo.<File>get(bean.getFileUrl())
                                         .execute(new FileCallback() {
@@ -756,13 +756,13 @@ public class RLActivity extends BaseOralAudioActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTestCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTestCount);
                 break;
             case R.id.rl_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewInfo, HttpUrl.reviewExtra);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewInfo, HttpUrl.reviewExtra);
                 break;
             case R.id.rl_share:
-                shareId = UploadRecordUtil.uploadKey;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             // Stops any recording in the list that is playing before the question audio is started
@@ -901,7 +901,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         resetRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTestCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTestCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -953,7 +953,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
         // The limit is given in milliseconds: recordSeconds = 40 gives 40000.
         launchRecording(CoreType.en_oesy_exam, refText, lectureData.getData().getDatas().get(0).getRecordSeconds() * 1000);
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     private void resetRecording() {
@@ -961,7 +961,7 @@ public class RLActivity extends BaseOralAudioActivity {
         PlayAudioListener.recording = false;
         cancelCountdown();
         recordUtil.stopRecording();
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
     }
@@ -979,7 +979,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
         PlayAudioListener.questionAudioPlaying = false;
         PlayAudioListener.recording = false;
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
         clearAudioState();
@@ -1086,16 +1086,16 @@ public class RLActivity extends BaseOralAudioActivity {
                             scoreData.getScore().setOverall(10);
                             if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
                                 scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.upload(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
                             }else {
-                                UploadRecordUtil.upload(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
                             }
                         }else {
                             if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
                                 scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.upload(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
                             }else {
-                                UploadRecordUtil.upload(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
                             }
                         }
 
@@ -1200,7 +1200,7 @@ public class RLActivity extends BaseOralAudioActivity {
             public void onClick(View v) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The link is baseShareUrl followed by shareId, taken from
-                // UploadRecordUtil.uploadKey when the share button is pressed.
+                // UploadRecordUtil.shareId when the share button is pressed.
                 cm.setText(WxShareUtil.baseShareUrl + shareId);
                 showToast("复制成功，可以发给朋友们了");
                 pw.dismiss();
@@ -1271,7 +1271,7 @@ public class RLActivity extends BaseOralAudioActivity {
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
             }
-            ShowPopWinowUtil.showRewardPopup(this, HttpUrl.shareReward, "分享成功");
+            ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
             HttpUrl.shareReward = 0;
         }
     }

@@ -50,10 +50,10 @@ import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
-import com.torbebex.client.utils.IsInstallWeChatOrAliPay;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.IsInstallWeChatOrAliPay;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
@@ -483,10 +483,10 @@ public class PlayVideoWebActivity extends BaseActivity {
         @JavascriptInterface
         public void postWechatMiniProgram() {
             Log.i(className, "postWechatMiniProgram: 222");
-            Log.i(className, "postWechatMiniProgram: " + Constants.FestivalAD.miniProgramPath);
-            if (!TextUtils.isEmpty(Constants.FestivalAD.miniProgramPath)) {
+            Log.i(className, "postWechatMiniProgram: " + Constants.FestivalAD.miniprogramPath);
+            if (!TextUtils.isEmpty(Constants.FestivalAD.miniprogramPath)) {
                 EventBus.getDefault().post(new SaveUserOperationEvent("counselor", Constants.FestivalAD.extendString));
-                WxShareUtil.openMiniProgram(Constants.FestivalAD.miniProgramPath);
+                WxShareUtil.openMiniProgram(Constants.FestivalAD.miniprogramPath);
             }
         }
 

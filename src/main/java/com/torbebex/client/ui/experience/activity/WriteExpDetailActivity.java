@@ -46,7 +46,7 @@ import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.library_base.widgets.NormalGSYVideoPlayer;
 import com.client.ytkorean.library_base.widgets.NormalVideoInitHelper;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ShareBackData;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
@@ -289,7 +289,7 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
         // Tapping a word in the content looks it up
         contentView.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
-            public void onSingleClick() {
+            public void onLongPress() {
             }
 
             @Override
@@ -298,7 +298,7 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
             }
 
             @Override
-            public void onWordClick(String word) {
+            public void onTextSelected(String word) {
                 // Taps on whitespace or on no word are not looked up.
                 if (!TextUtils.equals(" ", word) && !TextUtils.equals("", word)) {
                     EventBus.getDefault().post(new GetByWordEvent(word));

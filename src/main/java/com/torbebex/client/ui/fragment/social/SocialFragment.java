@@ -71,9 +71,9 @@ import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.me.UserMessageActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.AppBarStateChangeListener;
 import com.torbebex.client.widgets.GuideView;
@@ -218,7 +218,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
         badgeView = new QBadgeView(getContext());
         // The badge is attached to the data-circle icon only when currentPosition is 1.
         if (HttpUrl.currentPosition == 1) {
-            badgeView.a(ivZiliao).a(Color.WHITE);
+            badgeView.bindTarget(ivZiliao).setBadgeNumber(Color.WHITE);
         }
         clockListAdapter = new ClockListAdapter(mainActivity, this);
         clockWeekAdapter = new ClockWeekAdapter(mainActivity, new ItemClickListener() {
@@ -540,15 +540,15 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                     // just this user.
                                     if (clockFeedAdapter.getItem(position).getLikeUserNames() != null &&
                                             clockFeedAdapter.getItem(position).getLikeUserNames().size() > 0) {
-                                        clockFeedAdapter.getItem(position).getLikeUserNames().add("" + Constants.User.userName);
+                                        clockFeedAdapter.getItem(position).getLikeUserNames().add("" + Constants.User.nickName);
                                     } else {
                                         List<String> likeNames = new ArrayList<>();
-                                        likeNames.add("" + Constants.User.userName);
+                                        likeNames.add("" + Constants.User.nickName);
                                         clockFeedAdapter.getItem(position).setLikeUserNames(likeNames);
                                     }
                                 } else {
                                     clockFeedAdapter.getItem(position).setIsLike(0);
-                                    clockFeedAdapter.getItem(position).getLikeUserNames().remove(Constants.User.userName);
+                                    clockFeedAdapter.getItem(position).getLikeUserNames().remove(Constants.User.nickName);
                                     clockFeedAdapter.getItem(position).setLikeCount(clockFeedAdapter.getItem(position).getLikeCount() - 1);
                                 }
                                 clockFeedAdapter.notifyItemChanged(position);
@@ -965,7 +965,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissRed(RedControllerEvent event) {
         if (badgeView != null) {
-            badgeView.b(false);
+            badgeView.hide(false);
         }
     }
 

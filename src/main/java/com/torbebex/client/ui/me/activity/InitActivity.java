@@ -59,7 +59,7 @@ import com.torbebex.client.ui.me.contract.InitContract;
 import com.torbebex.client.ui.me.presenter.InitPresenter;
 import com.torbebex.client.ui.webview.PlayVideoWebActivity;
 import com.torbebex.client.utils.CourseRefuelUtils;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -815,12 +815,12 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
     @Override
     public void onWxConfigLoaded(WxConfig writingDate) {
         if (writingDate != null && writingDate.getData() != null) {
-            Constants.AppConfig.wxConfig = writingDate;
+            Constants.AppConfig.configData = writingDate;
             if (writingDate.getData().getVipWx() != null) {
-                HttpUrl.vipWxMiniProgramPath = writingDate.getData().getVipWx().getMiniprogramPath() + "";
+                HttpUrl.searchQuery = writingDate.getData().getVipWx().getMiniprogramPath() + "";
             }
             if (writingDate.getData().getClassWx() != null) {
-                HttpUrl.classWxMiniProgramPath = writingDate.getData().getClassWx().getMiniprogramPath() + "";
+                HttpUrl.selectedTag = writingDate.getData().getClassWx().getMiniprogramPath() + "";
             }
         }
     }

@@ -23,9 +23,9 @@ import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.HearingUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.fillbank.FillBlankView;
 import com.lzy.okgo.OkGo;
@@ -255,7 +255,7 @@ public class FIBFragment extends BaseAudioFragment {
 
     @Override
     protected void setupViews(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The seek bar works in milliseconds because onPrepared sets its max to the player
         // duration. Dragging only updates the label; the seek happens when the thumb is released.
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -50,15 +50,15 @@ import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -379,7 +379,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
     @Override
     protected void initView(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(ASQFragment.this);
+        loadingDialog = ShowPopWinowUtil.initDialog(ASQFragment.this);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_asq, null);
         answerId = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -615,7 +615,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 showSharePopup(view, ASQFragment.this);
                 break;
             case R.id.asq_review:
-                ShowPopWinowUtil.showReviewPopup(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
+                ShowPopWinowUtil.showReviewDialog(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
                 break;
         }
     }
@@ -1021,7 +1021,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         // keeps the popup from appearing again on the next resume.
         if (HttpUrl.vipStatus != 1) {
             if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showShareResult(ASQFragment.this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }
@@ -1205,7 +1205,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     }
                 } else {
                     //超限提示开通vip
-                    ShowPopWinowUtil.showVipPopup(ASQFragment.this, HttpUrl.freeCount);
+                    ShowPopWinowUtil.showVipPopWinow(ASQFragment.this, HttpUrl.freeCount);
                 }
 
             } else {
@@ -1336,7 +1336,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             String dataBean = GsonUtil.toJson(wordScore.getResult().getDetails());
                             // Pron and overall are uploaded scaled by 0.9 and truncated, matching
                             // the score that message 671 displays.
-                            UploadRecordUtil.upload(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
+                            UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
                                     , (int) (wordScore.getResult().getOverall() * 0.9)
                                     , 0, questionData.getData().getDatas().get(0).getId(), wordScore.getAudioUrl(), dataBean, requestTag, ASQFragment.this, 1);
 

@@ -56,14 +56,14 @@ import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -267,7 +267,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 soundBox.setBackgroundResource(R.drawable.selector_ra_sound);
                 break;
             case HANDLE_MSG_WORD_SHARE_COMPLETE:
-                ShowPopWinowUtil.showPopup(this, HttpUrl.shareScoreId, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareScoreId, "分享成功");
                 break;
             case HANDLE_MSG_SHOW_ALL_SCORE:
                 raFlue.setVisibility(View.VISIBLE);
@@ -798,7 +798,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     tvQuestion.setText(builder0);
                                     // The stored result's id becomes the share id, so sharing
                                     // works without recording again.
-                                    UploadRecordUtil.recordId = v.getId();
+                                    UploadRecordUtil.shareId = v.getId();
                                     raWordShare.setVisibility(View.VISIBLE);
                                     raWordReview.setVisibility(View.VISIBLE);
                                     // The stored audio is downloaded, and the MP3 header gives its
@@ -999,7 +999,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                                     tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
                                     tvQuestion.setText(builder0);
-                                    UploadRecordUtil.recordId = v.getId();
+                                    UploadRecordUtil.shareId = v.getId();
                                     raWordShare.setVisibility(View.VISIBLE);
                                     raWordReview.setVisibility(View.VISIBLE);
                                     OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
@@ -1053,7 +1053,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // loadingDialog must exist before resetQuestion, which shows it. audioList and
         // audioAdapter must also exist before then, because the load callbacks and clearAudio use
         // them.
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         // Inflated without a parent and used only as the anchor for word popups.
         anchorView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_ra, null);
@@ -1107,7 +1107,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // 0 keeps it from showing again on the next resume.
         if (HttpUrl.vipState != 1) {
             if (HttpUrl.shareScoreId != 0) {
-                ShowPopWinowUtil.showPopup(this
+                ShowPopWinowUtil.showSharePopWinow(this
                         , HttpUrl.shareScoreId
                         , "分享成功");
                 HttpUrl.shareScoreId = 0;
@@ -1138,14 +1138,14 @@ public class RAFragment extends BaseOralAudioFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ra_word_share:
-                // The share id is read at click time from UploadRecordUtil.recordId, which a
+                // The share id is read at click time from UploadRecordUtil.shareId, which a
                 // stored result or the upload sets.
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showShareWindow(view, this);
                 break;
 
             case R.id.ra_word_review:
-                ShowPopWinowUtil.showPopup(this, HttpUrl.reviewTitle
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle
                         , HttpUrl.reviewContent);
                 break;
 
@@ -1227,7 +1227,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         stopScoring();
                     }
                 } else {
-                    ShowPopWinowUtil.showPopup(this, HttpUrl.remainTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.remainTimes);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1674,7 +1674,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             // The upload sends the recalculated scores together with the id of the
                             // first loaded data item. readAloudData must therefore still be loaded
                             // when the result arrives.
-                            UploadRecordUtil.upload(raScore.getRecordId(),
+                            UploadRecordUtil.postVoiceTest(raScore.getRecordId(),
                                     (int) raScore.getResult().getFluency(),
                                     (int) raScore.getResult().getOverall(),
                                     (int) raScore.getResult().getPron(),
@@ -2023,7 +2023,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                     tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
                     tvQuestion.setText(builder0);
-                    UploadRecordUtil.recordId = v.getId();
+                    UploadRecordUtil.shareId = v.getId();
                     raWordShare.setVisibility(View.VISIBLE);
                     raWordReview.setVisibility(View.VISIBLE);
                     OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
@@ -2189,7 +2189,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                     tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
                     tvQuestion.setText(builder0);
-                    UploadRecordUtil.recordId = v.getId();
+                    UploadRecordUtil.shareId = v.getId();
                     raWordShare.setVisibility(View.VISIBLE);
                     raWordReview.setVisibility(View.VISIBLE);
                     OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {

@@ -22,7 +22,7 @@ import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BasePracticeFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.HearingUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.fillbank.FillSelectBlankView;
@@ -176,7 +176,7 @@ public class RWFIBFragment extends BasePracticeFragment {
 
     @Override
     protected void initView(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The dialog must exist before loadQuestion uses it.
         loadQuestion();
     }

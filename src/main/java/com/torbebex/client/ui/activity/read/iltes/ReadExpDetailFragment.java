@@ -43,7 +43,7 @@ import com.torbebex.client.ui.activity.experience.PracticeDetailActivity;
 import com.torbebex.client.ui.activity.main.PopCommentFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.PinchImageView;
@@ -156,7 +156,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
             loadingDialog19 = ShowPopWinowUtil.initDialogNew(this);
             loadingDialog19.show();
         }
-        OkGo.<String>get(HttpUrl.READ_EXP_DETAIL)
+        OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(uuid).params("eid", articleId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -263,7 +263,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
                 }
             });
-            wvLoad.a();
+            wvLoad.linkJSInterface();
             wvLoad.getSettings().setBuiltInZoomControls(true);
             wvLoad.getSettings().setDisplayZoomControls(false);
             wvLoad.getSettings().setJavaScriptEnabled(true);

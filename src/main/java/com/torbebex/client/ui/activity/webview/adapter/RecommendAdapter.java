@@ -128,10 +128,10 @@ public class RecommendAdapter extends BaseAdapter implements StickyRecyclerHeade
     }
 
     public void closeAllSwipeLayouts() {
-        // Calls a() on every tracked layout first, then empties the list so they are not handled
+        // Calls close() on every tracked layout first, then empties the list so they are not handled
         // twice.
         for (SwipeItemLayout layout : swipeLayouts)
-            layout.a();
+            layout.close();
         swipeLayouts.clear();
     }
 
