@@ -139,7 +139,7 @@ public class NewMeFragment extends BaseFragment {
     TextView learnMin;
     @BindView(R.id.iv_invite)
     ImageView ivInvite;
-    @BindView(R.id.me_view_pager)
+    @BindView(R.id.vipViewPager)
     ViewPager vipViewPager;
     @BindView(R.id.iv_avatar)
     RoundedImageView ivAvatar;
@@ -183,7 +183,7 @@ public class NewMeFragment extends BaseFragment {
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         // Returns the layout resource for this fragment.
         return R.layout.fragment_new_me;
     }

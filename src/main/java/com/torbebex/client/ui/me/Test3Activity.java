@@ -103,7 +103,7 @@ public class Test3Activity extends BaseActivity {
     ImageView learnSubmit;
     @BindView(R.id.line_sign)
     TextView lineSign;
-    @BindView(R.id.studycenterLine)
+    @BindView(R.id.studycenter_line)
     TextView studycenterLine;
     @BindView(R.id.tv_sign)
     TextView tvSign;

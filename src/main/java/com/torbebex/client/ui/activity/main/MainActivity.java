@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
     TextView socialRed;
     @BindView(R.id.me_ll)
     LinearLayout meLl;
-    @BindView(R.id.vp_main)
+    @BindView(R.id.view_pager)
     CustomViewPager mViewPager;
     @BindView(R.id.ll_main_all)
     LinearLayout llMainAll;

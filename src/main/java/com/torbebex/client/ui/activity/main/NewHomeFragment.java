@@ -99,7 +99,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
 
     @BindView(R.id.home_updata_num)
     TextView homeUpdataNum;
-    @BindView(R.id.jianyaSign)
+    @BindView(R.id.jianya_sign)
     TextView jianyaSign;
     @BindView(R.id.jingting)
     ShadowRelativeLayout jingting;
@@ -111,17 +111,17 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
     RecyclerView homeRv;
     @BindView(R.id.zhandanci)
     ShadowRelativeLayout zhandanci;
-    @BindView(R.id.clDay)
+    @BindView(R.id.cl_day)
     TextView clDay;
     @BindView(R.id.item_cl)
     TextView itemCl;
-    @BindView(R.id.targetDay)
+    @BindView(R.id.target_day)
     TextView targetDay;
-    @BindView(R.id.learnTime)
+    @BindView(R.id.learn_time)
     TextView learnTime;
-    @BindView(R.id.belowDay)
+    @BindView(R.id.below_day)
     TextView belowDay;
-    @BindView(R.id.belowTime)
+    @BindView(R.id.below_time)
     TextView belowTime;
     @BindView(R.id.btn_jy_h)
     RelativeLayout btnJyH;
@@ -137,13 +137,13 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
     RelativeLayout topRl;
     @BindView(R.id.xbanner)
     XBanner xbanner;
-    @BindView(R.id.learnTimeBar0)
+    @BindView(R.id.learn_time_bar0)
     LinearLayout learnTimeBar0;
-    @BindView(R.id.targetDayBar0)
+    @BindView(R.id.target_day_bar0)
     LinearLayout targetDayBar0;
-    @BindView(R.id.learnTimeBar)
+    @BindView(R.id.learn_time_bar)
     TextView learnTimeBar;
-    @BindView(R.id.targetDayBar)
+    @BindView(R.id.target_day_bar)
     TextView targetDayBar;
     @BindView(R.id.practice_read)
     TextView practiceRead;
@@ -157,45 +157,45 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
     RelativeLayout rlMid;
     @BindView(R.id.rl_online)
     ShadowRelativeLayout rlOnline;
-    @BindView(R.id.rlSword)
+    @BindView(R.id.rl_sword)
     LinearLayout rlSword;
-    @BindView(R.id.skillSign)
+    @BindView(R.id.skill_sign)
     TextView skillSign;
-    @BindView(R.id.cardSign)
+    @BindView(R.id.card_sign)
     TextView cardSign;
-    @BindView(R.id.forcastSign)
+    @BindView(R.id.forcast_sign)
     TextView forcastSign;
-    @BindView(R.id.targetRead)
+    @BindView(R.id.target_read)
     TextView targetRead;
-    @BindView(R.id.targetListen)
+    @BindView(R.id.target_listen)
     TextView targetListen;
-    @BindView(R.id.targetSpeak)
+    @BindView(R.id.target_speak)
     TextView targetSpeak;
-    @BindView(R.id.targetWrite)
+    @BindView(R.id.target_write)
     TextView targetWrite;
-    @BindView(R.id.targetSchool)
+    @BindView(R.id.target_school)
     TextView targetSchool;
-    @BindView(R.id.targetAll)
+    @BindView(R.id.target_all)
     TextView targetAll;
     @BindView(R.id.tv_yuce_cl)
     TextView tvYuceCl;
-    @BindView(R.id.tvOnlineCl)
+    @BindView(R.id.tv_online_cl)
     TextView tvOnlineCl;
-    @BindView(R.id.tvWriteTitle)
+    @BindView(R.id.tv_write_title)
     TextView tvWriteTitle;
-    @BindView(R.id.zhenjingSign)
+    @BindView(R.id.zhenjing_sign)
     TextView zhenjingSign;
-    @BindView(R.id.clc)
+    @BindView(R.id.center_iv)
     ImageView centerIv;
-    @BindView(R.id.r)
+    @BindView(R.id.right_iv)
     ImageView rightIv;
-    @BindView(R.id.tvNosetting)
+    @BindView(R.id.tv_nosetting)
     TextView tvNosetting;
-    @BindView(R.id.n_scroll)
+    @BindView(R.id.nest_scroll)
     NestedScrollView nestScroll;
     @BindView(R.id.home_happy)
     ImageView homeHappy;
-    @BindView(R.id.m_close)
+    @BindView(R.id.mClose)
     ImageView mClose;
     @BindView(R.id.rl_happy)
     FrameLayout rlHappy;
@@ -759,7 +759,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
         xbanner.b();
     }
 
-    @OnClick(R.id.tvNosetting)
+    @OnClick(R.id.top_rl)
     public void onViewClicked() {
         if (AppContext.isLogin) {
             Bundle bundle = new Bundle();

@@ -30,9 +30,9 @@ import com.lzy.okgo.request.PostRequest;
  * leaves for MainActivity.
  */
 public class SplashActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.mSplashIndicatorView)
     SplashIndicatorView mSplashIndicatorView;
 
     private int actionType;

@@ -49,28 +49,28 @@ import java.util.Arrays;
  */
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.head_all)
     LinearLayout headAll;
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
-    @BindView
+    @BindView(R.id.ll_left)
     LinearLayout llLeft;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView
+    @BindView(R.id.ll_weFreeMode)
     LinearLayout llWeFreeMode;
-    @BindView
+    @BindView(R.id.user_update)
     LinearLayout userUpdate;
-    @BindView
+    @BindView(R.id.verson_code)
     TextView versonCode;
     private LoadingDialog loadingDialog26;
-    @BindView
+    @BindView(R.id.rl_ys)
     LinearLayout rlYs;
-    @BindView
+    @BindView(R.id.rl_fuwu)
     LinearLayout rlFuwu;
 
     @Override

@@ -41,7 +41,7 @@ public class WelfrareActivity extends BaseActivity {
     RecyclerView mRecyclerView;
     @BindView(R.id.mNext)
     TextView mNext;
-    @BindView(R.id.loadingBtn)
+    @BindView(R.id.loading_btn)
     LoadingButton loadingBtn;
     @BindView(R.id.mCl)
     TextView mCl;

@@ -412,7 +412,7 @@ public class ClassesFragemt extends BaseFragment{
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.activity_webview;
     }
 

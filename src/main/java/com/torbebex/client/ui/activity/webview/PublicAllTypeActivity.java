@@ -42,25 +42,25 @@ import java.util.List;
 public class PublicAllTypeActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
-    @BindView
+    @BindView(R.id.ll_left)
     LinearLayout llLeft;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.ll_weFreeMode)
     LinearLayout llWeFreeMode;
-    @BindView
+    @BindView(R.id.head_all)
     LinearLayout headAll;
-    @BindView
+    @BindView(R.id.mRadioGroup)
     RadioGroup mRadioGroup;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
     private CenterLayoutManager layoutManager;

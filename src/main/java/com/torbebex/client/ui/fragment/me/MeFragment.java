@@ -75,9 +75,9 @@ public class MeFragment extends BaseFragment {
     TextView tvLoginStatus;
     @BindView(R.id.tv_use_progress)
     TextView tvUseProgress;
-    @BindView(R.id.tablayout)
+    @BindView(R.id.tl_me)
     TabLayout mTabLayout;
-    @BindView(R.id.pager)
+    @BindView(R.id.view_pager)
     CustomViewPager mViewPager;
     @BindView(R.id.tv_use_time)
     TextView tvUseTime;

@@ -402,7 +402,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_me_browse;
     }
 

@@ -126,13 +126,13 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     OptimumRecyclerView clockDetailRv;
     @BindView(R.id.iv_put_social)
     ImageView ivPutSocial;
-    @BindView(R.id.tab_list)
+    @BindView(R.id.tabList)
     TagFlowLayout tabList;
-    @BindView(R.id.rl_gambitType)
+    @BindView(R.id.rl_gambit_type)
     LinearLayout rlGambitType;
-    @BindView(R.id.rl_gambitType_all)
+    @BindView(R.id.rl_gambit_type_all)
     RelativeLayout rlGambitTypeAll;
-    @BindView(R.id.tv_more_topic)
+    @BindView(R.id.tv_moreTopic)
     TextView tvMoreTopic;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -146,7 +146,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     TextView tvWeekBottomLine;
     @BindView(R.id.ptrframe)
     PtrClassicFrameLayout ptrframe;
-    @BindView(R.id.appbar21)
+    @BindView(R.id.appbar_21)
     AppBarLayout appbar21;
     private PopupWindow commentPopup;
     private View commentView;

@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, ItemClickListener, TagFlowLayout.OnTagClickListener {
 
-    @BindView(R.id.cl_list)
+    @BindView(R.id.contentList)
     OptimumRecyclerView contentList;
     @BindView(R.id.ptrframe)
     PtrClassicFrameLayout ptrframe;
@@ -97,7 +97,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
     LinearLayout llHotTopic;
     @BindView(R.id.layout_content)
     LinearLayout layoutContent;
-    @BindView(R.id.appbar)
+    @BindView(R.id.appbar_21)
     AppBarLayout appbar21;
     @BindView(R.id.topright)
     ImageView topright_Img;
@@ -494,7 +494,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_social_detail;
     }
 
