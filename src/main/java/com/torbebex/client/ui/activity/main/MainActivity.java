@@ -79,7 +79,6 @@ import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.fragment.classes.ClassesNewFragment;
 import com.torbebex.client.ui.fragment.social.SocialFragment1;
-import com.torbebex.client.ui.home.NewHomeFragment;
 import com.torbebex.client.ui.home.banner3d.SensorLayout;
 import com.torbebex.client.ui.me.NewMeFragment;
 import com.torbebex.client.utils.GlideUtil;
@@ -107,7 +106,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 应用主页面
  */
 
-@Route
+@Route(path = "/main/Main")
 @SuppressLint("NonConstantResourceId")
 public class MainActivity extends BaseActivity implements IIdentifierListener, MainContract.View {
 
@@ -282,7 +281,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
         fragments.add(new SocialFragment1());
         fragments.add(ClassesNewFragment.newInstance());
         fragments.add(new NewMeFragment());
-        mViewPager.setAdapter(new CustomFragmentPagerAdapter(obtainFragmentManager(), fragments));
+        mViewPager.setAdapter(new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.addOnPageChangeListener(new CustomOnPageChangeListener());
         // Page 0 is already current after setAdapter, so this call fires no onPageSelected. That
@@ -949,7 +948,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     StatusBarUtil.setImmersionMode(getActivity());
                     break;
                 case 1:
-                    fragment.onDataRefresh();
+                    fragment.refreshCurrentTab();
                     socialIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_card_blue190516));
                     socialTv.setTextColor(getResources().getColor(R.color.category_title1));
                     MobclickAgent.onEvent(BaseApplication.getContext(), getString(R.string.social));

@@ -40,7 +40,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
+import com.client.ytkorean.library_base.constants.Constants;
 import com.torbebex.client.entity.BaseData;
 import com.torbebex.client.entity.homepage.BannerBean;
 import com.torbebex.client.entity.homepage.HomePagerData;
@@ -54,13 +54,12 @@ import com.torbebex.client.ui.activity.hearhot.HearHotListActivity;
 import com.torbebex.client.ui.activity.hearing.realexp.HearExpListActivity;
 import com.torbebex.client.ui.activity.ieltswriting.IeltsWritingActivity;
 import com.torbebex.client.ui.activity.main.adapter.HomeListAdapter;
-import com.torbebex.client.ui.activity.me.Test3Activity;
+import com.torbebex.client.ui.me.Test3Activity;
 import com.torbebex.client.ui.activity.onlinetest.OnlineTestIndexActivity;
 import com.torbebex.client.ui.activity.read.iltes.ReadExpListActivity;
 import com.torbebex.client.ui.activity.speak.SpeakRealExpActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
-import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
 import com.torbebex.client.ui.activity.word.CutWordIndexActivity;
 import com.torbebex.client.ui.activity.writepoint.WritePointIndexActivity;
 import com.torbebex.client.ui.activity.written.WriteRealExpActivity;
@@ -228,8 +227,8 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
     GuideView guideView;
 
     @Override
-    public void handleHandlerMessage(Message msg) {
-        super.handleHandlerMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             // This only clears learnTimeResetFlag. The learning counter itself is not touched.
             case REFRESH_TYPE_2021125:
@@ -296,14 +295,14 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
         learnTime.setText("" + learnSeconds);
         EventBus.getDefault().post(new TargetMinuteEvent(learnTime.getText().toString()));
         homeRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The festival ad block is shown only when adShownCount is exactly 1. Otherwise rlHappy
+        // The festival ad block is shown only when prizeOpen is exactly 1. Otherwise rlHappy
         // keeps its layout visibility.
-        if (Constants.FestivalAD.adShownCount == 1) {
+        if (Constants.FestivalAD.prizeOpen == 1) {
             homeHappy.setOnClickListener(this::onHappyClick);
             rlHappy.setVisibility(View.VISIBLE);
             mClose.setOnClickListener(this::onCloseHappyClick);
-            // If adId is empty, a fixed default GIF URL is loaded instead.
-            ImageLoader.with(getContext()).loadGifPicture(homeHappy, TextUtils.isEmpty(Constants.FestivalAD.adId) ? "https://res.media-host.example/image/activity/20200929/2934ade0fe9447bb92dba00e48e8ac67.gif" : Constants.FestivalAD.adId);
+            // If prizeImage is empty, a fixed default GIF URL is loaded instead.
+            ImageLoader.getInstance().loadGifImage(homeHappy, TextUtils.isEmpty(Constants.FestivalAD.prizeImage) ? "https://res.media-host.example/image/activity/20200929/2934ade0fe9447bb92dba00e48e8ac67.gif" : Constants.FestivalAD.prizeImage);
             //设置滑动监听
             if (Build.VERSION.SDK_INT >= 23) {
                 // View.setOnScrollChangeListener exists only from API 23, which is why this is
@@ -345,7 +344,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                     if (((HomePagerData.DataBean.ClockTypeListBean) homeAdapter.getItem(position)).isIsPeriodicClock()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("ftypeId", ((HomePagerData.DataBean.ClockTypeListBean) homeAdapter.getItem(position)).getId());
-                        openActivityWithBundle(ClockDetailActivity.class, bundle);
+                        openActivity(ClockDetailActivity.class, bundle);
 
                     } else {
                         ((HomePagerData.DataBean.ClockTypeListBean) homeAdapter.getItem(position)).setIsPeriodicClock(true);
@@ -354,7 +353,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
             }
         });
         homeRv.setAdapter(homeAdapter);
-        // Starts the one-minute tick chain that handleHandlerMessage keeps re-posting.
+        // Starts the one-minute tick chain that handleMessage keeps re-posting.
         handler.sendEmptyMessageDelayed(LEARN_TIME_TICK, 1000 * 60);
         showNotificationPrompt();
         tryLazyLoad();
@@ -367,32 +366,32 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
 
     private void onHappyClick(View view) {
         // Logged-out users are sent to login instead of the ad page.
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             String url = "";
-            if (!TextUtils.isEmpty(Constants.FestivalAD.adTitle)) {
-                // An adTitle containing "open/information" routes to /Welfare/Receive and skips
+            if (!TextUtils.isEmpty(Constants.FestivalAD.jumpUrl)) {
+                // A jumpUrl containing "open/information" routes to /Welfare/Receive and skips
                 // the web page entirely.
-                if (Constants.FestivalAD.adTitle.contains("open/information")) {
+                if (Constants.FestivalAD.jumpUrl.contains("open/information")) {
                     ARouter.getInstance().build("/Welfare/Receive").navigation();
                     return;
                 }
-                // If adTitle is empty, url stays "" and the web page opens with an empty url.
-                url = Constants.FestivalAD.adTitle + HttpUrl.currentTitle;
+                // If jumpUrl is empty, url stays "" and the web page opens with an empty url.
+                url = Constants.FestivalAD.jumpUrl + Constants.User.uid;
             }
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putString("title", "最新活动");
-            bundle.putString("content", Constants.FestivalAD.adTargetUrl);
-            // miniprogramPath is added only when adImageUrl is non-empty. The receiver sees no key
+            bundle.putString("content", Constants.FestivalAD.button);
+            // miniprogramPath is added only when it is non-empty. The receiver sees no key
             // otherwise.
-            if (!TextUtils.isEmpty(Constants.FestivalAD.adImageUrl)) {
-                bundle.putString("miniprogramPath", Constants.FestivalAD.adImageUrl);
+            if (!TextUtils.isEmpty(Constants.FestivalAD.miniprogramPath)) {
+                bundle.putString("miniprogramPath", Constants.FestivalAD.miniprogramPath);
             }
             //记录广告跳转点击事件
             MobclickAgent.onEvent(getContext(), "home_happy_click");
-            openActivityWithBundle(PlayVideoWebActivity.class, bundle);
+            openActivity(PlayVideoWebActivity.class, bundle);
         } else {
-            OneLoginActivity.start(this, true);
+            OneLoginActivity.startFromFragment(this, true);
         }
     }
 
@@ -440,18 +439,18 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                 // The same activity serves three sections. "type" 1, 2 and 3 select hearing,
                 // writing and reading.
                 bundle.putInt("type", 1);
-                openActivityWithBundle(IeltsWritingActivity.class, bundle);
+                openActivity(IeltsWritingActivity.class, bundle);
 
                 break;
             case R.id.btn_jy_w:
                 MobclickAgent.onEvent(getContext(), "Jian_Ya_write");
                 bundle.putInt("type", 2);
-                openActivityWithBundle(IeltsWritingActivity.class, bundle);
+                openActivity(IeltsWritingActivity.class, bundle);
                 break;
             case R.id.btn_jy_r:
                 MobclickAgent.onEvent(getContext(), "Jian_elegant_reading");
                 bundle.putInt("type", 3);
-                openActivityWithBundle(IeltsWritingActivity.class, bundle);
+                openActivity(IeltsWritingActivity.class, bundle);
                 break;
             case R.id.btn_jy_yuce:
             // Both ids open the same online test index.
@@ -671,7 +670,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
             public void a(XBanner banner, Object model, View view, int position) {
                 // Banner positions index homagedta's carousel list. That list must match the
                 // slides that were set.
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     // A dynamicType of -1 means the slide has no jump target, so the tap does
                     // nothing.
                     if (ValidateUtil.isValid(homagedta.getData().getCarouselFigureList().get(position)) &&
@@ -681,7 +680,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                         BannerJumpUtil.dealBannerData(homagedta.getData().getCarouselFigureList().get(position), activity);
                     }
                 } else {
-                    OneLoginActivity.start(NewHomeFragment.this, true);
+                    OneLoginActivity.startFromFragment(NewHomeFragment.this, true);
                 }
             }
         });
@@ -761,14 +760,14 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
 
     @OnClick(R.id.top_rl)
     public void onViewClicked() {
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             Bundle bundle = new Bundle();
             // Passes the whole home response as JSON. It is "null" text if no load has succeeded
             // yet.
             bundle.putString("jsonString", GsonUtil.toJson(homagedta));
-            openActivityWithBundle(Test3Activity.class, bundle);
+            openActivity(Test3Activity.class, bundle);
         } else {
-            OneLoginActivity.start(NewHomeFragment.this, true);
+            OneLoginActivity.startFromFragment(NewHomeFragment.this, true);
         }
     }
 
@@ -794,7 +793,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                             bundle.putString("url", "http://clock-app.example/appPageIelts/ieltsClock/ieltsClock.html?ftypeId=" + ftypeId + "&goclick=1");
                         }
                         bundle.putString("title", "打卡指导");
-                        openActivityWithBundle(PlayVideoWebActivity1.class, bundle);
+                        openActivity(PlayVideoWebActivity.class, bundle);
                     }
                 });
     }
