@@ -97,7 +97,7 @@ import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.base.BaseWordActivity;
 import com.torbebex.client.ui.me.adapter.CourseRefuelTimeChooseAdapter;
 import com.torbebex.client.widgets.repo.BubbleSeekBar;
-import com.torbebex.client.widgets.selectDiglog.SelectDialog;
+import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;

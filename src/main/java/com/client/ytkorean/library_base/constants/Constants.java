@@ -106,6 +106,15 @@ public class Constants {
     }
 
     /**
+     * Course domains whose recorded lessons open only at their start time.
+     */
+    public static class Domain {
+        public static boolean isMatch(int domain) {
+            return domain == 3 || domain == 5 || domain == 7;
+        }
+    }
+
+    /**
      * Where a deep link came from, for the way back.
      */
     public static class DeepLink {
@@ -375,22 +384,6 @@ public class Constants {
 
     public static String getRecordDir() {
         return dir("record");
-    }
-
-    public static String getRecordPath() {
-        return getRecordDir();
-    }
-
-    public static String getAudioDir() {
-        return dir("audio");
-    }
-
-    public static String getAudioPath() {
-        return getAudioDir();
-    }
-
-    public static String getTempDir() {
-        return dir("temp");
     }
 
     public static String getFileDir() {

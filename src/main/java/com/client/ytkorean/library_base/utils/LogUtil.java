@@ -11,6 +11,10 @@ import org.json.JSONObject;
  */
 public class LogUtil {
 
+    public static void d(String msg) {
+        d("LogUtil", msg);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

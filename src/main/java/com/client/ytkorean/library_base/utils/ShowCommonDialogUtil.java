@@ -42,6 +42,7 @@ import com.client.ytkorean.library_base.event.InitPageStartNextEvent;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
 import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
+import com.torbebex.client.utils.qqShareUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,8 +91,8 @@ public class ShowCommonDialogUtil {
         List<String> list = new ArrayList();
         list.add("女生");
         list.add("男生");
-        showDialog(activity, (view, actionView, tag, position, content) -> {
-            switch (content) {
+        showDialog(activity, (view, actionView, position, id) -> {
+            switch (list.get(position)) {
                 case "女生":
                     // Female maps to 2 and male to 1 in EditUserSexEvent. The labels must stay the
                     // same as the list entries above.
@@ -185,7 +186,7 @@ public class ShowCommonDialogUtil {
                     Bundle reportBundle = new Bundle();
                     reportBundle.putInt("type", type);
                     reportBundle.putString("id", String.valueOf(dataId));
-                    ARouter.getInstance().build("/Community/CommunityReport").with(reportBundle).B();
+                    ARouter.getInstance().build("/Community/CommunityReport").with(reportBundle).navigation();
                     break;
                 default:
                     break;
@@ -364,8 +365,8 @@ public class ShowCommonDialogUtil {
         if (showChoiceVideo) {
             list.add("视频");
         }
-        showDialog(activity, (view, actionView, tag, position, content) -> {
-            switch (content) {
+        showDialog(activity, (view, actionView, position, id) -> {
+            switch (list.get(position)) {
                 case "拍照":
                     //拍照
                     takePhotos(activity);
@@ -477,8 +478,8 @@ public class ShowCommonDialogUtil {
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         CourseRefuelTimeChooseAdapter adapter = new CourseRefuelTimeChooseAdapter(time);
         recyclerView.setAdapter(adapter);
-        adapter.setSelectedPosition(0);
-        adapter.setOnTimeCheckedListener((first, second) -> {
+        adapter.setCheckedPosition(0);
+        adapter.setOnCheckChangeListener((first, second) -> {
             firstTime[0] = first;
             secondTime[0] = second;
             String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};

@@ -28,7 +28,7 @@ import com.client.ytkorean.library_base.module.oral.VipResultBean;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
-import com.client.ytkorean.library_base.utils.ShowPopWinowUtil;
+import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.client.ytkorean.library_base.utils.netstatus.NetType;
 import com.lzy.okgo.OkGo;
@@ -52,6 +52,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     public boolean paused = false;
 
     public final String className = this.getClass().getSimpleName();
+    // The screen and its presenter under the other names the screens use.
+    public BaseActivity context = this, mContext = this, activity = this, mActivity = this;
+    public T mPresenter;
+    public String tag = className;
+    /**
+     * Tags this screen's OkGo requests, so onDestroy cancels them.
+     */
+    public Object requestTag = uuid;
 
     /**
      * 当前界面对应的资源文件
@@ -65,6 +73,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = presenter;
         // If InitActivity is started from the launcher while its task already holds other
         // activities, it finishes right away. The user then returns to the activity already on top
         // instead of restarting the flow.
@@ -160,6 +169,50 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
 
     public BaseActivity getActivity() {
         return this;
+    }
+
+    public BaseActivity getContext() {
+        return this;
+    }
+
+    public BaseActivity getActivityContext() {
+        return this;
+    }
+
+    public BaseActivity getThisActivity() {
+        return this;
+    }
+
+    public void openActivity(Class<?> clazz) {
+        navigateTo(clazz);
+    }
+
+    public void openActivity(Class<?> clazz, Bundle extras) {
+        navigateWithExtras(clazz, extras);
+    }
+
+    public void launchActivity(Class<?> clazz) {
+        navigateTo(clazz);
+    }
+
+    public void launchActivity(Class<?> clazz, Bundle extras) {
+        navigateWithExtras(clazz, extras);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showError(String msg) {
+        showToast(msg);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.module.oral.VipResultBean;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.client.ytkorean.library_base.utils.ShowPopWinowUtil;
+import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.client.ytkorean.library_base.utils.netstatus.NetType;
 import com.lzy.okgo.OkGo;
@@ -55,6 +55,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public boolean forceReload = false;
 
     protected Context context;
+    // The host, the presenter and the page name under the other names the screens use.
+    public Context mContext;
+    public MvpBaseActivity mActivity;
+    public T mPresenter;
+    public final String TAG = pageName, tag = pageName;
+    /**
+     * Tags this page's OkGo requests, so onDestroy cancels them.
+     */
+    public Object requestTag = uuid;
 
     public MvpBaseActivity activity2;
     private Unbinder unbinder;
@@ -71,6 +80,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         // Throws ClassCastException if the host is not an MvpBaseActivity.
         activity2 = (MvpBaseActivity) getActivity();
         this.context = getContext();
+        mActivity = activity2;
+        mContext = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = presenter;
     }
 
     @Nullable
@@ -147,14 +164,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         }
@@ -171,6 +188,26 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     @Override
     public void showEmpty() {
 
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showToastMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void openActivity(Class<?> clazz) {
+        navigateTo(clazz);
+    }
+
+    public void openActivity(Class<?> clazz, Bundle extras) {
+        navigateWithExtras(clazz, extras);
+    }
+
+    public void launchActivity(Class<?> clazz, Bundle extras) {
+        navigateWithExtras(clazz, extras);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -106,6 +106,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         supportDelegate.onActivityCreated(savedInstanceState);
+        tryLazyLoad();
     }
 
     @Override
@@ -148,7 +149,8 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     private void onFirstInvisible() {
     }
 
-    // The first visible call only marks readiness; later ones trigger the lazy load
+    // Runs when the view is ready and on the first visible call; the later of the two triggers the
+    // lazy load
     private synchronized void tryLazyLoad() {
         if (lazyInitialized) {
             onLazyLoad();

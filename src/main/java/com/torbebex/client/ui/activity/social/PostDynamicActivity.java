@@ -57,7 +57,7 @@ import com.torbebex.client.utils.FileUtils;
 import com.torbebex.client.utils.GsonUtil;
 import com.torbebex.client.utils.ScreenUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.widgets.selectDiglog.SelectDialog;
+import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.okgo.OkGo;

@@ -51,7 +51,7 @@ import com.torbebex.client.ui.frame.util.TimeUtil;
 import com.torbebex.client.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.MyEditView;
-import com.torbebex.client.widgets.selectDiglog.SelectDialog;
+import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.okgo.OkGo;

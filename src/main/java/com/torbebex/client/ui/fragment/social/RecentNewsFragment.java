@@ -35,7 +35,7 @@ import com.torbebex.client.ui.fragment.social.adapter.RecentNewsAdapter;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.widgets.selectDiglog.SelectDialog;
+import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

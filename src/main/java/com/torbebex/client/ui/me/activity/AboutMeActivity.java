@@ -230,7 +230,7 @@ public class AboutMeActivity extends BaseActivity<AboutMePresenter> implements A
         data.add("售前咨询    0123-45678901");
         data.add("售后投诉    0123-45678902");
 
-        Dialog mSelectDialog = new SelectDialog(getThisActivity(), R.style.BaseDialogStyle, (view1, view, position, id, s) -> onContactSelected(view1, view, position, id, s), data);
+        Dialog mSelectDialog = new SelectDialog(getThisActivity(), R.style.BaseDialogStyle, (view1, view, position, id) -> onContactSelected(view1, view, position, id, data.get(position)), data);
         if (!isFinishing()) {
             mSelectDialog.show();
         }

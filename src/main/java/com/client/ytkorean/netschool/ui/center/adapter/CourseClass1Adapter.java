@@ -13,7 +13,7 @@ import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
-import com.client.ytkorean.library_base.utils.ShowPopWinowUtil;
+import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.my.SupervisionCourseBean;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;

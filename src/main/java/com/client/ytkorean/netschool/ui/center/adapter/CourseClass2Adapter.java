@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
-import com.client.ytkorean.library_base.utils.ShowPopWinowUtil;
+import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.my.CourseListBean;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
