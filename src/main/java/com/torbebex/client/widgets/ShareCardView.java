@@ -94,7 +94,7 @@ public class ShareCardView extends FrameLayout {
                         // activity is dereferenced here, so setmActivity must be called before the
                         // avatar finishes loading. The message is sent even when no QR bitmap was
                         // made.
-                        Message.obtain(activity.n, 0X93F).sendToTarget();
+                        Message.obtain(activity.handler, 0X93F).sendToTarget();
                     }
                 });
     }

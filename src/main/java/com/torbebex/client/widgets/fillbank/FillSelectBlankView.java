@@ -29,7 +29,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.eventbus.ShowExplainEvent;
 import com.torbebex.client.utils.DividerUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
 import com.torbebex.client.widgets.dialog.adapter.BlankSelectAdapter;
 
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public class FillSelectBlankView extends RelativeLayout {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    EventBus.a().c(new ShowExplainEvent("答案解析 Q" + questionNum, des, pics));
+                    EventBus.getDefault().post(new ShowExplainEvent("答案解析 Q" + questionNum, des, pics));
                 }
 
                 @Override

@@ -26,7 +26,7 @@ import com.torbebex.client.ui.activity.main.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.me.UserVIPActivity;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.UtilBitmap;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.OkGo;
@@ -96,7 +96,7 @@ public class ClockCustomPlanActivity extends BaseActivity {
         bitmapUtil = new UtilBitmap();
         Bundle extras = getIntent().getExtras();
         String img = extras.getString("img");
-        GlideUtil.loadImageWithType(img, customBg, this, 1);
+        GlideUtil.loadUrl(img, customBg, this, 1);
         // The oral page allows 10 when clientMode is 1 and 5 otherwise. The same split is repeated
         // in every summary string in handleMessage, so the limits must change in both places
         // together.

@@ -83,12 +83,12 @@ import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
 import com.torbebex.client.ui.base.TopSmoothScroller;
 import com.torbebex.client.ui.fragment.classes.ZoomOutPageTransformer;
 import com.torbebex.client.utils.CenterLayoutManager;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.AppBarStateChangeListener;
 import com.torbebex.client.widgets.CardScaleHelper;
 import com.torbebex.client.widgets.CustomMeasureViewPager;
@@ -381,7 +381,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
         tabList.setOnTagClickListener(this);
         ptrframe.setResistance(4f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -699,17 +699,17 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                             // items is treated as the last one.
                             feedLastId = data.getData().get(data.getData().size() - 1).getId();
                             if (data.getData().size() < 20) {
-                                if (clockDetailRv != null) clockDetailRv.a(false, false);
+                                if (clockDetailRv != null) clockDetailRv.loadMoreFinish(false, false);
                             } else {
-                                if (clockDetailRv != null) clockDetailRv.a(false, true);
+                                if (clockDetailRv != null) clockDetailRv.loadMoreFinish(false, true);
                             }
                         } else {
                             // An empty first page switches the list to its empty type.
                             if (feedLastId == 0) {
                                 clockDetailRv.setEmptyType(2147483632);
                             } else if (clockDetailRv != null) {
-                                clockDetailRv.a(false, false);
-                                clockDetailRv.a();
+                                clockDetailRv.loadMoreFinish(false, false);
+                                clockDetailRv.refreshComplete();
                             }
                         }
                         // Both this callback and loadGambitTypes call refreshComplete on success;
@@ -768,7 +768,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
 
     private void showCommentDialog() {
         String txt = "限时免费点评";
-        SpannableString message = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), new SpannableString("专业口语老师\n限时免费点评"), txt);
+        SpannableString message = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), new SpannableString("专业口语老师\n限时免费点评"), txt);
         ShowFlowDialogUtils.showCommonDialog(getActivity(),
                 "口语点评",
                 SpannableStringBuilder.valueOf(message),
@@ -1199,13 +1199,13 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                                 // page 2, while 13 items leave it where it is.
                                 if (data.getData().size()%20 == 0) {
                                     commentPage = commentPage + 1;
-                                    if (commentRv != null) commentRv.a(false, true);
+                                    if (commentRv != null) commentRv.loadMoreFinish(false, true);
                                 } else {
-                                    if (commentRv != null) commentRv.a(false, false);
+                                    if (commentRv != null) commentRv.loadMoreFinish(false, false);
                                 }
                             } else {
-                                commentRv.a(false, false);
-                                commentRv.a();
+                                commentRv.loadMoreFinish(false, false);
+                                commentRv.refreshComplete();
                             }
                             // Runs after every successful load, whether first page or later.
                             showCommentPopup();

@@ -40,11 +40,11 @@ import com.torbebex.client.ui.activity.clock.Adapter.ClockGenduListAdapterSmall;
 import com.torbebex.client.ui.activity.hearhot.adapter.SceneListContentAdapterSmall;
 import com.torbebex.client.ui.activity.speak.adapter.Part1Adapter1;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.IsInstallWeChatOrAliPay;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.ScreenShotUtils;
-import com.torbebex.client.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.IsInstallWeChatOrAliPay;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.ScreenShotUtils;
+import com.client.ytkorean.library_base.utils.ScreenUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.MyImageView;
 import com.lzy.okgo.OkGo;
@@ -455,7 +455,7 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                                 handler.sendEmptyMessage(1450);
                                             } else {
                                                 part1Adapter.update(cardData.getData().getQuestions().getTopicList());
-                                                optimumRecyclerView.a(false, false);
+                                                optimumRecyclerView.loadMoreFinish(false, false);
 
                                             }
 

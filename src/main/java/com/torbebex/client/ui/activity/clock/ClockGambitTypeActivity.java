@@ -52,9 +52,9 @@ import com.torbebex.client.ui.activity.social.PostDynamicActivity;
 import com.torbebex.client.ui.activity.social.PostExpActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.AppBarStateChangeListener;
 import com.lzy.okgo.OkGo;
@@ -148,7 +148,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
         // 设置下拉刷新
         ptrframe.setResistance(4f); // 阻尼系数
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f); // 移动达到头部高度1.2倍时可触发刷新
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -168,7 +168,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                 if (typeId != 0) { // 重新加载话题动态
                     loadGambitFeed();
                 } else {
-                    ptrframe.c();
+                    ptrframe.refreshComplete();
                 }
             }
         });
@@ -183,7 +183,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
         ptrframe.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ptrframe != null) { ptrframe.d(); }
+                if (ptrframe != null) { ptrframe.autoRefresh(); }
             }
         }, 100);
         appbar21.a(new AppBarStateChangeListener() {
@@ -285,15 +285,15 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                             // 首页数据的数量 不是20的整数倍则隐藏
                             if (feedAdapter.getData().size() > 0 && feedAdapter.getData().size() % 20 == 0) {
                                 if (null != contentList)
-                                    contentList.a(false, true);// 加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
+                                    contentList.loadMoreFinish(false, true);// 加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
                             } else {
                                 if (null != contentList)
-                                    contentList.a(true, false);// 数据全部加载完毕
+                                    contentList.loadMoreFinish(true, false);// 数据全部加载完毕
                             }
                         }
                         // This runs for every parsed response, successful or not, so the refresh
                         // header is always handled after a request returns.
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }
@@ -579,14 +579,14 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                     if (data.getData().size() % 20 == 0) {
                                         commentPage = commentPage + 1;
                                         if (null != commentList)
-                                            commentList.a(false, true);//加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
+                                            commentList.loadMoreFinish(false, true);//加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
                                     } else {
                                         if (null != commentList)
-                                            commentList.a(false, false);//数据全部加载完毕
+                                            commentList.loadMoreFinish(false, false);//数据全部加载完毕
                                     }
                                 } else {
-                                    commentList.a(false, false);
-                                    commentList.a();
+                                    commentList.loadMoreFinish(false, false);
+                                    commentList.refreshComplete();
                                 }
                                 // The popup is shown after every successful load, including
                                 // load-more pages. showAtLocation is called on each of these.
@@ -620,7 +620,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
             if (typeId != 0) { // 固定加载 话题动态 列表数据
                 loadGambitFeed();
             } else {
-                ptrframe.c();
+                ptrframe.refreshComplete();
             }
         }
     }

@@ -30,7 +30,7 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
@@ -45,12 +45,12 @@ import com.torbebex.client.eventbus.DelDyEvent;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockCommentListAdapt;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockFeedAdapter;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -131,7 +131,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
 
     private void showWechatDialog() {
         SpannableString spannableString = new SpannableString("专业口语老师\n限时免费点评");
-        SpannableString content1 = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), spannableString, "限时免费点评");
+        SpannableString content1 = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, "限时免费点评");
         ShowFlowDialogUtils.showCommonDialog(getActivity(),"口语点评", SpannableStringBuilder.valueOf(content1), "备考顾问微信号：" + Constants.AppConfig.configData.getData().getClockComment().getWxCode(), "1.打开微信选择“+”菜单中“添加好友”\n" +
                 "2.粘贴微信号，即可搜索并添加顾问", R.drawable.intro_20200313,
                 Constants.AppConfig.configData.getData().getClockComment().getWxCode(), null,false);
@@ -147,7 +147,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
      * Load-more for the feed reuses loadRecords, which reads the current lastId cursor.
      */
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         loadRecords();
     }
 
@@ -252,7 +252,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         // Resetting the cursor to 0 makes loadRecords ask for the first page again, and its
         // success path then replaces the feed with update() instead of appending with addAll().
         lastId = 0;
@@ -288,12 +288,12 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                             // exactly 20 takes the true branch even when nothing follows it.
                             if (data.getData().size() < 20) {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, false);
+                                    clockDetailRv.loadMoreFinish(false, false);
                                 }
                             } else {
 
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, true);
+                                    clockDetailRv.loadMoreFinish(false, true);
                                 }
                             }
                         } else {
@@ -302,11 +302,11 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                             // shown are kept.
                             if (lastId == 0) {
                                 clockDetailRv.setEmptyType(2147483632);
-                                clockDetailRv.a();
+                                clockDetailRv.refreshComplete();
                             } else {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, false);
-                                    clockDetailRv.a();
+                                    clockDetailRv.loadMoreFinish(false, false);
+                                    clockDetailRv.refreshComplete();
                                 }
                             }
                         }
@@ -440,16 +440,16 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                                 if (data.getData().size() % 20 == 0) {
                                     commentPage++;
                                     if (commentRecyclerView != null) {
-                                        commentRecyclerView.a(false, true);
+                                        commentRecyclerView.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (commentRecyclerView != null) {
-                                        commentRecyclerView.a(false, false);
+                                        commentRecyclerView.loadMoreFinish(false, false);
                                     }
                                 }
                             }else{
-                                commentRecyclerView.a(false, false);
-                                commentRecyclerView.a();
+                                commentRecyclerView.loadMoreFinish(false, false);
+                                commentRecyclerView.refreshComplete();
                             }
                             // This runs after every successful load, load-more pages included. It
                             // also reassigns popupRootView, which showReplyInput later uses as its
@@ -531,7 +531,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
         // the previous full page.
         commentRecyclerView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 loadComments();
             }
         });

@@ -63,15 +63,15 @@ import com.torbebex.client.ui.activity.newspeak.SpeakAnswerDetailActivity;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.activity.word.WordDetailActivity;
 import com.torbebex.client.ui.base.BaseDetailListenActivity;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PermissionHelper;
+import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.torbebex.client.utils.RecordUtil;
-import com.torbebex.client.utils.ScreenUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.UploadRecordUtil;
 import com.torbebex.client.widgets.MyClickListener;
 import com.torbebex.client.widgets.fabbutton.FabButton;
@@ -818,7 +818,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                         PlayAudioListener.isRecording = true;
                         startEvaluation(CoreType.en_sent_score, sentenceText, 40000L);
                         if (recordButton != null) {
-                            recordButton.setIcons(R.drawable.icon_stop, R.drawable.icon_record);
+                            recordButton.setIcon(R.drawable.icon_stop, R.drawable.icon_record);
                         }
                     } else {
                         stopRecording();
@@ -887,7 +887,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
         cancelCountDown();
         recordUtil.stopRecord();
         if (recordButton != null) {
-            recordButton.setIcons(R.drawable.icon_record, R.drawable.icon_stop);
+            recordButton.setIcon(R.drawable.icon_record, R.drawable.icon_stop);
             changeRecordText.setText("录音");
             recordButton.setProgress(0);
         }
@@ -1100,7 +1100,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
             recordPlayImage.setImageResource(R.drawable.play_small190509);
             recordPlayImage.setEnabled(true);
         } else {
-            recordButton.setIcons(R.drawable.icon_record, R.drawable.icon_stop);
+            recordButton.setIcon(R.drawable.icon_record, R.drawable.icon_stop);
             recordPlayImage.setImageResource(R.drawable.play_small190509);
             recordPlayImage.setEnabled(false);
         }

@@ -46,11 +46,11 @@ import com.torbebex.client.ui.activity.clock.ClockFinishActivity;
 import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
 import com.torbebex.client.ui.base.BaseDetailListenActivity;
 import com.torbebex.client.ui.me.Test2Activity;
-import com.torbebex.client.utils.AnimationUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.AnimationUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.GuideView;
@@ -2415,7 +2415,7 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
             int height = iv4.getMeasuredHeight();
             guideView = GuideView.Builder.newInstance(this)
                     .setTargetView(rlChangeGendu)
-                    .setHintView(iv4)
+                    .setTextGuideView(iv4)
                     .setCustomGuideView(iv5)
                     .setOffset(0, height + 10)
                     .setPadding(0, 10, 0, 0)
@@ -2426,7 +2426,7 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onClickedGuideView() {
+                        public void onClick() {
                             guideView.hide();
                             guideStep++;
                             switch (guideStep) {

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.android.tu.loadingdialog.LoadingDialog;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
@@ -210,8 +210,8 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
         });
         detailListenLeftList.setAdapter(leftAdapter);
         detailListenLeftList.a(new HorizontalDividerItemDecoration.Builder(this)
-                .a(Color.parseColor("#f2f2f2"))
-                .c());
+                .color(Color.parseColor("#f2f2f2"))
+                .build());
         rightAdapter = new RightDetailListenAdapter(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -431,11 +431,11 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
         if (ValidateUtil.isNotEmpty(rightDataList)) {
             page++;
             if (detailListenRightList != null) {
-                detailListenRightList.a(false, true);
+                detailListenRightList.loadMoreFinish(false, true);
             }
         } else {
             if (detailListenRightList != null) {
-                detailListenRightList.a(false, false);
+                detailListenRightList.loadMoreFinish(false, false);
             }
         }
         loadingDialog.dismiss();
@@ -596,19 +596,19 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
 
 
     @Override
-    public void a(LoadMoreContainer container) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Asks for another page only when the loaded count is a positive multiple of the page size
         // of 20. For example, 40 items fetches page 3, while 35 or 0 means the last page was short
         // and loading stops.
         if (rightAdapter.getData().size() > 0 && rightAdapter.getData().size() % 20 == 0) {
             loadThemes();
         } else {
-            detailListenRightList.a(false, false);
+            detailListenRightList.loadMoreFinish(false, false);
         }
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // Clears the shown items before reloading page 1, so pull-to-refresh always starts from an
         // empty list.
         page = 1;
@@ -631,14 +631,14 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
             guideView = GuideView.Builder.newInstance(this)
                     .setTargetView(ChoiceType)
                     .setTextGuideView(textGuideView).setCustomGuideView(targetMarkView).setOffset(0, 10)
-                    .setMargin(0, 10, 0, 0).setDirection(GuideView.Direction.BOTTOM)
+                    .setPadding(0, 10, 0, 0).setDirection(GuideView.Direction.BOTTOM)
                     .setShape(GuideView.MyShape.RECTANGULAR)
                     .setRadius(10)
-                    .showOnce(false)
+                    .setShowOnce(false)
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onGuideViewClicked() {
+                        public void onClick() {
                             guideView.hide();
                             // The first click moves the highlight from ChoiceType to ivRight with
                             // the second image, and the second click ends the guide.

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 import com.android.tu.loadingdialog.LoadingDialog;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
@@ -33,7 +33,7 @@ import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.adapter.WriteContentListAdapter;
 import com.torbebex.client.ui.activity.main.adapter.WriteScreenListAdapter;
 import com.torbebex.client.ui.base.BaseFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.GuideView;
 import com.lzy.okgo.OkGo;
@@ -94,7 +94,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
     private LoadingDialog loadingDialog;
 
     /**
-     * Read back in initViews with a default of -1, so a fragment built without this factory runs
+     * Read back in initView with a default of -1, so a fragment built without this factory runs
      * the non-part-1 request branch with part -1.
      */
     public static WriteExpFragment newInstance(int type) {
@@ -111,23 +111,23 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // Created before the first loadExperiences, which dismisses it without a null check.
         loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         partType = getArguments().getInt("type", -1);
         contentAdapter = new WriteContentListAdapter(new
                 ItemClickListener() {
                     @Override
-                    public void a(View view, int position) {
+                    public void onItemClick(View view, int position) {
 
                         // idList and examList share the adapter's index order, so the clicked
                         // position passed as "id" indexes both lists.
                         ArrayList<Integer> idList = new ArrayList<>();
                         ArrayList<Integer> examList = new ArrayList<>();
-                        for (int i = 0; i < contentAdapter.g().size();
+                        for (int i = 0; i < contentAdapter.getData().size();
                              i++) {
-                            idList.add(contentAdapter.g(i).getId());
-                            examList.add(contentAdapter.g(i).getExamId());
+                            idList.add(contentAdapter.getItem(i).getId());
+                            examList.add(contentAdapter.getItem(i).getExamId());
                         }
                         if (partType == 1) {
                             Bundle bundle = new Bundle();
@@ -160,15 +160,15 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
         writeScreenRv.setLayoutManager(new LinearLayoutManager(getContext()));
         screenAdapter = new WriteScreenListAdapter(new ItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // 已选中的item不能再被选中
                 if (selectedPosition != position) {
-                    topicFilter = screenAdapter.g().get(position);
+                    topicFilter = screenAdapter.getData().get(position);
                     // The "全部" entry is sent as an empty filter.
                     if (topicFilter.equals("全部")) {
                         topicFilter = "";
                     }
-                    contentAdapter.f();
+                    contentAdapter.clear();
                     if (selectedPosition == -1) {
                         selectedPosition = position;
                         screenStates.set(position, "false");
@@ -256,25 +256,25 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
         // Each category button restarts paging at lastId 0 and keeps the current topic filter.
         switch (view.getId()) {
             case R.id.write_season:
-                contentAdapter.f();
+                contentAdapter.clear();
                 category = 1;
                 lastId = 0;
                 loadExperiences();
                 break;
             case R.id.write_hit:
-                contentAdapter.f();
+                contentAdapter.clear();
                 category = 2;
                 lastId = 0;
                 loadExperiences();
                 break;
             case R.id.write_unread:
-                contentAdapter.f();
+                contentAdapter.clear();
                 category = 5;
                 lastId = 0;
                 loadExperiences();
                 break;
             case R.id.write_all:
-                contentAdapter.f();
+                contentAdapter.clear();
                 category = 4;
                 lastId = 0;
                 loadExperiences();
@@ -358,9 +358,9 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                                         .get(experienceData
                                                 .getData()
                                                 .getExperienceList().size() - 1).getId();
-                                writeRv.a(false, true);
+                                writeRv.loadMoreFinish(false, true);
                             } else {
-                                writeRv.a(false, false);
+                                writeRv.loadMoreFinish(false, false);
                             }
                             loadingDialog.dismiss();
                         }
@@ -411,9 +411,9 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                                         .get(experienceData
                                                 .getData()
                                                 .getExperienceList().size() - 1).getId();
-                                writeRv.a(false, true);
+                                writeRv.loadMoreFinish(false, true);
                             } else {
-                                writeRv.a(false, false);
+                                writeRv.loadMoreFinish(false, false);
                             }
                             loadingDialog.dismiss();
                         }

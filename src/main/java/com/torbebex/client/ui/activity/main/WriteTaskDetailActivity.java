@@ -45,7 +45,7 @@ import com.torbebex.client.ui.activity.speak.adapter.AdressAdapter;
 import com.torbebex.client.ui.activity.speak.adapter.PracticeHScrollRvAdapter;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.DragViewGroup;
@@ -165,7 +165,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
             case R.id.detail_img:
                 // The image is loaded into the full-screen popup on every tap, so it always shows
                 // the current question's image URL.
-                GlideUtil.loadImage(imageUrl, popupImageView);
+                GlideUtil.loadUrl(imageUrl, popupImageView);
 
                 View rootview = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
                 imagePopup.showAsDropDown(rootview);
@@ -669,7 +669,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(writeDetail.getImgUrl())) {
                                 detailImg.setVisibility(View.VISIBLE);
                                 WriteTaskDetailActivity.this.imageUrl = writeDetail.getImgUrl();
-                                GlideUtil.loadImage(writeDetail.getImgUrl(), detailImg);
+                                GlideUtil.loadUrl(writeDetail.getImgUrl(), detailImg);
                             } else {
                                 detailImg.setVisibility(View.GONE);
                             }

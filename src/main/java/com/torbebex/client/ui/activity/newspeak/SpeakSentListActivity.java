@@ -57,12 +57,12 @@ import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.torbebex.client.ui.base.BaseAudioActivity;
 import com.torbebex.client.utils.FileUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.PermissionHelper;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.torbebex.client.utils.RecordCheckUtils;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UpLoadUtil;
 import com.torbebex.client.widgets.CustomViewPager;
@@ -998,7 +998,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             // visible.
             popupWindow
                     .showAtLocation(parent, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
-            voiceLineView.a();
+            voiceLineView.start();
             // The volume and timer loops are queued before startRecording runs. They are handled
             // later on the main thread, so by then prepareRecorder has already created the
             // recorder that the volume loop checks for null.
@@ -1165,11 +1165,11 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                     .setDirection(GuideView.Direction.TOP)
                     .setShape(GuideView.MyShape.RECTANGULAR)
                     .setRadius(10)
-                    .setClickExit(false)
+                    .setAutoDismiss(false)
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onClickedGuideView() {
+                        public void onClick() {
                             guideView.hide();
                             // Steps go from share to the record content (when a target exists) to
                             // the answer button (when visible). The step that follows the last

@@ -38,8 +38,8 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.base.BaseCompatActivity;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -56,15 +56,15 @@ import com.torbebex.client.net.ScoreArea;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioActivity;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -193,8 +193,8 @@ public class RSActivity extends BaseOralAudioActivity {
         audioAdapter = new AudioAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.showProgressRing(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -440,7 +440,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                 rsReview.setVisibility(View.VISIBLE);
                                 // Sharing a stored result uses the record id returned by the
                                 // server.
-                                UploadRecordUtil.recordId = pteScores.getRecordId();
+                                UploadRecordUtil.shareId = pteScores.getRecordId();
 
                                 rsFlue.setVisibility(View.VISIBLE);
                                 rsFluel.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -722,7 +722,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                 }
                                 rsShare.setVisibility(View.VISIBLE);
                                 rsReview.setVisibility(View.VISIBLE);
-                                UploadRecordUtil.recordId = pteScores.getRecordId();
+                                UploadRecordUtil.shareId = pteScores.getRecordId();
 
                                 rsFlue.setVisibility(View.VISIBLE);
                                 rsFluel.setVisibility(View.VISIBLE);
@@ -776,7 +776,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -802,9 +802,9 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(sentenceData)
-                && ValidateUtil.a(sentenceData.getData())
-                && ValidateUtil.a(sentenceData.getData().getDatas());
+        return ValidateUtil.isValid(sentenceData)
+                && ValidateUtil.isValid(sentenceData.getData())
+                && ValidateUtil.isValid(sentenceData.getData().getDatas());
     }
 
     private void showProblemNumber() {
@@ -907,7 +907,7 @@ public class RSActivity extends BaseOralAudioActivity {
             case R.id.rs_share:
                 // The record id is captured when the popup opens, so later uploads do not change
                 // what this popup shares.
-                shareRecordId = UploadRecordUtil.recordId;
+                shareRecordId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             case R.id.iv_last:
@@ -1034,7 +1034,7 @@ public class RSActivity extends BaseOralAudioActivity {
         startCountDown();
         // The engine timeout is in milliseconds, so a record time of 15 s gives 15000.
         startRecording(CoreType.en_pred_score, sentenceData.getData().getDatas().get(0).getContent(), sentenceData.getData().getDatas().get(0).getRecordTime() * 1000);
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     private void stopEvaluation() {
@@ -1042,7 +1042,7 @@ public class RSActivity extends BaseOralAudioActivity {
         PlayAudioListener.isRecording = false;
         cancelCountDown();
         recordUtil.stopRecord();
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         // The ring goes back to empty for the next attempt.
         progress = 0;
         ivRecord.setProgress(progress);
@@ -1060,7 +1060,7 @@ public class RSActivity extends BaseOralAudioActivity {
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progress = 0;
         ivRecord.setProgress(progress);
         releaseResources();
@@ -1217,7 +1217,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                     // uploads a fluency of 0.
                                     flue = (int) (score.getResult().getFluency() * 0.9);
                                 }
-                                UploadRecordUtil.upload(score.getTokenId(), flue
+                                UploadRecordUtil.postVoiceTest(score.getTokenId(), flue
                                         , (int) (score.getResult().getOverall() * 0.9)
                                         , (int) (score.getResult().getPronunciation() * 0.9),
                                         (int) (score.getResult().getIntegrity() * 0.9),
@@ -1397,7 +1397,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 PlayAudioListener.isRecording = false;
                 cancelCountDown();
                 recordUtil.stopRecord();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
             case 673:

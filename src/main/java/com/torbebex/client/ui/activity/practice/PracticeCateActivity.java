@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.base.BaseCompatActivity;
+import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
@@ -39,7 +39,7 @@ import com.torbebex.client.ui.activity.read.RWFIBActivity;
 import com.torbebex.client.ui.activity.written.SWTActivity;
 import com.torbebex.client.ui.activity.written.WEActivity;
 import com.torbebex.client.ui.base.BaseActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,9 +185,9 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
 
-        String slug = adapter.g(position).getSlug();
+        String slug = adapter.getItem(position).getSlug();
         //start corresponding practice activity
         switch (practiceType) {
             case "listening":

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RFIllInTheBlankData;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.base.BasePracticeActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.HearingUtil;
 import com.torbebex.client.widgets.dragfillblank.DragTagFillBlankView;
 import com.lzy.okgo.OkGo;

@@ -46,8 +46,8 @@ import com.torbebex.client.ui.activity.clock.ClockListActivity;
 import com.torbebex.client.ui.activity.social.adapter.SocialExpDetailAdapter;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -357,8 +357,8 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                             } else {
                                 if (clockCommentData.getData() == null || clockCommentData.getData().size() <= 0) {
                                     if (optimumRv != null) {
-                                        optimumRv.a(false, false);
-                                        optimumRv.a();
+                                        optimumRv.loadMoreFinish(false, false);
+                                        optimumRv.refreshComplete();
                                     }
                                 } else {
                                     socialAdapter.addAll(clockCommentData.getData());
@@ -371,11 +371,11 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                             if (clockCommentData.getData().size() > 0 && clockCommentData.getData().size() % 20 == 0) {
                                 pageIndex++;
                                 if (optimumRv != null) {
-                                    optimumRv.a(false, true);
+                                    optimumRv.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (optimumRv != null) {
-                                    optimumRv.a(false, false);
+                                    optimumRv.loadMoreFinish(false, false);
                                 }
                             }
                         } else {
@@ -538,7 +538,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
     }
 
     @Override

@@ -52,10 +52,10 @@ import com.torbebex.client.eventbus.UploadVideoEvent;
 import com.torbebex.client.ui.activity.clock.Adapter.GambitTypeListAdapter;
 import com.torbebex.client.ui.activity.clock.GambitTypeMoreActivity;
 import com.torbebex.client.ui.activity.social.adapter.ImagePickerAdapter1;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.FileUtils;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.FileUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -800,14 +800,14 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             }
 
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-            options.f = true;
-            options.e = 35;
-            Tiny.a().a(files.toArray(new File[]{})).
-                    a()
-                    .a(options)
-                    .a(new FileBatchCallback() {
+            options.isKeepSampling = true;
+            options.quality = 35;
+            Tiny.getInstance().source(files.toArray(new File[]{})).
+                    batchAsFile()
+                    .withOptions(options)
+                    .batchCompress(new FileBatchCallback() {
                         @Override
-                        public void a(boolean isSuccess, String[] outfile) {
+                        public void callback(boolean isSuccess, String[] outfile) {
                             if (isSuccess) {
                                 // The originals are dropped so the request carries only the
                                 // compressed files, in the order returned.
@@ -1041,10 +1041,10 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
 
     private void compressVideo(String videoPath, String videoUrl) {
-        compressTask = VideoCompress.a(videoPath, videoUrl, new VideoCompress.CompressListener() {
+        compressTask = VideoCompress.compressVideoMedium(videoPath, videoUrl, new VideoCompress.CompressListener() {
             // 开始压缩
             @Override
-            public void a() {
+            public void onStart() {
                 // compressing becomes true only once compression starts, which is what submitPost
                 // checks.
                 startTime = System.currentTimeMillis();
@@ -1055,7 +1055,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
             // 压缩完成
             @Override
-            public void b() {
+            public void onSuccess() {
                 mProgress.setVisibility(View.GONE);
                 mDel.setVisibility(View.VISIBLE);
                 ivRight.setImageResource(R.drawable.release190603);
@@ -1069,14 +1069,14 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
             // 压缩失败，删除输出文件
             @Override
-            public void c() {
+            public void onFail() {
                 compressing = false;
                 FileUtils.deleteFile(videoUrl);
                 mProgress.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(float percent) {
+            public void onProgress(float percent) {
                 Log.i(logTag, "onProgress: " + percent);
             }
         });

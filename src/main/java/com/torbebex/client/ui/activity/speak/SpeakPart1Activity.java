@@ -45,10 +45,10 @@ import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.activity.speak.adapter.Part1Adapter;
 import com.torbebex.client.ui.base.BaseAudioActivity;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PermissionHelper;
+import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UpLoadUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
@@ -654,7 +654,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                                 Message.obtain(handler, 153911, 0).sendToTarget();
                             } else {
                                 adapter.update(detailData.getData().getTopicList());
-                                part1Lv.a(false, false);
+                                part1Lv.loadMoreFinish(false, false);
                             }
                         }
                         // The dialog is dismissed on every successful response, including one that

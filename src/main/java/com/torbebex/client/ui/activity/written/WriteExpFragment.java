@@ -16,7 +16,7 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.AppContext;
@@ -24,9 +24,9 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.eventbus.GetTagHeightEvent;
 import com.torbebex.client.ui.activity.written.adapter.WriteContentAdapter;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.ScrollFlowView;
 import com.lzy.okgo.OkGo;
@@ -235,7 +235,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
 
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Loading more does nothing until a first page has arrived, because page only leaves 1
         // after a non-empty response.
         if (page != 1)
@@ -243,7 +243,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // A refresh restarts from the first page, which replaces the current entries.
         page = 1;
         fetchExperiences();
@@ -308,11 +308,11 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                 }
                                 page++;
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, true);
+                                    optimumRecyclerView.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, false);
+                                    optimumRecyclerView.loadMoreFinish(false, false);
                                 }
                             }
                             loadingDialog32.dismiss();
@@ -363,11 +363,11 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                 }
                                 page++;
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, true);
+                                    optimumRecyclerView.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, false);
+                                    optimumRecyclerView.loadMoreFinish(false, false);
                                 }
                             }
                             loadingDialog32.dismiss();

@@ -35,8 +35,8 @@ import com.lanvatia.cube.output.JsonResult;
 import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.base.BaseCompatFragment;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -50,15 +50,15 @@ import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -1336,7 +1336,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             String dataBean = GsonUtil.toJson(wordScore.getResult().getDetails());
                             // Pron and overall are uploaded scaled by 0.9 and truncated, matching
                             // the score that message 671 displays.
-                            UploadRecordUtil.upload(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
+                            UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
                                     , (int) (wordScore.getResult().getOverall() * 0.9)
                                     , 0, questionData.getData().getDatas().get(0).getId(), wordScore.getAudioUrl(), dataBean, requestTag, ASQFragment.this, 1);
 

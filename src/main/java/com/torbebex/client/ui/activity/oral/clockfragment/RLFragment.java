@@ -33,8 +33,8 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.base.BaseCompatFragment;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -48,13 +48,13 @@ import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -243,7 +243,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 handler.sendEmptyMessageDelayed(2, 500);
                 break;
             case 1:
-                audioAdapter.a(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
 
             case 12:
@@ -284,7 +284,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 PlayAudioListener.isRecording = false;
                 cancelCountDown();
                 recordUtil.stop();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
             case 690:
@@ -442,7 +442,7 @@ public class RLFragment extends BaseOralAudioFragment {
                                     loadFailed = true;
 
 
-                                    if (ValidateUtil.a(lectureData)) {
+                                    if (ValidateUtil.isValid(lectureData)) {
                                         showToast(lectureData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -536,7 +536,7 @@ public class RLFragment extends BaseOralAudioFragment {
                                 } else {
                                     loadFailed = true;
 
-                                    if (ValidateUtil.a(lectureData)) {
+                                    if (ValidateUtil.isValid(lectureData)) {
                                         showToast(lectureData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -617,8 +617,8 @@ public class RLFragment extends BaseOralAudioFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(audioAdapter);
 
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.setProgressVisible(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -704,9 +704,9 @@ public class RLFragment extends BaseOralAudioFragment {
      * Callers index getDatas().get(0) only after this returns true.
      */
     private boolean hasValidData() {
-        return ValidateUtil.a(lectureData)
-                && ValidateUtil.a(lectureData.getData())
-                && ValidateUtil.a(lectureData.getData()
+        return ValidateUtil.isValid(lectureData)
+                && ValidateUtil.isValid(lectureData.getData())
+                && ValidateUtil.isValid(lectureData.getData()
                 .getDatas());
     }
 
@@ -970,7 +970,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //开始录音
         launchRecord(CoreType.en_oesy_exam, sentence, lectureData.getData().getDatas().get(0).getRecordTime() * 1000);
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     /**
@@ -986,7 +986,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //停止录音
         recordUtil.stop();
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         //设置进度初始化
         recordProgress = 0;
         //设置进度
@@ -1010,7 +1010,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //更改停止进度更新
         PlayAudioListener.isRecording = false;
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         //设置进度初始化
         recordProgress = 0;
         //设置进度
@@ -1018,7 +1018,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //清空播放的音频
         clearAudio();
         //删除本地音频
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     /**
@@ -1043,7 +1043,7 @@ public class RLFragment extends BaseOralAudioFragment {
             audioDataList.clear();
 
             //更新列表
-            audioAdapter.f();
+            audioAdapter.clear();
 
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -1139,22 +1139,22 @@ public class RLFragment extends BaseOralAudioFragment {
                             // value uploaded is 10, not the scaled formula.
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             } else {
                                 // The second and third upload arguments are the same values
                                 // message 691 displays: scaled fluency, then overall. When overall
                                 // was clamped it is uploaded as a fixed 10, not multiplied by 0.9.
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             }
                         } else {
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             } else {
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
                             }
                         }
 
@@ -1384,7 +1384,7 @@ public class RLFragment extends BaseOralAudioFragment {
         clearAudio();
         recordUtil.release();
         cancelCountDown();
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
         handler.removeMessages(11);
         //停止准备时间进度
         handler.removeMessages(13);

@@ -45,7 +45,7 @@ import com.torbebex.client.ui.activity.read.adapter.PracticeDetailAdapter2;
 import com.torbebex.client.ui.activity.read.adapter.PracticeDetailAdapter3;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -269,11 +269,11 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                                 // The response can arrive after the views were unbound, when
                                 // voiceRv is null.
                                 if (voiceRv != null) {
-                                    voiceRv.a(false, true);
+                                    voiceRv.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (voiceRv != null) {
-                                    voiceRv.a(false, false);
+                                    voiceRv.loadMoreFinish(false, false);
                                 }
                             }
                         }

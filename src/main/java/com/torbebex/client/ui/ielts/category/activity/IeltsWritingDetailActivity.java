@@ -42,7 +42,7 @@ import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
 import com.torbebex.client.entity.ielts.FontSizeBean;
@@ -241,7 +241,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
         // 长按取词
         contentText.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
-            public void onClick() {
+            public void onLongPress() {
 
             }
 
@@ -251,7 +251,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
             }
 
             @Override
-            public void onLongClick(String curWord) {
+            public void onTextSelected(String curWord) {
                 LogUtil.d(TAG, "longClick:" + curWord);
 
                 // Long presses on a single space or an empty string are ignored, so no lookup is
