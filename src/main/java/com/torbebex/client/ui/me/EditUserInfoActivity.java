@@ -187,6 +187,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         if (userDetail != null) {
                             if (userDetail.getData() != null) {
                                 Constants.User.uid = userDetail.getData().getUid();
+                                Constants.User.userDetail = userDetail.getData();
                                 Constants.User.userId = userDetail.getData().getId();
                                 Constants.User.nickName = userDetail.getData().getNickName();
                                 Constants.User.icon = userDetail.getData().getIcon();

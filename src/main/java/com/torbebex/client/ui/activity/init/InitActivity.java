@@ -163,6 +163,7 @@ public class InitActivity extends BaseActivity {
                     if (mUserDetailData != null && mUserDetailData.getData() != null) {
                         AppContext.isLoggedIn = true;
                         Constants.User.uid = mUserDetailData.getData().getUid();
+                        Constants.User.userDetail = mUserDetailData.getData();
                         HttpUrl.hasLoaded = mUserDetailData.getData().isFill();
                         Constants.User.userId = mUserDetailData.getData().getId();
                         Constants.User.nickName = mUserDetailData.getData().getNickName();

@@ -663,6 +663,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             UserDetailData userDetailData = GsonUtil.fromJson(response.body(), UserDetailData.class);
                             if (userDetailData != null && userDetailData.getData() != null) {
                                 Constants.User.uid = userDetailData.getData().getUid();
+                                Constants.User.userDetail = userDetailData.getData();
                                 HttpUrl.hasLoaded = userDetailData.getData().isFill();
                                 Constants.User.userId = userDetailData.getData().getId();
                                 Constants.User.nickName = userDetailData.getData().getNickName();

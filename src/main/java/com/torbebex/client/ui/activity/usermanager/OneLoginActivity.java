@@ -227,6 +227,7 @@ public class OneLoginActivity extends BaseActivity {
                 if (userDetailData == null || userDetailData.getData() == null) {
                 } else {
                     Constants.User.uid = userDetailData.getData().getUid();
+                    Constants.User.userDetail = userDetailData.getData();
                     HttpUrl.hasLoaded = userDetailData.getData().isFill();
                     Constants.User.userId = userDetailData.getData().getId();
                     Constants.User.nickName = userDetailData.getData().getNickName();
