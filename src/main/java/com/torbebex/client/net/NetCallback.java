@@ -100,7 +100,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
                     throw new SqException(-1, dataErrorMes.getMsg());
                 }
                 try {
-                    Object t = GsonUtil.getGson().a(json, clazz);
+                    Object t = GsonUtil.getGson().fromJson(json, clazz);
                     return (T) t;
                 } catch (Exception e) {
                     throw new SqException(-108, mErrMes);

@@ -302,6 +302,7 @@ public class Constants {
         public static final String VIP_PAGE_SHOW = "VIP_PAGE_SHOW";
         public static final String VIP_PAGE_WX_BUY = "VIP_PAGE_WX_BUY";
         public static final String VIP_PRODUCT_CLICK = "VIP_PRODUCT_CLICK";
+        public static final String VIP_COURSE_CLICK = "VIP_COURSE_CLICK";
         public static final String VIP_UPGRADE_CLICK = "VIP_UPGRADE_CLICK";
         public static final String WRITE_DETAIL_CLICK = "WRITE_DETAIL_CLICK";
         public static final String WRITE_DETAIL_TAB_CLICK = "WRITE_DETAIL_TAB_CLICK";

@@ -11,6 +11,10 @@ import java.lang.reflect.Type;
 public class GsonUtil {
     private static final Gson GSON = new Gson();
 
+    public static Gson getGson() {
+        return GSON;
+    }
+
     public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             return GSON.fromJson(json, clazz);

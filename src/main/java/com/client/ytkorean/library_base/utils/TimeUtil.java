@@ -111,6 +111,14 @@ public class TimeUtil {
         return isSameDay(time, getCurrentTime() + 24 * 60 * 60 * 1000L);
     }
 
+    /**
+     * How long from start to end: "x天x小时x分钟".
+     */
+    public static String getDatePoor(Date start, Date end) {
+        long minutes = Math.max(0, end.getTime() - start.getTime()) / 60000;
+        return minutes / (24 * 60) + "天" + minutes / 60 % 24 + "小时" + minutes % 60 + "分钟";
+    }
+
     public static String getWeekStr(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

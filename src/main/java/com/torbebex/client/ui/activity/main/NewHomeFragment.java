@@ -303,7 +303,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
             rlHappy.setVisibility(View.VISIBLE);
             mClose.setOnClickListener(this::onCloseHappyClick);
             // If adId is empty, a fixed default GIF URL is loaded instead.
-            ImageLoader.with(getContext()).loadGifPicture(homeHappy, TextUtils.isEmpty(Constants.FestivalAD.adId) ? "https://res.media-host.example/image/activity/20200929/2934ade0fe9447bb92dba00e48e8ac67.gif" : Constants.FestivalAD.adId);
+            ImageLoader.from(getContext()).loadImage(homeHappy, TextUtils.isEmpty(Constants.FestivalAD.adId) ? "https://res.media-host.example/image/activity/20200929/2934ade0fe9447bb92dba00e48e8ac67.gif" : Constants.FestivalAD.adId);
             //设置滑动监听
             if (Build.VERSION.SDK_INT >= 23) {
                 // View.setOnScrollChangeListener exists only from API 23, which is why this is

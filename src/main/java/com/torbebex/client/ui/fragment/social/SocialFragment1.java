@@ -146,7 +146,7 @@ public class SocialFragment1 extends BaseFragment {
         rlTabHot.setOnClickListener(v -> onTabHotClick(v));
         rlTabNew.setOnClickListener(v -> onTabNewClick(v));
 
-        ImageLoader.with(getContext()).loadGifPicture(mUpload, "http://res.cdn.example/ielts/20201230/20def7942674282277c3714ed7ea6ce0.gif");
+        ImageLoader.from(getContext()).loadImage(mUpload, "http://res.cdn.example/ielts/20201230/20def7942674282277c3714ed7ea6ce0.gif");
 
         llInfoCircle.setOnClickListener(v -> onInfoCircleClick(v));
         llPrepareGroup.setOnClickListener(v -> onPrepareGroupClick(v));

@@ -27,7 +27,7 @@ public class DetailListenContentListAdapter extends BaseQuickAdapter<DetailListe
 
     protected void bindItem(@NonNull BaseViewHolder holder, DetailListenContentBean.DataBean item) {
         holder.setText(R.id.mTitle, item.getGenre());
-        ImageLoader.with(mContext).loadPicture((ImageView) holder.getView(R.id.mCover), item.getCoverPicture());
+        ImageLoader.from(mContext).loadImage((ImageView) holder.getView(R.id.mCover), item.getCoverPicture());
         // The count is shown in thousands with one decimal and uses the default locale's decimal
         // mark. For example, 12345 becomes "12.3k人练习" and 800 becomes "0.8k人练习".
         holder.setText(R.id.mCount, String.format("%.1fk人练习", item.getExerciseCount() / 1000f));

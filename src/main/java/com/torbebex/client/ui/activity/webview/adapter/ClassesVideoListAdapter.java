@@ -34,8 +34,8 @@ public class ClassesVideoListAdapter extends BaseQuickAdapter {
         //标题
         holder.setText(R.id.mTitle, item.getTitle());
         //封面
-        ImageLoader.with(mContext)
-                .loadPicture((ImageView) holder.getView(R.id.mCover),
+        ImageLoader.from(mContext)
+                .loadImage((ImageView) holder.getView(R.id.mCover),
                         item.getCoverUrl());
         //播放图标
         if (selectedPosition == holder.getAdapterPosition()){

@@ -43,8 +43,8 @@ public class VideoTypeListAdapter extends BaseQuickAdapter {
         //标题
         holder.setText(R.id.mTitle, item.getTitle());
         //封面
-        ImageLoader.with(mContext)
-                .loadPicture((ImageView) holder.getView(R.id.mCover),
+        ImageLoader.from(mContext)
+                .loadImage((ImageView) holder.getView(R.id.mCover),
                         item.getCoverUrl());
 
         //播放图标

@@ -72,7 +72,7 @@ public class ChangeDepoAdapter extends BaseMixtureAdapter {
             // recycled row drops a stale tag and takes no space for it.
             if (!TextUtils.isEmpty(dataBean.getLabel())) {
                 viewHolder.ivTag.setVisibility(View.VISIBLE);
-                ImageLoader.with(getContext()).loadPicture(viewHolder.ivTag, dataBean.getLabel());
+                ImageLoader.from(getContext()).loadImage(viewHolder.ivTag, dataBean.getLabel());
             } else {
                 viewHolder.ivTag.setVisibility(View.GONE);
             }
@@ -88,7 +88,7 @@ public class ChangeDepoAdapter extends BaseMixtureAdapter {
             viewHolder.tvTotalCount.setText(getContext().getString(R.string.cut_word_ci_library_total_count, dataBean.getLexiconCount()));
             if (!TextUtils.isEmpty(dataBean.getLabel())) {
                 viewHolder.ivTag.setVisibility(View.VISIBLE);
-                ImageLoader.with(getContext()).loadPicture(viewHolder.ivTag, dataBean.getLabel());
+                ImageLoader.from(getContext()).loadImage(viewHolder.ivTag, dataBean.getLabel());
             } else {
                 viewHolder.ivTag.setVisibility(View.GONE);
             }

@@ -59,7 +59,7 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
 
     protected void bindItem(@NonNull BaseViewHolder holder, ClassesVideoBean.DataBean item) {
         holder.setText(R.id.mTitle, item.getTitle());
-        ImageLoader.with(mContext).loadPicture(holder.getView(R.id.mVideoCover), item.getBackImgUrl());
+        ImageLoader.from(mContext).loadImage(holder.getView(R.id.mVideoCover), item.getBackImgUrl());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -48,7 +48,7 @@ public class ClassesTopAdapter extends BaseQuickAdapter<ClassesTopBean.DataBean,
     protected void bindItem(@NonNull BaseViewHolder holder, ClassesTopBean.DataBean item) {
         holder.setText(R.id.mTitle, item.getName());
         holder.setText(R.id.mDesc, item.getFeature());
-        ImageLoader.with(mContext).loadPicture(holder.getView(R.id.mBackGroud), item.getImgUrl());
+        ImageLoader.from(mContext).loadImage(holder.getView(R.id.mBackGroud), item.getImgUrl());
         ((DiscussionAvatarView) holder.getView(R.id.head_container)).setAvatars((ArrayList<String>) item.getUserIcons());
         // The participation count is shown followed by the suffix "人已学".
         holder.setText(R.id.mPeople, item.getParticipation() + "人已学");
