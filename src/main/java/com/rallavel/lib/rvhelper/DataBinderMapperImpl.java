@@ -75,6 +75,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.LAYOUT_ID_MAP.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.BR_KEYS.get(localId);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Bindings from the base adapters module are resolved by its own mapper.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

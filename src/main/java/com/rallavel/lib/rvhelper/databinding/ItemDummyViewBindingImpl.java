@@ -152,7 +152,7 @@ public class ItemDummyViewBindingImpl extends ItemDummyViewBinding implements On
   }
 
   @Override
-  public final void onClick(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
       java.lang.Void item = this.item;
       java.lang.Integer position = this.position;
       OnItemClickListener adapterOnItemClickListener = itemClick;

@@ -17,7 +17,7 @@ public abstract class BaseOralActivity extends BasePracticeActivity {
     public void onDestroy() {
         // Runs before super.onDestroy, so the recorder is handed null while the activity is still
         // intact.
-        recorder.a(null);
+        recorder.setRecordListener(null);
         super.onDestroy();
     }
 

@@ -10,18 +10,18 @@ class BaseOralActivityRecordListener implements Mp3RecordListener {
     BaseOralActivity activity;
 
     @Override
-    public void a(int duration, String mp3FilePath) {
+    public void onRecordProgress(int duration, String mp3FilePath) {
         // Only logs progress; nothing is forwarded to the activity here.
         Logger.t("BaseOralActivity").i("已录音长度:" + duration);
     }
 
     @Override
-    public void a(int duration) {
+    public void onVolumeChange(int duration) {
 
     }
 
     @Override
-    public void b(int duration, String mp3FilePath) {
+    public void onRecordEnd(int duration, String mp3FilePath) {
         Logger.t("BaseOralActivity").i("已录音长度:" + duration + "文件路径：" + mp3FilePath);
         // Passes the path first and the duration second, the reverse of the callback's order.
         activity.onRecordComplete(mp3FilePath, duration);

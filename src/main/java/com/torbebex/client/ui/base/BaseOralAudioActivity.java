@@ -17,7 +17,7 @@ public abstract class BaseOralAudioActivity extends BaseAudioActivity {
     public void onDestroy() {
         // Runs before super.onDestroy, so the recorder is handed null before the player manager is
         // cleared.
-        recorder.a(null);
+        recorder.setRecordListener(null);
         super.onDestroy();
     }
 

@@ -17,7 +17,7 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
     public void onDestroy() {
         // Runs before super.onDestroy, because the superclass nulls playerManager and removes
         // handler messages afterwards.
-        recorder.a(null);
+        recorder.setRecordListener(null);
         super.onDestroy();
     }
 

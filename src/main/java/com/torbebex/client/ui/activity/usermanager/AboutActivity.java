@@ -183,7 +183,7 @@ public class AboutActivity extends BaseActivity {
                             updateAvailable = true;
                             showUpdateDialog(false, new CustomButtonCallback() {
                                 @Override
-                                public void a(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
+                                public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
                                     // Both buttons share this callback, so only the positive one
                                     // starts a download; cancel just dismisses.
                                     if (which == CustomDialogAction.POSITIVE) {
@@ -196,7 +196,7 @@ public class AboutActivity extends BaseActivity {
                             updateAvailable = true;
                             showUpdateDialog(false, new CustomButtonCallback() {
                                 @Override
-                                public void a(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
+                                public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
                                     if (which == CustomDialogAction.POSITIVE) {
                                         downloadApk(versionData.getData().getAppVersion().getUrl());
                                     }
@@ -207,7 +207,7 @@ public class AboutActivity extends BaseActivity {
                             updateAvailable = true;
                             showUpdateDialog(true, new CustomButtonCallback() {
                                 @Override
-                                public void a(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
+                                public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
                                     // The forced dialog has a single button, so any click
                                     // downloads.
                                     downloadApk(versionData.getData().getAppVersion().getUrl());
@@ -238,23 +238,23 @@ public class AboutActivity extends BaseActivity {
     private void showUpdateDialog(boolean force, CustomButtonCallback callback) {
         if (force) {
             updateDialog = new CustomDialog.Builder(getActivity())
-                    .a("检测到有新版本")
-                    .d(2)
-                    .c("立即更新")
-                    .b(R.color.text_blue)
-                    .a(callback)
-                    .a();
+                    .title("检测到有新版本")
+                    .type(2)
+                    .positiveText("立即更新")
+                    .positiveColor(R.color.text_blue)
+                    .onPositive(callback)
+                    .build();
         } else {
             updateDialog = new CustomDialog.Builder(getActivity())
-                    .a("检测到有新版本")
-                    .d(1)
-                    .b("立即更新")
-                    .a(R.color.text_blue)
-                    .a(callback)
-                    .d("取消")
-                    .c(R.color.text_blue)
-                    .b(callback)
-                    .a();
+                    .title("检测到有新版本")
+                    .type(1)
+                    .positiveText("立即更新")
+                    .positiveColor(R.color.text_blue)
+                    .onPositive(callback)
+                    .negativeText("取消")
+                    .negativeColor(R.color.text_blue)
+                    .onNegative(callback)
+                    .build();
         }
         updateDialog.show();
     }

@@ -194,7 +194,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
         // Dialogs are dismissed before super.onDestroy, so no dialog window stays attached to a
         // destroyed activity.
         dismissDialogs();
-        EasyPermissions.a();
+        EasyPermissions.release();
         //页子类有EditText的情况
         hideSoftKeyboard();
 
@@ -373,16 +373,16 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
                                  @ColorRes int negativeButtonColor, CustomButtonCallback callback) {
         // The same callback is given to both buttons, so it must tell them apart itself.
         customDialog = new CustomDialog.Builder(this)
-                .a(title)
-                .b(content)
-                .d(1)
-                .c(positiveText)
-                .a(positiveButtonColor)
-                .a(callback)
-                .e(negativeText)
-                .c(negativeButtonColor)
-                .b(callback)
-                .a();
+                .title(title)
+                .content(content)
+                .type(1)
+                .positiveText(positiveText)
+                .positiveColor(positiveButtonColor)
+                .onPositive(callback)
+                .negativeText(negativeText)
+                .negativeColor(negativeButtonColor)
+                .onNegative(callback)
+                .build();
         customDialog.show();
     }
 
@@ -426,11 +426,11 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         String[] permissions = ConfigurationUtil.getPermissions();
         // Only the count is compared with the configured permission list, not the names.
         if(perms.size() == permissions.length) {
@@ -441,7 +441,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // This callback reaches onPermissionsReady whatever the request code or list contents.
         onPermissionsReady();
     }

@@ -271,9 +271,9 @@ public class CateListNewActivity extends BaseActivity {
                         // so the menu has to be opened again afterwards.
                         if (AppContext.isLogin) {
 
-                            CateListNewActivity.this.a("是否清除全部已阅", "确定", "取消", new CustomButtonCallback() {
+                            CateListNewActivity.this.showCustomDialogWithoutTitle("是否清除全部已阅", "确定", "取消", new CustomButtonCallback() {
                                 @Override
-                                public void a(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
+                                public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
                                     if (which == CustomDialogAction.POSITIVE) {
                                         clearAllRead();
 

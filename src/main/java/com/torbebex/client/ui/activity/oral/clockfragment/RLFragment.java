@@ -1002,7 +1002,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //取消倒计时
         cancelCountDown();
         //停止录音
-        if (recorder.isRunning()) {
+        if (recorder.isRecording()) {
             stopRecorder();
         }
         //更改停止进度更新
