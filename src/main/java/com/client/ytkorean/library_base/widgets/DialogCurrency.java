@@ -20,7 +20,6 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 
-import unnamed.CutoutModeHelper;
 
 /**
  * 公共对话框
@@ -430,7 +429,7 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
             | View.SYSTEM_UI_FLAG_FULLSCREEN);
     // Cutout mode exists from API 28; short edges lets the window extend into the notch.
     if (ScreenUtils.hasNotchScreen(hostActivity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      CutoutModeHelper.setLayoutInDisplayCutoutMode(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+      params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
     window.setAttributes(params);
     window.setBackgroundDrawableResource(R.color.transparent);
