@@ -4,7 +4,7 @@ import com.rallavel.lib.lame.Mp3RecordListener;
 import com.orhanobut.logger.Logger;
 
 /**
- * The activity field must be set before recording ends, or b throws.
+ * The activity field must be set before recording ends, or onRecordEnd throws.
  */
 class BaseOralAudioActivityRecordListener implements Mp3RecordListener {
     BaseOralAudioActivity activity;

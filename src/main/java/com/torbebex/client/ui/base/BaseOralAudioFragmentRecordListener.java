@@ -4,7 +4,7 @@ import com.rallavel.lib.lame.Mp3RecordListener;
 import com.orhanobut.logger.Logger;
 
 /**
- * The fragment field must be set before recording ends, or b throws.
+ * The fragment field must be set before recording ends, or onRecordEnd throws.
  */
 class BaseOralAudioFragmentRecordListener implements Mp3RecordListener {
     BaseOralAudioFragment fragment;

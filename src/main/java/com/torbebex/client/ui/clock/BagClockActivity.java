@@ -35,6 +35,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.client.ytkorean.library_base.utils.AnimationUtil;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.manager.ImageLoader;
@@ -49,7 +50,7 @@ import com.client.ytkorean.library_base.utils.SystemHelper;
 import com.client.ytkorean.library_base.utils.ThreadManager;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.NestedRecyclerView;
 import com.client.ytkorean.library_base.widgets.slidingtab.MySegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -371,7 +372,7 @@ public class BagClockActivity extends BaseActivity<BagClockPresenter> implements
                 //数据加载完成，显示主页内容和滚动视图
                 bottomLayout.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.VISIBLE);
-                loadingLayout.startAnimation(AnimUtils.getInstance().alphaToViewHide());
+                loadingLayout.startAnimation(AnimationUtil.alphaToViewHide());
                 // The shared-prize claims below start only after the page content is shown.
                 loadingLayout.setVisibility(View.GONE);
                 // 报告分享阶段
@@ -479,12 +480,12 @@ public class BagClockActivity extends BaseActivity<BagClockPresenter> implements
         // 页签点击事件
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
-                // b handles tab selection. The ViewPager does not size itself to its pages, so the
+            public void onTabSelect(int position) {
+                // onTabSelect handles tab selection. The ViewPager does not size itself to its pages, so the
                 // height is set per tab: 260dp for progress, and giftsHeight for gifts when it is
                 // positive, else 1155dp.
                 viewPager.setCurrentItem(position, false);

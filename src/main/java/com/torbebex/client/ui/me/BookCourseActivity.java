@@ -28,10 +28,10 @@ import com.torbebex.client.entity.me.CourseRefuelCfgData;
 import com.torbebex.client.entity.me.CourseRefuelListData;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.me.adapter.CourseRefuelListAdapter;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -140,7 +140,7 @@ public class BookCourseActivity extends BaseActivity {
 
         // 将让 “了解更多课程服务+” 文字变成亮黄色
         SpannableString spannableString = new SpannableString(subTitle);
-        spannableString = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), spannableString, "了解更多课程服务+");
+        spannableString = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, "了解更多课程服务+");
         ShowFlowDialogUtils.showCommonDialog(getActivity(), title,
                 SpannableStringBuilder.valueOf(spannableString),
                 hit, tips,
@@ -218,7 +218,7 @@ public class BookCourseActivity extends BaseActivity {
      */
     private void loadCourseRefuelList() {
         // 更新已经预约的课程列表, 根据是否 - 1. 展示预约课程列表；2. 展示空视图
-        OkGo.<CourseRefuelListData>get(HttpUrl.courseRefuelList)
+        OkGo.<CourseRefuelListData>get(HttpUrl.courseRefuelByUserListUrl)
                 .tag(uuid)
                 .execute(new NetCallback<CourseRefuelListData>(this) {
                     @Override
@@ -274,7 +274,7 @@ public class BookCourseActivity extends BaseActivity {
     }
 
     private void loadCourseRefuelConfig() {
-        OkGo.<String>get(HttpUrl.courseRefuelCfg)
+        OkGo.<String>get(HttpUrl.courseRefuelCfgUrl)
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override

@@ -29,10 +29,10 @@ import com.torbebex.client.eventbus.ClearLoginEvent;
 import com.torbebex.client.eventbus.ExitLoginEvent;
 import com.torbebex.client.ui.activity.main.StudyRemindActivity;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.FileUtils;
+import com.client.ytkorean.library_base.utils.FileUtils;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.MateDataUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.MateDataUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -187,7 +187,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         if (userDetail != null) {
                             if (userDetail.getData() != null) {
                                 Constants.User.uid = userDetail.getData().getUid();
-                                Constants.User.id = userDetail.getData().getId();
+                                Constants.User.userId = userDetail.getData().getId();
                                 Constants.User.nickName = userDetail.getData().getNickName();
                                 Constants.User.icon = userDetail.getData().getIcon();
                                 HttpUrl.selectedIndex = userDetail.getData().getIsCourseRefuel();

@@ -67,11 +67,11 @@ import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.MateDataUtils;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.MateDataUtils;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.RotateYAnimation;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
 import com.lzy.okgo.OkGo;
@@ -427,7 +427,7 @@ public class NewMeFragment extends BaseFragment {
             return;
         }
         // Colours the two quoted phrases yellow inside the prompt text.
-        SpannableString changeStr = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"),
+        SpannableString changeStr = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"),
                 new SpannableString("获取最新备考趋势\n关注回复“资料”\n还有免费1v1课程哦"), "“资料”", "免费1v1课程");
 
         ShowFlowDialogUtils.showCommonDialog(getContext(), "备考资讯", SpannableStringBuilder.valueOf(changeStr),
@@ -675,7 +675,7 @@ public class NewMeFragment extends BaseFragment {
         BaseApplication.token = "";
         HttpUrl.totalCount = 0;
         HttpUrl.unreadCount = 0;
-        Constants.User.vipExpireDate = "";
+        Constants.User.vipEndDate = "";
         // The token header is removed locally right away. clearLogin instead leaves it in place
         // for the logout request.
         OkGo.getInstance().getCommonHeaders().remove("token");
@@ -704,7 +704,7 @@ public class NewMeFragment extends BaseFragment {
         BaseApplication.token = "";
         HttpUrl.totalCount = 0;
         HttpUrl.unreadCount = 0;
-        Constants.User.vipExpireDate = "";
+        Constants.User.vipEndDate = "";
         // The OkGo common token header is not removed before this call, so the logout request is
         // still sent with it. requestLogout removes the header only when the request succeeds, so
         // after a failed logout the header stays.
@@ -785,7 +785,7 @@ public class NewMeFragment extends BaseFragment {
                 // shows 未登录 or 去开通 depending on the login flag.
                 if (HttpUrl.totalCount == 1) {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_0211);
-                    ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getString(R.string.valid_until_format), Constants.User.vipExpireDate));
+                    ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getString(R.string.valid_until_format), Constants.User.vipEndDate));
                     ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#a49d89"));
                 } else if (HttpUrl.scrollOffset == 1) {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_grey_0211);

@@ -28,7 +28,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.speak.SpeakTypeListData;
 import com.torbebex.client.eventbus.RedControllerEvent;
 import com.torbebex.client.ui.activity.speak.adapter.SpeakTypeListAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
 import com.lzy.okgo.OkGo;
@@ -139,12 +139,12 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
         // tab selection moves the pager, and a swipe moves the tab.
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

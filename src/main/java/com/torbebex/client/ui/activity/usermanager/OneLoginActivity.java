@@ -29,8 +29,8 @@ import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.OneLoginEvent;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.webview.WebViewActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.MateDataUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.MateDataUtils;
 import com.torbebex.client.utils.OneLoginUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -228,7 +228,7 @@ public class OneLoginActivity extends BaseActivity {
                 } else {
                     Constants.User.uid = userDetailData.getData().getUid();
                     HttpUrl.hasLoaded = userDetailData.getData().isFill();
-                    Constants.User.id = userDetailData.getData().getId();
+                    Constants.User.userId = userDetailData.getData().getId();
                     Constants.User.nickName = userDetailData.getData().getNickName();
                     Constants.User.icon = userDetailData.getData().getIcon();
                     Constants.User.createTime = userDetailData.getData().getCreateTime();
@@ -305,7 +305,7 @@ public class OneLoginActivity extends BaseActivity {
                     WxConfig wxConfig = GsonUtil.fromJson(response.body(), WxConfig.class);
                     if (wxConfig == null || wxConfig.getData() == null) {
                     } else {
-                        Constants.AppConfig.wxConfig = wxConfig;
+                        Constants.AppConfig.configData = wxConfig;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

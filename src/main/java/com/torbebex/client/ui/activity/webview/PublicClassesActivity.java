@@ -51,11 +51,11 @@ import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.torbebex.client.ui.activity.webview.adapter.ClassesVideoListAdapter;
 import com.torbebex.client.ui.fragment.classes.adapter.ClassesTopTagAdapter;
 import com.torbebex.client.utils.CenterLayoutManager;
-import com.torbebex.client.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -350,7 +350,7 @@ public class PublicClassesActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.c();
+        GSYVideoManager.onPause();
     }
 
     /**
@@ -364,7 +364,7 @@ public class PublicClassesActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -372,12 +372,12 @@ public class PublicClassesActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed2() {
-        if (GSYVideoManager.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         savePlayProgress();
         finishPublicAllTypeActivity();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         super.onBackPressed2();
     }
 

@@ -38,8 +38,8 @@ import com.torbebex.client.entity.word.WordPracticeDetailData;
 import com.torbebex.client.eventbus.CutWordDataDealEvent;
 import com.torbebex.client.ui.activity.word.adapter.WordPracticeDetailAdapter;
 import com.torbebex.client.ui.base.BaseAudioActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -202,7 +202,7 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
         // 默认自动，设置为true
         svRight.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton switchButton, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
                 if (isChecked) { // 自动
                     autoPlaying = 1;
                     tvSwitch.setText("自动");

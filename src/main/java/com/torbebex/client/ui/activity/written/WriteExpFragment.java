@@ -24,9 +24,9 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.eventbus.GetTagHeightEvent;
 import com.torbebex.client.ui.activity.written.adapter.WriteContentAdapter;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.ScrollFlowView;
 import com.lzy.okgo.OkGo;
@@ -257,7 +257,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
         // The dialog is dismissed only in onSuccess.
         if (loadingDialog32 != null) loadingDialog32.show();
         if (partType ==1) {
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST)
+            OkGo.<String>get(HttpUrl.experienceListUrl)
                     .tag(uuid)
                     .params("type", 2)
                     .params("part", partType)
@@ -319,7 +319,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                         }
                     });
         } else {
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST)
+            OkGo.<String>get(HttpUrl.experienceListUrl)
                     .tag(uuid)
                     .params("type", 2)
                     .params("part", partType)

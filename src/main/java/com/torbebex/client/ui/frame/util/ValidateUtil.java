@@ -28,4 +28,11 @@ public class ValidateUtil {
         return isNotNull(object);
     }
 
+    public static boolean isValidate(Collection<?> coll) {
+        return isNotEmpty(coll);
+    }
+
+    public static boolean isValidate(Object object) {
+        return isNotNull(object);
+    }
 }

@@ -375,7 +375,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
         }
         if (clockData.getUserName() != null) {
             ((TextView) tvName).setText(clockData.getUserName());
-            ImageLoader.p().g((RoundedImageView) ivHeader, clockData.getUserImage());
+            ImageLoader.getInstance().loadImage((RoundedImageView) ivHeader, clockData.getUserImage());
         } else {
             ((TextView) tvName).setText("");
         }
@@ -447,7 +447,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
             ImageView imageView = new ImageView(getContext());
 
 
-            videoInitHelper.initPlayer(videoPlayer, getContext(), false, GSYVideoManager.x);
+            videoInitHelper.initPlayer(videoPlayer, getContext(), false, GSYVideoManager.sharedPlayer);
             // A video taller than wide switches the player to its vertical layout.
             if (clockData.getClockDynamicVideoBean().getHeight() > clockData.getClockDynamicVideoBean().getWith()) {
                 videoPlayer.initVericalLayout(getContext());
@@ -456,14 +456,14 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
             videoPlayer.setUp(clockData.getClockDynamicVideoBean().getUrl(), true, "");
             // The thumbnail is a frame image whose URL is derived from the video URL, shown
             // center-cropped until playback starts.
-            ImageLoader.p().g(imageView, Constants.VideoImageParam.getVideoFrameUrl(clockData.getClockDynamicVideoBean().getUrl()));
+            ImageLoader.getInstance().loadImage(imageView, Constants.VideoImageParam.getVideoFrameUrl(clockData.getClockDynamicVideoBean().getUrl()));
 
             videoPlayer.setThumbImageView(imageView);
             videoPlayer.setSurfaceToPlay();
 
-            // Keeps this player in GSYVideoManager.x. releaseVideo later pauses and releases
+            // Keeps this player in GSYVideoManager.sharedPlayer. releaseVideo later pauses and releases
             // whatever is stored there.
-            GSYVideoManager.x = videoPlayer;
+            GSYVideoManager.sharedPlayer = videoPlayer;
 
         } else {
             videoPlayer.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
 
         if (clockData.getUserName() != null) {
             ((TextView) tvName).setText(clockData.getUserName());
-            ImageLoader.p().g((RoundedImageView) ivHeader, clockData.getUserImage());
+            ImageLoader.getInstance().loadImage((RoundedImageView) ivHeader, clockData.getUserImage());
         } else {
             ((TextView) tvName).setText("");
         }
@@ -866,7 +866,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
             if (models != null) {
                 if (models.getIsLike() == 0) {
                     models.setIsLike(1);
-                    TastyToast.makeText(this, HttpUrl.e.get(HttpUrl.a(HttpUrl.e.size())), 0, 1);
+                    TastyToast.makeText(this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
                     models.setLikeCount(models.getLikeCount() + 1);
                 } else {
                     models.setIsLike(0);
@@ -942,24 +942,24 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
     public void releaseVideo() {
         // Pause, release, then clear, so a second call (for example back press and then
         // closeActivity) does nothing.
-        if (GSYVideoManager.x != null) {
-            ((GSYVideoView) GSYVideoManager.x).onVideoPause();
-            ((GSYVideoView) GSYVideoManager.x).release();
-            GSYVideoManager.x = null;
+        if (GSYVideoManager.sharedPlayer != null) {
+            ((GSYVideoView) GSYVideoManager.sharedPlayer).onVideoPause();
+            ((GSYVideoView) GSYVideoManager.sharedPlayer).release();
+            GSYVideoManager.sharedPlayer = null;
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.t();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void handleBackPressed() {
-        // When GSYVideoManager.r(this) returns true, back is consumed there and the screen stays
+        // When GSYVideoManager.backFromWindowFull(this) returns true, back is consumed there and the screen stays
         // open.
-        if (GSYVideoManager.r(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         releaseVideo();

@@ -28,8 +28,8 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCSAdapter;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -250,7 +250,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         // The loading dialog, adapter and listeners must exist before loadCorrectSummary, because
         // its callbacks and the player callback use them.
         Message.obtain(host.handler, 235).sendToTarget();
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCSAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -31,8 +31,8 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCMAdapter;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -131,7 +131,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         Message.obtain(host.handler, 235).sendToTarget();
         // The dialog, adapter and player callback must exist before loadData() at the end of this
         // method, since loadData() and the playback it starts use them.
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCMAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -30,8 +30,8 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCMAdapter;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -283,7 +283,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
      */
     @Override
     protected void initView(View v) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCMAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -24,8 +24,8 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.answer.AnswerActivity;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -273,7 +273,7 @@ public class SSTFragment extends BaseAudioFragment {
     protected void initViews(View view) {
         Message.obtain(activity.handler, 235).sendToTarget();
         // Must exist before reloadQuestion runs below, since reloadQuestion uses the dialog.
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         //设置播放进度
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

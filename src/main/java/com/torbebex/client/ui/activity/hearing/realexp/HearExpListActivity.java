@@ -31,7 +31,7 @@ import com.torbebex.client.entity.speak.SpeakTypeListData;
 import com.torbebex.client.eventbus.RedControllerEvent;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
 import com.torbebex.client.ui.activity.speak.adapter.SpeakTypeListAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
 import com.lzy.okgo.OkGo;
@@ -141,12 +141,12 @@ public class HearExpListActivity extends BaseActivity implements ItemClickListen
         // Tab selection moves the pager, and page changes move the tab, so the two stay in step.
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 hearExpTabvp.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

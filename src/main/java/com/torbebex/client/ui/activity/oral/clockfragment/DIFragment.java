@@ -48,12 +48,12 @@ import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
 import com.torbebex.client.utils.FileUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -301,7 +301,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     resetRecordState();
 
                                     // 设置问题对应的图片和时间
-                                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                                     updatePrepareLabel();
@@ -322,7 +322,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                 // list.
                                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     diFlue.setVisibility(View.VISIBLE);
                                     diShare.setVisibility(View.VISIBLE);
                                     diFluel.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     resetRecordState();
 
                                     // 设置问题对应的图片和时间
-                                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                                     updatePrepareLabel();
@@ -414,7 +414,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                 }
                                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     diFlue.setVisibility(View.VISIBLE);
                                     diShare.setVisibility(View.VISIBLE);
                                     diFluel.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class DIFragment extends BaseOralAudioFragment {
     protected void initViews(View self) {
         // The dialog, adapter and list must exist before loadQuestion, because it and its
         // callbacks use them.
-        requestDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        requestDialog = ShowPopWinowUtil.initDialog(this);
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_di, null);
         pendingId = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -535,12 +535,12 @@ public class DIFragment extends BaseOralAudioFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.di_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.di_share:
                 // The link uses the record ID current at click time: a saved attempt's ID, or
                 // whatever the upload stored.
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             // Moving back is allowed only from question 2 onward. Moving forward is allowed while
@@ -611,7 +611,7 @@ public class DIFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTimes);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -640,7 +640,7 @@ public class DIFragment extends BaseOralAudioFragment {
         ivRecord.setProgress(progressValue);
         // 删除录音文件
         clearAudioData();
-        FileUtil.deleteFile(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordPath());
     }
 
     /**
@@ -821,9 +821,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         // uploaded truncated at 90%, e.g. 80 becomes 72. The overall score is
                         // always uploaded at 90%.
                         if (score <= 10) {
-                            UploadRecordUtil.uploadRecord(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
                         } else {
-                            UploadRecordUtil.uploadRecord(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
                         }
                         // Score display waits for the handler. Message 680 reads scoreResult, so
                         // it must be set before this is sent.
@@ -995,7 +995,7 @@ public class DIFragment extends BaseOralAudioFragment {
         // stops it from showing again on the next resume.
         if (HttpUrl.vipStatus != 1) {
             if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showShareResultPopup(this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }
@@ -1009,7 +1009,7 @@ public class DIFragment extends BaseOralAudioFragment {
         clearAudioData();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteFile(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordPath());
         handler.removeMessages(11);
         handler.removeMessages(13);
         handler.removeMessages(12);
@@ -1032,7 +1032,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     resetRecordState();
 
                     // 设置问题对应的图片和时间
-                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                     updatePrepareLabel();
@@ -1041,7 +1041,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     diFlue.setVisibility(View.VISIBLE);
                     diShare.setVisibility(View.VISIBLE);
                     diFluel.setVisibility(View.VISIBLE);
@@ -1085,7 +1085,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     resetRecordState();
 
                     // 设置问题对应的图片和时间
-                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                     updatePrepareLabel();
@@ -1094,7 +1094,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     diFlue.setVisibility(View.VISIBLE);
                     diShare.setVisibility(View.VISIBLE);
                     diFluel.setVisibility(View.VISIBLE);

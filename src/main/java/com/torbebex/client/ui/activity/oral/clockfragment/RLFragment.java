@@ -48,13 +48,13 @@ import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -284,7 +284,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 PlayAudioListener.isRecording = false;
                 cancelCountDown();
                 recordUtil.stop();
-                ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+                ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
             case 690:
@@ -607,7 +607,7 @@ public class RLFragment extends BaseOralAudioFragment {
      */
     @Override
     protected void initView(View v) {
-        progressDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        progressDialog = ShowPopWinowUtil.initDialog(this);
         layoutView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rl, null);
         recordIdText = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -617,8 +617,8 @@ public class RLFragment extends BaseOralAudioFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(audioAdapter);
 
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
-        ivRecord.setProgressVisible(true);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.showProgress(true);
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -831,7 +831,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 }
                 break;
             case R.id.rl_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.rl_share:
                 shareRecordId = UploadRecordUtil.shareId;
@@ -904,7 +904,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTimes);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -970,7 +970,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //开始录音
         launchRecord(CoreType.en_oesy_exam, sentence, lectureData.getData().getDatas().get(0).getRecordTime() * 1000);
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
+        ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
     /**
@@ -986,7 +986,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //停止录音
         recordUtil.stop();
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         //设置进度初始化
         recordProgress = 0;
         //设置进度
@@ -1010,7 +1010,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //更改停止进度更新
         PlayAudioListener.isRecording = false;
         //更改进度样式和文字
-        ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
+        ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         //设置进度初始化
         recordProgress = 0;
         //设置进度
@@ -1018,7 +1018,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //清空播放的音频
         clearAudio();
         //删除本地音频
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     /**
@@ -1139,22 +1139,22 @@ public class RLFragment extends BaseOralAudioFragment {
                             // value uploaded is 10, not the scaled formula.
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             } else {
                                 // The second and third upload arguments are the same values
                                 // message 691 displays: scaled fluency, then overall. When overall
                                 // was clamped it is uploaded as a fixed 10, not multiplied by 0.9.
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             }
                         } else {
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
 
                             } else {
-                                UploadRecordUtil.upload(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
                             }
                         }
 
@@ -1367,7 +1367,7 @@ public class RLFragment extends BaseOralAudioFragment {
         // to 0, so it does not appear again on the next resume.
         if (HttpUrl.vipState != 1) {
             if (HttpUrl.shareReward != 0) {
-                ShowPopWinowUtil.showShareResult(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
 
             }
@@ -1384,7 +1384,7 @@ public class RLFragment extends BaseOralAudioFragment {
         clearAudio();
         recordUtil.release();
         cancelCountDown();
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
         handler.removeMessages(11);
         //停止准备时间进度
         handler.removeMessages(13);

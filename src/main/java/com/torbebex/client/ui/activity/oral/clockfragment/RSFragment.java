@@ -59,15 +59,15 @@ import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -251,12 +251,12 @@ public class RSFragment extends BaseOralAudioFragment {
                 }
                 break;
             case R.id.rs_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewUrl, HttpUrl.reviewTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewUrl, HttpUrl.reviewTitle);
                 break;
             case R.id.rs_share:
                 // The id is captured when the share window opens. The share targets use this copy
-                // even if a later upload changes UploadRecordUtil.recordId.
-                shareRecordId = UploadRecordUtil.recordId;
+                // even if a later upload changes UploadRecordUtil.shareId.
+                shareRecordId = UploadRecordUtil.shareId;
                 showShareWindow(view, this);
                 break;
             default:
@@ -322,7 +322,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.trialCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.trialCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -525,7 +525,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Otherwise it is scaled by 0.9 and truncated, so 85.6 becomes 77.
                             // RECORD_SCORE uses the same rule for the on-screen fluency.
                             int fluency = raScore.getResult().getIntegrity() < 50 ? 0 : (int) (raScore.getResult().getFluency() * 0.9);
-                            UploadRecordUtil.upload(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, requestTag, RSFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, requestTag, RSFragment.this, 1);
                             uiMessage = Message.obtain(handler, RECORD_SCORE);
                             uiMessage.sendToTarget();
                             // Tip ids 10001 to 10003 show the incomplete-recording toast, 10000
@@ -783,7 +783,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // once rather than on every resume.
         if (HttpUrl.vipState != 1) {
             if (HttpUrl.shareReward != 0) {
-                ShowPopWinowUtil.showRewardPopup(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
             }
         }
@@ -994,7 +994,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
     @Override
     protected void initViews(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         popupAnchorView = inflater.inflate(R.layout.activity_oral_rs, null);
 
@@ -1611,7 +1611,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     rsReview.setVisibility(View.VISIBLE);
                                     // Points sharing at the saved record, so the share window can
                                     // be used without recording again.
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     rsFlue.setVisibility(View.VISIBLE);
                                     rsFluel.setVisibility(View.VISIBLE);
                                     rsOverall.setVisibility(View.VISIBLE);
@@ -1899,7 +1899,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
                                     rsShare.setVisibility(View.VISIBLE);
                                     rsReview.setVisibility(View.VISIBLE);
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
 
                                     rsFlue.setVisibility(View.VISIBLE);
                                     rsFluel.setVisibility(View.VISIBLE);
@@ -2084,7 +2084,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     rsContent.setText(stringBuilder);
                     rsShare.setVisibility(View.VISIBLE);
                     rsReview.setVisibility(View.VISIBLE);
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     rsFlue.setVisibility(View.VISIBLE);
                     rsFluel.setVisibility(View.VISIBLE);
                     rsOverall.setVisibility(View.VISIBLE);
@@ -2309,7 +2309,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     }
                     rsShare.setVisibility(View.VISIBLE);
                     rsReview.setVisibility(View.VISIBLE);
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     rsFlue.setVisibility(View.VISIBLE);
                     rsFluel.setVisibility(View.VISIBLE);
                     rsOverall.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbebex.client.R;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -138,7 +138,7 @@ public class ImagePickerAdapter1  extends RecyclerView.Adapter {
             }else{
                 // Casts context to Activity, so the adapter must be built with an Activity
                 // context.
-                ImagePicker.a().l().displayImage((Activity) context, item.path, picImage, 0, 0);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.path, picImage, 0, 0);
                 this.position = position;
             }
 

@@ -154,7 +154,7 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
                     viewHolder.tvReadNum.setText(String.valueOf(bean.getReadNum()));
                 }
                 viewHolder.tvImgTime.setText(formatTimeAgo(bean.getCreateTime()));
-                GlideUtil.loadImage(bean.getImageUrl(), viewHolder.ivImg, R.drawable.default_error);
+                GlideUtil.loadUrl(bean.getImageUrl(), viewHolder.ivImg, R.drawable.default_error);
             }
         }
     }
