@@ -1,0 +1,280 @@
+package com.torbebex.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The README's start command: starts the backend stand-in, then runs the app under Robolectric
+ * from the launcher that the manifest names, or from the activity given as -Dactivity=... with
+ * the extras of -Dextras=key=value,key:int=1,key:bool=true. It follows the activities the app
+ * starts, taps the views of -Dclick=id,text:label,... as they appear, and ends by writing the
+ * screen to target/screen.png and printing the texts it shows.
+ */
+public class StartApp {
+
+    public static void main(String[] args) {
+        AppTestRunner.server();
+        Result result = new JUnitCore().run(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        AppTestRunner.server().stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(AppTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public static class Run {
+        private final List<ActivityController<?>> stack = new ArrayList<>();
+
+        @Test
+        public void run() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            String name = System.getProperty("activity", "");
+            Intent intent = name.isEmpty()
+                    ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                    : new Intent().setClassName(app, name);
+            putExtras(intent, System.getProperty("extras", ""));
+            start(intent);
+
+            Deque<String> clicks = new ArrayDeque<>();
+            for (String click : System.getProperty("click", "").split(",")) {
+                if (!click.trim().isEmpty()) {
+                    clicks.add(click.trim());
+                }
+            }
+            // Simulated time runs in steps of 100 ms; the run ends after 5 quiet seconds
+            int quiet = 0;
+            for (int step = 0; step < 1200 && quiet < 50; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null) {
+                    start(next);
+                    quiet = 0;
+                    continue;
+                }
+                View view = clicks.isEmpty() ? null : find(clicks.peek());
+                if (view != null) {
+                    System.out.println("[start] tap " + clicks.poll());
+                    view.performClick();
+                    quiet = 0;
+                    continue;
+                }
+                quiet++;
+            }
+            Activity top = top();
+            System.out.println("[start] screen: " + (top == null ? "none" : top.getClass().getName()));
+            for (String text : texts()) {
+                System.out.println("  " + text);
+            }
+            File png = new File("target/screen.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                screenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("[start] wrote " + png.getAbsolutePath());
+        }
+
+        private void start(Intent intent) throws ClassNotFoundException {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            }
+            if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("[start] not an app screen: " + intent);
+                return;
+            }
+            System.out.println("[start] open " + component.getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            Activity below = top();
+            ActivityController<?> controller = Robolectric.buildActivity(cls, intent).setup();
+            if (below != null && !below.isFinishing()) {
+                stackOf(below).pause().stop();
+            }
+            stack.add(controller);
+        }
+
+        private ActivityController<?> stackOf(Activity activity) {
+            for (ActivityController<?> c : stack) {
+                if (c.get() == activity) {
+                    return c;
+                }
+            }
+            throw new IllegalStateException();
+        }
+
+        /** The newest activity that is not finishing; one below a finished one is resumed. */
+        private Activity top() {
+            while (!stack.isEmpty()) {
+                ActivityController<?> last = stack.get(stack.size() - 1);
+                if (!last.get().isFinishing()) {
+                    return last.get();
+                }
+                stack.remove(stack.size() - 1);
+                last.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    ActivityController<?> below = stack.get(stack.size() - 1);
+                    if (!below.get().isFinishing()) {
+                        below.restart().resume();
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** Every window's root view, bottom to top: the activity, then its dialogs and pop-ups. */
+        @SuppressWarnings("unchecked")
+        private static List<View> roots() throws Exception {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        }
+
+        private View find(String click) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found;
+                if (click.startsWith("text:")) {
+                    found = findText(roots.get(i), click.substring(5));
+                } else {
+                    int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
+                    found = id == 0 ? null : roots.get(i).findViewById(id);
+                }
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
+        private static View findText(View view, String text) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = findText(((ViewGroup) view).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private static List<String> texts() throws Exception {
+            List<String> texts = new ArrayList<>();
+            for (View root : roots()) {
+                collect(root, texts);
+            }
+            return texts;
+        }
+
+        private static void collect(View view, List<String> texts) {
+            if (!view.isShown()) {
+                return;
+            }
+            if (view instanceof TextView) {
+                String text = ((TextView) view).getText().toString().trim();
+                if (!text.isEmpty()) {
+                    texts.add(text.replace('\n', ' '));
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    collect(((ViewGroup) view).getChildAt(i), texts);
+                }
+            }
+        }
+
+        /** The windows drawn over each other: the activity full size, the others by gravity. */
+        private static Bitmap screenshot() throws Exception {
+            List<View> roots = roots();
+            View base = roots.isEmpty() ? null : roots.get(0);
+            int width = base == null ? 720 : Math.max(1, base.getWidth());
+            int height = base == null ? 1440 : Math.max(1, base.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            for (View root : roots) {
+                if (!root.isShown() || root.getWidth() == 0) {
+                    continue;
+                }
+                int x = 0;
+                int y = 0;
+                if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                    int gravity = lp.gravity;
+                    x = (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL
+                            ? (width - root.getWidth()) / 2 : lp.x;
+                    y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL
+                            ? (height - root.getHeight()) / 2
+                            : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
+                            ? height - root.getHeight() : lp.y;
+                }
+                canvas.save();
+                canvas.translate(x, y);
+                root.draw(canvas);
+                canvas.restore();
+            }
+            return bitmap;
+        }
+
+        private static void putExtras(Intent intent, String extras) {
+            for (String pair : Arrays.asList(extras.split(","))) {
+                int eq = pair.indexOf('=');
+                if (eq <= 0) {
+                    continue;
+                }
+                String key = pair.substring(0, eq).trim();
+                String value = pair.substring(eq + 1);
+                if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":bool")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+        }
+    }
+}
