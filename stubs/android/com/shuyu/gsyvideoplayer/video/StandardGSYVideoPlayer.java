@@ -40,6 +40,10 @@ public class StandardGSYVideoPlayer extends GSYVideoView {
         });
     }
 
+    public View getStartButton() {
+        return startButton;
+    }
+
     public void setThumbImageView(View view) {
         thumbContainer.removeAllViews();
         if (view.getParent() != null) {

@@ -8,6 +8,8 @@ class LoadMoreHelp {
     private var pageSize = 20
     private var page = 1
     private var adapter: BaseQuickAdapter<*, *>? = null
+    // When false, the end of the list shows no "no more" footer.
+    private var showLoadMoreEnd = true
 
     fun getPage(): Int {
         return page
@@ -48,8 +50,8 @@ class LoadMoreHelp {
         total = count
         adapter?.setEnableLoadMore(true)
         if (count < pageSize) {
-            if (page == 1) {
-                // A short first page hides the end footer instead of showing it.
+            if (page == 1 || !showLoadMoreEnd) {
+                // A short first page, or a list that shows no end, hides the end footer.
                 adapter?.loadMoreEnd(true)
             } else {
                 adapter?.loadMoreEnd()
@@ -69,5 +71,26 @@ class LoadMoreHelp {
         function?.invoke()
     }
 
+    // The names the app's list screens call these by.
+    fun getPageIndex(): Int = page
 
+    fun setPageIndex(pageIndex: Int) {
+        page = pageIndex
+    }
+
+    fun setShowLoadMoreEnd(show: Boolean) {
+        showLoadMoreEnd = show
+    }
+
+    fun init(view: RecyclerView?, adapter: BaseQuickAdapter<*, *>?, function: (() -> Unit)?) = attach(view, adapter, function)
+
+    fun onRefresh(function: (() -> Unit)?) = reset(function)
+
+    fun onRequestComplete(i: Int, function: (() -> Unit)?, function1: (() -> Unit)?) = load(i, function, function1)
+
+    // A failed request keeps the page, so scrolling to the end asks for it again.
+    fun onRequestFaild() {
+        adapter?.setEnableLoadMore(true)
+        adapter?.loadMoreComplete()
+    }
 }

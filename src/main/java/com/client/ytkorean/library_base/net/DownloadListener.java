@@ -9,7 +9,14 @@ public interface DownloadListener {
 
     void onProgress(int currentLength);
 
-    void onFinish(String localPath);
+    /**
+     * The saved file's path; some screens hear it as onSuccess, so both are called.
+     */
+    default void onFinish(String localPath) {
+    }
+
+    default void onSuccess(String localPath) {
+    }
 
     void onFail(String errorInfo);
 }

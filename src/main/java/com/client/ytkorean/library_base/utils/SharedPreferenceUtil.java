@@ -102,4 +102,11 @@ public class SharedPreferenceUtil {
     public static void setAgreePrivacy(boolean agree) {
         putNotClear(KEY_PRIVACY, agree ? 1 : 0);
     }
+
+    /**
+     * Notes when the course lists were last refreshed.
+     */
+    public static void setCourseIntervalTime() {
+        put("CourseIntervalTime", System.currentTimeMillis());
+    }
 }

@@ -42,6 +42,7 @@ import com.client.ytkorean.library_base.event.InitPageStartNextEvent;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
 import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
+import com.torbebex.client.utils.qqShareUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

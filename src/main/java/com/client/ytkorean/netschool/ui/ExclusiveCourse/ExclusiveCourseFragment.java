@@ -13,7 +13,7 @@ import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
-import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
+import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.exclusive.ProjectTypeBean;

@@ -40,7 +40,7 @@ import com.client.ytkorean.library_base.utils.AppUtils;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.FileUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.MyMediaPlayerUtil;
 import com.client.ytkorean.library_base.utils.MyRecordUtil;
@@ -181,7 +181,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                 // State 1 is SCROLL_STATE_DRAGGING. Only attached children are checked for a
                 // focused input.
                 if (newState == 1) {//拖动时收起键盘并清除输入框焦点
-                    KeyboardUtils.hideSoftInput(getActivity());
+                    SoftKeyboardUtil.hideSoftInput(getActivity());
                     for (int i = 0; i < DoHomeworkDetailFragment.this.recyclerView.getChildCount(); i++) {
                         View view = DoHomeworkDetailFragment.this.recyclerView.getChildAt(i);
                         EditText editText = (EditText) view.findViewById(R.id.mEtSuggest);

@@ -44,7 +44,7 @@ import com.client.ytkorean.library_base.event.EditUserSexEvent;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
@@ -1557,7 +1557,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
                                 return;
                             }
 
-                            KeyboardUtils.hideSoftInput(editNameDialog.getContext(), nameEditText);
+                            SoftKeyboardUtil.hideSoftInput(editNameDialog.getContext(), nameEditText);
                             // The new name goes out as an event, and editName sends it to the
                             // server.
                             EventBus.getDefault().post(new EditUserNameEvent(name));
@@ -1566,7 +1566,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
 
                         @Override
                         public void onBtCancelClick(View v) {
-                            KeyboardUtils.hideSoftInput(editNameDialog.getContext(), nameEditText);
+                            SoftKeyboardUtil.hideSoftInput(editNameDialog.getContext(), nameEditText);
                         }
                     }).withWidthRatio(0.8f).withCanceledOnTouchOutside(true).withCancelable(true).build();
             nameEditText = view.findViewById(R.id.mEt);
@@ -1580,7 +1580,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         } else {
             nameEditText.setText("");
         }
-        KeyboardUtils.showSoftInput(editNameDialog.getContext(), nameEditText);
+        SoftKeyboardUtil.showSoftInput(editNameDialog.getContext(), nameEditText);
         editNameDialog.show();
     }
 

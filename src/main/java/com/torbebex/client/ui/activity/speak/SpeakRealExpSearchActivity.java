@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
@@ -99,7 +99,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
                 et_search.setText("");
                 break;
             case R.id.bt_search:
-                KeyboardUtils.hideKeyboard(currentActivity);
+                SoftKeyboardUtil.hideKeyboard(currentActivity);
                 searchNow();
                 break;
             case R.id.bt_cancel:

@@ -38,7 +38,7 @@ import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.vip.adapter.MembersListInfoRvAdapter;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.lzy.okgo.OkGo;
@@ -220,7 +220,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
             showToast("激活码不能为空");
             return;
         }
-        KeyboardUtils.hideKeyboard(this, etCode);
+        SoftKeyboardUtil.hideKeyboard(this, etCode);
         activateMember(code, tvMsg);
     }
 

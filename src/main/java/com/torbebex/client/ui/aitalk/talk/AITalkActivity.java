@@ -53,7 +53,7 @@ import com.client.ytkorean.library_base.utils.CopyStringUtils;
 import com.client.ytkorean.library_base.utils.CustomSpannableString;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.client.ytkorean.library_base.utils.SSEManager;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
@@ -532,7 +532,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             if (blockInputView != null) {
                 blockInputView.setVisibility(View.GONE);
             }
-            KeyboardUtils.hideKeyboard(getActivity());
+            SoftKeyboardUtil.hideKeyboard(getActivity());
         });
 
         postTextIcon.setOnClickListener(v -> {
@@ -1648,7 +1648,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
     public final void hideKeyboard() {
         if (inputEditText != null) {
             inputEditText.clearFocus();
-            KeyboardUtils.hideSoftInput(getActivity(), inputEditText);
+            SoftKeyboardUtil.hideSoftInput(getActivity(), inputEditText);
         }
     }
 
@@ -2311,8 +2311,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
 
         // 延迟200毫秒，确保对话框已经完全显示
         codeEditText.postDelayed(() -> {
-            KeyboardUtils.requestFocus(codeEditText);
-            KeyboardUtils.showSoftInput(getActivity(), codeEditText);
+            SoftKeyboardUtil.requestFocus(codeEditText);
+            SoftKeyboardUtil.showSoftInput(getActivity(), codeEditText);
         }, 200);
     }
 
@@ -3042,8 +3042,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
     }
 
     public final void showInputKeyboard() {
-        KeyboardUtils.requestFocus(inputEditText);
-        KeyboardUtils.showSoftInput(getActivity(), inputEditText);
+        SoftKeyboardUtil.requestFocus(inputEditText);
+        SoftKeyboardUtil.showSoftInput(getActivity(), inputEditText);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.module.AlpacaClickEvent;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.ArrayListUtil;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
@@ -221,8 +221,8 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
     }
 
     public final void showKeyboard(EditText mInputEditText) {
-        KeyboardUtils.requestFocus(mInputEditText);
-        KeyboardUtils.showSoftInput(getActivity(), mInputEditText);
+        SoftKeyboardUtil.requestFocus(mInputEditText);
+        SoftKeyboardUtil.showSoftInput(getActivity(), mInputEditText);
     }
 
     @Override

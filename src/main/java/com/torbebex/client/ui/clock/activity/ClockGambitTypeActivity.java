@@ -27,7 +27,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.FormatUtils;
 import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
@@ -606,7 +606,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
             if (item.getIsLike() == 0) {
                 item.setIsLike(1);
                 List<String> value = HttpUrl.likeTips;
-                TastyToast.a(this, value.get(HttpUrl.randomInt(value.size())), 0, 1);
+                TastyToast.makeText(this, value.get(HttpUrl.randomInt(value.size())), 0, 1);
                 item.setLikeCount(item.getLikeCount() + 1);
             } else {
                 item.setIsLike(0);
@@ -632,7 +632,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
             if (item.getIsLike() == 0) {
                 item.setIsLike(1);
                 List<String> value = HttpUrl.likeTips;
-                TastyToast.a(this, value.get(HttpUrl.randomInt(value.size())), 0, 1);
+                TastyToast.makeText(this, value.get(HttpUrl.randomInt(value.size())), 0, 1);
                 item.setLikeCount(item.getLikeCount() + 1);
             } else {
                 item.setIsLike(0);

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.CustomImageSpan;
-import com.client.ytkorean.library_base.utils.CustomSpannableStringBuilder;
+import com.torbebex.client.utils.CustomSpannableStringBuilder;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.FormatUtils;
 import com.client.ytkorean.library_base.utils.LogUtil;

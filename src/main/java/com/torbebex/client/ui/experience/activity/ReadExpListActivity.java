@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.ReadRefreshEvent;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.section.ReadPracticeData;
 import com.torbebex.client.eventbus.ReadCollectEvent;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
@@ -182,7 +182,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity<SpeakRealExpSearchP
                 searchEdit.setText("");
                 break;
             case R.id.bt_search:
-                KeyboardUtils.hideKeyboard(activity);
+                SoftKeyboardUtil.hideKeyboard(activity);
 
                 // A new search starts again from page 1 instead of continuing the previous query's
                 // paging.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.ui.experience.activity.WriteExpDetailActivity;

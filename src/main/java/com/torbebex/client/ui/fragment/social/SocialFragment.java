@@ -531,7 +531,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                 // name list are adjusted on the same item.
                                 if (clockFeedAdapter.getItem(position).getIsLike() == 0) {
                                     clockFeedAdapter.getItem(position).setIsLike(1);
-                                    TastyToast.a(getContext(),
+                                    TastyToast.makeText(getContext(),
                                             HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())),
                                             0,
                                             1);
@@ -556,7 +556,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                 // Comment likes track only the flag and count, not user names.
                                 if (commentListAdapter.getItem(position).getIsLike() == 0) {
                                     commentListAdapter.getItem(position).setIsLike(1);
-                                    TastyToast.a(getContext(), HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())),
+                                    TastyToast.makeText(getContext(), HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())),
                                             0,
                                             1);
                                     commentListAdapter.getItem(position).setLikeCount(commentListAdapter.getItem(position).getLikeCount() + 1);

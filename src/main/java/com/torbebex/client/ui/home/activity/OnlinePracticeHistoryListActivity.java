@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.onlinetest.HistoryListBean;
 import com.torbebex.client.ui.home.adapter.HistoryListAdapter;

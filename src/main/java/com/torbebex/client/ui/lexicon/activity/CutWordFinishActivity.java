@@ -23,7 +23,7 @@ import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.SystemHelper;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
-import com.client.ytkorean.library_base.utils.qqShareUtils;
+import com.torbebex.client.utils.qqShareUtils;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.word.ClockData;
 import com.torbebex.client.ui.lexicon.contract.CutWordFinishContract;

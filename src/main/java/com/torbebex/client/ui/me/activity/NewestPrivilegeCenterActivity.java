@@ -29,7 +29,7 @@ import com.client.ytkorean.library_base.module.UserDetailData;
 import com.client.ytkorean.library_base.module.WebData;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
@@ -717,7 +717,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
                                 showToast("兑换码不能为空");
                                 return;
                             }
-                            KeyboardUtils.hideKeyboard(NewestPrivilegeCenterActivity.this, activateCodeEdit);
+                            SoftKeyboardUtil.hideKeyboard(NewestPrivilegeCenterActivity.this, activateCodeEdit);
                             requestExchange(code);
                             break;
                     }

@@ -18,7 +18,7 @@ import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.ArrayListUtil;
 import com.client.ytkorean.library_base.utils.CopyStringUtils;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.collector.CollectorDetailListen;

@@ -24,7 +24,7 @@ import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.FormatUtils;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
 import com.client.ytkorean.library_base.utils.TimeUtil;

@@ -27,7 +27,7 @@ import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;
 import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
@@ -717,7 +717,7 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
                     List<String> praiseToast = HttpUrl.likeTips;
                     // Shows a like toast picked at random from HttpUrl.likeTips. Only a new like
                     // shows one.
-                    TastyToast.a(getContext(), praiseToast.get(HttpUrl.randomInt(praiseToast.size())), 0, 1);
+                    TastyToast.makeText(getContext(), praiseToast.get(HttpUrl.randomInt(praiseToast.size())), 0, 1);
                     item.setLikeCount(item.getLikeCount() + 1);
                 } else {
                     item.setIsLike(0);
@@ -741,7 +741,7 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
                 if (item1.getIsLike() == 0) {
                     item1.setIsLike(1);
                     List<String> praiseToast = HttpUrl.likeTips;
-                    TastyToast.a(getContext(), praiseToast.get(HttpUrl.randomInt(praiseToast.size())), 0, 1);
+                    TastyToast.makeText(getContext(), praiseToast.get(HttpUrl.randomInt(praiseToast.size())), 0, 1);
                     item1.setLikeCount(item1.getLikeCount() + 1);
                 } else {
                     item1.setIsLike(0);

@@ -11,9 +11,9 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.adapter.MyPagerAdapter;
 import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
-import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
+import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.widgets.CustomViewPager;
-import com.client.ytkorean.library_base.widgets.videoview.Jzvd;
+import cn.jzvd.Jzvd;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.AllCourseTagBean;
@@ -126,8 +126,8 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onPageSelected(int position) {
                 // Runs on every page switch, the same two calls onDestroy makes.
-                Jzvd.a();
-                MyJzvdStd.aC = false;
+                Jzvd.releaseAllVideos();
+                MyJzvdStd.isPlaying = false;
             }
 
             @Override
@@ -147,7 +147,7 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy.
-        Jzvd.a();
-        MyJzvdStd.aC = false;
+        Jzvd.releaseAllVideos();
+        MyJzvdStd.isPlaying = false;
     }
 }

@@ -9,7 +9,7 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
-import com.client.ytkorean.library_base.widgets.videoview.Jzvd;
+import cn.jzvd.Jzvd;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
 import com.client.ytkorean.netschool.R;
 
@@ -35,15 +35,15 @@ public class PlayVideoActivity extends BaseActivity {
         videoName = getIntent().getExtras().getString(EXTRA_VIDEO_NAME);
         videoUrl = getIntent().getExtras().getString(EXTRA_VIDEO_URL);
         if (!TextUtils.isEmpty(videoName)) {
-            videoPlayer.ac.setText(videoName);
+            videoPlayer.titleTextView.setText(videoName);
         }
         // The cover comes from the video URL plus a fixed suffix: "<videoUrl>" becomes
         // "<videoUrl>?vframe/jpg/offset/1".
-        ImageLoader.getInstance().loadImage(videoPlayer.ad, videoUrl + "?vframe/jpg/offset/1");
+        ImageLoader.getInstance().loadImage(videoPlayer.posterImageView, videoUrl + "?vframe/jpg/offset/1");
         // The title is read back from the view, so with no name given it is whatever text the view
         // already shows.
-        videoPlayer.a(videoUrl, videoPlayer.ac.getText().toString(), 0);
-        videoPlayer.f();
+        videoPlayer.setUp(videoUrl, videoPlayer.titleTextView.getText().toString(), 0);
+        videoPlayer.startVideo();
     }
 
     @Override
@@ -59,19 +59,19 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.d();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.e();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

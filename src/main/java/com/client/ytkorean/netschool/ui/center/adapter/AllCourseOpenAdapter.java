@@ -11,6 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
+
+import cn.jzvd.Jzvd;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.AllCourseOpenBean;
 
@@ -34,16 +36,16 @@ public class AllCourseOpenAdapter extends BaseQuickAdapter<AllCourseOpenBean.Dat
         MyJzvdStd video = helper.getView(R.id.video);
         // The third argument is 1 here, where PlayVideoActivity passes 0; the title argument is
         // always empty.
-        video.a(item.getVideoUrl(), "", 1);
+        video.setUp(item.getVideoUrl(), "", Jzvd.SCREEN_NORMAL);
         TextView titleView = helper.getView(R.id.tv_title);
         // Falls back to "" so a null title is never shown.
         String title = !TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : "";
         titleView.setText(title);
         // An empty or null image URL shows the default drawable on the player view.
         if (!TextUtils.isEmpty(item.getVideoImg())) {
-            ImageLoader.getInstance().loadRoundedImage(video.ad, item.getVideoImg(), DensityUtil.dip2px(context, 10));
+            ImageLoader.getInstance().loadRoundedImage(video.posterImageView, item.getVideoImg(), DensityUtil.dip2px(context, 10));
         } else {
-            video.ad.setImageResource(R.drawable.default_hejinei);
+            video.posterImageView.setImageResource(R.drawable.default_hejinei);
         }
     }
 }

@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
+
+import cn.jzvd.Jzvd;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.AllCourseOpenBean;
 import com.client.ytkorean.netschool.module.center.CourseTitleBean;
@@ -68,15 +70,15 @@ public class CourseDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // to the player.
                 AllCourseOpenBean.DataBean itemData_2 = (AllCourseOpenBean.DataBean) item;
                 MyJzvdStd video = helper.getView(R.id.video);
-                video.a(itemData_2.getVideoUrl(), "", 1);
+                video.setUp(itemData_2.getVideoUrl(), "", Jzvd.SCREEN_NORMAL);
                 TextView titleView = helper.getView(R.id.tv_title);
                 String title = !TextUtils.isEmpty(itemData_2.getTitle()) ? itemData_2.getTitle() : "";
                 titleView.setText(title);
                 if (!TextUtils.isEmpty(itemData_2.getVideoImg())) {
-                    ImageLoader.getInstance().loadRoundedImage(video.ad, itemData_2.getVideoImg(), DensityUtil.dip2px(mContext, 10));
+                    ImageLoader.getInstance().loadRoundedImage(video.posterImageView, itemData_2.getVideoImg(), DensityUtil.dip2px(mContext, 10));
                 } else {
                     // The fallback drawable is taken from library_base's resources here.
-                    video.ad.setImageResource(com.client.ytkorean.library_base.R.drawable.default_hejinei);
+                    video.posterImageView.setImageResource(com.client.ytkorean.library_base.R.drawable.default_hejinei);
                 }
                 break;
             case 3:

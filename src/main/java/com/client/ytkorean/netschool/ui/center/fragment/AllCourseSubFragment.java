@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.widgets.CustomLinearLayoutManager;
-import com.client.ytkorean.library_base.widgets.videoview.Jzvd;
+import cn.jzvd.Jzvd;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.AllCourseInterestBean;

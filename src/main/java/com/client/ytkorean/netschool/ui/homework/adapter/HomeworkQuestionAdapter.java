@@ -21,7 +21,7 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.utils.AppUtils;
 import com.client.ytkorean.library_base.utils.DensityUtil;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
@@ -485,7 +485,7 @@ public class HomeworkQuestionAdapter extends BaseQuickAdapter<UserWorkDetailData
                                     BaseQuickAdapter quickAdapter, View view, int position
     ) {
         // Assumes mContext is an Activity. Any other context type makes this cast throw.
-        KeyboardUtils.hideSoftInput((Activity) mContext);
+        SoftKeyboardUtil.hideSoftInput((Activity) mContext);
         SurveyDetailBean.DataBean.QuestionBean.QuestionOptionsBean data =
                 (SurveyDetailBean.DataBean.QuestionBean.QuestionOptionsBean) quickAdapter.getItem(position);
         if (data == null) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.netschool.R;
@@ -114,7 +114,7 @@ public class SurveyDetailActivity extends BaseActivity<SurveyDetailPresenter> im
                 super.onScrollStateChanged(recyclerView, newState);
                 // Dragging the list closes any open soft keyboard.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    KeyboardUtils.hideSoftInput(getActivity());
+                    SoftKeyboardUtil.hideSoftInput(getActivity());
                 }
             }
         });

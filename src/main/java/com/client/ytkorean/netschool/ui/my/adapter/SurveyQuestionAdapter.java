@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.utils.DensityUtil;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.StringUtils;
 import com.client.ytkorean.library_base.widgets.NestedRecyclerView;
@@ -100,7 +100,7 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
                                         , DensityUtil.dip2px(mContext, 28.5f)
                                         , 2f
                                         , 2f);
-                                span.b = index++;//记录该Span对应的序号
+                                span.index = index++;//记录该Span对应的序号
                                 // On the opening tag, the last character of output is the &nbsp;
                                 // written just before the tag. The icon span replaces that one
                                 // character.
@@ -129,7 +129,7 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
                                         , DensityUtil.dip2px(mContext, 28.5f)
                                         , 2f
                                         , 2f);
-                                span.b = index++;//记录该Span对应的序号
+                                span.index = index++;//记录该Span对应的序号
                                 output.setSpan(span, output.length() - 1, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
@@ -232,7 +232,7 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
     public final void onOptionClicked(SurveyDetailBean.DataBean.QuestionBean questionBean,NestedRecyclerView rv, BaseViewHolder helper,BaseQuickAdapter adapter, View view, int p){
 
         // The cast requires the adapter's context to be an Activity.
-        KeyboardUtils.hideSoftInput((Activity) mContext);
+        SoftKeyboardUtil.hideSoftInput((Activity) mContext);
         SurveyDetailBean.DataBean.QuestionBean.QuestionOptionsBean questionOptionsBean = (SurveyDetailBean.DataBean.QuestionBean.QuestionOptionsBean) adapter.getItem(p);
 
         if (questionOptionsBean == null) {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.FormatUtils;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;

@@ -16,7 +16,7 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.utils.ArrayListUtil;
 import com.client.ytkorean.library_base.utils.CopyStringUtils;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.order.OrderListBean;
 import com.client.ytkorean.netschool.module.order.OrderNormalBean;

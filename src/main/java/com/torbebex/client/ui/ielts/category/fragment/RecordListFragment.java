@@ -14,7 +14,7 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.utils.DensityUtil;
-import com.client.ytkorean.library_base.utils.LoadMoreHelp;
+import com.dordavio.library_base.utils.LoadMoreHelp;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.section.SectionPageBody;
 import com.torbebex.client.entity.section.SectionQuestionData;

@@ -1,0 +1,111 @@
+package com.client.ytkorean.library_base.widgets.slidingtab;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.ArrayList;
+
+/**
+ * FlycoTabLayout's SlidingTabLayout with a larger text size for the selected tab, and tabs that
+ * can be added one by one without a ViewPager of pages (a tab bar that only reports selection).
+ */
+public class CustomSlidingTabLayout extends SlidingTabLayout {
+    private final ArrayList<String> addedTitles = new ArrayList<>();
+    private ViewPager tabsOnlyPager;
+    private float textSelectSize = -1;
+    private float normalTextPx = -1;
+
+    public CustomSlidingTabLayout(Context context) {
+        super(context);
+    }
+
+    public CustomSlidingTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Adds a tab to a tab bar without pages; selecting it reports to the OnTabSelectListener.
+     */
+    public void addTab(String title) {
+        addedTitles.add(title);
+        if (tabsOnlyPager == null) {
+            tabsOnlyPager = new ViewPager(getContext());
+        }
+        // An empty page per tab, so the tabs can follow a pager that shows nothing.
+        tabsOnlyPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return addedTitles.size();
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+        });
+        setViewPager(tabsOnlyPager, addedTitles.toArray(new String[0]));
+    }
+
+    /**
+     * The text size (sp) of the selected tab; the others keep the normal size.
+     */
+    public void setTextSelectSize(float textSelectSize) {
+        this.textSelectSize = textSelectSize;
+        updateSelectedTextSize(getCurrentTab());
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        updateSelectedTextSize(position);
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        updateSelectedTextSize(getCurrentTab());
+    }
+
+    private void updateSelectedTextSize(int selected) {
+        if (textSelectSize < 0 || getTabCount() == 0) {
+            return;
+        }
+        if (normalTextPx < 0) {
+            // Before the first change every tab has the normal size.
+            normalTextPx = getTitleView(0).getTextSize();
+        }
+        for (int i = 0; i < getTabCount(); i++) {
+            TextView title = getTitleView(i);
+            if (title != null) {
+                if (i == selected) {
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSelectSize);
+                } else {
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextPx);
+                }
+            }
+        }
+    }
+}
