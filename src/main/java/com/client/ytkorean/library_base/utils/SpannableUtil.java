@@ -1,6 +1,7 @@
 package com.client.ytkorean.library_base.utils;
 
 import android.graphics.Typeface;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -40,6 +41,19 @@ public class SpannableUtil {
             apply(builder, target, new ForegroundColorSpan(color));
         }
         return builder;
+    }
+
+    /**
+     * Colours each of the targets in text itself, and returns it.
+     */
+    public static SpannableString changeTextColor(int color, SpannableString text, String... targets) {
+        for (String target : targets) {
+            int start = target == null || target.isEmpty() ? -1 : text.toString().indexOf(target);
+            if (start >= 0) {
+                text.setSpan(new ForegroundColorSpan(color), start, start + target.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return text;
     }
 
     /**

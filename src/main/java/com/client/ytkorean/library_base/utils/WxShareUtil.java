@@ -8,15 +8,20 @@ import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +43,14 @@ public class WxShareUtil {
      * The mini program page of the business-cooperation entry; empty opens its home page.
      */
     public static String companyLinkPath = "";
+
+    /**
+     * The web page of a shared practice score, followed by the score's id; the screens name it
+     * three ways.
+     */
+    public static String shareUrl = Constants.ShareUrl.SPEAK_SHARE;
+    public static String shareUrlPrefix = shareUrl;
+    public static String baseShareUrl = shareUrl;
 
     private static int wxScene(int scene) {
         return scene == 2 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
@@ -197,5 +210,79 @@ public class WxShareUtil {
 
     public static void openWx(Context context) {
         BaseApplication.wxApi.openWXApp();
+    }
+
+    public static void goToWeCaht(Context context) {
+        openWx(context);
+    }
+
+    public static boolean isWxInstalled(Activity activity) {
+        return BaseApplication.wxApi.isWXAppInstalled();
+    }
+
+    public static boolean isWxAppInstalled(Activity activity) {
+        return isWxInstalled(activity);
+    }
+
+    /**
+     * WeChat is there and new enough to show a mini program card.
+     */
+    public static boolean canShareMiniProgram(Activity activity) {
+        return isWxInstalled(activity) && BaseApplication.wxApi.getWXAppSupportAPI() >= Build.MINIPROGRAM_SUPPORTED_SDK_INT;
+    }
+
+    public static boolean supportsMiniProgram(Activity activity) {
+        return canShareMiniProgram(activity);
+    }
+
+    public static boolean isMiniProgramSupported(Activity activity) {
+        return canShareMiniProgram(activity);
+    }
+
+    public static boolean isMiniProgramAvailable(Activity activity) {
+        return canShareMiniProgram(activity);
+    }
+
+    /**
+     * Shares the score page url to scene (1 chat, 2 Moments) with the drawable thumbRes.
+     */
+    public static void shareWeb(Activity activity, String title, String description, String url, int scene, int thumbRes) {
+        sendWebPage(title, description, url, scene, BitmapFactory.decodeResource(activity.getResources(), thumbRes), "");
+    }
+
+    public static void shareWebPage(Activity activity, String title, String description, String url, int scene, int thumbRes) {
+        shareWeb(activity, title, description, url, scene, thumbRes);
+    }
+
+    public static void shareWebLink(Activity activity, String title, String description, String url, int scene, int thumbRes) {
+        shareWeb(activity, title, description, url, scene, thumbRes);
+    }
+
+    /**
+     * Shares practice score shareId of question type type to a chat as a card of the app's mini
+     * program (older WeChat shows the score's web page).
+     */
+    public static void shareMiniProgram(Activity activity, int shareId, String type, String title, String description) {
+        WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+        miniProgram.webpageUrl = shareUrl + shareId;
+        miniProgram.userName = MINI_PROGRAM_ID;
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
+        WXMediaMessage message = new WXMediaMessage(miniProgram);
+        message.title = title;
+        message.description = description;
+        message.thumbData = thumbData(BitmapFactory.decodeResource(activity.getResources(), activity.getApplicationInfo().icon));
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = type + shareId;
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        BaseApplication.wxApi.sendReq(req);
+    }
+
+    public static void shareMiniProgram(Fragment fragment, int shareId, String type, String title, String description) {
+        shareMiniProgram(fragment.requireActivity(), shareId, type, title, description);
+    }
+
+    public static void shareRecord(Activity activity, int shareId, String type, String title, String description) {
+        shareMiniProgram(activity, shareId, type, title, description);
     }
 }
