@@ -28,7 +28,7 @@ import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
-import com.client.ytkorean.user_welfare.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.user_welfare.widgets.avatarview.DiscussionAvatarView;
 import com.umeng.analytics.MobclickAgent;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.client.ytkorean.user_welfare.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.onlinetest.PracticeQuestionBean;
 import com.torbebex.client.entity.onlinetest.QuestionListData;
