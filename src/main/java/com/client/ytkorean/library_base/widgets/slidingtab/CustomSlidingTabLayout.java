@@ -25,10 +25,6 @@ public class CustomSlidingTabLayout extends SlidingTabLayout {
     private float textSelectSize = -1;
     private float normalTextPx = -1;
 
-    public CustomSlidingTabLayout(Context context) {
-        super(context);
-    }
-
     public CustomSlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -80,6 +76,10 @@ public class CustomSlidingTabLayout extends SlidingTabLayout {
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
+        if (tabsOnlyPager != null) {
+            // The empty pager never scrolls, which is when the current tab and indicator move.
+            onPageScrolled(position, 0f, 0);
+        }
         updateSelectedTextSize(position);
     }
 

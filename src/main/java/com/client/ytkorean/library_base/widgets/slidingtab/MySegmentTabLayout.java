@@ -10,10 +10,6 @@ import com.flyco.tablayout.SegmentTabLayout;
  */
 public class MySegmentTabLayout extends SegmentTabLayout {
 
-    public MySegmentTabLayout(Context context) {
-        super(context);
-    }
-
     public MySegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
