@@ -2,7 +2,7 @@ package com.torbebex.client.entity.temp;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 
 public class TempBean {
     /**

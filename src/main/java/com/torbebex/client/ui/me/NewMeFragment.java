@@ -47,7 +47,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.InterWebToken;
 import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.temp.TempBean;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.AddRedPointEvent;
 import com.torbebex.client.eventbus.ClearLoginEvent;
 import com.torbebex.client.eventbus.ExitLoginEvent;

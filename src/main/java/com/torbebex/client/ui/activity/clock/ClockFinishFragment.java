@@ -35,7 +35,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.CardQuestionData;
 import com.torbebex.client.entity.ielts.HearDetailData;
 import com.torbebex.client.entity.speakhot.AudioListPublicData;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockGenduListAdapterSmall;
 import com.torbebex.client.ui.activity.hearhot.adapter.SceneListContentAdapterSmall;
 import com.torbebex.client.ui.activity.speak.adapter.Part1Adapter1;
@@ -469,13 +469,13 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                             sceneAdapter.setTopic(cardData.getData().getQuestions().getGambitType().getName());
                                             sceneAdapter.setCardContent(cardData.getData().getQuestions().getGambitCard());
                                             sceneAdapter.setCardTitle(cardData.getData().getQuestions().getTheme());
-                                            List<ScenePraticeListData.DataBean.Type1Bean> type1Beans = new ArrayList<>();
+                                            List<ScenePracticeListData.DataBean.Type1Bean> type1Beans = new ArrayList<>();
 
                                             // The first type3 entry is appended after all type1
                                             // entries. When type3 is null or empty, type1Beans
                                             // stays empty, and type1 is not added either.
                                             if (cardData.getData().getQuestions().getExperienceFrameMaps().getType3() != null && cardData.getData().getQuestions().getExperienceFrameMaps().getType3().size() > 0) {
-                                                ScenePraticeListData.DataBean.Type1Bean type1Bean = new ScenePraticeListData.DataBean.Type1Bean();
+                                                ScenePracticeListData.DataBean.Type1Bean type1Bean = new ScenePracticeListData.DataBean.Type1Bean();
                                                 type1Bean.setName(cardData.getData().getQuestions().getExperienceFrameMaps().getType3().get(0).getName() + "");
                                                 type1Bean.setGambitTypeId(cardData.getData().getQuestions().getExperienceFrameMaps().getType3().get(0).getGambitTypeId());
                                                 type1Bean.setExperienceFrameRecording(cardData.getData().getQuestions().getExperienceFrameMaps().getType3().get(0).getExperienceFrameRecording());
@@ -485,7 +485,7 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
 
                                             if (sceneAdapter != null) {
                                                 sceneAdapter.setType1Beans(type1Beans);
-                                                ScenePraticeListData scenePraticeListData = new ScenePraticeListData();
+                                                ScenePracticeListData scenePraticeListData = new ScenePracticeListData();
                                                 scenePraticeListData.setData(cardData.getData().getQuestions().getExperienceFrameMaps());
                                                 sceneAdapter.setData(scenePraticeListData);
                                                 // update receives a list of exactly one new bean

@@ -47,7 +47,7 @@ import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.speak.SpeakUserRecordData;
 import com.torbebex.client.entity.speakhot.FrameGuidenceContentData;
 import com.torbebex.client.entity.speakhot.FremeXiyuData;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockCommentListAdapt;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockGenduListAdapter;
 import com.torbebex.client.ui.activity.hearhot.FrameGuidenceActivity;
@@ -289,11 +289,11 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
                             sceneAdapter.setContent(cardData.getData().getQuestions().getGambitCard());
                             sceneAdapter.setTitle(cardData.getData().getQuestions().getTheme());
 
-                            List<ScenePraticeListData.DataBean.Type1Bean> tagList = new ArrayList<>();
+                            List<ScenePracticeListData.DataBean.Type1Bean> tagList = new ArrayList<>();
                             //我的录音标签
                             if (cardData.getData().getQuestions().getExperienceFrameMaps().getType3() != null
                                     && cardData.getData().getQuestions().getExperienceFrameMaps().getType3().size() > 0) {
-                                ScenePraticeListData.DataBean.Type1Bean myRecord = new ScenePraticeListData.DataBean.Type1Bean();
+                                ScenePracticeListData.DataBean.Type1Bean myRecord = new ScenePracticeListData.DataBean.Type1Bean();
                                 myRecord.setName("" + cardData.getData().getQuestions().getExperienceFrameMaps().getType3().get(0).getName());
                                 myRecord.setGambitTypeId(cardData.getData().getQuestions().getExperienceFrameMaps().getType3().get(0).getGambitTypeId());
                                 myRecord.setExperienceFrameRecording(cardData.getData().getQuestions().getExperienceFrameMaps().getType3().get(0).getExperienceFrameRecording());
@@ -303,9 +303,9 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
 
                             if (sceneAdapter != null) {
                                 // The scene adapter receives the frame maps wrapped as
-                                // ScenePraticeListData. This same object is later handed to
+                                // ScenePracticeListData. This same object is later handed to
                                 // FrameGuidenceActivity through getSceneData.
-                                ScenePraticeListData data = new ScenePraticeListData();
+                                ScenePracticeListData data = new ScenePracticeListData();
                                 data.setData(cardData.getData().getQuestions().getExperienceFrameMaps());
                                 sceneAdapter.setSceneData(data);
                                 // A single empty AudiosBean is passed so the scene adapter has

@@ -17,7 +17,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.speakhot.FrameGuidenceContentData;
 import com.torbebex.client.entity.speakhot.FremeXiyuData;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.ui.activity.hearhot.adapter.FrameGuideContentAdapter;
 import com.torbebex.client.ui.activity.hearhot.adapter.FrameGuideTabAdapter;
 import com.torbebex.client.utils.GsonUtil;
@@ -64,7 +64,7 @@ public class FrameGuidenceActivity extends BaseActivity implements ItemClickList
 
     private FrameGuideContentAdapter contentAdapter;
     private FrameGuideTabAdapter tabAdapter;
-    private ScenePraticeListData scenePracticeData;
+    private ScenePracticeListData scenePracticeData;
     /**
      * -1 means no tab is selected yet, and the tab click handler then skips clearing an old
      * selection.
@@ -89,9 +89,9 @@ public class FrameGuidenceActivity extends BaseActivity implements ItemClickList
 
     @Override
     public void initData() {
-        // Expects a ScenePraticeListData under "data" and a tab index under "index". If the data
+        // Expects a ScenePracticeListData under "data" and a tab index under "index". If the data
         // is missing, it returns with nothing set up.
-        scenePracticeData = (ScenePraticeListData) getIntent().getExtras().getSerializable("data");
+        scenePracticeData = (ScenePracticeListData) getIntent().getExtras().getSerializable("data");
         if(scenePracticeData == null || scenePracticeData.getData() == null )return;
         selectedTabIndex = getIntent().getExtras().getInt("index");
         // 下标等于type1长度时为随后追加的习语标签
@@ -123,24 +123,24 @@ public class FrameGuidenceActivity extends BaseActivity implements ItemClickList
                 // The old tab is cleared before the new one is marked, so only one tab shows as
                 // selected.
                 if(selectedTabIndex != -1){
-                    ((ScenePraticeListData.DataBean.Type1Bean) tabAdapter.getData().get(selectedTabIndex)).setIsSelection(0);
+                    ((ScenePracticeListData.DataBean.Type1Bean) tabAdapter.getData().get(selectedTabIndex)).setIsSelection(0);
                     tabAdapter.notifyItemChanged(selectedTabIndex);
                 }
-                ((ScenePraticeListData.DataBean.Type1Bean) tabAdapter.getData().get(position)).setIsSelection(1);
+                ((ScenePracticeListData.DataBean.Type1Bean) tabAdapter.getData().get(position)).setIsSelection(1);
                 tabAdapter.notifyItemChanged(position);
 
                 selectedTabIndex = position;
-                currentTypeId = ((ScenePraticeListData.DataBean.Type1Bean) tabAdapter.getItem(position)).getId();
+                currentTypeId = ((ScenePracticeListData.DataBean.Type1Bean) tabAdapter.getItem(position)).getId();
                 //最后一位是推荐习语
                 if (position == tabAdapter.getData().size() - 1) {
                     requestType = 2;
                 } else {
                     requestType = 1;
                 }
-                if("习语".equals(((ScenePraticeListData.DataBean.Type1Bean) tabAdapter.getItem(position)).getName())){
+                if("习语".equals(((ScenePracticeListData.DataBean.Type1Bean) tabAdapter.getItem(position)).getName())){
                     tvTabTitle.setText("推荐运用的习语");
                 }else{
-                    tvTabTitle.setText(((ScenePraticeListData.DataBean.Type1Bean) tabAdapter.getItem(position)).getName());
+                    tvTabTitle.setText(((ScenePracticeListData.DataBean.Type1Bean) tabAdapter.getItem(position)).getName());
                 }
 
                 loadFrameContent();
@@ -151,7 +151,7 @@ public class FrameGuidenceActivity extends BaseActivity implements ItemClickList
         // The appended tab copies only the name and id of the first type2 entry. This must happen
         // before the selection below, so an index equal to the old type1 size lands on it.
         if(scenePracticeData.getData().getType2()!= null){
-            ScenePraticeListData.DataBean.Type1Bean bean2 = new ScenePraticeListData.DataBean.Type1Bean();
+            ScenePracticeListData.DataBean.Type1Bean bean2 = new ScenePracticeListData.DataBean.Type1Bean();
             bean2.setName(""+scenePracticeData.getData().getType2().get(0).getName());
             bean2.setId(scenePracticeData.getData().getType2().get(0).getId());
             scenePracticeData.getData().getType1().add(bean2);

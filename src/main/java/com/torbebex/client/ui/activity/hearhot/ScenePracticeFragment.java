@@ -30,7 +30,7 @@ import com.torbebex.client.entity.speakhot.FrameGuidenceContentData;
 import com.torbebex.client.entity.speakhot.FremeXiyuData;
 import com.torbebex.client.entity.speakhot.LikeClickData;
 import com.torbebex.client.entity.speakhot.SceneDataById;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.ui.activity.hearhot.adapter.FrameGuideContentAdapter;
 import com.torbebex.client.ui.activity.hearhot.adapter.SceneListContentAdapter;
 import com.torbebex.client.ui.activity.newspeak.SpeakAnswerDetailActivity;
@@ -68,7 +68,7 @@ public class ScenePracticeFragment extends BaseFragment implements
         ItemClickListener,
         TagFlowLayout.OnTagClickListener {
 
-    private ScenePraticeListData practiceListData;
+    private ScenePracticeListData practiceListData;
     @BindView(R.id.rv_scene)
     OptimumRecyclerView rvScene;
     private SceneListContentAdapter sceneAdapter;
@@ -154,9 +154,9 @@ public class ScenePracticeFragment extends BaseFragment implements
             // replaced by a one-element list.
             case 201721:
                 if (cardId != -1) {
-                    ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean destBean = (ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) msg.obj;
+                    ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean destBean = (ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) msg.obj;
                     if (sceneData.getData().getExperienceFrameMaps().getType3().get(0).getExperienceFrameRecording() == null || sceneData.getData().getExperienceFrameMaps().getType3().get(0).getExperienceFrameRecording().size() <= 0) {
-                        List<ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean> frameRecordingBeanList = new ArrayList<>();
+                        List<ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean> frameRecordingBeanList = new ArrayList<>();
                         frameRecordingBeanList.add(destBean);
                         sceneData.getData().getExperienceFrameMaps().getType3().get(0).setExperienceFrameRecording(frameRecordingBeanList);
                     } else {
@@ -172,11 +172,11 @@ public class ScenePracticeFragment extends BaseFragment implements
                     sceneAdapter.setSceneDataBean(sceneData.getData().getExperienceFrameMaps());
                     sceneAdapter.notifyItemChanged(0);
                 } else {
-                    ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean destBean = (ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) msg.obj;
+                    ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean destBean = (ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) msg.obj;
                     if (practiceListData != null && practiceListData.getData() != null && practiceListData.getData().getType3() != null && practiceListData.getData().getType3().size() > 0) {
 
                         if (practiceListData.getData().getType3().get(0).getExperienceFrameRecording() == null || practiceListData.getData().getType3().get(0).getExperienceFrameRecording().size() <= 0) {
-                            List<ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean> frameRecordingBeanList = new ArrayList<>();
+                            List<ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean> frameRecordingBeanList = new ArrayList<>();
                             frameRecordingBeanList.add(destBean);
                             practiceListData.getData().getType3().get(0).setExperienceFrameRecording(frameRecordingBeanList);
                         } else {
@@ -300,11 +300,11 @@ public class ScenePracticeFragment extends BaseFragment implements
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        practiceListData = GsonUtil.fromJson(response.body(), ScenePraticeListData.class);
+                        practiceListData = GsonUtil.fromJson(response.body(), ScenePracticeListData.class);
                         if (practiceListData != null && "success".equals(practiceListData.getMsg())) {
-                            List<ScenePraticeListData.DataBean.Type1Bean> finalData = new ArrayList<>();
+                            List<ScenePracticeListData.DataBean.Type1Bean> finalData = new ArrayList<>();
                             if (practiceListData.getData().getType3() != null && practiceListData.getData().getType3().size() > 0) {
-                                ScenePraticeListData.DataBean.Type1Bean bean = new ScenePraticeListData.DataBean.Type1Bean();
+                                ScenePracticeListData.DataBean.Type1Bean bean = new ScenePracticeListData.DataBean.Type1Bean();
                                 bean.setName("" + practiceListData.getData().getType3().get(0).getName());
                                 bean.setGambitTypeId(practiceListData.getData().getType3().get(0).getGambitTypeId());
                                 bean.setExperienceFrameRecording(practiceListData.getData().getType3().get(0).getExperienceFrameRecording());
@@ -737,10 +737,10 @@ public class ScenePracticeFragment extends BaseFragment implements
                         Message.obtain(parentActivity.handler, 291644, sceneData.getData().getGambitType().getName()).sendToTarget();
                     }
                 }
-                List<ScenePraticeListData.DataBean.Type1Bean> finalData = new ArrayList<>();
+                List<ScenePracticeListData.DataBean.Type1Bean> finalData = new ArrayList<>();
                 if (sceneData.getData().getExperienceFrameMaps() != null) {
                     if (sceneData.getData().getExperienceFrameMaps().getType3() != null && sceneData.getData().getExperienceFrameMaps().getType3().size() > 0) {
-                        ScenePraticeListData.DataBean.Type1Bean bean = new ScenePraticeListData.DataBean.Type1Bean();
+                        ScenePracticeListData.DataBean.Type1Bean bean = new ScenePracticeListData.DataBean.Type1Bean();
                         bean.setName("" + sceneData.getData().getExperienceFrameMaps().getType3().get(0).getName());
                         bean.setGambitTypeId(sceneData.getData().getExperienceFrameMaps().getType3().get(0).getGambitTypeId());
                         bean.setExperienceFrameRecording(sceneData.getData().getExperienceFrameMaps().getType3().get(0).getExperienceFrameRecording());
@@ -750,7 +750,7 @@ public class ScenePracticeFragment extends BaseFragment implements
                     // Wraps the frame maps in a list object so the adapter can take the same type
                     // as in list mode. A single blank entry gives one row.
                     if (sceneAdapter != null) {
-                        ScenePraticeListData listData = new ScenePraticeListData();
+                        ScenePracticeListData listData = new ScenePracticeListData();
                         listData.setData(sceneData.getData().getExperienceFrameMaps());
                         sceneAdapter.setSceneData(listData);
                         SpeakUserRecordData.DataBean.ListBean.AudiosBean audiosBean = new SpeakUserRecordData.DataBean.ListBean.AudiosBean();

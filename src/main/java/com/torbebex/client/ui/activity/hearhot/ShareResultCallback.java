@@ -2,7 +2,7 @@ package com.torbebex.client.ui.activity.hearhot;
 
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.speakhot.ShareBackData;
+import com.torbebex.client.entity.ShareBackData;
 import com.torbebex.client.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.callback.StringCallback;

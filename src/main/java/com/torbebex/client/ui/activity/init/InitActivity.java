@@ -33,7 +33,7 @@ import com.torbebex.client.entity.FestivalAdBean;
 import com.torbebex.client.entity.InterWebToken;
 import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.temp.TempBean;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.splash.SplashActivity;

@@ -41,7 +41,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
-import com.torbebex.client.entity.BaseData;
+import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.homepage.BannerBean;
 import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.eventbus.LoginSucEvent;

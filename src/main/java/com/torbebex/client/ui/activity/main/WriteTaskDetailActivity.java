@@ -36,8 +36,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView2;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.BaseData;
-import com.torbebex.client.entity.ExamAdressList;
+import com.client.ytkorean.library_base.module.BaseData;
+import com.torbebex.client.entity.ExamAddressList;
 import com.torbebex.client.entity.written.WriteDetailData;
 import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.adapter.HomePageAdapter;
@@ -135,7 +135,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
     private int tabIndex = -1;
     private int selectedCityIndex = -1;
     private int selectedExamPointIndex = -1;
-    private ExamAdressList examAdressList;
+    private ExamAddressList examAdressList;
     List<String> cityNames = new ArrayList<>();
     List<String> examPoints = new ArrayList<>();
 
@@ -534,7 +534,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
 
     /**
      * Picker positions index cityNames. cityNames was filled in the same order as
-     * getAdressDataList(), so the same position selects that city's exam points.
+     * getAddressDataList(), so the same position selects that city's exam points.
      */
     private void showCityPicker(List<String> cities, final int cityIndex) {
         Log.i(logTag, "initCityPicker: " + cities.size());
@@ -549,7 +549,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                 selectedExamPointIndex = 0;
                 //返回的分别是三个级别的选中位置
                 String city = cities.get(options1);
-                examPoints = examAdressList.getAdressDataList().get(selectedCityIndex).getAdress();
+                examPoints = examAdressList.getAddressDataList().get(selectedCityIndex).getAddress();
                 showExamPointPicker(examPoints, 0);
 
             }
@@ -803,11 +803,11 @@ public class WriteTaskDetailActivity extends BaseActivity {
         // The built-in city and exam point table. Its order fixes the positions used by both
         // pickers.
         examAdressList = GsonUtil.fromJson("{\"adressDataList\":[{\"adress\":[\"\u4e2d\u56fd\u519c\u4e1a\u5927\u5b66\",\"\u5317\u4eac\u5916\u56fd\u8bed\u5927\u5b66IELTS\u8003\u8bd5\u4e2d\u5fc3\",\"\u5317\u4eac\u5e02\u6559\u80b2\u8003\u8bd5\u6307\u5bfc\u4e2d\u5fc3\",\"\u5317\u4eac\u8bed\u8a00\u5927\u5b66\",\"\u9996\u90fd\u7ecf\u6d4e\u8d38\u6613\u5927\u5b66IELTS\u8003\u8bd5\u4e2d\u5fc3\",\"\u56fd\u8bd5\u8003\u8bd5\u4e2d\u5fc3\",\"\u96c5\u601d\u5317\u4eac\u673a\u8003\u4e2d\u5fc3\",\"\u5bf9\u5916\u8d38\u6613\u5927\u5b66IELTS\u8003\u8bd5\u4e2d\u5fc3\",\"\u5317\u4eac\u7231\u8fea\u5b66\u6821\u672c\u6821\",\"\u5317\u4eac\u5927\u5b66IELTS\u8003\u8bd5\u4e2d\u5fc3\",\"\u9996\u90fd\u5e08\u8303\u5927\u5b66\u56fd\u9645\u8003\u8bd5\u4e2d\u5fc3\"],\"city\":\"\u5317\u4eac\"},{\"adress\":[\"\u5409\u6797\u5927\u5b66\"],\"city\":\"\u957f\u6625\"},{\"adress\":[\"\u6e56\u5357\u5927\u4f17\u4f20\u5a92\u5b66\u9662\"],\"city\":\"\u957f\u6c99\"},{\"adress\":[\"\u56db\u5ddd\u5927\u5b66\",\"\u7535\u5b50\u79d1\u6280\u5927\u5b66\",\"\u897f\u534e\u5927\u5b66\"],\"city\":\"\u6210\u90fd\"},{\"adress\":[\"\u56db\u5ddd\u5916\u56fd\u8bed\u5927\u5b66\",\"\u91cd\u5e86\u5927\u5b66\",\"\u897f\u5357\u5927\u5b66\",\"\u91cd\u5e86\u673a\u8003\u4e2d\u5fc3\"],\"city\":\"\u91cd\u5e86\"},{\"adress\":[\"\u8fbd\u5b81\u5e08\u8303\u5927\u5b66\",\"\u5927\u8fde\u6559\u80b2\u5b66\u9662\u96c5\u601d\u8003\u8bd5\u4e2d\u5fc3\"],\"city\":\"\u5927\u8fde\"},{\"adress\":[\"\u798f\u5efa\u5e08\u8303\u5927\u5b66\"],\"city\":\"\u798f\u5dde\"},{\"adress\":[\"\u5e7f\u5dde\u5916\u8bed\u5916\u8d38\u5927\u5b66\",\"\u5e7f\u5dde\u96c5\u601d\u8003\u8bd5\u4e2d\u5fc3\uff08\u4ef2\u607a\u519c\u4e1a\u5de5\u7a0b\u5b66\u9662\uff09\",\"\u5e7f\u5dde\u96c5\u601d\u8003\u8bd5\u4e2d\u5fc3\uff08\u4f53\u80b2\u804c\u4e1a\u6280\u672f\u5b66\u9662\uff09\",\"\u96c5\u601d\u5e7f\u5dde\u673a\u8003\u4e2d\u5fc3\"],\"city\":\"\u5e7f\u5dde\"},{\"adress\":[\"\u8d35\u5dde\u5927\u5b66\"],\"city\":\"\u8d35\u9633\"},{\"adress\":[\"\u5b89\u5fbd\u4e2d\u6fb3\u79d1\u6280\u804c\u4e1a\u5b66\u9662\",\"\u5408\u80a5\u5de5\u4e1a\u5927\u5b66\uff08\u7fe1\u7fe0\u6e56\u6821\u533a\uff09\"],\"city\":\"\u5408\u80a5\"},{\"adress\":[\"\u6d59\u6c5f\u6559\u80b2\u8003\u8bd5\u670d\u52a1\u4e2d\u5fc3\uff08\u676d\u5dde\uff09\",\"\u676d\u5dde\u7535\u5b50\u79d1\u6280\u5927\u5b66\"],\"city\":\"\u676d\u5dde\"},{\"adress\":[\"\u5185\u8499\u53e4\u5e08\u8303\u5927\u5b66\"],\"city\":\"\u547c\u548c\u6d69\u7279\"},{\"adress\":[\"\u54c8\u5c14\u6ee8\u5de5\u4e1a\u5927\u5b66IELTS\u8003\u8bd5\u4e2d\u5fc3\",\"\u9ed1\u9f99\u6c5f\u5927\u5b66\",\"\u54c8\u5c14\u6ee8\u5de5\u7a0b\u5927\u5b66\u96c5\u601d\u8003\u8bd5\u4e2d\u5fc3\"],\"city\":\"\u54c8\u5c14\u6ee8\"},{\"adress\":[\"\u6d77\u5357\u5927\u5b66\"],\"city\":\"\u6d77\u53e3\"},{\"adress\":[\"\u6d4e\u5357IELTS\u8003\u8bd5\u4e2d\u5fc3\",\"\u5c71\u4e1c\u5927\u5b66\",\"\u9f50\u9c81\u5de5\u4e1a\u5927\u5b66\u96c5\u601d\u8003\u8bd5\u4e2d\u5fc3\"],\"city\":\"\u6d4e\u5357\"},{\"adress\":[\"\u6cb3\u5357\u5927\u5b66\u96c5\u601d\u8003\u8bd5\u4e2d\u5fc3\"],\"city\":\"\u5f00\u5c01\"},{\"adress\":[\"\u4e91\u5357\u8d22\u7ecf\u5927\u5b66\"],\"city\":\"\u6606\u660e\"},{\"adress\":[\"\u5170\u5ddeIELTS\u8003\u8bd5\u4e2d\u5fc3\"],\"city\":\"\u5170\u5dde\"},{\"adress\":[\"\u4e1c\u5357\u5927\u5b66\",\"\u4e1c\u5357\u5927\u5b66\uff08\u4e5d\u9f99\u6e56\u6821\u533a\uff09\",\"\u5357\u4eac\u7406\u5de5\u5927\u5b66\"],\"city\":\"\u5357\u4eac\"},{\"adress\":[\"\u5e7f\u897f\u5927\u5b66\"],\"city\":\"\u5357\u5b81\"},{\"adress\":[\"\u5357\u660c\u5927\u5b66\"],\"city\":\"\u5357\u660c\"},{\"adress\":[\"\u519c\u535a\u5927\u5b66\"],\"city\":\"\u5b81\u6ce2\"},{\"adress\":[\"\u4e2d\u56fd\u6d77\u6d0b\u5927\u5b66\"],\"city\":\"\u9752\u5c9b\"},{\"adress\":[\"\u4e0a\u6d77\u5bf9\u5916\u7ecf\u8d38\u5927\u5b66\uff08\u53e4\u5317\u6821\u533a\uff09\",\"\u4e0a\u6d77\u5e94\u7528\u6280\u672f\u5b66\u9662\uff08\u5f90\u6c47\u6821\u533a\uff09\",\"\u4e0a\u6d77\u8d22\u7ecf\u5927\u5b66\uff08\u6b66\u5ddd\u8def\u6821\u533a\uff09\",\"\u534e\u4e1c\u5e08\u8303\u5927\u5b66\",\"\u4e0a\u6d77\u5916\u56fd\u8bed\u5927\u5b66\",\"\u4e1c\u534e\u5927\u5b66\",\"\u4e0a\u6d77\u5bf9\u5916\u7ecf\u8d38\u5927\u5b66\",\"\u4e0a\u6d77\u8d22\u7ecf\u5927\u5b66\uff08ukvi\uff09\",\"\u96c5\u601d\u4e0a\u6d77\u673a\u8003\u4e2d\u5fc3\"],\"city\":\"\u4e0a\u6d77\"},{\"adress\":[\"\u897f\u4ea4\u5229\u7269\u6d66\u5927\u5b66\"],\"city\":\"\u82cf\u5dde\"},{\"adress\":[\"\u6c88\u9633\u5e08\u8303\u5927\u5b66\",\"\u8fbd\u5b81\u5927\u5b66\"],\"city\":\"\u6c88\u9633\"},{\"adress\":[\"\u77f3\u5bb6\u5e84\u4fe1\u606f\u5de5\u7a0b\u804c\u4e1a\u5b66\u9662\uff08\u5317\u9662\uff09\"],\"city\":\"\u77f3\u5bb6\u5e84\"},{\"adress\":[\"\u6df1\u5733\u8d5b\u683c\u4eba\u624d\u57f9\u8bad\u4e2d\u5fc3\"],\"city\":\"\u6df1\u5733\"},{\"adress\":[\"\u5929\u6d25\u5916\u56fd\u8bed\u5927\u5b66\",\"\u5357\u5f00\u5927\u5b66IELTS\u8003\u8bd5\u4e2d\u5fc3\",\"\u5929\u6d25\u5927\u5b66IELTS\u8003\u8bd5\u4e2d\u5fc3\"],\"city\":\"\u5929\u6d25\"},{\"adress\":[\"\u592a\u539f\u7406\u5de5\u5927\u5b66\"],\"city\":\"\u592a\u539f\"},{\"adress\":[\"\u6d59\u6c5f\u6559\u80b2\u8003\u8bd5\u670d\u52a1\u4e2d\u5fc3\uff08\u6e29\u5dde\uff09\"],\"city\":\"\u6e29\u5dde\"},{\"adress\":[\"\u65b0\u7586\u8d22\u7ecf\u5927\u5b66\"],\"city\":\"\u4e4c\u9c81\u6728\u9f50\"},{\"adress\":[\"\u6e56\u5317\u5927\u5b66\u8003\u573a\",\"\u6b66\u5916\u5927\u5b66\u8003\u573a\",\"\u6b66\u5916\u82f1\u4e2dIELTS\u8003\u573a\",\"\u6b66\u660c\u5b9e\u9a8c\u4e2d\u5b66IELTS\u8003\u573a\",\"\u4e2d\u56fd\u5730\u8d28\u5927\u5b66\uff08\u6b66\u6c49\uff09\"],\"city\":\"\u6b66\u6c49\"},{\"adress\":[\"\u5148\u5916\u56fd\u8bed\u5927\u5b66\",\"\u897f\u5317\u5de5\u4e1a\u5927\u5b66\u96c5\u601d\u8003\u8bd5\u4e2d\u5fc3\",\"\u897f\u5b89\u4ea4\u901a\u5927\u5b66\",\"\u9655\u897f\u5e08\u8303\u5927\u5b66\"],\"city\":\"\u897f\u5b89\"},{\"adress\":[\"\u53a6\u95e8\u5927\u5b66\",\"\u53a6\u95e8\u7406\u5de5\u5b66\u9662\u96c6\u7f8e\u6821\u533a\",\"\u53a6\u95e8\u7406\u5de5\u5b66\u9662\"],\"city\":\"\u53a6\u95e8\"},{\"adress\":[\"\u90d1\u5dde\u8f7b\u5de5\u4e1a\u5927\u5b66\"],\"city\":\"\u90d1\u5dde\"},{\"adress\":[\"\u4e2d\u5c71\u804c\u4e1a\u6280\u672f\u5b66\u9662\"],\"city\":\"\u4e2d\u5c71\"},{\"adress\":[\"\u6c5f\u82cf\u5e08\u8303\u5927\u5b66\"],\"city\":\"\u5f90\u5dde\"},{\"adress\":[\"\u626c\u5dde\u5927\u5b66\"],\"city\":\"\u626c\u5dde\"},{\"adress\":[\"\u4e2d\u56fd\u6c11\u7528\u822a\u7a7a\u98de\u884c\u5b66\u9662\"],\"city\":\"\u5fb7\u9633\"},{\"adress\":[\"\u5e38\u5dde\u5927\u5b66\"],\"city\":\"\u5e38\u5dde\"},{\"adress\":[\"\u897f\u5357\u533b\u79d1\u5927\u5b66\"],\"city\":\"\u6cf8\u5dde\"},{\"adress\":[\"\u897f\u5357\u533b\u79d1\u5927\u5b66\"],\"city\":\"\u5176\u4ed6\u6d77\u5916\"},{\"adress\":[\"\u9999\u6e2f\u8003\u573a\"],\"city\":\"\u9999\u6e2f\"},{\"adress\":[\"\u53f0\u6e7e\u8003\u573a\"],\"city\":\"\u53f0\u6e7e\"},{\"adress\":[\"\u65b0\u897f\u5170\u8003\u573a\"],\"city\":\"\u65b0\u897f\u5170\"},{\"adress\":[\"\u6fb3\u5927\u5229\u4e9a\u8003\u573a\"],\"city\":\"\u6fb3\u5927\u5229\u4e9a\"},{\"adress\":[\"\u5317\u7f8e\u8003\u573a\"],\"city\":\"\u5317\u7f8e\"}]}",
-                ExamAdressList.class);
-        // cityNames follows getAdressDataList() one to one. The city picker depends on this to map
+                ExamAddressList.class);
+        // cityNames follows getAddressDataList() one to one. The city picker depends on this to map
         // a position back to its exam points.
-        for (int i = 0; i < examAdressList.getAdressDataList().size(); i++) {
-            cityNames.add(examAdressList.getAdressDataList().get(i).getCity());
+        for (int i = 0; i < examAdressList.getAddressDataList().size(); i++) {
+            cityNames.add(examAdressList.getAddressDataList().get(i).getCity());
         }
         // Only the confirmed state sets an icon here. Otherwise the layout's own image stays.
         if (examedFlags.get(questionIndex) == 1) {

@@ -22,7 +22,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.ClearLoginEvent;
 import com.torbebex.client.eventbus.ExitLoginEvent;
 import com.torbebex.client.net.HttpUrl;

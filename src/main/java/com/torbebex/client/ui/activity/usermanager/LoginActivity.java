@@ -58,7 +58,7 @@ import com.torbebex.client.entity.netbody.LoginByPhoneBody;
 import com.torbebex.client.entity.temp.TempBean;
 import com.torbebex.client.entity.user.BindUserData;
 import com.torbebex.client.entity.user.LoginData;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.WxLoginEvent;
 import com.torbebex.client.net.NetCallback;

@@ -32,7 +32,7 @@ import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.me.MembersBean;
 import com.torbebex.client.entity.temp.TempBean;
 import com.torbebex.client.entity.user.ReadCountData;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.MeRefreshEvent;
 import com.torbebex.client.net.HttpUrl;

@@ -20,7 +20,7 @@ import com.rallavel.lib.customdialog.CustomDialogAction;
 import com.rallavel.lib.frame.base.BaseCompatActivity;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.BaseData;
+import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.experience.CategoriesData;
 import com.torbebex.client.entity.netbody.ClearAllReadBody;
 import com.torbebex.client.eventbus.ClearReadAllEvent;

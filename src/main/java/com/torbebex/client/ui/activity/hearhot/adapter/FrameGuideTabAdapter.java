@@ -15,7 +15,7 @@ import com.rallavel.rvhelper.adapter.BaseAdapter;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 
 /**
  * 口语热点-框架指导-tab
@@ -44,14 +44,14 @@ public class FrameGuideTabAdapter extends BaseAdapter{
      * shows "1".
      */
     protected void bindItem(ViewHolder holder, int position) {
-        if ("习语".equals(((ScenePraticeListData.DataBean.Type1Bean)getItem(position)).getName())){
-            holder.tvFrameGuideTitle.setText(((ScenePraticeListData.DataBean.Type1Bean)getItem(position)).getName());
+        if ("习语".equals(((ScenePracticeListData.DataBean.Type1Bean)getItem(position)).getName())){
+            holder.tvFrameGuideTitle.setText(((ScenePracticeListData.DataBean.Type1Bean)getItem(position)).getName());
         } else {
             holder.tvFrameGuideTitle.setText(position + 1 + "");
         }
         // Both branches set background, color and bold, because a recycled holder keeps the
         // previous row's styling. A getIsSelection() value of 1 marks the selected tab.
-        if (((ScenePraticeListData.DataBean.Type1Bean)getItem(position)).getIsSelection() == 1){
+        if (((ScenePracticeListData.DataBean.Type1Bean)getItem(position)).getIsSelection() == 1){
             holder.tvFrameGuideTitle.setBackgroundResource(R.drawable.bg_item_frame_table_checked);
             holder.tvFrameGuideTitle.setTextColor(Color.parseColor("#ffffff"));
             // Fake bold changes this TextView's own paint, so the other branch must clear it

@@ -23,7 +23,7 @@ import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.speak.SpeakUserRecordData;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.ui.activity.newspeak.adapter.RightAudioAdapter;
 import com.torbebex.client.ui.frame.util.TimeUtil;
 import com.torbebex.client.utils.GlideUtil;
@@ -55,7 +55,7 @@ public class SceneListContentAdapter extends BaseMixtureAdapter {
     private String logTag = SceneListContentAdapter.class.getSimpleName();
     private String title;
     private String content;
-    private ScenePraticeListData sceneData;
+    private ScenePracticeListData sceneData;
     private String topic;
     private int selectedTab = 0;
     /**
@@ -128,7 +128,7 @@ public class SceneListContentAdapter extends BaseMixtureAdapter {
                 sentHolder.tvSignThreeMore.setText("(保留最近3条)");
                 sentHolder.tvMyRecordCl.setText("我的录音");
             }
-            List<ScenePraticeListData.DataBean.Type1Bean> tagList = new ArrayList<>();
+            List<ScenePracticeListData.DataBean.Type1Bean> tagList = new ArrayList<>();
             // Tags are all type1 entries followed by all type2 entries. Without scene data the
             // flow layout gets an empty list. Once data is present, both lists must be non-null
             // for addAll.
@@ -145,9 +145,9 @@ public class SceneListContentAdapter extends BaseMixtureAdapter {
             Log.i(logTag, "bindView: " + tagList.size());
             // A new TagAdapter is built on every bind. Each tag view is inflated against labelList
             // without attaching, so the flow layout can add it itself.
-            TagAdapter<ScenePraticeListData.DataBean.Type1Bean> tagAdapter = new TagAdapter<ScenePraticeListData.DataBean.Type1Bean>(tagList) {
+            TagAdapter<ScenePracticeListData.DataBean.Type1Bean> tagAdapter = new TagAdapter<ScenePracticeListData.DataBean.Type1Bean>(tagList) {
                 @Override
-                public View getView(FlowLayout parent, int position, ScenePraticeListData.DataBean.Type1Bean o) {
+                public View getView(FlowLayout parent, int position, ScenePracticeListData.DataBean.Type1Bean o) {
                     RelativeLayout flowLayout = (RelativeLayout) inflater.inflate(R.layout.item_tag_speakhot, sentHolder.labelList, false);
                     TextView tvWord = flowLayout.findViewById(R.id.tv_content);
                     tvWord.setText(o.getName());
@@ -349,22 +349,22 @@ public class SceneListContentAdapter extends BaseMixtureAdapter {
         this.content = content;
     }
 
-    public ScenePraticeListData getSceneData() {
+    public ScenePracticeListData getSceneData() {
         return sceneData;
     }
 
-    public void setSceneData(ScenePraticeListData sceneData) {
+    public void setSceneData(ScenePracticeListData sceneData) {
         this.sceneData = sceneData;
     }
 
     /**
      * Keeps an existing wrapper and only replaces its data; creates the wrapper when none exists.
      */
-    public void setSceneDataBean(ScenePraticeListData.DataBean bean) {
+    public void setSceneDataBean(ScenePracticeListData.DataBean bean) {
         if (sceneData != null) {
             sceneData.setData(bean);
         } else {
-            sceneData = new ScenePraticeListData();
+            sceneData = new ScenePracticeListData();
             sceneData.setData(bean);
         }
     }

@@ -21,7 +21,7 @@ import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.speakhot.AudioListPublicData;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.utils.GlideUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -38,7 +38,7 @@ import java.util.List;
 public class SceneListContentAdapterSmall extends BaseMixtureAdapter {
     private int selectedIndex = 0;
 
-    private List<ScenePraticeListData.DataBean.Type1Bean> type1Beans;
+    private List<ScenePracticeListData.DataBean.Type1Bean> type1Beans;
 
     private List<AudioListPublicData.DataBean.UsersBean> usersList = new ArrayList<>();
     /**
@@ -47,7 +47,7 @@ public class SceneListContentAdapterSmall extends BaseMixtureAdapter {
      */
     private int recordLimit = 0;
 
-    private ScenePraticeListData data;
+    private ScenePracticeListData data;
 
     private String topic;
     private MvpBaseFragment fragment;
@@ -94,11 +94,11 @@ public class SceneListContentAdapterSmall extends BaseMixtureAdapter {
             final List dictBeanList = new ArrayList<>();
             dictBeanList.addAll(data.getData().getType1());
             dictBeanList.addAll(data.getData().getType2());
-            TagAdapter recordAdapter = new TagAdapter<ScenePraticeListData.DataBean.Type1Bean>(
+            TagAdapter recordAdapter = new TagAdapter<ScenePracticeListData.DataBean.Type1Bean>(
                     dictBeanList) {
 
                 @Override
-                public View getView(com.zhy.view.flowlayout.FlowLayout parent, final int position, ScenePraticeListData.DataBean.Type1Bean type1Bean) {
+                public View getView(com.zhy.view.flowlayout.FlowLayout parent, final int position, ScenePracticeListData.DataBean.Type1Bean type1Bean) {
                     // attachToRoot is false so the flow layout adds the tag view itself while the
                     // inflated view still gets labelList's layout params.
                     RelativeLayout mLinear = (RelativeLayout) inflater.inflate(R.layout.item_tag_speakhot_small,
@@ -226,7 +226,7 @@ public class SceneListContentAdapterSmall extends BaseMixtureAdapter {
         this.cardContent = cardContent;
     }
 
-    public void setType1Beans(List<ScenePraticeListData.DataBean.Type1Bean> type1Beans) {
+    public void setType1Beans(List<ScenePracticeListData.DataBean.Type1Bean> type1Beans) {
         this.type1Beans = type1Beans;
         notifyDataSetChanged();
     }
@@ -296,7 +296,7 @@ public class SceneListContentAdapterSmall extends BaseMixtureAdapter {
         this.topic = topic;
     }
 
-    public void setData(ScenePraticeListData data) {
+    public void setData(ScenePracticeListData data) {
         this.data = data;
         notifyDataSetChanged();
     }

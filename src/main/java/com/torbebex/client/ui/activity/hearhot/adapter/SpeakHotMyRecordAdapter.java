@@ -20,7 +20,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.ui.activity.newspeak.adapter.RightAudioAdapter;
 import com.torbebex.client.utils.GlideUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -84,7 +84,7 @@ public class SpeakHotMyRecordAdapter extends BaseAdapter {
         // The pattern uses the device's default locale and time zone. getCreateTime() is passed to
         // Date(long), so it is read as milliseconds since the epoch.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  hh:mm");
-        String time = sdf.format(new Date(((ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getItem(position)).getCreateTime()));
+        String time = sdf.format(new Date(((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getItem(position)).getCreateTime()));
         holder.tvRecordTime.setText(time);
 
         // A new list and a new RightAudioAdapter are built on every bind. This way a recycled row
@@ -103,16 +103,16 @@ public class SpeakHotMyRecordAdapter extends BaseAdapter {
         }
 
         // When the recording URL is null, update is never called, so the nested list stays empty.
-        if (((ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getItem(position)).getRecordingUrl() != null) {
+        if (((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getItem(position)).getRecordingUrl() != null) {
             AudioData item = new AudioData();
             item.setDownLoadUrl(
-                    ((ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getItem(position)).getRecordingUrl());
+                    ((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getItem(position)).getRecordingUrl());
             recordings.add(item);
             rightAudioAdapter.update(recordings);
         }
 
         // Only the owner of a recording may share it or open its menu
-        if (!Constants.User.a.equals(((ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getData().get(position)).getUid())) {
+        if (!Constants.User.a.equals(((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getData().get(position)).getUid())) {
             holder.ivRecordMore.setVisibility(View.GONE);
             holder.ivRecordShare.setVisibility(View.GONE);
         }

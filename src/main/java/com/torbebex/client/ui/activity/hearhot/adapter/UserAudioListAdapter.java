@@ -20,7 +20,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
-import com.torbebex.client.entity.speakhot.ScenePraticeListData;
+import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +57,11 @@ public class UserAudioListAdapter extends BaseAdapter {
 
 
     protected void fillAudioItem(final ViewHolder holder, final int position) {
-        holder.tvRecordTag.setText(((ScenePraticeListData.DataBean.Type1Bean) getItem(position)).getName());
+        holder.tvRecordTag.setText(((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getName());
 
         // Only a segment named exactly "整体回答" gets the black circle and dark text. Every other
         // name is drawn in blue.
-        if ("整体回答".equals(((ScenePraticeListData.DataBean.Type1Bean) getItem(position)).getName())) {
+        if ("整体回答".equals(((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getName())) {
             holder.blueCircle.setBackgroundResource(R.drawable.bg_black_circle);
             holder.tvRecordTag.setTextColor(Color.parseColor("#333333"));
         } else {
@@ -70,8 +70,8 @@ public class UserAudioListAdapter extends BaseAdapter {
         }
 
         // Counts as recorded if either a server recording list or local AudioData is present.
-        if (((ScenePraticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording() == null
-                && (((ScenePraticeListData.DataBean.Type1Bean) getItem(position)).getAudioData() == null)) {//未录音
+        if (((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording() == null
+                && (((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getAudioData() == null)) {//未录音
             if (recordState == 0) {
                 holder.rvUseraudioPlay.setVisibility(View.GONE);
                 holder.rlRecordComit.setVisibility(View.VISIBLE);
@@ -109,14 +109,14 @@ public class UserAudioListAdapter extends BaseAdapter {
         audioAdapters.add(audioAdapter);
         // Local AudioData takes precedence over the server recording. When both are null, the
         // nested list stays empty.
-        if (((ScenePraticeListData.DataBean.Type1Bean) getItem(position)).getAudioData() != null) {
-            recordings.add(((ScenePraticeListData.DataBean.Type1Bean) getItem(position)).getAudioData());
+        if (((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getAudioData() != null) {
+            recordings.add(((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getAudioData());
             audioAdapter.update(recordings);
-        } else if (((ScenePraticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording() != null) {
+        } else if (((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording() != null) {
             // Only the download URL is carried over into a new AudioData for the player.
             AudioData item = new AudioData();
             item.setDownLoadUrl(
-                    ((ScenePraticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) ((ScenePraticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording().get(position)).getRecordingUrl());
+                    ((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) ((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording().get(position)).getRecordingUrl());
             recordings.add(item);
             audioAdapter.update(recordings);
         }

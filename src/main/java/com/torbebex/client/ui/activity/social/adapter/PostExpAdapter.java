@@ -14,7 +14,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.ItemLongListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.social.SocialExpItem0;
+import com.torbebex.client.entity.social.SocialExpItem;
 
 /**
  * The last data position is drawn as a "NEW" add row and the others as experience rows. With 4
@@ -33,10 +33,10 @@ public class PostExpAdapter extends BaseMixtureAdapter {
             ((AddViewHolder) baseHolder).addKind.setText("NEW");
         } else {
             ViewHolder holder = (ViewHolder) baseHolder;
-            // List rows must hold SocialExpItem0.AddPostDomainListBean. The kind and the title are
+            // List rows must hold SocialExpItem.AddPostDomainListBean. The kind and the title are
             // both read from it.
-            holder.expKind.setText(((SocialExpItem0.AddPostDomainListBean) getItem(i)).getLabelType());
-            holder.expTitle.setText(((SocialExpItem0.AddPostDomainListBean) getItem(i)).getTitle());
+            holder.expKind.setText(((SocialExpItem.AddPostDomainListBean) getItem(i)).getLabelType());
+            holder.expTitle.setText(((SocialExpItem.AddPostDomainListBean) getItem(i)).getTitle());
         }
 
     }
