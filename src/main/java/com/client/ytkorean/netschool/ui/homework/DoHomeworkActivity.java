@@ -20,7 +20,7 @@ import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.TimeUtil;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.event.ChangeCourseEvent;
 import com.client.ytkorean.netschool.event.RefreshDoHomeworkDetailEvent;
@@ -331,7 +331,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
             listFragment.setEmptyTipText(defText);
         }
 
-        mCalendarView.k(mYear, mMonth, mDay);
+        mCalendarView.scrollToCalendar(mYear, mMonth, mDay);
 
         refreshIfSelected();
     }
@@ -487,7 +487,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
                 }
             }
         } else {
-            mEndDay = CalendarUtil.f(mYear, mMonth);
+            mEndDay = CalendarUtil.getMonthDaysCount(mYear, mMonth);
         }
 
         mTvDate.setText(getString(R.string.homework_date_format_1, mYear, mMonth));
@@ -541,7 +541,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         mCalendarView.getWeekViewPager().setVisibility(View.VISIBLE);
         mCalendarView.getMonthViewPager().setVisibility(View.GONE);
 
-        mCalendarView.n();
+        mCalendarView.scrollToCurrent();
 
         // 日期选择器弹框的年份和月份选项
         for (int i = 0; i < 30; i++) {
@@ -562,27 +562,27 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         if (mDateOptPV == null) {
             mDateOptPV = new CommonOptionsPickerBuilder(this, R.layout.pickerview_options_homework_date,
                     com.bigkoo.pickerview.R.layout.layout_basepickerview_new)
-                    .a();
+                    .build();
 
-            mDateOptPV.B(yOpts, mOpts, dOpts);
+            mDateOptPV.setPicker(yOpts, mOpts, dOpts);
             // The third column is set to the month index because it is aligned with the month
             // column.
-            mDateOptPV.D(indexOfOption(String.valueOf(mYear), yOpts),
+            mDateOptPV.setSelectOptions(indexOfOption(String.valueOf(mYear), yOpts),
                     indexOfOption(String.valueOf(mMonth), mOpts),
                     indexOfOption(String.valueOf(mMonth), mOpts));
-            mDateOptPV.C(this::onPickerOptionsSelected);
+            mDateOptPV.setOnOptionsSelectListener(this::onPickerOptionsSelected);
 
-            WheelView wheelView = mDateOptPV.y(0);
+            WheelView wheelView = mDateOptPV.getWheelView(0);
             if (null != wheelView) {
                 wheelView.setOnItemSelectedListener(this::onYearWheelSelected);
             }
 
-            WheelView wheelViewM = mDateOptPV.y(1);
+            WheelView wheelViewM = mDateOptPV.getWheelView(1);
             if (null != wheelViewM) {
                 wheelViewM.setOnItemSelectedListener(this::setDayWheelIndex);
             }
 
-            WheelView wheelViewD = mDateOptPV.y(2);
+            WheelView wheelViewD = mDateOptPV.getWheelView(2);
             if (null != wheelViewD) {
                 wheelViewD.setOnItemSelectedListener(this::setMonthWheelIndex);
             }
@@ -592,12 +592,12 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         // The year summary is requested on every opening so the third-column tips stay current.
         requestMonthCalendar(mYear);
 
-        mDateOptPV.v();
+        mDateOptPV.show();
     }
 
     // 月份列滚动时同步第三列的选中位置
     public final void setDayWheelIndex(int index) {
-        WheelView wheelViewD = mDateOptPV.y(2);
+        WheelView wheelViewD = mDateOptPV.getWheelView(2);
         if (null != wheelViewD) {
             wheelViewD.setCurrentItem(index);
         }
@@ -605,7 +605,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
 
     // 第三列滚动时同步月份列的选中位置
     public final void setMonthWheelIndex(int index) {
-        WheelView wheelViewM = mDateOptPV.y(1);
+        WheelView wheelViewM = mDateOptPV.getWheelView(1);
         if (null != wheelViewM) {
             wheelViewM.setCurrentItem(index);
         }
@@ -644,7 +644,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         }
 
         // The calendar always jumps to the 1st of the chosen month, even when nothing changed.
-        mCalendarView.k(mYear, mMonth, 1);
+        mCalendarView.scrollToCalendar(mYear, mMonth, 1);
     }
 
     // 重算日期区间并刷新日历标记
@@ -719,7 +719,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
             }
         }
         if (null != mDateOptPV) {
-            WheelView wheelViewD = mDateOptPV.y(2);
+            WheelView wheelViewD = mDateOptPV.getWheelView(2);
             if (null != wheelViewD) {
                 wheelViewD.setAdapter(new ArrayWheelAdapter<>(dOpts2));
                 // The previous position is reapplied after the adapter is replaced.

@@ -19,7 +19,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
@@ -29,8 +29,8 @@ import com.torbebex.client.ui.activity.forecast.adapter.ForecastSpeakAdapter;
 import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
 import com.torbebex.client.ui.activity.written.WriteTaskDetailActivity;
 import com.torbebex.client.ui.activity.written.adapter.WriteContentAdapter;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -332,10 +332,10 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                             // for the month stays.
                             if (lastId == 0) {
                                 if (forecastRv != null)
-                                    forecastRv.a();
+                                    forecastRv.refreshComplete();
                             } else {
                                 if (forecastRv != null)
-                                    forecastRv.a(false, false);
+                                    forecastRv.loadMoreFinish(false, false);
                             }
                         } else {
                             // Every non-empty page overwrites this entry, so it holds the last
@@ -358,7 +358,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                                 }
                             } else {
                                 if (forecastRv != null)
-                                    forecastRv.a(false, false);
+                                    forecastRv.loadMoreFinish(false, false);
                             }
                             // The last row's id becomes the cursor for the next request.
                             lastId = expData.getData().getExperienceList().get(expData.getData().getExperienceList().size() - 1).getId();
@@ -366,10 +366,10 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                             // as the end.
                             if (expData.getData().getExperienceList() != null && expData.getData().getExperienceList().size() == 20) {
                                 if (forecastRv != null)
-                                    forecastRv.a(false, true);
+                                    forecastRv.loadMoreFinish(false, true);
                             } else {
                                 if (forecastRv != null)
-                                    forecastRv.a(false, false);
+                                    forecastRv.loadMoreFinish(false, false);
                             }
                         }
                         loadingDialog7.dismiss();
@@ -421,7 +421,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         if (listType == 1) {
             if (speakAdapter != null && speakAdapter.getData() != null && speakAdapter.getData().size() > 0 && speakAdapter.getData().size() % 20 == 0) {
                 loadPage();
@@ -434,7 +434,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         if (listType == 1) {
             lastId = 0;
             speakAdapter.clear();

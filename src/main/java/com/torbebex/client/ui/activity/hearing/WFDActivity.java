@@ -12,14 +12,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.WriteFromDictationData;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.answer.AnswerActivity;
 import com.torbebex.client.ui.base.BaseAudioActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -322,7 +322,7 @@ public class WFDActivity extends BaseAudioActivity {
                         } else {
                             // With loadError set, next, previous and play all retry this page.
                             loadError = true;
-                            if (ValidateUtil.a(dictationData)) {
+                            if (ValidateUtil.isValid(dictationData)) {
                                 showToast(dictationData.getMessage());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -360,9 +360,9 @@ public class WFDActivity extends BaseAudioActivity {
      * relies on it.
      */
     private boolean hasData() {
-        return ValidateUtil.a(dictationData)
-                && ValidateUtil.a(dictationData.getData())
-                && ValidateUtil.a(dictationData.getData().getList());
+        return ValidateUtil.isValid(dictationData)
+                && ValidateUtil.isValid(dictationData.getData())
+                && ValidateUtil.isValid(dictationData.getData().getList());
     }
 
     private void updateProblemNumber() {

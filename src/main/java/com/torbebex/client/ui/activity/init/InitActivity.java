@@ -39,9 +39,9 @@ import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.splash.SplashActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.utils.CourseRefuelUtils;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.MateDataUtils;
-import com.torbebex.client.utils.PermissionHelper;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.MateDataUtils;
+import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.OkGo;
@@ -164,7 +164,7 @@ public class InitActivity extends BaseActivity {
                         AppContext.isLoggedIn = true;
                         Constants.User.uid = mUserDetailData.getData().getUid();
                         HttpUrl.hasLoaded = mUserDetailData.getData().isFill();
-                        Constants.User.id = mUserDetailData.getData().getId();
+                        Constants.User.userId = mUserDetailData.getData().getId();
                         Constants.User.nickName = mUserDetailData.getData().getNickName();
                         Constants.User.icon = mUserDetailData.getData().getIcon();
                         HttpUrl.selectedIndex = mUserDetailData.getData().getIsCourseRefuel();
@@ -438,7 +438,7 @@ public class InitActivity extends BaseActivity {
     }
 
     private void downloadApk(String url) {
-        MaterialDialog progressDialog = new MaterialDialog.Builder(this).b("下载新版APP中...").progress(false, 100, true).a(false).e();
+        MaterialDialog progressDialog = new MaterialDialog.Builder(this).content("下载新版APP中...").progress(false, 100, true).cancelable(false).show();
         OkGo.<File>get(url).tag(uuid)
                 .execute(new FileCallback(Constants.getDownloadDir(), Constants.apkName) {
                     @Override
@@ -557,7 +557,7 @@ public class InitActivity extends BaseActivity {
                 Log.i(TAG, "onSuccess: " + response.body());
                 WxConfig mWxConfig = GsonUtil.fromJson(response.body(), WxConfig.class);
                 if (mWxConfig != null && mWxConfig.getData() != null) {
-                    Constants.AppConfig.wxConfig = mWxConfig;
+                    Constants.AppConfig.configData = mWxConfig;
                     if (mWxConfig.getData().getVipWx() != null) {
                         HttpUrl.searchQuery = mWxConfig.getData().getVipWx().getMiniprogramPath() + "";
                     }

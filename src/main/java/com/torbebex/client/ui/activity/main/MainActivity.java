@@ -83,12 +83,12 @@ import com.torbebex.client.ui.home.NewHomeFragment;
 import com.torbebex.client.ui.home.banner3d.SensorLayout;
 import com.torbebex.client.ui.me.NewMeFragment;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.IsInstallWeChatOrAliPay;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.PermissionHelper;
-import com.torbebex.client.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.IsInstallWeChatOrAliPay;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.PermissionHelper;
+import com.client.ytkorean.library_base.utils.ScreenUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.model.HttpParams;
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     Message.obtain(fragment.handler, 22946).sendToTarget();
                 }
                 MobclickAgent.onEvent(BaseApplication.getContext(), "home_tabclick", getString(R.string.homepage));
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 mViewPager.setCurrentItem(0, false);
                 break;
             case R.id.experience_ll:
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     Message.obtain(fragment.handler, 22946).sendToTarget();
                 }
                 MobclickAgent.onEvent(BaseApplication.getContext(), "home_tabclick", getString(R.string.experience));
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 mViewPager.setCurrentItem(2, false);
                 break;
             case R.id.social_ll:
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     Message.obtain(fragment.handler, 22946).sendToTarget();
                 }
                 MobclickAgent.onEvent(BaseApplication.getContext(), "home_tabclick", getString(R.string.me));
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 meRed.setVisibility(View.INVISIBLE);
                 mViewPager.setCurrentItem(3, false);
                 break;

@@ -66,12 +66,12 @@ import com.torbebex.client.ui.activity.writepoint.WritePointIndexActivity;
 import com.torbebex.client.ui.activity.written.WriteRealExpActivity;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.AnimationUtil;
+import com.client.ytkorean.library_base.utils.AnimationUtil;
 import com.torbebex.client.utils.BannerJumpUtil;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.ImageLoader;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.ImageLoader;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.GuideView;
 import com.torbebex.client.widgets.NumberAnimTextView;
@@ -405,7 +405,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
         ptrframe.setResistance(4f);
         // A refresh fires once the header is pulled 1.2 times its height, with pull resistance 4.
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

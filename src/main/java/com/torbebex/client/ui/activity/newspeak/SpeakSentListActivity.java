@@ -57,12 +57,12 @@ import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.torbebex.client.ui.base.BaseAudioActivity;
 import com.torbebex.client.utils.FileUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.PermissionHelper;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.torbebex.client.utils.RecordCheckUtils;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UpLoadUtil;
 import com.torbebex.client.widgets.CustomViewPager;
@@ -394,7 +394,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             rlNormal.setVisibility(View.GONE);
             rlGambit.setVisibility(View.VISIBLE);
             //gambit
-            GlideUtil.loadUrl(Constants.User.avatarUrl, gUicon);
+            GlideUtil.loadUrl(Constants.User.icon, gUicon);
             gTopicTv.setText(detailData.getData().getGambieDomain().getGambitCard());
             gUserSound.setLayoutManager(new LinearLayoutManager(this));
             gUserSound.setAdapter(userAudioAdapter);
@@ -438,7 +438,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             rlNormal.setVisibility(View.VISIBLE);
             rlGambit.setVisibility(View.GONE);
             if (!isFinishing()) {
-                GlideUtil.loadUrl(Constants.User.avatarUrl, uicon);
+                GlideUtil.loadUrl(Constants.User.icon, uicon);
             }
             if (detailData.getData().getTopicList() != null
                     && detailData.getData().getTopicList().size() > topicIndex) {
@@ -686,32 +686,32 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 // examDate is kept so the last step can read it.
                 showExamPointPicker(cityNames, 0);
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("下一步")
-                .g(15)
-                .c("选择时间")
-                .f(13)
-                .a(true)
-                .d(Color.parseColor("#ffffff"))
-                .a(Calendar.getInstance()) //设置默认时间，用的是本地时间，这里只要年月日
-                .a(endCalendar, startCalendar)
-                .b(false)
-                .a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("下一步")
+                .setTitleSize(15)
+                .setTitleText("选择时间")
+                .setSubCalSize(13)
+                .setOutSideCancelable(true)
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setDate(Calendar.getInstance()) //设置默认时间，用的是本地时间，这里只要年月日
+                .setRangDate(endCalendar, startCalendar)
+                .isCenterLabel(false)
+                .build();
         // When a date was picked earlier, it is handed back to the picker so reopening starts from
         // it.
         if (examDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(examDate);
-            pvTime.a(calendar);
+            pvTime.setDate(calendar);
         }
-        pvTime.d();
+        pvTime.show();
     }
 
     private void showExamPointPicker(List<String> cityNames, int position) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 provinceIndex = options1;
                 // Choosing a city resets the point index, so the next picker starts at the first
                 // exam point of that city.
@@ -724,28 +724,28 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
             }
-        }).c(Color.parseColor("#ffffff"))
-                .a("下一步")
-                .b("上一步")
-                .c("选择考点")
-                .f(15).e(13)
-                .b(Color.parseColor(("#0080ff")))
-                .a(Color.parseColor(("#0080ff")))
-                .d(Color.parseColor("#808080"))
-                .a();
+        }).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("下一步")
+                .setCancelText("上一步")
+                .setTitleText("选择考点")
+                .setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor(("#0080ff")))
+                .setSubmitColor(Color.parseColor(("#0080ff")))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
 
-        pvOptions.a(cityNames);
-        pvOptions.b(provinceIndex);
-        pvOptions.d();
+        pvOptions.setPicker(cityNames);
+        pvOptions.setSelectOptions(provinceIndex);
+        pvOptions.show();
     }
 
     private void showExamPointConfirmPicker(List<String> examPoints, int position) {
         OptionsPickerView2 pvOptions = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, int options4, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 pointIndex = options1;
                 String point = examPoints.get(options1);
                 // examTime is sent as epoch milliseconds of the picked date. examDate is always
@@ -754,21 +754,21 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             }
 
             @Override
-            public void a(int options1, int options2, int options3, int options4, int options5, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
 
             }
-        }).c(Color.parseColor("#ffffff"))
-                .a("确认")
-                .b("上一步")
-                .c("选择考点")
-                .f(15).e(13)
-                .b(Color.parseColor(("#0080ff")))
-                .a(Color.parseColor(("#0080ff")))
-                .d(Color.parseColor("#808080"))
-                .a();
-        pvOptions.a(examPoints);
-        pvOptions.b(pointIndex);
-        pvOptions.d();
+        }).setTitleBgColor(Color.parseColor("#ffffff"))
+                .setSubmitText("确认")
+                .setCancelText("上一步")
+                .setTitleText("选择考点")
+                .setTitleSize(15).setSubCalSize(13)
+                .setCancelColor(Color.parseColor(("#0080ff")))
+                .setSubmitColor(Color.parseColor(("#0080ff")))
+                .setTitleColor(Color.parseColor("#808080"))
+                .build();
+        pvOptions.setPicker(examPoints);
+        pvOptions.setSelectOptions(pointIndex);
+        pvOptions.show();
     }
 
     private void submitExamPoint(String examPoint, long examTime) {
@@ -998,7 +998,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             // visible.
             popupWindow
                     .showAtLocation(parent, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
-            voiceLineView.a();
+            voiceLineView.start();
             // The volume and timer loops are queued before startRecording runs. They are handled
             // later on the main thread, so by then prepareRecorder has already created the
             // recorder that the volume loop checks for null.
@@ -1165,11 +1165,11 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                     .setDirection(GuideView.Direction.TOP)
                     .setShape(GuideView.MyShape.RECTANGULAR)
                     .setRadius(10)
-                    .setClickExit(false)
+                    .setAutoDismiss(false)
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onClickedGuideView() {
+                        public void onClick() {
                             guideView.hide();
                             // Steps go from share to the record content (when a target exists) to
                             // the answer button (when visible). The step that follows the last

@@ -31,8 +31,8 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.base.BaseCompatActivity;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -45,12 +45,12 @@ import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralActivity;
 import com.torbebex.client.utils.FileUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -153,7 +153,7 @@ public class DIActivity extends BaseOralActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopup(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 break;
             case R.id.iv_last:
                 // 上一题
@@ -182,11 +182,11 @@ public class DIActivity extends BaseOralActivity {
                 }
                 break;
             case R.id.di_share:
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             case R.id.di_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
         }
     }
@@ -240,7 +240,7 @@ public class DIActivity extends BaseOralActivity {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -298,7 +298,7 @@ public class DIActivity extends BaseOralActivity {
     }
 
     private void stopRecording() {
-        loadingDialog.b();
+        loadingDialog.show();
         stopCountDown();
         recordUtil.stopRecord();
         PlayAudioListener.isRecording = false;
@@ -583,7 +583,7 @@ public class DIActivity extends BaseOralActivity {
 
                                 resetRecordState();
 
-                                GlideUtil.loadImage(describeData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                GlideUtil.loadUrl(describeData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                 tvRecordTime.setText(String.valueOf(describeData.getData().getDatas().get(0).getRecordTime()));
                                 prepareSeconds = describeData.getData().getDatas().get(0).getPrepareTime();
 
@@ -609,7 +609,7 @@ public class DIActivity extends BaseOralActivity {
                                 DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeData.getData().getDatas().get(0).getVoiceDomain();
                                 // The share button copies this id when pressed, so a saved result
                                 // can be shared without recording again.
-                                UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                UploadRecordUtil.shareId = voiceDomainBean.getId();
                                 diFlue.setVisibility(View.VISIBLE);
                                 diFluel.setVisibility(View.VISIBLE);
                                 diShare.setVisibility(View.VISIBLE);
@@ -679,7 +679,7 @@ public class DIActivity extends BaseOralActivity {
 
                                 resetRecordState();
 
-                                GlideUtil.loadImage(describeData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                GlideUtil.loadUrl(describeData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                 tvRecordTime.setText(String.valueOf(describeData.getData().getDatas().get(0).getRecordTime()));
                                 prepareSeconds = describeData.getData().getDatas().get(0).getPrepareTime();
 
@@ -698,7 +698,7 @@ public class DIActivity extends BaseOralActivity {
                             }
                             if (isDataValid() && describeData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                 DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeData.getData().getDatas().get(0).getVoiceDomain();
-                                UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                UploadRecordUtil.shareId = voiceDomainBean.getId();
                                 diFlue.setVisibility(View.VISIBLE);
                                 diFluel.setVisibility(View.VISIBLE);
                                 diShare.setVisibility(View.VISIBLE);
@@ -860,9 +860,9 @@ public class DIActivity extends BaseOralActivity {
                             // scaled by 0.9 and truncated, like the overall, to match the
                             // displayed text.
                             if (score1 <= 10) {
-                                UploadRecordUtil.upload(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
                             } else {
-                                UploadRecordUtil.upload(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
                             }
                             // Message 680 reads score, which is already set above, so the display
                             // matches the upload.
@@ -888,7 +888,7 @@ public class DIActivity extends BaseOralActivity {
 
                 // Runs for every result type, so the recording flag is cleared and navigation
                 // comes back even after an engine error.
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
                 pendingMessage = Message.obtain(handler, 681);
                 pendingMessage.sendToTarget();
@@ -911,7 +911,7 @@ public class DIActivity extends BaseOralActivity {
                 pendingMessage.sendToTarget();
                 recordUtil.setRecording(false);
                 if (loadingDialog != null) {
-                    loadingDialog.d();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -920,9 +920,9 @@ public class DIActivity extends BaseOralActivity {
     private ZLoadingDialog createLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
-                .a(Color.parseColor("#1B6CBF"))
+                .setLoadingColor(Color.parseColor("#1B6CBF"))
                 .setHintText("正在评分中....")
-                .a(false);
+                .setCancelable(false);
         return dialog;
     }
 
@@ -938,7 +938,7 @@ public class DIActivity extends BaseOralActivity {
 
     /**
      * Shares the id captured when the share button was pressed, not any later value of
-     * UploadRecordUtil.recordId.
+     * UploadRecordUtil.shareId.
      */
     public void showSharePopup(final View v, final BaseCompatActivity activity) {
         PopupWindow popupWindow = new PopupWindow(this);
@@ -1035,7 +1035,7 @@ public class DIActivity extends BaseOralActivity {
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
                 }
-                ShowPopWinowUtil.showShareResultPopup(this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }

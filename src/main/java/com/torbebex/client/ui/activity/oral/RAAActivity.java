@@ -37,8 +37,8 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.rallavel.lib.frame.base.BaseCompatActivity;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.base.BaseCompatActivity;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -54,14 +54,14 @@ import com.torbebex.client.net.ScoreArea;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralActivity;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -526,7 +526,7 @@ public class RAAActivity extends BaseOralActivity {
                 break;
 
             case 6679:
-                ShowPopWinowUtil.showTipPopup(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 break;
         }
     }
@@ -702,7 +702,7 @@ public class RAAActivity extends BaseOralActivity {
                                 tvQuestion.setText(builder);
                                 // The stored record id is kept so the share buttons can refer to
                                 // it.
-                                UploadRecordUtil.recordId = voiceDomain.getId();
+                                UploadRecordUtil.shareId = voiceDomain.getId();
                                 //获取录音
                                 raWordShare.setVisibility(View.VISIBLE);
                                 raWordReview.setVisibility(View.VISIBLE);
@@ -884,7 +884,7 @@ public class RAAActivity extends BaseOralActivity {
                                 }
                                 tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
                                 tvQuestion.setText(builder);
-                                UploadRecordUtil.recordId = voiceDomain.getId();
+                                UploadRecordUtil.shareId = voiceDomain.getId();
                                 //获取录音
                                 raWordShare.setVisibility(View.VISIBLE);
                                 raWordReview.setVisibility(View.VISIBLE);
@@ -979,7 +979,7 @@ public class RAAActivity extends BaseOralActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopup(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 break;
             case R.id.iv_next:
                 if (hasError) {
@@ -994,13 +994,13 @@ public class RAAActivity extends BaseOralActivity {
                 }
                 break;
             case R.id.ra_word_share:
-                // shareId is taken from UploadRecordUtil.recordId at tap time, which is either the
+                // shareId is taken from UploadRecordUtil.shareId at tap time, which is either the
                 // stored record id or the value from the last upload.
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view,this);
                 break;
             case R.id.ra_word_review:
-                ShowPopWinowUtil.showTipPopup(this,HttpUrl.reviewTitle,HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this,HttpUrl.reviewTitle,HttpUrl.reviewContent);
                 break;
         }
     }
@@ -1033,7 +1033,7 @@ public class RAAActivity extends BaseOralActivity {
             // status records without a limit.
             if (HttpUrl.vipStatus == 0) {
                 if (HttpUrl.testCount == 0) {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
                 } else {
                     if (!recordUtil.isRecording()) {
                         clearAudioList();
@@ -1091,7 +1091,7 @@ public class RAAActivity extends BaseOralActivity {
     }
 
     private void stopRecording() {
-        loadingDialog.b();
+        loadingDialog.show();
         // A manual stop resets the countdown and the progress ring. Scoring still finishes through
         // the onAfterLaunch callback.
         PlayAudioListener.isRecording = false;
@@ -1115,7 +1115,7 @@ public class RAAActivity extends BaseOralActivity {
         ivRecord.setProgress(recordProgress);
         clearAudioList();
         //清空录音文件
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     @Override
@@ -1210,13 +1210,13 @@ public class RAAActivity extends BaseOralActivity {
                 }
             };
         }
-        countDownTimer.startTimer();
+        countDownTimer.start();
     }
 
 
     private void cancelCountdown() {
         if (countDownTimer != null) {
-            countDownTimer.cancelTimer();
+            countDownTimer.cancel();
             countDownTimer = null;
         }
     }
@@ -1228,18 +1228,18 @@ public class RAAActivity extends BaseOralActivity {
         // record folder is deleted.
         clearAudioList();
         cancelCountdown();
-        loadingDialog.c();
+        loadingDialog.cancel();
         recordUtil.cancelAll();
-        FileUtil.deleteFiles(Constants.getRecordDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
 
     private ZLoadingDialog createLoadingDialog() {
         ZLoadingDialog loading = new ZLoadingDialog(RAAActivity.this);
         loading.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                .a(Color.parseColor("#1B6CBF"))//颜色
+                .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
                 .setHintText("正在评分中....")//设置加载的显示文本
-                .a(false);
+                .setCancelable(false);
         return loading;
     }
 
@@ -1286,7 +1286,7 @@ public class RAAActivity extends BaseOralActivity {
                         sound.setVisibility(View.INVISIBLE);
                         startScoring(CoreType.en_word_score, word, 10000);
                     } else {
-                        loadingDialog.b();
+                        loadingDialog.show();
                         recordUtil.stopRecord();
                     }
                 }
@@ -1548,7 +1548,7 @@ public class RAAActivity extends BaseOralActivity {
                             String resultJson = GsonUtil.toJson(raScore.getResult().getDetails());
                             // The upload sends the recomputed fluency, overall and pron, with the
                             // engine integrity, keyed by the current question id.
-                            UploadRecordUtil.uploadRecord(raScore.getTokenId(), (int) raScore.getResult().getFluency(), (int) raScore.getResult().getOverall(), (int) raScore.getResult().getPron(), (int) raScore.getResult().getIntegrity(), readAloudData.getData().getDatas().get(0).getId(),
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), (int) raScore.getResult().getFluency(), (int) raScore.getResult().getOverall(), (int) raScore.getResult().getPron(), (int) raScore.getResult().getIntegrity(), readAloudData.getData().getDatas().get(0).getId(),
                                     raScore.getAudioUrl(), resultJson, requestTag, RAAActivity.this);
                             // 667 is queued before 666, so the score bars appear before the
                             // passage is recoloured. Both read raScore when they run.
@@ -1603,7 +1603,7 @@ public class RAAActivity extends BaseOralActivity {
 
                 // This cleanup runs for every errorCode, so navigation is re-enabled through 670
                 // even when the code matched neither branch.
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
 
                 pendingMessage = Message.obtain(handler, 670);
@@ -1624,7 +1624,7 @@ public class RAAActivity extends BaseOralActivity {
                 pendingMessage = Message.obtain(handler, 670);
                 pendingMessage.sendToTarget();
 
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 recordUtil.setRecording(false);
             }
 
@@ -1738,7 +1738,7 @@ public class RAAActivity extends BaseOralActivity {
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
                 }
-                ShowPopWinowUtil.showTipPopup(this,HttpUrl.shareReward,"分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this,HttpUrl.shareReward,"分享成功");
                 HttpUrl.shareReward = 0;
             }
         }

@@ -37,9 +37,9 @@ import com.torbebex.client.entity.social.SavePartData;
 import com.torbebex.client.eventbus.ChangePostClickEvent;
 import com.torbebex.client.ui.activity.social.adapter.ExpTagAdapter;
 import com.torbebex.client.ui.activity.social.adapter.SearchTagAdapter;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.widgets.MyEditView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -286,7 +286,7 @@ public class AddPartActivity extends BaseActivity implements ItemClickListener, 
             }
         };
         tabList.setAdapter(tagAdapter);
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     @Override

@@ -52,10 +52,10 @@ import com.torbebex.client.eventbus.UploadVideoEvent;
 import com.torbebex.client.ui.activity.clock.Adapter.GambitTypeListAdapter;
 import com.torbebex.client.ui.activity.clock.GambitTypeMoreActivity;
 import com.torbebex.client.ui.activity.social.adapter.ImagePickerAdapter1;
-import com.torbebex.client.utils.DensityUtil;
-import com.torbebex.client.utils.FileUtils;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.utils.FileUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.selectDiglog.SelectDialog;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -276,7 +276,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             }
         };
         tabList.setAdapter(tagAdapter);
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     private VideoCompress.VideoCompressTask compressTask;
@@ -492,21 +492,21 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
     private void pickImages() {
         ImagePickerUtils imagePickerUtils = new ImagePickerUtils();
-        GalleryFinal.a(imagePickerUtils.initImagePicker2(getActivity()));
+        GalleryFinal.init(imagePickerUtils.initImagePicker2(getActivity()));
         // 3 - imageItems.size() is the number of free slots, matching the 3-column grid and the
         // adapter limit. Example: 1 picked leaves 2.
         if (imageItems.size() > 0) {
-            GalleryFinal.a(1, 3 - imageItems.size(), resultCallback, false);
+            GalleryFinal.openGalleryMuti(1, 3 - imageItems.size(), resultCallback, false);
         } else {
-            GalleryFinal.a(1, 3 - imageItems.size(), resultCallback);
+            GalleryFinal.openGalleryMuti(1, 3 - imageItems.size(), resultCallback);
         }
 
     }
 
     private void takePhoto() {
         ImagePickerUtils imagePickerUtils = new ImagePickerUtils();
-        GalleryFinal.a(imagePickerUtils.initImagePicker2(getActivity()));
-        GalleryFinal.a(2, resultCallback);
+        GalleryFinal.init(imagePickerUtils.initImagePicker2(getActivity()));
+        GalleryFinal.openCamera(2, resultCallback);
     }
 
     private void pickVideo() {
@@ -557,7 +557,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                 // The output file is named by the current millis so each pick writes a new file in
                 // the video dir. This field is what the completion callback later stores on
                 // videoBean.
-                videoUrl = HttpUrl.getVideoDir() + System.currentTimeMillis() + ".mp4";
+                videoUrl = HttpUrl.ensureVideoDir() + System.currentTimeMillis() + ".mp4";
                 compressVideo(path, videoUrl);
 
             } else {
@@ -664,7 +664,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             mPlayer.setLayoutParams(layoutParams);
                         }
-                        videoUrl = HttpUrl.getVideoDir() + System.currentTimeMillis() + ".mp4";
+                        videoUrl = HttpUrl.ensureVideoDir() + System.currentTimeMillis() + ".mp4";
                         compressVideo(videoPath, videoUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -680,7 +680,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                     if (selectedTopicIndex > 5) {
                         selectedTopicIndex = 0;
                     }
-                    tagAdapter.a(new int[]{selectedTopicIndex});
+                    tagAdapter.setSelectedList(new int[]{selectedTopicIndex});
                     gambitListAdapter.update(gambitData.getData());
                 }
                 break;
@@ -753,7 +753,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
         if (imageItems.size() == 0) {
 
 
-            PostRequest<String> volgBitmap = OkGo.<String>post(HttpUrl.POST_DYNAMIC)
+            PostRequest<String> volgBitmap = OkGo.<String>post(HttpUrl.saveClockDynamicUrl)
                     .tag(uuid)
                     .isMultipart(true)
                     .params("gambitId", gambitId)
@@ -800,14 +800,14 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             }
 
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-            options.f = true;
-            options.e = 35;
-            Tiny.a().a(files.toArray(new File[]{})).
-                    a()
-                    .a(options)
-                    .a(new FileBatchCallback() {
+            options.isKeepSampling = true;
+            options.quality = 35;
+            Tiny.getInstance().source(files.toArray(new File[]{})).
+                    batchAsFile()
+                    .withOptions(options)
+                    .batchCompress(new FileBatchCallback() {
                         @Override
-                        public void a(boolean isSuccess, String[] outfile) {
+                        public void callback(boolean isSuccess, String[] outfile) {
                             if (isSuccess) {
                                 // The originals are dropped so the request carries only the
                                 // compressed files, in the order returned.
@@ -820,7 +820,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                 }
 
 
-                                PostRequest<String> volgBitmap = OkGo.<String>post(HttpUrl.POST_DYNAMIC)
+                                PostRequest<String> volgBitmap = OkGo.<String>post(HttpUrl.saveClockDynamicUrl)
                                         .tag(uuid)
                                         .isMultipart(true)
                                         .params("gambitId", gambitId)
@@ -863,7 +863,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
     private void loadGambitTypes() {
 
-        OkGo.<String>get(HttpUrl.GAMBIT_TYPE_LIST)
+        OkGo.<String>get(HttpUrl.gambitTypeListUrl)
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override
@@ -906,7 +906,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                         }
                                     }
                                     showTopicTags(data);
-                                    tagAdapter.a(new int[]{selectedTopicIndex});
+                                    tagAdapter.setSelectedList(new int[]{selectedTopicIndex});
                                     gambitListAdapter.update(data);
                                 } else {
                                     llMoreTopic.setVisibility(View.INVISIBLE);
@@ -916,7 +916,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                         selectedTopicIndex = 0;
                                     }
                                     showTopicTags(gambitData.getData());
-                                    tagAdapter.a(new int[]{selectedTopicIndex});
+                                    tagAdapter.setSelectedList(new int[]{selectedTopicIndex});
                                     gambitListAdapter.update(gambitData.getData());
                                 }
                             }
@@ -1041,10 +1041,10 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
 
     private void compressVideo(String videoPath, String videoUrl) {
-        compressTask = VideoCompress.a(videoPath, videoUrl, new VideoCompress.CompressListener() {
+        compressTask = VideoCompress.compressVideoMedium(videoPath, videoUrl, new VideoCompress.CompressListener() {
             // 开始压缩
             @Override
-            public void a() {
+            public void onStart() {
                 // compressing becomes true only once compression starts, which is what submitPost
                 // checks.
                 startTime = System.currentTimeMillis();
@@ -1055,7 +1055,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
             // 压缩完成
             @Override
-            public void b() {
+            public void onSuccess() {
                 mProgress.setVisibility(View.GONE);
                 mDel.setVisibility(View.VISIBLE);
                 ivRight.setImageResource(R.drawable.release190603);
@@ -1069,14 +1069,14 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
             // 压缩失败，删除输出文件
             @Override
-            public void c() {
+            public void onFail() {
                 compressing = false;
                 FileUtils.deleteFile(videoUrl);
                 mProgress.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(float percent) {
+            public void onProgress(float percent) {
                 Log.i(logTag, "onProgress: " + percent);
             }
         });
@@ -1134,7 +1134,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
     public void onDestroy() {
         // 释放播放器
         if (mPlayer != null) {
-            GSYVideoManager.b();
+            GSYVideoManager.releaseAllVideos();
         }
         // Stops a running compression before the screen goes away.
         if (null != compressTask && compressTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -1148,7 +1148,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
         super.onStop();
         if (mPlayer != null) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         }
 
     }

@@ -37,10 +37,10 @@ import com.torbebex.client.entity.vip.VipCodeResult;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.vip.adapter.MembersListInfoRvAdapter;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.KeyboardUtils;
-import com.torbebex.client.utils.SpannableUtil;
-import com.torbebex.client.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -323,7 +323,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
      * monthCardText.
      */
     private void refreshVipState() {
-        GlideUtil.loadUrl(Constants.User.avatarUrl, ivHead, R.drawable.default_avatar);
+        GlideUtil.loadUrl(Constants.User.icon, ivHead, R.drawable.default_avatar);
         if (HttpUrl.totalCount == 1) {
             ivVipIcon.setImageResource(R.drawable.vip2_0424);
             // "%s" is appended to the resource string and then formatted. A literal % in

@@ -50,10 +50,10 @@ import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
-import com.torbebex.client.utils.IsInstallWeChatOrAliPay;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.IsInstallWeChatOrAliPay;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
@@ -159,7 +159,7 @@ public class PlayVideoWebActivity extends BaseActivity {
         });
         ptrframe.setResistance(4.f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         initWebView();
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
@@ -183,7 +183,7 @@ public class PlayVideoWebActivity extends BaseActivity {
                 if (ptrframe == null) {
                     return;
                 }
-                ptrframe.d();
+                ptrframe.autoRefresh();
             }
         }, 100);
     }
@@ -296,7 +296,7 @@ public class PlayVideoWebActivity extends BaseActivity {
                         "videos[i].play();" +
                         "}" +
                         "})()");
-                ptrframe.c();
+                ptrframe.refreshComplete();
             }
 
         };
@@ -483,10 +483,10 @@ public class PlayVideoWebActivity extends BaseActivity {
         @JavascriptInterface
         public void postWechatMiniProgram() {
             Log.i(className, "postWechatMiniProgram: 222");
-            Log.i(className, "postWechatMiniProgram: " + Constants.FestivalAD.miniProgramPath);
-            if (!TextUtils.isEmpty(Constants.FestivalAD.miniProgramPath)) {
+            Log.i(className, "postWechatMiniProgram: " + Constants.FestivalAD.miniprogramPath);
+            if (!TextUtils.isEmpty(Constants.FestivalAD.miniprogramPath)) {
                 EventBus.getDefault().post(new SaveUserOperationEvent("counselor", Constants.FestivalAD.extendString));
-                WxShareUtil.openMiniProgram(Constants.FestivalAD.miniProgramPath);
+                WxShareUtil.openMiniProgram(Constants.FestivalAD.miniprogramPath);
             }
         }
 
@@ -606,7 +606,7 @@ public class PlayVideoWebActivity extends BaseActivity {
     }
 
     private void downloadImage(String url) {
-        OkGo.get(url)
+        OkGo.<File>get(url)
                 .tag(this.uuid)
                 .execute(new FileCallback(Constants.getDownloadPath(), url.substring(url.lastIndexOf("/"))) {
                     @Override

@@ -40,12 +40,12 @@ import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.torbebex.client.ui.base.BaseWordActivity;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.CoordLayoutView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -153,10 +153,10 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
         // An infinite sign is shown for vipStatus 1, otherwise the remaining privilegeCount.
         // onResume repeats this so the label refreshes when the user returns.
         if (tvRight != null) {
-            if (HttpUrl.vipStatus == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
-                tvRight.setText("x " + HttpUrl.privilegeCount);
+                tvRight.setText("x " + HttpUrl.unreadCount);
             }
         }
         // The rl_right case in onViewClicked does the same navigation, so whichever listener is
@@ -189,7 +189,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -197,7 +197,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
      */
     @Override
     public void onBackPressedSupport() {
-        if (GSYVideoManager.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressedSupport();
@@ -210,7 +210,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
         // thrown so onStop always completes.
         if (coordView.getNicePlayer() != null) {
             try {
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -268,7 +268,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                 if (AppContext.checkLogin(getActivity())) {
                     // Only members (vipStatus 1) can switch translation. The flag is flipped
                     // first, and the text and colour follow its new value.
-                    if (HttpUrl.vipStatus == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         isTranslated = !isTranslated;
                         tvTrans.setTextColor(Color.parseColor(isTranslated ? "#6c89f1" : "#a9a9a9"));
                         tvTrans.setBackgroundResource(isTranslated ? R.drawable.bg_circle_blue1 : R.drawable.bg_circle_normal);
@@ -283,7 +283,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                             }
                             // transShowState mirrors isTranslated and is set before the event is
                             // posted.
-                            Constants.transShowState = 1;
+                            Constants.transMode = 1;
                             EventBus.a().c(new ChangeTransContentEvent(content));
                         } else {
                             // Without translation, each example is followed only by a blank line.
@@ -292,7 +292,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                             for (int i = 0; i < dataBean.getReferenceExamples().size(); i++) {
                                 content += dataBean.getReferenceExamples().get(i).getReferenceExample().replace("\n", "") + "\n" + "\n";
                             }
-                            Constants.transShowState = 0;
+                            Constants.transMode = 0;
                             EventBus.a().c(new ChangeTransContentEvent(content));
                         }
                     } else {
@@ -320,7 +320,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     private void showCorrectionDialog() {
         SpannableString wxChat = new SpannableString("每日免费限量1V1\n写作批改\n回复“批改”");
         // Only the quoted keyword is recoloured within the message.
-        wxChat = SpannableUtils.changeTextColor(Color.parseColor("#ffff33"), wxChat, "“批改”");
+        wxChat = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), wxChat, "“批改”");
         if (Constants.AppConfig.configData == null || Constants.AppConfig.configData.getData() == null || TextUtils.isEmpty(Constants.AppConfig.configData.getData().getWriteCorrectionWx().getWxCode())) {
             showToast("活动尚未开始");
             return;
@@ -369,7 +369,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
      */
     private void toggleCollect() {
         if (dataBean == null) return;
-        OkGo.<String>get(HttpUrl.collectWriteUrl)
+        OkGo.<String>get(HttpUrl.experienceCollectionUrl)
                 .tag(uuid)
                 .params("eid", dataBean.getId())
                 .execute(new StringCallback() {
@@ -396,7 +396,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        OkGo.<String>get(HttpUrl.writeDetailUrl)
+        OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(uuid)
                 .params("eid", idList.get(currentIndex))
                 .execute(new StringCallback() {
@@ -445,7 +445,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     }
 
     private void share() {
-        OkGo.<String>get(HttpUrl.shareWriteUrl)
+        OkGo.<String>get(HttpUrl.shareExperienceUrl)
                 .tag(uuid)
                 .params("themeId", idList.get(currentIndex))
                 .execute(new StringCallback() {
@@ -503,10 +503,10 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     public void onResume() {
         super.onResume();
         if (tvRight != null) {
-            if (HttpUrl.vipStatus == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
-                tvRight.setText("x " + HttpUrl.privilegeCount);
+                tvRight.setText("x " + HttpUrl.unreadCount);
             }
         }
     }

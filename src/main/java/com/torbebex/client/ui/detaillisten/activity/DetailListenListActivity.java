@@ -13,7 +13,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.SimpleUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
-import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.LeftDetailListenData;
@@ -101,7 +101,7 @@ public class DetailListenListActivity extends BaseActivity<DetailListenListPrese
      * Static, so the click listener holds no reference to the activity.
      */
     private static void showVoiceGuide(View view) {
-        SimpleUtils.onAvClick(new WebData(HttpUrl.p, "语音评测指导"));
+        SimpleUtils.onAvClick(new WebData(HttpUrl.studyGuideUrl, "语音评测指导"));
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.client.ytkorean.library_base.utils.AnimationUtil;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.adapter.MyPagerAdapter;
@@ -21,7 +22,7 @@ import com.client.ytkorean.library_base.module.AlpacaClickEvent;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ielts.ArtcleData;
@@ -287,7 +288,7 @@ public class ShadowListenListActivity extends BaseActivity<ShadowListenListPrese
         }
         if (layoutFinish != null) {
             layoutFinish.setVisibility(View.GONE);
-            layoutFinish.setAnimation(AnimUtils.getInstance().alphaToViewHide());
+            layoutFinish.setAnimation(AnimationUtil.alphaToViewHide());
         }
     }
 

@@ -36,7 +36,7 @@ import com.torbebex.client.entity.RealExpCommentData1;
 import com.torbebex.client.ui.experience.adapter.PopCommentAdapter;
 import com.torbebex.client.ui.experience.contract.PopCommentContract;
 import com.torbebex.client.ui.experience.presenter.PopCommentPresenter;
-import com.torbebex.client.utils.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class PopCommentFragment extends BaseFragment<PopCommentPresenter> implem
     private View createHeaderView() {
         View headerView = View.inflate(getContext(), R.layout.popcomment_top, null);
         final RoundedImageView roundedImageView = headerView.findViewById(R.id.comment_icon);
-        ImageLoader.getInstance().loadImage(roundedImageView, Constants.User.avatar);
+        ImageLoader.getInstance().loadImage(roundedImageView, Constants.User.icon);
         headerView.findViewById(R.id.comment_edit).setOnClickListener(v -> {
             onCommentEditClick(v);
         });

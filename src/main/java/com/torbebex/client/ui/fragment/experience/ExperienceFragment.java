@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
 import com.rallavel.rvhelper.OptimumRecyclerView;
@@ -24,7 +24,7 @@ import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.torbebex.client.ui.fragment.experience.adapter.ExperienceAdapter;
 import com.torbebex.client.utils.BannerJumpUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -208,7 +208,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
         // A dynamicType of -1 marks the placeholder banner built by the adapter; tapping it does
         // nothing.
         if (ValidateUtil.isNotEmpty(bean) && bean.getDynamicType() != -1) {
-            BannerJumpUtil.jump(bean, mActivity);
+            BannerJumpUtil.dealBannerData(bean, mActivity);
         }
     }
 

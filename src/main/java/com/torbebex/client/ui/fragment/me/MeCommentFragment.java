@@ -5,10 +5,10 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
@@ -92,9 +92,9 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
                             // later load more asks for the same page number again.
                             if (ValidateUtil.isValid(data.getList())) {
                                 page++;
-                                mOptimumRecyclerView.finishLoadMore(false, true);
+                                mOptimumRecyclerView.loadMoreFinish(false, true);
                             } else {
-                                mOptimumRecyclerView.finishLoadMore(false, false);
+                                mOptimumRecyclerView.loadMoreFinish(false, false);
                             }
                         }
 
@@ -105,11 +105,11 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
 
                         @Override
                         protected void onFinish() {
-                            mOptimumRecyclerView.finishRefresh();
+                            mOptimumRecyclerView.refreshComplete();
                         }
                     });
         } else {
-            mOptimumRecyclerView.finishRefresh();
+            mOptimumRecyclerView.refreshComplete();
         }
     }
 

@@ -63,14 +63,14 @@ import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.BadgeUtil;
+import com.client.ytkorean.library_base.utils.BadgeUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.MateDataUtils;
-import com.torbebex.client.utils.PreferencesUtil;
-import com.torbebex.client.utils.ShowFlowDialogUtils;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.MateDataUtils;
+import com.client.ytkorean.library_base.utils.PreferencesUtil;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.utils.SpannableUtils;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.widgets.GuideView;
 import com.torbebex.client.widgets.RotateYAnimation;
 import com.torbebex.client.widgets.badgeview.QBadgeView;
@@ -433,7 +433,7 @@ public class NewMeFragment
             //快手渠道且无公众号时不显示
         } else {
             /**替换文字颜色*/
-            SpannableString strAcctColor = SpannableUtils.changeTextColor(Color.parseColor("#ffff33")
+            SpannableString strAcctColor = SpannableUtil.changeTextColor(Color.parseColor("#ffff33")
                     , new SpannableString("获取最新备考趋势\n关注回复“资料”\n还有免费1v1课程哦"),
                     "“资料”", "免费1v1课程");
             ShowFlowDialogUtils.showCommonDialog(getContext(),
@@ -615,22 +615,22 @@ public class NewMeFragment
             imageView.setLayoutParams(layoutParams);
 
             ImageView imageView2 = new ImageView(getContext());
-            // setCancelable(false) means only the click callback advances the guide. The same
+            // setAutoDismiss(false) means only the click callback advances the guide. The same
             // imageView is reused for each step's picture.
             guideView = GuideView.Builder.newInstance(getContext())
                     .setTargetView(tvMystudyCollect)
                     .setTextGuideView(imageView)
                     .setExtraGuideView(imageView2)
                     .setOffset(0, 10)
-                    .setGuideMargins(0, 10, 0, 0)
+                    .setPadding(0, 10, 0, 0)
                     .setDirection(GuideView.Direction.BOTTOM)
                     .setShape(GuideView.MyShape.RECTANGULAR)
                     .setRadius(10)
-                    .setCancelable(false)
+                    .setAutoDismiss(false)
                     .setBgColor(Color.parseColor("#cc000000"))
                     .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
-                        public void onClickedGuideView() {
+                        public void onClick() {
                             guideView.hide();
                             guideStep++;
                             // Step 0 is collect, 1 is plan, 2 is help, and the third click closes

@@ -19,7 +19,7 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.ItemLongListener;
@@ -33,7 +33,7 @@ import com.torbebex.client.ui.activity.social.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.fragment.social.adapter.RecentNewsAdapter;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.selectDiglog.SelectDialog;
 import com.lzy.okgo.OkGo;
@@ -285,7 +285,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // Resetting the cursor to 1 makes the next load take the first-page branch and replace the
         // adapter contents.
         resumeState = 1;

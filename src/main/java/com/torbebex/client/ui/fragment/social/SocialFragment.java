@@ -71,9 +71,9 @@ import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.me.UserMessageActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.AppBarStateChangeListener;
 import com.torbebex.client.widgets.GuideView;
@@ -218,7 +218,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
         badgeView = new QBadgeView(getContext());
         // The badge is attached to the data-circle icon only when currentPosition is 1.
         if (HttpUrl.currentPosition == 1) {
-            badgeView.a(ivZiliao).a(Color.WHITE);
+            badgeView.bindTarget(ivZiliao).setBadgeNumber(Color.WHITE);
         }
         clockListAdapter = new ClockListAdapter(mainActivity, this);
         clockWeekAdapter = new ClockWeekAdapter(mainActivity, new ItemClickListener() {
@@ -239,7 +239,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
 
         ptrframe.setResistance(4);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -275,7 +275,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                 if (ptrframe == null) {
                     return;
                 }
-                ptrframe.d();
+                ptrframe.autoRefresh();
             }
         }, 100);
         appbar21.a(new AppBarStateChangeListener() {
@@ -342,7 +342,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
             }
         };
         tabList.setAdapter(tagAdapter);
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     @Override
@@ -385,11 +385,11 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                             // second flag passed below reflects.
                             if (userClockData.getData().size() < 20) {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, false);
+                                    clockDetailRv.loadMoreFinish(false, false);
                                 }
                             } else {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, true);
+                                    clockDetailRv.loadMoreFinish(false, true);
                                 }
                             }
 
@@ -400,8 +400,8 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                 clockDetailRv.setEmptyType(2147483632);
                             } else {
                                 if (clockDetailRv != null) {
-                                    clockDetailRv.a(false, false);
-                                    clockDetailRv.a();
+                                    clockDetailRv.loadMoreFinish(false, false);
+                                    clockDetailRv.refreshComplete();
 
                                 }
                             }
@@ -409,7 +409,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                         // Runs on both success and error, so the refresh header is never left
                         // waiting for this request.
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
 
@@ -417,7 +417,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
                 });
@@ -540,15 +540,15 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                     // just this user.
                                     if (clockFeedAdapter.getItem(position).getLikeUserNames() != null &&
                                             clockFeedAdapter.getItem(position).getLikeUserNames().size() > 0) {
-                                        clockFeedAdapter.getItem(position).getLikeUserNames().add("" + Constants.User.userName);
+                                        clockFeedAdapter.getItem(position).getLikeUserNames().add("" + Constants.User.nickName);
                                     } else {
                                         List<String> likeNames = new ArrayList<>();
-                                        likeNames.add("" + Constants.User.userName);
+                                        likeNames.add("" + Constants.User.nickName);
                                         clockFeedAdapter.getItem(position).setLikeUserNames(likeNames);
                                     }
                                 } else {
                                     clockFeedAdapter.getItem(position).setIsLike(0);
-                                    clockFeedAdapter.getItem(position).getLikeUserNames().remove(Constants.User.userName);
+                                    clockFeedAdapter.getItem(position).getLikeUserNames().remove(Constants.User.nickName);
                                     clockFeedAdapter.getItem(position).setLikeCount(clockFeedAdapter.getItem(position).getLikeCount() - 1);
                                 }
                                 clockFeedAdapter.notifyItemChanged(position);
@@ -624,16 +624,16 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                                 if (clockCommentData.getData().size() % 20 == 0) {
                                     commentPage++;
                                     if (commentRecycler != null) {
-                                        commentRecycler.a(false, true);
+                                        commentRecycler.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (commentRecycler != null) {
-                                        commentRecycler.a(false, false);
+                                        commentRecycler.loadMoreFinish(false, false);
                                     }
                                 }
                             } else {
-                                commentRecycler.a(false, false);
-                                commentRecycler.a();
+                                commentRecycler.loadMoreFinish(false, false);
+                                commentRecycler.refreshComplete();
                             }
                             // The popup is shown after every successful load, including loads
                             // triggered by scrolling inside it.
@@ -872,7 +872,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                     public void onError(Response<String> response) {
                         super.onError(response);
                         // No null check here, unlike the feed request.
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }
@@ -949,7 +949,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
         clockDetailRv.getRecyclerView().scrollToPosition(0);
         // Expanding the app bar is what lets the pull handler accept a refresh again.
         appbar21.setExpanded(true);
-        ptrframe.d();
+        ptrframe.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -965,7 +965,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissRed(RedControllerEvent event) {
         if (badgeView != null) {
-            badgeView.b(false);
+            badgeView.hide(false);
         }
     }
 

@@ -36,9 +36,9 @@ import com.client.ytkorean.library_base.widgets.SoicalGSYVideoPlayer;
 import com.client.ytkorean.library_base.widgets.tastytoast.TastyToast;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrClassicFrameLayout;
-import com.rallavel.ptrlib.PtrFrameLayout;
-import com.rallavel.ptrlib.PtrHandler;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;
@@ -57,9 +57,9 @@ import com.torbebex.client.ui.activity.clock.ClockListActivity;
 import com.torbebex.client.ui.activity.clock.GambitTypeMoreActivity;
 import com.torbebex.client.ui.activity.social.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.HuaWeiBottomUtils;
-import com.torbebex.client.utils.LogUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+import com.client.ytkorean.library_base.utils.LogUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.AppBarStateChangeListener;
 import com.lzy.okgo.OkGo;
@@ -213,7 +213,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                                 bundle.putInt("id", feedAdapter.getItem(position).getId());
                                 bundle.putSerializable("data", feedAdapter.getItem(position));
                                 if (videoPlayer != null) {
-                                    GSYVideoManager.w = videoPlayer.saveState();
+                                    GSYVideoManager.sharedPlayer = videoPlayer.saveState();
                                 }
                                 navigateWithExtras(ExpDetailActivity.class, bundle);
                             } else {
@@ -231,14 +231,14 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
         ptrframe.setRatioOfHeaderHeightToRefresh(1f);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Returns true only while the app bar is fully expanded. In any collapsed or
                 // intermediate state this returns false.
                 return appbarState == 1;
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The cursor must be reset before loadFeedPage runs, so the response replaces the
                 // list instead of being appended to it.
                 lastItemId = 0;
@@ -259,7 +259,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
             @Override
             public void run() {
                 if (ptrframe != null) {
-                    ptrframe.d();
+                    ptrframe.autoRefresh();
                 }
             }
         }, 100);
@@ -323,7 +323,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }
@@ -410,11 +410,11 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                             // A full page leaves more loading possible.
                             if (userClockData.getData().size() < 20) {
                                 if (contentList != null) {
-                                    contentList.a(false, false);
+                                    contentList.loadMoreFinish(false, false);
                                 }
                             } else {
                                 if (contentList != null) {
-                                    contentList.a(false, true);
+                                    contentList.loadMoreFinish(false, true);
                                 }
                             }
                         } else {
@@ -424,15 +424,15 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                                 contentList.setEmptyType(2147483632);
                             } else {
                                 if (contentList != null) {
-                                    contentList.a(false, false);
-                                    contentList.a();
+                                    contentList.loadMoreFinish(false, false);
+                                    contentList.refreshComplete();
                                 }
                             }
                         }
                         // Runs after every parsed response, whatever the outcome, matching the
                         // onError branch so the refresh ends on both paths.
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
 
@@ -440,7 +440,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (ptrframe != null) {
-                            ptrframe.c();
+                            ptrframe.refreshComplete();
                         }
                     }
                 });
@@ -483,12 +483,12 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
             lastItemId = 0;
             contentList.getRecyclerView().scrollToPosition(0);
             appbar21.setExpanded(true);
-            ptrframe.d();
+            ptrframe.autoRefresh();
         }
 
         // Playback resumes only while this tab is visible and the video manager's saved state is
         // present.
-        if (isVisibleToUser && null != videoPlayer && null != GSYVideoManager.w) {
+        if (isVisibleToUser && null != videoPlayer && null != GSYVideoManager.sharedPlayer) {
             videoPlayer.startPlayLogic();
         }
     }
@@ -521,12 +521,12 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
             appbar21.setExpanded(true);
         }
         if (null != ptrframe) {
-            ptrframe.d();
+            ptrframe.autoRefresh();
         }
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Load more only when a cursor exists and the loaded count is a whole number of pages. For
         // example, 40 items trigger a request, but 37 items mean the last page was short and
         // nothing is fetched.
@@ -766,16 +766,16 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                                 if (clockCommentData.getData().size() % 20 == 0) {
                                     commentPage += 1;
                                     if (commentList != null) {
-                                        commentList.a(false, true);
+                                        commentList.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (commentList != null) {
-                                        commentList.a(false, false);
+                                        commentList.loadMoreFinish(false, false);
                                     }
                                 }
                             } else {
-                                commentList.a(false, false);
-                                commentList.a();
+                                commentList.loadMoreFinish(false, false);
+                                commentList.refreshComplete();
                             }
                             // The popup is shown after every successful response, including
                             // load-more pages.
@@ -853,7 +853,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
         commentList.setNumberBeforeMoreIsCalled(1);
         commentList.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void a(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 loadComments();
             }
         });
@@ -978,7 +978,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         if (!isVisibleToUser) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         }
     }
 

@@ -109,7 +109,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
     @Override
     public void onDestroy() {
         if (mPlayer != null)
-            GSYVideoManager.v();
+            GSYVideoManager.releaseAllVideos();
         // Cancelling only a RUNNING task leaves finished or pending tasks alone.
         if (null != mTask && mTask.getStatus() == AsyncTask.Status.RUNNING)
             mTask.cancel(true);
@@ -120,7 +120,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
     public void onStop() {
         super.onStop();
         if (mPlayer != null)
-            GSYVideoManager.t();
+            GSYVideoManager.onPause();
     }
 
     public class NameLengthFilter implements InputFilter {
@@ -464,7 +464,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                 }
                 // The output name uses the current time in milliseconds under the cache directory,
                 // so each pick gets its own target file.
-                videoUrl = HttpUrl.getCachePath() + System.currentTimeMillis() + ".mp4";
+                videoUrl = HttpUrl.ensureVideoDir() + System.currentTimeMillis() + ".mp4";
                 compressVideo(videoPath, videoUrl);
             } else {
                 mImageRV.setVisibility(View.VISIBLE);
@@ -516,13 +516,13 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                     files.add(new File(images.get(i).path));
                 }
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                options.e = true;
-                options.d = 35;
+                options.isKeepSampling = true;
+                options.quality = 35;
                 // Images are compressed as a batch. Only on success are the files replaced by the
                 // output paths and the post sent. On failure nothing is posted.
-                Tiny.b().d(files.toArray(new File[0])).a().e(options).c(new FileBatchCallback() {
+                Tiny.getInstance().source(files.toArray(new File[0])).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
                     @Override
-                    public void c(boolean isSuccess, String[] outfile) {
+                    public void callback(boolean isSuccess, String[] outfile) {
                         if (isSuccess) {
                             files.clear();
                             for (String path : outfile)
@@ -544,7 +544,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
 
         // The returned task is kept so that delete and onDestroy can cancel it while it is
         // RUNNING.
-        mTask = VideoCompress.a(resPath, tarPath, new VideoCompress.CompressListener() {
+        mTask = VideoCompress.compressVideoMedium(resPath, tarPath, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
                 startTime = System.currentTimeMillis();
@@ -730,7 +730,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             mPlayer.setLayoutParams(params);
                         }
-                        videoUrl = HttpUrl.getCachePath() + System.currentTimeMillis() + ".mp4";
+                        videoUrl = HttpUrl.ensureVideoDir() + System.currentTimeMillis() + ".mp4";
                         compressVideo(path, videoUrl);
                     }
                 } catch (Exception e) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.HighLightCorrectWords;
@@ -28,8 +28,8 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCSAdapter;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -201,7 +201,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         handler.removeCallbacksAndMessages(null);
         requestFailed = false;
         prepareState = true;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "highlightCorrectSummary")).tag(tag).params("type", 2, new boolean[0]).params("id", hearingId, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -221,7 +221,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                         countdownMessage.sendToTarget();
                     } else {
                         requestFailed = true;
-                        if (ValidateUtil.a(correctWords)) {
+                        if (ValidateUtil.isValid(correctWords)) {
                             showToast(correctWords.getMsg());
                         } else {
                             showToast("请求失败，请稍后重试");
@@ -240,7 +240,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             @Override
             public void onFinish() {
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -250,7 +250,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         // The loading dialog, adapter and listeners must exist before loadCorrectSummary, because
         // its callbacks and the player callback use them.
         Message.obtain(host.handler, 235).sendToTarget();
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCSAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -282,7 +282,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setMax(player.getDuration());
                 tvEnd.setText(formatTime(player.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -450,7 +450,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
      * read element 0.
      */
     private boolean hasQuestionData() {
-        return ValidateUtil.a(correctWords) && ValidateUtil.a(correctWords.getData()) && ValidateUtil.a(correctWords.getData().getHighLightCorrectWords());
+        return ValidateUtil.isValid(correctWords) && ValidateUtil.isValid(correctWords.getData()) && ValidateUtil.isValid(correctWords.getData().getHighLightCorrectWords());
     }
 
     private void startProgressUpdates() {
@@ -475,7 +475,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
      */
     private void applyQuestionData(String questionsJson, String correctPos) {
         QuestionData data = GsonUtil.fromJson("{\"question\":" + questionsJson + "}", QuestionData.class);
-        if (data != null && ValidateUtil.a(data.getQuestion())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             questions.clear();
             questions.addAll(data.getQuestion());
             questions.get(Integer.valueOf(correctPos) - 1).setCorrect(true);

@@ -16,15 +16,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.HighlightIncorrectWordsData;
 import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.selectview.SelectWordTextView;
 import com.torbebex.client.widgets.selectview.WordInfo;
@@ -190,7 +190,7 @@ public class HIWFragment extends BaseAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "highlightIncorrectWords")).tag(requestTag)
                 .params("type", 2)
                 .params("id", problemId)
@@ -219,7 +219,7 @@ public class HIWFragment extends BaseAudioFragment {
                                 loadFailed = true;
                                 // An object that passes the check but has no problem list shows
                                 // the server message; otherwise a generic text is shown.
-                                if (ValidateUtil.a(wordsData)) {
+                                if (ValidateUtil.isValid(wordsData)) {
                                     showToast(wordsData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -239,14 +239,14 @@ public class HIWFragment extends BaseAudioFragment {
                         // onPrepared also sends 821, so the activity can receive 812 twice for one
                         // load.
                         handler.sendEmptyMessageDelayed(821, 30); // 完成加载
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
 
     @Override
     protected void initView(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -273,7 +273,7 @@ public class HIWFragment extends BaseAudioFragment {
                 sbProgress.setMax(player.getDuration());
                 tvEnd.setText(formatTime(player.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30); // 完成加载
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -334,9 +334,9 @@ public class HIWFragment extends BaseAudioFragment {
     private boolean hasProblemData() {
         // True only when the response, its data and its problem list all pass the check; callers
         // then read item 0.
-        return ValidateUtil.a(wordsData)
-                && ValidateUtil.a(wordsData.getData())
-                && ValidateUtil.a(wordsData.getData().getProblemList());
+        return ValidateUtil.isValid(wordsData)
+                && ValidateUtil.isValid(wordsData.getData())
+                && ValidateUtil.isValid(wordsData.getData().getProblemList());
     }
 
     @OnClick({R.id.iv_last, R.id.iv_next, R.id.iv_pattern, R.id.iv_play, R.id.tv_answer})

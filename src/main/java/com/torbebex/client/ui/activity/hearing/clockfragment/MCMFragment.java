@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.ClockCompleteData;
@@ -31,8 +31,8 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCMAdapter;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -131,7 +131,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         Message.obtain(host.handler, 235).sendToTarget();
         // The dialog, adapter and player callback must exist before loadData() at the end of this
         // method, since loadData() and the playback it starts use them.
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCMAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -167,7 +167,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setMax(player.getDuration());
                 tvEnd.setText(formatTime(player.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             // The progress poll (11) is removed first so it cannot overwrite the reset to zero.
@@ -238,7 +238,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         loadFailed = false;
         preparing = true;
         Message.obtain(host.handler, 235).sendToTarget();
-        loadingDialog.b();
+        loadingDialog.show();
         ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "listeningMultipleChoose")).tag(tag))
                 .params("type", 2, new boolean[0]))
                 .params("id", listeningId, new boolean[0]))
@@ -265,7 +265,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                             } else {
                                 //error
                                 loadFailed = true;
-                                if (ValidateUtil.a(chooseData))
+                                if (ValidateUtil.isValid(chooseData))
                                     showToast(chooseData.getMsg());
                                 else
                                     showToast("\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -284,7 +284,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     @Override
                     public void onFinish() {
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -516,7 +516,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         // parse into QuestionData: [{…},{…}] becomes {"question":[{…},{…}]}.
         QuestionData data = GsonUtil.fromJson("{\"question\":" + json + "}", QuestionData.class);
         // If parsing yields nothing, the previous list stays and is redrawn.
-        if (data != null && ValidateUtil.a(data.getQuestion())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             questions.clear();
             questions.addAll(data.getQuestion());
             if (!TextUtils.isEmpty(result)) {
@@ -531,7 +531,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     private boolean hasValidData() {
-        return ValidateUtil.a(chooseData) && ValidateUtil.a(chooseData.getData()) && ValidateUtil.a(chooseData.getData().getMultipleChoose());
+        return ValidateUtil.isValid(chooseData) && ValidateUtil.isValid(chooseData.getData()) && ValidateUtil.isValid(chooseData.getData().getMultipleChoose());
     }
 
     /**

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -28,8 +28,8 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCSAdapter;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -231,7 +231,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         requestFailed = false;
         prepareState = true;
         Message.obtain(parentActivity.handler, 235).sendToTarget();
-        loadingDialog.b();
+        loadingDialog.show();
         // 获取数据
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening","listeningSingleChose"))
                 .tag(requestTag)
@@ -263,7 +263,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                             // Any load problem leaves the fragment in retry mode until the next
                             // successful resetPlayback.
                             requestFailed = true;
-                            if (ValidateUtil.a(singleChooseData))
+                            if (ValidateUtil.isValid(singleChooseData))
                                 showToast(singleChooseData.getMsg());
                             else
                                 showToast("请求失败，请稍后重试");
@@ -280,14 +280,14 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     public void onFinish() {
                         // Runs after both success and error, so the parent is notified either way.
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
 
     @Override
     protected void initViews(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCSAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -321,7 +321,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setMax(playerManager.getDuration());
                 tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             // 音频播放完毕
@@ -392,9 +392,9 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
      * Checked before the load paths read the first entry of the list.
      */
     private boolean hasValidQuestion() {
-        return ValidateUtil.a(singleChooseData)
-                && ValidateUtil.a(singleChooseData.getData())
-                && ValidateUtil.a(singleChooseData.getData().getSingleChooseList());
+        return ValidateUtil.isValid(singleChooseData)
+                && ValidateUtil.isValid(singleChooseData.getData())
+                && ValidateUtil.isValid(singleChooseData.getData().getSingleChooseList());
     }
 
     private void showProblemNumber() {
@@ -528,7 +528,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         // QuestionData.
         String questionJson = "{\"question\":" + q + "}";
         QuestionData questionData = GsonUtil.fromJson(questionJson, QuestionData.class);
-        if (questionData != null && ValidateUtil.a(questionData.getQuestion())) {
+        if (questionData != null && ValidateUtil.isValid(questionData.getQuestion())) {
             questions.clear();
             questions.addAll(questionData.getQuestion());
             // c is the 1-based number of the right option, so "2" marks questions.get(1). A

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -30,8 +30,8 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCMAdapter;
 import com.torbebex.client.ui.base.BaseAudioFragment;
-import com.torbebex.client.utils.GsonUtil;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -226,7 +226,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
         preparing = true;
         Message msg = Message.obtain(activity.handler, 235);
         msg.sendToTarget();
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "selectMissingWords"))
                 .tag(tag)
                 .params("type", 2)
@@ -252,7 +252,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                                 countdownMessage.sendToTarget();
                             } else {
                                 loadFailed = true;
-                                if (ValidateUtil.a(selectMissingWordsData)) {
+                                if (ValidateUtil.isValid(selectMissingWordsData)) {
                                     showToast(selectMissingWordsData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -272,7 +272,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                         // This runs on both success and error, so 821 reaches the activity after
                         // every load attempt.
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -283,7 +283,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
      */
     @Override
     protected void initView(View v) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCMAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -314,7 +314,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setMax(playerManager.getDuration());
                 tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -376,9 +376,9 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
      * All three levels must pass before index 0 of the list is read.
      */
     private boolean hasData() {
-        return ValidateUtil.a(selectMissingWordsData)
-                && ValidateUtil.a(selectMissingWordsData.getData())
-                && ValidateUtil.a(selectMissingWordsData.getData().getSelectMissingWords());
+        return ValidateUtil.isValid(selectMissingWordsData)
+                && ValidateUtil.isValid(selectMissingWordsData.getData())
+                && ValidateUtil.isValid(selectMissingWordsData.getData().getSelectMissingWords());
     }
 
     private void startProgressTimer() {
@@ -515,7 +515,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     private void showQuestions(String scripts, String answers) {
         QuestionData data = GsonUtil.fromJson("{\"question\":" + scripts + "}", QuestionData.class);
         // If parsing fails or gives an empty list, the previous options stay and are redrawn.
-        if (data != null && ValidateUtil.a(data.getQuestions())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestions())) {
             questions.clear();
             questions.addAll(data.getQuestions());
             if (!TextUtils.isEmpty(answers)) {

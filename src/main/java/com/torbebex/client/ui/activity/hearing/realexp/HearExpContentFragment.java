@@ -14,14 +14,14 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.ui.activity.hearing.adapter.HearExpListAdapter;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -155,16 +155,16 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                                 // nonzero. An empty page also passes false.
                                 if (lastId != 0) {
                                     if (scontentLv != null) {
-                                        scontentLv.a(false, true);
+                                        scontentLv.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (scontentLv != null) {
-                                        scontentLv.a(false, false);
+                                        scontentLv.loadMoreFinish(false, false);
                                     }
                                 }
                             }else {
                                 if (scontentLv != null) {
-                                    scontentLv.a(false, false);
+                                    scontentLv.loadMoreFinish(false, false);
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
@@ -27,7 +27,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.section.HearPracticeData;
 import com.torbebex.client.ui.activity.hearing.adapter.HearPracticeListAdapter;
 import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -215,16 +215,16 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                                     // mark the end of the list.
                                     page++;
                                     if (scontentLv != null) {
-                                        scontentLv.a(false, true);
+                                        scontentLv.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (scontentLv != null) {
-                                        scontentLv.a(false, false);
+                                        scontentLv.loadMoreFinish(false, false);
                                     }
                                 }
                             } else {
                                 if (scontentLv != null) {
-                                    scontentLv.a(false, false);
+                                    scontentLv.loadMoreFinish(false, false);
                                 }
                             }
                         }

@@ -35,8 +35,8 @@ import com.lanvatia.cube.output.JsonResult;
 import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.base.BaseCompatFragment;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -50,15 +50,15 @@ import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -379,7 +379,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
     @Override
     protected void initView(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(ASQFragment.this);
+        loadingDialog = ShowPopWinowUtil.initDialog(ASQFragment.this);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_asq, null);
         answerId = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -420,7 +420,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // getCurrentPosition into it directly.
                 sbProgress.setMax(playerManager.getDuration());
                 tvStart.setText(formatTime(playerManager.getDuration()));
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 // Notifies the host through message 821, 30 ms after the audio is ready.
                 handler.sendEmptyMessageDelayed(821, 30);
             }
@@ -615,7 +615,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 showSharePopup(view, ASQFragment.this);
                 break;
             case R.id.asq_review:
-                ShowPopWinowUtil.showReviewPopup(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
+                ShowPopWinowUtil.showReviewDialog(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
                 break;
         }
     }
@@ -660,7 +660,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         // A stored answerId selects the request id for a single load only. onFinish clears it, so
         // later resets use questionId.
         if (answerId != null) {
@@ -835,7 +835,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             // The host activity must be a ClockQuestionActivity. Message 812
                             // reaches its handler whether the request succeeded or failed.
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
@@ -992,7 +992,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                         }
                     });
@@ -1021,7 +1021,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         // keeps the popup from appearing again on the next resume.
         if (HttpUrl.vipStatus != 1) {
             if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showShareResult(ASQFragment.this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }
@@ -1036,7 +1036,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         cancelCountDown();
         recordUtil.release();
         FileUtil.deleteDir(Constants.getRecordPath());
-        scoringDialog.c();
+        scoringDialog.cancel();
 
         // Removes the countdown and timer loops so they do not touch the views after destroy.
         handler.removeMessages(11);
@@ -1123,7 +1123,7 @@ public class ASQFragment extends BaseOralAudioFragment {
     }
 
     private void stopRecord() {
-        scoringDialog.b();
+        scoringDialog.show();
         PlayAudioListener.isRecording = false;
         cancelCountDown();
         recordUtil.stopRecord();
@@ -1205,7 +1205,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     }
                 } else {
                     //超限提示开通vip
-                    ShowPopWinowUtil.showVipPopup(ASQFragment.this, HttpUrl.freeCount);
+                    ShowPopWinowUtil.showVipPopWinow(ASQFragment.this, HttpUrl.freeCount);
                 }
 
             } else {
@@ -1336,7 +1336,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             String dataBean = GsonUtil.toJson(wordScore.getResult().getDetails());
                             // Pron and overall are uploaded scaled by 0.9 and truncated, matching
                             // the score that message 671 displays.
-                            UploadRecordUtil.upload(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
+                            UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
                                     , (int) (wordScore.getResult().getOverall() * 0.9)
                                     , 0, questionData.getData().getDatas().get(0).getId(), wordScore.getAudioUrl(), dataBean, requestTag, ASQFragment.this, 1);
 
@@ -1386,7 +1386,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Runs for every launch type, including those matched by neither branch. It marks
                 // the recorder idle and posts 672 to re-enable the navigation that was disabled
                 // when recording started.
-                scoringDialog.d();
+                scoringDialog.dismiss();
                 recordUtil.setRecording(false);
                 tickMsg = android.os.Message.obtain(handler, 672);
                 tickMsg.sendToTarget();
@@ -1406,7 +1406,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 tickMsg.sendToTarget();
                 recordUtil.setRecording(false);
                 if (scoringDialog != null) {
-                    scoringDialog.d();
+                    scoringDialog.dismiss();
                 }
 
             }
@@ -1421,8 +1421,8 @@ public class ASQFragment extends BaseOralAudioFragment {
     private ZLoadingDialog createScoringDialog() {
         // Built once in initView and kept for the fragment's lifetime.
         ZLoadingDialog loadingDialog = new ZLoadingDialog(getContext());
-        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE).a
-                (Color.parseColor("#1B6CBF")).setHintText("正在评分中....").a(false);
+        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE).setLoadingColor
+                (Color.parseColor("#1B6CBF")).setHintText("正在评分中....").setCancelable(false);
         return loadingDialog;
     }
 

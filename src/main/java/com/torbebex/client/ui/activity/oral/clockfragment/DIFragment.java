@@ -33,8 +33,8 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.base.BaseCompatFragment;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -48,12 +48,12 @@ import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
 import com.torbebex.client.utils.FileUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -275,7 +275,7 @@ public class DIFragment extends BaseOralAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        requestDialog.b();
+        requestDialog.show();
         // A pendingId takes priority over describeId for one request only. onFinish clears it. It
         // must parse as an int, or parseInt throws.
         if (pendingId != null) {
@@ -301,7 +301,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     resetRecordState();
 
                                     // 设置问题对应的图片和时间
-                                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                                     updatePrepareLabel();
@@ -322,7 +322,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                 // list.
                                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     diFlue.setVisibility(View.VISIBLE);
                                     diShare.setVisibility(View.VISIBLE);
                                     diFluel.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class DIFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            requestDialog.d();
+                            requestDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                             pendingId = null;
                         }
@@ -398,7 +398,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     resetRecordState();
 
                                     // 设置问题对应的图片和时间
-                                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                                     updatePrepareLabel();
@@ -414,7 +414,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                 }
                                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     diFlue.setVisibility(View.VISIBLE);
                                     diShare.setVisibility(View.VISIBLE);
                                     diFluel.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class DIFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            requestDialog.d();
+                            requestDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                         }
                     });
@@ -471,7 +471,7 @@ public class DIFragment extends BaseOralAudioFragment {
     protected void initViews(View self) {
         // The dialog, adapter and list must exist before loadQuestion, because it and its
         // callbacks use them.
-        requestDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        requestDialog = ShowPopWinowUtil.initDialog(this);
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_di, null);
         pendingId = null;
         recordUtil = RecordUtil.getInstance(getActivity());
@@ -535,12 +535,12 @@ public class DIFragment extends BaseOralAudioFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.di_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.di_share:
                 // The link uses the record ID current at click time: a saved attempt's ID, or
                 // whatever the upload stored.
-                shareId = UploadRecordUtil.recordId;
+                shareId = UploadRecordUtil.shareId;
                 showSharePopup(view, this);
                 break;
             // Moving back is allowed only from question 2 onward. Moving forward is allowed while
@@ -611,7 +611,7 @@ public class DIFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.freeTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTimes);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -640,7 +640,7 @@ public class DIFragment extends BaseOralAudioFragment {
         ivRecord.setProgress(progressValue);
         // 删除录音文件
         clearAudioData();
-        FileUtil.deleteFile(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordPath());
     }
 
     /**
@@ -681,7 +681,7 @@ public class DIFragment extends BaseOralAudioFragment {
     private void stopRecording() {
         // The scoring dialog opens here and is closed only in the engine callbacks of
         // launchScoring.
-        scoreDialog.b();// 开启评分dialog
+        scoreDialog.show();// 开启评分dialog
         cancelCountDown(); // 停止倒计时
         recordUtil.stopRecord(); //调用测评录音方法 -- 停止测评
         PlayAudioListener.isRecording = false;// 更新录音状态
@@ -821,9 +821,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         // uploaded truncated at 90%, e.g. 80 becomes 72. The overall score is
                         // always uploaded at 90%.
                         if (score <= 10) {
-                            UploadRecordUtil.uploadRecord(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
                         } else {
-                            UploadRecordUtil.uploadRecord(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
                         }
                         // Score display waits for the handler. Message 680 reads scoreResult, so
                         // it must be set before this is sent.
@@ -859,7 +859,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 // Runs after every outcome, success or failure. It closes the scoring dialog,
                 // clears the recording flag, and message 681 re-enables the navigation controls
                 // disabled in recordClick.
-                scoreDialog.d();
+                scoreDialog.dismiss();
                 recordUtil.setRecording(false);
                 pendingMessage = Message.obtain(handler, 681);
                 pendingMessage.sendToTarget();
@@ -881,7 +881,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 pendingMessage.sendToTarget();
                 recordUtil.setRecording(false);
                 if (scoreDialog != null)
-                    scoreDialog.d();
+                    scoreDialog.dismiss();
             }
 
         });
@@ -893,8 +893,8 @@ public class DIFragment extends BaseOralAudioFragment {
     private ZLoadingDialog createScoreDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(getContext());
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
-                .a(Color.parseColor("#1B6CBF")) //设置颜色
-                .setHintText("正在评分中....").a(false);
+                .setLoadingColor(Color.parseColor("#1B6CBF")) //设置颜色
+                .setHintText("正在评分中....").setCancelable(false);
         return dialog;
     }
 
@@ -995,7 +995,7 @@ public class DIFragment extends BaseOralAudioFragment {
         // stops it from showing again on the next resume.
         if (HttpUrl.vipStatus != 1) {
             if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showShareResultPopup(this, HttpUrl.shareResult, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
             }
         }
@@ -1009,7 +1009,7 @@ public class DIFragment extends BaseOralAudioFragment {
         clearAudioData();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteFile(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordPath());
         handler.removeMessages(11);
         handler.removeMessages(13);
         handler.removeMessages(12);
@@ -1032,7 +1032,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     resetRecordState();
 
                     // 设置问题对应的图片和时间
-                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                     updatePrepareLabel();
@@ -1041,7 +1041,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     diFlue.setVisibility(View.VISIBLE);
                     diShare.setVisibility(View.VISIBLE);
                     diFluel.setVisibility(View.VISIBLE);
@@ -1085,7 +1085,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     resetRecordState();
 
                     // 设置问题对应的图片和时间
-                    GlideUtil.loadImage(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
+                    GlideUtil.loadUrl(describeImageData.getData().getDatas().get(0).getImageUrl(), ivQuestion);
                     tvRecordTime.setText(String.valueOf(describeImageData.getData().getDatas().get(0).getRecordTime()));
                     remainingSeconds = describeImageData.getData().getDatas().get(0).getPrepareTime();
                     updatePrepareLabel();
@@ -1094,7 +1094,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
                 if (hasQuestionData() && describeImageData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = describeImageData.getData().getDatas().get(0).getVoiceDomain();
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     diFlue.setVisibility(View.VISIBLE);
                     diShare.setVisibility(View.VISIBLE);
                     diFluel.setVisibility(View.VISIBLE);

@@ -40,8 +40,8 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.base.BaseCompatFragment;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
@@ -59,15 +59,15 @@ import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.base.BaseOralAudioFragment;
-import com.torbebex.client.utils.EnScoreMap;
+import com.client.ytkorean.library_base.utils.EnScoreMap;
 import com.torbebex.client.utils.FileUtil;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.MyCountDownTimer;
-import com.torbebex.client.utils.PlayerManager;
+import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.RecordUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.utils.UploadRecordUtil;
-import com.torbebex.client.utils.WxShareUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.widgets.fabbutton.FabButton;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -251,12 +251,12 @@ public class RSFragment extends BaseOralAudioFragment {
                 }
                 break;
             case R.id.rs_review:
-                ShowPopWinowUtil.showReviewPopup(this, HttpUrl.reviewUrl, HttpUrl.reviewTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewUrl, HttpUrl.reviewTitle);
                 break;
             case R.id.rs_share:
                 // The id is captured when the share window opens. The share targets use this copy
-                // even if a later upload changes UploadRecordUtil.recordId.
-                shareRecordId = UploadRecordUtil.recordId;
+                // even if a later upload changes UploadRecordUtil.shareId.
+                shareRecordId = UploadRecordUtil.shareId;
                 showShareWindow(view, this);
                 break;
             default:
@@ -322,7 +322,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopup(this, HttpUrl.trialCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.trialCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -365,7 +365,7 @@ public class RSFragment extends BaseOralAudioFragment {
      * Stop recording.
      */
     private void stopRecording() {
-        scoringDialog.b();
+        scoringDialog.show();
         PlayAudioListener.recording = false;
         cancelCountdown();
         // The score is not returned here. It arrives asynchronously through onAfterLaunch or
@@ -525,7 +525,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Otherwise it is scaled by 0.9 and truncated, so 85.6 becomes 77.
                             // RECORD_SCORE uses the same rule for the on-screen fluency.
                             int fluency = raScore.getResult().getIntegrity() < 50 ? 0 : (int) (raScore.getResult().getFluency() * 0.9);
-                            UploadRecordUtil.upload(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, requestTag, RSFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, requestTag, RSFragment.this, 1);
                             uiMessage = Message.obtain(handler, RECORD_SCORE);
                             uiMessage.sendToTarget();
                             // Tip ids 10001 to 10003 show the incomplete-recording toast, 10000
@@ -549,7 +549,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 }
                 // Runs after every level, success or failure, so the recorder flag is cleared and
                 // navigation is unlocked.
-                scoringDialog.d();
+                scoringDialog.dismiss();
                 recordUtil.setRecording(false);
 
                 uiMessage = Message.obtain(handler, RECORD_EDIT_UPDATE);
@@ -577,7 +577,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 // so the screen does not stay locked.
                 recordUtil.setRecording(false);
                 if (scoringDialog != null) {
-                    scoringDialog.d();
+                    scoringDialog.dismiss();
                 }
             }
 
@@ -642,7 +642,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         // with the word core type.
                         startRecord(CoreType.en_word_score, word, 10000L);
                     } else {
-                        scoringDialog.b();
+                        scoringDialog.show();
                         recordUtil.stopRecord();
                     }
                 }
@@ -783,7 +783,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // once rather than on every resume.
         if (HttpUrl.vipState != 1) {
             if (HttpUrl.shareReward != 0) {
-                ShowPopWinowUtil.showRewardPopup(this, HttpUrl.shareReward, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
             }
         }
@@ -838,7 +838,7 @@ public class RSFragment extends BaseOralAudioFragment {
      * getDatas().get(0).
      */
     private boolean hasValidData() {
-        return ValidateUtil.a(sentenceData) && ValidateUtil.a(sentenceData.getData()) && ValidateUtil.a(sentenceData.getData().getDatas());
+        return ValidateUtil.isValid(sentenceData) && ValidateUtil.isValid(sentenceData.getData()) && ValidateUtil.isValid(sentenceData.getData().getDatas());
     }
 
     /**
@@ -994,7 +994,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
     @Override
     protected void initViews(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         popupAnchorView = inflater.inflate(R.layout.activity_oral_rs, null);
 
@@ -1039,7 +1039,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 // The seek bar is sized to the player's duration so its progress uses the same
                 // units as getCurrentPosition and seekTo.
                 sbProgress.setMax(player.getDuration());
-                loadingDialog.d();
+                loadingDialog.dismiss();
                 // The activity is notified 30 ms after preparation, through AUDIO_PREPARED,
                 // instead of from inside the player callback.
                 handler.sendEmptyMessageDelayed(AUDIO_PREPARED, 30L);
@@ -1085,10 +1085,10 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private ZLoadingDialog createScoringDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(getContext());
-        dialog.a(Z_TYPE.DOUBLE_CIRCLE)
-                .a(Color.parseColor("#1B6CBF"))
-                .a("正在评分中....")
-                .a(false);
+        dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
+                .setLoadingColor(Color.parseColor("#1B6CBF"))
+                .setHintText("正在评分中....")
+                .setCancelable(false);
         return dialog;
     }
 
@@ -1470,7 +1470,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // reload mode.
         requestFailed = false;
         preparing = true;
-        loadingDialog.b();
+        loadingDialog.show();
         if (sentenceId != null) {
             ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(requestTag)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(sentenceId), new boolean[0])).execute(new StringCallback() {
                         @Override
@@ -1611,7 +1611,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     rsReview.setVisibility(View.VISIBLE);
                                     // Points sharing at the saved record, so the share window can
                                     // be used without recording again.
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                                     rsFlue.setVisibility(View.VISIBLE);
                                     rsFluel.setVisibility(View.VISIBLE);
                                     rsOverall.setVisibility(View.VISIBLE);
@@ -1665,7 +1665,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             requestFailed = true;
                             // No new data was assigned in this request, so sentenceData here still
                             // holds the previous successful load, if any.
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -1675,7 +1675,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             // The activity is notified whether the request succeeded or failed.
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                             // sentenceId applies to a single load. Clearing it here makes the next
@@ -1899,7 +1899,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
                                     rsShare.setVisibility(View.VISIBLE);
                                     rsReview.setVisibility(View.VISIBLE);
-                                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                                    UploadRecordUtil.shareId = voiceDomainBean.getId();
 
                                     rsFlue.setVisibility(View.VISIBLE);
                                     rsFluel.setVisibility(View.VISIBLE);
@@ -1951,7 +1951,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onError(Response<String> response) {
                             requestFailed = true;
-                            if (ValidateUtil.a(sentenceData)) {
+                            if (ValidateUtil.isValid(sentenceData)) {
                                 showToast(sentenceData.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -1961,7 +1961,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
 
                         }
@@ -2084,7 +2084,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     rsContent.setText(stringBuilder);
                     rsShare.setVisibility(View.VISIBLE);
                     rsReview.setVisibility(View.VISIBLE);
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     rsFlue.setVisibility(View.VISIBLE);
                     rsFluel.setVisibility(View.VISIBLE);
                     rsOverall.setVisibility(View.VISIBLE);
@@ -2309,7 +2309,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     }
                     rsShare.setVisibility(View.VISIBLE);
                     rsReview.setVisibility(View.VISIBLE);
-                    UploadRecordUtil.recordId = voiceDomainBean.getId();
+                    UploadRecordUtil.shareId = voiceDomainBean.getId();
                     rsFlue.setVisibility(View.VISIBLE);
                     rsFluel.setVisibility(View.VISIBLE);
                     rsOverall.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
@@ -29,7 +29,7 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.read.adapter.CMAAdapter;
 import com.torbebex.client.ui.base.BasePracticeFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -161,7 +161,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
         // start a second tick chain and the clock would advance twice per second.
         handler.removeCallbacksAndMessages(null);
         loadFailed=false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingMultipleChose"))
                 .tag(tag)
                 .params("type", 2)
@@ -175,7 +175,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                         if (autoStart){
                             if (!hasData()){
                                 loadFailed=true;
-                                if (ValidateUtil.a(readingData))
+                                if (ValidateUtil.isValid(readingData))
                                     showToast(readingData.getMsg());
                                 else showToast("请求失败，请稍后重试");
                             }
@@ -205,14 +205,14 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                         // onFinish runs after success and error alike, so 821 is posted 30 ms
                         // later on every load.
                         handler.sendEmptyMessageDelayed(821, 30);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
 
     @Override
     protected void initView(View view) {
-        loadingDialog= ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog= ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CMAAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -237,14 +237,14 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     private boolean hasData() {
 
         // Short-circuit && means each getter runs only after the check on its parent has passed.
-        return ValidateUtil.a(readingData)
-                && ValidateUtil.a(readingData.getData())
-                && ValidateUtil.a(readingData.getData().getReadingMultipleChose());
+        return ValidateUtil.isValid(readingData)
+                && ValidateUtil.isValid(readingData.getData())
+                && ValidateUtil.isValid(readingData.getData().getReadingMultipleChose());
     }
 
     private void showPassage(String js) {
         passageData = GsonUtil.fromJson(js, ReadPassageData.class);
-        if (ValidateUtil.a(passageData)) {
+        if (ValidateUtil.isValid(passageData)) {
             tvPassageMatter.setText(passageData.getMatter());
             tvPassageTopic.setText(passageData.getTopic());
         }
@@ -254,7 +254,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
         // The raw value is wrapped as {"question": ...} so Gson reads it into QuestionData; js
         // must therefore be a JSON value such as an array.
         QuestionData qd = GsonUtil.fromJson("{\"question\":"+js+"}", QuestionData.class);
-        if (null != qd && ValidateUtil.a(qd.getQuestion())) {
+        if (null != qd && ValidateUtil.isValid(qd.getQuestion())) {
             questions.clear();
             questions.addAll(qd.getQuestion());
             // each digit of the answer string is a 1-based index of a correct option

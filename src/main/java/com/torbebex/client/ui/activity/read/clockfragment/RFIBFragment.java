@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RFIllInTheBlankData;
 import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BasePracticeFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.HearingUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.dragfillblank.DragTagFillBlankView;
@@ -125,7 +125,7 @@ public class RFIBFragment extends BasePracticeFragment {
 		handler.removeCallbacksAndMessages(null);
 		/** 加载数据 **/
 		loadFailed = false;
-		loadingDialog.b();
+		loadingDialog.show();
 		OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "rFillInTheBlanks"))
 				.tag(requestTag)
 				.params("type", 2)
@@ -147,7 +147,7 @@ public class RFIBFragment extends BasePracticeFragment {
 						timerMessage.sendToTarget();
 					} else {
 						loadFailed = true;
-						if (ValidateUtil.a(blankData)) {
+						if (ValidateUtil.isValid(blankData)) {
 							showToast(blankData.getMsg());
 						} else {
 							showToast("请求失败，请稍后重试");
@@ -167,14 +167,14 @@ public class RFIBFragment extends BasePracticeFragment {
 				// onFinish runs after both success and error, so the 821 relay fires 30 ms after
 				// every load attempt and the dialog is closed either way.
 				handler.sendEmptyMessageDelayed(821, 30L);
-				loadingDialog.d();
+				loadingDialog.dismiss();
 			}
 		});
 	}
 
 	@Override
 	protected void initView(View view) {
-		loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+		loadingDialog = ShowPopWinowUtil.initDialog(this);
 		loadData();
 	}
 
@@ -196,9 +196,9 @@ public class RFIBFragment extends BasePracticeFragment {
 	 * showAnswer still reads entry 0 of that list.
 	 */
 	private boolean hasData() {
-		return ValidateUtil.a(blankData)
-				&& ValidateUtil.a(blankData.getData())
-				&& ValidateUtil.a(blankData.getData().getList());
+		return ValidateUtil.isValid(blankData)
+				&& ValidateUtil.isValid(blankData.getData())
+				&& ValidateUtil.isValid(blankData.getData().getList());
 	}
 
 	/**

@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RWFillInTheBlankData;
 import com.torbebex.client.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BasePracticeFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.HearingUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.fillbank.FillSelectBlankView;
@@ -134,7 +134,7 @@ public class RWFIBFragment extends BasePracticeFragment {
         elapsedSeconds = 0;
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading","rwFillInTheBlanks")).tag(tag).params("type", 2,true)
                 .params("id",problemId,true).execute(new StringCallback() {
             @Override
@@ -151,7 +151,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                         timerMessage.sendToTarget();
                     } else {
                         loadFailed = true;
-                        if (ValidateUtil.a(blankData))
+                        if (ValidateUtil.isValid(blankData))
                             showToast(blankData.getMsg());
                         else showToast("请求失败，请稍后重试");
                     }
@@ -169,14 +169,14 @@ public class RWFIBFragment extends BasePracticeFragment {
                 // onFinish runs after both success and error, so the host always hears 30 ms later
                 // that this attempt ended.
                 handler.sendEmptyMessageDelayed(821,30);
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
         });
     }
 
     @Override
     protected void initView(View view) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The dialog must exist before loadQuestion uses it.
         loadQuestion();
     }
@@ -205,8 +205,8 @@ public class RWFIBFragment extends BasePracticeFragment {
      * The question rendering in onSuccess and in startTimer runs only when this holds.
      */
     private boolean hasQuestionData() {
-        return ValidateUtil.a(blankData) &&
-                ValidateUtil.a(blankData.getData()) && ValidateUtil.a(blankData.getData().getList());
+        return ValidateUtil.isValid(blankData) &&
+                ValidateUtil.isValid(blankData.getData()) && ValidateUtil.isValid(blankData.getData().getList());
     }
 
     /**

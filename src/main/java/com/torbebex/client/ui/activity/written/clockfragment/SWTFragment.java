@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.rallavel.lib.frame.util.ValidateUtil;
+import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.SummarizeWrittenTextData;
 import com.torbebex.client.net.HttpUrl;
@@ -22,7 +22,7 @@ import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.answer.AnswerActivity;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BasePracticeFragment;
-import com.torbebex.client.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -133,7 +133,7 @@ public class SWTFragment extends BasePracticeFragment {
         // not start a second tick chain.
         handler.removeCallbacksAndMessages(null);
         requestFailed = false;
-        loadingDialog.b();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig
                 .buildUrl("writing", "summarizeWrittenText"))
                 .tag(requestTag)
@@ -164,7 +164,7 @@ public class SWTFragment extends BasePracticeFragment {
                                 // A failed load makes the next button retry loadQuestion and makes
                                 // the answer button do nothing.
                                 requestFailed = true;
-                                if (ValidateUtil.a(data)) {
+                                if (ValidateUtil.isValid(data)) {
                                     showToast(data.getMessage());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -188,14 +188,14 @@ public class SWTFragment extends BasePracticeFragment {
                         // This runs after both success and error, so 821 is sent 30 ms later
                         // whatever the result.
                         handler.sendEmptyMessageDelayed(821, 30L);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
 
     @Override
     protected void initView(View v) {
-        loadingDialog = ShowPopWinowUtil.createLoadingDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         loadQuestion();
     }
 
@@ -216,9 +216,9 @@ public class SWTFragment extends BasePracticeFragment {
      * pass ValidateUtil.a.
      */
     private boolean hasQuestionData(){
-        return ValidateUtil.a(data) &&
-                ValidateUtil.a(data.getData()) &&
-                ValidateUtil.a(data.getData().getSummarizeWrittenText());
+        return ValidateUtil.isValid(data) &&
+                ValidateUtil.isValid(data.getData()) &&
+                ValidateUtil.isValid(data.getData().getSummarizeWrittenText());
     }
 
     private void showProblemNumber() {

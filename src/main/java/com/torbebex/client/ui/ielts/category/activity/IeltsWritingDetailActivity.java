@@ -42,7 +42,7 @@ import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
-import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.torbebex.client.widgets.StickyNestedScrollLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
 import com.torbebex.client.entity.ielts.FontSizeBean;
@@ -168,8 +168,8 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
 
         // The null check prevents unboxing a missing map entry into the int field; without it,
         // energyValue stays 0 and no charge is ever posted.
-        if (HttpUrl.energyMap.get(vipEnergyType) != null) {
-            energyValue = HttpUrl.energyMap.get(vipEnergyType);
+        if (HttpUrl.vipEnergyMap.get(vipEnergyType) != null) {
+            energyValue = HttpUrl.vipEnergyMap.get(vipEnergyType);
         }
         // This is the only place the 5000 ms viewing threshold in handleEnergyUsage starts
         // counting.
@@ -241,7 +241,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
         // 长按取词
         contentText.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
-            public void onClick() {
+            public void onLongPress() {
 
             }
 
@@ -251,7 +251,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
             }
 
             @Override
-            public void onLongClick(String curWord) {
+            public void onTextSelected(String curWord) {
                 LogUtil.d(TAG, "longClick:" + curWord);
 
                 // Long presses on a single space or an empty string are ignored, so no lookup is
@@ -530,8 +530,8 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
             return;
         }
         //更新能量值
-        if (HttpUrl.energyMap.get(vipEnergyType) != null)
-            energyValue = HttpUrl.energyMap.get(vipEnergyType);
+        if (HttpUrl.vipEnergyMap.get(vipEnergyType) != null)
+            energyValue = HttpUrl.vipEnergyMap.get(vipEnergyType);
         loadWriteData();
     }
 
@@ -663,7 +663,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
      */
     private void handleEnergyUsage(boolean isDestroy) {
         // 是否有扣能量
-        if ((System.currentTimeMillis() - startTime) >= 5000 && Constants.User.vipStatus <= 0 && energyValue > 0 && writeData != null && writeData.getIsVip() == 1) {
+        if ((System.currentTimeMillis() - startTime) >= 5000 && Constants.User.vipLevel <= 0 && energyValue > 0 && writeData != null && writeData.getIsVip() == 1) {
             EventBus.getDefault().post(new UsePLEvent(vipEnergyType, articleId));
         } else if (!isDestroy) {
             EventBus.getDefault().post(new UpdatePLEvent());
