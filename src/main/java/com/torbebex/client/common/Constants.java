@@ -2,7 +2,7 @@ package com.torbebex.client.common;
 
 import android.os.Environment;
 
-import com.torbebex.client.AppUtils;
+import com.client.ytkorean.library_base.utils.AppUtils;
 
 import java.io.File;
 

@@ -77,7 +77,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public T convertResponse(Response response) throws SqException {
+    public T convertResponse(Response response) throws Throwable {
         // Once the host is gone, null is returned and the body is never read.
         if (judgeActStatus()) {
             // The type argument is read from the direct superclass, so subclasses must extend

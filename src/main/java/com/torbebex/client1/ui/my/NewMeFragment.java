@@ -476,7 +476,7 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
         // passes the newest value.
         BaseApplication.targetJson = targetDayEvent.getJsonString();
         if (tvTargetDay != null) {
-            tvTargetDay.setText(targetDayEvent.getContent());
+            tvTargetDay.setText(targetDayEvent.getDayText());
         }
 
     }

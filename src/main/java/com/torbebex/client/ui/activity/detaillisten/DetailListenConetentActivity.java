@@ -2356,7 +2356,7 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sentCollect(SentCollectEvent sentCollectEvent) {
-        if ("activity".equals(sentCollectEvent.source)) {
+        if ("activity".equals(sentCollectEvent.type)) {
             sectionData.getData().getOriginalList().get(sentCollectEvent.position).setIsCollection(sentCollectEvent.collectState);
         }
     }

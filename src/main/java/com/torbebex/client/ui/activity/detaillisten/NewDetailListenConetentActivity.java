@@ -1913,7 +1913,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
     @Subscribe(a = ThreadMode.MAIN)
     public void sentCollect(SentCollectEvent event) {
         if ("activity".equals(event.type)) {
-            sectionData.getData().getOriginalList().get(event.index).setIsCollection(event.isCollection);
+            sectionData.getData().getOriginalList().get(event.position).setIsCollection(event.collectState);
         }
     }
 

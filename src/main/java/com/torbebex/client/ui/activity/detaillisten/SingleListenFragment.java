@@ -731,7 +731,7 @@ public class SingleListenFragment extends BaseFragment {
     public void sentCollect(SentCollectEvent sentCollectEvent) {
         // Only "single" events are applied. The events this fragment posts use other types.
         if ("single".equals(sentCollectEvent.type)) {
-            collectFlag = sentCollectEvent.collectFlag;
+            collectFlag = sentCollectEvent.collectState;
             sentenceIndex = sentCollectEvent.position;
             handler.sendEmptyMessage(591507);
         }

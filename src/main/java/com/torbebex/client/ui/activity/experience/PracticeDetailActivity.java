@@ -43,7 +43,7 @@ import com.torbebex.client.entity.netbody.CommentLikeBody;
 import com.torbebex.client.entity.netbody.ExamdBody;
 import com.torbebex.client.eventbus.BrowseRefreshEvent;
 import com.torbebex.client.eventbus.LoginSucEvent;
-import com.torbebex.client.eventbus.ReadRefreshEvent;
+import com.client.ytkorean.library_base.event.ReadRefreshEvent;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.experience.adapter.PracticeDetailAdapter;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;

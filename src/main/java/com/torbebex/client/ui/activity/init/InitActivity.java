@@ -25,7 +25,7 @@ import com.client.ytkorean.library_base.net.NetWorkUtil;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.torbebex.client.AppContext;
-import com.torbebex.client.AppUtils;
+import com.client.ytkorean.library_base.utils.AppUtils;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.BaseBooleanData;
 import com.torbebex.client.entity.CheckVersionData;

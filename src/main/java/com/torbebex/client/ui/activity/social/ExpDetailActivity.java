@@ -526,7 +526,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
         // position from removing a different row after the list has shifted.
         if (event.getPosition() > -1) {
             if (socialAdapter.getData().size() > event.getPosition()) {
-                if (event.getCommentId() == ((ClockCommentData.DataBean) socialAdapter.getData().get(event.getPosition())).getId()) {
+                if (event.getId() == ((ClockCommentData.DataBean) socialAdapter.getData().get(event.getPosition())).getId()) {
                     socialAdapter.remove(event.getPosition());
                 }
             }

@@ -46,7 +46,7 @@ import com.client.ytkorean.library_base.utils.StringUtils;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.AppContext;
-import com.torbebex.client.AppUtils;
+import com.client.ytkorean.library_base.utils.AppUtils;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.FestivalAdBean;
 import com.torbebex.client.entity.InterWebToken;

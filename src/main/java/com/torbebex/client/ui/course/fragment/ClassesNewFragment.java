@@ -321,9 +321,9 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void targetDay(TargetDayEvent targetDayEvent) {
         // Kept globally so the next target-day click passes the updated JSON.
-        BaseApplication.targetDayJson = targetDayEvent.getJson();
+        BaseApplication.targetDayJson = targetDayEvent.getJsonString();
         if (targetDayText != null) {
-            targetDayText.setText(targetDayEvent.getText());
+            targetDayText.setText(targetDayEvent.getDayText());
         }
     }
 }

@@ -626,7 +626,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void targetDay(TargetDayEvent targetDayEvent) {
         LogUtil.d(TAG, "targetDay");
-        BaseApplication.targetDay = targetDayEvent.getTargetDay();
+        BaseApplication.targetDay = targetDayEvent.getDayText();
     }
 
     /**

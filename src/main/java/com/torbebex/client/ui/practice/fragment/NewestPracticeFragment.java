@@ -450,7 +450,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
         // Views are null-checked because the event can arrive before findViews has run. targetDay
         // is stored globally either way.
         LogUtil.d(TAG, "targetDay");
-        BaseApplication.targetDay = event.getTargetDay();
+        BaseApplication.targetDay = event.getDayText();
         if (mTvTextDay != null) {
             mTvTextDay.setText(event.getDayText());
         }

@@ -1,0 +1,4 @@
+package com.torbebex.client.entity;
+
+public class VoiceData {
+}

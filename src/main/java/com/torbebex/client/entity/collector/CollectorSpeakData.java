@@ -1,0 +1,53 @@
+package com.torbebex.client.entity.collector;
+
+import com.client.ytkorean.library_base.module.BaseDataT;
+
+public class CollectorSpeakData extends BaseDataT<String> {
+    public static class DataBean {
+        private long createTime;
+        private String gambit;
+        private int id;
+        private int isExamed;
+        private boolean isNew;
+        private int schedule;
+        private String theme;
+        private String title;
+        private String typeName;
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public String getGambit() {
+            return gambit;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getIsExamed() {
+            return isExamed;
+        }
+
+        public boolean isNew() {
+            return isNew;
+        }
+
+        public int getSchedule() {
+            return schedule;
+        }
+
+        public String getTheme() {
+            return theme;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTypeName() {
+            return typeName;
+        }
+    }
+}

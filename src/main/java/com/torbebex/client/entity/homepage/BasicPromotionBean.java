@@ -1,0 +1,9 @@
+package com.torbebex.client.entity.homepage;
+
+public class BasicPromotionBean {
+    private String imagePath;
+
+    public String getImagePath() {
+        return imagePath;
+    }
+}

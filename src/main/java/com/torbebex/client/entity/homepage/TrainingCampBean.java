@@ -1,0 +1,6 @@
+package com.torbebex.client.entity.homepage;
+
+import com.client.ytkorean.library_base.module.BaseData;
+
+public class TrainingCampBean extends BaseData {
+}

@@ -1,0 +1,24 @@
+package com.torbebex.client.entity.ielts;
+
+import java.util.List;
+
+public class IndexSchoolListData {
+    private List<String> data;
+    private String msg;
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+        private String organization;
+
+        public String getOrganization() {
+            return organization;
+        }
+    }
+}

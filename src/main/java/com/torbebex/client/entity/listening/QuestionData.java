@@ -1,0 +1,75 @@
+package com.torbebex.client.entity.listening;
+
+import java.util.List;
+
+public class QuestionData {
+    private List<QuestionBean> question;
+    private List<QuestionBean> questions;
+
+    public List<QuestionBean> getQuestion() {
+        return question;
+    }
+
+    public List<QuestionBean> getQuestions() {
+        return questions;
+    }
+
+    public static class QuestionBean {
+        private boolean answer;
+        private boolean check;
+        private String content;
+        private boolean correct;
+        private String q;
+        private boolean right;
+        private boolean select;
+        private boolean selected;
+
+        public boolean isAnswer() {
+            return answer;
+        }
+
+        public void setAnswer(boolean answer) {
+            this.answer = answer;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setCorrect(boolean correct) {
+            this.correct = correct;
+        }
+
+        public String getQ() {
+            return q;
+        }
+
+        public boolean isRight() {
+            return right;
+        }
+
+        public void setRight(boolean right) {
+            this.right = right;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+    }
+}

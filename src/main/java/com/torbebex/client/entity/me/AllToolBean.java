@@ -1,0 +1,31 @@
+package com.torbebex.client.entity.me;
+
+import java.util.List;
+
+public class AllToolBean {
+    private String logoRes;
+    private String packageName;
+    private String subTx;
+    private List<String> tagList;
+    private String tx;
+
+    public String getLogoRes() {
+        return logoRes;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getSubTx() {
+        return subTx;
+    }
+
+    public List<String> getTagList() {
+        return tagList;
+    }
+
+    public String getTx() {
+        return tx;
+    }
+}

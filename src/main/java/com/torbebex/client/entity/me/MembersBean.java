@@ -1,0 +1,32 @@
+package com.torbebex.client.entity.me;
+
+public class MembersBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private long expireTime;
+        private String points;
+        private int vipLevel;
+        private int vipState;
+
+        public long getExpireTime() {
+            return expireTime;
+        }
+
+        public String getPoints() {
+            return points;
+        }
+
+        public int getVipLevel() {
+            return vipLevel;
+        }
+
+        public int getVipState() {
+            return vipState;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.torbebex.client.entity.netbody;
+
+public class WordDepoIdBody {
+    private int id;
+
+    public WordDepoIdBody(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,106 @@
+package com.torbebex.client.entity.onlinetest;
+
+import java.util.List;
+
+public class QuestionListData {
+    private List<String> data;
+    private String msg;
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+        public static class QuestionListBean {
+            private int id;
+            private int isError;
+            private String listenVideo;
+            private int optionType;
+            private List<QuestionDetailBean> questions;
+            private String title;
+            private int type;
+
+            public int getId() {
+                return id;
+            }
+
+            public int getIsError() {
+                return isError;
+            }
+
+            public String getListenVideo() {
+                return listenVideo;
+            }
+
+            public int getOptionType() {
+                return optionType;
+            }
+
+            public List<QuestionDetailBean> getQuestions() {
+                return questions;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public static class QuestionDetailBean {
+                private String answer;
+                private List<OptionBean> options;
+                private String subTitle;
+                private String userAnswer;
+
+                public String getAnswer() {
+                    return answer;
+                }
+
+                public List<OptionBean> getOptions() {
+                    return options;
+                }
+
+                public String getSubTitle() {
+                    return subTitle;
+                }
+
+                public String getUserAnswer() {
+                    return userAnswer;
+                }
+
+                public static class OptionBean {
+                    private String answer;
+                    private int originalIndex;
+                    private String text;
+                    private String userAnswer;
+
+                    public String getAnswer() {
+                        return answer;
+                    }
+
+                    public int getOriginalIndex() {
+                        return originalIndex;
+                    }
+
+                    public void setOriginalIndex(int originalIndex) {
+                        this.originalIndex = originalIndex;
+                    }
+
+                    public String getText() {
+                        return text;
+                    }
+
+                    public void setUserAnswer(String userAnswer) {
+                        this.userAnswer = userAnswer;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.torbebex.client.entity.oral;
+
+import java.util.List;
+
+public class ScoreColorBean {
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public static class ItemsBean {
+        private String color;
+        private int level;
+        private String value;
+
+        public String getColor() {
+            return color;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

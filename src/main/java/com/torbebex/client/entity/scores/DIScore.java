@@ -1,0 +1,216 @@
+package com.torbebex.client.entity.scores;
+
+import java.util.List;
+
+public class DIScore {
+    private String audioUrl;
+    private String error;
+    private int recordId;
+    private RefTextBean refText;
+    private ResultBean result;
+    private ScoreBean score;
+    private String token;
+    private int tokenId;
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public int getRecordId() {
+        return recordId;
+    }
+
+    public RefTextBean getRefText() {
+        return refText;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public ScoreBean getScore() {
+        return score;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public int getTokenId() {
+        return tokenId;
+    }
+
+    public static class RefTextBean {
+        private List<LmBean> lm;
+
+        public List<LmBean> getLm() {
+            return lm;
+        }
+
+        public static class LmBean {
+            private String text;
+
+            public String getText() {
+                return text;
+            }
+        }
+    }
+
+    public static class ResultBean {
+        private DetailsBean details;
+        private int duration;
+        private InfoBean info;
+        private int overall;
+
+        public DetailsBean getDetails() {
+            return details;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public int getOverall() {
+            return overall;
+        }
+
+        public void setOverall(int overall) {
+            this.overall = overall;
+        }
+
+        public static class DetailsBean {
+            private FluencyBean fluency;
+
+            public FluencyBean getFluency() {
+                return fluency;
+            }
+
+            public static class FluencyBean {
+                private int overall;
+                private int pause;
+                private int repeat;
+                private int score;
+                private double snr;
+                private int speed;
+                private int task;
+                private int volume;
+                private String wpmRight;
+
+                public int getOverall() {
+                    return overall;
+                }
+
+                public void setOverall(int overall) {
+                    this.overall = overall;
+                }
+
+                public int getPause() {
+                    return pause;
+                }
+
+                public int getRepeat() {
+                    return repeat;
+                }
+
+                public int getScore() {
+                    return score;
+                }
+
+                public void setScore(int score) {
+                    this.score = score;
+                }
+
+                public double getSnr() {
+                    return snr;
+                }
+
+                public int getSpeed() {
+                    return speed;
+                }
+
+                public int getTask() {
+                    return task;
+                }
+
+                public int getVolume() {
+                    return volume;
+                }
+
+                public String getWpmRight() {
+                    return wpmRight;
+                }
+            }
+        }
+
+        public static class InfoBean {
+            private int tipId;
+
+            public int getTipId() {
+                return tipId;
+            }
+        }
+    }
+
+    public static class ScoreBean {
+        private int duration;
+        private FluencyBean fluency;
+        private int overall;
+        private StatusBean status;
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public FluencyBean getFluency() {
+            return fluency;
+        }
+
+        public int getOverall() {
+            return overall;
+        }
+
+        public void setOverall(int overall) {
+            this.overall = overall;
+        }
+
+        public StatusBean getStatus() {
+            return status;
+        }
+
+        public static class FluencyBean {
+            private DetailBean detail;
+
+            public DetailBean getDetail() {
+                return detail;
+            }
+
+            public static class DetailBean {
+                private int value;
+
+                public int getValue() {
+                    return value;
+                }
+
+                public void setValue(int value) {
+                    this.value = value;
+                }
+            }
+        }
+
+        public static class StatusBean {
+            private int code;
+
+            public int getCode() {
+                return code;
+            }
+        }
+    }
+}

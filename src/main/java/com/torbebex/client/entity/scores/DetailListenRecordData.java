@@ -1,0 +1,95 @@
+package com.torbebex.client.entity.scores;
+
+import com.client.ytkorean.library_base.module.BaseDataT;
+
+public class DetailListenRecordData extends BaseDataT<DetailListenRecordData.DataBean> {
+    public static class DataBean {
+        private int fid;
+        private int fluency;
+        private int id;
+        private int isCollection;
+        private String original;
+        private int overall;
+        private int pronunciation;
+        private String recordDuration;
+        private int recordId;
+        private String recordPath;
+        private String words;
+
+        public int getFid() {
+            return fid;
+        }
+
+        public void setFid(int fid) {
+            this.fid = fid;
+        }
+
+        public int getFluency() {
+            return fluency;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getIsCollection() {
+            return isCollection;
+        }
+
+        public void setIsCollection(int isCollection) {
+            this.isCollection = isCollection;
+        }
+
+        public String getOriginal() {
+            return original;
+        }
+
+        public void setOriginal(String original) {
+            this.original = original;
+        }
+
+        public int getOverall() {
+            return overall;
+        }
+
+        public void setOverall(int overall) {
+            this.overall = overall;
+        }
+
+        public int getPronunciation() {
+            return pronunciation;
+        }
+
+        public String getRecordDuration() {
+            return recordDuration;
+        }
+
+        public void setRecordDuration(String recordDuration) {
+            this.recordDuration = recordDuration;
+        }
+
+        public int getRecordId() {
+            return recordId;
+        }
+
+        public void setRecordId(int recordId) {
+            this.recordId = recordId;
+        }
+
+        public String getRecordPath() {
+            return recordPath;
+        }
+
+        public void setRecordPath(String recordPath) {
+            this.recordPath = recordPath;
+        }
+
+        public String getWords() {
+            return words;
+        }
+
+        public void setWords(String words) {
+            this.words = words;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.torbebex.client.entity.social;
+
+public class SocialAdressData {
+}

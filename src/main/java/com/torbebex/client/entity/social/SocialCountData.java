@@ -1,0 +1,6 @@
+package com.torbebex.client.entity.social;
+
+import com.client.ytkorean.library_base.module.BaseDataT;
+
+public class SocialCountData extends BaseDataT<Integer> {
+}

@@ -1,0 +1,25 @@
+package com.torbebex.client.entity.social;
+
+public class SocialExperienceDataNew {
+    public static class DataBean {
+        public static class DynamicDomainBean {
+            public static class ListBeanX {
+                private float height;
+                private String imageUrl;
+                private double width;
+
+                public float getHeight() {
+                    return height;
+                }
+
+                public String getImageUrl() {
+                    return imageUrl;
+                }
+
+                public double getWidth() {
+                    return width;
+                }
+            }
+        }
+    }
+}

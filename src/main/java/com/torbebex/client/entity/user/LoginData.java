@@ -1,0 +1,13 @@
+package com.torbebex.client.entity.user;
+
+import com.client.ytkorean.library_base.module.BaseDataT;
+
+public class LoginData extends BaseDataT<LoginData.DataBean> {
+    public static class DataBean {
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+    }
+}

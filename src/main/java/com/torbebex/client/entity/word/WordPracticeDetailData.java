@@ -1,0 +1,90 @@
+package com.torbebex.client.entity.word;
+
+import com.client.ytkorean.library_base.module.BaseDataT;
+import com.torbebex.client.entity.oral.WordPhonetic;
+import java.util.List;
+
+public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailData.DataBean>> {
+    public static class DataBean {
+        private String audioUK;
+        private String audioUS;
+        private List<WordPhonetic.DataBean.BilingualBean> bilingual;
+        private int id;
+        private int isCut;
+        private int isDetail;
+        private String soundmarkUk;
+        private String soundmarkUs;
+        private String translation;
+        private String userInput;
+        private String word;
+
+        public String getAudioUK() {
+            return audioUK;
+        }
+
+        public String getAudioUS() {
+            return audioUS;
+        }
+
+        public List<WordPhonetic.DataBean.BilingualBean> getBilingual() {
+            return bilingual;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getIsCut() {
+            return isCut;
+        }
+
+        public void setIsCut(int isCut) {
+            this.isCut = isCut;
+        }
+
+        public int getIsDetail() {
+            return isDetail;
+        }
+
+        public void setIsDetail(int isDetail) {
+            this.isDetail = isDetail;
+        }
+
+        public String getSoundmarkUk() {
+            return soundmarkUk;
+        }
+
+        public String getSoundmarkUs() {
+            return soundmarkUs;
+        }
+
+        public String getTranslation() {
+            return translation;
+        }
+
+        public String getUserInput() {
+            return userInput;
+        }
+
+        public void setUserInput(String userInput) {
+            this.userInput = userInput;
+        }
+
+        public String getWord() {
+            return word;
+        }
+
+        public static class BilingualBean {
+            private String source;
+            private String target;
+
+            public String getSource() {
+                return source;
+            }
+
+            public String getTarget() {
+                return target;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torbebex.client.eventbus;
+
+/**
+ * The measured tag-bar and header heights of the writing page of one part type.
+ */
+public class GetTagHeightEvent {
+
+    private int type;
+    private int tagHeight;
+    private int headerHeight;
+
+    public int getType() {
+        return type;
+    }
+
+    public int getTagHeight() {
+        return tagHeight;
+    }
+
+    public int getHeaderHeight() {
+        return headerHeight;
+    }
+}
