@@ -632,7 +632,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                                     // refreshes leave the existing slides, even if the list
                                     // changed.
                                     if (xbanner.getRealCount() == 0) {
-                                        xbanner.a(R.layout.custom_banner, content, title);
+                                        xbanner.setData(R.layout.custom_banner, content, title);
                                         // Auto-play is enabled only with more than one slide.
                                         xbanner.setAutoPlayAble(homePagerData.getData().getCarouselFigureList().size() > 1 ? true : false);
                                     }
@@ -668,7 +668,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
     private void setupBanner() {
         xbanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // Banner positions index homagedta's carousel list. That list must match the
                 // slides that were set.
                 if (AppContext.isLogin) {
@@ -685,9 +685,9 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                 }
             }
         });
-        xbanner.a(new XBanner.XBannerAdapter() {
+        xbanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 final BannerBean bean = (BannerBean) model;
                 ImageView bannerImage = view.findViewById(R.id.banner_img);
 
@@ -749,14 +749,14 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
         if (homagedta != null) {
             tryLazyLoad();
         }
-        xbanner.a();
+        xbanner.startAutoPlay();
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        xbanner.b();
+        xbanner.stopAutoPlay();
     }
 
     @OnClick(R.id.tvNosetting)

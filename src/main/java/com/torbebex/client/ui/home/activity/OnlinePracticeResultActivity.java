@@ -137,10 +137,10 @@ public class OnlinePracticeResultActivity extends BaseActivity<OnlinePracticeRes
         List<Float> value = new ArrayList<>();
         Collections.addAll(value, 1.0f, 2.0f, 3.0f, 2.0f);
         RadarData rd = new RadarData(value, Color.parseColor("#4dB8EEFD"));
-        rd.setValueTextEnabled(false);
+        rd.setValueTextEnable(false);
 
         radarView.setVertexLineColor(Color.parseColor("#c9e8ff"));
-        radarView.addRadarData(rd, false);
+        radarView.addData(rd, false);
     }
 
 
@@ -237,10 +237,10 @@ public class OnlinePracticeResultActivity extends BaseActivity<OnlinePracticeRes
         }
 
         RadarData rd = new RadarData(value, Color.parseColor("#4dB8EEFD"));
-        rd.setValueTextEnabled(false);
+        rd.setValueTextEnable(false);
 
         radarView.setVertexLineColor(Color.parseColor("#c9e8ff"));
-        radarView.addRadarData(rd, false);
+        radarView.addData(rd, false);
     }
 
     @Override

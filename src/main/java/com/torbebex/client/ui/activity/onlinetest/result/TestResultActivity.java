@@ -240,7 +240,7 @@ public class TestResultActivity extends BaseActivity {
         // or unparseable response leaves it on screen.
         Collections.addAll(values, 1f, 2f, 3f, 2f);
         RadarData radarData = new RadarData(values, Color.parseColor("#4dB8EEFD"));
-        radarData.setValueVisible(false);
+        radarData.setValueTextEnable(false);
         radarView.setVertexLineColor(Color.parseColor("#c9e8ff"));
         radarView.addData(radarData);
     }
@@ -321,7 +321,7 @@ public class TestResultActivity extends BaseActivity {
                         if (testResult != null && testResult.getData() != null) {
                             mResult.setText(testResult.getData().getLevelStr());//结果
                             mTime.setText(testResult.getData().getExamTime());//时间
-                            radarView.clearData();
+                            radarView.clearRadarData();
                             List<Float> values = new ArrayList<>();
                             // Four slots, one per vertex in initRadarView's order. A type absent
                             // from the response keeps 0.
@@ -384,7 +384,7 @@ public class TestResultActivity extends BaseActivity {
                             // Added after clearData, so the radar ends up with only this data set
                             // and the placeholder is gone.
                             RadarData radarData = new RadarData(values, Color.parseColor("#4dB8EEFD"));
-                            radarData.setValueVisible(false);
+                            radarData.setValueTextEnable(false);
                             radarView.setVertexLineColor(Color.parseColor("#c9e8ff"));
                             radarView.addData(radarData);
                         }
