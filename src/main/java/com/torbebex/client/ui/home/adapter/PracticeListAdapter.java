@@ -25,7 +25,7 @@ import com.torbebex.client.entity.onlinetest.QuestionListData;
 import com.torbebex.client.entity.onlinetest.UserAnswerBean;
 import com.torbebex.client.eventbus.SelectOptionEvent;
 import com.torbebex.client.utils.AnimUtils;
-import com.torbebex.client.widgets.MyItemTouchHelperCallback;
+import com.torbebex.client.widgets.dragview.adapter.MyItemTouchHelperCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.torbebex.client.entity.onlinetest.UserAnswerBean;
 import com.torbebex.client.eventbus.SelectOptionEvent;
 import com.torbebex.client.utils.AnimUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.torbebex.client.widgets.MyItemTouchHelperCallback;
+import com.torbebex.client.widgets.dragview.adapter.MyItemTouchHelperCallback;
 
 import java.util.ArrayList;
 import java.util.List;
