@@ -24,7 +24,7 @@ import com.client.ytkorean.library_base.utils.BadgeUtil;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
@@ -150,7 +150,7 @@ public class UserMessageActivity extends BaseActivity implements View
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         loadMessages();
     }
 
@@ -162,7 +162,7 @@ public class UserMessageActivity extends BaseActivity implements View
         final UserMessageData.DataBean.PushMessageDomainBean bean =
                 messageAdapter.getData().get(position);
         Log.i(className, "onItemClick: " + GsonUtil.toJson(bean));
-        OkGo.<String>get(HttpUrl.messageReadUrl)
+        OkGo.<String>get(HttpUrl.getReadUrl)
                 .tag(uuid)
                 .params("id", bean.getId())
                 .execute(new StringCallback() {
@@ -233,7 +233,7 @@ public class UserMessageActivity extends BaseActivity implements View
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         pageIndex = 1;
         messageAdapter.clear();
         loadMessages();
@@ -246,7 +246,7 @@ public class UserMessageActivity extends BaseActivity implements View
         if (AppContext.isLoggedIn) {
             if (loadingDialog != null)
                 loadingDialog.show();
-            OkGo.<String>get(HttpUrl.messageListUrl)
+            OkGo.<String>get(HttpUrl.getPushMessageUrl)
                     .tag(uuid)
                     .params("perPage", 10)
                     .params("page", pageIndex)
@@ -282,17 +282,17 @@ public class UserMessageActivity extends BaseActivity implements View
                                 if (ValidateUtil.isNotEmpty(data.getData().getPushMessageDomain())) {
                                     pageIndex++;
                                     if (messageRv != null) {
-                                        messageRv.a(false, true);
+                                        messageRv.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (messageRv != null) {
-                                        messageRv.a(false, false);
+                                        messageRv.loadMoreFinish(false, false);
                                     }
                                 }
                             } else {
                                 // When msg is not "success", the empty text is shown and pageIndex
                                 // and the adapter stay as they were.
-                                messageRv.a();
+                                messageRv.refreshComplete();
                                 noData.setVisibility(View.VISIBLE);
                             }
                             loadingDialog.dismiss();
@@ -308,7 +308,7 @@ public class UserMessageActivity extends BaseActivity implements View
                         }
                     });
         } else {
-            messageRv.a();
+            messageRv.refreshComplete();
         }
 
     }

@@ -148,7 +148,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
         // 设置下拉刷新
         ptrframe.setResistance(4f); // 阻尼系数
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f); // 移动达到头部高度1.2倍时可触发刷新
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -168,7 +168,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                 if (typeId != 0) { // 重新加载话题动态
                     loadGambitFeed();
                 } else {
-                    ptrframe.c();
+                    ptrframe.refreshComplete();
                 }
             }
         });
@@ -183,7 +183,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
         ptrframe.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ptrframe != null) { ptrframe.d(); }
+                if (ptrframe != null) { ptrframe.autoRefresh(); }
             }
         }, 100);
         appbar21.a(new AppBarStateChangeListener() {
@@ -208,7 +208,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
      * 描述：首页话题 获取话题相关数据
      */
     private void loadGambitFeed() {
-        OkGo.<String>get(HttpUrl.gambitDynamicList)
+        OkGo.<String>get(HttpUrl.clockDynamicListUrl)
                 .tag(uuid)
                 .params("gambitId", typeId)
                 .params("id", lastId)
@@ -285,15 +285,15 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                             // 首页数据的数量 不是20的整数倍则隐藏
                             if (feedAdapter.getData().size() > 0 && feedAdapter.getData().size() % 20 == 0) {
                                 if (null != contentList)
-                                    contentList.a(false, true);// 加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
+                                    contentList.loadMoreFinish(false, true);// 加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
                             } else {
                                 if (null != contentList)
-                                    contentList.a(true, false);// 数据全部加载完毕
+                                    contentList.loadMoreFinish(true, false);// 数据全部加载完毕
                             }
                         }
                         // This runs for every parsed response, successful or not, so the refresh
                         // header is always handled after a request returns.
-                        ptrframe.c();
+                        ptrframe.refreshComplete();
                     }
                 });
     }
@@ -455,7 +455,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
      * @param position 列表位置
      */
     private void toggleLike(int itemId, int type, int position) {
-        OkGo.<String>get(HttpUrl.clockLike)
+        OkGo.<String>get(HttpUrl.addClockLikeUrl)
                 .tag(uuid)
                 .params("id", itemId)
                 .params("type", type)
@@ -476,12 +476,12 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                     feedAdapter.getItem(position).setLikeCount(feedAdapter.getItem(position).getLikeCount() + 1);
                                     if (feedAdapter.getItem(position).getLikeUser() != null && feedAdapter.getItem(position).getLikeUser().size() > 0) {
                                         UserClockData.DataBean.UserBean userBean = new UserClockData.DataBean.UserBean();
-                                        userBean.setIcon(Constants.User.avatar);
+                                        userBean.setIcon(Constants.User.icon);
                                         feedAdapter.getItem(position).getLikeUser().add(0, userBean);
                                     } else {
                                         List<UserClockData.DataBean.UserBean> userBeanList = new ArrayList<>();
                                         UserClockData.DataBean.UserBean userBean = new UserClockData.DataBean.UserBean();
-                                        userBean.setIcon(Constants.User.avatar);
+                                        userBean.setIcon(Constants.User.icon);
                                         userBeanList.add(userBean);
                                         feedAdapter.getItem(position).setLikeUser(userBeanList);
                                     }
@@ -493,7 +493,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                             // Only the first three avatars are compared with the
                                             // current user's avatar. An empty local avatar never
                                             // matches, so nothing is removed in that case.
-                                            if (i < 3 && !TextUtils.isEmpty(Constants.User.avatar) && Constants.User.avatar.equals(feedAdapter.getItem(position).getLikeUser().get(i).getIcon())) {
+                                            if (i < 3 && !TextUtils.isEmpty(Constants.User.icon) && Constants.User.icon.equals(feedAdapter.getItem(position).getLikeUser().get(i).getIcon())) {
                                                 feedAdapter.getItem(position).getLikeUser().remove(i);
                                             }
                                         }
@@ -538,7 +538,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
      * and the list scrolls there, so it appears at the top without a reload.
      */
     private void postComment(String content, int id, int position) {
-        OkGo.<String>post(HttpUrl.clockComment)
+        OkGo.<String>post(HttpUrl.saveClockCommentUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockCommentBody(content, lastId, position)))
                 .execute(new StringCallback() {
@@ -556,7 +556,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
     }
 
     private void loadComments() {
-        OkGo.<String>get(HttpUrl.clockCommentList)
+        OkGo.<String>get(HttpUrl.clockCommentListUrl)
                 .tag(uuid)
                 .params("perPage", 20) // 每页的条数
                 .params("page", commentPage) // 获取第几页数据
@@ -579,14 +579,14 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                     if (data.getData().size() % 20 == 0) {
                                         commentPage = commentPage + 1;
                                         if (null != commentList)
-                                            commentList.a(false, true);//加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
+                                            commentList.loadMoreFinish(false, true);//加载更多成功 还有下一页数据，载入当前页，并设置还可继续加载下一页
                                     } else {
                                         if (null != commentList)
-                                            commentList.a(false, false);//数据全部加载完毕
+                                            commentList.loadMoreFinish(false, false);//数据全部加载完毕
                                     }
                                 } else {
-                                    commentList.a(false, false);
-                                    commentList.a();
+                                    commentList.loadMoreFinish(false, false);
+                                    commentList.refreshComplete();
                                 }
                                 // The popup is shown after every successful load, including
                                 // load-more pages. showAtLocation is called on each of these.
@@ -620,7 +620,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
             if (typeId != 0) { // 固定加载 话题动态 列表数据
                 loadGambitFeed();
             } else {
-                ptrframe.c();
+                ptrframe.refreshComplete();
             }
         }
     }

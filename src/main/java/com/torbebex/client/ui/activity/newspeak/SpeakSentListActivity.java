@@ -394,7 +394,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             rlNormal.setVisibility(View.GONE);
             rlGambit.setVisibility(View.VISIBLE);
             //gambit
-            GlideUtil.loadUrl(Constants.User.avatarUrl, gUicon);
+            GlideUtil.loadUrl(Constants.User.icon, gUicon);
             gTopicTv.setText(detailData.getData().getGambieDomain().getGambitCard());
             gUserSound.setLayoutManager(new LinearLayoutManager(this));
             gUserSound.setAdapter(userAudioAdapter);
@@ -438,7 +438,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             rlNormal.setVisibility(View.VISIBLE);
             rlGambit.setVisibility(View.GONE);
             if (!isFinishing()) {
-                GlideUtil.loadUrl(Constants.User.avatarUrl, uicon);
+                GlideUtil.loadUrl(Constants.User.icon, uicon);
             }
             if (detailData.getData().getTopicList() != null
                     && detailData.getData().getTopicList().size() > topicIndex) {
@@ -998,7 +998,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             // visible.
             popupWindow
                     .showAtLocation(parent, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
-            voiceLineView.a();
+            voiceLineView.start();
             // The volume and timer loops are queued before startRecording runs. They are handled
             // later on the main thread, so by then prepareRecorder has already created the
             // recorder that the volume loop checks for null.

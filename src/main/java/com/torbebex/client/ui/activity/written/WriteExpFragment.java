@@ -16,7 +16,7 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.AppContext;
@@ -235,7 +235,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
 
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Loading more does nothing until a first page has arrived, because page only leaves 1
         // after a non-empty response.
         if (page != 1)
@@ -243,7 +243,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // A refresh restarts from the first page, which replaces the current entries.
         page = 1;
         fetchExperiences();
@@ -257,7 +257,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
         // The dialog is dismissed only in onSuccess.
         if (loadingDialog32 != null) loadingDialog32.show();
         if (partType ==1) {
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST)
+            OkGo.<String>get(HttpUrl.experienceListUrl)
                     .tag(uuid)
                     .params("type", 2)
                     .params("part", partType)
@@ -308,18 +308,18 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                 }
                                 page++;
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, true);
+                                    optimumRecyclerView.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, false);
+                                    optimumRecyclerView.loadMoreFinish(false, false);
                                 }
                             }
                             loadingDialog32.dismiss();
                         }
                     });
         } else {
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST)
+            OkGo.<String>get(HttpUrl.experienceListUrl)
                     .tag(uuid)
                     .params("type", 2)
                     .params("part", partType)
@@ -363,11 +363,11 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                 }
                                 page++;
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, true);
+                                    optimumRecyclerView.loadMoreFinish(false, true);
                                 }
                             } else {
                                 if (optimumRecyclerView != null) {
-                                    optimumRecyclerView.a(false, false);
+                                    optimumRecyclerView.loadMoreFinish(false, false);
                                 }
                             }
                             loadingDialog32.dismiss();

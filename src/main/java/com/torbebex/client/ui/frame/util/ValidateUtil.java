@@ -18,7 +18,7 @@ public class ValidateUtil {
     }
 
     /**
-     * A collection counts as valid when it holds something, any other value when it is not null.
+     * A collection is valid when it has items; any other object when it is not null.
      */
     public static boolean isValid(Collection<?> coll) {
         return isNotEmpty(coll);

@@ -266,7 +266,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePullDown(ptrFrameLayout, mNestedScroll, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, mNestedScroll, header);
             }
 
             @Override
@@ -693,7 +693,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onFinish(String s) {
                 // An empty saved path gives no toast at all.
                 if (!TextUtils.isEmpty(s)) {
                     DownloadUtil.updatePhotoMedia(s, getActivity());

@@ -12,7 +12,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
@@ -112,7 +112,7 @@ public class TabFragment extends BaseFragment implements OnRefreshListener {
         if (this.loadingDialog11 != null) {
             this.loadingDialog11.show();
         }
-        ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.SECTION_LIST).tag(requestTag)).params("topicType", this.topicType, new boolean[0])).execute(new StringCallback() {
+        ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.ieltsCategoryListByTypeUrl).tag(requestTag)).params("topicType", this.topicType, new boolean[0])).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 LogUtil.printJson(TabFragment.this.tag, response.body(), "");

@@ -33,7 +33,7 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
+import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.common.Constants;
@@ -243,7 +243,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 handler.sendEmptyMessageDelayed(2, 500);
                 break;
             case 1:
-                audioAdapter.a(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
 
             case 12:
@@ -1043,7 +1043,7 @@ public class RLFragment extends BaseOralAudioFragment {
             audioDataList.clear();
 
             //更新列表
-            audioAdapter.f();
+            audioAdapter.clear();
 
         } catch (Exception e1) {
             e1.printStackTrace();

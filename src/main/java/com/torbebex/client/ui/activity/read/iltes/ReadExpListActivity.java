@@ -19,7 +19,7 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
-import com.rallavel.ptrlib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
@@ -250,7 +250,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
             loadData();
         } else {
             if (forecastRv != null) {
-                forecastRv.a(false, false);
+                forecastRv.loadMoreFinish(false, false);
             }
         }
     }
@@ -313,17 +313,17 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
                                 if (dates.getData().getCategoryTestDomains().size() % 20 == 0) {//有更多数据
                                     page++;
                                     if (forecastRv != null) {
-                                        forecastRv.a(false, true);
+                                        forecastRv.loadMoreFinish(false, true);
                                     }
                                 } else {
                                     if (forecastRv != null) {
-                                        forecastRv.a(false, false);
+                                        forecastRv.loadMoreFinish(false, false);
                                     }
                                 }
 
                             } else {
                                 if (forecastRv != null) {
-                                    forecastRv.a(false, false);
+                                    forecastRv.loadMoreFinish(false, false);
                                 }
                             }
                         }
