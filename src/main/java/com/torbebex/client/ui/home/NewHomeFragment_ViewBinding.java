@@ -20,7 +20,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.ui.home.banner3d.SensorLayout;
 import com.torbebex.client.widgets.AutoViewPager;
 import com.torbebex.client.widgets.DragToActionLayout;
-import com.torbebex.client.widgets.HomeBannerIndicatorView;
+import com.client.ytkorean.library_base.widgets.HomeBannerIndicatorView;
 import com.torbebex.client.widgets.NumberAnimTextView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

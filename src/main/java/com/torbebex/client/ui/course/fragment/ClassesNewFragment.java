@@ -206,7 +206,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
         ViewPagerScroller pagerScroller = new ViewPagerScroller(getContext(), new LinearInterpolator());
         // Each page change animates linearly over 500 ms.
         pagerScroller.setScrollDuration(500);
-        pagerScroller.attachTo(bannerPager);
+        pagerScroller.initViewPagerScroll(bannerPager);
         ForegroundAdapter bannerAdapter = new ForegroundAdapter(banners);
         bannerPager.setAdapter(bannerAdapter);
         // When the adapter reports Integer.MAX_VALUE pages, the start is moved away from zero so
