@@ -248,7 +248,7 @@ public class HIWActivity extends BaseAudioActivity {
                             updateProblemNumber();
                             // reset runs before showAnswer, which carries getCheckData over
                             // through setAgoCheckData.
-                            tvProblem.reset();
+                            tvProblem.clearCheck();
                             showAnswer(false);
 
                             playAudio(highlightData.getData().getProblem().get(0).getAudio());

@@ -454,8 +454,8 @@ public class HIWFragment extends BaseAudioFragment {
             // afterwards, so toggling keeps the student's picks.
             List<WordInfo> checkData = new ArrayList<WordInfo>();
             checkData.addAll(tvProblem.getCheckData());
-            tvProblem.setText(WordSpiltUtil.toAnswerText(problemText));
-            tvProblem.showAnswer();
+            tvProblem.setText(WordSpiltUtil.parseAnswer(problemText));
+            tvProblem.highlightAnswers();
             tvProblem.setAgoCheckData(checkData);
             // Word selection is disabled while the answer is shown and enabled again when it is
             // hidden.
@@ -463,7 +463,7 @@ public class HIWFragment extends BaseAudioFragment {
         } else {
             List<WordInfo> checkData = new ArrayList<WordInfo>();
             checkData.addAll(tvProblem.getCheckData());
-            tvProblem.setText(WordSpiltUtil.toProblemText(problemText));
+            tvProblem.setText(WordSpiltUtil.parseProblem(problemText));
             tvProblem.setAgoCheckData(checkData);
             tvProblem.setEnabled(true);
         }
