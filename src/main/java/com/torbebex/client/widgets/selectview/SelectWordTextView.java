@@ -35,6 +35,11 @@ public class SelectWordTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence source, BufferType type) {
+        if (words == null) {
+            // Called by the TextView constructor, before this class's fields exist
+            super.setText(source, type);
+            return;
+        }
         text = new SpannableString(source == null ? "" : source);
         words.clear();
         answersShown = false;
