@@ -371,6 +371,15 @@ public class FillSelectBlankView extends RelativeLayout {
         }
     }
 
+    /**
+     * Empties the view and its answers before the next item is loaded.
+     */
+    public void clear() {
+        contentView.setText("");
+        ranges = null;
+        answerList = null;
+    }
+
     public List<String> getAnswerList() {
         return answerList;
     }

@@ -410,12 +410,12 @@ public class FIBActivity extends BaseAudioActivity {
         String str = fillBlankData.getData().getList().get(0).getAnswer();//得到填空答案
         Log.i("data000a", str);//打印出填空答案
         if (showAnswer) {//显示答案
-            String content1 = HearingUtil.toAnswerContent(fillBlankData.getData().getList().get(0).getContent());
+            String content1 = HearingUtil.getAnswerText(fillBlankData.getData().getList().get(0).getContent());
             Log.i("data000c", content1);
             Log.i("data0001", fillBlankData.getData().getList().get(0).getContent());//得到题干（打印）
             tvQuestion.setQuestionWithAnswers(content1, HearingUtil.matchAnswers(content1, str), tvQuestion.getAnswerList());
         } else {//隐藏答案
-            String content = HearingUtil.toBlankContent(fillBlankData.getData().getList().get(0).getContent());
+            String content = HearingUtil.fillBlankOldStr1(fillBlankData.getData().getList().get(0).getContent());
             Log.i("data000cc", content);
             Log.i("data0002", fillBlankData.getData().getList().get(0).getContent());//得到题干（打印）
             tvQuestion.setQuestion(content, HearingUtil.matchAnswers(content, str));

@@ -150,7 +150,7 @@ public class RFIBActivity extends BasePracticeActivity {
             String answerText = HearingUtil.getAnswerText(questionText);
             dfbView.setData(answerText,optionList, HearingUtil.matchAnswers(answerText,position),dfbView.getAnswerList());
         }else {
-            String dragText = HearingUtil.getDragText(questionText);
+            String dragText = HearingUtil.fillBlankOldStr1(questionText);
             dfbView.setData(dragText,optionList, HearingUtil.matchAnswers(dragText,position));
         }
     }

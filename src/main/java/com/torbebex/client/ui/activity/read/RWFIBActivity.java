@@ -136,10 +136,10 @@ public class RWFIBActivity extends BasePracticeActivity {
         String problem = bean.getContent();
         if(isAnswer) {
             String answerContent = HearingUtil.getAnswerText(problem);
-            fsbView.showAnswer(answerContent, HearingUtil.parseBlanks(problem, true), fsbView.getAnswerList());
+            fsbView.fillBlanksWithAnswers(answerContent, HearingUtil.fillSelectRanger(problem, true), fsbView.getAnswerList());
         } else {
-            String content = HearingUtil.getQuestionText(problem);
-            fsbView.showQuestion(content, HearingUtil.parseBlanks(problem, false));
+            String content = HearingUtil.fillBlankOldStr1(problem);
+            fsbView.fillBlanks(content, HearingUtil.fillSelectRanger(problem, false));
         }
     }
 

@@ -27,6 +27,7 @@ import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.HearingUtil;
 import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.utils.ShowPopWinowUtil;
+import com.torbebex.client.widgets.fillbank.AnswerRange;
 import com.torbebex.client.widgets.fillbank.FillBlankView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -469,13 +470,13 @@ public class FIBFragment extends BaseAudioFragment {
     private void showAnswer(boolean answerShown) {
         String answer = fillBlankData.getData().getFillBlank().get(0).getAnswer();
         if (answerShown) {
-            String question = HearingUtil.getAnswerQuestion(fillBlankData.getData().getFillBlank().get(0).getQuestion());
-            List<String> answers = HearingUtil.getAnswers(question, answer);
-            tvQuestion.setAnswerData(question, answers, tvQuestion.getAnswerList());
+            String question = HearingUtil.getAnswerText(fillBlankData.getData().getFillBlank().get(0).getQuestion());
+            List<AnswerRange> answers = HearingUtil.matchAnswers(question, answer);
+            tvQuestion.setQuestionWithAnswers(question, answers, tvQuestion.getAnswerList());
         } else {
-            String question = HearingUtil.getBlankQuestion(fillBlankData.getData().getFillBlank().get(0).getQuestion());
-            List<String> answers = HearingUtil.getAnswers(question, answer);
-            tvQuestion.setData(question, answers);
+            String question = HearingUtil.fillBlankOldStr1(fillBlankData.getData().getFillBlank().get(0).getQuestion());
+            List<AnswerRange> answers = HearingUtil.matchAnswers(question, answer);
+            tvQuestion.setQuestion(question, answers);
         }
     }
 

@@ -98,7 +98,7 @@ public class HearBlankItemSAdapter extends BaseAdapter {
             }
             // All "#{answer}" markers are turned into "${answer}" in one pass before HearingUtil
             // reads them.
-            String answerStr = HearingUtil.fillBlankByAnswerStr1(blankOldStr.replace("#{", "${"));
+            String answerStr = HearingUtil.getAnswerText(blankOldStr.replace("#{", "${"));
             List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(answerStr, answerList);
             if (((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerExplain() != null) {
                 // This branch reads HttpUrl.nestedCategories for this group and item without the

@@ -122,7 +122,7 @@ public class HearBlankListItemAdapter extends BaseAdapter {
                     }
 
                 }
-                String answerStr = HearingUtil.fillBlankByAnswerStr2(blankOldStr.replace("#{", "${"));
+                String answerStr = HearingUtil.getAnswerText(blankOldStr.replace("#{", "${"));
                 answerStr = answerStr.replace("^", "$");
                 List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(answerStr, answerList);
                 // In answer mode nothing is set on the view unless a saved entry exists for this

@@ -90,14 +90,14 @@ public class HearSelectListItemAdapter extends BaseAdapter {
         // Answer mode draws the answers, adding the explanation and mark time when an explanation
         // exists. It attaches no text listener.
         if (((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).isShowAnswer()) {
-            String answerContent = HearingUtil.fillSelectBlankByAnswerStr(content);
+            String answerContent = HearingUtil.getAnswerText(content);
             if (((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerExplain() != null) {
                 holder.selectView.fillBlanksWithExplain(answerContent, HearingUtil.fillSelectRanger(content, true), HttpUrl.nestedCategories.get(groupIndex).get(position), true, ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial(), ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerExplain(), ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerMarkTime());
             } else {
                 holder.selectView.fillBlanksWithAnswers(answerContent, HearingUtil.fillSelectRanger(content, true), HttpUrl.nestedCategories.get(groupIndex).get(position));
             }
         } else {
-            String blankContent = HearingUtil.fillSelectBlankOldStr(content);
+            String blankContent = HearingUtil.fillBlankOldStr1(content);
             if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > position && HttpUrl.nestedCategories.get(groupIndex).get(position) != null) {
                 holder.selectView.fillBlanksWithSelection(content, HearingUtil.fillSelectRanger(content, false), HttpUrl.nestedCategories.get(groupIndex).get(position), true);
             } else {

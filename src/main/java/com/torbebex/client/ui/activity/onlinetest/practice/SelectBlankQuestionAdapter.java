@@ -101,7 +101,7 @@ public class SelectBlankQuestionAdapter extends BaseQuickAdapter {
             op = H5StringDealUtil.delHTMLTag(op).toString();
             str = str.replace("${", "${" + op);
         }
-        String oldStr = HearingUtil.fillSelectBlankOldStr(str);
+        String oldStr = HearingUtil.fillBlankOldStr1(str);
         ((FillSelectBlankView) baseViewHolder.getView(R.id.mSelectBlank)).fillBlanks(oldStr, HearingUtil.fillSelectRanger(str, operation));
 
 

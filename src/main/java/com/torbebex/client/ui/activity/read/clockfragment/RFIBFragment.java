@@ -207,15 +207,15 @@ public class RFIBFragment extends BasePracticeFragment {
 	 */
 	private void showAnswer(boolean complete) {
 		String content = blankData.getData().getList().get(0).getContent();
-		List<String> badAnswers = HearingUtil.toWordList(blankData.getData().getList().get(0).getOptions());
+		List<String> badAnswers = HearingUtil.parseOptions(blankData.getData().getList().get(0).getOptions());
 		String rightAnswer = blankData.getData().getList().get(0).getAnswer();
 
 		if (complete) {
-			content = HearingUtil.toAnswerText(content);
-			dfbView.setData(content, badAnswers, HearingUtil.parseAnswers(content, rightAnswer), dfbView.getAnswerList());
+			content = HearingUtil.getAnswerText(content);
+			dfbView.setData(content, badAnswers, HearingUtil.matchAnswers(content, rightAnswer), dfbView.getAnswerList());
 		} else {
-			content = HearingUtil.toBlankText(content);
-			dfbView.setData(content, badAnswers, HearingUtil.parseAnswers(content, rightAnswer));
+			content = HearingUtil.fillBlankOldStr1(content);
+			dfbView.setData(content, badAnswers, HearingUtil.matchAnswers(content, rightAnswer));
 		}
 	}
 

@@ -130,7 +130,7 @@ public class RWFIBFragment extends BasePracticeFragment {
     protected void loadQuestion() {
         // Clearing all queued messages stops any running tick and drops an 821 left over from an
         // earlier load, so timers never stack.
-        fsbView.reset();
+        fsbView.clear();
         elapsedSeconds = 0;
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
@@ -221,12 +221,12 @@ public class RWFIBFragment extends BasePracticeFragment {
             String qContent = HearingUtil.getAnswerText(content);
             // When revealing, the view's current answer list is passed back in along with the
             // correct words.
-            fsbView.setContent(qContent,
-                    HearingUtil.getBlankWords(content, true), fsbView.getAnswerList());
+            fsbView.fillBlanksWithAnswers(qContent,
+                    HearingUtil.fillSelectRanger(content, true), fsbView.getAnswerList());
         } else {
-            String aContent = HearingUtil.getQuestionText(content);
-            fsbView.setContent(aContent,
-                    HearingUtil.getBlankWords(content, false));
+            String aContent = HearingUtil.fillBlankOldStr1(content);
+            fsbView.fillBlanks(aContent,
+                    HearingUtil.fillSelectRanger(content, false));
         }
     }
 
