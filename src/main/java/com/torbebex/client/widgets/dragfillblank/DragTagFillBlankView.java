@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.torbebex.client.widgets.fillbank.AnswerRange;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class DragTagFillBlankView extends LinearLayout {
     private final TextView contentView;
     private final FlowLayout tagLayout;
     private String text;
-    private List<com.torbebex.client.widgets.fillbank.AnswerRange> ranges = new ArrayList<>();
+    private List<AnswerRange> ranges = new ArrayList<>();
     private List<String> options = new ArrayList<>();
     private List<String> answerList = new ArrayList<>();
     private int chosenBlank = -1;
@@ -54,7 +55,7 @@ public class DragTagFillBlankView extends LinearLayout {
     /**
      * The item to fill: its text, the word tags and its blanks.
      */
-    public void setData(String text, List<String> options, List<com.torbebex.client.widgets.fillbank.AnswerRange> ranges) {
+    public void setData(String text, List<String> options, List<AnswerRange> ranges) {
         this.text = text;
         this.options = new ArrayList<>(options);
         this.ranges = ranges;
@@ -71,7 +72,7 @@ public class DragTagFillBlankView extends LinearLayout {
     /**
      * The item with the learner's answers marked right or wrong; nothing can be moved.
      */
-    public void setData(String text, List<String> options, List<com.torbebex.client.widgets.fillbank.AnswerRange> ranges, List<String> answers) {
+    public void setData(String text, List<String> options, List<AnswerRange> ranges, List<String> answers) {
         this.text = text;
         this.options = new ArrayList<>(options);
         this.ranges = ranges;
@@ -94,7 +95,7 @@ public class DragTagFillBlankView extends LinearLayout {
         SpannableStringBuilder shown = new SpannableStringBuilder();
         int last = 0;
         for (int i = 0; i < ranges.size(); i++) {
-            com.torbebex.client.widgets.fillbank.AnswerRange range = ranges.get(i);
+            AnswerRange range = ranges.get(i);
             shown.append(text, last, range.start);
             String word = i < answerList.size() ? answerList.get(i) : "";
             int start = shown.length();

@@ -123,7 +123,7 @@ public class ClockDetailDayFragment extends BaseFragment {
             viewPager = activity3.getViewPager();
         }
         // lets the pager measure its height from this page
-        viewPager.setViewForPosition(view, position);
+        viewPager.addPageView(view, position);
     }
 
     /**
