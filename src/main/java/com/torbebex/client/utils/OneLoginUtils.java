@@ -17,8 +17,6 @@ public class OneLoginUtils {
      * Code of OneLoginEvent for "one-click login unavailable".
      */
     private static final int UNAVAILABLE = 1;
-    private final Activity activity;
-    private final OneLoginListener listener;
 
     public interface OneLoginListener {
         /**
@@ -27,9 +25,11 @@ public class OneLoginUtils {
         void onCustomButtonClick(int type);
     }
 
+    /**
+     * The agreement links of the authorisation page go to the listener; without the page they
+     * are never clicked.
+     */
     public OneLoginUtils(Activity activity, OneLoginListener listener) {
-        this.activity = activity;
-        this.listener = listener;
     }
 
     /**
