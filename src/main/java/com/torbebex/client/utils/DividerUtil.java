@@ -3,6 +3,7 @@ package com.torbebex.client.utils;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.torbebex.client.ui.frame.util.PixelUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
@@ -27,7 +28,7 @@ public class DividerUtil {
     public static HorizontalDividerItemDecoration getDefaultDivider(Context context, boolean visibilityProvider, int i) {
         HorizontalDividerItemDecoration.Builder provider = new HorizontalDividerItemDecoration.Builder(context);
         provider.color(Color.parseColor("#efeef3"));
-        provider.b(PixelUtil.dp2px(i));
+        provider.size(PixelUtil.dp2px(i));
         if (visibilityProvider) {
             provider.showLastDivider();
         }
@@ -42,7 +43,7 @@ public class DividerUtil {
     public static HorizontalDividerItemDecoration getDivider(Context context, boolean comer, int dp,int color) {
         HorizontalDividerItemDecoration.Builder provider = new HorizontalDividerItemDecoration.Builder(context);
         provider.color(color);
-        provider.b(PixelUtil.dp2px(dp));
+        provider.size(PixelUtil.dp2px(dp));
         if (comer) {
             provider.showLastDivider();
         }
@@ -55,7 +56,7 @@ public class DividerUtil {
     public static HorizontalDividerItemDecoration getRightDefaultDivider(Context context, boolean visibilityProvider, int i) {
         HorizontalDividerItemDecoration.Builder provider = new HorizontalDividerItemDecoration.Builder(context);
         provider.color(Color.parseColor("#efeef3"));
-        provider.b(PixelUtil.dp2px(i));
+        provider.size(PixelUtil.dp2px(i));
         if (visibilityProvider) {
             provider.showLastDivider();
         }
@@ -68,7 +69,7 @@ public class DividerUtil {
     public static HorizontalDividerItemDecoration getRightDefaultDivider(Context context, boolean visibilityProvider, int i, int color) {
         HorizontalDividerItemDecoration.Builder provider = new HorizontalDividerItemDecoration.Builder(context);
         provider.color(color);
-        provider.b(PixelUtil.dp2px(i));
+        provider.size(PixelUtil.dp2px(i));
         if (visibilityProvider) {
             provider.showLastDivider();
         }

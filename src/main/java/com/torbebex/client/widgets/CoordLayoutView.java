@@ -232,7 +232,7 @@ public class CoordLayoutView extends FrameLayout {
     private void onVideoCoverClicked(BaseWordActivity activity, WriteDetailData info, View view) {
         if (AppContext.checkLoginOrRedirect(getContext())){
             if (HttpUrl.totalCount==1||HttpUrl.unreadCount>0){
-                activity.lookupWord(info.getData().getId());
+                activity.requestVipInfo(info.getData().getId());
                 videoCoverImage.setVisibility(GONE);
                 vipPlayImage.setVisibility(GONE);
                 if (this.clickItemListener != null){
@@ -248,7 +248,7 @@ public class CoordLayoutView extends FrameLayout {
     private void onVipPlayClicked(BaseWordActivity activity, WriteDetailData info, View view) {
         if (AppContext.checkLoginOrRedirect(getContext())){
             if (HttpUrl.totalCount==1||HttpUrl.unreadCount>0){
-                activity.lookupWord(info.getData().getId());
+                activity.requestVipInfo(info.getData().getId());
                 videoCoverImage.setVisibility(GONE);
                 vipPlayImage.setVisibility(GONE);
                 if (this.clickItemListener != null){

@@ -137,7 +137,7 @@ public abstract class BaseWordFragment extends BaseFragment {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("word", phonetic.getData().getWord());
-                openActivity(WordDetailActivity.class, bundle);
+                navigateWithExtras(WordDetailActivity.class, bundle);
                 popupWindow.dismiss();
             }
         });
