@@ -41,7 +41,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.client.ytkorean.library_base.constants.Constants;
-import com.torbebex.client.entity.BaseData;
+import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.homepage.BannerBean;
 import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.eventbus.LoginSucEvent;
@@ -302,7 +302,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
             rlHappy.setVisibility(View.VISIBLE);
             mClose.setOnClickListener(this::onCloseHappyClick);
             // If prizeImage is empty, a fixed default GIF URL is loaded instead.
-            ImageLoader.getInstance().loadGifImage(homeHappy, TextUtils.isEmpty(Constants.FestivalAD.prizeImage) ? "https://res.media-host.example/image/activity/20200929/2934ade0fe9447bb92dba00e48e8ac67.gif" : Constants.FestivalAD.prizeImage);
+            ImageLoader.from(getContext()).loadImage(homeHappy, TextUtils.isEmpty(Constants.FestivalAD.prizeImage) ? "https://res.media-host.example/image/activity/20200929/2934ade0fe9447bb92dba00e48e8ac67.gif" : Constants.FestivalAD.prizeImage);
             //设置滑动监听
             if (Build.VERSION.SDK_INT >= 23) {
                 // View.setOnScrollChangeListener exists only from API 23, which is why this is
@@ -631,7 +631,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                                     // refreshes leave the existing slides, even if the list
                                     // changed.
                                     if (xbanner.getRealCount() == 0) {
-                                        xbanner.a(R.layout.custom_banner, content, title);
+                                        xbanner.setData(R.layout.custom_banner, content, title);
                                         // Auto-play is enabled only with more than one slide.
                                         xbanner.setAutoPlayAble(homePagerData.getData().getCarouselFigureList().size() > 1 ? true : false);
                                     }
@@ -667,7 +667,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
     private void setupBanner() {
         xbanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // Banner positions index homagedta's carousel list. That list must match the
                 // slides that were set.
                 if (AppContext.isLoggedIn) {
@@ -684,9 +684,9 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                 }
             }
         });
-        xbanner.a(new XBanner.XBannerAdapter() {
+        xbanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 final BannerBean bean = (BannerBean) model;
                 ImageView bannerImage = view.findViewById(R.id.banner_img);
 
@@ -748,14 +748,14 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
         if (homagedta != null) {
             tryLazyLoad();
         }
-        xbanner.a();
+        xbanner.startAutoPlay();
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        xbanner.b();
+        xbanner.stopAutoPlay();
     }
 
     @OnClick(R.id.top_rl)

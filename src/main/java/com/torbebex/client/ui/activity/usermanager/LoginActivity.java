@@ -46,7 +46,7 @@ import com.client.ytkorean.library_base.utils.StringUtils;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.AppContext;
-import com.torbebex.client.AppUtils;
+import com.client.ytkorean.library_base.utils.AppUtils;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.FestivalAdBean;
 import com.torbebex.client.entity.InterWebToken;
@@ -58,7 +58,7 @@ import com.torbebex.client.entity.netbody.LoginByPhoneBody;
 import com.torbebex.client.entity.temp.TempBean;
 import com.torbebex.client.entity.user.BindUserData;
 import com.torbebex.client.entity.user.LoginData;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.WxLoginEvent;
 import com.torbebex.client.net.NetCallback;
@@ -663,6 +663,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             UserDetailData userDetailData = GsonUtil.fromJson(response.body(), UserDetailData.class);
                             if (userDetailData != null && userDetailData.getData() != null) {
                                 Constants.User.uid = userDetailData.getData().getUid();
+                                Constants.User.userDetail = userDetailData.getData();
                                 HttpUrl.hasLoaded = userDetailData.getData().isFill();
                                 Constants.User.userId = userDetailData.getData().getId();
                                 Constants.User.nickName = userDetailData.getData().getNickName();

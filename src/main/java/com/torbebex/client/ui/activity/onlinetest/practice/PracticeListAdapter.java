@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.client.ytkorean.user_welfare.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.onlinetest.PracticeQuestionBean;
 import com.torbebex.client.entity.onlinetest.QuestionListData;
@@ -24,7 +24,7 @@ import com.torbebex.client.entity.onlinetest.UserAnswerBean;
 import com.torbebex.client.eventbus.SelectOptionEvent;
 import com.torbebex.client.utils.AnimUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.torbebex.client.widgets.MyItemTouchHelperCallback;
+import com.torbebex.client.widgets.dragview.adapter.MyItemTouchHelperCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ public class ClassesVideoListAdapter extends BaseQuickAdapter {
         //标题
         holder.setText(R.id.mTitle, item.getTitle());
         //封面
-        ImageLoader.getInstance()
+        ImageLoader.from(mContext)
                 .loadImage((ImageView) holder.getView(R.id.mCover),
                         item.getCoverUrl());
         //播放图标

@@ -43,7 +43,7 @@ public class VideoTypeListAdapter extends BaseQuickAdapter {
         //标题
         holder.setText(R.id.mTitle, item.getTitle());
         //封面
-        ImageLoader.getInstance()
+        ImageLoader.from(mContext)
                 .loadImage((ImageView) holder.getView(R.id.mCover),
                         item.getCoverUrl());
 
