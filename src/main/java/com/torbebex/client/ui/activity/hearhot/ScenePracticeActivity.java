@@ -93,15 +93,15 @@ public class ScenePracticeActivity extends BaseActivity {
     ImageView ivGoTrain;
     @BindView(R.id.left_layout)
     LinearLayout leftLayout;
-    @BindView(R.id.detail_listen_left_list)
+    @BindView(R.id.detailListenLeftList)
     OptimumRecyclerView detailListenLeftList;
     @BindView(R.id.rv_right_top)
     RecyclerView rvRightTop;
-    @BindView(R.id.right_content)
+    @BindView(R.id.rightContent)
     RelativeLayout rightContent;
-    @BindView(R.id.drawer_layout)
+    @BindView(R.id.drawerLayout)
     DrawerLayout drawerLayout;
-    @BindView(R.id.record)
+    @BindView(R.id.iv_record)
     FabButton ivRecord;
     @BindView(R.id.iv_show_right)
     ImageView ivShowRight;

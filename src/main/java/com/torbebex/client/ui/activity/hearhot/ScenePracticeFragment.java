@@ -809,7 +809,7 @@ public class ScenePracticeFragment extends BaseFragment implements
 
     @BindView(R.id.rl_speakhot_exp)
     LinearLayout rlSpeakhotExp;
-    @BindView(R.id.tv_title_1)
+    @BindView(R.id.tv_title1)
     TextView tvTitle1;
     @BindView(R.id.rv_speakhot_frame)
     RecyclerView rvSpeakhotFrame;

@@ -107,7 +107,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     ImageView ivLast;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView(R.id.tv_recordTime)
+    @BindView(R.id.tv_record_time)
     TextView tvRecordTime;
     @BindView(R.id.iv_record)
     FabButton ivRecord;
@@ -115,7 +115,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     ImageView ivNext;
     @BindView(R.id.iv_answer)
     ImageView tvAnswer;
-    @BindView(R.id.tv_problemNum)
+    @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
     @BindView(R.id.asq_word_tv)
     TextView asqWordTv;
@@ -133,9 +133,9 @@ public class ASQActivity extends BaseOralAudioActivity {
     ImageView isVip;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.tv_surType)
+    @BindView(R.id.tv_sur_type)
     TextView tvSurType;
-    @BindView(R.id.tv_surTime)
+    @BindView(R.id.tv_sur_time)
     TextView tvSurTime;
     @BindView(R.id.iv_right)
     ImageView ivRight;

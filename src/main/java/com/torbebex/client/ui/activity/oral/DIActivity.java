@@ -80,24 +80,24 @@ import org.jaudiotagger.tag.TagException;
  */
 public class DIActivity extends BaseOralActivity {
 
-    @BindView(R.id.tv_curTime)
+    @BindView(R.id.tv_cur_time)
     TextView tvCurTime;
-    @BindView(R.id.tv_curType)
+    @BindView(R.id.tv_cur_type)
     TextView tvCurType;
 
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.test_vipCount)
+    @BindView(R.id.test_vip_count)
     TextView testVipCount;
-    @BindView(R.id.isvip)
+    @BindView(R.id.is_vip)
     ImageView isVip;
     @BindView(R.id.iv_right)
     ImageView ivRight;
     @BindView(R.id.iv_question)
     ImageView ivQuestion;
-    @BindView(R.id.tv_recordTime)
+    @BindView(R.id.tv_record_time)
     TextView tvRecordTime;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
@@ -115,7 +115,7 @@ public class DIActivity extends BaseOralActivity {
     TextView diReview;
     @BindView(R.id.iv_last)
     ImageView ivLast;
-    @BindView(R.id.tv_problemNum)
+    @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
     @BindView(R.id.iv_next)
     ImageView ivNext;

@@ -112,15 +112,15 @@ public class RAAActivity extends BaseOralActivity {
     TextView tvQuestion;
     @BindView(R.id.ra_pron)
     TextView raPron;
-    @BindView(R.id.ra_pron_L)
+    @BindView(R.id.ra_pron_l)
     LinearLayout raPronL;
     @BindView(R.id.ra_flue)
     TextView raFlue;
-    @BindView(R.id.ra_flue_L)
+    @BindView(R.id.ra_flue_l)
     LinearLayout raFlueL;
     @BindView(R.id.ra_overall)
     TextView raOverall;
-    @BindView(R.id.ra_overall_L)
+    @BindView(R.id.ra_overall_l)
     LinearLayout raOverallL;
     @BindView(R.id.ra_word_review)
     TextView raWordReview;

@@ -86,7 +86,7 @@ public class RLActivity extends BaseOralAudioActivity {
      */
     @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView(R.id.tv_problemNum)
+    @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
     @BindView(R.id.iv_right)
     ImageView ivRight;
@@ -98,7 +98,7 @@ public class RLActivity extends BaseOralAudioActivity {
     TextView tvTitle;
     @BindView(R.id.rl_flue)
     TextView rlFlue;
-    @BindView(R.id.rl_flue_l)
+    @BindView(R.id.rl_fluel)
     LinearLayout rlFluel;
     @BindView(R.id.rl_overall)
     TextView rlOverall;
@@ -110,7 +110,7 @@ public class RLActivity extends BaseOralAudioActivity {
     TextView rlReview;
     @BindView(R.id.iv_answer)
     ImageView tvAnswer;
-    @BindView(R.id.tv_recordTime)
+    @BindView(R.id.tv_record_time)
     TextView tvRecordTime;
     @BindView(R.id.iv_audio_play)
     ImageView ivAudioPlay;

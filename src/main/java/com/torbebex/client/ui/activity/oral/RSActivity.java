@@ -101,13 +101,13 @@ public class RSActivity extends BaseOralAudioActivity {
     TextView tvProblemNum;
     @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView(R.id.tv_surType)
+    @BindView(R.id.tv_sur_type)
     TextView tvSurType;
-    @BindView(R.id.tv_surTime)
+    @BindView(R.id.tv_sur_time)
     TextView tvSurTime;
     @BindView(R.id.iv_answer)
     ImageView tvAnswer;
-    @BindView(R.id.tv_recordTime)
+    @BindView(R.id.tv_record_time)
     TextView tvRecordTime;
     @BindView(R.id.rv_list)
     RecyclerView rvList;

@@ -49,7 +49,7 @@ public class PracticeListActivity extends BaseActivity {
     ImageView ivLeft;
     @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView(R.id.iv_right_1)
+    @BindView(R.id.iv_right1)
     ImageView ivRight1;
     @BindView(R.id.hear_head_tab)
     SlidingTabLayout hearHeadTab;

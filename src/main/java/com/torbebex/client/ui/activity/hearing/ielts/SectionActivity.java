@@ -72,7 +72,7 @@ public class SectionActivity extends BaseActivity {
     ImageView ivRight1;
     @BindView(R.id.tv_right)
     ImageView tvRight;
-    @BindView(R.id.head_tab)
+    @BindView(R.id.tablayout)
     SlidingTabLayout headTab;
     @BindView(R.id.section_vp)
     CustomViewPager sectionVp;

@@ -44,7 +44,7 @@ public class HearExpDetailActivity extends BaseActivity {
     ImageView ivShare;
     @BindView(R.id.jijing_vp)
     CustomViewPager jijingVp;
-    @BindView(R.id.go_prac_L)
+    @BindView(R.id.go_prac_l)
     LinearLayout goPracL;
     @BindView(R.id.go_prac)
     ImageView goPrac;

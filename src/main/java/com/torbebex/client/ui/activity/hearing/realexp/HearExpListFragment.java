@@ -49,7 +49,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
     RadioButton forecastRb3;
     @BindView(R.id.forecast_rb4)
     RadioButton forecastRb4;
-    @BindView(R.id.radioGp)
+    @BindView(R.id.radio_gp)
     RadioGroup radioGp;
     @BindView(R.id.forecast_rv)
     OptimumRecyclerView forecastRv;

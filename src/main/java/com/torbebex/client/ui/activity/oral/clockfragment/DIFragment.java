@@ -110,7 +110,7 @@ public class DIFragment extends BaseOralAudioFragment {
     TextView diShare;
     @BindView(R.id.di_fluel)
     LinearLayout diFluel;
-    @BindView(R.id.di_overallL)
+    @BindView(R.id.di_overall_l)
     LinearLayout diOverallL;
     @BindView(R.id.di_review)
     TextView diReview;

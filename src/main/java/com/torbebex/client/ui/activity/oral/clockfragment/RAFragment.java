@@ -117,7 +117,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
     @BindView(R.id.tv_question)
     TextView tvQuestion;
-    @BindView(R.id.tv_recordTime)
+    @BindView(R.id.tv_record_time)
     TextView tvRecordTime;
     @BindView(R.id.iv_record)
     FabButton ivRecord;
@@ -127,9 +127,9 @@ public class RAFragment extends BaseOralAudioFragment {
     ImageView ivNext;
     @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
-    @BindView(R.id.tv_curTime)
+    @BindView(R.id.tv_cur_time)
     TextView tvCurTime;
-    @BindView(R.id.tv_curType)
+    @BindView(R.id.tv_cur_type)
     TextView tvCurType;
     @BindView(R.id.ra_word_share)
     TextView raWordShare;

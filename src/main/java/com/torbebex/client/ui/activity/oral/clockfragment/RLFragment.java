@@ -85,17 +85,17 @@ import org.jaudiotagger.tag.TagException;
  */
 @SuppressLint("ValidFragment")
 public class RLFragment extends BaseOralAudioFragment {
-    @BindView(R.id.tv_rl_flue)
+    @BindView(R.id.rl_flue)
     TextView rlFlue;
-    @BindView(R.id.tv_rl_overall)
+    @BindView(R.id.rl_overall)
     TextView rlOverall;
-    @BindView(R.id.tv_rl_review)
+    @BindView(R.id.rl_review)
     TextView rlReview;
-    @BindView(R.id.tv_rl_share)
+    @BindView(R.id.rl_share)
     TextView rlShare;
-    @BindView(R.id.ll_rl_overall)
+    @BindView(R.id.rl_overall_l)
     LinearLayout rlOverallL;
-    @BindView(R.id.ll_rl_flue)
+    @BindView(R.id.rl_fluel)
     LinearLayout rlFluel;
 
     @BindView(R.id.iv_last)
@@ -110,9 +110,9 @@ public class RLFragment extends BaseOralAudioFragment {
 
     @BindView(R.id.iv_answer)
     ImageView ivAnswer;
-    @BindView(R.id.tv_problemNum)
+    @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
-    @BindView(R.id.tv_surType)
+    @BindView(R.id.tv_sur_type)
     TextView tvSurType;
     @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
@@ -123,7 +123,7 @@ public class RLFragment extends BaseOralAudioFragment {
 
     @BindView(R.id.tv_start)
     TextView tvStart;
-    @BindView(R.id.tv_surTime)
+    @BindView(R.id.tv_sur_time)
     TextView tvSurTime;
     @BindView(R.id.iv_audio_play)
     ImageView ivAudioPlay;

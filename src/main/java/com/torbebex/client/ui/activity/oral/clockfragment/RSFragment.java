@@ -118,19 +118,19 @@ public class RSFragment extends BaseOralAudioFragment {
 
     private int recordSeconds;
 
-    @BindView(R.id.tv_survival_time)
+    @BindView(R.id.tv_sur_time)
     TextView tvSurTime;
     private MyCountDownTimer countDownTimer;
-    @BindView(R.id.tv_survival_desc)
+    @BindView(R.id.tv_sur_type)
     TextView tvSurType;
-    @BindView(R.id.sb_audio_progress)
+    @BindView(R.id.sb_progress)
     SeekBar sbProgress;
     @BindView(R.id.iv_audio_play)
     ImageView ivAudioPlay;
 
     @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
-    @BindView(R.id.tv_audio_start_time)
+    @BindView(R.id.tv_start)
     TextView tvStart;
     @BindView(R.id.iv_record)
     FabButton ivRecord;
@@ -964,13 +964,13 @@ public class RSFragment extends BaseOralAudioFragment {
 
     @BindView(R.id.rs_overall)
     TextView rsOverall;
-    @BindView(R.id.rs_overall_l)
+    @BindView(R.id.rs_overalll)
     LinearLayout rsOveralll;
     @BindView(R.id.rs_pron)
     TextView rsPron;
-    @BindView(R.id.rs_pron_l)
+    @BindView(R.id.rs_pronl)
     LinearLayout rsPronl;
-    @BindView(R.id.rs_flue_l)
+    @BindView(R.id.rs_fluel)
     LinearLayout rsFluel;
     @BindView(R.id.rs_flue)
     TextView rsFlue;
