@@ -36,28 +36,28 @@ import java.util.List;
 public class FrameGuidenceActivity extends BaseActivity implements ItemClickListener {
 
 
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
 
-    @BindView
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_tab_title)
     TextView tvTabTitle;
 
-    @BindView
+    @BindView(R.id.iv_right)
     ImageView ivRight;
 
-    @BindView
+    @BindView(R.id.head_all)
     LinearLayout headAll;
 
-    @BindView
+    @BindView(R.id.rv_frame_table)
     RecyclerView rvFrameTable;
 
-    @BindView
+    @BindView(R.id.rv_frame_content)
     RecyclerView rvFrameContent;
 
 

@@ -244,10 +244,10 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
 
     // Leave full-screen video first instead of closing the page
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
-        super.handleBackPressed();
+        super.onBackPressedSupport();
     }
 }

@@ -142,7 +142,7 @@ public class ScenePracticeFragment extends BaseFragment implements
 
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_scenepactice;
     }
 
@@ -691,7 +691,7 @@ public class ScenePracticeFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(LoadMoreContainer container) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Equal values mean the last page came back short and pageNum was not advanced, so there
         // is nothing more to fetch.
         if (pageNum == lastLoadedPage) {
@@ -764,7 +764,7 @@ public class ScenePracticeFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean a(View view, int position, FlowLayout parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         if (cardId != -1) {
             if (position == sceneData.getData().getExperienceFrameMaps().getType1().size()) {
                 loadFrameContent("习语", sceneData.getData().getExperienceFrameMaps().getType2().get(0).getId(), 2);

@@ -437,7 +437,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
      * Toggles the tapped option's selection. Taps are ignored while the answer is shown.
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (!isClickAnswer) {
             if (questionBeans.get(position).isSelected()) {
                 questionBeans.get(position).setSelected(false);

@@ -484,7 +484,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
     private boolean selectable = true;
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Single selection. The previous choice is cleared before the new one is marked, and taps
         // are ignored while the answer is shown.
         if (selectable) {

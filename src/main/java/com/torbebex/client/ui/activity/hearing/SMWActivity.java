@@ -460,7 +460,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     @Override
-    public void a(View view, int pos) {
+    public void onItemClick(View view, int pos) {
         if (isAnswer) {
             if (optionBeanList.get(pos).isSelect()) {
                 optionBeanList.get(pos).setSelect(false);

@@ -257,7 +257,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
      * chosen. Taps do nothing while the answers are shown.
      */
     @Override
-    public void a(View convertView, int position) {
+    public void onItemClick(View convertView, int position) {
         if (clickable) {
             if (questions.get(position).isSelected()) {
                 questions.get(position).setSelected(false);

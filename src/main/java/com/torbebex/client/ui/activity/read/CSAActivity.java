@@ -261,7 +261,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
      * selected, so at most one option is selected at a time.
      */
     @Override
-    public void a(View convertView, int position) {
+    public void onItemClick(View convertView, int position) {
         if (clickable) {
             if (selectedIndex != -1) {
                 questions.get(selectedIndex).setSelected(false);

@@ -49,7 +49,7 @@ public class WriteDetailBottomFragment extends BaseWordFragment {
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_write_bottom_type;
     }
 

@@ -119,7 +119,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                         bundle.putIntegerArrayList("idList", list);
                         bundle.putIntegerArrayList("examList", examlist);
                         bundle.putIntegerArrayList("messageList", arrayList);
-                        navigateTo(WriteTaskDetailActivity.class, bundle);
+                        navigateWithExtras(WriteTaskDetailActivity.class, bundle);
                     } else {
                         MobclickAgent.onEvent(getContext(),"Small_composition_items");
                         Bundle bundle = new Bundle();
@@ -129,7 +129,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                         bundle.putIntegerArrayList("idList", list);
                         bundle.putIntegerArrayList("examList", examlist);
                         bundle.putIntegerArrayList("messageList", arrayList);
-                        navigateTo(WriteTaskDetailActivity.class, bundle);
+                        navigateWithExtras(WriteTaskDetailActivity.class, bundle);
                     }
                 }
             }
@@ -189,13 +189,13 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
         });
         optimumRecyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Measures how far the first row (the header) has scrolled out. pos is how many
                 // pixels of it lie above the top edge.
                 View topView = layoutManager.findViewByPosition(0);

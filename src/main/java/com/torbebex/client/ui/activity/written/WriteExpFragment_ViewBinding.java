@@ -19,7 +19,7 @@ public class WriteExpFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if scroll_flow is missing or is not a ScrollFlowView.
-    target.scrollFlow = Utils.findRequiredViewAsType(source, R.id.scroll_flow, "field 'scrollFlow'", ScrollFlowView.class);
+    target.scrollFlowView = Utils.findRequiredViewAsType(source, R.id.scroll_flow, "field 'scrollFlowView'", ScrollFlowView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class WriteExpFragment_ViewBinding implements Unbinder {
     // collected.
     this.target = null;
 
-    target.scrollFlow = null;
+    target.scrollFlowView = null;
   }
 }

@@ -159,7 +159,7 @@ public class WriteRealExpActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the instances created in initData rather than new fragments.
             return fragments.get(position);
         }

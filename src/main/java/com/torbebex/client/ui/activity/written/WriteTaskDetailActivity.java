@@ -284,7 +284,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                             // transShowState mirrors isTranslated and is set before the event is
                             // posted.
                             Constants.transMode = 1;
-                            EventBus.a().c(new ChangeTransContentEvent(content));
+                            EventBus.getDefault().post(new ChangeTransContentEvent(content));
                         } else {
                             // Without translation, each example is followed only by a blank line.
                             // For "A\nB" and "C" this gives "AB\n\nC\n\n".
@@ -293,7 +293,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                                 content += dataBean.getReferenceExamples().get(i).getReferenceExample().replace("\n", "") + "\n" + "\n";
                             }
                             Constants.transMode = 0;
-                            EventBus.a().c(new ChangeTransContentEvent(content));
+                            EventBus.getDefault().post(new ChangeTransContentEvent(content));
                         }
                     } else {
                         showToast("请开通会员后使用该功能");

@@ -70,9 +70,9 @@ public class AudioAdapter3 extends BaseAdapter {
      */
     public void togglePlayback(int type){
         if(type == 0){
-            playListener.start();
+            playListener.playCurrent();
         } else {
-            playListener.stop();
+            playListener.stopPlaying();
         }
     }
 
@@ -81,9 +81,9 @@ public class AudioAdapter3 extends BaseAdapter {
      */
     public void updatePlayback(int type, String parentIndex){
         if(type == 0){
-            playListener.start(parentIndex);
+            playListener.startPlayAudio(parentIndex);
         } else {
-            playListener.stop();
+            playListener.stopPlaying();
         }
     }
 

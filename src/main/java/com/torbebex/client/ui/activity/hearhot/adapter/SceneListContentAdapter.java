@@ -42,7 +42,7 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
  * item from position 1 on is cast to AudiosBean, so the data list must hold only those after the
  * first slot.
  */
-public class SceneListContentAdapter extends BaseMixtureAdapter {
+public class SceneListContentAdapter extends BaseMixtureAdapter<SpeakUserRecordData.DataBean.ListBean.AudiosBean> {
     List<MvpBaseFragment> fragments = new ArrayList<>();
     private MvpBaseActivity activity;
     private TagFlowLayout.OnTagClickListener tagClickListener;

@@ -21,7 +21,7 @@ import com.torbebex.client.entity.frequency.FrequencyListData;
  * Shows topic-type labels from GambitTypesBean items. Only an isSelection value of exactly 1 is
  * drawn as highlighted.
  */
-public class SpeakHotTopListAdapter extends BaseAdapter {
+public class SpeakHotTopListAdapter extends BaseAdapter<FrequencyListData.DataBean.TopGambitTypesBean.GambitTypesBean, BaseViewHolder> {
 
     public SpeakHotTopListAdapter(ItemClickListener listener) {
         super(listener);

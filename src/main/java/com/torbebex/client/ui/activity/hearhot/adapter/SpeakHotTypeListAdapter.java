@@ -21,7 +21,7 @@ import com.torbebex.client.entity.speakhot.SpeakHotTypeData;
  * Lists hot-topic themes as a numbered list. Items with isSelection equal to 1 are drawn
  * highlighted.
  */
-public class SpeakHotTypeListAdapter extends BaseAdapter {
+public class SpeakHotTypeListAdapter extends BaseAdapter<SpeakHotTypeData.DataBean, BaseViewHolder> {
     public SpeakHotTypeListAdapter(ItemClickListener listener) {
         super(listener);
     }

@@ -552,7 +552,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         //Option click callback
         if (choiceEnabled) {
             // Toggles only the tapped option, so several options can be selected at once.

@@ -541,7 +541,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Single choice: the earlier selection is cleared before the tapped row is marked.
         if (answerSelectable) {
             if (selectedIndex != -1) questions.get(selectedIndex).setSelected(false);

@@ -541,7 +541,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
      * Item click toggles the selection of that option, but only while answers are hidden.
      */
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (selectable) {
             if (questions.get(position).isSelected()) {
                 questions.get(position).setSelected(false);

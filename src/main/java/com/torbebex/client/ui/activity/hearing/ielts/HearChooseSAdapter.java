@@ -111,7 +111,7 @@ public class HearChooseSAdapter extends BaseAdapter {
                         // turns "12、" into "12、A".
                         HttpUrl.categoryGroups.get(groupIndex).set(questionIndex, prefix + options.get(position).substring(0, 1));
                         notifyDataSetChanged();
-                        EventBus.a().c(new CanClockEvent());
+                        EventBus.getDefault().post(new CanClockEvent());
                     } else {
                         getData().set(position, "false");
                         if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > questionIndex) {

@@ -122,7 +122,7 @@ public class HearSelectListItemAdapter extends BaseAdapter {
                             if (HttpUrl.categoryGroups != null && HttpUrl.categoryGroups.size() > groupIndex && HttpUrl.categoryGroups.get(groupIndex) != null && HttpUrl.categoryGroups.get(groupIndex).size() > position) {
                                 HttpUrl.categoryGroups.get(groupIndex).set(position, ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial() + "、" + answerList.get(0));
                             }
-                            EventBus.a().c(new CanClockEvent());
+                            EventBus.getDefault().post(new CanClockEvent());
                         }
 
                         @Override

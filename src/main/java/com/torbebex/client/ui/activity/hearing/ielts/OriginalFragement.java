@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Shows the transcript of one section as a list of sentences. When type is 1, the highlighted
  * sentence follows playback progress, and sentence start times are sent to
- * SectionActivity.audioHandler.
+ * SectionActivity.handler.
  */
 public class OriginalFragement extends BaseFragment implements ItemClickListener {
 
@@ -98,8 +98,8 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
 
     // Handler 消息处理
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             // Each size code also stores the new level, so onScrolled can apply it to rows that
             // are bound later.
@@ -131,8 +131,8 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
                     // throw ClassCastException.
                     SectionActivity activity = (SectionActivity) getActivity();
                     if (activity != null) {
-                        if (activity.audioHandler != null) {
-                            Message message = Message.obtain(activity.audioHandler, 1002, article.getOriginalList().get(msgIndex).getTimeBeg());
+                        if (activity.handler != null) {
+                            Message message = Message.obtain(activity.handler, 1002, article.getOriginalList().get(msgIndex).getTimeBeg());
                             message.sendToTarget();
 
                         }
@@ -247,7 +247,7 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
 
         // Starts the one-second timer from 0 before the arguments are read.
         handler.sendEmptyMessage(187171709);
@@ -261,10 +261,10 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
         if (getArguments().getString("title").indexOf("C10010") != -1) {
             originalTitle.setText("真经练习");
             originalFanyi.setVisibility(View.GONE);
-            adapter.setShowType(0);
+            adapter.setMode(0);
         } else {
             originalTitle.setText(getArguments().getString("title"));
-            adapter.setShowType(1);
+            adapter.setMode(1);
         }
         originalRv.setAdapter(adapter);
 
@@ -423,10 +423,10 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
             }
 
             SectionActivity activity = (SectionActivity) getActivity();
-            // The start time is sent only while the activity and its audioHandler exist. The
+            // The start time is sent only while the activity and its handler exist. The
             // highlight change above happens either way.
-            if (activity != null && activity.audioHandler != null) {
-                Message message = Message.obtain(activity.audioHandler, 1002, article.getOriginalList().get(position).getTimeBeg());
+            if (activity != null && activity.handler != null) {
+                Message message = Message.obtain(activity.handler, 1002, article.getOriginalList().get(position).getTimeBeg());
                 message.sendToTarget();
             }
 

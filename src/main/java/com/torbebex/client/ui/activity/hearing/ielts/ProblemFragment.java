@@ -188,7 +188,7 @@ public class ProblemFragment extends BaseFragment implements ItemClickListener {
 
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.problem_fragment;
     }
 

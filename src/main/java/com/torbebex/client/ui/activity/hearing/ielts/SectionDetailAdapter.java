@@ -281,7 +281,7 @@ public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData
                     public void onClick(View view) {
                         // The event title is a fixed prefix, then "Q", then trunk 0's serial, so
                         // serial 7 ends in "Q7".
-                        EventBus.a().c(new ShowExplainEvent("答案解析 Q" + getData().get(position).getTrunkList().get(0).getSerial(),
+                        EventBus.getDefault().post(new ShowExplainEvent("答案解析 Q" + getData().get(position).getTrunkList().get(0).getSerial(),
                                 getData().get(position).getTrunkList().get(0).getAnswerExplain()));
 
                     }

@@ -75,7 +75,7 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_speakcontent;
     }
 

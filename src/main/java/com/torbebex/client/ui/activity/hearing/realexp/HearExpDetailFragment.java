@@ -121,7 +121,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
     private int tabsInitCount = 0;
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_practice_new1;
     }
 
@@ -138,8 +138,8 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
 
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             case 1539:
                 //这个是播放器用的
@@ -166,7 +166,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         loadingDialog13 = ShowPopWinowUtil.initDialogNew(this);
         articleId = getArguments().getInt("articleId", 1);
         Message.obtain(((HearExpDetailActivity) getActivity()).handler, 1417).sendToTarget();
@@ -198,7 +198,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
             loadingDialog13.show();
         }
         OkGo.<String>get(HttpUrl.getExperienceUrl)
-                .tag(this.requestTag)
+                .tag(this.uuid)
                 .params("eid", articleId)
                 .execute(new StringCallback() {
                     @Override
@@ -286,9 +286,9 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
     private String formatHtml(String theme) {
         //让图片宽度适应屏幕
-        Document doc = Jsoup.a(theme);
-        for (Element listElement : doc.h("img")) {
-            listElement.a("width", "100%").a("height", "auto");
+        Document doc = Jsoup.parse(theme);
+        for (Element listElement : doc.select("img")) {
+            listElement.attr("width", "100%").attr("height", "auto");
         }
         Log.i("VACK", doc.toString());
         return doc.toString();

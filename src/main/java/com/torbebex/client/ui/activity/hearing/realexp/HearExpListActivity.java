@@ -184,11 +184,11 @@ public class HearExpListActivity extends BaseActivity implements ItemClickListen
         switch (msg.what) {
             case 231011:
                 // toggle the category drawer
-                if (!drawerLayout.g(Gravity.START)) {
-                    drawerLayout.e(Gravity.START);
+                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.openDrawer(Gravity.START);
 
                 } else {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 }
 
                 break;
@@ -213,7 +213,7 @@ public class HearExpListActivity extends BaseActivity implements ItemClickListen
         if (fragment != null && fragment.handler != null) {
             Message.obtain(fragment.handler, 240958, typeList.get(position).getId(), 0, typeList.get(position).getName()).sendToTarget();
         }
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @OnClick({R.id.iv_left, R.id.iv_right})
@@ -258,7 +258,7 @@ public class HearExpListActivity extends BaseActivity implements ItemClickListen
 
     private void loadSpeakTypes() {
         // Only success is handled. A body that fails to parse leaves the drawer list unchanged.
-        GetRequest<String> request = OkGo.<String>get(HttpUrl.topListByTypeUrl).tag(requestTag)
+        GetRequest<String> request = OkGo.<String>get(HttpUrl.topListByTypeUrl).tag(uuid)
                 .params("type", typeCode);
         request.execute(new StringCallback() {
             @Override

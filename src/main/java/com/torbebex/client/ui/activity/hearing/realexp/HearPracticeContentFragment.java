@@ -116,7 +116,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_speakcontent;
     }
 

@@ -42,7 +42,7 @@ public class HearPracticeFragment extends BaseFragment {
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_speakexp;
     }
 

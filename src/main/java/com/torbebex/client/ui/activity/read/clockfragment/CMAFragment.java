@@ -318,7 +318,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (selectable){
             if (questions.get(position).isSelected())
                 questions.get(position).setSelected(false);

@@ -313,7 +313,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (selectable){
             // single choice: clear the previous selection first
             if (selectedIndex != -1) {

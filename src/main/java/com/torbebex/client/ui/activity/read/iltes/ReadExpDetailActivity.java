@@ -19,7 +19,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.WriteDetailData;
 import com.torbebex.client.eventbus.RedControllerEvent;
-import com.torbebex.client.ui.activity.read.adapter.CustomFragmentPagerAdapter1;
+import com.torbebex.client.ui.activity.main.adapter.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.widgets.CustomViewPager;
@@ -166,7 +166,7 @@ public class ReadExpDetailActivity extends BaseActivity {
 
     }
     private void setupViewPager() {
-        CustomFragmentPagerAdapter1 mAdapter = new CustomFragmentPagerAdapter1(getSupportFragmentManager(), fragments);
+        CustomFragmentPagerAdapter mAdapter = new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         jijingVp.setAdapter(mAdapter);
         jijingVp.setPagingEnabled(true);
         jijingVp.setOffscreenPageLimit(1);

@@ -220,10 +220,10 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
      * 处理图片占满全屏
      */
     private String formatHtml(String html){
-        Document doc = Jsoup.a(html);
-        Elements imgElements = doc.h("img");
+        Document doc = Jsoup.parse(html);
+        Elements imgElements = doc.select("img");
         for(Element element:imgElements){
-            element.a("width", "100%").a("height","auto");
+            element.attr("width", "100%").attr("height", "auto");
         }
         Log.i("VACK",doc.toString());
         return doc.toString();

@@ -117,8 +117,8 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
      * be valid indices, because only emptiness is checked.
      */
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         if (msg.what == 231558) {
             categoryIndex = msg.arg1;
             sectionIndex = msg.arg2;
@@ -267,7 +267,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
 
 
     /**
-     * Applies the collected flag to the section last reported through handleMessage.
+     * Applies the collected flag to the section last reported through onHandleMessage.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CollcecSuc(ReadCollectEvent censor) {
