@@ -106,8 +106,8 @@ public class WriteRealExpActivity extends BaseActivity {
 
         ivRight.setVisibility(View.VISIBLE);
         badgeView = new QBadgeView(this);
-        // The badge is attached only when circleRedState is 1 at start-up.
-        if(HttpUrl.circleRedState==1){
+        // The badge is attached only when currentPosition is 1 at start-up.
+        if(HttpUrl.currentPosition==1){
             badgeView.bindTarget(ivRight).setBadgeNumber(-1);
         }
         ivRight.setOnClickListener(new View.OnClickListener() {

@@ -150,7 +150,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
         Bundle extras = getIntent().getExtras();
         String title = extras.getString("title");
 
-        // An infinite sign is shown for vipStatus 1, otherwise the remaining privilegeCount.
+        // An infinite sign is shown for members (totalCount 1), otherwise the remaining energy.
         // onResume repeats this so the label refreshes when the user returns.
         if (tvRight != null) {
             if (HttpUrl.totalCount == 1) {
@@ -266,7 +266,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                 break;
             case R.id.tv_trans:
                 if (AppContext.checkLogin(getActivity())) {
-                    // Only members (vipStatus 1) can switch translation. The flag is flipped
+                    // Only members (totalCount 1) can switch translation. The flag is flipped
                     // first, and the text and colour follow its new value.
                     if (HttpUrl.totalCount == 1) {
                         isTranslated = !isTranslated;
@@ -281,7 +281,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                                 content += dataBean.getReferenceExamples().get(i).getReferenceExample().replace("\n", "") + "\n" +
                                         dataBean.getReferenceExamples().get(i).getVideoInterpret().replace("\n", "") + "\n\n";
                             }
-                            // transShowState mirrors isTranslated and is set before the event is
+                            // transMode mirrors isTranslated and is set before the event is
                             // posted.
                             Constants.transMode = 1;
                             EventBus.getDefault().post(new ChangeTransContentEvent(content));

@@ -428,7 +428,8 @@ public class SectionActivity extends BaseActivity {
                                                     }
                                                 }
                                             }
-                                            labels = labels.substring(0, labels.length() - 2);
+                                            // Drops the last newline only.
+                                            labels = labels.isEmpty() ? labels : labels.substring(0, labels.length() - 1);
                                             submitClock(labels);
                                             if (popWindow != null) {
                                                 popWindow.dismiss();

@@ -209,7 +209,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
                         if (detailData == null) return;
 
                         // 请求数据成功
-                        if (ValidateUtil.isNotEmpty(detailData)) {
+                        if (ValidateUtil.isNotNull(detailData)) {
                             // 获取了有效的数据
                             if (detailData.getMsg().equals("success")) {
 

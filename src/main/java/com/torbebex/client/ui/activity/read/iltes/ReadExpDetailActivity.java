@@ -109,7 +109,7 @@ public class ReadExpDetailActivity extends BaseActivity {
         ivRight.setImageResource(R.drawable.ziliaoquan_190701);
         ivRight.setVisibility(View.VISIBLE);
         badgeView = new QBadgeView(this);
-        if(HttpUrl.circleRedDot==1){
+        if(HttpUrl.currentPosition==1){
             // A negative badge number draws a plain dot with no count.
             badgeView.bindTarget(ivRight).setBadgeNumber(-1);
         }

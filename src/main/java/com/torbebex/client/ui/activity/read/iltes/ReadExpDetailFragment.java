@@ -162,7 +162,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
             public void onSuccess(Response<String> response) {
                 Log.i(logTag, "onSuccess: " + response.body());
                 detailData = GsonUtil.fromJson(response.body(), WriteDetailData.class);
-                if (ValidateUtil.isNotEmpty(detailData)) {
+                if (ValidateUtil.isNotNull(detailData)) {
                     if (detailData.getMsg().equals("success")) {
                         displayedId = articleId;
                         displayedPosition = pendingId;
