@@ -1,0 +1,6 @@
+// Stand-in for the lanvatia speech-scoring SDK's build kinds.
+package com.lanvatia.cube.util;
+
+public enum Version {
+    release, debug
+}
