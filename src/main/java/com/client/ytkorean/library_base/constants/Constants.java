@@ -106,6 +106,15 @@ public class Constants {
     }
 
     /**
+     * Course domains whose recorded lessons open only at their start time.
+     */
+    public static class Domain {
+        public static boolean isMatch(int domain) {
+            return domain == 3 || domain == 5 || domain == 7;
+        }
+    }
+
+    /**
      * Where a deep link came from, for the way back.
      */
     public static class DeepLink {
@@ -293,6 +302,7 @@ public class Constants {
         public static final String VIP_PAGE_SHOW = "VIP_PAGE_SHOW";
         public static final String VIP_PAGE_WX_BUY = "VIP_PAGE_WX_BUY";
         public static final String VIP_PRODUCT_CLICK = "VIP_PRODUCT_CLICK";
+        public static final String VIP_COURSE_CLICK = "VIP_COURSE_CLICK";
         public static final String VIP_UPGRADE_CLICK = "VIP_UPGRADE_CLICK";
         public static final String WRITE_DETAIL_CLICK = "WRITE_DETAIL_CLICK";
         public static final String WRITE_DETAIL_TAB_CLICK = "WRITE_DETAIL_TAB_CLICK";
@@ -375,22 +385,6 @@ public class Constants {
 
     public static String getRecordDir() {
         return dir("record");
-    }
-
-    public static String getRecordPath() {
-        return getRecordDir();
-    }
-
-    public static String getAudioDir() {
-        return dir("audio");
-    }
-
-    public static String getAudioPath() {
-        return getAudioDir();
-    }
-
-    public static String getTempDir() {
-        return dir("temp");
     }
 
     public static String getFileDir() {

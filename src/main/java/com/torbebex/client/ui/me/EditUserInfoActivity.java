@@ -24,7 +24,7 @@ import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.ClearLoginEvent;
 import com.torbebex.client.eventbus.ExitLoginEvent;
 import com.torbebex.client.ui.activity.main.StudyRemindActivity;
@@ -187,6 +187,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         if (userDetail != null) {
                             if (userDetail.getData() != null) {
                                 Constants.User.uid = userDetail.getData().getUid();
+                                Constants.User.userDetail = userDetail.getData();
                                 Constants.User.userId = userDetail.getData().getId();
                                 Constants.User.nickName = userDetail.getData().getNickName();
                                 Constants.User.icon = userDetail.getData().getIcon();

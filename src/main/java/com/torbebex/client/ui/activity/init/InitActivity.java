@@ -25,7 +25,7 @@ import com.client.ytkorean.library_base.net.NetWorkUtil;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.torbebex.client.AppContext;
-import com.torbebex.client.AppUtils;
+import com.client.ytkorean.library_base.utils.AppUtils;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.BaseBooleanData;
 import com.torbebex.client.entity.CheckVersionData;
@@ -33,7 +33,7 @@ import com.torbebex.client.entity.FestivalAdBean;
 import com.torbebex.client.entity.InterWebToken;
 import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.temp.TempBean;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.splash.SplashActivity;
@@ -163,6 +163,7 @@ public class InitActivity extends BaseActivity {
                     if (mUserDetailData != null && mUserDetailData.getData() != null) {
                         AppContext.isLoggedIn = true;
                         Constants.User.uid = mUserDetailData.getData().getUid();
+                        Constants.User.userDetail = mUserDetailData.getData();
                         HttpUrl.hasLoaded = mUserDetailData.getData().isFill();
                         Constants.User.userId = mUserDetailData.getData().getId();
                         Constants.User.nickName = mUserDetailData.getData().getNickName();
