@@ -227,8 +227,8 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
 
     @Override
     @RequiresApi
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             case CLOCK_UPDATE_HEIGHT:
                 // Marks scrolling as code-driven for 200ms. During that time weekScrollListener
@@ -262,7 +262,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                 if (clockSummaryData != null && clockSummaryData.getData() != null) {
                     bundle.putInt("clockDay", clockSummaryData.getData().getClockDay());
                 }
-                startActivity(ClockRecordActivity.class,bundle);
+                navigateWithExtras(ClockRecordActivity.class,bundle);
                 break;
             case STOP_CLOCK_ON_PAUSE:
                 EventBus.getDefault().post(new StopAudioEvent());
@@ -527,7 +527,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
         // in the callback.
         vpDay.removeAllViewsInLayout();
         if (ftypeId != 0) {
-            ((GetRequest) OkGo.get(HttpUrl.getClockCardUrl).tag(httpTag)
+            ((GetRequest) OkGo.get(HttpUrl.getClockCardUrl).tag(uuid)
                     .params("ftypeId", ftypeId))
                     .execute(new StringCallback() {
                         @Override
@@ -605,7 +605,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                         }
                     });
         } else {
-            ((GetRequest) OkGo.get(HttpUrl.getClockCardUrl).tag(httpTag))
+            ((GetRequest) OkGo.get(HttpUrl.getClockCardUrl).tag(uuid))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -679,7 +679,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
      * and results are filtered by the current ftypeId.
      */
     private void loadUserClockList() {
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.clockDynamicListUrl).tag(httpTag)
+        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.clockDynamicListUrl).tag(uuid)
                 .params("id", feedLastId))
                 .params("size", 20))
                 .params("gambitId",ftypeId))
@@ -768,7 +768,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
 
     private void showCommentDialog() {
         String txt = "限时免费点评";
-        SpannableString message = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), new SpannableString("专业口语老师\n限时免费点评"), txt);
+        SpannableStringBuilder message = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), new SpannableString("专业口语老师\n限时免费点评"), txt);
         ShowFlowDialogUtils.showCommonDialog(getActivity(),
                 "口语点评",
                 SpannableStringBuilder.valueOf(message),
@@ -805,7 +805,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                         }
                     }
                     bundle.putString("title", getString(R.string.clock_in_guiding));
-                    startActivity(PlayVideoWebActivity1.class, bundle);
+                    navigateWithExtras(PlayVideoWebActivity1.class, bundle);
                 }
                 break;
             case R.id.invite_tv:
@@ -819,13 +819,13 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                 Bundle bundle = new Bundle();
                 bundle.putInt("id",0);
                 bundle.putInt("clockType",ftypeId);
-                startActivity(ClockFinishActivity.class,bundle);
+                navigateWithExtras(ClockFinishActivity.class,bundle);
                 break;
             case R.id.iv_record:
                 Bundle bundle1 = new Bundle();
                 if (clockSummaryData != null && clockSummaryData.getData() != null) {
                     bundle1.putInt("clockDay", clockSummaryData.getData().getClockDay());
-                    startActivity(ClockRecordActivity.class,bundle1);
+                    navigateWithExtras(ClockRecordActivity.class,bundle1);
                 }
                 break;
 
@@ -834,7 +834,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                 bundle2.putSerializable("data",gambitTypeData);
                 bundle2.putInt("type",1);
 
-                startActivity(GambitTypeMoreActivity.class,bundle2);
+                navigateWithExtras(GambitTypeMoreActivity.class,bundle2);
                 break;
             case R.id.wechat_club:
                 MobclickAgent.onEvent(this,"Punch_in_and_comment_on_the_group_button");
@@ -876,14 +876,14 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
             {
                 Bundle bundle = new Bundle();
                 bundle.putInt("typeId",feedAdapter.getItem(position).getGambitId());
-                startActivity(ClockGambitTypeActivity.class,bundle);
+                navigateWithExtras(ClockGambitTypeActivity.class,bundle);
             }
                 break;
             case R.id.tv_comment_speak:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("id",feedAdapter.getItem(position).getId());
                 bundle1.putInt("isLike",feedAdapter.getItem(position).getIsLike());
-                startActivity(ClockListActivity.class,bundle1);
+                navigateWithExtras(ClockListActivity.class,bundle1);
                 break;
             case R.id.iv_dynamicDetails:
                 try {
@@ -954,7 +954,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                 if (position != 0) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("typeId",gambitTypeData.getData().get(position).getId());
-                    startActivity(ClockGambitTypeActivity.class,bundle2);
+                    navigateWithExtras(ClockGambitTypeActivity.class,bundle2);
                 }
 
                 break;
@@ -986,7 +986,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                             bundle3.putInt("pos", 0);
                             bundle3.putInt("cardId",clockListAdapter.getItem(position).getId());
                             bundle3.putString("type", "1");
-                            startActivity(SpeakPart1Activity.class,bundle3);
+                            navigateWithExtras(SpeakPart1Activity.class,bundle3);
                             break;
                         }
                         case 2:
@@ -994,26 +994,26 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                             bundle3.putInt("id", clockListAdapter.getItem(position).getFid());
                             bundle3.putInt("cardId",clockListAdapter.getItem(position).getId());
                             bundle3.putInt("topicType",1);
-                            startActivity(SectionActivity.class,bundle3);
+                            navigateWithExtras(SectionActivity.class,bundle3);
                             break;
                         case 3:
                             Bundle bundle4 = new Bundle();
                             bundle4.putInt("id", clockListAdapter.getItem(position).getFid());
                             bundle4.putInt("cardId",clockListAdapter.getItem(position).getId());
                             bundle4.putInt("topicType",2);
-                            startActivity(SectionActivity.class,bundle4);
+                            navigateWithExtras(SectionActivity.class,bundle4);
                             break;
                         case 4:
                             Bundle bundle5 = new Bundle();
                             bundle5.putInt("id", clockListAdapter.getItem(position).getFid());
                             bundle5.putInt("cardId",clockListAdapter.getItem(position).getId());
-                            startActivity(ScenePracticeActivity.class,bundle5);
+                            navigateWithExtras(ScenePracticeActivity.class,bundle5);
                             break;
                         case 5:
                             Bundle bundleA = new Bundle();
                             bundleA.putInt("id", clockListAdapter.getItem(position).getFid());
                             bundleA.putInt("cardId",clockListAdapter.getItem(position).getId());
-                            startActivity(NewDetailListenConetentActivity.class,bundleA);
+                            navigateWithExtras(NewDetailListenConetentActivity.class,bundleA);
                             break;
                     }
                 } else
@@ -1023,7 +1023,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                         bundle2.putInt("clockDay", clockSummaryData.getData().getClockDay());
 
                     }
-                    startActivity(ClockRecordActivity.class,bundle2);
+                    navigateWithExtras(ClockRecordActivity.class,bundle2);
                 }
                 break;
             case R.id.tv_old:
@@ -1038,30 +1038,30 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                         bundle3.putIntegerArrayList("examList", examListOld);
                         bundle3.putInt("pos", 0);
                         bundle3.putString("type", "1");
-                        startActivity(SpeakPart1Activity.class,bundle3);
+                        navigateWithExtras(SpeakPart1Activity.class,bundle3);
                         break;
                     }
                     case 2:
                         Bundle bundle3 = new Bundle();
                         bundle3.putInt("id", clockListAdapter.getItem(position).getFid());
                         bundle3.putInt("topicType",1);
-                        startActivity(SectionActivity.class,bundle3);
+                        navigateWithExtras(SectionActivity.class,bundle3);
                         break;
                     case 3:
                         Bundle bundle4 = new Bundle();
                         bundle4.putInt("id", clockListAdapter.getItem(position).getFid());
                         bundle4.putInt("topicType",2);
-                        startActivity(SectionActivity.class,bundle4);
+                        navigateWithExtras(SectionActivity.class,bundle4);
                         break;
                     case 4:
                         Bundle bundle5 = new Bundle();
                         bundle5.putInt("id", clockListAdapter.getItem(position).getFid());
-                        startActivity(ScenePracticeActivity.class,bundle5);
+                        navigateWithExtras(ScenePracticeActivity.class,bundle5);
                         break;
                     case 5:
                         Bundle bundleA = new Bundle();
                         bundleA.putInt("id", clockListAdapter.getItem(position).getFid());
-                        startActivity(NewDetailListenConetentActivity.class,bundleA);
+                        navigateWithExtras(NewDetailListenConetentActivity.class,bundleA);
                         break;
                 }
                 break;
@@ -1072,7 +1072,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                     Bundle bundle = new Bundle();
                     bundle.putInt("id",feedAdapter.getItem(position).getId());
                     bundle.putSerializable("data", (Serializable) feedAdapter.getItem(position));
-                    startActivity(ExpDetailActivity.class, bundle);
+                    navigateWithExtras(ExpDetailActivity.class, bundle);
                 }else {
                     OneLoginActivity.startFromActivity(this,true);
                 }
@@ -1086,7 +1086,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
      * and the new state is the opposite of the current isLike.
      */
     private void toggleLike(int id, final int type, final int position) {
-        ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockLikeUrl).tag(httpTag)
+        ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockLikeUrl).tag(uuid)
                 .params("id", id))
                 .params("type", type))
                 .execute(new StringCallback() {
@@ -1154,7 +1154,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
      * what the send button passes; reply buttons pass the tapped comment's id.
      */
     private void sendComment(String content, int replyId, int commentId) {
-        ((PostRequest) OkGo.post(HttpUrl.saveClockCommentUrl).tag(httpTag)
+        ((PostRequest) OkGo.post(HttpUrl.saveClockCommentUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockCommentBody(content, currentFeedId, commentId))))
                 .execute(new StringCallback() {
                     @Override
@@ -1176,7 +1176,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     }
 
     private void loadComments() {
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.clockCommentListUrl).tag(httpTag)
+        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.clockCommentListUrl).tag(uuid)
                 .params("perPage", 20))
                 .params("page", commentPage))
                 .params("id", currentFeedId))
@@ -1398,7 +1398,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     }
 
     private void loadGambitTypes() {
-        ((GetRequest)OkGo.get(HttpUrl.gambitsUrl).tag(httpTag)).execute(new StringCallback() {
+        ((GetRequest)OkGo.get(HttpUrl.gambitsUrl).tag(uuid)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 gambitTypeData = GsonUtil.fromJson(response.body(),GambitTypeData.class);
@@ -1447,7 +1447,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
         if (position != 0) {
             Bundle bundle2 = new Bundle();
             bundle2.putInt("typeId",gambitTypeData.getData().get(position).getId());
-            startActivity(ClockGambitTypeActivity.class,bundle2);
+            navigateWithExtras(ClockGambitTypeActivity.class,bundle2);
         }
 
         return true;

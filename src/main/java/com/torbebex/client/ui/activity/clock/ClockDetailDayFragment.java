@@ -123,7 +123,7 @@ public class ClockDetailDayFragment extends BaseFragment {
             viewPager = activity3.getViewPager();
         }
         // lets the pager measure its height from this page
-        viewPager.setViewForPosition(view, position);
+        viewPager.addPageView(view, position);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ClockDetailDayFragment extends BaseFragment {
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_clock_detail_day;
     }
 

@@ -43,8 +43,7 @@ import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.IsInstallWeChatOrAliPay;
 import com.client.ytkorean.library_base.utils.LogUtil;
-import com.client.ytkorean.library_base.utils.ScreenShotUtils;
-import com.client.ytkorean.library_base.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.MyImageView;
 import com.lzy.okgo.OkGo;
@@ -149,25 +148,25 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
         super.onHandleMessage(msg);
         switch (msg.what) {
             case 1450:
-                screenshot = ScreenShotUtils.createBitmap3(rlCard1, cardWidth, cardHeight);
+                screenshot = ScreenUtils.createBitmap3(rlCard1, cardWidth, cardHeight);
                 if (null != ivCard) {
                     ivCard.setImageBitmap(screenshot);
                 }
                 break;
             case 1451:
-                screenshot = ScreenShotUtils.createBitmap3(rlCard2, cardWidth, cardHeight);
+                screenshot = ScreenUtils.createBitmap3(rlCard2, cardWidth, cardHeight);
                 if (null != ivCard) {
                     ivCard.setImageBitmap(screenshot);
                 }
                 break;
             case 1452:
-                screenshot = ScreenShotUtils.createBitmap3(rlCard3, cardWidth, cardHeight);
+                screenshot = ScreenUtils.createBitmap3(rlCard3, cardWidth, cardHeight);
                 if (null != ivCard) {
                     ivCard.setImageBitmap(screenshot);
                 }
                 break;
             case 1453:
-                screenshot = ScreenShotUtils.createBitmap3(rlCard4, cardWidth, cardHeight);
+                screenshot = ScreenUtils.createBitmap3(rlCard4, cardWidth, cardHeight);
                 if (null != ivCard) {
                     ivCard.setImageBitmap(screenshot);
                 }
@@ -188,8 +187,8 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
         cardType = getArguments().getInt("type", 0);
         clockType = getArguments().getInt("clockType", 0);
 
-        cardHeight = ScreenUtil.getScreenHeight(getContext());
-        cardWidth = ScreenUtil.getScreenWidth(getContext());
+        cardHeight = ScreenUtils.getScreenHeight(getContext());
+        cardWidth = ScreenUtils.getScreenWidth(getContext());
 
         // Only the screen height picks the bucket, and each bucket fixes both dimensions, so the
         // screen width read above is replaced in every branch. Examples: a 1280-high screen gives
@@ -331,7 +330,7 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
         View.OnClickListener saveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenShotUtils.saveImageToGallery(getContext(), screenshot);
+                ScreenUtils.saveImageToGallery(getContext(), screenshot);
                 showToast("保存成功");
             }
         };
@@ -389,10 +388,10 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
     private void loadCardData() {
         // 阅读卡片按类型 1 请求
         int type = cardType == 5 ? 1 : cardType;
-        // The request is tagged with mTag so OkGo can cancel it together with the fragment's other
+        // The request is tagged with uuid so OkGo can cancel it together with the fragment's other
         // tagged requests.
         OkGo.<String>get(HttpUrl.getShareCardUrl)
-                .tag(mTag)
+                .tag(uuid)
                 .params("dynamicId", dynamicId)
                 .params("type", type)
                 .params("clockType", clockType)

@@ -186,7 +186,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                 if (ptrframe != null) { ptrframe.autoRefresh(); }
             }
         }, 100);
-        appbar21.a(new AppBarStateChangeListener() {
+        appbar21.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only EXPANDED sets the flag to 1. COLLAPSED and every intermediate state set it
@@ -472,7 +472,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                 // is created if it is null or empty.
                                 if (feedAdapter.getItem(position).getIsLike() == 0) {
                                     feedAdapter.getItem(position).setIsLike(1);
-                                    TastyToast.a(ClockGambitTypeActivity.this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
+                                    TastyToast.makeText(ClockGambitTypeActivity.this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
                                     feedAdapter.getItem(position).setLikeCount(feedAdapter.getItem(position).getLikeCount() + 1);
                                     if (feedAdapter.getItem(position).getLikeUser() != null && feedAdapter.getItem(position).getLikeUser().size() > 0) {
                                         UserClockData.DataBean.UserBean userBean = new UserClockData.DataBean.UserBean();
@@ -507,7 +507,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                                 // the type.
                                 if (commentAdapter.getItem(position).getIsLike() == 0) {
                                     commentAdapter.getItem(position).setIsLike(1);
-                                    TastyToast.a(ClockGambitTypeActivity.this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
+                                    TastyToast.makeText(ClockGambitTypeActivity.this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
                                     commentAdapter.getItem(position).setLikeCount(commentAdapter.getItem(position).getLikeCount() + 1);
                                 } else {
                                     commentAdapter.getItem(position).setIsLike(0);

@@ -668,7 +668,7 @@ public class AddPartActivity extends BaseActivity implements ItemClickListener, 
         if (countSelected() > 0) {
             // This posts a ChangePostClickEvent(true), which changeComit handles on the main
             // thread to restyle the popup and save buttons.
-            EventBus.a().c(new ChangePostClickEvent(true));
+            EventBus.getDefault().post(new ChangePostClickEvent(true));
         }
         // searchResults is cleared only here, after the lookups above. Clearing searchEdit earlier
         // fires onTextChanged with empty text, and that path keeps the list, so position is still

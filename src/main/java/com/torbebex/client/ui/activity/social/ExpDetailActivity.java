@@ -308,7 +308,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                             if (type == 1) {
                                 if (dynamicData.getIsLike() == 0) {
                                     dynamicData.setIsLike(1);
-                                    TastyToast.a(ExpDetailActivity.this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
+                                    TastyToast.makeText(ExpDetailActivity.this, HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())), 0, 1);
                                     ivLikeSecond.setImageResource(R.drawable.ic_dianzan_hong_0211);
                                 } else {
                                     dynamicData.setIsLike(0);
@@ -319,7 +319,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                                 // is then redrawn.
                                 if (((ClockCommentData.DataBean) socialAdapter.getItem(position)).getIsLike() == 0) {
                                     ((ClockCommentData.DataBean) socialAdapter.getItem(position)).setIsLike(1);
-                                    TastyToast.a(ExpDetailActivity.this,
+                                    TastyToast.makeText(ExpDetailActivity.this,
                                             HttpUrl.likeTips.get(HttpUrl.randomInt(HttpUrl.likeTips.size())),
                                             0,
                                             1);

@@ -81,7 +81,7 @@ public class KnowledgeCircleActivity extends BaseActivity implements ItemClickLi
 				// Hide the red-dot indicator once the circle has been opened
 				if (HttpUrl.currentPosition==1){
 					HttpUrl.currentPosition=0;
-					EventBus.a().c(new RedControllerEvent(false));
+					EventBus.getDefault().post(new RedControllerEvent(false));
 				}
 				// Views change only for a "success" message with at least one group. If the
 				// message is success but there are no groups, the message is shown as a toast. Any

@@ -55,7 +55,7 @@ import com.torbebex.client.ui.activity.social.adapter.ImagePickerAdapter1;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.FileUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.client.ytkorean.library_base.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.selectDiglog.SelectDialog;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -545,7 +545,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                 // 190dp wide.
                 if (Integer.valueOf(videoBean.getWidth()) > Integer.valueOf(videoBean.getHeight())) {
                     ViewGroup.LayoutParams layoutParams = mPlayer.getLayoutParams();
-                    layoutParams.width = ScreenUtil.getScreenWidth(getActivity());
+                    layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     mPlayer.setLayoutParams(layoutParams);
                 } else {
@@ -655,7 +655,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                         // throws here, and the catch below drops the whole pick.
                         if (Integer.valueOf(videoBean.getWidth()) > Integer.valueOf(videoBean.getHeight())) {
                             ViewGroup.LayoutParams layoutParams = mPlayer.getLayoutParams();
-                            layoutParams.width = ScreenUtil.getScreenWidth(getActivity());
+                            layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             mPlayer.setLayoutParams(layoutParams);
                         } else {
@@ -789,7 +789,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
         } else if (imageItems.size() == 1 && imageItems.get(0).mimeType.contains("video")) {
             // A single video item is not uploaded here. Path, text, topic and videoBean are posted
             // as an event, and the screen closes at once.
-            EventBus.a().c(new UploadVideoEvent(imageItems.get(0).path, dyEt.getText().toString(), gambitId,videoBean));
+            EventBus.getDefault().post(new UploadVideoEvent(imageItems.get(0).path, dyEt.getText().toString(), gambitId,videoBean));
             loadingDialog22.dismiss();
             finish();
         } else {

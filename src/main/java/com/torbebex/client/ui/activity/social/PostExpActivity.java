@@ -819,7 +819,7 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
                         if (baseData != null && "success".equals(baseData.getMsg())) {
                             clearDraftCache();
                             MobclickAgent.onEvent(PostExpActivity.this, "kaochanghuiyi");
-                            EventBus.a().c(new PostExpSuccess());
+                            EventBus.getDefault().post(new PostExpSuccess());
                             finish();
                         } else {
                             if (baseData != null) {

@@ -122,11 +122,11 @@ public class SocialPicDetailActivity extends BaseActivity implements  BaseSlider
         }
         //如果只有一个指示点（或没有图片）就去掉
         if (oneBanners){
-            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.c(this,R.color.transparent_color),ContextCompat.c(this,R.color.transparent_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(this,R.color.transparent_color),ContextCompat.getColor(this,R.color.transparent_color));
             mSlider.setCustomIndicator(mCustomIndicator);
         }else {
             //设置PagerIndicator的点（选中/未选中）的颜色
-            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.c(this,R.color.pagerIndicator_select_color),ContextCompat.c(this,R.color.pagerIndicator_unSelect_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(this,R.color.pagerIndicator_select_color),ContextCompat.getColor(this,R.color.pagerIndicator_unSelect_color));
             mSlider.setCustomIndicator(mCustomIndicator);
             mSlider.setCustomAnimation(new DescriptionAnimation());
             mSlider.setRecoverCycleDuration(50);

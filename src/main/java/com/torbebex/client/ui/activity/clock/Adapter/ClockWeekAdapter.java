@@ -19,7 +19,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.ClockListData;
-import com.client.ytkorean.library_base.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtils;
 
 /**
  * One cell per day in the week strip. The cell width is set on each bind from the screen width.
@@ -49,12 +49,12 @@ public class ClockWeekAdapter extends BaseAdapter {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (isLargeScreen(getContext())) {
             // On large and xlarge screens, each cell takes one ninth of the screen width.
-            layoutParams.width = ScreenUtil.getScreenWidth(activity) / 9;
+            layoutParams.width = ScreenUtils.getScreenWidth(activity) / 9;
 
         } else {
             // Scales from a 720-wide reference, where 378/7 gives 54 per cell. For example, a
             // 1080-wide screen gives 1080/720*54 = 81.
-            layoutParams.width = (int) ((ScreenUtil.getScreenWidth(activity) / 720.00) * 378 / 7);
+            layoutParams.width = (int) ((ScreenUtils.getScreenWidth(activity) / 720.00) * 378 / 7);
 
         }
         holder.itemView.setLayoutParams(layoutParams);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.client.ytkorean.user_welfare.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.onlinetest.QuestionListData;
 import com.torbebex.client.entity.onlinetest.UserAnswerBean;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.client.ytkorean.user_welfare.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.onlinetest.PracticeQuestionBean;
 import com.torbebex.client.entity.onlinetest.QuestionListData;
@@ -197,7 +197,7 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
                 selectedOptions.add(sortOptions.get(0));
                 this.userAnswer = new UserAnswerBean(sortBeanClass.getBean().getId(), sortBeanClass.getBean().getType(), sortBeanClass.getBean().getOptionType(), selectedOptions);
                 // Sent on every bind of a sort row, so an undragged sort still has an answer.
-                EventBus.a().c(new SelectOptionEvent(this.userAnswer));
+                EventBus.getDefault().post(new SelectOptionEvent(this.userAnswer));
                 // -1 means there is no result to show; any other value shows both answer lines.
                 if (sortBeanClass.getBean().getIsError() != -1) {
                     baseViewHolder.getView(R.id.mUserAnswer).setVisibility(View.VISIBLE);
@@ -269,6 +269,6 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
         }
 
         Log.i(TAG, ": " + GsonUtil.toJson(userAnswer));
-        EventBus.a().c(new SelectOptionEvent(userAnswer));
+        EventBus.getDefault().post(new SelectOptionEvent(userAnswer));
     }
 }

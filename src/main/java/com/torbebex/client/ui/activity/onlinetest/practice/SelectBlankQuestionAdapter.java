@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.client.ytkorean.user_welfare.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.onlinetest.QuestionListData;
 import com.torbebex.client.entity.onlinetest.UserAnswerBean;
@@ -134,7 +134,7 @@ public class SelectBlankQuestionAdapter extends BaseQuickAdapter {
                 bean.getOptions().get(0).setUserAnswer(userAnswer);
                 selectedOptions.add(bean.getOptions().get(0));
                 UserAnswerBean userAnswer1 = new UserAnswerBean(id, type, optionType, selectedOptions);
-                EventBus.a().c(new SelectOptionEvent(userAnswer1));
+                EventBus.getDefault().post(new SelectOptionEvent(userAnswer1));
 
             }
         });

@@ -21,7 +21,7 @@ import com.torbebex.client.entity.social.SocialExperienceDataNew;
 import com.torbebex.client.ui.activity.social.SocialPicDetailActivity;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.torbebex.client.utils.GlideUtil;
-import com.client.ytkorean.library_base.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class DynamicDetailAdpater extends BaseMixtureAdapter {
             // less a 3dp gap. For example, at 3 px per dp on a 1080px screen: (1080 - 261) / 2 =
             // 409 (integer division), then 409 - 9 = 400px.
             if (getData().size() == 2) {
-                int width = (ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 87.0F)) / 2;
+                int width = (ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 87.0F)) / 2;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.ivVertical.getLayoutParams(); //取控件当前的布局参数
                 linearParams.width = width - DensityUtil.dip2px(getContext(), 3.0F);
                 holder.ivVertical.setLayoutParams(linearParams);
@@ -82,7 +82,7 @@ public class DynamicDetailAdpater extends BaseMixtureAdapter {
             HorizontalViewHolder holder = (HorizontalViewHolder) viewHolder;
 
             if (getData().size() == 2) {
-                int width = (ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 87.0F)) / 2;
+                int width = (ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 87.0F)) / 2;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.ivHorizontal.getLayoutParams(); //取控件当前的布局参数
                 linearParams.width = width - DensityUtil.dip2px(getContext(), 3.0F);
                 holder.ivHorizontal.setLayoutParams(linearParams);
@@ -99,7 +99,7 @@ public class DynamicDetailAdpater extends BaseMixtureAdapter {
             // Only exactly three pictures are resized, to a third of the remaining width. With
             // four or more, the layout's own width is kept.
             if (getData().size() == 3) {
-                int width = (ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 87.0F)) / 3;
+                int width = (ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 87.0F)) / 3;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.ivCommon.getLayoutParams(); //取控件当前的布局参数
                 linearParams.width = width - DensityUtil.dip2px(getContext(), 3.0F);
                 holder.ivCommon.setLayoutParams(linearParams);

@@ -161,7 +161,7 @@ public class ExpTagAdapter extends BaseAdapter {
     }
     /**
      * Total selected tags across all rows; rows holding [0,2] and [1] give 3. Whenever the total
-     * is above 0, it also hands a ChangePostClickEvent(true) to EventBus.a().c. That happens on
+     * is above 0, it also hands a ChangePostClickEvent(true) to EventBus.getDefault().post. That happens on
      * every such call, including from getSelectedExperiences.
      */
     public int countSelected(){
@@ -174,7 +174,7 @@ public class ExpTagAdapter extends BaseAdapter {
             }
         }
         if(count>0){
-            EventBus.a().c(new ChangePostClickEvent(true));
+            EventBus.getDefault().post(new ChangePostClickEvent(true));
         }
         return count;
     }

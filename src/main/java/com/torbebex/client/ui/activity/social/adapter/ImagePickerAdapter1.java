@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbebex.client.R;
 import com.client.ytkorean.library_base.utils.DensityUtil;
-import com.client.ytkorean.library_base.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -124,8 +124,8 @@ public class ImagePickerAdapter1  extends RecyclerView.Adapter {
             // Square cells a third of the screen width minus 15dp each. The cast requires
             // GridLayoutManager params, so this must sit in a RecyclerView using
             // GridLayoutManager.
-            params.height = ScreenUtil.getScreenWidth(context)/3- DensityUtil.dip2px(context,15);
-            params.width = ScreenUtil.getScreenWidth(context)/3- DensityUtil.dip2px(context,15);
+            params.height = ScreenUtils.getScreenWidth(context)/3- DensityUtil.dip2px(context,15);
+            params.width = ScreenUtils.getScreenWidth(context)/3- DensityUtil.dip2px(context,15);
               picContainer.setLayoutParams(params);
             // The holder handles its own click and forwards the position stored below.
             itemView.setOnClickListener(this);
