@@ -768,7 +768,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
 
     private void showCommentDialog() {
         String txt = "限时免费点评";
-        SpannableStringBuilder message = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), new SpannableString("专业口语老师\n限时免费点评"), txt);
+        SpannableString message = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), new SpannableString("专业口语老师\n限时免费点评"), txt);
         ShowFlowDialogUtils.showCommonDialog(getActivity(),
                 "口语点评",
                 SpannableStringBuilder.valueOf(message),

@@ -131,7 +131,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
 
     private void showWechatDialog() {
         SpannableString spannableString = new SpannableString("专业口语老师\n限时免费点评");
-        SpannableStringBuilder content1 = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, "限时免费点评");
+        SpannableString content1 = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, "限时免费点评");
         ShowFlowDialogUtils.showCommonDialog(getActivity(),"口语点评", SpannableStringBuilder.valueOf(content1), "备考顾问微信号：" + Constants.AppConfig.configData.getData().getClockComment().getWxCode(), "1.打开微信选择“+”菜单中“添加好友”\n" +
                 "2.粘贴微信号，即可搜索并添加顾问", R.drawable.intro_20200313,
                 Constants.AppConfig.configData.getData().getClockComment().getWxCode(), null,false);

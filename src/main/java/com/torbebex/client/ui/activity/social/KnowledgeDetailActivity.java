@@ -234,7 +234,7 @@ public class KnowledgeDetailActivity extends BaseActivity
         }
         String freeMsg = "资料每周更新\n添加顾问回复\n" + windowText + "即可";
         SpannableString freeMsgSp = new SpannableString(freeMsg);
-        freeMsgSp = SpannableString.valueOf(SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), freeMsgSp, windowText));
+        freeMsgSp = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), freeMsgSp, windowText);
 
         String freeTitle = "免费领取";
         String consultMsg = "备考顾问微信号：" + wechatId;

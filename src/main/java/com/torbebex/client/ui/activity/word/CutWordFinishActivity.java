@@ -25,7 +25,7 @@ import com.torbebex.client.eventbus.ShareFinishEvent;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.client.ytkorean.library_base.utils.ScreenShotUtils;
+import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -238,7 +238,7 @@ public class CutWordFinishActivity extends BaseActivity {
                 rlShareBottom.setVisibility(View.VISIBLE);
                 rlIndexBottom.setVisibility(View.INVISIBLE);
                 // Each share click replaces this field, so only the latest bitmap is held here.
-                shareBitmap = ScreenShotUtils.getViewBp(rlShareAll);
+                shareBitmap = ScreenUtils.creatBitmap(rlShareAll);
                 ShowPopWinowUtil.showSharePic(this, shareBitmap, R.drawable.ic_launcher_share);
 
                 break;
@@ -264,7 +264,7 @@ public class CutWordFinishActivity extends BaseActivity {
     /**
      * Puts the normal bottom strip back once a ShareFinishEvent arrives on the main thread.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showBack(ShareFinishEvent event) {
         rlShareBottom.setVisibility(View.INVISIBLE);
         rlIndexBottom.setVisibility(View.VISIBLE);

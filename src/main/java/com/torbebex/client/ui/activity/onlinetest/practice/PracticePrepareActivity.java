@@ -100,7 +100,6 @@ public class PracticePrepareActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(countdownMessage, 1000);
     }
 
-    @Override
     public void onViewCreated() {
 
     }

@@ -603,23 +603,23 @@ public class SocialExpDetailAdapter extends BaseMixtureAdapter {
      * listener.
      */
     static class MsgViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_avatar)
         RoundedImageView ivAvatar;
-        @BindView
+        @BindView(R.id.tv_msg_author)
         TextView tvMsgAuthor;
-        @BindView
+        @BindView(R.id.comment_vip)
         ImageView commentVip;
-        @BindView
+        @BindView(R.id.tv_msg_date)
         TextView tvMsgDate;
-        @BindView
+        @BindView(R.id.iv_msg_like)
         ImageView ivMsgLike;
-        @BindView
+        @BindView(R.id.tv_msg_like_num)
         TextView tvMsgLikeNum;
-        @BindView
+        @BindView(R.id.tv_msg_reply)
         TextView tvMsgReply;
-        @BindView
+        @BindView(R.id.tv_msg_reply_second)
         TextView tvMsgReplySecond;
-        @BindView
+        @BindView(R.id.iv_comment_more)
         ImageView ivCommentMore;
 
         public MsgViewHolder(View itemView, ItemClickListener listener) {
@@ -637,70 +637,70 @@ public class SocialExpDetailAdapter extends BaseMixtureAdapter {
      * report clicks; the row itself does not.
      */
     static class NormalViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.exp_detail_icon)
         RoundedImageView expDetailIcon;
-        @BindView
+        @BindView(R.id.exp_detail_name)
         TextView expDetailName;
-        @BindView
+        @BindView(R.id.exp_detail_time)
         TextView expDetailTime;
-        @BindView
+        @BindView(R.id.exp_detail_vip)
         ImageView expDetailVip;
-        @BindView
+        @BindView(R.id.social_item_menu)
         ImageView socialItemMenu;
-        @BindView
+        @BindView(R.id.iv_dynamicDetails)
         ImageView ivDynamicDetails;
-        @BindView
+        @BindView(R.id.mVideoPlayer)
         SoicalGSYVideoPlayer mVideoPlayer;
-        @BindView
+        @BindView(R.id.tv_detail)
         TextView tvDetail;
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tvContent;
         //语音评论内容
-        @BindView
+        @BindView(R.id.tv_comment_speak)
         TextView tvCommentSpeak;
-        @BindView
+        @BindView(R.id.rv_pic_detail)
         MyRecycleView rvPicDetail;
         //阅读评论内容
-        @BindView
+        @BindView(R.id.tv_comment_readtitle)
         TextView tvCommentReadtitle;
         //打卡内容
-        @BindView
+        @BindView(R.id.tv_comment_readcontent)
         TextView tvCommentReadcontent;
-        @BindView
+        @BindView(R.id.tv_comment_readlarge)
         //更多
         TextView tvCommentReadlarge;
-        @BindView
+        @BindView(R.id.rl_comment_read)
         RelativeLayout rlCommentRead;
-        @BindView
+        @BindView(R.id.tv_gambitName)
         //dongtai-huati
         TextView tvGambitName;
-        @BindView
+        @BindView(R.id.head_container)
         DiscussionAvatarView headContainer;
-        @BindView
+        @BindView(R.id.tv_likeNum)
         TextView tvLikeNum;
-        @BindView
+        @BindView(R.id.tv_comment)
         TextView tvComment;
-        @BindView
+        @BindView(R.id.tv_comment2)
         TextView tvComment2;
-        @BindView
+        @BindView(R.id.ll_comment_parent)
         LinearLayout llCommentParent;
-        @BindView
+        @BindView(R.id.tv_transpond)
         TextView tvTranspond;
-        @BindView
+        @BindView(R.id.layout_transpond)
         FrameLayout layoutTranspond;
-        @BindView
+        @BindView(R.id.tv_commentNum)
         TextView tvCommentNum;
-        @BindView
+        @BindView(R.id.layout_comment)
         FrameLayout layoutComment;
-        @BindView
+        @BindView(R.id.tv_likeNum0)
         TextView tvLikeNum0;
-        @BindView
+        @BindView(R.id.layout_like)
         FrameLayout layoutLike;
-        @BindView
+        @BindView(R.id.ll_actionBar)
         LinearLayout llActionBar;
-        @BindView
+        @BindView(R.id.rl_menu_bottom)
         LinearLayout rlMenuBottom;
-        @BindView
+        @BindView(R.id.shadowlayout)
         ShadowLinearLayout shadowlayout;
 
         public NormalViewHolder(View itemView, ItemClickListener listener) {
@@ -716,100 +716,100 @@ public class SocialExpDetailAdapter extends BaseMixtureAdapter {
      * forward, topic and details views all report clicks.
      */
     static class ExpViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.exp_detail_icon)
         RoundedImageView expDetailIcon;
-        @BindView
+        @BindView(R.id.exp_detail_name)
         TextView expDetailName;
-        @BindView
+        @BindView(R.id.exp_detail_time)
         TextView expDetailTime;
-        @BindView
+        @BindView(R.id.exp_detail_vip)
         ImageView expDetailVip;
-        @BindView
+        @BindView(R.id.social_item_menu)
         ImageView socialItemMenu;
-        @BindView
+        @BindView(R.id.iv_dynamicDetails)
         ImageView ivDynamicDetails;
 
-        @BindView
+        @BindView(R.id.tv_detail)
         TextView tvDetail;
-        @BindView
+        @BindView(R.id.tv_adress)
         TextView tvAdress;
-        @BindView
+        @BindView(R.id.tv_test_time)
         TextView tvTestTime;
-        @BindView
+        @BindView(R.id.tv_exp_tag_part1)
         TextView tvExpTagPart1;
-        @BindView
+        @BindView(R.id.tv_tag1_content)
         TextView tvTag1Content;
-        @BindView
+        @BindView(R.id.line_part1)
         TextView linePart1;
-        @BindView
+        @BindView(R.id.rv_tag1_record)
         RecyclerView rvTag1Record;
-        @BindView
+        @BindView(R.id.rl_part1)
         RelativeLayout rlPart1;
-        @BindView
+        @BindView(R.id.tv_exp_tag_part2)
         TextView tvExpTagPart2;
-        @BindView
+        @BindView(R.id.rl_write)
         RelativeLayout rlWrite;
-        @BindView
+        @BindView(R.id.tv_write_content)
         TextView tvWriteContent;
-        @BindView
+        @BindView(R.id.tv_write_extra)
         //写作额外内容
         TextView tvWriteExtra;
-        @BindView
+        @BindView(R.id.tv_tag2_content)
         TextView tvTag2Content;
-        @BindView
+        @BindView(R.id.tv_exp_tag_part3)
         TextView tvExpTagPart3;
-        @BindView
+        @BindView(R.id.tv_tag3_content)
         TextView tvTag3Content;
-        @BindView
+        @BindView(R.id.rl_part2_content)
         //part2、3
         RelativeLayout rlPart2Content;
-        @BindView
+        @BindView(R.id.line_part2)
         TextView linePart2;
-        @BindView
+        @BindView(R.id.rv_tag2_record)
         RecyclerView rvTag2Record;
-        @BindView
+        @BindView(R.id.rl_part2)
         RelativeLayout rlPart2;
-        @BindView
+        @BindView(R.id.tv_exp_extra)
         //额外内容
         TextView tvExpExtra;
-        @BindView
+        @BindView(R.id.tv_extra_content)
         TextView tvExtraContent;
-        @BindView
+        @BindView(R.id.rv_pic_detail)
         RecyclerView rvPicDetail;
-        @BindView
+        @BindView(R.id.tv_look_more)
         TextView tvLookMore;
-        @BindView
+        @BindView(R.id.rl_extra)
         RelativeLayout rlExtra;
-        @BindView
+        @BindView(R.id.tv_gambitName)
         TextView tvGambitName;
 
-        @BindView
+        @BindView(R.id.head_container)
         DiscussionAvatarView headContainer;
-        @BindView
+        @BindView(R.id.tv_likeNum)
         TextView tvLikeNum;
-        @BindView
+        @BindView(R.id.tv_comment)
         TextView tvComment;
-        @BindView
+        @BindView(R.id.tv_comment2)
         TextView tvComment2;
-        @BindView
+        @BindView(R.id.ll_comment_parent)
         LinearLayout llCommentParent;
-        @BindView
+        @BindView(R.id.tv_transpond)
         TextView tvTranspond;
-        @BindView
+        @BindView(R.id.rl_menu_bottom)
         LinearLayout rlMenuBottom;
-        @BindView
+        @BindView(R.id.layout_transpond)
         FrameLayout layoutTranspond;
-        @BindView
+        @BindView(R.id.tv_commentNum)
         TextView tvCommentNum;
-        @BindView
+        @BindView(R.id.layout_comment)
         FrameLayout layoutComment;
-        @BindView
+        @BindView(R.id.tv_likeNum0)
         TextView tvLikeNum0;
-        @BindView
+        @BindView(R.id.layout_like)
         FrameLayout layoutLike;
-        @BindView
+        @BindView(R.id.ll_actionBar)
         LinearLayout llActionBar;
-        @BindView
+        @BindView(R.id.shadowlayout)
         ShadowLinearLayout shadowlayout;
 
         public ExpViewHolder(View itemView, ItemClickListener listener) {
@@ -828,7 +828,7 @@ public class SocialExpDetailAdapter extends BaseMixtureAdapter {
      * Divider row with the comment count. It is built without a click listener.
      */
     static class LineViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_comment_cl)
         TextView tvCommentCl;
 
         public LineViewHolder(View itemView) {

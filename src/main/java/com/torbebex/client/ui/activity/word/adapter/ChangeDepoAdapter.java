@@ -130,13 +130,13 @@ public class ChangeDepoAdapter extends BaseMixtureAdapter {
 
     public class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_area_pic)
         RoundedImageView ivAreaPic;
-        @BindView
+        @BindView(R.id.tv_depo_name)
         TextView tvDepoName;
-        @BindView
+        @BindView(R.id.tv_total_count)
         TextView tvTotalCount;
-        @BindView
+        @BindView(R.id.iv_tag)
         ImageView ivTag;
 
         public ViewHolder(View view, ItemClickListener itemClickListener) {
@@ -147,15 +147,15 @@ public class ChangeDepoAdapter extends BaseMixtureAdapter {
     }
 
     public class SignViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_depo_tag)
         TextView tvDepoTag;
-        @BindView
+        @BindView(R.id.iv_area_pic)
         RoundedImageView ivAreaPic;
-        @BindView
+        @BindView(R.id.tv_depo_name)
         TextView tvDepoName;
-        @BindView
+        @BindView(R.id.tv_total_count)
         TextView tvTotalCount;
-        @BindView
+        @BindView(R.id.iv_tag)
         ImageView ivTag;
 
         public SignViewHolder(View view, ItemClickListener itemClickListener) {

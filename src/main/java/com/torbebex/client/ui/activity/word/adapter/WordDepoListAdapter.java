@@ -54,9 +54,9 @@ public class WordDepoListAdapter extends BaseAdapter {
 
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_word_trans)
         TextView tvWordTrans;
-        @BindView
+        @BindView(R.id.tv_word)
         TextView tvWord;
 
         public ViewHolder(View view, ItemClickListener itemClickListener) {

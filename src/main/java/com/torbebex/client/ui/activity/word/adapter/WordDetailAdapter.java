@@ -163,19 +163,19 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
 
     public class SignViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_pop29_word)
         TextView tvPop29Word;
-        @BindView
+        @BindView(R.id.tv_pop29_phonetic)
         TextView tvPop29Phonetic;
-        @BindView
+        @BindView(R.id.iv_play_en)
         ImageView ivPlayEn;
-        @BindView
+        @BindView(R.id.tv_pop29_phonetic_ca)
         TextView tvPop29PhoneticCa;
-        @BindView
+        @BindView(R.id.iv_play_ca)
         ImageView ivPlayCa;
-        @BindView
+        @BindView(R.id.tv_pop29_translate)
         TextView tvPop29Translate;
-        @BindView
+        @BindView(R.id.tv_eg_cl)
         TextView tvEgCl;
 
         /**
@@ -191,11 +191,11 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
 
     public class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_word_sent)
         TextView tvWordSent;
-        @BindView
+        @BindView(R.id.tv_word_sent_tran)
         TextView tvWordSentTran;
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
 
         /**
