@@ -250,7 +250,7 @@ public class ClockDetailDayFragment extends BaseFragment {
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_clock_detail_day;
     }
 

@@ -134,7 +134,7 @@ public class SelectBlankQuestionAdapter extends BaseQuickAdapter {
                 bean.getOptions().get(0).setUserAnswer(userAnswer);
                 selectedOptions.add(bean.getOptions().get(0));
                 UserAnswerBean userAnswer1 = new UserAnswerBean(id, type, optionType, selectedOptions);
-                EventBus.a().c(new SelectOptionEvent(userAnswer1));
+                EventBus.getDefault().post(new SelectOptionEvent(userAnswer1));
 
             }
         });
