@@ -554,9 +554,9 @@ public class NewMeFragment extends BaseFragment {
                         }
 
                         if (appConfig.getData().getCourseRefuel() != null) {
-                            HttpUrl.sortOrder = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                            HttpUrl.pageIndex = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
-                            HttpUrl.sessionToken = appConfig.getData().getCourseRefuel().getAdvancedCourse();
+                            HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                            HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                            HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                         }
                     }
                 } catch (Exception e) {

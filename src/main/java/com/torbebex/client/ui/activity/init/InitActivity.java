@@ -545,9 +545,9 @@ public class InitActivity extends BaseActivity {
                         Constants.AppConfig.isGet = Integer.parseInt(mAppConfig.getData().getUserExtend().getIsGet());
                     }
                     if (mAppConfig.getData().getCourseRefuel() != null) {
-                        HttpUrl.sortOrder = Integer.parseInt(mAppConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                        HttpUrl.pageIndex = Integer.parseInt(mAppConfig.getData().getCourseRefuel().getCourseSwitch());
-                        HttpUrl.sessionToken = mAppConfig.getData().getCourseRefuel().getAdvancedCourse();
+                        HttpUrl.appointmentSwitch = Integer.parseInt(mAppConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                        HttpUrl.courseSwitch = Integer.parseInt(mAppConfig.getData().getCourseRefuel().getCourseSwitch());
+                        HttpUrl.advancedCourse = mAppConfig.getData().getCourseRefuel().getAdvancedCourse();
                     }
                 }
             }

@@ -336,9 +336,9 @@ public class OneLoginActivity extends BaseActivity {
                     }
                     if (appConfig.getData().getCourseRefuel() != null) {
                         // The same rule holds for both switches: each must be a numeric string.
-                        HttpUrl.sortOrder = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                        HttpUrl.pageIndex = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
-                        HttpUrl.sessionToken = appConfig.getData().getCourseRefuel().getAdvancedCourse();
+                        HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                        HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                        HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                     }
                 }
             }

@@ -165,9 +165,9 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter {
                         // With sortOrder 0 the range is shown as dates plus weekdays, and with 1
                         // as a duration between startDate and endDate. Any other value carries on
                         // into case 2 and starts a countdown.
-                        if (HttpUrl.sortOrder == 0) {
+                        if (HttpUrl.appointmentSwitch == 0) {
                             return "上课时间：" + dateFormat.format(startTime) + "/" + dayFormat.format(endTime) + " " + weekNames[ws] + "/" + weekNames[we];
-                        } else if (HttpUrl.sortOrder == 1) {
+                        } else if (HttpUrl.appointmentSwitch == 1) {
                             return "限时" + TimeUtil.getDatePoor(startDate, endDate) + "内";
                         }
                     case 2:
