@@ -130,6 +130,11 @@ public class Request {
         return ex.getRequestHeaders().getFirst("token");
     }
 
+    /** A request header, or null. */
+    public String header(String name) {
+        return ex.getRequestHeaders().getFirst(name);
+    }
+
     /** The user the token header names, or null. */
     public User user() {
         return store.userByToken(token());

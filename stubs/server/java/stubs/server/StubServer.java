@@ -65,6 +65,7 @@ public class StubServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final List<Entry> routes = new ArrayList<>();
     private final Store store;
+    private LaunchHandlers launch;
 
     private StubServer(int port, File dir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -83,6 +84,9 @@ public class StubServer {
         MemberHandlers.register(server);
         ConfigHandlers.register(server);
         AiTalkHandlers.register(server);
+        server.launch = LaunchHandlers.register(server);
+        FeedHandlers.register(server);
+        HomeHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
@@ -125,6 +129,16 @@ public class StubServer {
     /** Lets member payments succeed (they fail otherwise). */
     public void setPaymentsSucceed(boolean succeed) {
         store.setPaymentsSucceed(succeed);
+    }
+
+    /** Holds a newer release of the app: forcibly 0 lets the app go on, 1 asks, 2 forces the update. */
+    public void releaseAppVersion(int versionCode, String versionName, int forcibly) {
+        launch.release(versionCode, versionName, forcibly, "files/apk/app-update.apk");
+    }
+
+    /** What the app reported of one kind (activation, operation, channel, wxTemplate), oldest first. */
+    public List<com.google.gson.JsonObject> reports(String kind) {
+        return launch.reports(kind);
     }
 
     /** The SMS code last sent to a phone, or null. */

@@ -202,13 +202,13 @@ public class ClassesNewFragment extends BaseFragment {
     private void onTopItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is sent as the event's string label.
         MobclickAgent.onEvent(getContext(), "class_top_click", "" + position);
-        ClassesVideoBean.DataBean dataBean = itemAdapter.getItem(position);
+        ClassesTopBean.DataBean dataBean = topAdapter.getItem(position);
         if (dataBean == null) {
             return;
         }
         Bundle mBundle = new Bundle();
         mBundle.putString("url", dataBean.getJumpUrl());
-        mBundle.putString("title", dataBean.getTitle());
+        mBundle.putString("title", dataBean.getName());
         mBundle.putString("content", "预约课程");
         // Stays an empty string when any link in the config chain is null or the path is empty.
         // The extra is put either way.
@@ -222,7 +222,7 @@ public class ClassesNewFragment extends BaseFragment {
     }
 
     private void onMoreClick(View view) {
-        AllCoursesActivity.start(this);
+        AllCoursesActivity.startFromFragment(this);
     }
 
     private void requestVideoList() {

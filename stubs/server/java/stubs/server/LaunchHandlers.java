@@ -1,0 +1,148 @@
+// Stand-in for the app's backend: what the launch and the main screen ask for (configs, version check, festival ad, course token, popups, channel, activation and operation logs).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Configs come from data/app_config.json, wx_config.json and prize_config.json. The releases the
+ * stand-in holds are data/app_versions.json plus any a test publishes; the check answers an
+ * update only when the newest release is newer than the versionCode the app reports (header or
+ * parameter). What the app reports (activation, operations, subscriptions, channel saves) is kept.
+ */
+class LaunchHandlers {
+    private final List<JsonObject> releases = new ArrayList<>();
+    private final Map<Integer, String> courseTokens = new HashMap<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+
+    static LaunchHandlers register(StubServer s) {
+        LaunchHandlers h = new LaunchHandlers();
+        for (JsonElement e : s.store().seed("app_versions").getAsJsonArray()) {
+            h.releases.add(e.getAsJsonObject());
+        }
+        s.get("api/appIndex/appCfg", r -> r.store.seed("app_config"));
+        s.get("api/appIndex/app_wx_config", r -> r.store.seed("wx_config"));
+        s.get("api/prize/prizeCfg", r -> r.store.seed("prize_config"));
+        s.get("api/appVersion/check", h::checkVersion);
+        s.get("api/auth/getZoomToken", h::courseToken);
+        s.get("api/appPush/getWindow", LaunchHandlers::popups);
+        s.get("api/appPush/getWindowByType", LaunchHandlers::firstPopup);
+        s.post("api/webApp/getInfo", r -> Reply.fail(1, "未找到渠道信息"));
+        s.get("api/webApp/saveByUuid", r -> h.report(r, "channel"));
+        s.post("api/appActivation/saveActivationRefluxTime", r -> h.report(r, "activation"));
+        s.get("api/user/saveUserOperation", r -> h.report(r, "operation"));
+        s.post("api/wx/template", r -> h.report(r, "wxTemplate"));
+        return h;
+    }
+
+    /** Makes a newer release available; forcibly 0 lets the app go on, 1 asks, 2 forces. */
+    synchronized void release(int versionCode, String versionName, int forcibly, String url) {
+        JsonObject v = new JsonObject();
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("versionName", versionName);
+        v.addProperty("forcibly", forcibly);
+        v.addProperty("url", url);
+        v.addProperty("decription", "新版本" + versionName);
+        releases.add(v);
+    }
+
+    synchronized List<JsonObject> reports(String kind) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : reports) {
+            if (kind.equals(o.get("kind").getAsString())) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    private synchronized Object checkVersion(Request r) {
+        JsonObject newest = null;
+        for (JsonObject v : releases) {
+            if (newest == null || v.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt()) {
+                newest = v;
+            }
+        }
+        String reported = r.header("versionCode");
+        if (reported == null) {
+            reported = r.param("versionCode");
+        }
+        boolean newer = false;
+        if (reported != null && newest != null) {
+            try {
+                newer = newest.get("versionCode").getAsInt() > Integer.parseInt(reported.trim());
+            } catch (NumberFormatException e) {
+                throw new Reply.Failure(1, "版本号错误");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("needUpate", newer ? 1 : 0);
+        if (newest != null) {
+            JsonObject version = newest.deepCopy();
+            version.addProperty("versionCode", newest.get("versionCode").getAsString());
+            String url = newest.get("url").getAsString();
+            // Seeded releases come with full URLs; a published one names its file
+            version.addProperty("url", url.startsWith("files/") ? r.store.fileUrl(url) : url);
+            data.add("appVersion", version);
+        }
+        return data;
+    }
+
+    /** The net school's token of the logged-in user, made on first request. */
+    private synchronized Object courseToken(Request r) {
+        User u = r.requireUser();
+        String token = courseTokens.computeIfAbsent(u.id, k -> UUID.randomUUID().toString().replace("-", ""));
+        Map<String, String> data = new HashMap<>();
+        data.put("token", token);
+        return data;
+    }
+
+    /** Popups of type 1 (pager) for the given user type; data/popups.json may hold none. */
+    private static Object popups(Request r) {
+        int userType = r.intParam("userType", 0);
+        JsonArray found = new JsonArray();
+        for (JsonElement e : r.store.seed("popups").getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("userType") && p.get("userType").getAsInt() != userType) {
+                continue;
+            }
+            if (p.get("type").getAsInt() == 1) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    /** The one-image popup (type 2) shown after a login, if data/popups.json holds one. */
+    private static Object firstPopup(Request r) {
+        for (JsonElement e : r.store.seed("popups").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 2) {
+                return e;
+            }
+        }
+        return Reply.fail(1, "暂无弹窗");
+    }
+
+    /** Keeps what the app reports with the user and time. */
+    private synchronized Object report(Request r, String kind) {
+        JsonObject o = r.json().deepCopy();
+        for (String key : new String[]{"channelId", "sellId", "operation", "extendString"}) {
+            if (r.param(key) != null) {
+                o.addProperty(key, r.param(key));
+            }
+        }
+        User u = r.user();
+        o.addProperty("kind", kind);
+        o.addProperty("userId", u == null ? 0 : u.id);
+        o.addProperty("time", System.currentTimeMillis());
+        reports.add(o);
+        return Reply.ok(null);
+    }
+}
