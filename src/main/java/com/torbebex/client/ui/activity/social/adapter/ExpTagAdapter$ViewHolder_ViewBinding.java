@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.torbebex.client.R;
-import com.torbebex.client.widgets.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Assigns the ViewHolder's annotated fields from views found by id in the item view. unbind clears
