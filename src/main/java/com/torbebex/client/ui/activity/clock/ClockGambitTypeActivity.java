@@ -186,7 +186,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                 if (ptrframe != null) { ptrframe.autoRefresh(); }
             }
         }, 100);
-        appbar21.a(new AppBarStateChangeListener() {
+        appbar21.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only EXPANDED sets the flag to 1. COLLAPSED and every intermediate state set it
