@@ -14,8 +14,9 @@ import java.util.UUID;
 /**
  * Configs come from data/app_config.json, wx_config.json and prize_config.json. The releases the
  * stand-in holds are data/app_versions.json plus any a test publishes; the check answers an
- * update only when the newest release is newer than the versionCode the app reports (header or
- * parameter). What the app reports (activation, operations, subscriptions, channel saves) is kept.
+ * update only when the newest release is newer than the version the app reports: the version name
+ * of its appVersion header, or a versionCode (header or parameter). What the app reports
+ * (activation, operations, subscriptions, channel saves) is kept.
  */
 class LaunchHandlers {
     private final List<JsonObject> releases = new ArrayList<>();
@@ -70,14 +71,17 @@ class LaunchHandlers {
                 newest = v;
             }
         }
-        String reported = r.header("versionCode");
-        if (reported == null) {
-            reported = r.param("versionCode");
-        }
+        // The app reports its version name in the appVersion header; a versionCode also serves
         boolean newer = false;
-        if (reported != null && newest != null) {
+        if (newest != null) {
+            String name = r.header("appVersion");
+            String code = r.header("versionCode") != null ? r.header("versionCode") : r.param("versionCode");
             try {
-                newer = newest.get("versionCode").getAsInt() > Integer.parseInt(reported.trim());
+                if (name != null) {
+                    newer = compareNames(newest.get("versionName").getAsString(), name.trim()) > 0;
+                } else if (code != null) {
+                    newer = newest.get("versionCode").getAsInt() > Integer.parseInt(code.trim());
+                }
             } catch (NumberFormatException e) {
                 throw new Reply.Failure(1, "版本号错误");
             }
@@ -93,6 +97,20 @@ class LaunchHandlers {
             data.add("appVersion", version);
         }
         return data;
+    }
+
+    /** Compares dotted version names part by part: 1.10.0 is newer than 1.9.2. */
+    private static int compareNames(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
     }
 
     /** The net school's token of the logged-in user, made on first request. */
