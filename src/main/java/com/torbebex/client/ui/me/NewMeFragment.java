@@ -64,7 +64,7 @@ import com.torbebex.client.ui.activity.usermanager.AboutActivity;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
-import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
+import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
@@ -329,7 +329,7 @@ public class NewMeFragment extends BaseFragment {
                     bundle.putString("url", "http://guide.example/static/H5/guide/main/index.html");
                     bundle.putString("title", "备考指南");
                     MobclickAgent.onEvent(getContext(), "wode_beikao_guide");
-                    navigateWithExtras(PlayVideoWebActivity1.class, bundle);
+                    navigateWithExtras(PlayVideoWebActivity.class, bundle);
                     break;
                 case R.id.tv_mystudy_collect:
                     MobclickAgent.onEvent(getContext(), "Personal_Favorites");

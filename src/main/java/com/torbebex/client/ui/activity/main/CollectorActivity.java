@@ -13,7 +13,7 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.torbebex.client.R;
-import com.torbebex.client.ui.activity.main.fragment.RealExperienceFragment;
+import com.torbebex.client.ui.me.fragment.RealExperienceFragment;
 import com.torbebex.client.widgets.CustomViewPager;
 
 import java.util.ArrayList;

@@ -39,7 +39,6 @@ import com.torbebex.client.entity.RealExpCommentData1;
 import com.torbebex.client.eventbus.DelCommentEvent;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.main.adapter.PopCommentAdapter;
-import com.torbebex.client.ui.activity.main.adapter.PopCommentAdapter1;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
@@ -71,7 +70,7 @@ public class PopCommentFragment extends BaseFragment implements
    @BindView(R.id.no_data)
    TextView noData;
    private PopCommentAdapter commentAdapter;
-   private PopCommentAdapter1 replyAdapter;
+   private PopCommentAdapter replyAdapter;
    private String logTag = "PopCommentFragment";
    private int targetId;
    private int page = 1;
@@ -120,7 +119,8 @@ public class PopCommentFragment extends BaseFragment implements
       type = getArguments().getInt("type");
       targetId = getArguments().getInt("id");
       if (type == 2) {
-         replyAdapter = new PopCommentAdapter1(this, this);
+         replyAdapter = new PopCommentAdapter(this, this);
+         replyAdapter.setHeaderVisible(false);
          optimumRv.setEmptyOnClick(this);
          optimumRv.setAdapter(replyAdapter);
          optimumRv.setLayoutManager(new LinearLayoutManager(context));

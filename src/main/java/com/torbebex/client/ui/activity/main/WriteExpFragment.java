@@ -131,21 +131,21 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                         }
                         if (partType == 1) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("title", "大作文");
+                            bundle.putString("title", "小作文");
                             bundle.putInt("type", partType);
                             // This is the adapter position, not an experience id.
                             bundle.putInt("id", position);
                             bundle.putIntegerArrayList("idList", idList);
                             bundle.putIntegerArrayList("examList", examList);
-                            launchActivity(WriteTaskDetailActivity.class, bundle);
+                            openActivity(WriteTaskDetailActivity.class, bundle);
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("title", "小作文");
+                            bundle.putString("title", "大作文");
                             bundle.putInt("type", partType);
                             bundle.putInt("id", position);
                             bundle.putIntegerArrayList("idList", idList);
                             bundle.putIntegerArrayList("examList", examList);
-                            launchActivity(WriteTaskDetailActivity.class, bundle);
+                            openActivity(WriteTaskDetailActivity.class, bundle);
                         }
 
                     }
@@ -283,7 +283,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
     }
 
     @Override
-    public void a(LoadMoreContainer loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Nothing is fetched until a page has set lastId; with 0 a request here would repeat the
         // first page.
         if (lastId != 0) {
@@ -292,7 +292,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         // Resetting the cursor makes this request fetch the first page again.
         lastId = 0;
         loadExperiences();
@@ -307,8 +307,8 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
             loadingDialog.show();
         }
         if (partType == 1) {
-            // Tagged with requestTag so pending requests can be cancelled together through OkGo.
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST).tag(this.requestTag)
+            // Tagged with uuid so pending requests can be cancelled together through OkGo.
+            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST).tag(uuid)
                     .params("type", 2)
                     .params("part", partType)
                     .params("id", lastId)
@@ -344,13 +344,13 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                                         }
                                         screenAdapter.setSelectedStates(screenStates);
                                     }
-                                    screenAdapter.a(topicModel);
+                                    screenAdapter.update(topicModel);
                                 }
                                 if (lastId == 0) {
-                                    contentAdapter.a(experienceData.getData()
+                                    contentAdapter.update(experienceData.getData()
                                             .getExperienceList());
                                 } else {
-                                    contentAdapter.a((Collection<ReadExpDetailData.DataBean.ExperienceListBean>) experienceData.getData().getExperienceList());
+                                    contentAdapter.addAll((Collection<ReadExpDetailData.DataBean.ExperienceListBean>) experienceData.getData().getExperienceList());
                                 }
                                 // The last item's id becomes the cursor for the next page.
                                 lastId = experienceData.getData()
@@ -366,7 +366,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                         }
                     });
         } else {
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST).tag(this.requestTag)
+            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST).tag(uuid)
                     .params("type", 2)
                     .params("part", partType)
                     .params("id", lastId)
@@ -397,13 +397,13 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                                         }
                                         screenAdapter.setSelectedStates(screenStates);
                                     }
-                                    screenAdapter.a(topicModel);
+                                    screenAdapter.update(topicModel);
                                 }
                                 if (lastId == 0) {
-                                    contentAdapter.a(experienceData.getData()
+                                    contentAdapter.update(experienceData.getData()
                                             .getExperienceList());
                                 } else {
-                                    contentAdapter.a((Collection<ReadExpDetailData.DataBean.ExperienceListBean>) experienceData.getData().getExperienceList());
+                                    contentAdapter.addAll((Collection<ReadExpDetailData.DataBean.ExperienceListBean>) experienceData.getData().getExperienceList());
                                 }
                                 // The last item's id becomes the cursor for the next page.
                                 lastId = experienceData.getData()

@@ -36,7 +36,7 @@ public class WriteRealExpActivity extends BaseActivity {
     CustomViewPager viewPager;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }

@@ -147,7 +147,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
     private List<Integer> examedFlags = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ButterKnife.bind(this);
     }

@@ -28,7 +28,7 @@ import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.OneLoginEvent;
 import com.torbebex.client.net.NetCallback;
-import com.torbebex.client.ui.activity.webview.WebViewActivity;
+import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.MateDataUtils;
 import com.torbebex.client.utils.OneLoginUtils;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * chain: user detail, then app config, then the festival ad, then the course token, which ends the
  * screen.
  */
-@Route
+@Route(path = "/usermanager/OneLogin")
 public class OneLoginActivity extends BaseActivity {
 
     private OneLoginUtils oneLoginUtils;
@@ -157,14 +157,14 @@ public class OneLoginActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("url", "http://app.example/static/appPage/userAgreement-ielts.html");
         bundle.putString("title", "服务使用协议");
-        navigateWithExtras(WebViewActivity.class, bundle);
+        navigateWithExtras(PlayVideoWebActivity.class, bundle);
     }
 
     private void showPrivacyPolicy() {
         Bundle bundle = new Bundle();
         bundle.putString("url", "http://app.example/static/appPage/privacyPolicy-ielts.html");
         bundle.putString("title", "隐私协议");
-        navigateWithExtras(WebViewActivity.class, bundle);
+        navigateWithExtras(PlayVideoWebActivity.class, bundle);
     }
 
     /**

@@ -244,7 +244,7 @@ public class PublicClassesActivity extends BaseActivity {
      */
     private void requestVideoList() {
         OkGo.<String>get(HttpUrl.listWithFamilyUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .params("contentTypeId", contentId)
                 .execute(new StringCallback() {
                     @Override
@@ -271,7 +271,7 @@ public class PublicClassesActivity extends BaseActivity {
 
     private void reportCourseView(int courseId) {
         OkGo.<String>get(HttpUrl.saveUserWatchedUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .params("courseId", courseId)
                 .execute(new StringCallback() {
                     @Override

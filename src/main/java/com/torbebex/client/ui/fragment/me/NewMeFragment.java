@@ -59,7 +59,6 @@ import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
-import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
@@ -403,7 +402,7 @@ public class NewMeFragment
                 bundle.putString("url", "http://guide.example/static/H5/guide/main/index.html");
                 bundle.putString("title", "备考指南");
                 MobclickAgent.onEvent(getContext(), "wode_beikao_guide");
-                openActivityWithBundle(PlayVideoWebActivity1.class, bundle);
+                openActivityWithBundle(PlayVideoWebActivity.class, bundle);
                 break;
             case R.id.tv_mystudy_collect://我的收藏
                 MobclickAgent.onEvent(getContext(), "Personal_Favorites");

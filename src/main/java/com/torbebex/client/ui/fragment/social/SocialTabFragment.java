@@ -280,7 +280,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
 
     private void loadGambitTypes() {
         OkGo.<String>get(HttpUrl.gambitsUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .execute(new StringCallback() {
 
                     @Override
@@ -387,7 +387,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
         // load-more handler. Change all three together.
         params.put("size", 20);
         OkGo.<String>get(HttpUrl.clockDynamicListUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -653,7 +653,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
      */
     private void toggleLike(int id, final int type, final int position) {
         OkGo.<String>get(HttpUrl.addClockLikeUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .params("id", id)
                 .params("type", type)
                 .execute(new StringCallback() {
@@ -722,7 +722,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
      */
     private void sendComment(String text, int type, int commentId) {
         OkGo.<String>post(HttpUrl.saveClockCommentUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .upJson(GsonUtil.toJson(new ClockCommentBody(text, currentClockId, commentId)))
                 .execute(new StringCallback() {
                     @Override
@@ -744,7 +744,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
      */
     private void loadComments() {
         OkGo.<String>get(HttpUrl.clockCommentListUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .params("perPage", 20)
                 .params("page", commentPage)
                 .params("id", currentClockId)

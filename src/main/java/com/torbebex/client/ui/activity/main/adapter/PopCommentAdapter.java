@@ -32,7 +32,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Comment list for a popup: type 1 is the header row showing the current user's avatar, type 0 is
  * a comment row.
  */
-public class PopCommentAdapter extends BaseMixtureAdapter {
+public class PopCommentAdapter extends BaseMixtureAdapter<RealExpCommentData.DataBean> {
     private boolean headerVisible = true;
     private MvpBaseFragment fragment;
 
@@ -60,7 +60,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter {
             MsgViewHolder msgHolder = (MsgViewHolder) holder;
             // Reads getItem with the raw position even when row 0 is the header, so data and rows
             // stay aligned only through getItemViewType.
-            final RealExpCommentData.DataBean dataBean = (RealExpCommentData.DataBean) getItem(position);
+            final RealExpCommentData.DataBean dataBean = getItem(position);
             GlideUtil.loadUrl(dataBean.getUserImage(), msgHolder.ivAvatar, R.drawable.default_avatar);
             msgHolder.tvMsgAuthor.setText(dataBean.getUserName());
             msgHolder.tvMsgDate.setText(TimeUtil.formatTime(dataBean.getCreateTime(), "yyyy-MM-dd"));

@@ -24,7 +24,7 @@ import java.util.Date;
  * Lists experience entries cast to ReadExpDetailData.DataBean.ExperienceListBean. Every row uses
  * item_write_task_pic, whatever the position or view type.
  */
-public class WriteContentListAdapter extends BaseAdapter {
+public class WriteContentListAdapter extends BaseAdapter<ReadExpDetailData.DataBean.ExperienceListBean, BaseViewHolder> {
 
     public WriteContentListAdapter(ItemClickListener cListener) {
         super(cListener);
@@ -95,7 +95,7 @@ public class WriteContentListAdapter extends BaseAdapter {
     }
 
     public BaseViewHolder createTask2ViewHolder(ViewGroup parent, int viewType) {
-        return new Task2ViewHolder(a( R.layout.item_write_task_pic, parent), getItemClickListener());
+        return new Task2ViewHolder(getView(R.layout.item_write_task_pic, parent), getItemClickListener());
     }
 
 

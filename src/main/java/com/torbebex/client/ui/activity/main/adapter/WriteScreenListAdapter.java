@@ -22,7 +22,7 @@ import java.util.List;
  * A filter list of topic labels. Each row's icon is chosen by the exact label text and by the
  * matching entry in selectedStates.
  */
-public class WriteScreenListAdapter extends BaseAdapter {
+public class WriteScreenListAdapter extends BaseAdapter<String, BaseViewHolder> {
 
     /**
      * Runs parallel to the data list: entry i belongs to row i. It starts empty, so
@@ -45,7 +45,7 @@ public class WriteScreenListAdapter extends BaseAdapter {
     }
 
     public ViewHolder createScreenViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(a( R.layout.item_write_screen, parent), getItemClickListener());
+        return new ViewHolder(getView(R.layout.item_write_screen, parent), getItemClickListener());
     }
 
     /**
