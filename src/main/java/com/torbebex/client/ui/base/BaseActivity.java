@@ -1,7 +1,6 @@
 package com.torbebex.client.ui.base;
 
 import android.os.Bundle;
-import android.os.Message;
 
 import androidx.annotation.Nullable;
 
@@ -53,11 +52,6 @@ public abstract class BaseActivity extends com.client.ytkorean.library_base.base
     protected void initListeners() {
     }
 
-    @Override
-    protected void onHandleMessage(Message msg) {
-        handleMessage(msg);
-    }
-
     protected void readArguments(Bundle bundle) {
     }
 
@@ -71,9 +65,6 @@ public abstract class BaseActivity extends com.client.ytkorean.library_base.base
     }
 
     protected void initData(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void handleMessage(Message msg) {
     }
 
     public com.client.ytkorean.library_base.base.activity.BaseActivity getContext() {

@@ -3,7 +3,6 @@ package com.torbebex.client.ui.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,14 +66,6 @@ public abstract class BaseFragment extends MvpBaseFragment {
         initView(rootView);
     }
 
-    @Override
-    protected void onHandleMessage(Message msg) {
-        handleMessage(msg);
-    }
-
-    protected void handleMessage(Message msg) {
-    }
-
     public void openActivity(Class<?> clazz) {
         navigateTo(clazz);
     }
@@ -99,7 +90,6 @@ public abstract class BaseFragment extends MvpBaseFragment {
         // after destruction.
         OkGo.getInstance().cancelTag(uuid);
     }
-
 
     public void hideLoading() {
         ((BaseActivity) activity).hideLoading();

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -102,11 +103,21 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
             setStatusBarLightMode(true);
         }
 
+        // Screens fill these hooks under other names too; each name runs at its hook's place.
+        readIntentExtras();
+        initIntent();
+        parseIntent();
+        initParams();
+        initPresenter();
+        findViews();
+        bindViews();
         // 初始化 view
         initViews();
+        initView();
 
         // 初始化数据
         initData();
+        loadData();
 
         // Registration comes after initViews and initData, so netError and onlineCome are not
         // delivered before the views and data are ready.
@@ -114,6 +125,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
 
         // 初始化监听
         initListeners();
+        initListener();
+        bindClickListeners();
+        bindListeners();
+        setClickListeners();
+        setListeners();
+        initEvent();
 
         PushAgent.getInstance(this).onAppStart();
         //友盟页面统计开始
@@ -127,12 +144,85 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     /**
      * 初始化数据
      */
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     /**
      * 初始化监听
      */
-    protected abstract void initListeners();
+    protected void initListeners() {
+    }
+
+    // The hooks under their other names, run by onCreate beside initViews, initData and
+    // initListeners.
+    protected void readIntentExtras() {
+    }
+
+    protected void initIntent() {
+    }
+
+    protected void parseIntent() {
+    }
+
+    protected void initParams() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void findViews() {
+    }
+
+    protected void bindViews() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void bindClickListeners() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void setClickListeners() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void initEvent() {
+    }
+
+    @Override
+    protected void onHandleMessage(Message msg) {
+        handleMessage(msg);
+    }
+
+    protected void handleMessage(Message msg) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPressed();
+    }
+
+    /**
+     * Back as the screens take it; by default it goes on to onBackKeyPressed, then to the base.
+     */
+    public void handleBackPressed() {
+        onBackKeyPressed();
+    }
+
+    public void onBackKeyPressed() {
+        super.onBackPressed();
+    }
 
     /**
      * 改变状态栏颜色和字体颜色
@@ -231,6 +321,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     }
 
     protected void onReleaseResources() {
+        releaseResources();
+    }
+
+    protected void releaseResources() {
     }
 
     public boolean isLightStatusBarEnabled() {

@@ -70,9 +70,36 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews(View view);
+    protected void initViews(View view) {
+    }
 
-    protected abstract void loadData();
+    protected void loadData() {
+    }
+
+    // The hooks under their other names, run by onViewCreated beside initViews.
+    protected void findViews(View view) {
+    }
+
+    protected void bindViews(View view) {
+    }
+
+    protected void initView(View view) {
+    }
+
+    protected void initData(View view) {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initListener(View view) {
+    }
+
+    protected void bindListeners(View view) {
+    }
+
+    protected void setListeners(View view) {
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -103,7 +130,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         super.onViewCreated(view, savedInstanceState);
         // Views are bound before initViews, so bound fields are usable inside it.
         unbinder = ButterKnife.bind(this, view);
+        findViews(view);
+        bindViews(view);
         initViews(view);
+        initView(view);
+        initData(view);
+        initData();
+        initListener(view);
+        bindListeners(view);
+        setListeners(view);
         EventBus.getDefault().register(this);
         // Set last, so loadData never runs before initViews has finished.
         viewCreated = true;

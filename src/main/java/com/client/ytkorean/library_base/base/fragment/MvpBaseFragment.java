@@ -264,7 +264,10 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     }
 
     protected void onHandleMessage(Message msg) {
+        handleMessage(msg);
+    }
 
+    protected void handleMessage(Message msg) {
     }
 
     /**
@@ -276,7 +279,10 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
      * Empty by default; subclasses override it for their lazy work.
      */
     protected void onLazyLoad() {
+        lazyLoad();
+    }
 
+    protected void lazyLoad() {
     }
 
     protected void onVisible() {
