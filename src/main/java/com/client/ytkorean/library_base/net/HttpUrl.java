@@ -896,4 +896,54 @@ public class HttpUrl {
         return videoDir;
     }
 
+    // --- Read by the older screens, which imported these from the app's own HttpUrl ---
+    public static String homePageUrl = baseApiUrl + "api/home/getHomePage";
+    public static String openCardLoggingUrl = baseApiUrl + "api/clock/openCardLogging";
+    public static String popupUrl = baseApiUrl + "api/appPush/getWindow";
+    public static String SHARE_URL = "";
+
+    // Profile of the signed-in user, as the older "me" screens keep it
+    public static int userId;
+    public static String uid = "";
+    public static String userName = "";
+    public static String nickName = "";
+    public static String avatarUrl = "";
+    public static String userPhone = "";
+    public static String userCountry = "";
+    public static int userFlag;
+    public static int points;
+    public static int vipLevel;
+    public static int vipExpired;
+    public static String vipExpireDate = "";
+    public static String weixin = "";
+    public static String officialAccount = "";
+    public static String currentTitle = "";
+    public static String currentContent = "";
+    public static String currentImageUrl = "";
+    public static int pageSize;
+    public static int knowCircleBadge;
+    public static int selectedTabIndex;
+    public static int clientMode;
+    public static String clockDays = "";
+    public static int clockTotal;
+    public static int wrongCount;
+
+    // Teacher-review and share popups of the speaking screens
+    public static String reviewTitle;
+    public static String reviewContent;
+    public static String reviewUrl;
+    public static String reviewText;
+    public static String reviewLink;
+    public static String reviewInfo;
+    public static String reviewExtra;
+    public static String shareUrl;
+    public static String shareTitle;
+    public static int shareFlag;
+    public static int shareType;
+    public static int shareFrom;
+    public static int shareSource;
+    public static int shareResult;
+    public static int shareReward;
+    public static int shareScoreId;
+    public static int resumeCode;
 }

@@ -17,7 +17,7 @@ import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.entity.oral.VipResultBean;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends MvpBaseFragment {
         // Recorded before the request, so a failed request is not retried for this id.
         HttpUrl.selectedIds.add(classId);
         ((GetRequest) OkGo
-                .get(HttpUrl.subtractMemberUrl)
+                .get(HttpUrl.subtractMembersUrl)
                 .tag(uuid))
                 .execute(new StringCallback() {
                     @Override
@@ -130,7 +130,7 @@ public abstract class BaseFragment extends MvpBaseFragment {
                         // Shared status is overwritten only when the body parses and carries data.
                         if (vipResultBean != null && vipResultBean.getData() != null) {
                             HttpUrl.unreadCount = vipResultBean.getData().getEnergy();
-                            HttpUrl.currentStatus = vipResultBean.getData().getIsMember();
+                            HttpUrl.totalCount = vipResultBean.getData().getIsMember();
                         }
                     }
                 });

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.ClockQuestListData;
 import com.torbebex.client.entity.clock.CustomClockQuest;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.me.UserVIPActivity;
 import com.torbebex.client.ui.base.BaseActivity;
@@ -274,7 +274,7 @@ public class ClockCustomPlanActivity extends BaseActivity {
             return;
         }
         // Tagged with requestTag, so cancelling by that tag in OkGo also drops this request.
-        PostRequest<String> request = OkGo.<String>post(HttpUrl.customClockQuestUrl)//
+        PostRequest<String> request = OkGo.<String>post(HttpUrl.addClockQuestionsUrl)//
                 .tag(requestTag)//
                 .upJson(GsonUtil.toJson(new CustomClockQuest(selectedIds, selectedTexts)));
         // The screen closes only on a successful response. The parsed result is kept in

@@ -22,7 +22,7 @@ import com.torbebex.client.entity.clock.ClockCompleteData;
 import com.torbebex.client.entity.clock.ClockQuestListData;
 import com.torbebex.client.entity.clock.ClockSavaData;
 import com.torbebex.client.entity.clock.ClockSavaDataDao;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.hearing.clockfragment.FIBFragment;
 import com.torbebex.client.ui.activity.hearing.clockfragment.HCSFragment;
@@ -863,7 +863,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     elapsedTime = clockSavaDataDao.loadAll().get(0).getElapsedTime();
                 }
             }
-            OkGo.<ClockQuestListData>get(HttpUrl.clockContinueList)
+            OkGo.<ClockQuestListData>get(HttpUrl.getCustomQuestionsUrl)
                     .tag(requestTag)
                     .params("exam", exam)
                     .execute(new NetCallback<ClockQuestListData>(this) {
@@ -888,7 +888,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         }
                     });
         }else {
-            OkGo.<ClockQuestListData>get(HttpUrl.clockQuestionList)
+            OkGo.<ClockQuestListData>get(HttpUrl.getClockQuestionsUrl)
                     .tag(requestTag)
                     .params("exam", exam)
                     .execute(new NetCallback<ClockQuestListData>(this) {

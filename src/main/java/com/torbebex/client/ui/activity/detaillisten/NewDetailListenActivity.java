@@ -38,7 +38,7 @@ import com.torbebex.client.entity.listening.RightDetailListenData;
 import com.torbebex.client.eventbus.DefaultEvent;
 import com.torbebex.client.eventbus.MessageEvent;
 import com.torbebex.client.eventbus.RedControllerEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.clock.ClockHelpActivity;
 import com.torbebex.client.ui.activity.detaillisten.adapter.LeftDetailListenAdapter;
@@ -141,7 +141,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
         if (tvRight != null) {
             // currentStatus 1 shows an unlimited count. Any other value shows unreadCount.
             // onResume repeats this so the value is current on return.
-            if (HttpUrl.currentStatus == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
                 tvRight.setText("x " + HttpUrl.unreadCount);
@@ -372,7 +372,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
     private void loadThemes() {
         // Shares the dialog with loadGenres. It is dismissed in onThemesLoaded or on error.
         loadingDialog.show();
-        OkGo.<RightDetailListenData>get(HttpUrl.listenListUrl)
+        OkGo.<RightDetailListenData>get(HttpUrl.listenGetListUrl)
                 .tag(requestTag)
                 .params("genre", genre)
                 .params("type", sortType)
@@ -681,7 +681,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
     public void onResume() {
         super.onResume();
         if (tvRight != null) {
-            if (HttpUrl.currentStatus == 1) {
+            if (HttpUrl.totalCount == 1) {
                 tvRight.setText(" ∞ ");
             } else {
                 tvRight.setText("x " + HttpUrl.unreadCount);

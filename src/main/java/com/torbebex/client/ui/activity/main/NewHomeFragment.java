@@ -47,7 +47,7 @@ import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.TargetDayEvent;
 import com.torbebex.client.eventbus.TargetMinuteEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.clock.ClockDetailActivity;
 import com.torbebex.client.ui.activity.detaillisten.DetailListenListActivity;
 import com.torbebex.client.ui.activity.hearhot.HearHotListActivity;

@@ -29,7 +29,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.adapter.WriteContentListAdapter;
 import com.torbebex.client.ui.activity.main.adapter.WriteScreenListAdapter;
 import com.torbebex.client.ui.base.BaseFragment;
@@ -308,7 +308,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
         }
         if (partType == 1) {
             // Tagged with requestTag so pending requests can be cancelled together through OkGo.
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST).tag(this.requestTag)
+            OkGo.<String>get(HttpUrl.experienceListUrl).tag(this.requestTag)
                     .params("type", 2)
                     .params("part", partType)
                     .params("id", lastId)
@@ -366,7 +366,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                         }
                     });
         } else {
-            OkGo.<String>get(HttpUrl.EXPERIENCE_LIST).tag(this.requestTag)
+            OkGo.<String>get(HttpUrl.experienceListUrl).tag(this.requestTag)
                     .params("type", 2)
                     .params("part", partType)
                     .params("id", lastId)

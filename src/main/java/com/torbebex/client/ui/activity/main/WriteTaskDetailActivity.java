@@ -39,7 +39,7 @@ import com.torbebex.client.R;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.ExamAddressList;
 import com.torbebex.client.entity.written.WriteDetailData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.adapter.HomePageAdapter;
 import com.torbebex.client.ui.activity.speak.adapter.AdressAdapter;
 import com.torbebex.client.ui.activity.speak.adapter.PracticeHScrollRvAdapter;
@@ -468,7 +468,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
     private void toggleCollect() {
         // Flips the local collect flag only when the response body contains "success" anywhere.
         // The icon is refreshed through handler message 1005 rather than inside the callback.
-        OkGo.<String>get(HttpUrl.WRITE_COLLECT)
+        OkGo.<String>get(HttpUrl.experienceCollectionUrl)
                 .tag(tag)
                 .params("eid", writeDetail.getId())
                 .execute(new StringCallback() {
@@ -603,7 +603,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
      * question currently selected.
      */
     private void submitExamPoint(String point, long time) {
-        OkGo.<String>get(HttpUrl.WRITE_EXAM_CONFIRM)
+        OkGo.<String>get(HttpUrl.experienceExamedUrl)
                 .tag(tag)
                 .params("eid", questionIds.get(questionIndex).intValue())
                 .params("examPoint", point)
@@ -634,7 +634,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
             loadingDialog.show();
         }
         Log.i(logTag, "getDetailData: " + questionIds.get(questionIndex));
-        OkGo.<String>get(HttpUrl.WRITE_DETAIL)
+        OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(tag)
                 .params("eid", questionIds.get(questionIndex).intValue())
                 .execute(new StringCallback() {

@@ -2,7 +2,7 @@ package com.torbebex.client.ui.activity.me;
 
 import android.view.View;
 
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.utils.ClipboardHelper;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.umeng.analytics.MobclickAgent;

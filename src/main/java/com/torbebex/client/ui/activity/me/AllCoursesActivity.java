@@ -21,7 +21,7 @@ import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.classes.ClassesTopBean;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.webview.ExpCourseWebActivity;
 import com.torbebex.client.ui.base.BaseActivity;
@@ -93,7 +93,7 @@ public class AllCoursesActivity extends BaseActivity {
 
     private void loadCourses() {
         // Tagged with requestTag so OkGo can cancel it together with the screen's other requests.
-        OkGo.<ClassesTopBean>get(HttpUrl.onlineCourseSecondUrl).tag(requestTag).execute(new NetCallback(this) {
+        OkGo.<ClassesTopBean>get(HttpUrl.onlineCourseGetAltUrl).tag(requestTag).execute(new NetCallback(this) {
             @Override
             public void onCallResponse(Object response) {
                 onCoursesLoaded((ClassesTopBean) response);

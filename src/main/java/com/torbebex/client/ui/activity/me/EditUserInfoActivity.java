@@ -25,7 +25,8 @@ import com.torbebex.client.R;
 import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.ClearLoginEvent;
 import com.torbebex.client.eventbus.ExitLoginEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.StudyRemindActivity;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.utils.FileUtil;
@@ -158,7 +159,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void fetchUserInfo() {
         OkGo.<String>get(HttpUrl.getUserUrl)
-                .headers("token", HttpUrl.lastErrorMessage)
+                .headers("token", BaseApplication.token)
                 .tag(requestTag)
                 .execute(new StringCallback() {
                     @Override
@@ -169,7 +170,7 @@ public class EditUserInfoActivity extends BaseActivity {
                             HttpUrl.pageSize = userDetailData.getData().getId();
                             HttpUrl.currentContent = userDetailData.getData().getNickName();
                             HttpUrl.currentImageUrl = userDetailData.getData().getIcon();
-                            HttpUrl.selectedPosition = userDetailData.getData().getIsCourseRefuel();
+                            HttpUrl.selectedIndex = userDetailData.getData().getIsCourseRefuel();
                             // The channel is uploaded only when the server reports no source for
                             // this user.
                             if (userDetailData.getData().getSourceBazaar() == null) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.torbebex.client.R;
 import com.torbebex.client.entity.user.UserInfo;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.lzy.okgo.OkGo;
@@ -99,7 +99,7 @@ public class EditUserNameActivity extends BaseActivity {
             case R.id.iv_right:
                 Log.i(logTag, "onViewClicked: " + editName.getText().toString().trim());
                 //提交请求昵称
-                OkGo.<UserInfo>post(HttpUrl.updateAvatarNickNameUrl).tag(requestTag)
+                OkGo.<UserInfo>post(HttpUrl.updateImageAndNickNameUrl).tag(requestTag)
                         .params("nikeName", editName.getText().toString().trim())
                         .execute(new NetCallback<UserInfo>(this) {
                             @Override

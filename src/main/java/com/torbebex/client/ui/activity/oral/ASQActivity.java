@@ -41,7 +41,7 @@ import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -258,17 +258,17 @@ public class ASQActivity extends BaseOralAudioActivity {
                 playFailed = true;//播放失败，设置重新播放标志位
             }
         });
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
 
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.vipCount);
+            testVipCount.setText("x " + HttpUrl.unreadCount);
             // Red when no free tests are left, green otherwise. The same rule is repeated in
             // messages 51 and 99 and in onResume.
-            if (HttpUrl.vipCount == 0) {
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -741,15 +741,15 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case 51: {//显示剩余VIP测试数
-                if (HttpUrl.vipStatus == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
 
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.vipCount);
-                    if (HttpUrl.vipCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -758,8 +758,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case 99: {//刷新剩余测试数
-                testVipCount.setText("x " + HttpUrl.vipCount);
-                if (HttpUrl.vipCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -983,7 +983,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case R.id.iv_right: {//获取更多VIP测试
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
             }
         }
@@ -1024,8 +1024,8 @@ public class ASQActivity extends BaseOralAudioActivity {
 
             // Non-VIP users need a remaining test count above zero. At zero, only the purchase
             // popup is shown.
-            if (HttpUrl.vipStatus == 0) {//非Vip
-                if (HttpUrl.vipCount != 0) {//测试次数大于0
+            if (HttpUrl.totalCount == 0) {//非Vip
+                if (HttpUrl.unreadCount != 0) {//测试次数大于0
                     if (!recordUtil.isRecording()) {//准备录音
                         // Navigation stays disabled until message 672 arrives after the evaluation
                         // result or error.
@@ -1043,7 +1043,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         stopRecording();
                     }
                 } else {//测试次数为0，弹窗提示
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
 
             } else {//VIP用户
@@ -1208,7 +1208,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         if (channel == 3
                                 || channel == 4
                                 || channel == 5) {
-                            if (HttpUrl.vipStatus == 1) {
+                            if (HttpUrl.totalCount == 1) {
                                 MobclickAgent.onEvent(ASQActivity.this, "pte_vip_record");
                             } else {
                                 MobclickAgent.onEvent(ASQActivity.this, "pte_vip_record");
@@ -1240,7 +1240,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     // The result page is posted from onFinish, so it appears even
                                     // when the phonetic lookup fails. wordPhonetic then keeps its
                                     // last value.
-                                    OkGo.<WordPhonetic>get(HttpUrl.wordPhoneticUrl)
+                                    OkGo.<WordPhonetic>get(HttpUrl.getVoiceByWordUrl)
                                             .tag(requestTag)
                                             .params("word", words)
                                             .execute(new NetCallback<WordPhonetic>(ASQActivity.this) {
@@ -1441,9 +1441,9 @@ public class ASQActivity extends BaseOralAudioActivity {
         Log.i("BaseOralActivity", "onResume: " + HttpUrl.resumeCode);
         // Runs only for non-VIP users coming back with resumeCode 3 or 6. The code is reset to 0
         // so the popup shows once.
-        if (HttpUrl.vipStatus != 1 && (HttpUrl.resumeCode == 3 || HttpUrl.resumeCode == 6)) {
-            testVipCount.setText("x " + HttpUrl.vipCount);
-            if (HttpUrl.vipCount == 0) {
+        if (HttpUrl.totalCount != 1 && (HttpUrl.resumeCode == 3 || HttpUrl.resumeCode == 6)) {
+            testVipCount.setText("x " + HttpUrl.unreadCount);
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));

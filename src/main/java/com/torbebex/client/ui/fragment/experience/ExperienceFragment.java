@@ -18,7 +18,7 @@ import com.torbebex.client.entity.experience.ExperienceBean;
 import com.torbebex.client.entity.experience.ExperienceData;
 import com.torbebex.client.entity.homepage.BannerBean;
 import com.torbebex.client.entity.homepage.BannerData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.ui.base.BaseFragment;
@@ -97,7 +97,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
         // The loading dialog follows only the banner request and is closed in its onFinished,
         // whether it succeeds or fails.
         mActivity.showLoadingDialog("加载中");
-        GetRequest<BannerData> getRequest = OkGo.<BannerData>get(HttpUrl.BANNER_URL)
+        GetRequest<BannerData> getRequest = OkGo.<BannerData>get(HttpUrl.carouselFigureListUrl)
                 .tag(mTag)
                 .params("postion", 2);
         getRequest.execute(new NetCallback<BannerData>(this) {
@@ -118,7 +118,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
                 mActivity.dismissLoadingDialog();
             }
         });
-        GetRequest<ExpVideoData> videoDataGetRequest = OkGo.<ExpVideoData>get(HttpUrl.EXP_VIDEO_URL).tag(mTag);
+        GetRequest<ExpVideoData> videoDataGetRequest = OkGo.<ExpVideoData>get(HttpUrl.courseListUrl).tag(mTag);
         // Video failures are ignored, and the header then shows no video strip.
         videoDataGetRequest.execute(new NetCallback<ExpVideoData>(this) {
             @Override
@@ -141,7 +141,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
 
     private void loadExperiences() {
         // Ten items per page; page is read when the request is built.
-        GetRequest<String> getRequest = OkGo.<String>get(HttpUrl.EXPERIENCE_LIST_URL)
+        GetRequest<String> getRequest = OkGo.<String>get(HttpUrl.postsListUrl)
                 .tag(mTag)
                 .params("categoriesSlug", "pte")
                 .params("page", page)

@@ -42,7 +42,7 @@ import com.torbebex.client.entity.homepage.BannerData;
 import com.torbebex.client.entity.homepage.PopwinowBean;
 import com.torbebex.client.entity.homepage.PteExpData;
 import com.torbebex.client.entity.oral.ScoreColorBean;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ScoreArea;
 import com.torbebex.client.ui.activity.clock.ClockListActivity;
@@ -144,7 +144,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
 
     private void loadBanner(final int position) {
 
-        OkGo.<String>get(HttpUrl.bannerUrl).tag(requestTag)
+        OkGo.<String>get(HttpUrl.carouselFigureListUrl).tag(requestTag)
                 .params("postion", position)
                 .execute(new StringCallback() {
                     @Override
@@ -177,7 +177,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
     }
 
     private void loadPteExp() {
-        ((GetRequest) OkGo.get(HttpUrl.pteExpUrl).tag(requestTag)
+        ((GetRequest) OkGo.get(HttpUrl.categoriesGetUrl).tag(requestTag)
                 .params("slug", "pteexp"))
                 .execute(new NetCallback<PteExpData>(this) {
                     @Override
@@ -544,7 +544,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
 
 
     private void loadScoreColors() {
-        ((GetRequest) OkGo.get(HttpUrl.scoreColorUrl).tag(requestTag))
+        ((GetRequest) OkGo.get(HttpUrl.getVoiceColorUrl).tag(requestTag))
                 .execute(new NetCallback<ScoreColorBean>(this) {
                     @Override
                     protected void onSuccess(ScoreColorBean data) {

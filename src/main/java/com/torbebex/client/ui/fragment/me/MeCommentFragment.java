@@ -17,7 +17,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.me.HistoryCommentData;
 import com.torbebex.client.eventbus.BrowseRefreshEvent;
 import com.torbebex.client.eventbus.MeRefreshEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.ui.activity.experience.PracticeDetailActivity;
@@ -68,7 +68,7 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
      */
     private void loadData() {
         if (AppContext.isLoggedIn) {
-            OkGo.<HistoryCommentData>get(HttpUrl.HISTORY_COMMENT_URL)
+            OkGo.<HistoryCommentData>get(HttpUrl.myCommentsUrl)
                     .tag(requestTag)
                     .params("perPage", 10)
                     .params("page", page)

@@ -35,7 +35,8 @@ import com.torbebex.client.entity.user.ReadCountData;
 import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.MeRefreshEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.main.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.me.EditUserInfoActivity;
@@ -100,14 +101,14 @@ public class MeFragment extends BaseFragment {
         // Logged out or no token: draw the logged-out header at once. Otherwise use the cached
         // user detail if present, else fetch it; the fetch redraws the header when the membership
         // request finishes.
-        if (!AppContext.isLoggedIn || TextUtils.isEmpty(HttpUrl.token)) {
+        if (!AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
             refreshUserInfo();
         } else {
             if (ValidateUtil.isValid(TempBean.getInstance().getUserDetail())) {
                 userDetail = TempBean.getInstance().getUserDetail();
                 refreshUserInfo();
             } else {
-                loadUserInfo(HttpUrl.token);
+                loadUserInfo(BaseApplication.token);
             }
         }
     }
@@ -233,7 +234,7 @@ public class MeFragment extends BaseFragment {
 
         // vipState 1 shows the expiry date; otherwise vipExpired 1 shows the expired text and any
         // other value the upgrade prompt, both with the grey icon.
-        if (HttpUrl.vipState == 1) {
+        if (HttpUrl.totalCount == 1) {
             meVip.setImageResource(R.drawable.vip_card);
             meTvIntr.setText(HttpUrl.vipExpireDate+"到期");
             meTvVip.setTextColor(Color.parseColor("#ffea00"));
@@ -259,7 +260,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void loadReadCount() {
-        OkGo.<ReadCountData>get(HttpUrl.READ_COUNT_URL).tag(requestTag)
+        OkGo.<ReadCountData>get(HttpUrl.readCountUrl).tag(requestTag)
                 .execute(new NetCallback<ReadCountData>(MeFragment.this) {
                     @Override
                     protected void onSuccess(ReadCountData data) {
@@ -301,21 +302,21 @@ public class MeFragment extends BaseFragment {
             case R.id.me_become:
                 // The VIP entries also need a non-empty token, unlike the avatar and login-status
                 // icon.
-                if (! AppContext.isLoggedIn || TextUtils.isEmpty(HttpUrl.token)) {
+                if (! AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
                     LoginActivity.start(MeFragment.this, true);
                 } else {
                     openActivity(UserVIPActivity.class);
                 }
                 break;
             case R.id.me_tv_intr:
-                if (! AppContext.isLoggedIn || TextUtils.isEmpty(HttpUrl.token)) {
+                if (! AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
                     LoginActivity.start(MeFragment.this, true);
                 } else {
                     openActivity(UserVIPActivity.class);
                 }
                 break;
             case R.id.me_vip:
-                if (! AppContext.isLoggedIn || TextUtils.isEmpty(HttpUrl.token)) {
+                if (! AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
                     LoginActivity.start(MeFragment.this, true);
                 } else {
                     openActivity(UserVIPActivity.class);
@@ -343,8 +344,8 @@ public class MeFragment extends BaseFragment {
                                 // userDetail keep their values.
                                 AppContext.isLoggedIn = false;
                                 PreferencesUtil.clear(AppContext.getInstance());
-                                HttpUrl.token = "";
-                                HttpUrl.vipState = 0;
+                                BaseApplication.token = "";
+                                HttpUrl.totalCount = 0;
                                 HttpUrl.vipLevel = 0;
                                 HttpUrl.vipExpireDate ="";
                                 OkGo.getInstance().getCommonHeaders().remove("token");
@@ -416,7 +417,7 @@ public class MeFragment extends BaseFragment {
      * success or error, whether or not userDetail has been set yet.
      */
     private void loadUserInfo(String token) {
-        OkGo.<UserDetailData>get(HttpUrl.USER_DETAIL_URL)
+        OkGo.<UserDetailData>get(HttpUrl.getUserUrl)
                 .headers("token", token)
                 .tag(requestTag)
                 .execute(new NetCallback<UserDetailData>(MeFragment.this) {
@@ -428,9 +429,9 @@ public class MeFragment extends BaseFragment {
                         HttpUrl.userCountry = data.getUser().getCountry();
                         HttpUrl.vipLevel = data.getUser().getVipLevel();
                         HttpUrl.vipExpired = data.getUser().getVipExpired();
-                        HttpUrl.vipState = data.getUser().getVipState();
+                        HttpUrl.totalCount = data.getUser().getVipState();
                         HttpUrl.points = data.getUser().getPoints();
-                        if (HttpUrl.vipState == 1) {
+                        if (HttpUrl.totalCount == 1) {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                             // Expire time is read as epoch milliseconds and formatted in the
                             // device time zone, e.g. 86400000 gives "1970-01-02" in UTC.
@@ -453,7 +454,7 @@ public class MeFragment extends BaseFragment {
                     protected void onFinish() {
                     }
                 });
-        OkGo.<AppConfig>get(HttpUrl.APP_CONFIG_URL).tag(requestTag).execute(new NetCallback<AppConfig>(MeFragment.this) {
+        OkGo.<AppConfig>get(HttpUrl.appCfgUrl).tag(requestTag).execute(new NetCallback<AppConfig>(MeFragment.this) {
             @Override
             protected void onSuccess(AppConfig data) {
                 HttpUrl.shareUrl = data.getData().getShare().getUrl();
@@ -467,17 +468,17 @@ public class MeFragment extends BaseFragment {
             protected void onError(int code, String message, Call call, Exception e) {
             }
         });
-        OkGo.<MembersBean>get(HttpUrl.MEMBERS_URL).tag(requestTag).execute(new NetCallback<MembersBean>(MeFragment.this) {
+        OkGo.<MembersBean>get(HttpUrl.getMemberByUserIdUrl).tag(requestTag).execute(new NetCallback<MembersBean>(MeFragment.this) {
             @Override
             protected void onSuccess(MembersBean data) {
                 // Whichever of this and the user-detail response runs last decides vipState,
                 // vipLevel and points.
-                HttpUrl.vipState = data.getData().getVipState();
+                HttpUrl.totalCount = data.getData().getVipState();
                 HttpUrl.vipLevel = data.getData().getVipLevel();
                 HttpUrl.points = data.getData().getPoints();
                 // vipExpireDate changes only when vipState is 1; otherwise it keeps its earlier
                 // value.
-                if (HttpUrl.vipState == 1) {
+                if (HttpUrl.totalCount == 1) {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     String timeDate = formatter.format(new Date(data.getData().getExpireTime()));
                     HttpUrl.vipExpireDate = timeDate;
@@ -500,7 +501,7 @@ public class MeFragment extends BaseFragment {
     public void loginSuc(LoginSucEvent event) {
         // After login, fetch the details again with the new token; the header redraws when the
         // membership call ends.
-        loadUserInfo(HttpUrl.token);
+        loadUserInfo(BaseApplication.token);
     }
 
     @Override

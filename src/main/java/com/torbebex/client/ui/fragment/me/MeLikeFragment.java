@@ -17,7 +17,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.me.HistoryLikeData;
 import com.torbebex.client.eventbus.BrowseRefreshEvent;
 import com.torbebex.client.eventbus.MeRefreshEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.ui.activity.experience.PracticeDetailActivity;
@@ -78,7 +78,7 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
         // keep spinning.
         if (AppContext.isLoggedIn) {
 
-            ((GetRequest) OkGo.get(HttpUrl.LIKE_HISTORY_LIST))
+            ((GetRequest) OkGo.get(HttpUrl.myLikesUrl))
                     .tag(requestTag)
                     .params("perPage", 10)
                     .params("page", page)

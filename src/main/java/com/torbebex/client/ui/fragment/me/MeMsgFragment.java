@@ -18,7 +18,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.me.UserMessageData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.MeRefreshEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.ui.activity.experience.PracticeDetailActivity;
@@ -82,7 +82,7 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
     private void loadData() {
         if (AppContext.isLoggedIn) {
 
-            ((GetRequest) OkGo.get(HttpUrl.USER_MESSAGE_LIST))
+            ((GetRequest) OkGo.get(HttpUrl.getPushMessageUrl))
                     .tag(requestTag)
                     .params("perPage",10)
                     .params("page",page)
@@ -163,7 +163,7 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
         Bundle bundle = new Bundle();
         // The adapter's items are cast, so they must be PushMessageDomainBean objects.
         final UserMessageData.DataBean.PushMessageDomainBean bean = (UserMessageData.DataBean.PushMessageDomainBean) adapter.getItems().get(position);
-        ((GetRequest) OkGo.get(HttpUrl.MESSAGE_READ))
+        ((GetRequest) OkGo.get(HttpUrl.getReadUrl))
                 .tag(requestTag)
                 .params("id",bean.getId())
                 .execute(new StringCallback() {

@@ -44,7 +44,7 @@ import com.torbebex.client.eventbus.MeRefreshEvent;
 import com.torbebex.client.eventbus.RedControllerEvent;
 import com.torbebex.client.eventbus.TargetDayEvent;
 import com.torbebex.client.eventbus.TargetMinuteEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.CollectorActivity;
 import com.torbebex.client.ui.activity.main.MyStudyPlanActivity;
 import com.torbebex.client.ui.activity.me.EditUserInfoActivity;
@@ -233,7 +233,7 @@ public class NewMeFragment
         });
         // Login counts only when the flag is set and the token is non-empty. onViewClicked and the
         // VIP card use the same test.
-        if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
+        if (AppContext.isLogin && !TextUtils.isEmpty(BaseApplication.token)) {
             learnMin.setText(prefs.getInt("learnTimeAdd", 0) + "");
             int point = prefs.getInt("redPoint", 0);
             if (point > 0) {
@@ -249,7 +249,7 @@ public class NewMeFragment
                 userDetail = TempBean.getInstance().getUserDetailData();
                 refreshUserInfo();
             } else {
-                fetchUserDetail(HttpUrl.token);
+                fetchUserDetail(BaseApplication.token);
             }
         } else {
             refreshUserInfo();
@@ -327,7 +327,7 @@ public class NewMeFragment
         Bundle bundle = new Bundle();
         // Any tap while logged out opens the one-tap login and returns before any branch below
         // runs.
-        if (!AppContext.isLogin || TextUtils.isEmpty(HttpUrl.token)) {
+        if (!AppContext.isLogin || TextUtils.isEmpty(BaseApplication.token)) {
             OneLoginActivity.startFromFragment(this, false);
             return;
         }
@@ -413,7 +413,7 @@ public class NewMeFragment
                 if (!AppContext.isLogin) {
                     LoginActivity.startFromFragment(this, true);
                 } else {
-                    // The course URL takes Constants.token, not HttpUrl.token.
+                    // The course URL takes Constants.token, not BaseApplication.token.
                     bundle.putString("url", "https://school.example?token=" + Constants.token);
                     bundle.putString("title", "示例课堂");
                     openActivityWithBundle(PlayVideoWebActivity.class, bundle);
@@ -460,7 +460,7 @@ public class NewMeFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuc(LoginSucEvent event) {
         // 加载用户拖啊年龄等信息
-        fetchUserDetail(HttpUrl.token);
+        fetchUserDetail(BaseApplication.token);
     }
 
     /**
@@ -487,7 +487,7 @@ public class NewMeFragment
      */
     private void fetchUserDetail(String token) {
 
-        ((GetRequest) OkGo.get(HttpUrl.userDetailUrl)
+        ((GetRequest) OkGo.get(HttpUrl.getUserUrl)
                 .headers("token", token))
                 .tag(uuid)
                 .execute(new StringCallback() {
@@ -499,11 +499,11 @@ public class NewMeFragment
                             // A successful response overwrites the shared user globals in HttpUrl.
                             // Other screens read these globals.
                             HttpUrl.uid = userDetailData.getData().getUid();
-                            HttpUrl.isFill = userDetailData.getData().isFill();
+                            HttpUrl.hasLoaded = userDetailData.getData().isFill();
                             HttpUrl.userId = userDetailData.getData().getId();
                             HttpUrl.nickName = userDetailData.getData().getNickName();
                             HttpUrl.avatarUrl = userDetailData.getData().getIcon();
-                            HttpUrl.isCourseRefuel = userDetailData.getData().getIsCourseRefuel();
+                            HttpUrl.selectedIndex = userDetailData.getData().getIsCourseRefuel();
                             // Views are null-checked because the response may arrive after
                             // onDestroyView, when ButterKnife has unbound them.
                             if (learnDay != null) {
@@ -536,7 +536,7 @@ public class NewMeFragment
                         MobclickAgent.onEvent(getHostContext(), "net_error");
                     }
                 });
-        ((GetRequest) OkGo.get(HttpUrl.appConfigUrl).tag(uuid))
+        ((GetRequest) OkGo.get(HttpUrl.appCfgUrl).tag(uuid))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(final Response<String> response) {
@@ -718,9 +718,9 @@ public class NewMeFragment
     public void exitLogin(ExitLoginEvent event) {
         AppContext.isLogin = false;
         PreferencesUtil.clear(AppContext.getAppContext());
-        HttpUrl.token = "";
         BaseApplication.token = "";
-        HttpUrl.isVip = 0;
+        BaseApplication.token = "";
+        HttpUrl.totalCount = 0;
         HttpUrl.userFlag = 0;
         HttpUrl.vipExpireDate = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
@@ -741,9 +741,9 @@ public class NewMeFragment
     public void clearLogin(ClearLoginEvent event) {
         AppContext.isLogin = false;
         PreferencesUtil.clear(AppContext.getAppContext());
-        HttpUrl.token = "";
         BaseApplication.token = "";
-        HttpUrl.isVip = 0;
+        BaseApplication.token = "";
+        HttpUrl.totalCount = 0;
         HttpUrl.userFlag = 0;
         HttpUrl.vipExpireDate = "";
         clearServerToken();
@@ -824,7 +824,7 @@ public class NewMeFragment
                 case 0:
                     view = LayoutInflater.from(getContext()).inflate(R.layout.item_me_vip_card, container, false);
                     view.findViewById(R.id.rl_myVip).setOnClickListener((v) -> {
-                        if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
+                        if (AppContext.isLogin && !TextUtils.isEmpty(BaseApplication.token)) {
                             PrivilegeCenterActivity.start((BaseCompatActivity) getActivity(), 0);
                         } else {
                             OneLoginActivity.start((BaseCompatActivity) getActivity(), true);
@@ -834,7 +834,7 @@ public class NewMeFragment
                     // isVip == 1 is checked before vipExpired, so an active VIP never shows the
                     // expired text. When neither flag applies, the text depends only on
                     // AppContext.isLogin.
-                    if (HttpUrl.isVip == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_0211);
                         ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getString(R.string.valid_until_format), HttpUrl.vipExpireDate));
                         ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#a49d89"));

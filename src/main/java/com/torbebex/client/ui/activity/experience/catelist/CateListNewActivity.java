@@ -26,7 +26,7 @@ import com.torbebex.client.entity.netbody.ClearAllReadBody;
 import com.torbebex.client.eventbus.ClearReadAllEvent;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.ReadCountChangeEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.main.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
@@ -295,7 +295,7 @@ public class CateListNewActivity extends BaseActivity {
      * 清除全部已阅
      */
     private void clearAllRead() {
-        OkGo.post(HttpUrl.CLEAR_ALL_READ)
+        OkGo.post(HttpUrl.batchClearReadUrl)
                 .tag(a)
                 .upJson(GsonUtil.toJson(new ClearAllReadBody(category.getId())))
                 .execute(new NetCallback<BaseData>(this) {

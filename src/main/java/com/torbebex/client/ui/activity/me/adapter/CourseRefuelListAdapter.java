@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.me.CourseRefuelListData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.TimeUtil;
 

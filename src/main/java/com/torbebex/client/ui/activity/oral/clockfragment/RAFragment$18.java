@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.umeng.analytics.MobclickAgent;
 
 class RAFragment$18 implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.umeng.analytics.MobclickAgent;
 
 class RAFragment$19 implements View.OnClickListener {
