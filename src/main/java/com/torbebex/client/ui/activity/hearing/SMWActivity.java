@@ -182,7 +182,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         isRequest = false;
         isPausing = true;
         showLoading((CharSequence) "加载中");
-        OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "selectMissingWords"))
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "selectMissingWords"))
                 .tag(requestTag)
                 .params("type", 2)
                 .params("pageNo", pageNo)

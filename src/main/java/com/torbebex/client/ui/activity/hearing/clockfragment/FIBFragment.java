@@ -203,7 +203,7 @@ public class FIBFragment extends BaseAudioFragment {
         loadFailed = false;
         preparing = true;
         loadingDialog.show();
-        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(ParamsCodeConfig.getUrl("listening", "lFillInTheBlanks"))
+        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "lFillInTheBlanks"))
                 .tag(requestTag))
                 .params("type",2, new boolean[0]))
                 .params("id", questionId, new boolean[0]))

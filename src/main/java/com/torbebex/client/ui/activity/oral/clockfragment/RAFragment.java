@@ -329,9 +329,9 @@ public class RAFragment extends BaseOralAudioFragment {
                 // The comment line follows the same cutoffs as the phone colors: above goodScore,
                 // above passScore, otherwise.
                 tv_pop_score.setText((int) wordScore.getResult().getOverall() + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.goodScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     zy.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.passScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     zy.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     zy.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -391,16 +391,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
                             // Above goodScore uses goodColor, above passScore uses passColor, and
                             // anything else uses badColor and is also listed in wordLost.
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Spannable spl = Spannable.Factory.getInstance()
                                         .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
@@ -461,13 +461,13 @@ public class RAFragment extends BaseOralAudioFragment {
                         final Spannable sp = Spannable.Factory.getInstance()
                                 .newSpannable(wordsBean.getWord());
 
-                        if (wordsBean.getScore() > ScoreArea.goodScore) {
+                        if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                             sp.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);
-                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                 }
 
                                 @Override
@@ -484,16 +484,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                             sp.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                 }
 
                                 @Override
@@ -508,7 +508,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         } else {
@@ -517,7 +517,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                 }
 
                                 @Override
@@ -530,7 +530,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
@@ -638,7 +638,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // decimal integer because it is parsed here. onFinish clears it, so it affects only one
         // load.
         if (readAloudId != null) {
-            OkGo.<String>get(ParamsCodeConfig.a("speaking", "readAloud"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
                     .tag(tag)
                     .params("type", 2)
                     .params("id", Integer.parseInt(readAloudId))
@@ -702,13 +702,13 @@ public class RAFragment extends BaseOralAudioFragment {
                                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                                             final Spannable sp = Spannable.Factory.getInstance()
                                                     .newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                     }
 
                                                     @Override
@@ -721,16 +721,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                     }
 
                                                     @Override
@@ -743,7 +743,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
                                                 sp.setSpan(new ClickableSpan() {
@@ -751,7 +751,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                     }
 
                                                     @Override
@@ -764,7 +764,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
 
@@ -852,7 +852,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         }
                     });
         } else {
-            OkGo.<String>get(ParamsCodeConfig.a("speaking", "readAloud"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
                     .tag(tag)
                     .params("type", 2)
                     .params("id", questionId)
@@ -903,13 +903,13 @@ public class RAFragment extends BaseOralAudioFragment {
                                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                                             final Spannable sp = Spannable.Factory.getInstance()
                                                     .newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                     }
 
                                                     @Override
@@ -922,16 +922,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                     }
 
                                                     @Override
@@ -944,7 +944,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             } else {
@@ -953,7 +953,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                     }
 
                                                     @Override
@@ -966,7 +966,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
 
@@ -1927,13 +1927,13 @@ public class RAFragment extends BaseOralAudioFragment {
                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                             final Spannable sp = Spannable.Factory.getInstance()
                                     .newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                     }
 
                                     @Override
@@ -1946,16 +1946,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                     }
 
                                     @Override
@@ -1968,7 +1968,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
@@ -1977,7 +1977,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                     }
 
                                     @Override
@@ -1990,7 +1990,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -2089,13 +2089,13 @@ public class RAFragment extends BaseOralAudioFragment {
                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                             final Spannable sp = Spannable.Factory.getInstance()
                                     .newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                     }
 
                                     @Override
@@ -2110,16 +2110,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                     }
 
                                     @Override
@@ -2134,7 +2134,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
@@ -2143,7 +2143,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                     }
 
                                     @Override
@@ -2156,7 +2156,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
