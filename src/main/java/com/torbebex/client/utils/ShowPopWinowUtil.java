@@ -3149,8 +3149,8 @@ public class ShowPopWinowUtil {
             }
         });
         RelativeLayout netRL = (RelativeLayout)contentView.findViewById(R.id.rl_net);
-        // The "open link" entry is hidden when AppContext.debugFlag is true.
-        if(AppContext.debugFlag){
+        // The "open link" entry is hidden when AppContext.isDebug is true.
+        if(AppContext.isDebug){
             netRL.setVisibility(View.GONE);
         }
 
@@ -3290,7 +3290,7 @@ public class ShowPopWinowUtil {
         RelativeLayout rlNet = (RelativeLayout) view.findViewById(R.id.rl_net);
         // The global flag hides the whole browser row. ivNet keeps its listener but cannot be
         // tapped while the row is gone.
-        if (AppContext.hideNetShare)
+        if (AppContext.isDebug)
             rlNet.setVisibility(View.GONE);
         // One listener serves both the cancel text and the full-screen backdrop, so tapping either
         // one closes the popup.
@@ -3452,7 +3452,7 @@ public class ShowPopWinowUtil {
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         RelativeLayout testShareBack = (RelativeLayout) view.findViewById(R.id.test_share_back);
         RelativeLayout rlNet = (RelativeLayout) view.findViewById(R.id.rl_net);
-        if (AppContext.hideNetShare)
+        if (AppContext.isDebug)
             rlNet.setVisibility(View.GONE);
         View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
@@ -3571,7 +3571,7 @@ public class ShowPopWinowUtil {
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         RelativeLayout testShareBack = (RelativeLayout) view.findViewById(R.id.test_share_back);
         RelativeLayout rlNet = (RelativeLayout) view.findViewById(R.id.rl_net);
-        if (AppContext.hideNetShare)
+        if (AppContext.isDebug)
             rlNet.setVisibility(View.GONE);
         View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
@@ -3687,7 +3687,7 @@ public class ShowPopWinowUtil {
         // The copy and browser rows are hidden whatever the value of hideNetShare.
         rlCopy.setVisibility(View.GONE);
         rlNet.setVisibility(View.GONE);
-        if (AppContext.hideNetShare)
+        if (AppContext.isDebug)
             rlNet.setVisibility(View.GONE);
         View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
@@ -3781,7 +3781,7 @@ public class ShowPopWinowUtil {
 
         rl_copy.setVisibility(View.GONE);
         rl_net.setVisibility(View.GONE);
-        if(AppContext.debugFlag){
+        if(AppContext.isDebug){
             rl_net.setVisibility(View.GONE);
         }
         View.OnClickListener listener = new View.OnClickListener(){

@@ -230,7 +230,7 @@ public class CoordLayoutView extends FrameLayout {
      * energy-short dialog. Hides both overlays before starting.
      */
     private void onVideoCoverClicked(BaseWordActivity activity, WriteDetailData info, View view) {
-        if (AppContext.checkLoginOrRedirect(getContext())){
+        if (AppContext.checkLogin(getContext())){
             if (HttpUrl.totalCount==1||HttpUrl.unreadCount>0){
                 activity.requestVipInfo(info.getData().getId());
                 videoCoverImage.setVisibility(GONE);
@@ -246,7 +246,7 @@ public class CoordLayoutView extends FrameLayout {
     }
     //开始播放视频
     private void onVipPlayClicked(BaseWordActivity activity, WriteDetailData info, View view) {
-        if (AppContext.checkLoginOrRedirect(getContext())){
+        if (AppContext.checkLogin(getContext())){
             if (HttpUrl.totalCount==1||HttpUrl.unreadCount>0){
                 activity.requestVipInfo(info.getData().getId());
                 videoCoverImage.setVisibility(GONE);

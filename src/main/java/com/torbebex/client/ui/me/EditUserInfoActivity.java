@@ -237,7 +237,7 @@ public class EditUserInfoActivity extends BaseActivity {
             case R.id.user_clear:
                 // Both the account-removal prompt and the logout prompt only appear when logged
                 // in. A tap while logged out does nothing.
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     ShowPopWinowUtil.showAlrtPopup(getActivity(), tvTitle, "如果您不再使用此账号，可以将其注销。账号成功注销后，其下所有服务、数据及隐私信息将会被删除并将无法恢复。", "再想想", "注销",
                             confirm -> cancelAccount(confirm));
 
@@ -251,7 +251,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(1420, 3000);
                 break;
             case R.id.user_exit:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     ShowPopWinowUtil.showAlrtPopup(getActivity(), tvTitle, "是否退出登录", "取消", "确定",
                             confirm -> logout(confirm));
                 }

@@ -785,7 +785,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     public void onViewClicked(View view) {
         // Every click handled here requires login. If checkLoginOrRedirect returns false, the
         // handler stops.
-        if (!AppContext.checkLoginOrRedirect(getActivity())) {
+        if (!AppContext.checkLogin(getActivity())) {
             return;
         }
         switch (view.getId()) {
@@ -856,7 +856,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     }
     @Override
     public void onItemClick(View itemView, int position) {
-        if (!AppContext.checkLoginOrRedirect(getActivity())) {
+        if (!AppContext.checkLogin(getActivity())) {
             return;
         }
         switch (itemView.getId()) {
@@ -1253,7 +1253,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
         // Focusable, so the popup takes key and text input. Touches outside it do not dismiss it.
         commentPopup.setFocusable(true);
         commentAdapter = new ClockCommentListAdapt((view1, position) -> {
-            if (!AppContext.checkLoginOrRedirect(getActivity())) {
+            if (!AppContext.checkLogin(getActivity())) {
                 return;
             }
             switch (view1.getId()) {

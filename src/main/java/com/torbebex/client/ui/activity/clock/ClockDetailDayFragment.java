@@ -266,7 +266,7 @@ public class ClockDetailDayFragment extends BaseFragment {
      */
     @OnClick({R.id.tv_load_more, R.id.tv_up, R.id.tv_old, R.id.tv_now})
     public void onViewClicked(View view) {
-        if (AppContext.checkLoginOrRedirect(getContext())) {
+        if (AppContext.checkLogin(getContext())) {
             switch (view.getId()) {
                 case R.id.tv_now:
                     TextView tvNow = (TextView) view;

@@ -243,7 +243,7 @@ public class DetailListenContentActivity extends BaseActivity {
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         MobclickAgent.onEvent(this.getActivity(),"Shadow_following_the_number_of_items_read");
         contentAdapter.setSelectedPosition(position);
-        if (AppContext.checkLoginOrRedirect(getActivity())) {
+        if (AppContext.checkLogin(getActivity())) {
             Bundle bundle = new Bundle();
             bundle.putInt("id", contentAdapter.getData().get(position).getId());
             bundle.putInt("collect", contentAdapter.getData().get(position).getIsCollect());

@@ -218,7 +218,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
                 MobclickAgent.onEvent(NewDetailListenActivity.this, "Shadow_following_the_number_of_items_read");
                 // The detail screen opens only when checkAccess passes, while the analytics event
                 // counts every click.
-                if (AppContext.checkAccess(getContext())) {
+                if (AppContext.checkLogin(getContext())) {
                     Bundle bundle = new Bundle();
                     // Reads from the adapter's data, not rightDataList, because the adapter holds
                     // all loaded pages.
@@ -241,7 +241,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
     }
 
     private void onRightClick(View view) {
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             openActivity(PrivilegeCenterActivity.class);
         } else {
             OneLoginActivity.start(this, false);
@@ -506,7 +506,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
                 }
                 break;
             case R.id.rl_right:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     openActivity(PrivilegeCenterActivity.class);
                 } else {
                     OneLoginActivity.start(this, false);

@@ -319,14 +319,14 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.iv_msg_like:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     likeComment(((CommentBean) adapter.getItem(position)).getId(), position);
                 } else {
                     OneLoginActivity.startFromActivity(this, false);
                 }
                 break;
             case R.id.iv_article_like:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     // The like flag is flipped locally before the request. The count only changes
                     // in likeArticle's success handler.
                     if (adapter.getArticle().getData().getLike() == 0) {
@@ -343,7 +343,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
             default:
                 // Tapping a comment opens a reply only when logged in. There is no login prompt
                 // here, unlike the other cases.
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     showReplyInput(((CommentBean) adapter.getItem(position)).getId(), position);
                 }
                 break;
@@ -357,7 +357,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                 finish();
                 break;
             case R.id.iv_right:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     // The offsets are in pixels: 50 to the left of and 5 below the icon.
                     topRightMenu.showAsDropDown(ivRight, -50, 5);
                 } else {
@@ -365,7 +365,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                 }
                 break;
             case R.id.tv_confirm_use:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     confirmExam();
                 } else {
                     OneLoginActivity.startFromActivity(this, false);
@@ -377,7 +377,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                         article.getData().getLink());
                 break;
             case R.id.tv_speak:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     showReplyInput(0, -1);
                 } else {
                     OneLoginActivity.startFromActivity(this, false);
@@ -394,7 +394,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                 }
                 break;
             case R.id.tv_read_status:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     if (article.getData().getRead() == 0) {
                         setReadStatus(1);
                     } else {
@@ -676,7 +676,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                 .setOnMenuItemClickListener(new TopRightMenu.OnMenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(int position) {
-                        if (AppContext.isLogin) {
+                        if (AppContext.isLoggedIn) {
                             switch (position) {
                                 case 0:
                                     WxShareUtil.shareUrl(

@@ -110,7 +110,7 @@ public class InitActivity extends BaseActivity {
                                     @Override
                                     public void onCommitButtonClick(boolean what) {
                                         if (what) {
-                                            AppContext.getInstance().onAppExit();
+                                            AppContext.getInstance().exitApp();
                                         }
                                     }
                                 });
@@ -452,7 +452,7 @@ public class InitActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     AppUtils.installApk(InitActivity.this, response.body());
-                                    AppContext.getInstance().onAppExit();
+                                    AppContext.getInstance().exitApp();
                                 }
                             }, 500);
 

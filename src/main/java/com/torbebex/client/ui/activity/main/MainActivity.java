@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
-            AppContext.getInstance().onAppExit();
+            AppContext.getInstance().exitApp();
         }
     }
 

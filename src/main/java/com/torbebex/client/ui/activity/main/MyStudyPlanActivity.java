@@ -343,16 +343,16 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                 break;
             case R.id.tv_plan_share:
                 // Sharing is allowed for a plan loaded from the server or one just saved. The link
-                // carries the user id, and the host depends on AppContext.isTestServer.
+                // carries the user id, and the host depends on AppContext.isDebug.
                 if (hasPlan) {
-                    if (AppContext.isTestServer) {                           //测试环境分享
+                    if (AppContext.isDebug) {                           //测试环境分享
                         ShowPopWinowUtil.showShareLink(this, "http://dev.studyplan.example/appPageIelts/preparationPlan/preparationPlan.html?id="+Constants.User.userId,"这是我的备考计划，请老师指导！","充分利用自己每一分钟！让示例名师私人定制你的雅思备考计划！", R.drawable.ic_launcher_share);
                     }else {                                          //正式环境
                         ShowPopWinowUtil.showShareLink(this, "http://studyplan.example/appPageIelts/preparationPlan/preparationPlan.html?id="+Constants.User.userId,"这是我的备考计划，请老师指导！","充分利用自己每一分钟！让示例名师私人定制你的雅思备考计划！", R.drawable.ic_launcher_share);
                     }
 
                 } else if (planSaved) {
-                    if (AppContext.isTestServer) {                     //测试环境分享
+                    if (AppContext.isDebug) {                     //测试环境分享
                         ShowPopWinowUtil.showShareLink(this, "http://dev.studyplan.example/appPageIelts/preparationPlan/preparationPlan.html?id="+Constants.User.userId,"这是我的备考计划，请老师指导！","充分利用自己每一分钟！让示例名师私人定制你的雅思备考计划！", R.drawable.ic_launcher_share);
                     }else {                                  //正式环境
                         ShowPopWinowUtil.showShareLink(this, "http://studyplan.example/appPageIelts/preparationPlan/preparationPlan.html?id="+Constants.User.userId,"这是我的备考计划，请老师指导！","充分利用自己每一分钟！让示例名师私人定制你的雅思备考计划！", R.drawable.ic_launcher_share);

@@ -240,9 +240,9 @@ public class EditUserInfoActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(1420, 3000L);//延迟3秒
                 break;
             case R.id.user_clear:
-                // The confirm popup appears only while AppContext.r is true; otherwise this click
+                // The confirm popup appears only while AppContext.isLoggedIn is true; otherwise this click
                 // does nothing.
-                if (AppContext.r) {
+                if (AppContext.isLoggedIn) {
                     ShowPopWinowUtil.showAlrtPopup(getContext(), tvTitle,
                             "如果您不再使用此账号，可以将其注销。账号成功注销后，其下所有服务、数据及隐私信息将会被删除并将无法恢复。",
                             "再想想",
@@ -252,7 +252,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.user_exit:
-                if (AppContext.r) {
+                if (AppContext.isLoggedIn) {
                     ShowPopWinowUtil.showAlrtPopup(getContext(), tvTitle,
                             "是否注销登录",
                             "取消",

@@ -573,7 +573,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
     public void onViewClicked(View view) {
         // Every button handled here requires login. A logged-out user is sent to the login screen
         // and the click is dropped.
-        if (!AppContext.isLogin) {
+        if (!AppContext.isLoggedIn) {
             OneLoginActivity.startFromActivity(this, false);
             return;
         }

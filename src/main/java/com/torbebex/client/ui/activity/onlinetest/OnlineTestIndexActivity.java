@@ -54,7 +54,7 @@ public class OnlineTestIndexActivity extends BaseActivity {
     private void onOrderDialogClick(View view) {
         // Practice needs a logged-in user; when checkLoginOrRedirect returns false, this screen
         // opens nothing.
-        if(AppContext.checkLoginOrRedirect(getActivity())){
+        if(AppContext.checkLogin(getActivity())){
             navigateTo(PracticePrepareActivity.class);
         }
     }

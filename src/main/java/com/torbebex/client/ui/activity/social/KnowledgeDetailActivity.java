@@ -250,7 +250,7 @@ public class KnowledgeDetailActivity extends BaseActivity
             case R.id.tv_copy_link:
                 // Copying the file link and posting a comment both require login. The advisor
                 // buttons below do not.
-                if (AppContext.checkLoginOrRedirect(getActivity())) {
+                if (AppContext.checkLogin(getActivity())) {
                     MobclickAgent.onEvent(this, "Circle_copy_button");
                     String tipsStr = "已复制链接，使用浏览器粘贴链接下载\n" +
                             "如有问题可点击“顾问领取”";
@@ -259,7 +259,7 @@ public class KnowledgeDetailActivity extends BaseActivity
                 break;
 
             case R.id.tv_post_comment:
-                if (AppContext.checkLoginOrRedirect(getActivity())) {
+                if (AppContext.checkLogin(getActivity())) {
                     // -1 opens the popup as a top-level comment with no reply name shown.
                     showReplyPopup(-1, view);
                 }

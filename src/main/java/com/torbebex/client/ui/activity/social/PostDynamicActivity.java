@@ -957,7 +957,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                 HttpUrl.shareFriend = 0;
             }
 
-            if(AppContext.isDevEnvironment){
+            if(AppContext.isDebug){
                 ShowPopWinowUtil.showShareLink(PostDynamicActivity.this,
                         "http://dev.community.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + postId,
                         Constants.User.nickName + "在星河学习社区更新了一条动态。",
@@ -972,7 +972,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             // Without the first box, the other two shares are shown in turn and the screen always
             // finishes afterwards.
             if (ivShareFriend.isChecked()) {
-                if(AppContext.isDevEnvironment){
+                if(AppContext.isDebug){
                     ShowPopWinowUtil.showShareLink(PostDynamicActivity.this,
                             "http://dev.community.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + postId,
                             Constants.User.nickName + "在星河学习社区更新了一条动态。",
@@ -985,7 +985,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                 }
             }
             if (ivShareQQ.isChecked()) {
-                if(AppContext.isDevEnvironment){
+                if(AppContext.isDebug){
                     ShowPopWinowUtil.showShareLink(PostDynamicActivity.this,
                             "http://dev.community.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + postId,
                             Constants.User.nickName + "在星河学习社区更新了一条动态。",
@@ -1008,7 +1008,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
         // screen open. Any other value just finishes.
         if (event.mixType == 2) {
 
-            if(AppContext.isDevEnvironment){
+            if(AppContext.isDebug){
                 ShowPopWinowUtil.showShareLink(PostDynamicActivity.this,
                         "http://dev.community.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + postId,
                         Constants.User.nickName + "在星河学习社区更新了一条动态。",
@@ -1023,7 +1023,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
         } else if (event.mixType == 1) {
 
-            if(AppContext.isDevEnvironment){
+            if(AppContext.isDebug){
                 ShowPopWinowUtil.showShareLink(PostDynamicActivity.this,
                         "http://dev.community.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + postId,
                         Constants.User.nickName + "在星河学习社区更新了一条动态。",

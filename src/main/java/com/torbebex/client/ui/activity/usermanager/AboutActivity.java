@@ -83,7 +83,7 @@ public class AboutActivity extends BaseActivity {
 
         tvTitle.setText("关于我们");
         // Debug builds hide the update entry, so checkUpdate cannot be reached from this screen.
-        if (AppContext.debugFlag) {
+        if (AppContext.isDebug) {
             userUpdate.setVisibility(View.GONE);
         }
         // For example, version name 1.2.0 is shown as V1.2.0.
@@ -299,7 +299,7 @@ public class AboutActivity extends BaseActivity {
                         @Override
                         public void run() {
                             AppUtils.installApk(getActivity(), response.body());
-                            AppContext.getInstance().onAppExit();
+                            AppContext.getInstance().exitApp();
                         }
                     }, 500);
                 }

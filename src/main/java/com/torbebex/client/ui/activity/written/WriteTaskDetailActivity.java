@@ -170,7 +170,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
     }
 
     private void onOrderDialogClick(View v) {
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             navigateTo(PrivilegeCenterActivity.class);
         } else {
             OneLoginActivity.startFromActivity(this, false);
@@ -255,7 +255,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                 }
                 break;
             case R.id.rl_right:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     navigateTo(PrivilegeCenterActivity.class);
                 } else {
                     OneLoginActivity.startFromActivity(this, false);
@@ -455,7 +455,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                         if ("success".equals(shareBackData.getMsg())) {
                             // isTestServer picks which share page host is used. The title and
                             // description are the same for both.
-                            if (AppContext.isTestServer) {
+                            if (AppContext.isDebug) {
                                 ShowPopWinowUtil.showShareLink(WriteTaskDetailActivity.this, "http://dev.sharing.example/static/appPage/SpokenCanonSharing/SpokenCanonSharing.html?id=" + shareBackData.getData().getId(), "这里有一篇雅思写作让我思绪万千！", "连线雅思考场最新真经！示例学堂为你推荐每周必看热门新题~", R.drawable.ic_launcher_share);
                             } else {
                                 ShowPopWinowUtil.showShareLink(WriteTaskDetailActivity.this, "http://sharing.example/static/appPage/SpokenCanonSharing/SpokenCanonSharing.html?id=" + shareBackData.getData().getId(), "这里有一篇雅思写作让我思绪万千！", "连线雅思考场最新真经！示例学堂为你推荐每周必看热门新题~", R.drawable.ic_launcher_share);

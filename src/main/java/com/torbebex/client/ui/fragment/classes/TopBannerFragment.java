@@ -152,7 +152,7 @@ public class TopBannerFragment extends BaseFragment {
                 }
                 Bundle mBundle = new Bundle();
                 // the dev build points at the dev server
-                if (AppContext.isDevServer) {
+                if (AppContext.isDebug) {
                     mBundle.putString("url", "http://dev.liveclass.example/appPageIelts/detailsLiveClass/detailsLiveClass.html?id=" + bannerData.getId());
                 } else {
                     mBundle.putString("url", "http://liveclass.example/appPageIelts/detailsLiveClass/detailsLiveClass.html?id=" + bannerData.getId());
@@ -161,7 +161,7 @@ public class TopBannerFragment extends BaseFragment {
                 navigateWithExtras(PlayVideoWebActivity.class, mBundle);
                 break;
             case R.id.iv_sign_more:
-                if (AppContext.isDevServer) {
+                if (AppContext.isDebug) {
                     ShowPopWinowUtil.showShareLink(this, "http://dev.liveclass.example/appPageIelts/detailsLiveClass/detailsLiveClass.html?id=" + bannerData.getId(), "我正在观看晨光学堂老师的免费直播课，你肯定需要>>", "超实用短期提分技巧精讲，雅思考试备考趋势分析", R.drawable.wechat_share);
                 } else {
                     ShowPopWinowUtil.showShareLink(this, "http://liveclass.example/appPageIelts/detailsLiveClass/detailsLiveClass.html?id=" + bannerData.getId(), "我正在观看晨光学堂老师的免费直播课，你肯定需要>>", "超实用短期提分技巧精讲，雅思考试备考趋势分析", R.drawable.wechat_share);

@@ -233,7 +233,7 @@ public class NewMeFragment
         });
         // Login counts only when the flag is set and the token is non-empty. onViewClicked and the
         // VIP card use the same test.
-        if (AppContext.isLogin && !TextUtils.isEmpty(BaseApplication.token)) {
+        if (AppContext.isLoggedIn && !TextUtils.isEmpty(BaseApplication.token)) {
             learnMin.setText(prefs.getInt("learnTimeAdd", 0) + "");
             int point = prefs.getInt("redPoint", 0);
             if (point > 0) {
@@ -276,7 +276,7 @@ public class NewMeFragment
         }
         // A user who is logged in but whose detail has not arrived yet also gets the guest
         // placeholders. MeRefreshEvent is posted in that case too.
-        if (AppContext.isLogin && ValidateUtil.isValid(userDetail)) {
+        if (AppContext.isLoggedIn && ValidateUtil.isValid(userDetail)) {
             username.setText(HttpUrl.nickName);
             GlideUtil.loadUrl(HttpUrl.avatarUrl, ivAvatar);
         } else {
@@ -327,7 +327,7 @@ public class NewMeFragment
         Bundle bundle = new Bundle();
         // Any tap while logged out opens the one-tap login and returns before any branch below
         // runs.
-        if (!AppContext.isLogin || TextUtils.isEmpty(BaseApplication.token)) {
+        if (!AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
             OneLoginActivity.startFromFragment(this, false);
             return;
         }
@@ -346,7 +346,7 @@ public class NewMeFragment
                 ShowPopWinowUtil.showTakePhoto(this);
                 break;
             case R.id.iv_me_ad_plan:
-                if (!AppContext.isLogin) {
+                if (!AppContext.isLoggedIn) {
                     LoginActivity.startFromFragment(this, true);
                 } else {
                     // This hides the whole ad container. The close button below hides only the
@@ -377,7 +377,7 @@ public class NewMeFragment
                 openActivity(Test2Activity.class);
                 break;
             case R.id.ll_invite://邀请
-                if (!AppContext.isLogin) {
+                if (!AppContext.isLoggedIn) {
                     LoginActivity.startFromFragment(this, true);
                 } else {
                     openActivity(WelfareActivity.class);
@@ -410,7 +410,7 @@ public class NewMeFragment
                 openActivity(CollectorActivity.class);
                 break;
             case R.id.web_class://网校
-                if (!AppContext.isLogin) {
+                if (!AppContext.isLoggedIn) {
                     LoginActivity.startFromFragment(this, true);
                 } else {
                     // The course URL takes Constants.token, not BaseApplication.token.
@@ -530,7 +530,7 @@ public class NewMeFragment
                         if (!TextUtils.isEmpty(response.body())) {
                             // 过期登录
                             if (response.body().indexOf("token无效") != -1) {
-                                AppContext.isLogin = false;
+                                AppContext.isLoggedIn = false;
                             }
                         }
                         MobclickAgent.onEvent(getHostContext(), "net_error");
@@ -572,7 +572,7 @@ public class NewMeFragment
 
     /** 刷新头像，学习天数，学习进度 */
     private void refreshUserInfo() {
-        if (AppContext.isLogin && ValidateUtil.isValid(userDetail)) {
+        if (AppContext.isLoggedIn && ValidateUtil.isValid(userDetail)) {
             username.setText(userDetail.getData().getNickName());
             userRed.setVisibility(View.GONE);
             userMsgNum.setText("");
@@ -716,9 +716,8 @@ public class NewMeFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitLogin(ExitLoginEvent event) {
-        AppContext.isLogin = false;
+        AppContext.isLoggedIn = false;
         PreferencesUtil.clear(AppContext.getAppContext());
-        BaseApplication.token = "";
         BaseApplication.token = "";
         HttpUrl.totalCount = 0;
         HttpUrl.userFlag = 0;
@@ -739,9 +738,8 @@ public class NewMeFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearLogin(ClearLoginEvent event) {
-        AppContext.isLogin = false;
+        AppContext.isLoggedIn = false;
         PreferencesUtil.clear(AppContext.getAppContext());
-        BaseApplication.token = "";
         BaseApplication.token = "";
         HttpUrl.totalCount = 0;
         HttpUrl.userFlag = 0;
@@ -824,7 +822,7 @@ public class NewMeFragment
                 case 0:
                     view = LayoutInflater.from(getContext()).inflate(R.layout.item_me_vip_card, container, false);
                     view.findViewById(R.id.rl_myVip).setOnClickListener((v) -> {
-                        if (AppContext.isLogin && !TextUtils.isEmpty(BaseApplication.token)) {
+                        if (AppContext.isLoggedIn && !TextUtils.isEmpty(BaseApplication.token)) {
                             PrivilegeCenterActivity.start((BaseCompatActivity) getActivity(), 0);
                         } else {
                             OneLoginActivity.start((BaseCompatActivity) getActivity(), true);
@@ -833,7 +831,7 @@ public class NewMeFragment
 
                     // isVip == 1 is checked before vipExpired, so an active VIP never shows the
                     // expired text. When neither flag applies, the text depends only on
-                    // AppContext.isLogin.
+                    // AppContext.isLoggedIn.
                     if (HttpUrl.totalCount == 1) {
                         ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_0211);
                         ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getString(R.string.valid_until_format), HttpUrl.vipExpireDate));
@@ -847,7 +845,7 @@ public class NewMeFragment
                     } else {
                         ((ImageView) view.findViewById(R.id.me_tv_vip))
                                 .setImageResource(R.drawable.ic_huangjinvip_grey_0211);
-                        if (AppContext.isLogin) {
+                        if (AppContext.isLoggedIn) {
                             ((TextView) view.findViewById(R.id.tv_me_become))
                                     .setText(Html.fromHtml("去开通"));
                         } else {

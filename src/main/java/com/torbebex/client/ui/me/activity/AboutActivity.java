@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     @Override
     public void initView() {
         actionBar.getBtBackLeft().setOnClickListener(v -> onBackClick(v));
-        if (AppContext.hideVersionUpdate) {//禁止显示软件更新
+        if (AppContext.isDebug) {//禁止显示软件更新
             userUpdateLayout.setVisibility(View.GONE);
         }
         versionCodeText.setText(

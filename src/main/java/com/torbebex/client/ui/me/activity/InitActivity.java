@@ -184,9 +184,9 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
         String token = (String) SharedPreferenceUtil.getInstance().get("token", "");
         Log.d(tag, "initUserData:" + token);
         if (TextUtils.isEmpty(token)) {
-            BaseApplication.isLogin = false;
+            BaseApplication.isLoggedIn = false;
         } else {
-            BaseApplication.isLogin = true;
+            BaseApplication.isLoggedIn = true;
             BaseApplication.token = token;
             if (presenter != null) {
                 presenter.loadUserDetail();
@@ -759,7 +759,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
     @Override
     public void onUserDetailLoaded(UserDetailData dataBean) {
         if (dataBean != null && dataBean.getData() != null) {
-            BaseApplication.isLogin = true;
+            BaseApplication.isLoggedIn = true;
             UserInfoUtils.saveUserInfo(dataBean);
             if (dataBean.getData().getSourceBazaar() == null && presenter != null) {
                 presenter.updateUserSource();
@@ -809,7 +809,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
     @Override
     public void showWarning(String message) {
         showToast(message);
-        BaseApplication.isLogin = false;
+        BaseApplication.isLoggedIn = false;
     }
 
     @Override

@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private void saveLoginToken(String data) {
         BaseApplication.token = data;
-        BaseApplication.isLogin = true;
+        BaseApplication.isLoggedIn = true;
         SharedPreferenceUtil.getInstance().put("token", data);
         if (presenter != null) {
             presenter.loadLoginConfig();
@@ -653,7 +653,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (event.success) {
             // isLogin is reset before the WeChat result is exchanged, so the app counts as logged
             // out until saveLoginToken sets it again.
-            BaseApplication.isLogin = false;
+            BaseApplication.isLoggedIn = false;
             if (presenter != null) {
                 presenter.loginByPassword(MateDataUtils.getChannelCode(this), event.result);
             }

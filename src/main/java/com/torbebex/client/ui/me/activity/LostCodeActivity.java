@@ -210,7 +210,7 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
         // The token is stored in memory and in preferences before getUserDetail. The chain then
         // runs onUserDetailLoaded, then getInterWebToken, then onTokenLoaded.
         BaseApplication.token = token;
-        BaseApplication.isLogin = true;
+        BaseApplication.isLoggedIn = true;
         SharedPreferenceUtil.getInstance().put("token", token);
         if (presenter != null) {
             presenter.getUserDetail();

@@ -269,7 +269,7 @@ public class CateListNewActivity extends BaseActivity {
                     public void onMenuItemClick(int position) {
                         // A guest is sent to login instead of the dialog. loginSuc does nothing,
                         // so the menu has to be opened again afterwards.
-                        if (AppContext.isLogin) {
+                        if (AppContext.isLoggedIn) {
 
                             CateListNewActivity.this.showCustomDialogWithoutTitle("是否清除全部已阅", "确定", "取消", new CustomButtonCallback() {
                                 @Override

@@ -189,7 +189,7 @@ public class HearExpDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_collect:
                 // The toggle runs only when checkLoginOrRedirect returns true.
-                if (AppContext.checkLoginOrRedirect(getActivity())) {
+                if (AppContext.checkLogin(getActivity())) {
                     toggleCollect();
                 }
                 break;
