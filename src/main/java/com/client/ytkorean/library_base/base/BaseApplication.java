@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Process;
-import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
@@ -125,7 +124,7 @@ public class BaseApplication extends Application {
     }
 
     public static boolean isLogin() {
-        return !TextUtils.isEmpty(token);
+        return isLoggedIn;
     }
 
     public static boolean isLogin(Context context) {
