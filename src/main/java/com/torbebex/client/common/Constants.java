@@ -2,6 +2,7 @@ package com.torbebex.client.common;
 
 import android.os.Environment;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.AppUtils;
 
 import java.io.File;
@@ -66,6 +67,14 @@ public class Constants {
             f.mkdirs();
         }
         return tempPath;
+    }
+
+    /**
+     * Where the speech engine keeps the recordings it scores (its default, the app's files folder
+     * plus "record"); the speaking screens empty it when they leave a question.
+     */
+    public static String getRecordDir() {
+        return BaseApplication.getContext().getFilesDir() + File.separator + "record" + File.separator;
     }
 
     public static String ensureImageDir() {

@@ -334,7 +334,7 @@ public class WriteHomeworkCommitActivity extends BaseActivity<WriteHomeworkCommi
         super.onDestroy();
         // The shared cache directory is cleared when the screen is destroyed, as it is after a
         // successful submit.
-        FileUtils.deleteFile(Constants.getCachePath());
+        FileUtils.deleteFile(Constants.getRecordDir());
     }
 
     @Override
@@ -508,7 +508,7 @@ public class WriteHomeworkCommitActivity extends BaseActivity<WriteHomeworkCommi
             if (fileGroup != null)
                 fileGroup.setVisibility(View.GONE);
         }
-        FileUtils.deleteFile(Constants.getCachePath());
+        FileUtils.deleteFile(Constants.getRecordDir());
         launchActivity(WriteHomeworkRecordActivity.class);
     }
 

@@ -1113,7 +1113,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         clearAudioList();
         // Evaluation recordings live in the cache path and are removed on every question change
         // and in onDestroy.
-        FileUtil.deleteDir(Constants.getCachePath());//删除评测录音文件
+        FileUtil.deleteDir(Constants.getRecordDir());//删除评测录音文件
     }
 
     @Override
@@ -1184,7 +1184,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         clearAudioList();
         stopCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getCachePath());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     //开启评分

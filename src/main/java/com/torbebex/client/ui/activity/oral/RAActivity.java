@@ -348,7 +348,7 @@ public class RAActivity extends BaseOralActivity {
         progress = 0;
         ivRecord.setProgress(progress);
         clearAudioList();
-        FileUtil.deleteDir(Constants.getAudioPath());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     @Override
@@ -421,7 +421,7 @@ public class RAActivity extends BaseOralActivity {
         // Stops playback, clears the timer and removes recorded files when the screen goes away.
         clearAudioList();
         stopTimer();
-        FileUtil.deleteDir(Constants.getAudioPath());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
 }

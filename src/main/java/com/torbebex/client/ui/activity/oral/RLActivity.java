@@ -983,7 +983,7 @@ public class RLActivity extends BaseOralAudioActivity {
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
         clearAudioState();
-        FileUtil.deleteDir(Constants.getTempDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     private void clearAudioState() {
@@ -1284,6 +1284,6 @@ public class RLActivity extends BaseOralAudioActivity {
         clearAudioState();
         recordUtil.release();
         cancelCountdown();
-        FileUtil.deleteDir(Constants.getTempDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 }

@@ -1064,7 +1064,7 @@ public class RSActivity extends BaseOralAudioActivity {
         progress = 0;
         ivRecord.setProgress(progress);
         releaseResources();
-        FileUtil.deleteDir(Constants.getAudioDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     /**
@@ -1831,6 +1831,6 @@ public class RSActivity extends BaseOralAudioActivity {
         releaseResources();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getAudioDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 }

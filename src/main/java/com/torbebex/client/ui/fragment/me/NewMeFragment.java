@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.temp.TempBean;
 import com.client.ytkorean.library_base.module.UserDetailData;
@@ -413,8 +413,8 @@ public class NewMeFragment
                 if (!AppContext.isLoggedIn) {
                     LoginActivity.startFromFragment(this, true);
                 } else {
-                    // The course URL takes Constants.token, not BaseApplication.token.
-                    bundle.putString("url", "https://school.example?token=" + Constants.token);
+                    // The course URL takes the net school's token, not BaseApplication.token.
+                    bundle.putString("url", "https://school.example?token=" + DataPreferences.getInstance().getCourseSchoolToken());
                     bundle.putString("title", "示例课堂");
                     openActivityWithBundle(PlayVideoWebActivity.class, bundle);
                 }

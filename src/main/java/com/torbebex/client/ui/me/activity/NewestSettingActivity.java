@@ -235,7 +235,7 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
         try {
             // If measuring the cache folder throws, the row keeps the "0.0B" default instead of
             // failing the page.
-            cleanSize = FileUtils.FormetFileSize(FileUtils.getFileSize(new File(Constants.getCachePath())));
+            cleanSize = FileUtils.FormetFileSize(FileUtils.getFileSize(new File(Constants.getRecordDir())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -305,7 +305,7 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
         }
         if(getString(R.string.newest_setting_clean_cache).equals(item.getTx())){
             showLoadingWithText("清理中....");
-            FileUtils.deleteFile(new File(Constants.getCachePath()), false);
+            FileUtils.deleteFile(new File(Constants.getRecordDir()), false);
             // Completion is signalled by a fixed 3000 ms delay, not by the deletion itself. The
             // loading text stays up at least that long.
             handler.sendEmptyMessageDelayed(1420, 3000);

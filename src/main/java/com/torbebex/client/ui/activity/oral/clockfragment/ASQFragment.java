@@ -1035,7 +1035,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         releaseAudio();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordDir());
         scoringDialog.cancel();
 
         // Removes the countdown and timer loops so they do not touch the views after destroy.
@@ -1146,7 +1146,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         progressValue = 0;
         ivRecord.setProgress(progressValue);
         releaseAudio();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     /**

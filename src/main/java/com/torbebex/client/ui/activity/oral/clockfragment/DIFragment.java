@@ -640,7 +640,7 @@ public class DIFragment extends BaseOralAudioFragment {
         ivRecord.setProgress(progressValue);
         // 删除录音文件
         clearAudioData();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     /**
@@ -1009,7 +1009,7 @@ public class DIFragment extends BaseOralAudioFragment {
         clearAudioData();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordDir());
         handler.removeMessages(11);
         handler.removeMessages(13);
         handler.removeMessages(12);
