@@ -25,7 +25,8 @@ import com.torbebex.client.R;
 import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.ClearLoginEvent;
 import com.torbebex.client.eventbus.ExitLoginEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.StudyRemindActivity;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.utils.FileUtil;
@@ -158,7 +159,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void fetchUserInfo() {
         OkGo.<String>get(HttpUrl.getUserUrl)
-                .headers("token", HttpUrl.lastErrorMessage)
+                .headers("token", BaseApplication.token)
                 .tag(requestTag)
                 .execute(new StringCallback() {
                     @Override
@@ -169,7 +170,7 @@ public class EditUserInfoActivity extends BaseActivity {
                             HttpUrl.pageSize = userDetailData.getData().getId();
                             HttpUrl.currentContent = userDetailData.getData().getNickName();
                             HttpUrl.currentImageUrl = userDetailData.getData().getIcon();
-                            HttpUrl.selectedPosition = userDetailData.getData().getIsCourseRefuel();
+                            HttpUrl.selectedIndex = userDetailData.getData().getIsCourseRefuel();
                             // The channel is uploaded only when the server reports no source for
                             // this user.
                             if (userDetailData.getData().getSourceBazaar() == null) {
@@ -239,9 +240,9 @@ public class EditUserInfoActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(1420, 3000L);//延迟3秒
                 break;
             case R.id.user_clear:
-                // The confirm popup appears only while AppContext.r is true; otherwise this click
+                // The confirm popup appears only while AppContext.isLoggedIn is true; otherwise this click
                 // does nothing.
-                if (AppContext.r) {
+                if (AppContext.isLoggedIn) {
                     ShowPopWinowUtil.showAlrtPopup(getContext(), tvTitle,
                             "如果您不再使用此账号，可以将其注销。账号成功注销后，其下所有服务、数据及隐私信息将会被删除并将无法恢复。",
                             "再想想",
@@ -251,7 +252,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.user_exit:
-                if (AppContext.r) {
+                if (AppContext.isLoggedIn) {
                     ShowPopWinowUtil.showAlrtPopup(getContext(), tvTitle,
                             "是否注销登录",
                             "取消",

@@ -47,7 +47,7 @@ import com.torbebex.client.entity.oral.ReadAloudData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.RAScore;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -225,9 +225,9 @@ public class RAAActivity extends BaseOralActivity {
                 remainingSeconds--;
                 break;
             case 99:
-                testVipCount.setText("x " + HttpUrl.testCount);
+                testVipCount.setText("x " + HttpUrl.unreadCount);
                 // The remaining test count shows red when it reaches 0 and green otherwise.
-                if (HttpUrl.testCount == 0) {
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -235,14 +235,14 @@ public class RAAActivity extends BaseOralActivity {
                 break;
             case 51:
                 // VIP users see the VIP badge instead of a count.
-                if (HttpUrl.vipStatus == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.testCount);
-                    if (HttpUrl.testCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -263,7 +263,7 @@ public class RAAActivity extends BaseOralActivity {
                         // wordSpan is final so each click handler opens the popup for its own
                         // word.
                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
-                        if (wordsBean.getScore() > ScoreArea.GOOD_SCORE) {
+                        if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View view) {
@@ -281,11 +281,11 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(false);//去掉下划线
-                                    textPaint.setColor(Color.parseColor(ScoreArea.GOOD_COLOR));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.GOOD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (wordsBean.getScore() > ScoreArea.PASS_SCORE) {
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View view) {
@@ -301,10 +301,10 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(true);
-                                    textPaint.setColor(Color.parseColor(ScoreArea.MIDDLE_COLOR));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MIDDLE_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
@@ -321,10 +321,10 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(true);
-                                    textPaint.setColor(Color.parseColor(ScoreArea.BAD_COLOR));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.BAD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         // Words in a sentence are joined by single black spaces. After the last
                         // word, only a trailing , . ? ! or ; from the sentence text is added.
@@ -405,9 +405,9 @@ public class RAAActivity extends BaseOralActivity {
                 }
                 // The score and message use the value already scaled to 90% in startScoring.
                 scoreView.setText("" + (int) RAAActivity.this.wordScore.getResult().getOverall());
-                if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.GOOD_SCORE) {
+                if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     content.setText("本次发音还不错,再接再厉~");
-                } else if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.PASS_SCORE) {
+                } else if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     content.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     content.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -461,12 +461,12 @@ public class RAAActivity extends BaseOralActivity {
                             // Every phone goes into the full transcription with its band colour.
                             // Only phones at or below PASS_SCORE are also listed in the
                             // wrong-phone line.
-                            if (phone.getScore() > ScoreArea.GOOD_SCORE) {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.GOOD_COLOR)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (phone.getScore() > ScoreArea.PASS_SCORE) {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MIDDLE_COLOR)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phone.getScore() > ScoreArea.scoreLevel2) {
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (phone.getScore() > ScoreArea.scoreLevel1) {
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.BAD_COLOR)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Each wrong phone is added as "<symbol>、".
                                 Spannable wyb_phonetic = Spannable.Factory.getInstance().newSpannable(map.toSymbol(phone.getPhone()));
                                 wyb_phonetic.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -620,7 +620,7 @@ public class RAAActivity extends BaseOralActivity {
                                     for (int j = 0; j < wordBeanX.getWords().size(); j++) {
                                         RADetailList.WordsBeanX.WordsBean wb = wordBeanX.getWords().get(j);
                                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wb.getWord());
-                                        if (wb.getScore() > ScoreArea.GOOD_SCORE) {
+                                        if (wb.getScore() > ScoreArea.scoreLevel2) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -636,11 +636,11 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(false);//去掉下划线
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.GOOD_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.GOOD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wb.getScore() > ScoreArea.PASS_SCORE) {
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wb.getScore() > ScoreArea.scoreLevel1) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -656,10 +656,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.MIDDLE_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MIDDLE_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
@@ -675,10 +675,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.BAD_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.BAD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(wordSpan);
                                         if (j == wordBeanX.getWords().size() - 1) {
@@ -804,7 +804,7 @@ public class RAAActivity extends BaseOralActivity {
                                     for (int j = 0; j < wordBeanX.getWords().size(); j++) {
                                         RADetailList.WordsBeanX.WordsBean wb = wordBeanX.getWords().get(j);
                                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wb.getWord());
-                                        if (wb.getScore() > ScoreArea.GOOD_SCORE) {
+                                        if (wb.getScore() > ScoreArea.scoreLevel2) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -820,11 +820,11 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(false);//去掉下划线
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.GOOD_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.GOOD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wb.getScore() > ScoreArea.PASS_SCORE) {
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wb.getScore() > ScoreArea.scoreLevel1) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -840,10 +840,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.MIDDLE_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MIDDLE_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
@@ -859,10 +859,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.BAD_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.BAD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(wordSpan);
                                         if (j == wordBeanX.getWords().size() - 1) {
@@ -979,7 +979,7 @@ public class RAAActivity extends BaseOralActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
             case R.id.iv_next:
                 if (hasError) {
@@ -1031,9 +1031,9 @@ public class RAAActivity extends BaseOralActivity {
         if (recordUtil.isEngineReady()) {
             // vipStatus 0 is limited by testCount, and 0 tests left opens the VIP popup. Any other
             // status records without a limit.
-            if (HttpUrl.vipStatus == 0) {
-                if (HttpUrl.testCount == 0) {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount == 0) {
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 } else {
                     if (!recordUtil.isRecording()) {
                         clearAudioList();
@@ -1175,14 +1175,14 @@ public class RAAActivity extends BaseOralActivity {
         // The question is loaded before the VIP badge is set up, so these view setups do not
         // depend on the reply.
         loadQuestion();
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.testCount);
-            if (HttpUrl.testCount == 0) {
+            testVipCount.setText("x " + HttpUrl.unreadCount);
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -1370,7 +1370,7 @@ public class RAAActivity extends BaseOralActivity {
                 if (errorCode == 3 || errorCode == 4 || errorCode == 5) {
 
                     // 评测完成，解析结果
-                    if (HttpUrl.vipStatus == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(RAAActivity.this, "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(RAAActivity.this, "pte_vip_record");
@@ -1390,7 +1390,7 @@ public class RAAActivity extends BaseOralActivity {
                             // complete enough. If they are null, no phonetic request is made and
                             // no 668 is sent.
                             if (wordScore.getResult().getDetails().get(0).getPhones()!=null){
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.wordPhoneticUrl).tag(requestTag))
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(requestTag))
                                         .params("word", content, new boolean[0]))
                                         .execute(new NetCallback<WordPhonetic>(RAAActivity.this) {
                                             @Override
@@ -1726,14 +1726,14 @@ public class RAAActivity extends BaseOralActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
 
         } else {
             // A share reward set while the activity was away is shown once on return. It is then
             // cleared so it does not show again.
             if (HttpUrl.shareReward != 0) {
-                testVipCount.setText("x " + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
