@@ -4,7 +4,10 @@ package com.bigkoo.pickerview.listener;
 import android.view.View;
 
 public interface OnOptionsSelectListener {
-    void onOptionsSelect(int options1, int options2, int options3, int options4, View v);
+    // Each picker calls one form; a listener fills the one its picker calls
+    default void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
+    }
 
-    void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v);
+    default void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
+    }
 }

@@ -27,7 +27,7 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.WriteDetailData;
 import com.torbebex.client.ui.activity.main.PopCommentFragment;
-import com.torbebex.client.ui.activity.main.PopEditFragment;
+import com.torbebex.client.ui.experience.fragment.PopEditFragment;
 import com.torbebex.client.ui.activity.written.WriteDetailBottomFragment;
 import com.torbebex.client.ui.base.BaseWordActivity;
 import com.torbebex.client.utils.GlideUtil;

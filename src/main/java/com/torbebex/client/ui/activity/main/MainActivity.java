@@ -87,7 +87,7 @@ import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
 import com.client.ytkorean.library_base.utils.IsInstallWeChatOrAliPay;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
-import com.client.ytkorean.library_base.utils.ScreenUtil;
+import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CustomViewPager;
 import com.lzy.okgo.model.HttpParams;
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                 // Device string is IP, OS release, then half screen width and height using integer
                 // division. Example: Android 11 on 1080×2340 gives "ip-11-540-1170"; a 1081 width
                 // would still give 540.
-                String ua = NetWorkUtil.getIpAddress() + "-" + android.os.Build.VERSION.RELEASE + "-" + ScreenUtil.getScreenWidth(getActivity()) / 2 + "-" + ScreenUtil.getScreenHeight(getActivity()) / 2;
+                String ua = NetWorkUtil.getIpAddress() + "-" + android.os.Build.VERSION.RELEASE + "-" + ScreenUtils.getScreenWidth(getActivity()) / 2 + "-" + ScreenUtils.getScreenHeight(getActivity()) / 2;
                 ((MainPresenter) presenter).loadChannelInfo(ua);
             }
         }

@@ -782,7 +782,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                         // A non-success message is shown as a toast, but the guide page still
                         // opens.
                         if (!"success".equals(baseData.getMsg()))
-                            showShortToast(baseData.getMsg());
+                            showToast(baseData.getMsg());
                         Bundle bundle = new Bundle();
                         // Debug builds point to the dev host. Both URLs carry ftypeId and
                         // goclick=1.

@@ -49,6 +49,20 @@ public class PopEditFragment extends BaseFragment<PopEditPresenter> implements P
         return fragment;
     }
 
+    /**
+     * type 0 is the user's own answer, editable and sent with the commit button, starting from
+     * text; type 1 shows text (a reference answer) read-only.
+     */
+    public static PopEditFragment newInstance(int type, int targetId, String text) {
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("id", targetId);
+        args.putString("text", text);
+        PopEditFragment fragment = new PopEditFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onError(String msg) {
         showMessage(msg);
@@ -66,6 +80,13 @@ public class PopEditFragment extends BaseFragment<PopEditPresenter> implements P
         targetId = getArguments().getInt("id");
         editView.setVisibility(View.VISIBLE);
         commitButton.setVisibility(View.VISIBLE);
+        if (getArguments().getString("text") != null) {
+            editView.setText(getArguments().getString("text"));
+        }
+        if (getArguments().getInt("type") == 1) {
+            editView.setEnabled(false);
+            commitButton.setVisibility(View.GONE);
+        }
         commitButton.setOnClickListener(v -> onCommitClick(v));
         editView.addTextChangedListener(new TextWatcher() {
             @Override
