@@ -3,10 +3,10 @@ package com.torbebex.client.entity.ielts;
 import java.util.List;
 
 public class IndexSchoolListData {
-    private List<String> data;
+    private List<DataBean> data;
     private String msg;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

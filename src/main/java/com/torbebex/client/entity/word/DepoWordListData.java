@@ -3,10 +3,10 @@ package com.torbebex.client.entity.word;
 import java.util.List;
 
 public class DepoWordListData {
-    private List<String> data;
+    private List<DataBean> data;
     private String msg;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -15,6 +15,17 @@ public class DepoWordListData {
     }
 
     public static class DataBean {
+        private int wordCount;
+        private List<DataBeanSub> lexiconDetailsList;
+
+        public int getWordCount() {
+            return wordCount;
+        }
+
+        public List<DataBeanSub> getLexiconDetailsList() {
+            return lexiconDetailsList;
+        }
+
         public static class DataBeanSub {
             private String audioUK;
             private String audioUS;

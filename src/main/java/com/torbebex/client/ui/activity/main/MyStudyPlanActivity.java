@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.entity.homepage.PlanTargetData;
 import com.torbebex.client.entity.ielts.IndexCityListData;
 import com.torbebex.client.entity.ielts.IndexSchoolListData;
@@ -785,7 +784,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             return null;
         }
         // 跳过未填写的字段
-        Gson gson = new GsonBuilder().a(new ExclusionStrategy() {
+        Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes field) {
                 if (excludedFields.size() > 0) {
@@ -1015,7 +1014,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                         } else {
                             hasPlan = false;
                             // 新用户 — 用空数据填充
-                            data.setData(new HomePagerData.DataBean.TargetBean());
+                            data.setData(new PlanTargetData.DataBean());
                             fillPlanData(data);
                         }
                         refreshCommitButton();

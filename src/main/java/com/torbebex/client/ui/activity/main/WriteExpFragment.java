@@ -127,7 +127,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                         for (int i = 0; i < contentAdapter.getData().size();
                              i++) {
                             idList.add(contentAdapter.getItem(i).getId());
-                            examList.add(contentAdapter.getItem(i).getExamId());
+                            examList.add(contentAdapter.getItem(i).getIsExamed());
                         }
                         if (partType == 1) {
                             Bundle bundle = new Bundle();

@@ -924,8 +924,8 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
     }
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void onBackPressed() {
+        super.onBackPressed();
         EventBus.getDefault().post(new getWindowEvent());
     }
 }

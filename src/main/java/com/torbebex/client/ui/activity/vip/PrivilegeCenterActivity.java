@@ -173,7 +173,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
                 // The mini program opens only when the banner holds one of the two known texts.
                 // Only refreshVipState sets those texts.
                 if (monthCardText.equals(tvVipContent.getText().toString()) || extendText.equals(tvVipContent.getText().toString())) {
-                    EventBus.a().c(new SaveUserOperationEvent("counselor"));
+                    EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
                     WxShareUtil.openMiniProgram(HttpUrl.searchQuery);
                 }
                 break;
@@ -226,7 +226,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
 
     private void onBuyClick(View view) {
         MobclickAgent.onEvent(this, "ielts_request_vip");
-        EventBus.a().c(new SaveUserOperationEvent("counselor"));
+        EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
         WxShareUtil.openMiniProgram(HttpUrl.searchQuery);
         vipDialog.dismiss();
     }

@@ -87,7 +87,7 @@ public class PublicClassesActivity extends BaseActivity {
     public void initData() {
         if (DataPreferences.getInstance().isFirstOpenClass()) {
             //当首次打开学习页 保存首次状态为false
-            EventBus.a().c(new SaveUserOperationEvent("openClass"));
+            EventBus.getDefault().post(new SaveUserOperationEvent("openClass"));
             DataPreferences.getInstance().setFirstOpenClass(false);
         }
         StatusBarUtil.setMode(this, false, getResources().getColor(R.color.black));
@@ -371,14 +371,14 @@ public class PublicClassesActivity extends BaseActivity {
      * 防止video在退出的时候，没有完全退出
      */
     @Override
-    public void onBackPressed2() {
+    public void onBackPressed() {
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         savePlayProgress();
         finishPublicAllTypeActivity();
         GSYVideoManager.releaseAllVideos();
-        super.onBackPressed2();
+        super.onBackPressed();
     }
 
     /**

@@ -278,7 +278,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                 ptrframe.autoRefresh();
             }
         }, 100);
-        appbar21.a(new AppBarStateChangeListener() {
+        appbar21.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Collapsed and intermediate states both count as not expanded, so refresh is

@@ -16,14 +16,14 @@ import java.util.List;
  * Horizontal video list in which one row, the one at selectedPosition, shows the "playing" icon
  * and every other row shows the plain play icon.
  */
-public class ClassesVideoListAdapter extends BaseQuickAdapter {
+public class ClassesVideoListAdapter extends BaseQuickAdapter<ClassesVideoListBean.DataBean, BaseViewHolder> {
 
     /**
      * Starts at 0, so the first row is marked as playing until setSelectedPosition is called.
      */
     private int selectedPosition = 0;
 
-    public ClassesVideoListAdapter(List data) {
+    public ClassesVideoListAdapter(List<ClassesVideoListBean.DataBean> data) {
         super(R.layout.item_classes_video_horizontal, data);
     }
 
@@ -54,10 +54,8 @@ public class ClassesVideoListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
-        // Every element of the data list must be a ClassesVideoListBean.DataBean, otherwise this
-        // cast throws ClassCastException.
-        bindItem(helper, (ClassesVideoListBean.DataBean) item);
+    public void convert(@NonNull BaseViewHolder helper, ClassesVideoListBean.DataBean item) {
+        bindItem(helper, item);
     }
 
     public void setSelectedPosition(int selectedPosition){

@@ -13,7 +13,6 @@ import com.torbebex.client.entity.classes.ClassesTopBean;
 import com.client.ytkorean.library_base.utils.ImageLoader;
 import com.torbebex.client.widgets.avatarview.DiscussionAvatarView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,7 +48,7 @@ public class ClassesTopAdapter extends BaseQuickAdapter<ClassesTopBean.DataBean,
         holder.setText(R.id.mTitle, item.getName());
         holder.setText(R.id.mDesc, item.getFeature());
         ImageLoader.from(mContext).loadImage(holder.getView(R.id.mBackGroud), item.getImgUrl());
-        ((DiscussionAvatarView) holder.getView(R.id.head_container)).setAvatars((ArrayList<String>) item.getUserIcons());
+        ((DiscussionAvatarView) holder.getView(R.id.head_container)).setAvatarList(item.getUserIcons());
         // The participation count is shown followed by the suffix "人已学".
         holder.setText(R.id.mPeople, item.getParticipation() + "人已学");
         // Clicks on rl_item go to the adapter's item-child click listener, which the owner has to
