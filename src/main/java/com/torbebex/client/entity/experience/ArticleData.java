@@ -1,10 +1,10 @@
 package com.torbebex.client.entity.experience;
 
 public class ArticleData {
-    private String code;
+    private int code;
     private DataBean data;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 

@@ -3,10 +3,10 @@ package com.torbebex.client.entity.experience;
 import java.util.List;
 
 public class CommentData {
-    private String code;
+    private int code;
     private List<CommentBean> data;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 

@@ -235,7 +235,7 @@ public class NewMeFragment extends BaseFragment {
             userMsgNum.setVisibility(View.GONE);
         }
         //填充用户信息
-        if (ValidateUtil.isNotEmpty(TempBean.getInstance().getUserDetailData())){
+        if (ValidateUtil.isValid(TempBean.getInstance().getUserDetailData())){
             userDetail = TempBean.getInstance().getUserDetailData();
             refreshUserView();
         }else {
@@ -260,7 +260,7 @@ public class NewMeFragment extends BaseFragment {
 
             // With details loaded, the header comes from the Constants.User fields that
             // loadUserInfo filled.
-            if (ValidateUtil.isNotEmpty(userDetail)) {
+            if (ValidateUtil.isValid(userDetail)) {
                 username.setText(Constants.User.nickName);
                 GlideUtil.loadUrl(Constants.User.icon, ivAvatar);
             } else {

@@ -106,7 +106,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
     }
 
     @Override
-    public MvpPresenter initPresenter() {
+    public MvpPresenter createPresenter() {
         return null;
     }
 
@@ -175,7 +175,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
             @Override
             public void onSuccess(Response<String> response) {
                 article = GsonUtil.fromJson(response.body(), ArticleData.class);
-                if (ValidateUtil.isNotEmpty(article)) {
+                if (ValidateUtil.isValid(article)) {
                     if (article.getCode() == 0) {
                         // Must be copied before nextId is overwritten below, since the comment
                         // list, likes, collect and read requests all use articleId.
@@ -214,7 +214,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
             @Override
             public void onSuccess(Response<String> response) {
                 CommentData commentData = GsonUtil.fromJson(response.body(), CommentData.class);
-                if (ValidateUtil.isNotEmpty(commentData)) {
+                if (ValidateUtil.isValid(commentData)) {
                     if (commentData.getCode() == 0) {
                         List<CommentBean> mData = commentData.getData();
                         // Page 1 replaces the whole list, placeholders included. Later pages only
