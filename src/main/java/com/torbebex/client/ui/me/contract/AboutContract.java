@@ -23,6 +23,8 @@ public class AboutContract {
     }
 
     public interface Presenter {
+        void checkVersion();
 
+        void downloadApk(String url);
     }
 }

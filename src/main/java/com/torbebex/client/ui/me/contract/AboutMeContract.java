@@ -23,6 +23,8 @@ public class AboutMeContract {
     }
 
     public interface Presenter {
+        void checkVersion();
 
+        void downloadApk(String url);
     }
 }

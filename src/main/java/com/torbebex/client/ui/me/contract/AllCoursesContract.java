@@ -14,6 +14,6 @@ public class AllCoursesContract {
     }
 
     public interface Presenter {
-
+        void loadAllCourses();
     }
 }

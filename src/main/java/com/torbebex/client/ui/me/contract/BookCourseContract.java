@@ -14,6 +14,6 @@ public class BookCourseContract {
     }
 
     public interface Presenter {
-
+        void loadBookCourses();
     }
 }

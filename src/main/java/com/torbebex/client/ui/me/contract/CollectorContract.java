@@ -12,6 +12,6 @@ public class CollectorContract {
     }
 
     public interface Presenter {
-
+        void loadCollectorNum();
     }
 }

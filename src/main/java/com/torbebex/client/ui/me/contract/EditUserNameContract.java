@@ -14,6 +14,6 @@ public class EditUserNameContract {
     }
 
     public interface Presenter {
-
+        void updateUserName(String userName);
     }
 }

@@ -43,6 +43,18 @@ public class InitContract {
     }
 
     public interface Presenter {
+        void checkVersion();
 
+        void downloadApk(String url);
+
+        void loadAppConfig();
+
+        void loadWxConfig();
+
+        void checkUserFlag(long flag);
+
+        void loadUserDetail();
+
+        void loadWebToken();
     }
 }

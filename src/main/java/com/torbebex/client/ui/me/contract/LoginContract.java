@@ -50,6 +50,22 @@ public class LoginContract {
     }
 
     public interface Presenter {
+        void loginByPhone(String phone, String verifyCode);
 
+        void loginByPassword(String appId, String wxId);
+
+        void loginByAccount(String userName, String password);
+
+        void loginByOneKey(String challenge, String validate, String seccode);
+
+        void requestWebToken();
+
+        void bindPhone(String phone, int areaId, String verifyCode);
+
+        void loadCountryList();
+
+        void loadLoginConfig();
+
+        void sendVerifyCode(String phone, int code);
     }
 }

@@ -33,6 +33,12 @@ public class LostCodeContract {
     }
 
     public interface Presenter {
+        void verifyEmailCode(String code, String email, String newPwd, String confirmPwd);
 
+        void sendEmailVerifyCode(String email, String scene);
+
+        void loadAccountData();
+
+        void loadWebToken();
     }
 }

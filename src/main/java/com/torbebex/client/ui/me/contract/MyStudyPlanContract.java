@@ -4,6 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.homepage.PlanTargetData;
 import com.torbebex.client.entity.ielts.IndexCityListData;
 import com.torbebex.client.entity.ielts.IndexSchoolListData;
+import com.torbebex.client.entity.netbody.UpPlanTargetBody;
 
 /**
  * View callbacks for city and school lists and for loading and saving plan targets. The presenter
@@ -32,6 +33,12 @@ public class MyStudyPlanContract {
     }
 
     public interface Presenter {
+        void savePlanTarget(UpPlanTargetBody upPlanTargetBody);
 
+        void loadPlanTarget();
+
+        void loadCityList(int type);
+
+        void loadSchoolList(int countryId);
     }
 }

@@ -32,6 +32,12 @@ public class NewMeContract {
     }
 
     public interface Presenter {
+        void loadAppConfig();
 
+        void loadUserDetail();
+
+        void loadWebToken();
+
+        void loadMeInfo();
     }
 }

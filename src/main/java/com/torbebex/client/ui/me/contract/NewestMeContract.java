@@ -37,6 +37,14 @@ public class NewestMeContract {
     }
 
     public interface Presenter {
+        void loadAppConfig();
 
+        void loadVersionInfo();
+
+        void loadUserDetail();
+
+        void loadWebToken();
+
+        void loadMeInfo();
     }
 }

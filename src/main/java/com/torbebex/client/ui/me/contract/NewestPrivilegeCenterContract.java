@@ -32,6 +32,12 @@ public class NewestPrivilegeCenterContract {
     }
 
     public interface Presenter {
+        void loadUserDetail();
 
+        void payByAli(String vipId);
+
+        void payByWx(String vipId);
+
+        void redeemVipCode(String code);
     }
 }

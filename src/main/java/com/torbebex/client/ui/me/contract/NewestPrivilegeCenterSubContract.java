@@ -21,6 +21,10 @@ public class NewestPrivilegeCenterSubContract {
     }
 
     public interface Presenter {
+        void loadEquityList(int viplevel);
 
+        void loadProductEquityList(int viplevel);
+
+        void loadVipProducts();
     }
 }

@@ -3,6 +3,7 @@ package com.torbebex.client.ui.me.contract;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.entity.user.UserInfo;
+import java.io.File;
 
 /**
  * View callbacks for user detail and info, saved settings and status changes. The presenter is
@@ -27,6 +28,12 @@ public class NewestSettingContract {
     }
 
     public interface Presenter {
+        void loadUserDetail();
 
+        void uploadAvatar(File file);
+
+        void updateStatus(int status);
+
+        void loadUserInfo();
     }
 }

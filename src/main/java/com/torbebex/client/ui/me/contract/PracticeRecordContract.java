@@ -14,6 +14,6 @@ public class PracticeRecordContract {
     }
 
     public interface Presenter {
-
+        void loadPracticeRecords(int limit, int offset);
     }
 }

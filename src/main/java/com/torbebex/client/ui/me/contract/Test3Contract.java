@@ -4,6 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.ielts.IndexCityListData;
 import com.torbebex.client.entity.ielts.IndexSchoolListData;
+import com.torbebex.client.entity.homepage.TargetDataBody;
 
 /**
  * View callbacks for city and school lists, base data and messages. The presenter is empty.
@@ -27,6 +28,10 @@ public class Test3Contract {
     }
 
     public interface Presenter {
+        void submitTargetData(TargetDataBody body);
 
+        void loadCityList(int areaId);
+
+        void loadSchoolList(int cityId);
     }
 }

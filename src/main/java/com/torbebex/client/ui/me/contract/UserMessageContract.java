@@ -22,6 +22,8 @@ public class UserMessageContract {
     }
 
     public interface Presenter {
+        void loadUserMessage(int current, int size);
 
+        void updatePushStatus(int isOpen, int position);
     }
 }
