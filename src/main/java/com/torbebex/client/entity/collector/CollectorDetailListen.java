@@ -1,9 +1,12 @@
 package com.torbebex.client.entity.collector;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 
-public class CollectorDetailListen extends BaseDataT<String> {
-    public static class DataBean {
+import java.util.List;
+
+public class CollectorDetailListen extends BaseDataT<List<CollectorDetailListen.DataBean>> {
+    public static class DataBean implements MultiItemEntity {
         private long collectionTime;
         private int exerciseCount;
         private String genre;
@@ -38,6 +41,14 @@ public class CollectorDetailListen extends BaseDataT<String> {
 
         public int getUserExerciseCount() {
             return userExerciseCount;
+        }
+
+        /**
+         * The row type CollectAdapter shows this entry with.
+         */
+        @Override
+        public int getItemType() {
+            return 4;
         }
     }
 }

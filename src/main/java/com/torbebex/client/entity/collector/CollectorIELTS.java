@@ -1,9 +1,12 @@
 package com.torbebex.client.entity.collector;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 
-public class CollectorIELTS extends BaseDataT<String> {
-    public static class DataBean {
+import java.util.List;
+
+public class CollectorIELTS extends BaseDataT<List<CollectorIELTS.DataBean>> {
+    public static class DataBean implements MultiItemEntity {
         private long createTime;
         private int id;
         private String theme;
@@ -33,6 +36,14 @@ public class CollectorIELTS extends BaseDataT<String> {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        /**
+         * The row type CollectAdapter shows this entry with.
+         */
+        @Override
+        public int getItemType() {
+            return 5;
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.torbebex.client.entity.collector;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 
-public class CollectorReadData extends BaseDataT<String> {
-    public static class DataBean {
+import java.util.List;
+
+public class CollectorReadData extends BaseDataT<List<CollectorReadData.DataBean>> {
+    public static class DataBean implements MultiItemEntity {
         private long createTime;
         private int id;
         private String title;
@@ -23,6 +26,14 @@ public class CollectorReadData extends BaseDataT<String> {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        /**
+         * The row type CollectAdapter shows this entry with.
+         */
+        @Override
+        public int getItemType() {
+            return 3;
         }
     }
 }

@@ -1,11 +1,14 @@
 package com.torbebex.client.entity.collector;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 
-public class CollectorSentData extends BaseDataT<String> {
-    public static class DataBean {
+import java.util.List;
+
+public class CollectorSentData extends BaseDataT<List<CollectorSentData.DataBean>> {
+    public static class DataBean implements MultiItemEntity {
         private long createTime;
-        private String fid;
+        private int fid;
         private int id;
         private boolean isValid;
         private String theme;
@@ -17,7 +20,7 @@ public class CollectorSentData extends BaseDataT<String> {
             return createTime;
         }
 
-        public String getFid() {
+        public int getFid() {
             return fid;
         }
 
@@ -43,6 +46,14 @@ public class CollectorSentData extends BaseDataT<String> {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        /**
+         * The row type CollectAdapter shows this entry with.
+         */
+        @Override
+        public int getItemType() {
+            return 6;
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.torbebex.client.entity.collector;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 
-public class CollectorWordData extends BaseDataT<String> {
-    public static class DataBean {
+import java.util.List;
+
+public class CollectorWordData extends BaseDataT<List<CollectorWordData.DataBean>> {
+    public static class DataBean implements MultiItemEntity {
         private String audio;
         private String audioAm;
         private long createTime;
@@ -47,6 +50,14 @@ public class CollectorWordData extends BaseDataT<String> {
 
         public String getWord() {
             return word;
+        }
+
+        /**
+         * The row type CollectAdapter shows this entry with.
+         */
+        @Override
+        public int getItemType() {
+            return 7;
         }
     }
 }

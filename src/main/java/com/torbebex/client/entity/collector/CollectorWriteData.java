@@ -1,9 +1,12 @@
 package com.torbebex.client.entity.collector;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 
-public class CollectorWriteData extends BaseDataT<String> {
-    public static class DataBean {
+import java.util.List;
+
+public class CollectorWriteData extends BaseDataT<List<CollectorWriteData.DataBean>> {
+    public static class DataBean implements MultiItemEntity {
         private String article;
         private long createTime;
         private String gambit;
@@ -43,6 +46,14 @@ public class CollectorWriteData extends BaseDataT<String> {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        /**
+         * The row type CollectAdapter shows this entry with.
+         */
+        @Override
+        public int getItemType() {
+            return 1;
         }
     }
 }

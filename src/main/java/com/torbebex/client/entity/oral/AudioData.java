@@ -69,6 +69,13 @@ public class AudioData implements Serializable {
     public AudioData() {
     }
 
+    /**
+     * Audio played from its address.
+     */
+    public AudioData(String downLoadUrl) {
+        this.downLoadUrl = downLoadUrl;
+    }
+
     public String getPath() {
         return path;
     }

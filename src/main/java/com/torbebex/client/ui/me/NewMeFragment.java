@@ -579,7 +579,7 @@ public class NewMeFragment extends BaseFragment {
     private void refreshUserView() {
         // Shows defaults unless the user is logged in and userDetail is filled. Both branches end
         // by rebuilding the VIP card.
-        if (!AppContext.isLoggedIn || !ValidateUtil.isNotEmpty(userDetail)) {
+        if (!AppContext.isLoggedIn || !ValidateUtil.isValid(userDetail)) {
             userRed.setVisibility(View.VISIBLE);
             userMsgNum.setVisibility(View.GONE);
             username.setText(getString(R.string.default_user_name));
@@ -839,7 +839,7 @@ public class NewMeFragment extends BaseFragment {
             }
 
             protected void onCallResponse(InterWebToken interWebToken) {
-                Log.i(child, "onCallResponse");
+                Log.i(pageName, "onCallResponse");
                 // The token is cached, and the net school opened, only when the response carries
                 // data.
                 if (interWebToken != null && interWebToken.getData() != null) {

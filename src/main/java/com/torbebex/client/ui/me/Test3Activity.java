@@ -105,6 +105,8 @@ public class Test3Activity extends BaseActivity {
     TextView lineSign;
     @BindView(R.id.studycenter_line)
     TextView studycenterLine;
+    @BindView(R.id.line_time)
+    TextView lineTime;
     @BindView(R.id.tv_sign)
     TextView tvSign;
     @BindView(R.id.tv_weak)
@@ -400,7 +402,7 @@ public class Test3Activity extends BaseActivity {
 
         // All five columns share the score list, so each index maps straight back through
         // scoreOptions.
-        pvOptions.setPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
+        pvOptions.setNPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
 
         // 设置当前选中的值
         int speakScoreIndex = findOptionIndex(scoreSpeak.getText().toString(), 1);
@@ -411,7 +413,7 @@ public class Test3Activity extends BaseActivity {
 
         // The argument order must match the callback's column order: speaking, writing, listening,
         // reading, total.
-        pvOptions.setPicker(speakScoreIndex, writeScoreIndex, listenScoreIndex, readScoreIndex, allScoreIndex);
+        pvOptions.setSelectOptions(speakScoreIndex, writeScoreIndex, listenScoreIndex, readScoreIndex, allScoreIndex);
         pvOptions.show();
     }
 

@@ -1,5 +1,6 @@
 package com.client.ytkorean.library_base.base.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -7,9 +8,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -571,5 +576,50 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
                         }
                     }
                 });
+    }
+
+    // The empty state the lists show, under the names the screens call it by.
+    public View getEmptyView() {
+        return emptyView(this, getString(R.string.empty_tip), R.drawable.null_191218, -1, Gravity.CENTER);
+    }
+
+    public View getEmptyView(String text, int imageRes, int topMargin, int gravity) {
+        return emptyView(this, text, imageRes, topMargin, gravity);
+    }
+
+    public View createEmptyView() {
+        return getEmptyView();
+    }
+
+    public View createEmptyView(String text, int imageRes, int topMargin, int gravity) {
+        return emptyView(this, text, imageRes, topMargin, gravity);
+    }
+
+    public View createEmptyView(int gravity, String text, int imageRes) {
+        return emptyView(this, text, imageRes, -1, gravity);
+    }
+
+    /**
+     * An image over a grey text, placed by gravity; topMargin is in dp, -1 for none.
+     */
+    public static View emptyView(Context context, String text, int imageRes, int topMargin, int gravity) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(gravity);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (topMargin > 0) {
+            layout.setPadding(0, (int) (topMargin * context.getResources().getDisplayMetrics().density), 0, 0);
+        }
+        if (imageRes != 0) {
+            ImageView image = new ImageView(context);
+            image.setImageResource(imageRes);
+            layout.addView(image);
+        }
+        TextView tip = new TextView(context);
+        tip.setText(text);
+        tip.setTextColor(0xFF999999);
+        tip.setGravity(Gravity.CENTER);
+        layout.addView(tip);
+        return layout;
     }
 }

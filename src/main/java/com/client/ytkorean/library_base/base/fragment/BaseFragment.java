@@ -3,6 +3,7 @@ package com.client.ytkorean.library_base.base.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.tu.loadingdialog.LoadingDialog;
+import com.client.ytkorean.library_base.R;
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
@@ -288,5 +291,18 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
                         }
                     }
                 });
+    }
+
+    // The empty state the lists show, under the names the screens call it by.
+    public View getEmptyView() {
+        return BaseActivity.emptyView(getContext(), getString(R.string.empty_tip), R.drawable.null_191218, -1, Gravity.CENTER);
+    }
+
+    public View getEmptyView(String text, int imageRes, int topMargin, int gravity) {
+        return BaseActivity.emptyView(getContext(), text, imageRes, topMargin, gravity);
+    }
+
+    public View createEmptyView(String text, int imageRes, int topMargin, int gravity) {
+        return BaseActivity.emptyView(getContext(), text, imageRes, topMargin, gravity);
     }
 }

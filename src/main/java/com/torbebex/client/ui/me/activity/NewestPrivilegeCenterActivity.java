@@ -33,6 +33,7 @@ import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.SimpleUtils;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
@@ -251,7 +252,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
         // Runs before the tab layout is bound so the bottom bar matches the current page even when
         // no page-selected event fires.
         updateBottomBar();
-        tabLayout.setViewPager(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles.toArray(new String[0]));
         // A limit equal to the page count keeps every tab's fragment alive, so each tab's selected
         // product survives switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -435,6 +436,15 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
     }
 
     /**
+     * Asks once for a store rating; the stored count then goes negative so the prompt does not
+     * come back.
+     */
+    private void onCountReached(String key) {
+        SharedPreferenceUtil.getInstance().putNotClear(key, -1);
+        ShowPopWinowUtil.showGoodComment(this, getWindow().getDecorView());
+    }
+
+    /**
      * Returns the activity's log tag. It is used when logging the Alipay result from the payment
      * thread.
      */
@@ -444,7 +454,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
 
     /**
      * payV2 blocks until the user leaves the Alipay flow, so it runs on a new thread. The result
-     * map goes back to the main thread as message 1, which onHandlerMessage handles.
+     * map goes back to the main thread as message 1, which handleMessage handles.
      */
     @Override
     public void showNotice(final String noticeStr) {
@@ -466,8 +476,8 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
     }
 
     @Override
-    public void onHandlerMessage(Message msg) {
-        super.onHandlerMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 1: {
                 // Only status "9000" counts as paid. Every other status, including a user cancel,
@@ -630,7 +640,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
                                     .setClickNickName(subFragment2.getSelectedProduct().getTitle())
                                     .build());
                             if (!SystemHelper.isAliPayInstalled()) {
-                                showToastRes(R.string.ali_tip_not_installed);
+                                showToastResId(R.string.ali_tip_not_installed);
                                 return;
                             }
                             if (presenter != null) {
@@ -657,7 +667,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
         // This runs after the lazy build so that both groups exist. With neither app present, the
         // dialog is not shown at all.
         if (!SystemHelper.isAliPayInstalled() && !SystemHelper.isWeixinAvilible()) {
-            showToastRes(R.string.ali_tip_not_installed);
+            showToastResId(R.string.ali_tip_not_installed);
             return;
         }
         if (!SystemHelper.isAliPayInstalled()) {

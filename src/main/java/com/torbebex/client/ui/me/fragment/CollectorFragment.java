@@ -47,7 +47,7 @@ public class CollectorFragment extends BaseFragment<CollectorPresenter> implemen
         Bundle bundle = new Bundle();
         bundle.putInt("strategy", data.getStrategy());
         bundle.putString("title", data.getTitle());
-        startActivity(CollectorDetailActivity.class, bundle);
+        navigateWithExtras(CollectorDetailActivity.class, bundle);
     }
 
     @Override

@@ -278,15 +278,15 @@ public class NewestPrivilegeCenterSubFragment extends BaseFragment<NewestPrivile
         // Lists are reloaded on every resume, not only once, because loadData is empty.
         if (pageType == 0 || pageType == 2) {
             if (mPresenter != null) {
-                mPresenter.loadProductList();
+                mPresenter.loadVipProducts();
             }
         } else if (pageType == 1) {
             if (mPresenter != null) {
-                mPresenter.loadEquityByType(0);
+                mPresenter.loadProductEquityList(0);
             }
         } else if (pageType == 3) {
             if (mPresenter != null) {
-                mPresenter.loadEquityByType(1);
+                mPresenter.loadProductEquityList(1);
             }
         }
     }

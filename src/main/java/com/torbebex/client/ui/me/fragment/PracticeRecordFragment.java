@@ -211,6 +211,6 @@ public class PracticeRecordFragment extends BaseFragment<PracticeRecordPresenter
         if (loadMoreHelper != null) {
             loadMoreHelper.onRequestFaild();
         }
-        showError(mes);
+        showMessage(mes);
     }
 }

@@ -382,7 +382,7 @@ public class RealExperienceFragment extends BaseFragment<RealExperiencePresenter
                 if (listenData == null) {
                     return;
                 }
-                NewDetailListenContentActivity.launch(getContext(), listenData.getId(), -1, -1, listenData.getType());
+                NewDetailListenContentActivity.launchDetail(getContext(), listenData.getId(), -1, -1, listenData.getType());
                 break;
             case 5:
                 CollectorIELTS.DataBean ieltsData = (CollectorIELTS.DataBean) RealExperienceFragment.this.adapter.getItem(pos);
@@ -407,7 +407,7 @@ public class RealExperienceFragment extends BaseFragment<RealExperiencePresenter
                 }
                 // Items whose article is no longer valid only show a toast and open nothing.
                 if (sentData.isIsValid()) {
-                    NewDetailListenContentActivity.launch(getContext(),
+                    NewDetailListenContentActivity.launchDetail(getContext(),
                             sentData.getFid(), -1,
                             sentData.getId(), sentData.getType());
                 } else {
