@@ -12,7 +12,7 @@ public class UserMessageData extends BaseDataT<UserMessageData.DataBean> {
         }
 
         public static class PushMessageDomainBean {
-            private String commentsFid;
+            private int commentsFid;
             private String content;
             private long createTime;
             private String fcontent;
@@ -27,7 +27,7 @@ public class UserMessageData extends BaseDataT<UserMessageData.DataBean> {
             private int targetId;
             private int type;
 
-            public String getCommentsFid() {
+            public int getCommentsFid() {
                 return commentsFid;
             }
 

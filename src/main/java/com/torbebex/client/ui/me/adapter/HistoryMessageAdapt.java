@@ -28,7 +28,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Lists message notices. Each row's data must be a PushMessageDomainBean. The content line depends
  * on ftype and the top line on type.
  */
-public class HistoryMessageAdapt extends BaseAdapter {
+public class HistoryMessageAdapt extends BaseAdapter<UserMessageData.DataBean.PushMessageDomainBean, BaseViewHolder> {
     public class ViewHolder extends com.rallavel.rvhelper.viewholder.BaseViewHolder {
         @BindView(R.id.me_msg_tv)
         TextView meMsgTv; //标记
