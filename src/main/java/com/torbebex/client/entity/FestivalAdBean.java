@@ -20,7 +20,8 @@ public class FestivalAdBean extends BaseData{
     }
 
     public static class DataBean {
-
+        private int id;
+        private String title;
 
         /**
          * button : 确定
@@ -44,6 +45,14 @@ public class FestivalAdBean extends BaseData{
         private String jumpUrl;
         @SerializedName("miniprogramPath")
         private String miniprogramPath;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
 
         public String getButton() {
             return button;

@@ -5,6 +5,7 @@ public class VideoBean {
     private String height;
     private String url;
     private String width;
+    private String fileSize;
 
     public long getDuration() {
         return duration;
@@ -32,5 +33,9 @@ public class VideoBean {
 
     public void setWidth(String width) {
         this.width = width;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
     }
 }

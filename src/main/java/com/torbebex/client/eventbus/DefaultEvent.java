@@ -10,4 +10,8 @@ public class DefaultEvent {
     public DefaultEvent(String message){
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -7,6 +7,7 @@ public class TargetDayEvent {
 
     private String dayText;
     private String jsonString;
+    private String scoreText;
 
     public TargetDayEvent(String dayText, String jsonString) {
         this.dayText = dayText;
@@ -19,5 +20,9 @@ public class TargetDayEvent {
 
     public String getJsonString() {
         return jsonString;
+    }
+
+    public String getScoreText() {
+        return scoreText;
     }
 }

@@ -12,6 +12,10 @@ public class UploadVideoEvent {
     String title;
     int type;
     VideoBean video;
+    /**
+     * The address of the uploaded video, set once the upload has finished.
+     */
+    String videoUrl;
 
     public UploadVideoEvent(String path, String title, int type, VideoBean video) {
         this.path = path;
@@ -38,5 +42,13 @@ public class UploadVideoEvent {
 
     public int getType() {
         return type;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 }

@@ -20,10 +20,6 @@ public class CollectorHearData extends BaseDataT<String> {
             return id;
         }
 
-        public boolean isNew() {
-            return isNew;
-        }
-
         public boolean isIsVoice() {
             return isVoice;
         }
@@ -38,6 +34,10 @@ public class CollectorHearData extends BaseDataT<String> {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public boolean isIsNew() {
+            return isNew;
         }
     }
 }

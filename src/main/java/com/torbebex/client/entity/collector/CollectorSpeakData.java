@@ -30,10 +30,6 @@ public class CollectorSpeakData extends BaseDataT<String> {
             return isExamed;
         }
 
-        public boolean isNew() {
-            return isNew;
-        }
-
         public int getSchedule() {
             return schedule;
         }
@@ -48,6 +44,10 @@ public class CollectorSpeakData extends BaseDataT<String> {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public boolean isIsNew() {
+            return isNew;
         }
     }
 }

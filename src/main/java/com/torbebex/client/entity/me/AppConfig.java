@@ -83,6 +83,21 @@ public class AppConfig {
         private ClockInvitationBean clockInvitation;
         @SerializedName(value = "user_extend")
         private UserExtendBean userExtend;
+        private CourseHideBean courseHide;
+        private InvitationCodeSwitchBean invitationCodeSwitch;
+        private ShareBean share;
+
+        public CourseHideBean getCourseHide() {
+            return courseHide;
+        }
+
+        public InvitationCodeSwitchBean getInvitationCodeSwitch() {
+            return invitationCodeSwitch;
+        }
+
+        public ShareBean getShare() {
+            return share;
+        }
 
         /**
          * Each nested getter returns null when its object is missing from the payload. A chain
@@ -172,6 +187,30 @@ public class AppConfig {
          * This holds a single "url" string, which is null when the key is absent or when
          * "download" itself is missing.
          */
+        public static class CourseHideBean {
+            private int status;
+
+            public int getStatus() {
+                return status;
+            }
+        }
+
+        public static class InvitationCodeSwitchBean {
+            private int invitationCodeSwitch;
+
+            public int getInvitationCodeSwitch() {
+                return invitationCodeSwitch;
+            }
+        }
+
+        public static class ShareBean {
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
+        }
+
         public static class DownloadBean {
 
             @SerializedName(value = "url")

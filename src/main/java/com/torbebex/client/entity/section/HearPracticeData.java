@@ -23,6 +23,9 @@ public class HearPracticeData {
         private boolean read;
         private String sectionTitle;
         private String typeName;
+        private int camNum;
+        private int testNum;
+        private int sectionNum;
 
         public boolean isCollection() {
             return collection;
@@ -58,6 +61,18 @@ public class HearPracticeData {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public int getCamNum() {
+            return camNum;
+        }
+
+        public int getTestNum() {
+            return testNum;
+        }
+
+        public int getSectionNum() {
+            return sectionNum;
         }
     }
 }

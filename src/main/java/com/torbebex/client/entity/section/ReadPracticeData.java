@@ -67,6 +67,10 @@ public class ReadPracticeData extends BaseDataT<ReadPracticeData.DataBean> {
                     return collection;
                 }
 
+                public void setCollection(boolean collection) {
+                    this.collection = collection;
+                }
+
                 public int getHaveAnswerAnalysis() {
                     return haveAnswerAnalysis;
                 }
@@ -77,6 +81,10 @@ public class ReadPracticeData extends BaseDataT<ReadPracticeData.DataBean> {
 
                 public boolean isOver() {
                     return over;
+                }
+
+                public boolean isRead() {
+                    return read;
                 }
 
                 public void setRead(boolean read) {

@@ -124,6 +124,41 @@ public class WriteDetailData {
         private String videoAnalysis;
         @SerializedName("videoInterpret")
         private String videoInterpret;
+        private String content;
+        private String tag;
+        private String topicGuidance;
+        private String emphasisVocabulary;
+        private int isVip;
+        private int lastId;
+        private int nextId;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public String getTopicGuidance() {
+            return topicGuidance;
+        }
+
+        public String getEmphasisVocabulary() {
+            return emphasisVocabulary;
+        }
+
+        public int getIsVip() {
+            return isVip;
+        }
+
+        public int getLastId() {
+            return lastId;
+        }
+
+        public int getNextId() {
+            return nextId;
+        }
 
         public String getReferenceExample() {
             return referenceExample;

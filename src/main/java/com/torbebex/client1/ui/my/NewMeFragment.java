@@ -126,8 +126,8 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRedPoint(AddRedPointEvent event) {
-        if (event.getCount() > 0) {
-            userMsgNum.setText(String.valueOf(event.getCount()));
+        if (event.getRedPoint() > 0) {
+            userMsgNum.setText(String.valueOf(event.getRedPoint()));
             userMsgNum.setVisibility(View.VISIBLE);
         } else {
             userMsgNum.setVisibility(View.GONE);
@@ -138,9 +138,9 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
     public void getRedPoint(AddRedPointEvent event) {
         if (userMsgNum == null) return;
 
-        if (event.getCount() > 0) {
+        if (event.getRedPoint() > 0) {
             userMsgNum.setVisibility(View.VISIBLE);
-            userMsgNum.setText(event.getCount() + "");
+            userMsgNum.setText(event.getRedPoint() + "");
         } else {
             userMsgNum.setVisibility(View.INVISIBLE);
         }
@@ -484,7 +484,7 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void targetMin(TargetMinuteEvent event) {
         if (tvTodayMin != null) {
-            tvTodayMin.setText(event.getContent());
+            tvTodayMin.setText(event.getMinute());
         }
 
     }

@@ -313,8 +313,8 @@ public class WriteTaskDetailActivity extends BaseActivity {
         editFragments.add(editFragment);
         //如果接口设置了默认参考答案，使用接口的，如果没有，就用客户端的
 
-        if (!TextUtils.isEmpty(writeDetail.getReferenceAnswer())) {
-            defaultEditFragment = PopEditFragment.newInstance(1, questionIds.get(questionIndex), writeDetail.getReferenceAnswer());
+        if (!TextUtils.isEmpty(writeDetail.getReferenceExample())) {
+            defaultEditFragment = PopEditFragment.newInstance(1, questionIds.get(questionIndex), writeDetail.getReferenceExample());
         } else {
             defaultEditFragment = PopEditFragment.newInstance(1, questionIds.get(questionIndex), "该题暂时没有参考答案");
         }
@@ -476,10 +476,10 @@ public class WriteTaskDetailActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Log.i(logTag, "onSuccess: " + response.body());
                         if (response.body().indexOf("success") != -1) {
-                            if (writeDetail.getIsCollect() == 1) {
-                                writeDetail.setIsCollect(0);
+                            if (writeDetail.getIsCollection() == 1) {
+                                writeDetail.setIsCollection(0);
                             } else {
-                                writeDetail.setIsCollect(1);
+                                writeDetail.setIsCollection(1);
                             }
                             handler.sendEmptyMessage(1005);
                         }
@@ -666,14 +666,14 @@ public class WriteTaskDetailActivity extends BaseActivity {
                             // This check runs after the type branch and overrides its visibility,
                             // so the image shows exactly when an image URL is present, whatever
                             // the type.
-                            if (!TextUtils.isEmpty(writeDetail.getImgUrl())) {
+                            if (!TextUtils.isEmpty(writeDetail.getImageUrl())) {
                                 detailImg.setVisibility(View.VISIBLE);
-                                WriteTaskDetailActivity.this.imageUrl = writeDetail.getImgUrl();
-                                GlideUtil.loadUrl(writeDetail.getImgUrl(), detailImg);
+                                WriteTaskDetailActivity.this.imageUrl = writeDetail.getImageUrl();
+                                GlideUtil.loadUrl(writeDetail.getImageUrl(), detailImg);
                             } else {
                                 detailImg.setVisibility(View.GONE);
                             }
-                            if (writeDetail.getIsCollect() == 1) {
+                            if (writeDetail.getIsCollection() == 1) {
                                 ivRight.setImageResource(R.drawable.collect20181213);
                             } else {
                                 ivRight.setImageResource(R.drawable.collect_ggrey20181213);
@@ -681,7 +681,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                             detailContent.setText(writeDetail.getContent());
 
                             detailTag2.setText(writeDetail.getTag());
-                            if (writeDetail.getType().equals("1")) {
+                            if (writeDetail.getType() == 1) {
                                 detailTag1.setVisibility(View.VISIBLE);
                             } else {
                                 detailTag1.setVisibility(View.GONE);
@@ -708,10 +708,10 @@ public class WriteTaskDetailActivity extends BaseActivity {
                                 completeNum.setVisibility(View.GONE);
                                 hrvHot.setVisibility(View.GONE);
                             }
-                            // Both lists stay hidden unless examInfo exists and its address list
+                            // Both lists stay hidden unless examedDomain exists and its examed list
                             // has at least one entry. initRecyclerViews depends on that check.
-                            if (writeDetail.getExamInfo() == null || writeDetail.getExamInfo().getAdressList() == null
-                                    || writeDetail.getExamInfo().getAdressList().size() <= 0) {
+                            if (writeDetail.getExamedDomain() == null || writeDetail.getExamedDomain().getExamedList() == null
+                                    || writeDetail.getExamedDomain().getExamedList().size() <= 0) {
                                 asqHrv.setVisibility(View.GONE);
                                 examedRv.setVisibility(View.GONE);
 
@@ -732,15 +732,15 @@ public class WriteTaskDetailActivity extends BaseActivity {
     }
 
     /**
-     * Fills the label row and the address list from writeDetail.getExamInfo(). Call it only when
-     * examInfo and its address list are non-null. labelList must be non-null too, because addAll
+     * Fills the avatar row and the address list from writeDetail.getExamedDomain(). Call it only when
+     * examedDomain and its examed list are non-null. userImage must be non-null too, because addAll
      * rejects null.
      */
     private void initRecyclerViews() {
         List<String> list = new ArrayList<>();
         // The labels are copied into a new list, so the adapter holds its own list rather than the
         // entity's.
-        list.addAll(writeDetail.getExamInfo().getLabelList());
+        list.addAll(writeDetail.getExamedDomain().getUserImage());
         PracticeHScrollRvAdapter hScrollRvAdapter = new PracticeHScrollRvAdapter(this, list);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -751,7 +751,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
         examedRv.setLayoutManager(new LinearLayoutManager(this));
         AdressAdapter adapter = new AdressAdapter();
         examedRv.setAdapter(adapter);
-        adapter.setData(writeDetail.getExamInfo().getAdressList());
+        adapter.setData(writeDetail.getExamedDomain().getExamedList());
     }
 
     /**
@@ -763,7 +763,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1005:
-                if (writeDetail.getIsCollect() == 1) {
+                if (writeDetail.getIsCollection() == 1) {
                     ivRight.setImageResource(R.drawable.collect20181213);
                 } else {
                     ivRight.setImageResource(R.drawable.collect_ggrey20181213);

@@ -568,17 +568,17 @@ public class RAAActivity extends BaseOralActivity {
                             // hasError makes the next previous or next tap retry this same load
                             // instead of moving.
                             if(hasValidData()) {
-                                totalCount = readAloudData.getData().getTotal();
-                                currentPage = readAloudData.getData().getDatas().get(0).getPageNo();
-                                maxRecordSeconds = readAloudData.getData().getDatas().get(0).getRecordTime();
+                                totalCount = readAloudData.getData().getCount();
+                                currentPage = readAloudData.getData().getDatas().get(0).getOrderId();
+                                maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 updateProblemNum();
                                 updateMaxProgress();
                                 resetRecordState();
-                                tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                                tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
+                                tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                                tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
                                 // The preparation countdown starts at prepareTime, and message 13
                                 // drives it one second at a time.
-                                remainingSeconds = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                                remainingSeconds = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                                 updateStatusLabel();
                                 timerMessage = Message.obtain(handler, 13);
                                 timerMessage.sendToTarget();
@@ -605,14 +605,14 @@ public class RAAActivity extends BaseOralActivity {
                                 raPronL.setVisibility(View.VISIBLE);
                                 raFlue.setText("" + (int) voiceDomain.getFluency());
                                 raOverall.setText("" + (int) voiceDomain.getOverall());
-                                raPron.setText("" + (int) voiceDomain.getPron());
+                                raPron.setText("" + (int) voiceDomain.getPronunciation());
                                 raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getFluency() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
                                 raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getOverall() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
-                                raPronL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getPron() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
+                                raPronL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getPronunciation() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
                                 SpannableStringBuilder builder = new SpannableStringBuilder();
                                 // The stored details are a JSON array. Wrapping them as {"words":
                                 // ...} lets Gson read them into RADetailList.
-                                String words = "{\"words\":" + voiceDomain.getDetails() + "}";
+                                String words = "{\"words\":" + voiceDomain.getWords() + "}";
                                 RADetailList bean = GsonUtil.fromJson(words, RADetailList.class);
                                 for (int k = 0; k < bean.getWords().size(); k++) {
                                     RADetailList.WordsBeanX wordBeanX = bean.getWords().get(k);
@@ -709,7 +709,7 @@ public class RAAActivity extends BaseOralActivity {
                                 // The stored audio is downloaded and added to the list once its
                                 // MP3 header has been read. A failure to read it is only logged,
                                 // and the list stays empty.
-                                OkGo.get(voiceDomain.getAudioUrl()).execute(new FileCallback() {
+                                OkGo.get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
@@ -762,14 +762,14 @@ public class RAAActivity extends BaseOralActivity {
                         public void onSuccess(Response<String> response) {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if(hasValidData()) {
-                                totalCount = readAloudData.getData().getTotal();
-                                maxRecordSeconds = readAloudData.getData().getDatas().get(0).getRecordTime();
+                                totalCount = readAloudData.getData().getCount();
+                                maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 updateProblemNum();
                                 updateMaxProgress();
                                 resetRecordState();
-                                tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                                tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                                remainingSeconds = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                                tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                                tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                                remainingSeconds = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                                 updateStatusLabel();
                                 timerMessage = Message.obtain(handler, 13);
                                 timerMessage.sendToTarget();
@@ -792,12 +792,12 @@ public class RAAActivity extends BaseOralActivity {
                                 raPronL.setVisibility(View.VISIBLE);
                                 raFlue.setText("" + (int) voiceDomain.getFluency());
                                 raOverall.setText("" + (int) voiceDomain.getOverall());
-                                raPron.setText("" + (int) voiceDomain.getPron());
+                                raPron.setText("" + (int) voiceDomain.getPronunciation());
                                 raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getFluency() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
                                 raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getOverall() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
-                                raPronL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getPron() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
+                                raPronL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getPronunciation() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
                                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                                String words = "{\"words\":" + voiceDomain.getDetails() + "}";
+                                String words = "{\"words\":" + voiceDomain.getWords() + "}";
                                 RADetailList bean = GsonUtil.fromJson(words, RADetailList.class);
                                 for (int k = 0; k < bean.getWords().size(); k++) {
                                     RADetailList.WordsBeanX wordBeanX = bean.getWords().get(k);
@@ -888,7 +888,7 @@ public class RAAActivity extends BaseOralActivity {
                                 //获取录音
                                 raWordShare.setVisibility(View.VISIBLE);
                                 raWordReview.setVisibility(View.VISIBLE);
-                                OkGo.get(voiceDomain.getAudioUrl()).execute(new FileCallback() {
+                                OkGo.get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
@@ -1086,7 +1086,7 @@ public class RAAActivity extends BaseOralActivity {
         startCountdown();
         // The engine's record limit is the question's recordTime in milliseconds, e.g. 40 s gives
         // 40000.
-        startScoring(CoreType.en_pred_score, readAloudData.getData().getDatas().get(0).getContent(), readAloudData.getData().getDatas().get(0).getRecordTime() * 1000);
+        startScoring(CoreType.en_pred_score, readAloudData.getData().getDatas().get(0).getPassage(), readAloudData.getData().getDatas().get(0).getMaxRecordingTime() * 1000);
         ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 

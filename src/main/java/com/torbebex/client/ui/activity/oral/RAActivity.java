@@ -176,19 +176,19 @@ public class RAActivity extends BaseOralActivity {
                     public void onSuccess(Response<String> response) {
                         readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                         if (hasValidData()) {
-                            totalNum = readAloudData.getData().getTotal();
+                            totalNum = readAloudData.getData().getCount();
                             // Only the first entry of the page is used. Its record length drives
                             // the button maximum and the countdown timer.
-                            recordSeconds = readAloudData.getData().getDatas().get(0).getRecordTime();
+                            recordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                             updateProblemNum();
                             updateMaxProgress();
                             // Stops and drops the old countdown timer, so the next startTimer
                             // builds one with this question's recordSeconds. It also discards the
                             // previous question's recordings and audio files.
                             resetState();
-                            tvQuestion.setText(readAloudData.getData().getDatas().get(0).getQuestion());
-                            tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                            preparedTime = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                            tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                            tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                            preparedTime = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                             updatePhaseLabel();
                             // Starts the prepare countdown. The first tick is sent without the
                             // one-second delay used for later ticks.

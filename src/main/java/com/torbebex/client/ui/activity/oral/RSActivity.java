@@ -554,7 +554,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                     SpannableStringBuilder builder = new SpannableStringBuilder();
                                     for (int i = 0; i < rsDetailList.getWords().size(); i++) {
                                         IosRSScors.WordsBean word = rsDetailList.getWords().get(i);
-                                        Spannable spannable = Spannable.Factory.getInstance().newSpannable(word.getWord());
+                                        Spannable spannable = Spannable.Factory.getInstance().newSpannable(word.getCharX());
                                         if (word.getScore() > ScoreArea.scoreLevel2) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override

@@ -700,7 +700,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sentCollect(UpdateShadowItemEvent event) {
-        refreshItem(event.getPosition());
+        refreshItem(event.getItemIndex());
     }
 
     /**
@@ -956,7 +956,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFontSize(UpdateFontSize size) {
-        int fontSize = size.getSize();
+        int fontSize = size.getFontSize();
         // Sizes of 0 or below are ignored.
         if (recyclerView != null && fontSize > 0) {
             setTextSizeRecursively(recyclerView, fontSize);

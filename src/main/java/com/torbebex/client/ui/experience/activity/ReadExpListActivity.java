@@ -263,7 +263,7 @@ public class ReadExpListActivity extends BaseActivity<ReadExpListPresenter> impl
     public void CollectSuc(ReadCollectEvent event) {
         if (adapter != null && groupPosition >= 0 && groupPosition < adapter.getData().size() && childPosition >= 0 && childPosition < adapter.getData().get(groupPosition).getSectionNumDomainList().size()) {
 
-            adapter.getData().get(groupPosition).getSectionNumDomainList().get(childPosition).setCollection(event.collection);
+            adapter.getData().get(groupPosition).getSectionNumDomainList().get(childPosition).setCollection(event.collected);
 
             adapter.notifyItemChanged(groupPosition);
         }

@@ -907,7 +907,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 data = new AudioData();
                 data.setDownLoadUrl(detailBean.getGambieDomain().getUserAudio());
                 data.setVoiceId(detailBean.getGambieDomain().getUserAudioId());
-                data.setRecordDuration(detailBean.getGambieDomain().getRecordDuration() / 1000);
+                data.setAudioDuration(detailBean.getGambieDomain().getRecordDuration() / 1000);
             }
         } else {
             normalLayout.setVisibility(View.VISIBLE);
@@ -929,7 +929,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                     data.setDownLoadUrl(bean.getUserAudio());
                     data.setVoiceId(bean.getUserAudioId());
                     // Stored in milliseconds and shown in seconds, e.g. 45300 gives 45.
-                    data.setRecordDuration(bean.getRecordDuration() / 1000);
+                    data.setAudioDuration(bean.getRecordDuration() / 1000);
                 }
                 tagTv.setText(getString(R.string.experience_speak_tip_2, (topicIndex + 1), detailBean.getTopicList().size()));
                 questionTv.setText(R.string.experience_speak_tip_3);
@@ -1105,7 +1105,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         }
         // Build the AudioData before resetRecordState below, because that call empties audioPath.
         AudioData audioData = new AudioData(audioPath);
-        audioData.setRecordDuration(base.getAudioDuration() / 1000);
+        audioData.setAudioDuration(base.getAudioDuration() / 1000);
         // Keyed by the current topicIndex, so returning to this topic shows this upload instead of
         // the server's older user audio.
         audioDataMap.put(topicIndex, audioData);
@@ -1354,12 +1354,12 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         // Switching topics is refused while the record flag is set, so a take in progress is never
         // attached to another topic.
         if (!PlayAudioListener.getInstance().isRecord()) {
-            if (event.isNext()) {
+            if (event.getSent()) {
                 topicIndex++;
             } else {
                 topicIndex--;
             }
-            postNext(event.isNext());
+            postNext(event.getSent());
         } else {
             showToast(getString(R.string.experience_speak_toast_2));
         }

@@ -232,7 +232,7 @@ public class WriteDetailBottomFragment extends BaseFragment {
         // Type 1 only. This overwrites whatever updateContentView chose, whichever tab is
         // selected, and the translation field is left as it was.
         if (contentText != null && type == 1) {
-            contentText.setText(event.getTranslation());
+            contentText.setText(event.getTransContent());
         }
     }
 

@@ -104,8 +104,8 @@ public class MeFragment extends BaseFragment {
         if (!AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
             refreshUserInfo();
         } else {
-            if (ValidateUtil.isValid(TempBean.getInstance().getUserDetail())) {
-                userDetail = TempBean.getInstance().getUserDetail();
+            if (ValidateUtil.isValid(TempBean.getInstance().getUserDetailData())) {
+                userDetail = TempBean.getInstance().getUserDetailData();
                 refreshUserInfo();
             } else {
                 loadUserInfo(BaseApplication.token);

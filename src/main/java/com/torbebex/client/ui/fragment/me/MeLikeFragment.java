@@ -89,20 +89,20 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
                             // just ends paging and keeps the items already shown.
                             if (page == 1) {
 
-                                if (ValidateUtil.isNotEmpty(data.getList())) {
-                                    adapter.addAll(data.getList());
+                                if (ValidateUtil.isNotEmpty(data.getData())) {
+                                    adapter.addAll(data.getData());
                                 } else {
                                     mOptimumRecyclerView.setEmptyType(2147483635);
                                 }
                             } else {
-                                if (ValidateUtil.isNotEmpty(data.getList())) {
-                                    adapter.addAll(data.getList());
+                                if (ValidateUtil.isNotEmpty(data.getData())) {
+                                    adapter.addAll(data.getData());
                                 }
                             }
                             // For example, if pages 1 and 2 return items, page becomes 3. If page
                             // 3 then returns none, page stays at 3 and loadMoreFinish reports no
                             // more data.
-                            if (ValidateUtil.isNotEmpty(data.getList())) {
+                            if (ValidateUtil.isNotEmpty(data.getData())) {
                                 page++;
                                 mOptimumRecyclerView.loadMoreFinish(false, true);
                             } else {
@@ -160,10 +160,10 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
         // category and type.
         if (bean.getType() == 0) {
             //经验
-            ExperienceDetailActivity.start(this, bean.getTargetId());
+            ExperienceDetailActivity.start(this, bean.getPostId());
         } else {
             //题目
-            PracticeDetailActivity.start(this, "", bean.getTargetId(), bean.getCategory(), bean.getType());
+            PracticeDetailActivity.start(this, "", bean.getPostId(), bean.getCategories(), bean.getType());
         }
     }
 

@@ -469,8 +469,8 @@ public class NewMeFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRedPoint(AddRedPointEvent event) {
-        if (event.getCount() > 0) {
-            userMsgNum.setText(event.getCount() + "");
+        if (event.getRedPoint() > 0) {
+            userMsgNum.setText(event.getRedPoint() + "");
             userMsgNum.setVisibility(View.VISIBLE);
         } else {
             userMsgNum.setVisibility(View.GONE);
@@ -671,9 +671,9 @@ public class NewMeFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRedPoint(AddRedPointEvent event) {
-        if (event.getCount() > 0) {
+        if (event.getRedPoint() > 0) {
             userMsgNum.setVisibility(View.VISIBLE);
-            userMsgNum.setText(event.getCount() + "");
+            userMsgNum.setText(event.getRedPoint() + "");
         } else {
             userMsgNum.setVisibility(View.INVISIBLE);
         }
@@ -703,7 +703,7 @@ public class NewMeFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void targetMin(TargetMinuteEvent event) {
         if (tvTodayMin != null) {
-            tvTodayMin.setText(event.getMinuteText());
+            tvTodayMin.setText(event.getMinute());
         }
     }
 

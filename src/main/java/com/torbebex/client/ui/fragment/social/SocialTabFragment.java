@@ -989,7 +989,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addVideoEvent(addVideoEvent event) {
         if (isVisibleToUser) {
-            feedAdapter.insert(event.getResult().getData(), 0);
+            feedAdapter.insert(event.getData().getData(), 0);
         }
     }
 }

@@ -358,7 +358,7 @@ public class OnlinePracticeActivity extends BaseActivity<OnlinePracticePresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSelectOption(SelectOptionEvent event) {
         currentAnswer = null;
-        currentAnswer = event.getUserAnswer();
+        currentAnswer = event.getAnswer();
         nextButton.setEnabled(true);//题目完成
     }
 

@@ -651,15 +651,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(WxLoginEvent event) {
         if (event.success) {
-            // isLogin is reset before the WeChat result is exchanged, so the app counts as logged
+            // isLoggedIn is reset before the WeChat result is exchanged, so the app counts as logged
             // out until saveLoginToken sets it again.
             BaseApplication.isLoggedIn = false;
             if (presenter != null) {
-                presenter.loginByPassword(MateDataUtils.getChannelCode(this), event.result);
+                presenter.loginByPassword(MateDataUtils.getChannelCode(this), event.code);
             }
         } else {
             // On failure event.result is appended to the toast text.
-            showToast(getString(R.string.login_toast_6) + event.result);
+            showToast(getString(R.string.login_toast_6) + event.code);
         }
     }
 

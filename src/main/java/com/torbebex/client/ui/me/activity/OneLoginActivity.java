@@ -107,7 +107,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
         // 0 only hides loading. 1, 2 and 4 close the auth page and offer the login tip dialog. 3
         // carries the token. 5 just closes. 6 goes to the regular login page. Other codes are
         // ignored.
-        switch (event.getCode()) {
+        switch (event.getUserId()) {
             case 0:
                 hideLoading();
                 break;
@@ -120,7 +120,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
                 break;
             case 3:
                 oneLoginUtils.closeAuthActivity();
-                saveTokenAndLogin(event.getMessage());
+                saveTokenAndLogin(event.getToken());
                 break;
             case 5:
                 oneLoginUtils.closeAuthActivity();

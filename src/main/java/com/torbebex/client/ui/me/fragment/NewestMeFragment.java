@@ -449,8 +449,8 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRedPoint(AddRedPointEvent addRedPointEvent) {
-        if (addRedPointEvent.getCount() > 0) {
-            userMsgNum.setText(String.valueOf(addRedPointEvent.getCount()));
+        if (addRedPointEvent.getRedPoint() > 0) {
+            userMsgNum.setText(String.valueOf(addRedPointEvent.getRedPoint()));
             userMsgNum.setVisibility(View.VISIBLE);
         } else {
             userMsgNum.setVisibility(View.GONE);
@@ -466,9 +466,9 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
         if (userMsgNum == null) {
             return;
         }
-        if (addRedPointEvent.getCount() > 0) {
+        if (addRedPointEvent.getRedPoint() > 0) {
             userMsgNum.setVisibility(View.VISIBLE);
-            userMsgNum.setText("" + addRedPointEvent.getCount());
+            userMsgNum.setText("" + addRedPointEvent.getRedPoint());
         } else {
             userMsgNum.setVisibility(View.INVISIBLE);
         }

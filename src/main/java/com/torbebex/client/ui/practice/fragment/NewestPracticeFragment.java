@@ -463,7 +463,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void targetMin(TargetMinuteEvent event) {
         if (mTvStudyTime != null) {
-            mTvStudyTime.setText(event.getStudyTime());
+            mTvStudyTime.setText(event.getMinute());
         }
     }
 

@@ -523,18 +523,18 @@ public class AddPartActivity extends BaseActivity<AddPartPresenter> implements T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeCommit(ChangePostClickEvent event) {
         if (postExpButton != null) {
-            saveButton.setEnabled(event.isClickable());
+            saveButton.setEnabled(event.getClicked());
         }
         boolean isEdit = part1Edit.getText() != null && !TextUtils.isEmpty(part1Edit.getText().toString());
 
         if (type == 1) {
-            saveButton.setEnabled(isEdit && event.isClickable());
+            saveButton.setEnabled(isEdit && event.getClicked());
         } else {
             // For type 2 the tag-count event enables saving only when both boxes have text. The
             // other checks for type 2 accept either box.
             boolean isEdittwo = part2Edit.getText() != null && !TextUtils.isEmpty(part2Edit.getText().toString());
             if (isEdit && isEdittwo) {
-                saveButton.setEnabled(event.isClickable());
+                saveButton.setEnabled(event.getClicked());
             } else {
                 saveButton.setEnabled(false);
             }

@@ -78,7 +78,7 @@ public class NewestSocialActivity extends BaseActivity<NewestSocialPresenter> im
         // The current millisecond timestamp makes each remote file name distinct. The upload
         // overlay shown above is hidden on upload error, or later by onMessageResult or
         // onPostSocialSuccess.
-        TencentUploadManager.upload(event.getLocalPath(),"", "video"+System.currentTimeMillis()+".mp4", new TencentUploadManager.UploadListener() {
+        TencentUploadManager.upload(event.getPath(),"", "video"+System.currentTimeMillis()+".mp4", new TencentUploadManager.UploadListener() {
             @Override
             public void onStart() {
             }
@@ -160,8 +160,8 @@ public class NewestSocialActivity extends BaseActivity<NewestSocialPresenter> im
         // Skipped when there is no presenter. The duration is divided by 1000 with integer
         // truncation, so 2500 becomes 2.
         if (null != mPresenter) {
-            ((NewestSocialPresenter) mPresenter).postVideo(event.getVideoUrl(),event.getContent(),event.getLocalPath(),
-                    event.getVideoInfo().getWidth(),event.getVideoInfo().getHeight(),event.getVideoInfo().getDuration()/1000L);
+            ((NewestSocialPresenter) mPresenter).postVideo(event.getVideoUrl(),event.getTitle(),event.getPath(),
+                    event.getVideo().getWidth(),event.getVideo().getHeight(),event.getVideo().getDuration()/1000L);
         }
     }
 

@@ -163,7 +163,7 @@ public class SocialFragment extends BaseFragment<NewestSocialPresenter> implemen
         if (presenter != null) {
             // The duration is divided by 1000 with integer division, so 15300 becomes 15. Nothing
             // is published when presenter is null.
-            presenter.publishVideo(event.getGroupCode(), event.getVideoUrl(), event.getVideoPath(), event.getVideoInfo().getWidth(), event.getVideoInfo().getHeight(), event.getVideoInfo().getDuration() / 1000L);
+            presenter.publishVideo(event.getType(), event.getVideoUrl(), event.getPath(), event.getVideo().getWidth(), event.getVideo().getHeight(), event.getVideo().getDuration() / 1000L);
         }
     }
 
@@ -294,7 +294,7 @@ public class SocialFragment extends BaseFragment<NewestSocialPresenter> implemen
         uploadGroup.setVisibility(View.VISIBLE);
         // The timestamp keeps uploaded names distinct for uploads started in different
         // milliseconds.
-        TencentUploadManager.upload(event.getVideoPath(), "", "video" + System.currentTimeMillis() + ".mp4", new TencentUploadManager.UploadListener() {
+        TencentUploadManager.upload(event.getPath(), "", "video" + System.currentTimeMillis() + ".mp4", new TencentUploadManager.UploadListener() {
             @Override
             public void onError(String info) {
                 showToast(info);

@@ -777,7 +777,7 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
         // Only the visible tab inserts the new item at row 0. Hidden tabs get it on their next
         // refresh.
         if (mIsVisible) {
-            mClockFeedAdapter.addData(0, event.getResult().getData());
+            mClockFeedAdapter.addData(0, event.getData().getData());
 
         }
 

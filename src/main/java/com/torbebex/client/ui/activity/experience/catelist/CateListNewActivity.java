@@ -337,7 +337,7 @@ public class CateListNewActivity extends BaseActivity {
     public void readCountChange(ReadCountChangeEvent event) {
 
         int count = category.getMyCount();
-        if (event.isIncrease()) {
+        if (event.getChanged()) {
             count = count + 1;
         } else {
             count = count - 1;

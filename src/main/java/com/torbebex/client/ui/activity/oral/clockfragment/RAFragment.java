@@ -654,15 +654,15 @@ public class RAFragment extends BaseOralAudioFragment {
                                     // Only this path sets currentIndex; the questionId path leaves
                                     // it as it was.
                                     currentIndex = questionIndex;
-                                    duration = readAloudData.getData().getDatas().get(0).getRecordTime();
+                                    duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
                                     resetRecord();
-                                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
+                                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
                                     // Preparation seconds. Message 13 starts the countdown at
                                     // once.
-                                    countdown = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                                    countdown = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                                     updateTimerLabel();
                                     timerMessage = Message.obtain(handler, 13);
                                     timerMessage.sendToTarget();
@@ -688,14 +688,14 @@ public class RAFragment extends BaseOralAudioFragment {
                                     raPronL.setVisibility(View.VISIBLE);
                                     raFlue.setText((int) v.getFluency() + "");
                                     raOverall.setText((int) v.getOverall() + "");
-                                    raPron.setText((int) v.getPron() + "");
+                                    raPron.setText((int) v.getPronunciation() + "");
                                     raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getFluency() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                                     raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getOverall() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
-                                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPron() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
+                                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPronunciation() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                                     SpannableStringBuilder builder0 = new SpannableStringBuilder();
                                     // details holds a bare JSON array. Wrapping it as {"words":
                                     // ...} lets it parse into RADetailList.
-                                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getDetails() + "}", RADetailList.class);
+                                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getWords() + "}", RADetailList.class);
                                     for (int i = 0; i < detailList.getWords().size(); i++) {
                                         RADetailList.WordsBeanX wordsGroup = detailList.getWords().get(i);
                                         for (int i1 = 0; i1 < wordsGroup.getWords().size(); i1++) {
@@ -804,7 +804,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     // The stored audio is downloaded, and the MP3 header gives its
                                     // length in seconds. If the file cannot be read, the exception
                                     // is printed and no entry is added.
-                                    OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
+                                    OkGo.<File>get(v.getAudioPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
@@ -863,13 +863,13 @@ public class RAFragment extends BaseOralAudioFragment {
                             if (clockMode) {
                                 if (hasValidData()) {
                                     totalCount = totalQuestions;
-                                    duration = readAloudData.getData().getDatas().get(0).getRecordTime();
+                                    duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
                                     resetRecord();
-                                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                                    countdown = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                                    countdown = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                                     updateTimerLabel();
                                     timerMessage = Message.obtain(handler, 13);
                                     timerMessage.sendToTarget();
@@ -891,12 +891,12 @@ public class RAFragment extends BaseOralAudioFragment {
                                     raPronL.setVisibility(View.VISIBLE);
                                     raFlue.setText((int) v.getFluency() + "");
                                     raOverall.setText((int) v.getOverall() + "");
-                                    raPron.setText((int) v.getPron() + "");
+                                    raPron.setText((int) v.getPronunciation() + "");
                                     raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getFluency() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                                     raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getOverall() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
-                                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPron() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
+                                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPronunciation() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                                     SpannableStringBuilder builder0 = new SpannableStringBuilder();
-                                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getDetails() + "}", RADetailList.class);
+                                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getWords() + "}", RADetailList.class);
                                     for (int i = 0; i < detailList.getWords().size(); i++) {
                                         RADetailList.WordsBeanX wordsGroup = detailList.getWords().get(i);
                                         for (int i1 = 0; i1 < wordsGroup.getWords().size(); i1++) {
@@ -1002,7 +1002,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     UploadRecordUtil.shareId = v.getId();
                                     raWordShare.setVisibility(View.VISIBLE);
                                     raWordReview.setVisibility(View.VISIBLE);
-                                    OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
+                                    OkGo.<File>get(v.getAudioPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
@@ -1266,7 +1266,7 @@ public class RAFragment extends BaseOralAudioFragment {
         startCountDown();
         // The reference text and time limit come from the first data item, so readAloudData must
         // be loaded before recording.
-        startRecord(CoreType.en_pred_score, readAloudData.getData().getDatas().get(0).getContent(), readAloudData.getData().getDatas().get(0).getRecordTime() * 1000);
+        startRecord(CoreType.en_pred_score, readAloudData.getData().getDatas().get(0).getPassage(), readAloudData.getData().getDatas().get(0).getMaxRecordingTime() * 1000);
         ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
@@ -1893,13 +1893,13 @@ public class RAFragment extends BaseOralAudioFragment {
                 if (hasValidData()) {
                     totalCount = totalQuestions;
                     currentIndex = questionIndex;
-                    duration = readAloudData.getData().getDatas().get(0).getRecordTime();
+                    duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();
                     resetRecord();
-                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                    countdown = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                    countdown = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                     updateTimerLabel();
                     timerMessage = Message.obtain(handler, 13);
                     timerMessage.sendToTarget();
@@ -1915,12 +1915,12 @@ public class RAFragment extends BaseOralAudioFragment {
                     raPronL.setVisibility(View.VISIBLE);
                     raFlue.setText((int) v.getFluency() + "");
                     raOverall.setText((int) v.getOverall() + "");
-                    raPron.setText((int) v.getPron() + "");
+                    raPron.setText((int) v.getPronunciation() + "");
                     raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getFluency() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                     raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getOverall() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
-                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPron() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
+                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPronunciation() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                     SpannableStringBuilder builder0 = new SpannableStringBuilder();
-                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getDetails() + "}", RADetailList.class);
+                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getWords() + "}", RADetailList.class);
                     for (int i = 0; i < detailList.getWords().size(); i++) {
                         RADetailList.WordsBeanX wordsGroup = detailList.getWords().get(i);
                         for (int i1 = 0; i1 < wordsGroup.getWords().size(); i1++) {
@@ -2026,7 +2026,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     UploadRecordUtil.shareId = v.getId();
                     raWordShare.setVisibility(View.VISIBLE);
                     raWordReview.setVisibility(View.VISIBLE);
-                    OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
+                    OkGo.<File>get(v.getAudioPath()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
@@ -2056,13 +2056,13 @@ public class RAFragment extends BaseOralAudioFragment {
             } else {
                 if (hasValidData()) {
                     totalCount = totalQuestions;
-                    duration = readAloudData.getData().getDatas().get(0).getRecordTime();
+                    duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();
                     resetRecord();
-                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                    countdown = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                    countdown = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                     updateTimerLabel();
                     timerMessage = Message.obtain(handler, 13);
                     timerMessage.sendToTarget();
@@ -2077,12 +2077,12 @@ public class RAFragment extends BaseOralAudioFragment {
                     raPronL.setVisibility(View.VISIBLE);
                     raFlue.setText((int) v.getFluency() + "");
                     raOverall.setText((int) v.getOverall() + "");
-                    raPron.setText((int) v.getPron() + "");
+                    raPron.setText((int) v.getPronunciation() + "");
                     raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getFluency() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                     raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getOverall() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
-                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPron() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
+                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPronunciation() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                     SpannableStringBuilder builder0 = new SpannableStringBuilder();
-                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getDetails() + "}", RADetailList.class);
+                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getWords() + "}", RADetailList.class);
                     for (int i = 0; i < detailList.getWords().size(); i++) {
                         RADetailList.WordsBeanX wordsGroup = detailList.getWords().get(i);
                         for (int i1 = 0; i1 < wordsGroup.getWords().size(); i1++) {
@@ -2192,7 +2192,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     UploadRecordUtil.shareId = v.getId();
                     raWordShare.setVisibility(View.VISIBLE);
                     raWordReview.setVisibility(View.VISIBLE);
-                    OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
+                    OkGo.<File>get(v.getAudioPath()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {

@@ -1718,7 +1718,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                                         for (int i = 0; i < iosRSScors.getWords().size(); i++) {
                                             IosRSScors.WordsBean wordsBean = iosRSScors.getWords().get(i);
-                                            final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
+                                            final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getCharX());
                                             if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                                 final Spannable finalSpannable = spannable;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -2148,7 +2148,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                         for (int i = 0; i < iosRSScors.getWords().size(); i++) {
                             IosRSScors.WordsBean wordsBean = iosRSScors.getWords().get(i);
-                            final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
+                            final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getCharX());
                             if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override

@@ -862,7 +862,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sectionLocation(SectionLocationEvent event) {
-        Log.d(TAG, "sectionLocation:" + event.getStartTime());
+        Log.d(TAG, "sectionLocation:" + event.getLocation());
         if (explainDialog != null && explainDialog.isShowing()) {
             explainDialog.dismiss();
         }
@@ -876,9 +876,9 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
             // Tab 1 is the original text in both tab sets: result/text and question/text/record.
             sectionVp.setCurrentItem(1);
         }
-        if (mediaPlayer != null && !TextUtils.isEmpty(event.getStartTime())) {
+        if (mediaPlayer != null && !TextUtils.isEmpty(event.getLocation())) {
             try {
-                int startTime = (int) TimeUtil.strToLongCalculation(event.getStartTime());
+                int startTime = (int) TimeUtil.strToLongCalculation(event.getLocation());
                 Log.d(TAG, "sectionLocation2:" + startTime);
                 mediaPlayer.seekTo(startTime);
                 if (mHandler != null) {
@@ -892,7 +892,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
                     }
                     // The end watch runs only when an end time is given. Without one, playback
                     // continues past the passage.
-                    if (!TextUtils.isEmpty(event.getEndTime())) {
+                    if (!TextUtils.isEmpty(event.getSectionId())) {
                         mHandler.sendEmptyMessage(187181615);
                     }
                 }

@@ -113,7 +113,7 @@ public class IeltsMainListFragment extends BaseFragment<IeltsMainListPresenter> 
         // before that are ignored.
         if (testIndex != -1 && sectionIndex != -1) {
             if (tabAdapter != null && tabAdapter.getData() != null && tabAdapter.getData().size() > 0) {
-                tabAdapter.getItem(testIndex).getSections().get(sectionIndex).setIsCollect(Event.isCollect);
+                tabAdapter.getItem(testIndex).getSections().get(sectionIndex).setIsCollect(Event.collected);
                 tabAdapter.notifyItemChanged(testIndex);
             }
         }
