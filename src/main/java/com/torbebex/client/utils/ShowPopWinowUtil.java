@@ -82,7 +82,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.Members;
-import com.torbebex.client.entity.oral.VipResultBean;
+import com.client.ytkorean.library_base.module.oral.VipResultBean;
 import com.torbebex.client.entity.speakhot.FrameGuidenceContentData;
 import com.torbebex.client.entity.speakhot.FremeXiyuData;
 import com.torbebex.client.entity.user.UserInfo;

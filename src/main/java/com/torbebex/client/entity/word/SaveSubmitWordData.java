@@ -43,6 +43,14 @@ public class SaveSubmitWordData {
         this.learnCount = learnCount;
     }
 
+    /**
+     * The word-bank drill's save: its play mode is a number, kept as text like the other drill's
+     * mode name, and it keeps no strange or mastered id lists.
+     */
+    public SaveSubmitWordData(WordPracticeDetailData wordPracticeDetailData, int type, int learnCount, int pos, int model, int id, int min) {
+        this(wordPracticeDetailData, type, learnCount, pos, String.valueOf(model), id, min, null, null);
+    }
+
 
     public long getDate() {
         return date;

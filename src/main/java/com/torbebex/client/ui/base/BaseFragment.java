@@ -16,7 +16,7 @@ import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.torbebex.client.entity.oral.VipResultBean;
+import com.client.ytkorean.library_base.module.oral.VipResultBean;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

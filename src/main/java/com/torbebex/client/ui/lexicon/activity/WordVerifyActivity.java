@@ -99,7 +99,7 @@ public class WordVerifyActivity extends BaseActivity<WordVerifyPresenter> implem
             SaveSubmitWordData saveSubmitWordData = GsonUtil.fromJson(saveJson, SaveSubmitWordData.class);
             // With no saved draft, words stays empty and model stays 0.
             if (saveSubmitWordData != null) {
-                model = saveSubmitWordData.getModel();
+                model = Integer.parseInt(saveSubmitWordData.getModel());
                 if (saveSubmitWordData.getWordPracticeDetailData() != null && saveSubmitWordData.getWordPracticeDetailData().getData() != null) {
                     words.addAll(saveSubmitWordData.getWordPracticeDetailData().getData());
                 }
