@@ -1,10 +1,11 @@
 package com.torbebex.client.entity.aitalk;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
+import java.io.Serializable;
 import java.util.List;
 
-public class AiTalkTeacherListData extends BaseDataT<List<AiTalkTeacherListData.DataBean>> {
-    public static class DataBean {
+public class AiTalkTeacherListData extends BaseDataT<List<AiTalkTeacherListData.DataBean>> implements Serializable {
+    public static class DataBean implements Serializable {
         private String audioUrl;
         private String desc;
         private String icon;

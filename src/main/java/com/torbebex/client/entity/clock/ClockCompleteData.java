@@ -1,17 +1,8 @@
 package com.torbebex.client.entity.clock;
 
-public class ClockCompleteData {
-    private String code;
-    private DataBean data;
+import com.client.ytkorean.library_base.module.BaseDataT;
 
-    public String getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ClockCompleteData extends BaseDataT<ClockCompleteData.DataBean> {
     public static class DataBean {
         private String clockDays;
         private int clockTotal;

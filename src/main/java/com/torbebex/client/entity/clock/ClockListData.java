@@ -2,10 +2,11 @@ package com.torbebex.client.entity.clock;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.torbebex.client.entity.oral.AudioData;
+import java.io.Serializable;
 import java.util.List;
 
-public class ClockListData extends BaseDataT<ClockListData.DataBean> {
-    public static class DataBean {
+public class ClockListData extends BaseDataT<ClockListData.DataBean> implements Serializable {
+    public static class DataBean implements Serializable {
         private int clockDay;
         private List<ClockDomainListBean> clockDomainList;
         private ClockTypeBean clockType;
@@ -27,7 +28,7 @@ public class ClockListData extends BaseDataT<ClockListData.DataBean> {
             return participant;
         }
 
-        public static class ClockDomainListBean {
+        public static class ClockDomainListBean implements Serializable {
             private String audio;
             private AudioData audioData;
             private String content;
@@ -118,7 +119,7 @@ public class ClockListData extends BaseDataT<ClockListData.DataBean> {
             }
         }
 
-        public static class ClockTypeBean {
+        public static class ClockTypeBean implements Serializable {
             private String name;
 
             public String getName() {

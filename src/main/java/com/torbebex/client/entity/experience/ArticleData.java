@@ -1,17 +1,8 @@
 package com.torbebex.client.entity.experience;
 
-public class ArticleData {
-    private String code;
-    private DataBean data;
+import com.client.ytkorean.library_base.module.BaseDataT;
 
-    public String getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ArticleData extends BaseDataT<ArticleData.DataBean> {
     public static class DataBean {
         private int categories;
         private int collect;

@@ -1,16 +1,7 @@
 package com.torbebex.client.entity.experience;
 
+import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
-public class CommentData {
-    private String code;
-    private List<CommentBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<CommentBean> getData() {
-        return data;
-    }
+public class CommentData extends BaseDataT<List<CommentBean>> {
 }

@@ -1,16 +1,7 @@
 package com.torbebex.client.entity.experience;
 
+import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
-public class ExperienceData {
-    private String code;
-    private List<ExperienceBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<ExperienceBean> getData() {
-        return data;
-    }
+public class ExperienceData extends BaseDataT<List<ExperienceBean>> {
 }

@@ -2,9 +2,10 @@ package com.torbebex.client.entity.ielts;
 
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.scores.DetailListenRecordData;
+import java.io.Serializable;
 import java.util.List;
 
-public class ArtcleData {
+public class ArtcleData implements Serializable {
     private List<OriginalListBean> originalList;
 
     public List<OriginalListBean> getOriginalList() {
@@ -15,7 +16,7 @@ public class ArtcleData {
         this.originalList = originalList;
     }
 
-    public static class OriginalListBean {
+    public static class OriginalListBean implements Serializable {
         private String original;
         private boolean selectOne;
         private String timeBeg;
@@ -51,13 +52,13 @@ public class ArtcleData {
             this.translation = translation;
         }
 
-        public static class ListenListBean {
+        public static class ListenListBean implements Serializable {
             private AudioData audioData;
             private String audioPath;
             private int id;
             private int isCollection;
-            private int longTimeBeg;
-            private int longTimeEnd;
+            private long longTimeBeg;
+            private long longTimeEnd;
             private String original;
             private int overall;
             private DetailListenRecordData recordData;
@@ -89,19 +90,19 @@ public class ArtcleData {
                 this.isCollection = isCollection;
             }
 
-            public int getLongTimeBeg() {
+            public long getLongTimeBeg() {
                 return longTimeBeg;
             }
 
-            public void setLongTimeBeg(int longTimeBeg) {
+            public void setLongTimeBeg(long longTimeBeg) {
                 this.longTimeBeg = longTimeBeg;
             }
 
-            public int getLongTimeEnd() {
+            public long getLongTimeEnd() {
                 return longTimeEnd;
             }
 
-            public void setLongTimeEnd(int longTimeEnd) {
+            public void setLongTimeEnd(long longTimeEnd) {
                 this.longTimeEnd = longTimeEnd;
             }
 
@@ -157,14 +158,14 @@ public class ArtcleData {
                 return wordFlags;
             }
 
-            public static class RecordDataBean {
+            public static class RecordDataBean implements Serializable {
                 private DataBean data;
 
                 public DataBean getData() {
                     return data;
                 }
 
-                public static class DataBean {
+                public static class DataBean implements Serializable {
                     private String recordPath;
 
                     public String getRecordPath() {

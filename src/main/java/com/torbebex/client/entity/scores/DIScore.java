@@ -94,21 +94,21 @@ public class DIScore {
             }
 
             public static class FluencyBean {
-                private int overall;
+                private double overall;
                 private int pause;
                 private int repeat;
-                private int score;
+                private double score;
                 private double snr;
                 private int speed;
                 private int task;
                 private int volume;
                 private String wpmRight;
 
-                public int getOverall() {
+                public double getOverall() {
                     return overall;
                 }
 
-                public void setOverall(int overall) {
+                public void setOverall(double overall) {
                     this.overall = overall;
                 }
 
@@ -120,11 +120,11 @@ public class DIScore {
                     return repeat;
                 }
 
-                public int getScore() {
+                public double getScore() {
                     return score;
                 }
 
-                public void setScore(int score) {
+                public void setScore(double score) {
                     this.score = score;
                 }
 

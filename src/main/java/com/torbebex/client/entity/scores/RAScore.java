@@ -32,7 +32,7 @@ public class RAScore {
     public static class ResultBean {
         private List<DetailsBean> details;
         private int duration;
-        private int fluency;
+        private double fluency;
         private InfoBean info;
         private int integrity;
         private int overall;
@@ -48,11 +48,11 @@ public class RAScore {
             return duration;
         }
 
-        public int getFluency() {
+        public double getFluency() {
             return fluency;
         }
 
-        public void setFluency(int fluency) {
+        public void setFluency(double fluency) {
             this.fluency = fluency;
         }
 

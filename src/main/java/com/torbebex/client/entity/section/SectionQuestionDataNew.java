@@ -2,10 +2,11 @@ package com.torbebex.client.entity.section;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.torbebex.client.entity.ielts.ArtcleData;
+import java.io.Serializable;
 import java.util.List;
 
-public class SectionQuestionDataNew extends BaseDataT<SectionQuestionDataNew.DataBean> {
-    public static class DataBean {
+public class SectionQuestionDataNew extends BaseDataT<SectionQuestionDataNew.DataBean> implements Serializable {
+    public static class DataBean implements Serializable {
         private String genre;
         private int id;
         private int ieltsCategoryId;

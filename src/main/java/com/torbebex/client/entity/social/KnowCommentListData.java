@@ -1,19 +1,9 @@
 package com.torbebex.client.entity.social;
 
+import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
-public class KnowCommentListData {
-    private List<String> data;
-    private String msg;
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class KnowCommentListData extends BaseDataT<List<KnowCommentListData.DataBean>> {
     public static class DataBean {
         private String content;
         private String userIcon;

@@ -1,16 +1,7 @@
 package com.torbebex.client.entity.word;
 
+import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
-public class WordIdListDataNew {
-    private List<String> data;
-    private String msg;
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class WordIdListDataNew extends BaseDataT<List<Integer>> {
 }

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class WritePointContentBean extends BaseDataT<WritePointContentBean.DataBean> {
     public static class DataBean {
-        private List<String> exerciseList;
+        private List<ExerciseListBean> exerciseList;
         private List<NewWordListBean> newWordList;
         private List<String> refereneceList;
 
-        public List<String> getExerciseList() {
+        public List<ExerciseListBean> getExerciseList() {
             return exerciseList;
         }
 
