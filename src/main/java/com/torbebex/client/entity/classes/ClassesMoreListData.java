@@ -23,7 +23,7 @@ public class ClassesMoreListData {
 
         public static class CoursesBean {
             private String feature;
-            private long ftype;
+            private int ftype;
             private String imgUrl;
             private int participation;
 
@@ -31,7 +31,7 @@ public class ClassesMoreListData {
                 return feature;
             }
 
-            public long getFtype() {
+            public int getFtype() {
                 return ftype;
             }
 

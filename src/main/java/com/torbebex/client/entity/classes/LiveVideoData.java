@@ -1,15 +1,16 @@
 package com.torbebex.client.entity.classes;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class LiveVideoData {
+public class LiveVideoData implements Serializable {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String coverUrl;
         private int id;
         private boolean isApply;

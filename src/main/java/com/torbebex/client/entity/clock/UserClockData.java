@@ -2,10 +2,11 @@ package com.torbebex.client.entity.clock;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.torbebex.client.entity.social.SocialExperienceDataNew;
+import java.io.Serializable;
 import java.util.List;
 
-public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
-    public static class DataBean {
+public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> implements Serializable {
+    public static class DataBean implements Serializable {
         private List<SocialExperienceDataNew.DataBean.DynamicDomainBean.ListBeanX> clockDynamicImages;
         private ClockDynamicVideoBean clockDynamicVideoBean;
         private int commentCount;
@@ -15,7 +16,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
         private int contentType;
         private DynamicRecallBean dynamicRecallBean;
         private String dynamicTitle;
-        private float fictitiousBrowse;
+        private long fictitiousBrowse;
         private int gambitId;
         private String gambitName;
         private int id;
@@ -67,7 +68,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
             return dynamicTitle;
         }
 
-        public float getFictitiousBrowse() {
+        public long getFictitiousBrowse() {
             return fictitiousBrowse;
         }
 
@@ -143,7 +144,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
             return vip;
         }
 
-        public static class ClockDynamicVideoBean {
+        public static class ClockDynamicVideoBean implements Serializable {
             private int height;
             private String url;
             private int with;
@@ -161,7 +162,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
             }
         }
 
-        public static class CommentViewsBean {
+        public static class CommentViewsBean implements Serializable {
             private String content;
             private String nickName;
 
@@ -174,7 +175,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
             }
         }
 
-        public static class DynamicRecallBean {
+        public static class DynamicRecallBean implements Serializable {
             private String examName;
             private int examTime;
             private String part1Explain;
@@ -216,7 +217,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
                 return writeExplain;
             }
 
-            public static class Part23ExpsBean {
+            public static class Part23ExpsBean implements Serializable {
                 private long audioCreateTime;
                 private float audioDuration;
                 private int audioId;
@@ -283,10 +284,10 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
             }
         }
 
-        public static class LikeUserBean {
+        public static class LikeUserBean implements Serializable {
         }
 
-        public static class UserBean {
+        public static class UserBean implements Serializable {
             private String icon;
             private String nickNameX;
 

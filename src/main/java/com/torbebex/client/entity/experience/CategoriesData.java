@@ -1,15 +1,16 @@
 package com.torbebex.client.entity.experience;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CategoriesData {
+public class CategoriesData implements Serializable {
     private List<CategoryBean> data;
 
     public List<CategoryBean> getData() {
         return data;
     }
 
-    public static class CategoryBean {
+    public static class CategoryBean implements Serializable {
         private int count;
         private String description;
         private int id;

@@ -47,7 +47,7 @@ public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> imp
                 return name;
             }
 
-            public static class GambitTypesBean implements Serializable {
+            public static class GambitTypesBean implements Serializable, Comparable<FrequencyListData.DataBean.TopGambitTypesBean.GambitTypesBean> {
                 private String enName;
                 private int id;
                 private int isSelection;
@@ -71,6 +71,14 @@ public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> imp
 
                 public String getName() {
                     return name;
+                }
+
+                /**
+                 * Gambit types sort by id.
+                 */
+                @Override
+                public int compareTo(GambitTypesBean other) {
+                    return Integer.compare(id, other.id);
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.torbebex.client.entity.homepage;
 
-public class BannerBean {
+import java.io.Serializable;
+
+public class BannerBean implements Serializable {
     private int adType;
     private String btnText;
     private String dynamicData;

@@ -9,7 +9,7 @@ public class MembersBean {
 
     public static class DataBean {
         private long expireTime;
-        private String points;
+        private int points;
         private int vipLevel;
         private int vipState;
 
@@ -17,7 +17,7 @@ public class MembersBean {
             return expireTime;
         }
 
-        public String getPoints() {
+        public int getPoints() {
             return points;
         }
 

@@ -12,7 +12,7 @@ public class ScoreColorBean {
     public static class ItemsBean {
         private String color;
         private int level;
-        private String value;
+        private int value;
 
         public String getColor() {
             return color;
@@ -22,7 +22,7 @@ public class ScoreColorBean {
             return level;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
     }

@@ -1,31 +1,25 @@
 package com.torbebex.client.entity.section;
 
+import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
-public class HearPracticeData {
-    private List<String> data;
-    private String msg;
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class HearPracticeData extends BaseDataT<List<HearPracticeData.DataBean>> {
     public static class DataBean {
+        private int camNum;
         private boolean collection;
         private int id;
         private boolean isNew;
         private String original;
         private boolean over;
         private boolean read;
-        private String sectionTitle;
-        private String typeName;
-        private int camNum;
-        private int testNum;
         private int sectionNum;
+        private String sectionTitle;
+        private int testNum;
+        private String typeName;
+
+        public int getCamNum() {
+            return camNum;
+        }
 
         public boolean isCollection() {
             return collection;
@@ -55,24 +49,20 @@ public class HearPracticeData {
             this.read = read;
         }
 
+        public int getSectionNum() {
+            return sectionNum;
+        }
+
         public String getSectionTitle() {
             return sectionTitle;
-        }
-
-        public String getTypeName() {
-            return typeName;
-        }
-
-        public int getCamNum() {
-            return camNum;
         }
 
         public int getTestNum() {
             return testNum;
         }
 
-        public int getSectionNum() {
-            return sectionNum;
+        public String getTypeName() {
+            return typeName;
         }
     }
 }

@@ -6,7 +6,7 @@ public class SocialExperienceDataNew {
             public static class ListBeanX {
                 private float height;
                 private String imageUrl;
-                private double width;
+                private float width;
 
                 public float getHeight() {
                     return height;
@@ -16,7 +16,7 @@ public class SocialExperienceDataNew {
                     return imageUrl;
                 }
 
-                public double getWidth() {
+                public float getWidth() {
                     return width;
                 }
             }

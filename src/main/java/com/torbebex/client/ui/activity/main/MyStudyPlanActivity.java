@@ -1015,7 +1015,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                         } else {
                             hasPlan = false;
                             // 新用户 — 用空数据填充
-                            data.setData(new HomePagerData.DataBean.TargetBean());
+                            data.setData(new PlanTargetData.DataBean());
                             fillPlanData(data);
                         }
                         refreshCommitButton();
