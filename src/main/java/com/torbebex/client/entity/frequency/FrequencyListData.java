@@ -1,10 +1,12 @@
 package com.torbebex.client.entity.frequency;
 
+import java.io.Serializable;
+
 import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
-public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> {
-    public static class DataBean {
+public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> implements Serializable {
+    public static class DataBean implements Serializable {
         private ConfigInfoBean configInfo;
         private List<TopGambitTypesBean> topGambitTypes;
 
@@ -16,7 +18,7 @@ public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> {
             return topGambitTypes;
         }
 
-        public static class ConfigInfoBean {
+        public static class ConfigInfoBean implements Serializable {
             private String imageUrl;
             private String videoUrl;
 
@@ -29,7 +31,7 @@ public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> {
             }
         }
 
-        public static class TopGambitTypesBean {
+        public static class TopGambitTypesBean implements Serializable {
             private String enName;
             private List<GambitTypesBean> gambitTypes;
             private String name;
@@ -46,7 +48,7 @@ public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> {
                 return name;
             }
 
-            public static class GambitTypesBean {
+            public static class GambitTypesBean implements Serializable, Comparable<GambitTypesBean> {
                 private String enName;
                 private int id;
                 private int isSelection;
@@ -70,6 +72,14 @@ public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> {
 
                 public String getName() {
                     return name;
+                }
+
+                /**
+                 * Gambit types list in the order of their ids.
+                 */
+                @Override
+                public int compareTo(GambitTypesBean other) {
+                    return Integer.compare(id, other.id);
                 }
             }
         }

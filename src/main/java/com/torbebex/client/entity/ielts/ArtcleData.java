@@ -1,10 +1,12 @@
 package com.torbebex.client.entity.ielts;
 
+import java.io.Serializable;
+
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.scores.DetailListenRecordData;
 import java.util.List;
 
-public class ArtcleData {
+public class ArtcleData implements Serializable {
     private List<OriginalListBean> originalList;
 
     public List<OriginalListBean> getOriginalList() {
@@ -15,7 +17,7 @@ public class ArtcleData {
         this.originalList = originalList;
     }
 
-    public static class OriginalListBean {
+    public static class OriginalListBean implements Serializable {
         private String original;
         private boolean selectOne;
         private String timeBeg;
@@ -51,7 +53,7 @@ public class ArtcleData {
             this.translation = translation;
         }
 
-        public static class ListenListBean {
+        public static class ListenListBean implements Serializable {
             private AudioData audioData;
             private String audioPath;
             private int id;
@@ -157,14 +159,14 @@ public class ArtcleData {
                 return wordFlags;
             }
 
-            public static class RecordDataBean {
+            public static class RecordDataBean implements Serializable {
                 private DataBean data;
 
                 public DataBean getData() {
                     return data;
                 }
 
-                public static class DataBean {
+                public static class DataBean implements Serializable {
                     private String recordPath;
 
                     public String getRecordPath() {

@@ -1,9 +1,11 @@
 package com.torbebex.client.entity.scores;
 
+import java.io.Serializable;
+
 import com.client.ytkorean.library_base.module.BaseDataT;
 
-public class DetailListenRecordData extends BaseDataT<DetailListenRecordData.DataBean> {
-    public static class DataBean {
+public class DetailListenRecordData extends BaseDataT<DetailListenRecordData.DataBean> implements Serializable {
+    public static class DataBean implements Serializable {
         private int fid;
         private int fluency;
         private int id;

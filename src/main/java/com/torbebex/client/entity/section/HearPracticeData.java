@@ -3,10 +3,10 @@ package com.torbebex.client.entity.section;
 import java.util.List;
 
 public class HearPracticeData {
-    private List<String> data;
+    private List<DataBean> data;
     private String msg;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -15,14 +15,29 @@ public class HearPracticeData {
     }
 
     public static class DataBean {
+        private int camNum;
         private boolean collection;
         private int id;
         private boolean isNew;
         private String original;
         private boolean over;
         private boolean read;
+        private int sectionNum;
         private String sectionTitle;
+        private int testNum;
         private String typeName;
+
+        public int getCamNum() {
+            return camNum;
+        }
+
+        public int getTestNum() {
+            return testNum;
+        }
+
+        public int getSectionNum() {
+            return sectionNum;
+        }
 
         public boolean isCollection() {
             return collection;

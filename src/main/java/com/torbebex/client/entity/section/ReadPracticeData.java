@@ -63,6 +63,14 @@ public class ReadPracticeData extends BaseDataT<ReadPracticeData.DataBean> {
                 private String sectionTitle;
                 private int topicDate;
 
+                public void setCollection(boolean collection) {
+                    this.collection = collection;
+                }
+
+                public boolean isRead() {
+                    return read;
+                }
+
                 public boolean isCollection() {
                     return collection;
                 }

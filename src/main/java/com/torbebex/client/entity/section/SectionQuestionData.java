@@ -1,17 +1,21 @@
 package com.torbebex.client.entity.section;
 
+import com.torbebex.client.entity.ielts.ArtcleData;
+
+import java.io.Serializable;
+
 import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
-public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean> {
-    public static class DataBean {
+public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean> implements Serializable {
+    public static class DataBean implements Serializable {
         private String article;
         private String audioUrl;
         private int id;
         private int isCollection;
         private int isVip;
         private String originalExpression;
-        private List<String> originalList;
+        private List<ArtcleData.OriginalListBean> originalList;
         private int pteListenId;
         private String serialNumber;
         private List<ThemeDomainListBean> themeDomainList;
@@ -40,7 +44,7 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
             return originalExpression;
         }
 
-        public List<String> getOriginalList() {
+        public List<ArtcleData.OriginalListBean> getOriginalList() {
             return originalList;
         }
 
@@ -56,7 +60,7 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
             return themeDomainList;
         }
 
-        public static class AnswerRecordBean {
+        public static class AnswerRecordBean implements Serializable {
             private int correctNum;
             private int count;
             private long creationTime;
@@ -110,7 +114,7 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
                 return recordId;
             }
 
-            public static class ListBean {
+            public static class ListBean implements Serializable {
                 private List<String> answer;
                 private int blankCount;
                 private String fid;
@@ -178,7 +182,7 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
             }
         }
 
-        public static class ThemeDomainListBean {
+        public static class ThemeDomainListBean implements Serializable {
             private String describe;
             private String imageUrl;
             private int itemType;
@@ -225,7 +229,7 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
                 return trunkList;
             }
 
-            public static class TrunkListBean {
+            public static class TrunkListBean implements Serializable {
                 private List<String> answer;
                 private String answerExplain;
                 private List<String> answerMarkTime;

@@ -23,6 +23,10 @@ public class SpeakTypeListData extends BaseDataT<List<SpeakTypeListData.DataBean
             this.id = id;
         }
 
+        public void setId(int id) {
+            this.id = String.valueOf(id);
+        }
+
         public int getIsSelection() {
             return isSelection;
         }

@@ -211,7 +211,7 @@ public class HearExpListActivity extends BaseActivity implements ItemClickListen
         HearPracticeContentFragment fragment = (HearPracticeContentFragment) fragments.get(0);
         // If the fragment's handler is not set yet, the tap only changes the highlight.
         if (fragment != null && fragment.handler != null) {
-            Message.obtain(fragment.handler, 240958, typeList.get(position).getId(), 0, typeList.get(position).getName()).sendToTarget();
+            Message.obtain(fragment.handler, 240958, Integer.parseInt(typeList.get(position).getId()), 0, typeList.get(position).getName()).sendToTarget();
         }
         drawerLayout.closeDrawers();
     }
