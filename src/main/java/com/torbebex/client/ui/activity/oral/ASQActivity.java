@@ -354,9 +354,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                 UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
-                                if (voiceDomainBean.getScore() > ScoreArea.highScore)
+                                if (voiceDomainBean.getScore() > ScoreArea.scoreStep)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                                else if (voiceDomainBean.getScore() > ScoreArea.midScore)
+                                else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel)
                                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                 else
                                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -374,12 +374,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
 
-                                        if (phonesBean.getScore() > ScoreArea.highScore) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorHigh)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (phonesBean.getScore() > ScoreArea.midScore) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorMid)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        if (phonesBean.getScore() > ScoreArea.scoreStep) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLow)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -499,9 +499,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                 UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
-                                if (voiceDomainBean.getScore() > ScoreArea.highScore)
+                                if (voiceDomainBean.getScore() > ScoreArea.scoreStep)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                                else if (voiceDomainBean.getScore() > ScoreArea.midScore)
+                                else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel)
                                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                 else
                                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -518,12 +518,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
 
-                                        if (phonesBean.getScore() > ScoreArea.highScore) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorHigh)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (phonesBean.getScore() > ScoreArea.midScore) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorMid)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        if (phonesBean.getScore() > ScoreArea.scoreStep) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLow)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -676,9 +676,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                 asqWordTv.setText(wordScore.getRefText());
                 // Bands use strict greater-than. A score equal to highScore gets the middle text,
                 // and one equal to midScore gets the low text.
-                if ((wordScore.getResult().getOverall() > ScoreArea.highScore))
+                if ((wordScore.getResult().getOverall() > ScoreArea.scoreStep))
                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                else if ((wordScore.getResult().getOverall() > ScoreArea.midScore))
+                else if ((wordScore.getResult().getOverall() > ScoreArea.scoreLevel))
                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                 else
                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -696,12 +696,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                         WordScore.ResultBean.DetailsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
 
-                        if (phonesBean.getScore() > ScoreArea.highScore) {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorHigh)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (phonesBean.getScore() > ScoreArea.midScore) {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorMid)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (phonesBean.getScore() > ScoreArea.scoreStep) {
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel) {
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLow)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

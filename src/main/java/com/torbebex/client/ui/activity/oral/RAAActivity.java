@@ -263,7 +263,7 @@ public class RAAActivity extends BaseOralActivity {
                         // wordSpan is final so each click handler opens the popup for its own
                         // word.
                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
-                        if (wordsBean.getScore() > ScoreArea.GOOD_SCORE) {
+                        if (wordsBean.getScore() > ScoreArea.scoreStep) {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View view) {
@@ -281,11 +281,11 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(false);//去掉下划线
-                                    textPaint.setColor(Color.parseColor(ScoreArea.GOOD_COLOR));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.GOOD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (wordsBean.getScore() > ScoreArea.PASS_SCORE) {
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View view) {
@@ -301,10 +301,10 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(true);
-                                    textPaint.setColor(Color.parseColor(ScoreArea.MIDDLE_COLOR));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreHint));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MIDDLE_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
@@ -321,10 +321,10 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(true);
-                                    textPaint.setColor(Color.parseColor(ScoreArea.BAD_COLOR));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.BAD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         // Words in a sentence are joined by single black spaces. After the last
                         // word, only a trailing , . ? ! or ; from the sentence text is added.
@@ -405,9 +405,9 @@ public class RAAActivity extends BaseOralActivity {
                 }
                 // The score and message use the value already scaled to 90% in startScoring.
                 scoreView.setText("" + (int) RAAActivity.this.wordScore.getResult().getOverall());
-                if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.GOOD_SCORE) {
+                if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
                     content.setText("本次发音还不错,再接再厉~");
-                } else if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.PASS_SCORE) {
+                } else if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
                     content.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     content.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -461,12 +461,12 @@ public class RAAActivity extends BaseOralActivity {
                             // Every phone goes into the full transcription with its band colour.
                             // Only phones at or below PASS_SCORE are also listed in the
                             // wrong-phone line.
-                            if (phone.getScore() > ScoreArea.GOOD_SCORE) {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.GOOD_COLOR)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (phone.getScore() > ScoreArea.PASS_SCORE) {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MIDDLE_COLOR)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phone.getScore() > ScoreArea.scoreStep) {
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (phone.getScore() > ScoreArea.scoreLevel) {
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.BAD_COLOR)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Each wrong phone is added as "<symbol>、".
                                 Spannable wyb_phonetic = Spannable.Factory.getInstance().newSpannable(map.toSymbol(phone.getPhone()));
                                 wyb_phonetic.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -620,7 +620,7 @@ public class RAAActivity extends BaseOralActivity {
                                     for (int j = 0; j < wordBeanX.getWords().size(); j++) {
                                         RADetailList.WordsBeanX.WordsBean wb = wordBeanX.getWords().get(j);
                                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wb.getWord());
-                                        if (wb.getScore() > ScoreArea.GOOD_SCORE) {
+                                        if (wb.getScore() > ScoreArea.scoreStep) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -636,11 +636,11 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(false);//去掉下划线
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.GOOD_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.GOOD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wb.getScore() > ScoreArea.PASS_SCORE) {
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wb.getScore() > ScoreArea.scoreLevel) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -656,10 +656,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.MIDDLE_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreHint));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MIDDLE_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
@@ -675,10 +675,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.BAD_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.BAD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(wordSpan);
                                         if (j == wordBeanX.getWords().size() - 1) {
@@ -804,7 +804,7 @@ public class RAAActivity extends BaseOralActivity {
                                     for (int j = 0; j < wordBeanX.getWords().size(); j++) {
                                         RADetailList.WordsBeanX.WordsBean wb = wordBeanX.getWords().get(j);
                                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wb.getWord());
-                                        if (wb.getScore() > ScoreArea.GOOD_SCORE) {
+                                        if (wb.getScore() > ScoreArea.scoreStep) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -820,11 +820,11 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(false);//去掉下划线
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.GOOD_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.GOOD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wb.getScore() > ScoreArea.PASS_SCORE) {
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wb.getScore() > ScoreArea.scoreLevel) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -840,10 +840,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.MIDDLE_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreHint));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MIDDLE_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
@@ -859,10 +859,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.BAD_COLOR));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.BAD_COLOR)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(wordSpan);
                                         if (j == wordBeanX.getWords().size() - 1) {

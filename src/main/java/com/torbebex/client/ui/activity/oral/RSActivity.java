@@ -343,7 +343,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                         // including a score equal to a threshold, falls into the
                                         // lower band. Only good words are drawn without an
                                         // underline.
-                                        if (wo.getScore() > ScoreArea.goodScore) {
+                                        if (wo.getScore() > ScoreArea.scoreStep) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -362,11 +362,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(false);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wo.getScore() > ScoreArea.mediumScore) {
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wo.getScore() > ScoreArea.scoreLevel) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -382,10 +382,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.mediumColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
@@ -402,10 +402,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.badColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(spannable);
                                         if (j == word.getWords().size() - 1) {
@@ -555,7 +555,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                     for (int i = 0; i < rsDetailList.getWords().size(); i++) {
                                         IosRSScors.WordsBean word = rsDetailList.getWords().get(i);
                                         Spannable spannable = Spannable.Factory.getInstance().newSpannable(word.getWord());
-                                        if (word.getScore() > ScoreArea.goodScore) {
+                                        if (word.getScore() > ScoreArea.scoreStep) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -571,11 +571,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(false);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (word.getScore() > ScoreArea.mediumScore) {
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (word.getScore() > ScoreArea.scoreLevel) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -591,10 +591,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.mediumColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
@@ -611,10 +611,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.badColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                         }
                                         builder.append(spannable);
@@ -633,7 +633,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                         for (int j = 0; j < word.getWords().size(); j++) {
                                             RSDetailList.WordsBeanX.WordsBean wo = word.getWords().get(j);
                                             Spannable spannable = Spannable.Factory.getInstance().newSpannable(wo.getWord());
-                                            if (wo.getScore() > ScoreArea.goodScore) {
+                                            if (wo.getScore() > ScoreArea.scoreStep) {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
                                                     //单击事件
@@ -649,11 +649,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            } else if (wo.getScore() > ScoreArea.mediumScore) {
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            } else if (wo.getScore() > ScoreArea.scoreLevel) {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
                                                     //单击事件
@@ -669,10 +669,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.mediumColor));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
@@ -689,10 +689,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             }
                                             builder.append(spannable);
@@ -1434,7 +1434,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         final RAScore.ResultBean.DetailsBean.WordsBean wo = word.getWords().get(j);
                         Spannable spannable = Spannable.Factory.getInstance().newSpannable(wo.getWord());
 
-                        if (wo.getScore() > ScoreArea.goodScore) {
+                        if (wo.getScore() > ScoreArea.scoreStep) {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
                                 //单击事件
@@ -1450,11 +1450,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (wo.getScore() > ScoreArea.mediumScore) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (wo.getScore() > ScoreArea.scoreLevel) {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
                                 //单击事件
@@ -1470,10 +1470,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.mediumColor));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
@@ -1490,10 +1490,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.badColor));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
                         builder.append(spannable);
@@ -1557,9 +1557,9 @@ public class RSActivity extends BaseOralAudioActivity {
                 // The word score is shown truncated to an int, and the tip text follows the same
                 // strict bands as the colours.
                 scoretv.setText(((int) wordScore.getResult().getOverall()) + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.goodScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
                     tips.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.mediumScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
                     tips.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     tips.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -1577,12 +1577,12 @@ public class RSActivity extends BaseOralAudioActivity {
                             final WordScore.ResultBean.DetailsBean.PhoneBean wo = wordScore.getResult().getDetails().get(i).getPhones().get(j);
 
                             Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
-                            if (wo.getScore() > ScoreArea.goodScore) {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (wo.getScore() > ScoreArea.mediumScore) {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (wo.getScore() > ScoreArea.scoreStep) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (wo.getScore() > ScoreArea.scoreLevel) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
                                 spannablec.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder2.append(Spannable.Factory.getInstance().newSpannable("<"));

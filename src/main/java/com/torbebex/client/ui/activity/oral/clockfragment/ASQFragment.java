@@ -269,11 +269,11 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // the same scaling, so change all three together.
                 asqWordScore.setText("" + (int) (wordScore.getResult().getOverall() * 0.9));
                 asqWordTv.setText(wordScore.getRefText());
-                // The comparisons are strict. A score equal to ScoreArea.highScore gets the middle
+                // The comparisons are strict. A score equal to ScoreArea.scoreStep gets the middle
                 // message, and one equal to midScore gets the lowest.
-                if (wordScore.getResult().getOverall() > ScoreArea.highScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.midScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                 } else {
                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -292,13 +292,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                     for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                         WordScore.ResultBean.DetailsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                         Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                        if (phoneBean.getScore() > ScoreArea.highScore) {
-                            spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (phoneBean.getScore() > ScoreArea.scoreStep) {
+                            spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            if (phoneBean.getScore() > ScoreArea.midScore) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreLevel) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 //获取红色组成的音标
                                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
@@ -715,9 +715,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 if (hasValidData() && questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                                    if (voiceDomainBean.getScore() > ScoreArea.highScore) {
+                                    if (voiceDomainBean.getScore() > ScoreArea.scoreStep) {
                                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                                    } else if (voiceDomainBean.getScore() > ScoreArea.midScore) {
+                                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel) {
                                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                     } else {
                                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -740,13 +740,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                                             Spannable spannable1 = Spannable.Factory.getInstance().
                                                     newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                                            if (phoneBean.getScore() > ScoreArea.highScore) {
-                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            if (phoneBean.getScore() > ScoreArea.scoreStep) {
+                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
-                                                if (phoneBean.getScore() > ScoreArea.midScore) {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                if (phoneBean.getScore() > ScoreArea.scoreLevel) {
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 } else {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                     //获取红色组成的音标
                                                     Spannable spannable = Spannable.Factory.getInstance().
                                                             newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
@@ -884,9 +884,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 if (hasValidData() && questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                                    if (voiceDomainBean.getScore() > ScoreArea.highScore) {
+                                    if (voiceDomainBean.getScore() > ScoreArea.scoreStep) {
                                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                                    } else if (voiceDomainBean.getScore() > ScoreArea.midScore) {
+                                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel) {
                                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                     } else {
                                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -907,13 +907,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                                            if (phoneBean.getScore() > ScoreArea.highScore) {
-                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            if (phoneBean.getScore() > ScoreArea.scoreStep) {
+                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
-                                                if (phoneBean.getScore() > ScoreArea.midScore) {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                if (phoneBean.getScore() > ScoreArea.scoreLevel) {
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 } else {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                     //获取红色组成的音标
                                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1572,9 +1572,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                    if (voiceDomainBean.getScore() > ScoreArea.highScore) {
+                    if (voiceDomainBean.getScore() > ScoreArea.scoreStep) {
                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                    } else if (voiceDomainBean.getScore() > ScoreArea.midScore) {
+                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel) {
                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                     } else {
                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -1594,13 +1594,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                            if (phoneBean.getScore() > ScoreArea.highScore) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreStep) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                if (phoneBean.getScore() > ScoreArea.midScore) {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if (phoneBean.getScore() > ScoreArea.scoreLevel) {
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     //获取红色组成的音标
                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1692,9 +1692,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                    if (voiceDomainBean.getScore() > ScoreArea.highScore) {
+                    if (voiceDomainBean.getScore() > ScoreArea.scoreStep) {
                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                    } else if (voiceDomainBean.getScore() > ScoreArea.midScore) {
+                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel) {
                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                     } else {
                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -1713,13 +1713,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                            if (phoneBean.getScore() > ScoreArea.highScore) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreStep) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                if (phoneBean.getScore() > ScoreArea.midScore) {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if (phoneBean.getScore() > ScoreArea.scoreLevel) {
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     //获取红色组成的音标
                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

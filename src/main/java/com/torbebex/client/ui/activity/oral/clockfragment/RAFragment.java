@@ -329,9 +329,9 @@ public class RAFragment extends BaseOralAudioFragment {
                 // The comment line follows the same cutoffs as the phone colors: above goodScore,
                 // above passScore, otherwise.
                 tv_pop_score.setText((int) wordScore.getResult().getOverall() + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.goodScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
                     zy.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.passScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
                     zy.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     zy.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -391,16 +391,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
                             // Above goodScore uses goodColor, above passScore uses passColor, and
                             // anything else uses badColor and is also listed in wordLost.
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Spannable spl = Spannable.Factory.getInstance()
                                         .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
@@ -461,13 +461,13 @@ public class RAFragment extends BaseOralAudioFragment {
                         final Spannable sp = Spannable.Factory.getInstance()
                                 .newSpannable(wordsBean.getWord());
 
-                        if (wordsBean.getScore() > ScoreArea.goodScore) {
+                        if (wordsBean.getScore() > ScoreArea.scoreStep) {
                             sp.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);
-                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                 }
 
                                 @Override
@@ -484,16 +484,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
                             sp.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                 }
 
                                 @Override
@@ -508,7 +508,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         } else {
@@ -517,7 +517,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                 }
 
                                 @Override
@@ -530,7 +530,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
@@ -702,13 +702,13 @@ public class RAFragment extends BaseOralAudioFragment {
                                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                                             final Spannable sp = Spannable.Factory.getInstance()
                                                     .newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                                     }
 
                                                     @Override
@@ -721,16 +721,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                                     }
 
                                                     @Override
@@ -743,7 +743,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
                                                 sp.setSpan(new ClickableSpan() {
@@ -751,7 +751,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                                     }
 
                                                     @Override
@@ -764,7 +764,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
 
@@ -903,13 +903,13 @@ public class RAFragment extends BaseOralAudioFragment {
                                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                                             final Spannable sp = Spannable.Factory.getInstance()
                                                     .newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                                     }
 
                                                     @Override
@@ -922,16 +922,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                                     }
 
                                                     @Override
@@ -944,7 +944,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             } else {
@@ -953,7 +953,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                                     }
 
                                                     @Override
@@ -966,7 +966,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
 
@@ -1927,13 +1927,13 @@ public class RAFragment extends BaseOralAudioFragment {
                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                             final Spannable sp = Spannable.Factory.getInstance()
                                     .newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                     }
 
                                     @Override
@@ -1946,16 +1946,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                     }
 
                                     @Override
@@ -1968,7 +1968,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
@@ -1977,7 +1977,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                     }
 
                                     @Override
@@ -1990,7 +1990,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -2089,13 +2089,13 @@ public class RAFragment extends BaseOralAudioFragment {
                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                             final Spannable sp = Spannable.Factory.getInstance()
                                     .newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                     }
 
                                     @Override
@@ -2110,16 +2110,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                     }
 
                                     @Override
@@ -2134,7 +2134,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
@@ -2143,7 +2143,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                     }
 
                                     @Override
@@ -2156,7 +2156,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 

@@ -1216,7 +1216,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         // The tiers use strict comparisons. A score equal to goodScore falls into
                         // the pass tier, and one equal to passScore falls into the bad tier. Only
                         // the good tier is drawn without an underline.
-                        if (words.getScore() > ScoreArea.goodScore) {
+                        if (words.getScore() > ScoreArea.scoreStep) {
                             ClickableSpan clickableSpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
@@ -1234,14 +1234,14 @@ public class RSFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);
-                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                 }
                             };
                             // Each word gets both a ClickableSpan and a ForegroundColorSpan of the
                             // same tier color.
                             word.setSpan(clickableSpan, 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (words.getScore() > ScoreArea.passScore) {
+                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (words.getScore() > ScoreArea.scoreLevel) {
                             ClickableSpan clickableSpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
@@ -1257,11 +1257,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                 }
                             };
                             word.setSpan(clickableSpan, 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         } else {
                             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1279,11 +1279,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                 }
                             };
                             word.setSpan(clickableSpan, 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
                         stringBuilder.append(word);
@@ -1353,9 +1353,9 @@ public class RSFragment extends BaseOralAudioFragment {
                 // The word score is shown as an int without the 0.9 factor used for sentence
                 // scores.
                 ra_word_score.setText(((int) wordScore.getResult().getOverall()) + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.goodScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
                     ra_word_content.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.passScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
                     ra_word_content.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     ra_word_content.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -1375,14 +1375,14 @@ public class RSFragment extends BaseOralAudioFragment {
                     for (int k = 0; k < detail.getPhones().size(); k++) {
                         WordScore.ResultBean.DetailsBean.PhoneBean phoneBean = detail.getPhones().get(k);
                         Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getPhone()));
-                        if (phoneBean.getScore() > ScoreArea.goodScore) {
+                        if (phoneBean.getScore() > ScoreArea.scoreStep) {
 
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (phoneBean.getScore() > ScoreArea.passScore) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (phoneBean.getScore() > ScoreArea.scoreLevel) {
 
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             Spannable replace1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getPhone()));
                             // The span length comes from spannable, which holds the same phone
                             // text, so the two lengths are equal.
@@ -1520,7 +1520,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                         for (int k = 0; k < sentence.getWords().size(); k++) {
                                             RSDetailList.WordsBeanX.WordsBean word = sentence.getWords().get(k);
                                             final Spannable word1 = Spannable.Factory.getInstance().newSpannable(word.getText());
-                                            if (word.getScore() > ScoreArea.goodScore) {
+                                            if (word.getScore() > ScoreArea.scoreStep) {
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
                                                     public void onClick(View widget) {
@@ -1536,12 +1536,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                                     }
                                                 };
                                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            } else if (word.getScore() > ScoreArea.passScore) {
+                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            } else if (word.getScore() > ScoreArea.scoreLevel) {
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
                                                     public void onClick(View widget) {
@@ -1557,11 +1557,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                                     }
                                                 };
                                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             } else {
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1579,11 +1579,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                                     }
                                                 };
                                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             }
                                             stringBuilder.append(word1);
@@ -1719,7 +1719,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                         for (int i = 0; i < iosRSScors.getWords().size(); i++) {
                                             IosRSScors.WordsBean wordsBean = iosRSScors.getWords().get(i);
                                             final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
                                                 final Spannable finalSpannable = spannable;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
@@ -1736,12 +1736,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                                     }
                                                 };
                                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
 
                                                 final Spannable finalSpannable1 = spannable;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1759,11 +1759,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                                     }
                                                 };
                                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             } else {
                                                 final Spannable finalSpannable2 = spannable;
@@ -1782,11 +1782,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                                     }
                                                 };
                                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             }
 
@@ -1807,7 +1807,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                             for (int k = 0; k < sentence.getWords().size(); k++) {
                                                 RSDetailList.WordsBeanX.WordsBean word = sentence.getWords().get(k);
                                                 final Spannable word1 = Spannable.Factory.getInstance().newSpannable(word.getText());
-                                                if (word.getScore() > ScoreArea.goodScore) {
+                                                if (word.getScore() > ScoreArea.scoreStep) {
                                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                                         @Override
                                                         public void onClick(View widget) {
@@ -1823,12 +1823,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                                         public void updateDrawState(TextPaint ds) {
                                                             super.updateDrawState(ds);
                                                             ds.setUnderlineText(false);
-                                                            ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                            ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                                         }
                                                     };
                                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                } else if (word.getScore() > ScoreArea.passScore) {
+                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                } else if (word.getScore() > ScoreArea.scoreLevel) {
                                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                                         @Override
                                                         public void onClick(View widget) {
@@ -1844,11 +1844,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                         public void updateDrawState(TextPaint ds) {
                                                             super.updateDrawState(ds);
                                                             ds.setUnderlineText(true);
-                                                            ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                            ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                                         }
                                                     };
                                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                                 } else {
                                                     ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1866,11 +1866,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                         public void updateDrawState(TextPaint ds) {
                                                             super.updateDrawState(ds);
                                                             ds.setUnderlineText(true);
-                                                            ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                            ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                                         }
                                                     };
                                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                                 }
                                                 stringBuilder.append(word1);
@@ -2001,7 +2001,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         for (int k = 0; k < sentence.getWords().size(); k++) {
                             RSDetailList.WordsBeanX.WordsBean word = sentence.getWords().get(k);
                             final Spannable word1 = Spannable.Factory.getInstance().newSpannable(word.getText());
-                            if (word.getScore() > ScoreArea.goodScore) {
+                            if (word.getScore() > ScoreArea.scoreStep) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -2016,12 +2016,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                     }
                                 };
                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (word.getScore() > ScoreArea.passScore) {
+                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (word.getScore() > ScoreArea.scoreLevel) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -2036,11 +2036,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                     }
                                 };
                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
@@ -2056,11 +2056,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                     }
                                 };
                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             stringBuilder.append(word1);
                             if (k == sentence.getWords().size() - 1) {
@@ -2149,7 +2149,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         for (int i = 0; i < iosRSScors.getWords().size(); i++) {
                             IosRSScors.WordsBean wordsBean = iosRSScors.getWords().get(i);
                             final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -2164,12 +2164,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                     }
                                 };
                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -2184,11 +2184,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                     }
                                 };
                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
@@ -2204,11 +2204,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                     }
                                 };
                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             stringBuilder.append(spannable);
                             Spannable replace1 = Spannable.Factory.getInstance().newSpannable(" ");
@@ -2225,7 +2225,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             for (int k = 0; k < sentence.getWords().size(); k++) {
                                 RSDetailList.WordsBeanX.WordsBean word = sentence.getWords().get(k);
                                 final Spannable word1 = Spannable.Factory.getInstance().newSpannable(word.getText());
-                                if (word.getScore() > ScoreArea.goodScore) {
+                                if (word.getScore() > ScoreArea.scoreStep) {
                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                         @Override
                                         public void onClick(View widget) {
@@ -2240,12 +2240,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                         public void updateDrawState(TextPaint ds) {
                                             super.updateDrawState(ds);
                                             ds.setUnderlineText(false);
-                                            ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                            ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
                                         }
                                     };
                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                } else if (word.getScore() > ScoreArea.passScore) {
+                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                } else if (word.getScore() > ScoreArea.scoreLevel) {
                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                         @Override
                                         public void onClick(View widget) {
@@ -2260,11 +2260,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                         public void updateDrawState(TextPaint ds) {
                                             super.updateDrawState(ds);
                                             ds.setUnderlineText(true);
-                                            ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                            ds.setColor(Color.parseColor(ScoreArea.scoreHint));
                                         }
                                     };
                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                         @Override
@@ -2280,11 +2280,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                         public void updateDrawState(TextPaint ds) {
                                             super.updateDrawState(ds);
                                             ds.setUnderlineText(true);
-                                            ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                            ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
                                         }
                                     };
                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 stringBuilder.append(word1);
                                 if (k == sentence.getWords().size() - 1) {
