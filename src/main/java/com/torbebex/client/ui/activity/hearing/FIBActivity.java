@@ -160,7 +160,6 @@ public class FIBActivity extends BaseAudioActivity {
         }
     }
 
-    @Override
     protected void loadData() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();

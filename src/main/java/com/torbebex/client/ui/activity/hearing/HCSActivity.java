@@ -212,7 +212,6 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
     }
 
 
-    @Override
     protected void loadData() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();

@@ -211,7 +211,6 @@ public class HIWActivity extends BaseAudioActivity {
 
     }
 
-    @Override
     protected void loadData() {
         // Reset the button style of the play button
         ivPlay.setImageResource(R.drawable.stop_playing);

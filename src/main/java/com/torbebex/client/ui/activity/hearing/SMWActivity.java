@@ -100,7 +100,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         tvTitle.setText("Select missing word");
         optionBeanList = new ArrayList<>();
         adapter = new MCMAdapter(this);
@@ -163,7 +163,6 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         loadData();
     }
 
-    @Override
     protected void loadData() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         // Previous question state is reset before the request, so a failed load leaves a cleared

@@ -288,7 +288,6 @@ public class SSTActivity extends BaseAudioActivity {
         }
     }
 
-    @Override
     protected void loadData() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();

@@ -282,7 +282,6 @@ public class WFDActivity extends BaseAudioActivity {
         }
     }
 
-    @Override
     protected void loadData() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();

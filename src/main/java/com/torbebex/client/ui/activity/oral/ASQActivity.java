@@ -278,7 +278,6 @@ public class ASQActivity extends BaseOralAudioActivity {
         resetView();
     }
 
-    @Override
     protected void resetView() {
         asqWordCl.setVisibility(View.INVISIBLE);
         asqShare.setVisibility(View.INVISIBLE);
@@ -1116,7 +1115,6 @@ public class ASQActivity extends BaseOralAudioActivity {
         FileUtil.deleteDir(Constants.getCachePath());//删除评测录音文件
     }
 
-    @Override
     protected void addAudioData(String url, int duration) {
         AudioData audioData = new AudioData(url, duration);
         audioList.add(audioData);
@@ -1246,17 +1244,17 @@ public class ASQActivity extends BaseOralAudioActivity {
                                             .execute(new NetCallback<WordPhonetic>(ASQActivity.this) {
 
                                                 @Override
-                                                protected void onSuccess(WordPhonetic o) {
+                                                protected void onCallResponse(WordPhonetic o) {
                                                     wordPhonetic = o;
                                                 }
 
                                                 @Override
-                                                protected void onError(int errorCode, String date, Call call, Exception e) {
+                                                protected void onCallError(int errorCode, String date, Call call, Exception e) {
 
                                                 }
 
                                                 @Override
-                                                protected void onFinish() {
+                                                protected void onAfter() {
                                                     timerMessage = Message.obtain(handler, 671);
                                                     timerMessage.sendToTarget();
                                                 }

@@ -544,7 +544,6 @@ public class DIActivity extends BaseOralActivity {
         ivRecord.showProgress(true);
     }
 
-    @Override
     protected void resetState() {
         diFlue.setVisibility(View.INVISIBLE);
         diFluel.setVisibility(View.INVISIBLE);

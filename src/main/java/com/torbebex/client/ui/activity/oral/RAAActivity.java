@@ -1118,7 +1118,6 @@ public class RAAActivity extends BaseOralActivity {
         FileUtil.deleteDir(Constants.getRecordDir());
     }
 
-    @Override
     protected void addAudioData(String path, int time) {
         // Adds a clip to the list and refreshes the adapter through message 1.
         AudioData data = new AudioData(path, time);
@@ -1198,14 +1197,14 @@ public class RAAActivity extends BaseOralActivity {
         if (countDownTimer == null) {
             countDownTimer = new MyCountDownTimer(maxRecordSeconds * 1000, 1000) {
                 @Override
-                public void onTimerTick(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     // Progress is elapsed whole seconds. For example, with 30 s max and 27000 ms
                     // left, it shows 3.
                     ivRecord.setProgress(maxRecordSeconds - millisUntilFinished / 1000);
                 }
 
                 @Override
-                public void onTimerFinish() {
+                public void onFinish() {
                     stopRecording();
                 }
             };
@@ -1394,12 +1393,12 @@ public class RAAActivity extends BaseOralActivity {
                                         .params("word", content, new boolean[0]))
                                         .execute(new NetCallback<WordPhonetic>(RAAActivity.this) {
                                             @Override
-                                            protected void onRequestError(int status, String code, Call call, Exception error) {
+                                            protected void onCallError(int status, String code, Call call, Exception error) {
 
                                             }
 
                                             @Override
-                                            protected void onDataSuccess(WordPhonetic data) {
+                                            protected void onCallResponse(WordPhonetic data) {
                                                 RAAActivity.this.wordPhonetic = data;
                                             }
 
@@ -1408,7 +1407,7 @@ public class RAAActivity extends BaseOralActivity {
                                             // error, wordPhonetic keeps whatever value it already
                                             // had, and 668 only checks it for null.
                                             @Override
-                                            protected void onRequestFinish() {
+                                            protected void onAfter() {
                                                 RAAActivity.this.pendingMessage = Message.obtain(RAAActivity.this.handler, 668);
                                                 RAAActivity.this.pendingMessage.sendToTarget();
                                             }

@@ -152,7 +152,6 @@ public class RAActivity extends BaseOralActivity {
         }
     }
 
-    @Override
     protected void loadData() {
         // Counters restart for the new question. The prepare time is filled in only after the
         // request succeeds.
@@ -351,7 +350,6 @@ public class RAActivity extends BaseOralActivity {
         FileUtil.deleteDir(Constants.getAudioPath());
     }
 
-    @Override
     protected void addAudio(String audioPath, int second) {
         AudioData audioData = new AudioData(audioPath, second);
         audioDataList.add(audioData);

@@ -722,7 +722,6 @@ public class RLActivity extends BaseOralAudioActivity {
         progressMsg.sendToTarget();
     }
 
-    @Override
     protected void addAudio(String fileName, int recordTime) {
         AudioData audioData = new AudioData(fileName, recordTime);
         audioList.add(audioData);

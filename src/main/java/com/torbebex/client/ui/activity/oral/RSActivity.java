@@ -270,7 +270,6 @@ public class RSActivity extends BaseOralAudioActivity {
         reset();
     }
 
-    @Override
     protected void reset() {
         rsFlue.setVisibility(View.INVISIBLE);
         rsFluel.setVisibility(View.INVISIBLE);
@@ -1169,12 +1168,12 @@ public class RSActivity extends BaseOralAudioActivity {
                                             .params("word", sentence)
                                             .execute(new NetCallback<WordPhonetic>(RSActivity.this) {
                                                 @Override
-                                                protected void onResult(WordPhonetic wordPhonetic) {
+                                                protected void onCallResponse(WordPhonetic wordPhonetic) {
                                                     RSActivity.this.wordPhonetic = wordPhonetic;
                                                 }
 
                                                 @Override
-                                                protected void onComplete() {
+                                                protected void onAfter() {
                                                     // 675 is posted in onComplete, so the popup is
                                                     // filled even if the phonetic request fails.
                                                     // wordPhonetic then keeps its previous value or
@@ -1184,7 +1183,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 }
 
                                                 @Override
-                                                protected void onFailed(int errno, String errmsg, Call call, Exception e) {
+                                                protected void onCallError(int errno, String errmsg, Call call, Exception e) {
 
                                                 }
                                             });
@@ -1788,7 +1787,6 @@ public class RSActivity extends BaseOralAudioActivity {
         });
     }
 
-    @Override
     protected void addAudioData(String path, int length) {
 
         // Unlike the download and evaluation paths, this appends to the list instead of replacing

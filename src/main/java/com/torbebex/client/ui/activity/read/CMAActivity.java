@@ -106,7 +106,6 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
      * Resets the answer display, the tap lock and the clock, then requests the item for the
      * current pageNo. It runs on first show, on Next, and when retrying after a failure.
      */
-    @Override
     protected void loadData() {
         adapter.setShowResult(false);
         tvAnswer.setText("Answer");

@@ -110,7 +110,6 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
      * Clears the selection, the answer display and the clock before requesting the single-answer
      * item for pageNo.
      */
-    @Override
     protected void loadData() {
         selectedIndex = -1;
         adapter.setShowResult(false);

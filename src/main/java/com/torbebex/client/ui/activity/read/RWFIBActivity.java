@@ -71,7 +71,6 @@ public class RWFIBActivity extends BasePracticeActivity {
         }
     }
 
-    @Override
     protected void loadData() {
         fsbView.clear();
         second = 0;

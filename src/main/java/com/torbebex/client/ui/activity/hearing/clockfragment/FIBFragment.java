@@ -112,7 +112,7 @@ public class FIBFragment extends BaseAudioFragment {
     }
 
     @Override
-    protected void handleMessage(Message message) {
+    protected void onHandleMessage(Message message) {
         // 13 is the once-a-second preparation countdown, 11 polls playback position every 500 ms,
         // and 12 is the once-a-second elapsed timer.
         switch (message.what) {
@@ -254,7 +254,7 @@ public class FIBFragment extends BaseAudioFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The seek bar works in milliseconds because onPrepared sets its max to the player
         // duration. Dragging only updates the label; the seek happens when the thumb is released.

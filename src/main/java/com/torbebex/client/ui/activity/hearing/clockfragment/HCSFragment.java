@@ -116,8 +116,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             // Runs every 500 ms until code 11 is removed, on completion or reload. An exception
             // from the player is printed and the loop still reschedules.
@@ -192,7 +192,6 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
      * Clears every pending handler message (null token) before the new request. Otherwise the
      * countdown, timer and progress loops from the previous load would keep running.
      */
-    @Override
     protected void loadCorrectSummary() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();

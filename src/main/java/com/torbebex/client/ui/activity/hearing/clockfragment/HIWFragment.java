@@ -98,8 +98,8 @@ public class HIWFragment extends BaseAudioFragment {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             case 11:
                 // A failure while reading the player is only logged; the tick is still
@@ -179,7 +179,6 @@ public class HIWFragment extends BaseAudioFragment {
     /**
      * 开始加载题目
      */
-    @Override
     protected void loadProblem() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
@@ -245,7 +244,7 @@ public class HIWFragment extends BaseAudioFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -127,7 +127,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         Message.obtain(host.handler, 235).sendToTarget();
         // The dialog, adapter and player callback must exist before loadData() at the end of this
         // method, since loadData() and the playback it starts use them.
@@ -201,7 +201,6 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         loadData();
     }
 
-    @Override
     protected void reloadAudio() {
         // Expects chooseData to hold at least one item; only the first item's audio is used.
         playAudio(chooseData.getData().getMultipleChoose().get(0).getAudioUrl());
@@ -307,8 +306,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
      * countdown.
      */
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             case 11:
                 // The re-post sits outside the try, so the poll keeps going even if reading the

@@ -123,8 +123,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
      * countdown, 321 turns the next button into submit, 821 notifies the parent activity.
      */
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             // 计时器
             case 12:
@@ -215,7 +215,6 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     /**
      * Reloads the question from scratch. It is also used as the retry path after any failure.
      */
-    @Override
     protected void resetPlayback() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         selectedIndex = -1;

@@ -130,8 +130,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
      * 812 to the activity.
      */
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             case 11:
                 // Player reads can throw. Catching them keeps the 11 loop rescheduling so the tick
@@ -282,7 +282,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
      * in place.
      */
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCMAdapter(this);

@@ -118,8 +118,8 @@ public class SSTFragment extends BaseAudioFragment {
      * 821 and 321 come from the host screen's flow.
      */
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what){
             case 11://更新进度
                 // A failing player or view call must not stop the loop, so errors are only logged
@@ -205,7 +205,6 @@ public class SSTFragment extends BaseAudioFragment {
      * Resets all state before fetching. It also runs as the retry path for every button after a
      * failed load.
      */
-    @Override
     protected void reloadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();

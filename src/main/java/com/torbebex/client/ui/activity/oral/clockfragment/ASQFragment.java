@@ -199,7 +199,7 @@ public class ASQFragment extends BaseOralAudioFragment {
     }
 
     @Override
-    protected void handleMessage(android.os.Message msg) {
+    protected void onHandleMessage(android.os.Message msg) {
         switch (msg.what) {
             case 1:
                 // Pushes audioDataList to the adapter. List changes made in download and scoring
@@ -378,7 +378,7 @@ public class ASQFragment extends BaseOralAudioFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(ASQFragment.this);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_asq, null);
         answerId = null;
@@ -638,7 +638,6 @@ public class ASQFragment extends BaseOralAudioFragment {
      * Pending handler messages are dropped first, so timers from the previous question stop
      * ticking.
      */
-    @Override
     protected void resetUi() {
         asqWordCl.setVisibility(View.INVISIBLE);
         asqShare.setVisibility(View.INVISIBLE);
@@ -1005,7 +1004,6 @@ public class ASQFragment extends BaseOralAudioFragment {
      * @param path
      * @param length
      */
-    @Override
     protected void addAudioData(String path, int length) {
         // Appends a clip and refreshes the adapter through message 1; earlier clips stay in the
         // list.

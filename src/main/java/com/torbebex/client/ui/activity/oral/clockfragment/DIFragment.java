@@ -154,7 +154,7 @@ public class DIFragment extends BaseOralAudioFragment {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 audioAdapter.setData(audioDataList);
@@ -255,7 +255,6 @@ public class DIFragment extends BaseOralAudioFragment {
     }
 
 
-    @Override
     protected void addAudio(String url, int time) {
         AudioData audioData = new AudioData(url, time);
         audioDataList.add(audioData);

@@ -219,7 +219,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
 
     @Override
-    protected void handleMessage(Message message) {
+    protected void onHandleMessage(Message message) {
         switch (message.what) {
             case HANDLE_MSG_NEXT_VIEW_CHANGE:
                 // Turns the next arrow into a finish action. Its click sends the activity's
@@ -605,7 +605,6 @@ public class RAFragment extends BaseOralAudioFragment {
         }
     }
 
-    @Override
     protected void addAudio(String audioUrl, int duration) {
         // Appends to the list rather than replacing it, then refreshes the adapter through the
         // handler.
@@ -614,7 +613,6 @@ public class RAFragment extends BaseOralAudioFragment {
         Message.obtain(handler, HANDLE_MSG_READAL_LOUD_COMPLETE).sendToTarget();
     }
 
-    @Override
     protected void resetQuestion() {
         // Hides the score bars and texts, then clears countdown, elapsed and every pending message
         // before the request. This stops timer ticks from a previous question from continuing.
@@ -1505,12 +1503,12 @@ public class RAFragment extends BaseOralAudioFragment {
                                         .params("word", refText)
                                         .execute(new NetCallback<WordPhonetic>(RAFragment.this) {
                                             @Override
-                                            protected void onSucceed(WordPhonetic phonetic) {
+                                            protected void onCallResponse(WordPhonetic phonetic) {
                                                 wordPhonetic = phonetic;
                                             }
 
                                             @Override
-                                            protected void onComplete() {
+                                            protected void onAfter() {
                                                 // Posted from onComplete, so the popup is filled
                                                 // whether or not the phonetic lookup succeeded.
                                                 // wordPhonetic is only assigned on success, which is
@@ -1520,8 +1518,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                             }
 
                                             @Override
-                                            protected void onFailed(int code, String failReason, Call call,
-                                                                    Exception e) {
+                                            protected void onCallError(int code, String failReason, Call call, Exception e) {
 
                                             }
                                         });

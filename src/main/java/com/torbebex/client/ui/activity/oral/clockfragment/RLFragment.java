@@ -225,7 +225,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * next button into a finish button.
      */
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
 
         switch (msg.what) {
 
@@ -379,14 +379,12 @@ public class RLFragment extends BaseOralAudioFragment {
      * Callers may run off the main thread, so the adapter is refreshed through message 1 on the
      * handler.
      */
-    @Override
     protected void addAudioData(String path, int duration) {
         AudioData audioData = new AudioData(path, duration);
         audioDataList.add(audioData);
         Message.obtain(handler, 1).sendToTarget();
     }
 
-    @Override
     protected void reloadLecture() {
 
         rlFlue.setVisibility(View.INVISIBLE);
@@ -606,7 +604,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * @param v v
      */
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         progressDialog = ShowPopWinowUtil.initDialog(this);
         layoutView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rl, null);
         recordIdText = null;

@@ -480,12 +480,12 @@ public class RSFragment extends BaseOralAudioFragment {
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
                                 ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.wordPhoneticUrl).tag(requestTag)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                                     @Override
-                                    protected void onSuccess(WordPhonetic response) {
+                                    protected void onCallResponse(WordPhonetic response) {
                                         wordPhonetic = response;
                                     }
 
                                     @Override
-                                    protected void onFinish() {
+                                    protected void onAfter() {
                                         // Posted from onFinish, so the word dialog is filled after
                                         // both a successful and a failed phonetic request.
                                         uiMessage = Message.obtain(handler, WORD_DIALOG_SHOW);
@@ -493,7 +493,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     }
 
                                     @Override
-                                    protected void onError(int errorType, String errorMessage, Call call, Exception e) {
+                                    protected void onCallError(int errorType, String errorMessage, Call call, Exception e) {
 
                                     }
                                 });
@@ -902,7 +902,6 @@ public class RSFragment extends BaseOralAudioFragment {
     /**
      * Prepare to play the audio.
      */
-    @Override
     protected void prepareAudio() {
         // The subclass prepares this question's audio before the base implementation runs.
         player.prepare(sentenceData.getData().getDatas().get(0).getAudio());
@@ -1108,7 +1107,7 @@ public class RSFragment extends BaseOralAudioFragment {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
             case RECORD_LIST_UPDATE:
                 audioAdapter.setData(audioList);
@@ -1437,7 +1436,6 @@ public class RSFragment extends BaseOralAudioFragment {
         }
     }
 
-    @Override
     protected void addAudio(String path, int duration) {
         // Unlike a scored attempt, which replaces the list, this appends to it.
         AudioData audioData = new AudioData(path, duration);
@@ -1445,7 +1443,6 @@ public class RSFragment extends BaseOralAudioFragment {
         Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();
     }
 
-    @Override
     protected void resetState() {
         // All score views start hidden until a fresh score or a saved result is shown.
         rsFlue.setVisibility(View.INVISIBLE);

@@ -96,7 +96,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
 
             case 12:
@@ -211,7 +211,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog= ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CMAAdapter(this);

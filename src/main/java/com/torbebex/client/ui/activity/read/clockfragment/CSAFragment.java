@@ -95,7 +95,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
 
             case 12:
@@ -209,7 +209,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog= ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CSAAdapter(this);

@@ -71,7 +71,7 @@ public class RFIBFragment extends BasePracticeFragment {
 	}
 
 	@Override
-	protected void handleMessage(Message message) {
+	protected void onHandleMessage(Message message) {
 		// Codes 821 and 321 arrive on this fragment's handler, and 821 is passed on to the
 		// activity handler as 812. Code 12 is the fragment's own timer tick.
 		switch (message.what) {
@@ -173,7 +173,7 @@ public class RFIBFragment extends BasePracticeFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void initViews(View view) {
 		loadingDialog = ShowPopWinowUtil.initDialog(this);
 		loadData();
 	}

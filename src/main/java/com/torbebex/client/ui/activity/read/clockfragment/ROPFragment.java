@@ -80,7 +80,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 	}
 
 	@Override
-	protected void handleMessage(Message message) {
+	protected void onHandleMessage(Message message) {
 		// Codes 821 and 321 arrive on this fragment's handler, and 821 is passed on to the
 		// activity handler as 812. Code 12 is the local timer tick.
 		switch (message.what) {
@@ -176,7 +176,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void initViews(View view) {
 		loadingDialog = ShowPopWinowUtil.initDialog(this);
 		// The list exists before loadData, so showQuestions and drag moves always have a target.
 		questions = new ArrayList<>();

@@ -82,7 +82,7 @@ public class RWFIBFragment extends BasePracticeFragment {
      * the next button into the finish action.
      */
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
             case 12:
                 // The time is shown before the count goes up, so the first tick shows zero and the
@@ -175,7 +175,7 @@ public class RWFIBFragment extends BasePracticeFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The dialog must exist before loadQuestion uses it.
         loadQuestion();

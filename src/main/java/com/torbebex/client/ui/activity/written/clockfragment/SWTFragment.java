@@ -70,7 +70,7 @@ public class SWTFragment extends BasePracticeFragment {
     }
 
     @Override
-    protected void handleMessage(Message message) {
+    protected void onHandleMessage(Message message) {
         switch (message.what) {
             case 12:
                 // countdown tick
@@ -194,7 +194,7 @@ public class SWTFragment extends BasePracticeFragment {
     }
 
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         loadQuestion();
     }
