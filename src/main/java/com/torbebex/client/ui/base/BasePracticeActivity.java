@@ -8,6 +8,10 @@ import android.os.Message;
 
 public abstract class BasePracticeActivity extends BaseActivity {
     protected int currentPage = 1;
+    /**
+     * Question count of the current set, as the last reply gave it
+     */
+    protected int totalPages;
 
     @Override
     protected int getLayoutId() {

@@ -175,13 +175,13 @@ public class FIBActivity extends BaseAudioActivity {
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "lFillInTheBlanks"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageIndex)     // 传页数
+                .params("pageNo", currentPage)     // 传页数
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         fillBlankData = GsonUtil.fromJson(response.body(), FillBlankData.class);
                         if (hasData()) {
-                            pageCount = fillBlankData.getData().getTotal();
+                            totalPages = fillBlankData.getData().getTotal();
                             answerShown = false;// 在此处隐藏答案
                             showAnswer(false);// 隐藏答案
                             updateProblemNum();
@@ -241,8 +241,8 @@ public class FIBActivity extends BaseAudioActivity {
                 if (loadFailed) {
                     loadData();
                 } else {
-                    if (pageIndex > 1) {
-                        pageIndex -= 1;
+                    if (currentPage > 1) {
+                        currentPage -= 1;
                         loadData();
                     } else {
                         showToast("当前是第一题");
@@ -333,8 +333,8 @@ public class FIBActivity extends BaseAudioActivity {
                     loadData();
                 } else {
                     // Stops at pageCount, the total from the last successful response.
-                    if (pageIndex < pageCount) {
-                        pageIndex += 1;
+                    if (currentPage < totalPages) {
+                        currentPage += 1;
                         loadData();
                     } else {
                         showToast("当前是最后一题");
@@ -423,7 +423,7 @@ public class FIBActivity extends BaseAudioActivity {
 
     private void updateProblemNum() {
         // For example, page 3 of 40 shows "3/40".
-        String str = pageIndex + "/" + pageCount;
+        String str = currentPage + "/" + totalPages;
         tvProblemNum.setText(str);
     }
 

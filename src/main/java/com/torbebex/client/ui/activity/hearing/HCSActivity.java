@@ -227,14 +227,14 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "highlightCorrectSummary"))
                 .tag(tag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         highLightWords = GsonUtil.fromJson(response.body(), HighLightCorrectWords.class);
                         if (hasValidData()) {
                             // total bounds the next button, keeping pageNo within 1..total.
-                            total = highLightWords.getData().getTotal();
+                            totalPages = highLightWords.getData().getTotal();
                             updateProblemNumber();
                             setQuestions(highLightWords.getData().getHighLightCorrectWords().get(0).getQuestion(),highLightWords.getData().getHighLightCorrectWords().get(0).getAnswer());
                                 updateProblemNumber();
@@ -328,8 +328,8 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                 if(loadFailed){ //加载失败
                     loadData();
                 }else{
-                    if(pageNo>1) {//可上一题
-                        pageNo--;
+                    if(currentPage>1) {//可上一题
+                        currentPage--;
                         loadData();
                     }else{
                         showToast("当前是第一题");
@@ -340,8 +340,8 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                 if(loadFailed){
                     loadData();
                 }else{
-                    if(pageNo<total){
-                        pageNo++;
+                    if(currentPage<totalPages){
+                        currentPage++;
                         loadData();
                     }else{
                         showToast("当前是最后一题");
@@ -427,7 +427,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
 
     private void updateProblemNumber(){
         // For example "3/20" for the third of twenty questions.
-        String str = pageNo+"/"+total;
+        String str = currentPage+"/"+totalPages;
         tvProblemNum.setText(str);
     }
     @Override

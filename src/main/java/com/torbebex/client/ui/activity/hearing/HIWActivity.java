@@ -230,7 +230,7 @@ public class HIWActivity extends BaseAudioActivity {
         ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "highlightIncorrectWords"))
                 .tag(requestTag))
                 .params("type", 2))
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -241,7 +241,7 @@ public class HIWActivity extends BaseAudioActivity {
                             // the question. problemText must be set before showAnswer, which
                             // parses it.
                             problemText = highlightData.getData().getProblem().get(0).getContent();
-                            totalCount = highlightData.getData().getTotal();
+                            totalPages = highlightData.getData().getTotal();
                             showingAnswer = false;
 
                             updateProblemNumber();
@@ -310,8 +310,8 @@ public class HIWActivity extends BaseAudioActivity {
             case R.id.iv_last:
                 // Pages run from 1 to totalCount. A failed load retries without changing pageNo.
                 if (!loadFailed) {
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         loadData();
                     } else {
                         showToast("当前是第一题");
@@ -323,8 +323,8 @@ public class HIWActivity extends BaseAudioActivity {
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
-                    if (pageNo < totalCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         loadData();
                     } else {
                         showToast("当前是最后一题");
@@ -438,7 +438,7 @@ public class HIWActivity extends BaseAudioActivity {
 
     private void updateProblemNumber() {
         // For example, "3/20" for page 3 of 20.
-        String text = pageNo + "/" + totalCount;
+        String text = currentPage + "/" + totalPages;
         tvProblemNum.setText(text);
     }
 

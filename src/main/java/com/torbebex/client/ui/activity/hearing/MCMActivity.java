@@ -221,7 +221,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
         GetRequest<String> request = OkGo.get(ParamsCodeConfig.getUrl("listening", "listeningMultipleChoose"));
         request.tag(tag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -372,8 +372,8 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                 }
 
                 // Pages are 1-based. Next is capped by totalPages from the last successful load.
-                if (this.pageNo > 1) {
-                    this.pageNo--;
+                if (this.currentPage > 1) {
+                    this.currentPage--;
                     loadQuestion();
                 } else {
                     showToast("当前是第一题");
@@ -385,8 +385,8 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                     return;
                 }
 
-                if (this.pageNo < this.totalPages) {
-                    this.pageNo++;
+                if (this.currentPage < this.totalPages) {
+                    this.currentPage++;
                     loadQuestion();
                 } else {
                     showToast("当前是最后一题");
@@ -424,7 +424,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     private void updateProblemNumber() {
-        String pageText = pageNo + "/" + totalPages;
+        String pageText = currentPage + "/" + totalPages;
         tvProblemNum.setText(pageText);
     }
 

@@ -253,7 +253,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
         // The server returns the question for pageNo. Only the first list entry is used below.
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "listeningSingleChose")).tag(requestTag)
                 .params("type", 2)
-                .params("pageNo",pageNo)
+                .params("pageNo",currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -321,7 +321,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     private void updateProblemNum() {
-        String num = pageNo + "/" + totalPages;
+        String num = currentPage + "/" + totalPages;
         tvProblemNum.setText(num);
     }
 
@@ -358,8 +358,8 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                     loadQuestion();
                 }else{
                     // Pages are 1-based, so pageNo stays within 1..totalPages.
-                    if(pageNo>1){
-                        pageNo--;
+                    if(currentPage>1){
+                        currentPage--;
                         loadQuestion();
                     }else{ //已经是第一题
                         showToast("当前是第一题");
@@ -372,8 +372,8 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                 if(loadFailed){
                     loadQuestion();
                 }else{
-                    if(pageNo<totalPages){
-                        pageNo++;
+                    if(currentPage<totalPages){
+                        currentPage++;
                         loadQuestion();
                     }else{ //已经是最后一题
                         showToast("当前是最后一题");

@@ -184,7 +184,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "selectMissingWords"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -198,7 +198,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                                 showToast("请求失败，请稍后重试");
                             }
                         } else {
-                            totalPage = selectMissingWordsData.getData().getTotalPage();
+                            totalPages = selectMissingWordsData.getData().getTotalPage();
                             // Only the first entry of the returned list is read.
                             tvQuestion.setText(selectMissingWordsData.getData().getList().get(0).getQuestion());
                             updatePageNum();
@@ -270,8 +270,8 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 //判断是不是第一题
                 if (!isRequest) {
                     // Page 1 is the first question.
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         loadData();
                     } else {
                         showToast("当前是第一题");
@@ -283,8 +283,8 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
             case R.id.iv_next:  //下一题
                 if (!isRequest) {
                     // totalPage is the last question.
-                    if (pageNo < totalPage) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         loadData();
                     } else {
                         showToast("当前是最后一题");
@@ -455,7 +455,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     private void updatePageNum() {
-        tvProblemNum.setText(pageNo + "/" + totalPage);
+        tvProblemNum.setText(currentPage + "/" + totalPages);
     }
 
     @Override

@@ -229,8 +229,8 @@ public class SSTActivity extends BaseAudioActivity {
                 // After a failed load the arrows retry the current page instead of moving.
                 if (!loadError) {
                     // pageNo stays within 1..totalCount.
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         loadData();
                     } else {
                         showToast("当前是第一题");
@@ -241,8 +241,8 @@ public class SSTActivity extends BaseAudioActivity {
                 break;
             case R.id.iv_next:
                 if (!loadError) {
-                    if (pageNo < totalCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         loadData();
                     } else {
                         showToast("当前是最后一题");
@@ -304,7 +304,7 @@ public class SSTActivity extends BaseAudioActivity {
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "summarizeSpokenText"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -313,7 +313,7 @@ public class SSTActivity extends BaseAudioActivity {
                         if (hasData()) {
                             // totalCount must be set before updateProblemNumber, e.g. page 3 of 20
                             // shows "3/20".
-                            totalCount = summaryData.getData().getTotal();
+                            totalPages = summaryData.getData().getTotal();
                             answer = summaryData.getData().getList().get(0).getAnswer();
                             updateProblemNumber();
                             // This only prepares the audio; the prepare countdown started below
@@ -373,7 +373,7 @@ public class SSTActivity extends BaseAudioActivity {
     }
 
     private void updateProblemNumber() {
-        String pro = pageNo + "/" + totalCount;
+        String pro = currentPage + "/" + totalPages;
         tvProblemNum.setText(pro);
     }
 

@@ -223,8 +223,8 @@ public class WFDActivity extends BaseAudioActivity {
                 // After a failed load the arrows retry the current page instead of moving;
                 // otherwise pageNo stays within 1..totalCount.
                 if (!loadError) {
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         loadData();
                     } else {
                         showToast("当前是第一题");
@@ -235,8 +235,8 @@ public class WFDActivity extends BaseAudioActivity {
                 break;
             case R.id.iv_next:
                 if (!loadError) {
-                    if (pageNo < totalCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         loadData();
                     } else {
                         showToast("当前是最后一题");
@@ -297,7 +297,7 @@ public class WFDActivity extends BaseAudioActivity {
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "writeFromDictation"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -306,7 +306,7 @@ public class WFDActivity extends BaseAudioActivity {
                         if (hasData()) {
                             // totalCount must be set before updateProblemNumber, e.g. page 3 of 20
                             // shows "3/20".
-                            totalCount = dictationData.getData().getTotal();
+                            totalPages = dictationData.getData().getTotal();
                             answer = dictationData.getData().getList().get(0).getAnswer();
                             updateProblemNumber();
                             playUrl(dictationData.getData().getList().get(0).getAudioUrl());
@@ -365,7 +365,7 @@ public class WFDActivity extends BaseAudioActivity {
     }
 
     private void updateProblemNumber() {
-        String pro = pageNo + "/" + totalCount;
+        String pro = currentPage + "/" + totalPages;
         tvProblemNum.setText(pro);
     }
 

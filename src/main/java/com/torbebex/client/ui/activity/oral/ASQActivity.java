@@ -319,10 +319,10 @@ public class ASQActivity extends BaseOralAudioActivity {
 
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
                             if (isDataValid()) {
-                                pageCount = questionData.getData().getTotal();//题目总数
+                                totalPages = questionData.getData().getTotal();//题目总数
                                 // pageNo is taken from the returned question, so later previous
                                 // and next steps continue from the question opened by id.
-                                pageNo = questionData.getData().getDatas().get(0).getQuestionNum();//加载第几题
+                                currentPage = questionData.getData().getDatas().get(0).getQuestionNum();//加载第几题
 
                                 recordDuration = questionData.getData().getDatas().get(0).getDuration();
                                 updateProblemNum();//显示X/N 题
@@ -463,13 +463,13 @@ public class ASQActivity extends BaseOralAudioActivity {
             OkGo.<String>get(ParamsCodeConfig.getUrl("speaking", "answerShortQuestion"))
                     .tag(requestTag)
                     .params("type", 2)
-                    .params("pageNo", pageNo)
+                    .params("pageNo", currentPage)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
                             if (isDataValid()) {
-                                pageCount = questionData.getData().getTotal();//题目总数
+                                totalPages = questionData.getData().getTotal();//题目总数
                                 recordDuration = questionData.getData().getDatas().get(0).getDuration();
 
                                 updateProblemNum();//显示X/N 题
@@ -793,7 +793,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     }
 
     private void updateProblemNum() {
-        String string = pageNo + "/" + pageCount;
+        String string = currentPage + "/" + totalPages;
         tvProblemNum.setText(string);
     }
 
@@ -954,8 +954,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                     resetView();
                 } else {
                     // pageNo stays within 1..pageCount.
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         resetView();
                     } else {
                         showMessage("当前是第一题");
@@ -972,8 +972,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                 if (loadFailed) {
                     resetView();
                 } else {
-                    if (pageNo < pageCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         resetView();
                     } else {
                         showMessage("当前是最后一题");

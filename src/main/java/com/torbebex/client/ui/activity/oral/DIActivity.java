@@ -158,8 +158,8 @@ public class DIActivity extends BaseOralActivity {
             case R.id.iv_last:
                 // 上一题
                 if (!loadFailed) {
-                    if (pageNo > 1) {
-                        --pageNo;
+                    if (currentPage > 1) {
+                        --currentPage;
                         resetState();
                     } else {
                         showToast("当前是第一题");
@@ -171,8 +171,8 @@ public class DIActivity extends BaseOralActivity {
             case R.id.iv_next:
                 // 下一题
                 if (!loadFailed) {
-                    if (pageNo < totalCount) {
-                        ++pageNo;
+                    if (currentPage < totalPages) {
+                        ++currentPage;
                         resetState();
                     } else {
                         showToast("当前是最后一题");
@@ -571,10 +571,10 @@ public class DIActivity extends BaseOralActivity {
                             Log.i("BaseOralActivity", "onSuccess: " + response.body());
                             describeData = GsonUtil.fromJson(response.body(), DescribeImageData.class);
                             if (isDataValid()) {
-                                totalCount = describeData.getData().getTotal();
+                                totalPages = describeData.getData().getTotal();
                                 // Only an id load takes pageNo from the response, so later
                                 // previous and next moves start from the loaded question.
-                                pageNo = describeData.getData().getDatas().get(0).getPageNo();
+                                currentPage = describeData.getData().getDatas().get(0).getPageNo();
                                 recordTime = describeData.getData().getDatas().get(0).getRecordTime();
                                 updateProblemNum(); // 更新题号
 
@@ -662,14 +662,14 @@ public class DIActivity extends BaseOralActivity {
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(requestTag)
                     .params("type", 2)
-                    .params("pageNo", pageNo)
+                    .params("pageNo", currentPage)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Log.i("BaseOralActivity", "onSuccess1: " + response.body());
                             describeData = GsonUtil.fromJson(response.body(), DescribeImageData.class);
                             if (isDataValid()) {
-                                totalCount = describeData.getData().getTotal();
+                                totalPages = describeData.getData().getTotal();
 
                                 recordTime = describeData.getData().getDatas().get(0).getRecordTime();
                                 updateProblemNum(); // 更新题号
@@ -755,7 +755,7 @@ public class DIActivity extends BaseOralActivity {
 
     // 更新题号
     private void updateProblemNum() {
-        String problemNum = pageNo + "/" + totalCount;
+        String problemNum = currentPage + "/" + totalPages;
         tvProblemNum.setText(problemNum);
     }
 

@@ -568,7 +568,7 @@ public class RAAActivity extends BaseOralActivity {
                             // hasError makes the next previous or next tap retry this same load
                             // instead of moving.
                             if(hasValidData()) {
-                                totalCount = readAloudData.getData().getTotal();
+                                totalPages = readAloudData.getData().getTotal();
                                 currentPage = readAloudData.getData().getDatas().get(0).getPageNo();
                                 maxRecordSeconds = readAloudData.getData().getDatas().get(0).getRecordTime();
                                 updateProblemNum();
@@ -762,7 +762,7 @@ public class RAAActivity extends BaseOralActivity {
                         public void onSuccess(Response<String> response) {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if(hasValidData()) {
-                                totalCount = readAloudData.getData().getTotal();
+                                totalPages = readAloudData.getData().getTotal();
                                 maxRecordSeconds = readAloudData.getData().getDatas().get(0).getRecordTime();
                                 updateProblemNum();
                                 updateMaxProgress();
@@ -948,7 +948,7 @@ public class RAAActivity extends BaseOralActivity {
 
     private void updateProblemNum() {
         // The label shows the position as current/total, e.g. "3/20".
-        String s = currentPage + "/" + totalCount;
+        String s = currentPage + "/" + totalPages;
         tvProblemNum.setText(s);
     }
 
@@ -986,7 +986,7 @@ public class RAAActivity extends BaseOralActivity {
                     loadQuestion();
                     return;
                 }
-                if (currentPage < totalCount) {
+                if (currentPage < totalPages) {
                     currentPage++;
                     loadQuestion();
                 } else {

@@ -169,7 +169,7 @@ public class RAActivity extends BaseOralActivity {
         OkGo.<String>get(url)
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -222,7 +222,7 @@ public class RAActivity extends BaseOralActivity {
     }
 
     private void updateProblemNum() {
-        String s = pageNo + "/" + totalNum;
+        String s = currentPage + "/" + totalNum;
         tvProblemNum.setText(s);
     }
 
@@ -242,8 +242,8 @@ public class RAActivity extends BaseOralActivity {
                 break;
             case R.id.iv_last:
                 if (!loadFailed) {
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         loadData();
                     } else {
                         showToast("当前是第一题");
@@ -254,8 +254,8 @@ public class RAActivity extends BaseOralActivity {
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
-                    if (pageNo < totalNum) {
-                        pageNo++;
+                    if (currentPage < totalNum) {
+                        currentPage++;
                         loadData();
                     } else {
                         showToast("当前是最后一题");

@@ -304,11 +304,11 @@ public class RSActivity extends BaseOralAudioActivity {
                             // Each level of the response must pass ValidateUtil.a before get(0) is
                             // read below.
                             if (hasValidData()) {
-                                totalCount = sentenceData.getData().getTotal();
+                                totalPages = sentenceData.getData().getTotal();
                                 // Only the id-based load takes pageNo from the response. Previous
                                 // and next then step from the position of the sentence that was
                                 // opened.
-                                pageNo = sentenceData.getData().getDatas().get(0).getPageNo();
+                                currentPage = sentenceData.getData().getDatas().get(0).getPageNo();
                                 duration = sentenceData.getData().getDatas().get(0).getRecordTime();
                                 tvRecordTime.setText(String.valueOf(duration));
                                 showProblemNumber();
@@ -519,13 +519,13 @@ public class RSActivity extends BaseOralAudioActivity {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence"))
                     .tag(requestTag)
                     .params("type", 2)
-                    .params("pageNo", pageNo)
+                    .params("pageNo", currentPage)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             sentenceData = GsonUtil.fromJson(response.body(), RepeatSentenceData.class);
                             if (hasValidData()) {
-                                totalCount = sentenceData.getData().getTotal();
+                                totalPages = sentenceData.getData().getTotal();
                                 duration = sentenceData.getData().getDatas().get(0).getRecordTime();
                                 tvRecordTime.setText(String.valueOf(duration));
                                 showProblemNumber();
@@ -807,7 +807,7 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     private void showProblemNumber() {
-        String problemNumberText = pageNo + "/" + totalCount;
+        String problemNumberText = currentPage + "/" + totalPages;
         tvProblemNum.setText(problemNumberText);
     }
 
@@ -916,8 +916,8 @@ public class RSActivity extends BaseOralAudioActivity {
                 if (!requestFailed) {
                     // pageNo stays within 1..totalCount. After a failed request the same page is
                     // reloaded instead of moving.
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         reset();
                     } else {
                         showToast("当前是第一题");
@@ -929,8 +929,8 @@ public class RSActivity extends BaseOralAudioActivity {
             case R.id.iv_next:
                 score = null;
                 if (!requestFailed) {
-                    if (pageNo < totalCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         reset();
                     } else {
                         showToast("当前是最后一题");

@@ -121,7 +121,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingMultipleChose"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -129,7 +129,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
                         // Only the first entry of the returned list is shown. The total from the
                         // response is what bounds the Next button.
                         if (hasValidData()) {
-                            totalCount = choseData.getData().getTotal();
+                            totalPages = choseData.getData().getTotal();
                             updateProblemNum();
                             showPassage(choseData.getData().getReadingMultipleChose().get(0).getPassage());
                             loadQuestions(choseData.getData().getReadingMultipleChose().get(0).getQuestion(), choseData.getData().getReadingMultipleChose().get(0).getAnswer());
@@ -191,8 +191,8 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
                 if (!loadFailed) {
                     // With totalCount 10, Next advances until pageNo is 10, then shows the
                     // last-question toast instead.
-                    if (pageNo < totalCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         loadData();
                     } else {
                         showToast("当前是最后一题");
@@ -247,7 +247,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
 
     private void updateProblemNum() {
         // Shown as current over total, for example "3/10".
-        String problem=pageNo + "/" + totalCount;
+        String problem=currentPage + "/" + totalPages;
         tvProblemNum.setText(problem);
     }
 

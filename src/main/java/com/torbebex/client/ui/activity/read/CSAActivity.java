@@ -126,7 +126,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingSingleChose"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -136,7 +136,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
                         // Only the first entry of the list is used. totalCount from the response
                         // bounds the Next button.
                         if (hasValidData()) {
-                            totalCount = choseData.getData().getTotal();
+                            totalPages = choseData.getData().getTotal();
                             updateProblemNum();
                             showPassage(choseData.getData().getReadingSingleChose().get(0).getPassage());
                             loadQuestions(choseData.getData().getReadingSingleChose().get(0).getQuestion(), choseData.getData().getReadingSingleChose().get(0).getAnswer());
@@ -175,7 +175,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
     }
 
     private void updateProblemNum() {
-        String problem=pageNo + "/" + totalCount;
+        String problem=currentPage + "/" + totalPages;
         tvProblemNum.setText(problem);
     }
 
@@ -218,8 +218,8 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
                 if (!loadFailed) {
                     // Next stops once pageNo reaches totalCount. After a failed load it reloads
                     // the same page.
-                    if (pageNo < totalCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         loadData();
                     } else {
                         showToast("当前是最后一题");

@@ -87,7 +87,7 @@ public class RFIBActivity extends BasePracticeActivity {
         OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "rFillInTheBlanks"))
                 .tag(requestTag)
                 .params("type",2)
-                .params("pageNo",pageNo)
+                .params("pageNo",currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -95,7 +95,7 @@ public class RFIBActivity extends BasePracticeActivity {
                         // renderBlanks reads only getList().get(0), so a missing or empty list
                         // must be rejected here.
                         if (hasValidData()){
-                            totalCount = blankData.getData().getTotal();
+                            totalPages = blankData.getData().getTotal();
                             updateProblemNum();
                             // Clears the previous question's placed tags before the new data is
                             // set.
@@ -157,7 +157,7 @@ public class RFIBActivity extends BasePracticeActivity {
 
     private void updateProblemNum(){
         // For example, page 3 of 20 shows "3/20".
-        String problemNum = pageNo + "/" + totalCount;
+        String problemNum = currentPage + "/" + totalPages;
         tvProblemNum.setText(problemNum);
     }
 
@@ -173,8 +173,8 @@ public class RFIBActivity extends BasePracticeActivity {
                 if (!isError){
                     // pageNo never passes totalCount; on the last question, Next only shows a
                     // toast.
-                    if (pageNo < totalCount){
-                        pageNo = pageNo + 1;
+                    if (currentPage < totalPages){
+                        currentPage = currentPage + 1;
                         loadQuestion();
                     }else {
                         showToast("当前是最后一题");

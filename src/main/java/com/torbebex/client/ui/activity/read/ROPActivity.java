@@ -103,8 +103,8 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
                 if (!isError){
                     // pageNo never passes totalCount; on the last question, Next only shows a
                     // toast.
-                    if (pageNo < totalCount){
-                        pageNo = pageNo + 1;
+                    if (currentPage < totalPages){
+                        currentPage = currentPage + 1;
                         loadQuestion();
                     }else {
                         showToast("当前是最后一题");
@@ -137,13 +137,13 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
         OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "reOrderParagraphs"))
                 .tag(requestTag)
                 .params("type",2)
-                .params("pageNo",pageNo)
+                .params("pageNo",currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         reorderData = GsonUtil.fromJson(response.body(),ReOrderParagraphsData.class);
                         if (hasValidData()){
-                            totalCount = reorderData.getData().getTotal();
+                            totalPages = reorderData.getData().getTotal();
                             updateProblemNum();
                             // Only the first list entry is shown, which is why hasValidData
                             // requires a non-empty list.
@@ -179,7 +179,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
     }
 
     private void updateProblemNum(){
-        String problemNum = pageNo + "/" + totalCount;
+        String problemNum = currentPage + "/" + totalPages;
         tvProblemNum.setText(problemNum);
     }
 

@@ -84,7 +84,7 @@ public class RWFIBActivity extends BasePracticeActivity {
         OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "rwFillInTheBlanks"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -93,7 +93,7 @@ public class RWFIBActivity extends BasePracticeActivity {
                         // Otherwise isError makes Next retry this page and blocks the answer
                         // toggle.
                         if(isDataReady()) {
-                            totalCount = rwData.getData().getTotal();
+                            totalPages = rwData.getData().getTotal();
                             showProblemNumber();
                             fillBlanks(false);
                             // The timer starts only after the question is on screen.
@@ -143,7 +143,7 @@ public class RWFIBActivity extends BasePracticeActivity {
     }
 
     private void showProblemNumber() {
-        String number = pageNo + "/" + totalCount;
+        String number = currentPage + "/" + totalPages;
         tvProblemNum.setText(number);
     }
 
@@ -160,8 +160,8 @@ public class RWFIBActivity extends BasePracticeActivity {
                 if(!isError) {
                     // pageNo never goes past totalCount. On the last page a toast is shown instead
                     // of a load.
-                    if(pageNo < totalCount) {
-                        pageNo++;
+                    if(currentPage < totalPages) {
+                        currentPage++;
                         loadData();
                     } else showToast("当前是最后一题");
                 } else loadData();

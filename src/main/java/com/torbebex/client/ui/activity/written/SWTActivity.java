@@ -77,13 +77,13 @@ public class SWTActivity extends BasePracticeActivity {
         loadFailed = false;
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("writing","summarizeWrittenText")).tag(tag).params("type", 2,true)
-                .params("pageNo", pageNo,true)
+                .params("pageNo", currentPage,true)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         summarizeData = GsonUtil.fromJson(response.body(), SummarizeWrittenTextData.class);
                         if (hasQuestionData()) {
-                            pageTotal = summarizeData.getData().getTotal();
+                            totalPages = summarizeData.getData().getTotal();
                             showProblemNumber();
                             tvQuestion.setText(summarizeData.getData().getList().get(0).getQuestion());
                             // The question's time in seconds seeds the countdown. The first tick
@@ -128,7 +128,7 @@ public class SWTActivity extends BasePracticeActivity {
 
     private void showProblemNumber() {
         // Shows the page as e.g. "3/10".
-        String num = pageNo + "/" + pageTotal;
+        String num = currentPage + "/" + totalPages;
         tvProblemNum.setText(num);
     }
 
@@ -145,8 +145,8 @@ public class SWTActivity extends BasePracticeActivity {
                 if (!loadFailed) {
                     // On the last page the toast shows instead, e.g. with pageNo 10 and pageTotal
                     // 10.
-                    if (pageNo < pageTotal) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         loadQuestion();
                     } else showToast("当前是最后一题");
                 } else {

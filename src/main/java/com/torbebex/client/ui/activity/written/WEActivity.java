@@ -76,13 +76,13 @@ public class WEActivity extends BasePracticeActivity {
         loadFailed = false;
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("writing","writeEssay")).tag(tag)
-                .params("type", 2,true).params("pageNo", pageNo,true)
+                .params("type", 2,true).params("pageNo", currentPage,true)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         essayData = GsonUtil.fromJson(response.body(), WriteEssayData.class);
                         if (hasQuestionData()) {
-                            pageTotal = essayData.getData().getTotal();
+                            totalPages = essayData.getData().getTotal();
                             showProblemNumber();
                             tvQuestion.setText(essayData.getData().getList().get(0).getQuestion());
                             // Seeds the countdown in seconds, and the first tick fires without
@@ -126,7 +126,7 @@ public class WEActivity extends BasePracticeActivity {
     }
 
     private void showProblemNumber() {
-        String num = pageNo + "/" + pageTotal;
+        String num = currentPage + "/" + totalPages;
         tvProblemNum.setText(num);
     }
 
@@ -141,8 +141,8 @@ public class WEActivity extends BasePracticeActivity {
             case R.id.iv_next:
                 if (!loadFailed) {
                     // On the last page, e.g. pageNo 5 of 5, the toast shows instead.
-                    if (pageNo < pageTotal) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         loadQuestion();
                     } else showToast("当前是最后一题");
                 } else {

@@ -97,6 +97,8 @@ public class FIBFragment extends BaseAudioFragment {
 
     private int questionId;
     private int totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int pageTotal;
     private int questionIndex;
     private ZLoadingDialog loadingDialog;
 
@@ -440,7 +442,7 @@ public class FIBFragment extends BaseAudioFragment {
             case R.id.iv_next:
                 if (!loadFailed) {
                     // pageTotal is set to totalCount only after the data has been shown.
-                    if (pageIndex < pageTotal) {
+                    if (questionIndex < pageTotal) {
                         Message.obtain(clockActivity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");

@@ -202,7 +202,7 @@ public class HIWFragment extends BaseAudioFragment {
                         if (autoLoad) {
                             if (hasProblemData()) {
                                 problemText = wordsData.getData().getProblemList().get(0).getContent();
-                                total = totalCount;
+                                totalCount = totalCount;
                                 answerShown = false;
                                 updateProblemNum();
                                 tvProblem.clearCheck();
@@ -361,7 +361,7 @@ public class HIWFragment extends BaseAudioFragment {
                     return;
                 }
                 // total is copied from totalCount when the problem is shown.
-                if (position < total) {
+                if (position < totalCount) {
                     Message.obtain(clockActivity.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
@@ -515,7 +515,7 @@ public class HIWFragment extends BaseAudioFragment {
             // already loaded.
             if (hasProblemData()) {
                 problemText = wordsData.getData().getProblemList().get(0).getContent();
-                total = totalCount;
+                totalCount = totalCount;
                 answerShown = false;
                 updateProblemNum();
                 tvProblem.clearCheck();

@@ -245,7 +245,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         if (!loadOnSuccess) return;
                         // 确保第一题数据的有效性
                         if (hasValidQuestion()) {
-                            totalCount = totalQuestions;
+                            totalQuestions = totalQuestions;
                             tvQuestion.setText(singleChooseData.getData().getSingleChooseList().get(0).getTitle());
                             showProblemNumber();
                             loadQuestions(singleChooseData.getData().getSingleChooseList().get(0).getQuestionJson(),singleChooseData.getData().getSingleChooseList().get(0).getAnswer());
@@ -489,7 +489,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     // totalCount is set to totalQuestions when the first question loads.
-                    if (currentIndex < totalCount)
+                    if (currentIndex < totalQuestions)
                         Message.obtain(parentActivity.handler, 233).sendToTarget();
                     else
                         showToast("当前是最后一题");
@@ -563,7 +563,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         if (initCount == 0) {
             // 确保第一题数据的有效性
             if (hasValidQuestion()) {
-                totalCount = totalQuestions;
+                totalQuestions = totalQuestions;
                 tvQuestion.setText(singleChooseData.getData().getSingleChooseList().get(0).getTitle());
                 showProblemNumber();
                 loadQuestions(singleChooseData.getData().getSingleChooseList().get(0).getQuestionJson(),singleChooseData.getData().getSingleChooseList().get(0).getAnswer());

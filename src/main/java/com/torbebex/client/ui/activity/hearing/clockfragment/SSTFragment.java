@@ -229,7 +229,7 @@ public class SSTFragment extends BaseAudioFragment {
                 // Without autoLoad nothing is shown here; loadOnce uses the stored data later.
                 if(autoLoad){//加载数据
                     if (hasQuestionData()) {
-                        totalCount = totalQuestions;
+                        totalQuestions = totalQuestions;
                         answerId = summarizeData.getData().getSummarizeSpokenText().get(0).getAnswerId();
                         showQuestionNumber();
                         playAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl());
@@ -427,7 +427,7 @@ public class SSTFragment extends BaseAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed)
-                    if (currentIndex < totalCount) {
+                    if (currentIndex < totalQuestions) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -497,7 +497,7 @@ public class SSTFragment extends BaseAudioFragment {
         if(loadCount == 0)
         {
             if (hasQuestionData()) {
-                totalCount = totalQuestions;
+                totalQuestions = totalQuestions;
                 answerId = summarizeData.getData().getSummarizeSpokenText().get(0).getAnswerId();
                 showQuestionNumber();
                 playAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl());

@@ -538,7 +538,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                 // Next is allowed while currentIndex is below totalCount, which the load paths set
                 // to pageTotal.
-                if (currentIndex < totalCount) {
+                if (currentIndex < pageTotal) {
                     android.os.Message.obtain(hostActivity.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
@@ -677,7 +677,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             // response is just stored in questionData for loadResult to apply.
                             if (fromRestore) {
                                 if (hasValidData()) {
-                                    totalCount = pageTotal;
+                                    pageTotal = pageTotal;
                                     currentIndex = pageIndex;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
@@ -853,7 +853,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
                             if (fromRestore) {
                                 if (hasValidData()) {
-                                    totalCount = pageTotal;
+                                    pageTotal = pageTotal;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -1549,7 +1549,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             // from pageIndex.
             if (answerId != null) {
                 if (hasValidData()) {
-                    totalCount = pageTotal;
+                    pageTotal = pageTotal;
                     currentIndex = pageIndex;
                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
@@ -1668,7 +1668,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
             } else {
                 if (hasValidData()) {
-                    totalCount = pageTotal;
+                    pageTotal = pageTotal;
                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();

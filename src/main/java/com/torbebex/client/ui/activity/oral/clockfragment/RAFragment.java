@@ -648,7 +648,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             // just closes the loading dialog and notifies the activity.
                             if (clockMode) {
                                 if (hasValidData()) {
-                                    totalCount = totalQuestions;
+                                    totalQuestions = totalQuestions;
                                     // Only this path sets currentIndex; the questionId path leaves
                                     // it as it was.
                                     currentIndex = questionIndex;
@@ -860,7 +860,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if (clockMode) {
                                 if (hasValidData()) {
-                                    totalCount = totalQuestions;
+                                    totalQuestions = totalQuestions;
                                     duration = readAloudData.getData().getDatas().get(0).getRecordTime();
                                     showProblemNumber();
                                     setMaxProgress();
@@ -1165,7 +1165,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!hasError) {
-                    if (currentIndex < totalCount) {
+                    if (currentIndex < totalQuestions) {
                         Message.obtain(parentActivity.handler, 233).sendToTarget();
 
                     } else {
@@ -1888,7 +1888,7 @@ public class RAFragment extends BaseOralAudioFragment {
         if (restoreCount == 0) {
             if (readAloudId != null) {
                 if (hasValidData()) {
-                    totalCount = totalQuestions;
+                    totalQuestions = totalQuestions;
                     currentIndex = questionIndex;
                     duration = readAloudData.getData().getDatas().get(0).getRecordTime();
                     showProblemNumber();
@@ -2052,7 +2052,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
             } else {
                 if (hasValidData()) {
-                    totalCount = totalQuestions;
+                    totalQuestions = totalQuestions;
                     duration = readAloudData.getData().getDatas().get(0).getRecordTime();
                     showProblemNumber();
                     setMaxProgress();

@@ -182,7 +182,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
 
                             else {
                                 // Only the first entry of the list is shown.
-                                pageCount=totalCount;
+                                totalCount=totalCount;
                                 updateProblemNum();
                                 showPassage(readingData.getData().getReadingMultipleChose().get(0).getPassage());
                                 showQuestions(readingData.getData().getReadingMultipleChose().get(0).getQuestion(), readingData.getData().getReadingMultipleChose().get(0).getAnswer());
@@ -298,7 +298,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 // After a failed load the next view retries the request instead of advancing.
                 if (!loadFailed){
                     // Once currentPage reaches pageCount, the toast shows instead of a move.
-                    if (currentPage<pageCount){
+                    if (currentPage<totalCount){
                         Message msg= Message.obtain(clockActivity.handler, 233);
                         msg.sendToTarget();
                     }
@@ -337,7 +337,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     public void initOnce(){
         if (initCount==0){
             if (hasData()) {
-                pageCount=totalCount;
+                totalCount=totalCount;
                 updateProblemNum();
                 showPassage(readingData.getData().getReadingMultipleChose().get(0).getPassage());
                 showQuestions(readingData.getData().getReadingMultipleChose().get(0).getQuestion(), readingData.getData().getReadingMultipleChose().get(0).getAnswer());

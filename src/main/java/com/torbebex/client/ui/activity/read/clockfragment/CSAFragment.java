@@ -180,7 +180,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
 
                             else {
                                 // Only the first entry of the list is shown.
-                                pageCount=totalCount;
+                                totalCount=totalCount;
                                 updateProblemNum();
                                 showPassage(readingData.getData().getReadingSingleChose().get(0).getPassage());
                                 showQuestions(readingData.getData().getReadingSingleChose().get(0).getQuestion(),readingData.getData().getReadingSingleChose().get(0).getAnswer());
@@ -297,7 +297,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
             case R.id.iv_next:
                 if (!loadFailed){
                     // Once currentPage reaches pageCount, the toast shows instead of a move.
-                    if (currentPage<pageCount){
+                    if (currentPage<totalCount){
                         Message msg= Message.obtain(clockActivity.handler, 233);
                         msg.sendToTarget();
                     }
@@ -333,7 +333,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     public void initOnce(){
         if (initCount==0){
             if (hasData()) {
-                pageCount=totalCount;
+                totalCount=totalCount;
                 updateProblemNum();
                 showPassage(readingData.getData().getReadingSingleChose().get(0).getPassage());
                 showQuestions(readingData.getData().getReadingSingleChose().get(0).getQuestion(), readingData.getData().getReadingSingleChose().get(0).getAnswer());

@@ -137,7 +137,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// later.
 				if (autoLoad) {
 					if (hasData()) {
-						totalCount = problemCount;
+						problemCount = problemCount;
 						updateProgress();
 
 						dfbView.reset();
@@ -243,7 +243,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// activity only while currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (currentIndex < totalCount) {
+				} else if (currentIndex < problemCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");
@@ -262,7 +262,7 @@ public class RFIBFragment extends BasePracticeFragment {
 		// that lands later is not rendered here.
 		if (initCount == 0) {
 			if (hasData()) {
-				totalCount = problemCount;
+				problemCount = problemCount;
 				updateProgress();
 
 				dfbView.reset();

@@ -142,7 +142,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// With autoLoad off the response is only stored, and onFirstVisible shows it.
 				if (autoLoad) {
 					if (hasData()) {
-						totalCount = problemCount;
+						problemCount = problemCount;
 						updateProgress();
 						showQuestions(paragraphData.getData().getList().get(0).getQuestion(), paragraphData.getData().getList().get(0).getAnswer());
 
@@ -256,7 +256,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (currentIndex < totalCount) {
+				} else if (currentIndex < problemCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");
@@ -276,7 +276,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 			if (hasData()) {
 				// Here the total comes from the response's count, not from the constructor's
 				// problemCount.
-				totalCount = paragraphData.getData().getCount();
+				problemCount = paragraphData.getData().getCount();
 				updateProgress();
 				showQuestions(paragraphData.getData().getList().get(0).getQuestion(), paragraphData.getData().getList().get(0).getAnswer());
 

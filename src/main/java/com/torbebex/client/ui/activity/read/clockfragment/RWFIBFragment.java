@@ -62,6 +62,8 @@ public class RWFIBFragment extends BasePracticeFragment {
     private Message timerMessage;
     private int problemId;
     private int problemTotal;
+    // The question count once a question has been shown; next stays blocked before that
+    private int pageTotal;
     private int problemIndex;
     private ZLoadingDialog loadingDialog;
 
@@ -254,7 +256,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                 if (!loadFailed) {
                     // Compares the host-level pageNo with pageTotal, which equals problemTotal
                     // once a question has been shown.
-                    if (pageNo < pageTotal) {
+                    if (problemIndex < pageTotal) {
                         Message.obtain(hostActivity.handler, 233).sendToTarget();
                     } else showToast("当前是最后一题");
                 } else loadQuestion();
