@@ -1,5 +1,7 @@
 package com.torbebex.client.ui.base;
 
+import android.os.Bundle;
+
 import com.client.ytkorean.library_base.utils.PlayerManager;
 
 /**
@@ -8,10 +10,15 @@ import com.client.ytkorean.library_base.utils.PlayerManager;
 
 public abstract class BaseAudioFragment extends BasePracticeFragment {
     /**
-     * Never assigned in this class, so a subclass must set it before onDestroy or the stop call
-     * throws.
+     * Taken when the fragment is created, as BaseAudioActivity takes it in initData.
      */
     public PlayerManager playerManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        playerManager = PlayerManager.getManager();
+    }
 
     @Override
     public void onDestroy() {

@@ -8,10 +8,9 @@ import com.rallavel.lib.lame.MP3Recorder;
 
 public abstract class BaseOralAudioFragment extends BaseAudioFragment {
     /**
-     * Must be assigned by the subclass before destruction, since onDestroy calls it without a null
-     * check.
+     * Made with the screen, so onDestroy can always release it.
      */
-    protected MP3Recorder recorder;
+    protected MP3Recorder recorder = new MP3Recorder();
 
     @Override
     public void onDestroy() {

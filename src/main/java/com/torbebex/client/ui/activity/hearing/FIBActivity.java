@@ -104,19 +104,19 @@ public class FIBActivity extends BaseAudioActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 // Seeks only when the drag is released, not on every intermediate step.
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
 
         //音乐播放监听
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 // The SeekBar max is the duration, so progress is in player position units. That
                 // is the unit formatTime receives elsewhere, e.g. elapsedSeconds * 1000.
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 hideLoading();
             }
 
@@ -224,7 +224,7 @@ public class FIBActivity extends BaseAudioActivity {
 
     private void playAudio(String path) {
         playFailed = false;
-        player.play(path);
+        playerManager.play(path);
     }
 
     private void resetProgress() {
@@ -263,7 +263,7 @@ public class FIBActivity extends BaseAudioActivity {
                             inPrepare = false;
                             updateStatusText();
                             ivPlay.setImageResource(R.drawable.play);
-                            player.start();
+                            playerManager.start();
                             startProgressTimer();
                             // Without this, the countdown would reach below zero and call
                             // player.start() a second time.
@@ -274,11 +274,11 @@ public class FIBActivity extends BaseAudioActivity {
                         } else {
                             // After preparation, taps toggle pause and resume. stop_playing is
                             // shown while paused.
-                            if (player.isPlaying()) {
-                                player.pause();
+                            if (playerManager.isPlaying()) {
+                                playerManager.pause();
                                 ivPlay.setImageResource(R.drawable.stop_playing);
                             } else {
-                                player.resume();
+                                playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
                             }
                         }
@@ -299,12 +299,12 @@ public class FIBActivity extends BaseAudioActivity {
                 switch (playPattern) {
                     case 1://列表循环
                         playPattern = 2;
-                        player.setLooping(true);
+                        playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2://重复播放
                         playPattern = 1;
-                        player.setLooping(false);
+                        playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -318,8 +318,8 @@ public class FIBActivity extends BaseAudioActivity {
                         answerShown = false;
                     } else if (!answerShown) {
                         // Playback pauses while the answers are revealed.
-                        if (player.isPlaying()) {
-                            player.pause();
+                        if (playerManager.isPlaying()) {
+                            playerManager.pause();
                             ivPlay.setImageResource(R.drawable.stop_playing);
                         }
                         showAnswer(true);// 显示答案
@@ -351,8 +351,8 @@ public class FIBActivity extends BaseAudioActivity {
             // caught so the loop keeps going.
             case 11://更新播放进度
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -374,7 +374,7 @@ public class FIBActivity extends BaseAudioActivity {
                 if (countdown < 0) {//准备结束
                     inPrepare = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.start();
+                    playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);//停止准备时间倒计时
                 } else {

@@ -123,8 +123,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             // from the player is printed and the loop still reschedules.
             case 11:
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -137,8 +137,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 if (countdown <= 0) {
                     prepareState = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(correctWords.getData().getHighLightCorrectWords().get(0).getAudio(), true);
-                    player.start();
+                    playerManager.setDataSource(correctWords.getData().getHighLightCorrectWords().get(0).getAudio(), true);
+                    playerManager.start();
                     startProgressUpdates();
                     // Stops the countdown loop before handing off to the timer.
                     handler.removeMessages(13);
@@ -269,17 +269,17 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 // The label follows the drag in onProgressChanged, but the player seeks only on
                 // release.
                 int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 // The max is the duration in ms. Seek bar progress and seekTo then share the unit
                 // used by getCurrentPosition.
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
                 loadingDialog.dismiss();
             }
@@ -329,7 +329,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     private void playAudio(String url) {
         // Cleared before each prepare. The player's onError sets it again.
         playFailed = false;
-        player.prepare(url);
+        playerManager.prepare(url);
     }
 
     private void resetProgress() {
@@ -371,12 +371,12 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 switch (playMode) {
                     case 1:
                         playMode = 2;
-                        player.setLooping(true);
+                        playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
                         playMode = 1;
-                        player.setLooping(false);
+                        playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -390,18 +390,18 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                             prepareState = false;
                             updateTimerLabel();
                             ivPlay.setImageResource(R.drawable.play);
-                            player.setDataSource(correctWords.getData().getHighLightCorrectWords().get(0).getAudio(), true);
-                            player.start();
+                            playerManager.setDataSource(correctWords.getData().getHighLightCorrectWords().get(0).getAudio(), true);
+                            playerManager.start();
                             startProgressUpdates();
                             handler.removeMessages(13);
                             timerMessage = Message.obtain(handler, 12);
                             timerMessage.sendToTarget();
                         } else {
-                            if (player.isPlaying()) {
-                                player.pause();
+                            if (playerManager.isPlaying()) {
+                                playerManager.pause();
                                 ivPlay.setImageResource(R.drawable.stop_playing);
                             } else {
-                                player.resume();
+                                playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
                             }
                         }
@@ -430,8 +430,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                         adapter.setData(questions);
                     } else {
                         // Showing the answer pauses playback and blocks further selection.
-                        if (player.isPlaying()) {
-                            player.pause();
+                        if (playerManager.isPlaying()) {
+                            playerManager.pause();
                             ivPlay.setImageResource(R.drawable.stop_playing);
                         }
                         selectable = false;

@@ -105,8 +105,8 @@ public class HIWFragment extends BaseAudioFragment {
                 // A failure while reading the player is only logged; the tick is still
                 // rescheduled, so the loop runs until message 11 is removed.
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -129,8 +129,8 @@ public class HIWFragment extends BaseAudioFragment {
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(wordsData.getData().getProblemList().get(0).getAudio(), true);
-                    player.start();
+                    playerManager.setDataSource(wordsData.getData().getProblemList().get(0).getAudio(), true);
+                    playerManager.start();
                     startProgressTimer();
                     // Clears any countdown tick still queued so playback cannot start twice.
                     handler.removeMessages(13);
@@ -260,17 +260,17 @@ public class HIWFragment extends BaseAudioFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 // The seek bar max is the duration, so progress uses the same unit as
                 // getCurrentPosition and seekTo.
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30); // 完成加载
                 loadingDialog.dismiss();
             }
@@ -318,7 +318,7 @@ public class HIWFragment extends BaseAudioFragment {
     private void playAudio(String url) {
         // Cleared before preparing so the play button retries again only if this attempt fails.
         playFailed = false;
-        player.prepare(url);
+        playerManager.prepare(url);
     }
 
     /**
@@ -373,12 +373,12 @@ public class HIWFragment extends BaseAudioFragment {
                 switch (patternMode) {
                     case 1:
                         patternMode = 2;
-                        player.setLooping(true);
+                        playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
                         patternMode = 1;
-                        player.setLooping(false);
+                        playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -404,8 +404,8 @@ public class HIWFragment extends BaseAudioFragment {
                     preparing = false;
                     updateSurType();
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(wordsData.getData().getProblemList().get(0).getAudio(), true);
-                    player.start();
+                    playerManager.setDataSource(wordsData.getData().getProblemList().get(0).getAudio(), true);
+                    playerManager.start();
                     startProgressTimer();
                     // Removes the pending countdown tick so it cannot start playback a second
                     // time.
@@ -413,11 +413,11 @@ public class HIWFragment extends BaseAudioFragment {
                     elapsedMessage = Message.obtain(handler, 12);
                     elapsedMessage.sendToTarget();
                 } else {
-                    if (player.isPlaying()) {
-                        player.pause();
+                    if (playerManager.isPlaying()) {
+                        playerManager.pause();
                         ivPlay.setImageResource(R.drawable.stop_playing);
                     } else {
-                        player.resume();
+                        playerManager.resume();
                         ivPlay.setImageResource(R.drawable.play);
                     }
                 }
@@ -430,8 +430,8 @@ public class HIWFragment extends BaseAudioFragment {
                     answerShown = false;
                 } else {
                     // Playback is paused while the answer is visible.
-                    if (player.isPlaying()) {
-                        player.pause();
+                    if (playerManager.isPlaying()) {
+                        playerManager.pause();
                         ivPlay.setImageResource(R.drawable.stop_playing);
                     }
                     updateProblemText(true);

@@ -154,18 +154,18 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 //The audio tracker jumps to the specified location
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
         //Audio playback event callback
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 //Ready
                 //Set the size of the audio progress bar
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
                 loadingDialog.dismiss();
             }
@@ -214,7 +214,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     private void playAudio(String url) {
         // Cleared before each load, so only a failure of this load sets it again.
         playError = false;
-        player.load(url);
+        playerManager.load(url);
     }
 
     /**
@@ -313,8 +313,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 // The re-post sits outside the try, so the poll keeps going even if reading the
                 // position throws. It stops only through removeMessages(11) or loadData().
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -339,8 +339,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
-                    player.start();
+                    playerManager.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
+                    playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);
                 } else {
@@ -413,19 +413,19 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     // automatic start from message 13 does not start 12.
                     updateTimerStyle();
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
-                    player.start();
+                    playerManager.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
+                    playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);
                     timerMessage = Message.obtain(handler, 12);
                     timerMessage.sendToTarget();
                 } else {
                     //Play or pause
-                    if (player.isPlaying()) {
-                        player.pause();
+                    if (playerManager.isPlaying()) {
+                        playerManager.pause();
                         ivPlay.setImageResource(R.drawable.stop_playing);
                     } else {
-                        player.resume();
+                        playerManager.resume();
                         ivPlay.setImageResource(R.drawable.play);
                     }
                 }
@@ -451,13 +451,13 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     case 1:
                         //Single loop switch
                         playMode = 2;
-                        player.setLooping(true);
+                        playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
                         //Turn on the sequential playback mode
                         playMode = 1;
-                        player.setLooping(false);
+                        playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -479,8 +479,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 } else {
                     //view the answer
                     //If it is playing, pause it
-                    if (player.isPlaying()) {
-                        player.pause();
+                    if (playerManager.isPlaying()) {
+                        playerManager.pause();
                         ivPlay.setImageResource(R.drawable.stop_playing);
                     }
                     choiceEnabled = false;

@@ -181,21 +181,21 @@ public class RSFragment extends BaseOralAudioFragment {
                             preparing = false;
                             updateTimerLabel();
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                            player.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
-                            player.start();
+                            playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
+                            playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(COUNT_DOWN_TIMER);
                             uiMessage = Message.obtain(handler, UPDATE_TEST_TIMER);
                             uiMessage.sendToTarget();
                         } else {
-                            if (player.isPlaying()) {
+                            if (playerManager.isPlaying()) {
                                 PlayAudioListener.questionPlaying = false;
-                                player.pause();
+                                playerManager.pause();
 
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                             } else {
                                 PlayAudioListener.questionPlaying = true;
-                                player.resume();
+                                playerManager.resume();
 
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                                 // resumePending is set by onCompletion, which removed AUDIO_TIMER.
@@ -287,9 +287,9 @@ public class RSFragment extends BaseOralAudioFragment {
     @OnClick(R.id.iv_record)
     void recordClick() {
         // Question playback is paused first so the recorder does not pick up the prompt audio.
-        if (player.isPlaying()) {
+        if (playerManager.isPlaying()) {
             PlayAudioListener.questionPlaying = false;
-            player.pause();
+            playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
         // Pressing record during preparation ends the prepare phase: the countdown ticks are
@@ -875,7 +875,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // The flag is cleared before preparing so that a new error from the player callback can
         // set it again.
         playFailed = false;
-        player.prepare(audioUrl);
+        playerManager.prepare(audioUrl);
     }
 
     /**
@@ -884,7 +884,7 @@ public class RSFragment extends BaseOralAudioFragment {
     private void resetProgress() {
         sbProgress.setProgress(0);
         // Before playback, the label shows the full duration as the time remaining.
-        tvStart.setText(formatTime(player.getDuration()));
+        tvStart.setText(formatTime(playerManager.getDuration()));
     }
 
 
@@ -904,7 +904,7 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     protected void prepareAudio() {
         // The subclass prepares this question's audio before the base implementation runs.
-        player.prepare(sentenceData.getData().getDatas().get(0).getAudio());
+        playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio());
         super.prepareAudio();
     }
 
@@ -1016,10 +1016,10 @@ public class RSFragment extends BaseOralAudioFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 final int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 // While seeking, the label shows the remaining time, that is, duration minus the
                 // thumb position.
-                tvStart.setText(formatTime(player.getDuration() - progress));
+                tvStart.setText(formatTime(playerManager.getDuration() - progress));
             }
 
             @Override
@@ -1028,16 +1028,16 @@ public class RSFragment extends BaseOralAudioFragment {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvStart.setText(formatTime(player.getDuration() - progress));
+                tvStart.setText(formatTime(playerManager.getDuration() - progress));
             }
         });
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
 
             @Override
             public void onPrepared() {
                 // The seek bar is sized to the player's duration so its progress uses the same
                 // units as getCurrentPosition and seekTo.
-                sbProgress.setMax(player.getDuration());
+                sbProgress.setMax(playerManager.getDuration());
                 loadingDialog.dismiss();
                 // The activity is notified 30 ms after preparation, through AUDIO_PREPARED,
                 // instead of from inside the player callback.
@@ -1114,8 +1114,8 @@ public class RSFragment extends BaseOralAudioFragment {
                 break;
             case AUDIO_TIMER:
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getDuration() - player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getDuration() - playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1142,8 +1142,8 @@ public class RSFragment extends BaseOralAudioFragment {
                     preparing = false;
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                    player.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
-                    player.start();
+                    playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
+                    playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(COUNT_DOWN_TIMER);
                     uiMessage = Message.obtain(handler, UPDATE_TEST_TIMER);
