@@ -1,7 +1,14 @@
 package com.torbebex.client.net;
 
+import com.client.ytkorean.library_base.net.HttpUrl;
+
 /**
- * Declares no members; only the type name exists in this package.
+ * Addresses of the PTE question banks: one per section ("speaking", "listening", "reading",
+ * "writing") and question type (e.g. "readAloud").
  */
 public class ParamsCodeConfig {
+
+    public static String buildUrl(String section, String type) {
+        return HttpUrl.baseApiUrl + "api/" + section + "/" + type;
+    }
 }

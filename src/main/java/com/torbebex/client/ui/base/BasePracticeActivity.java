@@ -41,6 +41,22 @@ public abstract class BasePracticeActivity extends BaseActivity {
     }
 
     /**
+     * The loading dialog with a message of the page's own
+     */
+    protected void showLoading(CharSequence message) {
+        showLoading();
+        setLoadingText(String.valueOf(message));
+    }
+
+    protected void dismissLoading() {
+        hideLoading();
+    }
+
+    protected void showMessage(String message) {
+        showToast(message);
+    }
+
+    /**
      * 格式化播放时间
      */
     public String formatTime(int duration) {

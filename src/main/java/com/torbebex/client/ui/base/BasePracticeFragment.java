@@ -34,6 +34,15 @@ public abstract class BasePracticeFragment extends BaseFragment {
     }
 
     /**
+     * Milliseconds as minutes:seconds, e.g. 125000 gives "02:05", as BasePracticeActivity shows
+     * them.
+     */
+    public String formatTime(int duration) {
+        int seconds = duration / 1000;
+        return String.format("%02d:%02d", (seconds / 60) % 60, seconds % 60);
+    }
+
+    /**
      * Does nothing while totalPages is 0.
      */
     protected void showPageEditDialog() {

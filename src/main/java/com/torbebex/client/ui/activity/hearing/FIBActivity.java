@@ -186,7 +186,7 @@ public class FIBActivity extends BaseAudioActivity {
                             showAnswer(false);// 隐藏答案
                             updateProblemNum();
                             // Only the first list item is used. Playback itself begins with
-                            // player.start(), either when the countdown ends or when play is
+                            // playerManager.start(), either when the countdown ends or when play is
                             // tapped.
                             playAudio(fillBlankData.getData().getList().get(0).getAudioUrl());
                             // Preparation time is in seconds. For prepareTime 3, the display shows
@@ -266,7 +266,7 @@ public class FIBActivity extends BaseAudioActivity {
                             playerManager.start();
                             startProgressTimer();
                             // Without this, the countdown would reach below zero and call
-                            // player.start() a second time.
+                            // playerManager.start() a second time.
                             handler.removeMessages(13);//停止准备时间倒计时
                             //开始计时
                             elapsedMessage = Message.obtain(handler, 12);

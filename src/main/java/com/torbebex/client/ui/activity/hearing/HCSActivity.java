@@ -224,7 +224,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
         // Set before the request so the status reads Prepare while loading.
         isPreparing = true;
         showLoading((CharSequence) "加载中");
-        OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "highlightCorrectSummary"))
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "highlightCorrectSummary"))
                 .tag(tag)
                 .params("type", 2)
                 .params("pageNo", currentPage)

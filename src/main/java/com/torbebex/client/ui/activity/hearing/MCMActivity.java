@@ -218,7 +218,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
 
         showLoading("加载中");
 
-        GetRequest<String> request = OkGo.get(ParamsCodeConfig.getUrl("listening", "listeningMultipleChoose"));
+        GetRequest<String> request = OkGo.get(ParamsCodeConfig.buildUrl("listening", "listeningMultipleChoose"));
         request.tag(tag)
                 .params("type", 2)
                 .params("pageNo", currentPage)

@@ -220,7 +220,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
             @Override
             public void onError() {
                 showToast("音乐播放失败请稍后重试");
-                // The next play tap prepares the audio again instead of starting the player.
+                // The next play tap prepares the audio again instead of starting the playerManager.
                 playFailed=true;
             }
         });
@@ -251,7 +251,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
         //原文默认播放第一条
         showLoading((CharSequence) "加载中");
         // The server returns the question for pageNo. Only the first list entry is used below.
-        OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "listeningSingleChose")).tag(requestTag)
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "listeningSingleChose")).tag(requestTag)
                 .params("type", 2)
                 .params("pageNo",currentPage)
                 .execute(new StringCallback() {

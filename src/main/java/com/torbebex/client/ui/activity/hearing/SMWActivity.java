@@ -181,7 +181,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         isRequest = false;
         isPausing = true;
         showLoading((CharSequence) "加载中");
-        OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "selectMissingWords"))
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "selectMissingWords"))
                 .tag(requestTag)
                 .params("type", 2)
                 .params("pageNo", currentPage)
@@ -428,7 +428,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 break;
             case MSG_WHAT_3:
                 // Example: with a countdown of 3, the ticks show 3, 2, 1, 0 one second apart. The
-                // next tick finds -1, leaves the prepare phase and stops the player.
+                // next tick finds -1, leaves the prepare phase and stops the playerManager.
                 if (second3 < 0) {
                     isPausing = false;
                     ivPlay.setImageResource(R.drawable.play);

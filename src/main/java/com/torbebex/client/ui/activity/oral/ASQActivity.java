@@ -308,7 +308,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         // The first load uses the id passed in the intent. onFinish then clears questionId, so
         // every later reset loads by pageNo.
         if (questionId != null) {
-            OkGo.<String>get(ParamsCodeConfig.getUrl("speaking", "answerShortQuestion"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
                     .tag(requestTag)
                     .params("type", 2)
                     .params("id", Integer.parseInt(questionId))
@@ -420,9 +420,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {
-                                                    MP3File f = (MP3File) AudioFileIO.a(response.body());
-                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) f.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File f = (MP3File) AudioFileIO.read(response.body());
+                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) f.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                                     // Cleared first so that a late download cannot leave
                                                     // a second entry next to one already listed.
                                                     audioList.clear();
@@ -460,7 +460,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         }
                     });
         } else {
-            OkGo.<String>get(ParamsCodeConfig.getUrl("speaking", "answerShortQuestion"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
                     .tag(requestTag)
                     .params("type", 2)
                     .params("pageNo", currentPage)
@@ -556,9 +556,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {
-                                                    MP3File f = (MP3File) AudioFileIO.a(response.body());
-                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) f.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File f = (MP3File) AudioFileIO.read(response.body());
+                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) f.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                                     // This branch does not clear the list before adding;
                                                     // resetAll has already emptied it during this load.
                                                     audioList.add(audioData);

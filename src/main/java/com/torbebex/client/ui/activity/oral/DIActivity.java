@@ -623,9 +623,9 @@ public class DIActivity extends BaseOralActivity {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         try {
-                                            MP3File f = (MP3File) AudioFileIO.a(response.body());
-                                            MP3AudioHeader audioHeader = (MP3AudioHeader) f.b();
-                                            AudioData audio = new AudioData(response.body().getPath(), audioHeader.g());
+                                            MP3File f = (MP3File) AudioFileIO.read(response.body());
+                                            MP3AudioHeader audioHeader = (MP3AudioHeader) f.getAudioHeader();
+                                            AudioData audio = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                             audioList.clear();
                                             audioList.add(audio);
                                             Message.obtain(handler, 1).sendToTarget();
@@ -710,9 +710,9 @@ public class DIActivity extends BaseOralActivity {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         try {
-                                            MP3File f = (MP3File) AudioFileIO.a(response.body());
-                                            MP3AudioHeader audioHeader = (MP3AudioHeader) f.b();
-                                            AudioData audio = new AudioData(response.body().getPath(), audioHeader.g());
+                                            MP3File f = (MP3File) AudioFileIO.read(response.body());
+                                            MP3AudioHeader audioHeader = (MP3AudioHeader) f.getAudioHeader();
+                                            AudioData audio = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                             audioList.clear();
                                             audioList.add(audio);
                                             Message.obtain(handler, 1).sendToTarget();

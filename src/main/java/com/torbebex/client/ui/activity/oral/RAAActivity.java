@@ -714,10 +714,10 @@ public class RAAActivity extends BaseOralActivity {
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
                                         try {
-                                            MP3File file = (MP3File) AudioFileIO.a(response.body());
+                                            MP3File file = (MP3File) AudioFileIO.read(response.body());
                                             //获取头文件 同时获取到的播放时长等信息
-                                            header = (MP3AudioHeader) file.b();
-                                            AudioData data = new AudioData(response.body().getPath(), header.g());
+                                            header = (MP3AudioHeader) file.getAudioHeader();
+                                            AudioData data = new AudioData(response.body().getPath(), header.getTrackLength());
                                             audioList.add(data);
                                             //添加完正式更新视图
                                             Message.obtain(handler, 1).sendToTarget();
@@ -893,10 +893,10 @@ public class RAAActivity extends BaseOralActivity {
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
                                         try {
-                                            MP3File file = (MP3File) AudioFileIO.a(response.body());
+                                            MP3File file = (MP3File) AudioFileIO.read(response.body());
                                             //获取头文件 同时获取到的播放时长等信息
-                                            header = (MP3AudioHeader) file.b();
-                                            AudioData data = new AudioData(response.body().getPath(), header.g());
+                                            header = (MP3AudioHeader) file.getAudioHeader();
+                                            AudioData data = new AudioData(response.body().getPath(), header.getTrackLength());
                                             // This path clears the list before adding, so it holds
                                             // only the downloaded recording.
                                             audioList.clear();

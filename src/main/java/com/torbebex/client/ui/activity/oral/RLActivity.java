@@ -532,9 +532,9 @@ public class RLActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {
-                                                    MP3File mp3File = (MP3File) AudioFileIO.a(response.body());
-                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) mp3File.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File mp3File = (MP3File) AudioFileIO.read(response.body());
+                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) mp3File.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
 
                                                     // The downloaded recording replaces the list instead
                                                     // of being added, because only one result is shown
@@ -639,9 +639,9 @@ public class RLActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {
-                                                    MP3File mp3File = (MP3File) AudioFileIO.a(response.body());
-                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) mp3File.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File mp3File = (MP3File) AudioFileIO.read(response.body());
+                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) mp3File.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
 
                                                     audioList.clear();
                                                     audioList.add(audioData);

@@ -469,9 +469,9 @@ public class RSActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {// response.body()传的是一个文件
-                                                    MP3File mp3file = (MP3File) AudioFileIO.a(response.body());
-                                                    final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File mp3file = (MP3File) AudioFileIO.read(response.body());
+                                                    final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                                     // The downloaded recording replaces any earlier
                                                     // item. The adapter update is posted through message
                                                     // 1. Read errors are only logged and leave the list
@@ -750,9 +750,9 @@ public class RSActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {// response.body()传的是一个文件
-                                                    MP3File mp3file = (MP3File) AudioFileIO.a(response.body());
-                                                    final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File mp3file = (MP3File) AudioFileIO.read(response.body());
+                                                    final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                                     audioDataList.clear();
                                                     audioDataList.add(audioData);
                                                     Message.obtain(handler, 1).sendToTarget();

@@ -84,7 +84,7 @@ public class RFIBActivity extends BasePracticeActivity {
         handler.removeCallbacksAndMessages(null);
         isError = false;
         showLoading((CharSequence) "加载中");
-        OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "rFillInTheBlanks"))
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rFillInTheBlanks"))
                 .tag(requestTag)
                 .params("type",2)
                 .params("pageNo",currentPage)

@@ -134,7 +134,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
         isError = false;
         showLoading((CharSequence) "加载中");
 
-        OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "reOrderParagraphs"))
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "reOrderParagraphs"))
                 .tag(requestTag)
                 .params("type",2)
                 .params("pageNo",currentPage)

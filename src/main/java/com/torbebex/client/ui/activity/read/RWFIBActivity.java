@@ -81,7 +81,7 @@ public class RWFIBActivity extends BasePracticeActivity {
         // Reset so the first press of the answer button shows the answer.
         isShowAnswer = true;
         showLoading((CharSequence) "加载中");
-        OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "rwFillInTheBlanks"))
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rwFillInTheBlanks"))
                 .tag(requestTag)
                 .params("type", 2)
                 .params("pageNo", currentPage)

@@ -124,8 +124,8 @@ public class FIBFragment extends BaseAudioFragment {
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio() , true);
-                    player.start();
+                    playerManager.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio() , true);
+                    playerManager.start();
                     startProgressTimer();
                     // No new 13 is scheduled on this path, so removing the pending ones ends the
                     // countdown.
@@ -144,8 +144,8 @@ public class FIBFragment extends BaseAudioFragment {
                 // Player errors are only logged. The 500 ms poll reschedules itself either way and
                 // keeps going until message 11 is removed.
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -205,7 +205,7 @@ public class FIBFragment extends BaseAudioFragment {
         loadFailed = false;
         preparing = true;
         loadingDialog.show();
-        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(ParamsCodeConfig.getUrl("listening", "lFillInTheBlanks"))
+        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "lFillInTheBlanks"))
                 .tag(requestTag))
                 .params("type",2, new boolean[0]))
                 .params("id", questionId, new boolean[0]))
@@ -273,17 +273,17 @@ public class FIBFragment extends BaseAudioFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
 
 
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821,30);
                 loadingDialog.dismiss();
             }
@@ -339,7 +339,7 @@ public class FIBFragment extends BaseAudioFragment {
     private void playAudio(String path) {
         // Reset before each load so that only a new error marks playback as failed.
         playFailed = false;
-        player.load(path);
+        playerManager.load(path);
     }
 
     private void resetProgress() {
@@ -364,18 +364,18 @@ public class FIBFragment extends BaseAudioFragment {
                             preparing = false;
                             updatePrepareState();
                             ivPlay.setImageResource(R.drawable.play);
-                            player.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
-                            player.start();
+                            playerManager.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
+                            playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(13);
                             timerMessage = Message. obtain(handler, 12);
                             timerMessage.sendToTarget();
                         } else {
-                            if (player.isPlaying()) {
-                                player.pause();
+                            if (playerManager.isPlaying()) {
+                                playerManager.pause();
                                 ivPlay.setImageResource(R.drawable.stop_playing);
                             } else {
-                                player.resume();
+                                playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
                             }
                         }
@@ -410,13 +410,13 @@ public class FIBFragment extends BaseAudioFragment {
                     case 1:
                         //单个播放
                         patternMode = 2;
-                        player.setSingleLoop(true);
+                        playerManager.setSingleLoop(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
                         //顺序播放
                         patternMode = 1;
-                        player.setSingleLoop(false);
+                        playerManager.setSingleLoop(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -429,8 +429,8 @@ public class FIBFragment extends BaseAudioFragment {
                         answerShown = false;
                     } else {
                         // Showing the answer pauses playback; hiding it does not resume playback.
-                        if (player.isPlaying()) {
-                            player.pause();
+                        if (playerManager.isPlaying()) {
+                            playerManager.pause();
                             ivPlay.setImageResource(R.drawable.stop_playing);
                         }
                         showAnswer(true);

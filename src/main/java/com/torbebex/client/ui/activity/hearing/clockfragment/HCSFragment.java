@@ -201,7 +201,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         requestFailed = false;
         prepareState = true;
         loadingDialog.show();
-        OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "highlightCorrectSummary")).tag(tag).params("type", 2, new boolean[0]).params("id", hearingId, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "highlightCorrectSummary")).tag(tag).params("type", 2, new boolean[0]).params("id", hearingId, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 correctWords = GsonUtil.fromJson(response.body(), HighLightCorrectWords.class);

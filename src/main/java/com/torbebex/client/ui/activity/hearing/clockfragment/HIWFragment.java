@@ -190,7 +190,7 @@ public class HIWFragment extends BaseAudioFragment {
         loadFailed = false;
         preparing = true;
         loadingDialog.show();
-        OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "highlightIncorrectWords")).tag(requestTag)
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "highlightIncorrectWords")).tag(requestTag)
                 .params("type", 2)
                 .params("id", problemId)
                 .execute(new StringCallback() {

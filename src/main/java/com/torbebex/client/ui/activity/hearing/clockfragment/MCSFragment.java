@@ -232,7 +232,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         Message.obtain(parentActivity.handler, 235).sendToTarget();
         loadingDialog.show();
         // 获取数据
-        OkGo.<String>get(ParamsCodeConfig.getUrl("listening","listeningSingleChose"))
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening","listeningSingleChose"))
                 .tag(requestTag)
                 .params("type",2)
                 .params("id",questionId)

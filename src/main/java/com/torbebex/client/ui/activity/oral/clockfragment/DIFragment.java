@@ -338,9 +338,9 @@ public class DIFragment extends BaseOralAudioFragment {
                                                 // If the file cannot be read as MP3, the exception
                                                 // is only printed and the audio list keeps its
                                                 // earlier contents.
-                                                MP3File f2 = (MP3File) AudioFileIO.a(f);
-                                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.b();
-                                                int trackLength = audioHeader.g();
+                                                MP3File f2 = (MP3File) AudioFileIO.read(f);
+                                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.getAudioHeader();
+                                                int trackLength = audioHeader.getTrackLength();
                                                 AudioData audioData = new AudioData(response.body().getPath(), trackLength);
                                                 audioDataList.clear();
                                                 audioDataList.add(audioData);
@@ -427,9 +427,9 @@ public class DIFragment extends BaseOralAudioFragment {
                                         public void onSuccess(Response<File> response) {
                                             try {
                                                 File f = response.body();
-                                                MP3File f2 = (MP3File) AudioFileIO.a(f);
-                                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.b();
-                                                int trackLength = audioHeader.g();
+                                                MP3File f2 = (MP3File) AudioFileIO.read(f);
+                                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.getAudioHeader();
+                                                int trackLength = audioHeader.getTrackLength();
                                                 AudioData audioData = new AudioData(response.body().getPath(), trackLength);
                                                 audioDataList.clear();
                                                 audioDataList.add(audioData);
@@ -1054,9 +1054,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<File> response) {
                             try {
                                 File f = response.body();
-                                MP3File f2 = (MP3File) AudioFileIO.a(f);
-                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.b();
-                                int trackLength = audioHeader.g();
+                                MP3File f2 = (MP3File) AudioFileIO.read(f);
+                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.getAudioHeader();
+                                int trackLength = audioHeader.getTrackLength();
                                 AudioData audioData = new AudioData(response.body().getPath(), trackLength);
                                 audioDataList.clear();
                                 audioDataList.add(audioData);
@@ -1107,9 +1107,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<File> response) {
                             try {
                                 File f = response.body();
-                                MP3File f2 = (MP3File) AudioFileIO.a(f);
-                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.b();
-                                int trackLength = audioHeader.g();
+                                MP3File f2 = (MP3File) AudioFileIO.read(f);
+                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.getAudioHeader();
+                                int trackLength = audioHeader.getTrackLength();
                                 AudioData audioData = new AudioData(response.body().getPath(), trackLength);
                                 audioDataList.clear();
                                 audioDataList.add(audioData);

@@ -636,7 +636,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // decimal integer because it is parsed here. onFinish clears it, so it affects only one
         // load.
         if (readAloudId != null) {
-            OkGo.<String>get(ParamsCodeConfig.a("speaking", "readAloud"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
                     .tag(tag)
                     .params("type", 2)
                     .params("id", Integer.parseInt(readAloudId))
@@ -850,7 +850,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         }
                     });
         } else {
-            OkGo.<String>get(ParamsCodeConfig.a("speaking", "readAloud"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
                     .tag(tag)
                     .params("type", 2)
                     .params("id", questionId)

@@ -469,8 +469,8 @@ public class RLFragment extends BaseOralAudioFragment {
                                         public void onSuccess(Response<File> response) {
                                             try {
                                                 MP3File f = (MP3File) AudioFileIO.read(response.body());
-                                                MP3AudioHeader header = (MP3AudioHeader) f.b();
-                                                AudioData audioData = new AudioData(response.body().getPath(), header.g());
+                                                MP3AudioHeader header = (MP3AudioHeader) f.getAudioHeader();
+                                                AudioData audioData = new AudioData(response.body().getPath(), header.getTrackLength());
                                                 audioDataList.clear();
                                                 audioDataList.add(audioData);
                                                 Message.obtain(handler, 1).sendToTarget();
@@ -560,8 +560,8 @@ public class RLFragment extends BaseOralAudioFragment {
                                         public void onSuccess(Response<File> response) {
                                             try {
                                                 MP3File f = (MP3File) AudioFileIO.read(response.body());
-                                                MP3AudioHeader header = (MP3AudioHeader) f.b();
-                                                AudioData audioData = new AudioData(response.body().getPath(), header.g());
+                                                MP3AudioHeader header = (MP3AudioHeader) f.getAudioHeader();
+                                                AudioData audioData = new AudioData(response.body().getPath(), header.getTrackLength());
                                                 audioDataList.clear();
                                                 audioDataList.add(audioData);
                                                 Message.obtain(handler, 1).sendToTarget();
@@ -1449,8 +1449,8 @@ public class RLFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<File> response) {
                             try {
                                 MP3File f = (MP3File) AudioFileIO.read(response.body());
-                                MP3AudioHeader header = (MP3AudioHeader) f.b();
-                                AudioData audioData = new AudioData(response.body().getPath(), header.g());
+                                MP3AudioHeader header = (MP3AudioHeader) f.getAudioHeader();
+                                AudioData audioData = new AudioData(response.body().getPath(), header.getTrackLength());
                                 audioDataList.clear();
                                 audioDataList.add(audioData);
                                 Message.obtain(handler, 1).sendToTarget();
@@ -1507,8 +1507,8 @@ public class RLFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<File> response) {
                             try {
                                 MP3File f = (MP3File) AudioFileIO.read(response.body());
-                                MP3AudioHeader header = (MP3AudioHeader) f.b();
-                                AudioData audioData = new AudioData(response.body().getPath(), header.g());
+                                MP3AudioHeader header = (MP3AudioHeader) f.getAudioHeader();
+                                AudioData audioData = new AudioData(response.body().getPath(), header.getTrackLength());
                                 audioDataList.clear();
                                 audioDataList.add(audioData);
                                 Message.obtain(handler, 1).sendToTarget();

@@ -1633,8 +1633,8 @@ public class RSFragment extends BaseOralAudioFragment {
                                                 // The downloaded recording replaces the list. If
                                                 // parsing throws, the exception is logged and the
                                                 // list is left unchanged.
-                                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.a(response.body())).b();
-                                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.g());
+                                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.read(response.body())).getAudioHeader();
+                                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.getTrackLength());
                                                 audioList.clear();
                                                 audioList.add(audioData);
                                                 Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();
@@ -1923,8 +1923,8 @@ public class RSFragment extends BaseOralAudioFragment {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
-                                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.a(response.body())).b();
-                                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.g());
+                                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.read(response.body())).getAudioHeader();
+                                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.getTrackLength());
                                                 audioList.clear();
                                                 audioList.add(audioData);
                                                 Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();
@@ -2105,8 +2105,8 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
-                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.a(response.body())).b();
-                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.g());
+                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.read(response.body())).getAudioHeader();
+                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.getTrackLength());
                                 audioList.clear();
                                 audioList.add(audioData);
                                 Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();
@@ -2328,8 +2328,8 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
-                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.a(response.body())).b();
-                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.g());
+                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.read(response.body())).getAudioHeader();
+                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.getTrackLength());
                                 audioList.clear();
                                 audioList.add(audioData);
                                 Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();

@@ -126,7 +126,7 @@ public class RFIBFragment extends BasePracticeFragment {
 		/** 加载数据 **/
 		loadFailed = false;
 		loadingDialog.show();
-		OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "rFillInTheBlanks"))
+		OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rFillInTheBlanks"))
 				.tag(requestTag)
 				.params("type", 2)
 				.params("id", problemId).execute(new StringCallback() {

@@ -132,7 +132,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 		/** 加载数据 **/
 		loadFailed = false;
 		loadingDialog.show();
-		OkGo.<String>get(ParamsCodeConfig.getUrl("reading", "reOrderParagraphs"))
+		OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "reOrderParagraphs"))
 				.tag(requestTag)
 				.params("type", 2)
 				.params("id", problemId).execute(new StringCallback() {
