@@ -5,12 +5,12 @@ import java.util.List;
 public class DIScore {
     private String audioUrl;
     private String error;
-    private int recordId;
+    private String recordId;
     private RefTextBean refText;
     private ResultBean result;
     private ScoreBean score;
     private String token;
-    private int tokenId;
+    private String tokenId;
 
     public String getAudioUrl() {
         return audioUrl;
@@ -20,7 +20,7 @@ public class DIScore {
         return error;
     }
 
-    public int getRecordId() {
+    public String getRecordId() {
         return recordId;
     }
 
@@ -40,7 +40,7 @@ public class DIScore {
         return token;
     }
 
-    public int getTokenId() {
+    public String getTokenId() {
         return tokenId;
     }
 

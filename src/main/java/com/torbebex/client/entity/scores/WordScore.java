@@ -10,7 +10,7 @@ public class WordScore {
     private String refText;
     private ResultBean result;
     private int taskId;
-    private int tokenId;
+    private String tokenId;
 
     public String getAudioUrl() {
         return audioUrl;
@@ -36,7 +36,7 @@ public class WordScore {
         return taskId;
     }
 
-    public int getTokenId() {
+    public String getTokenId() {
         return tokenId;
     }
 

@@ -188,7 +188,7 @@ public class ASQActivity extends BaseOralAudioActivity {
             questionId = extras.getString("id");
         }
 
-        recordUtil = RecordUtil.create(this);
+        recordUtil = RecordUtil.getInstance(this);
         loadingDialog = createLoadingDialog();
 
         tvTitle.setText("Answer short question");
@@ -734,7 +734,7 @@ public class ASQActivity extends BaseOralAudioActivity {
             case 6677: {//停止录音吧
                 PlayAudioListener.isRecording = false;
                 stopCountDown();//录音倒计时结束
-                recordUtil.stop();
+                recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
@@ -1090,7 +1090,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         loadingDialog.show();//评测加载框显示， 背景此时不可点
         PlayAudioListener.isRecording = false;//录音结束，原音频播放器可正常播放
         stopCountDown();//停止录音倒计时
-        recordUtil.stop();//停止录音评分
+        recordUtil.stopRecord();//停止录音评分
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         // Resets the ring so the next attempt starts from empty.
         progress = 0;
@@ -1189,7 +1189,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     private void startEvaluation(CoreType coreType, String words, final long totalTime) {
         MobclickAgent.onEvent(ASQActivity.this, "pte_post_count");
         CoreLaunchParam coreLaunchParam = recordUtil.buildParam(coreType, words);
-        RecordUtil.coreService.recordStart(this, RecordUtil.recordKey, totalTime, coreLaunchParam,
+        RecordUtil.coreService.recordStart(this, RecordUtil.engine, totalTime, coreLaunchParam,
                 new OnLaunchProcessListener() {
                     @Override
                     public void onBeforeLaunch(long id) {

@@ -775,7 +775,7 @@ public class DIActivity extends BaseOralActivity {
 
         // 计数功能，点击测评次数
         MobclickAgent.onEvent(this, "pte_post_count");
-        CoreLaunchParam launchParam = recordUtil.buildLaunchParam(coreType, refText);
+        CoreLaunchParam launchParam = recordUtil.buildParam(coreType, refText);
         RecordUtil.coreService.recordStart(this, RecordUtil.engine, maxRecordTime, launchParam, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long launchTime) {

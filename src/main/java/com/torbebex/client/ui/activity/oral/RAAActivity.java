@@ -1228,7 +1228,7 @@ public class RAAActivity extends BaseOralActivity {
         clearAudioList();
         cancelCountdown();
         loadingDialog.cancel();
-        recordUtil.cancelAll();
+        recordUtil.release();
         FileUtil.deleteDir(Constants.getRecordDir());
     }
 
@@ -1272,7 +1272,7 @@ public class RAAActivity extends BaseOralActivity {
                 pop.dismiss();
                 // Closing the popup also cancels any running word evaluation or replay on the
                 // engine.
-                recordUtil.cancelAll();
+                recordUtil.release();
             }
         });
         audio.setOnClickListener(new View.OnClickListener() {
@@ -1299,7 +1299,7 @@ public class RAAActivity extends BaseOralActivity {
                     // The record button is disabled during replay and re-enabled by message 669 or
                     // by stopping the replay.
                     audio.setEnabled(false);
-                    recordUtil.prepareReplay();
+                    recordUtil.startReplay();
                     //播放录音
                     if (recordFile != null) {
                         // This replays the file from the last successful word evaluation, which
@@ -1348,9 +1348,9 @@ public class RAAActivity extends BaseOralActivity {
 
         // The content passed here is the reference text, either the question passage or the tapped
         // word.
-        CoreLaunchParam param = recordUtil.createLaunchParam(coreType, content);
+        CoreLaunchParam param = recordUtil.buildParam(coreType, content);
         //开始测评
-        RecordUtil.coreService.recordStart(this, RecordUtil.recordConfig, recordTime, param, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(this, RecordUtil.engine, recordTime, param, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long tmpRealRecordTime) {
 

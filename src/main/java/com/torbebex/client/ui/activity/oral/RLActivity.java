@@ -205,7 +205,7 @@ public class RLActivity extends BaseOralAudioActivity {
             case STOP:
                 PlayAudioListener.recording = false;
                 cancelCountdown();
-                recordUtil.stopRecording();
+                recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
@@ -339,7 +339,7 @@ public class RLActivity extends BaseOralAudioActivity {
             recordId = bundle.getString("id");
         }
 
-        recordUtil = RecordUtil.obtain(this);
+        recordUtil = RecordUtil.getInstance(this);
         loadingDialog = createLoadingDialog();
 
         tvTitle.setText("Retell lecture");
@@ -959,7 +959,7 @@ public class RLActivity extends BaseOralAudioActivity {
         loadingDialog.show();
         PlayAudioListener.recording = false;
         cancelCountdown();
-        recordUtil.stopRecording();
+        recordUtil.stopRecord();
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);

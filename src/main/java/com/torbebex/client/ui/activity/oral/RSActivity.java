@@ -1132,7 +1132,7 @@ public class RSActivity extends BaseOralAudioActivity {
 
     private void startRecording(CoreType coreType, final String sentence, long timeout) {
         MobclickAgent.onEvent(this, "pte_post_count");
-        CoreLaunchParam launchParam = recordUtil.createLaunchParam(coreType, sentence);
+        CoreLaunchParam launchParam = recordUtil.buildParam(coreType, sentence);
         RecordUtil.coreService.recordStart(this, RecordUtil.engine, timeout, launchParam, new OnLaunchProcessListener() {
 
             @Override

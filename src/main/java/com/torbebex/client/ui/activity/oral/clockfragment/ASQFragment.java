@@ -1295,7 +1295,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         CoreLaunchParam params = recordUtil.buildParam(coreType, refText);
         // The recording limit passed here is fixed by the caller (10000 in startRecord). It is
         // independent of recordSeconds, which drives the on-screen countdown.
-        recordUtil.coreService.recordStart(getContext(), recordUtil.engine, recordLimit, params, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, recordLimit, params, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long launchType) {
             }

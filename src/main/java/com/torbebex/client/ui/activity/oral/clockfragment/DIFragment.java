@@ -594,7 +594,7 @@ public class DIFragment extends BaseOralAudioFragment {
             pendingMessage = Message.obtain(handler, 12);
             pendingMessage.sendToTarget();
         }
-        if (recordUtil.isEngineLoaded()) {
+        if (recordUtil.isEngineReady()) {
             // vipStatus 0 with no free uses left opens the VIP popup instead of recording. Any
             // other status records without a limit.
             if (HttpUrl.vipStatus == 0) {

@@ -1090,7 +1090,7 @@ public class RAFragment extends BaseOralAudioFragment {
         clearAudio();
         cancelCountDown();
         scoringDialog.cancel();
-        recordUtil.stopAll();
+        recordUtil.release();
         FileUtil.deleteDir(Constants.getRecordDir());
         //移除所有未执行的任务
         handler.removeMessages(11);
@@ -1386,7 +1386,7 @@ public class RAFragment extends BaseOralAudioFragment {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 // Closing the popup also calls stopAll on the recorder.
-                recordUtil.stopAll();
+                recordUtil.release();
 
             }
         });
@@ -1414,7 +1414,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     // The sound box stays disabled during replay. It is re-enabled by
                     // HANDLE_MSG_WORD_PLAY_COMPLETE or by a second click that stops the replay.
                     soundBox.setEnabled(false);
-                    recordUtil.beginReplay();
+                    recordUtil.startReplay();
                     // recordFile is the last successfully evaluated word recording. Before there
                     // is one, a toast asks for a new recording.
                     if (recordFile != null) {
@@ -1468,7 +1468,7 @@ public class RAFragment extends BaseOralAudioFragment {
         CoreLaunchParam coreLaunchParam = recordUtil.buildParam(type, refText);
         // totalTime is the recording cap in milliseconds. The passage uses recordTime * 1000 and a
         // word uses 10000.
-        RecordUtil.coreService.recordStart(getContext(), RecordUtil.recordSetting, totalTime, coreLaunchParam, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, totalTime, coreLaunchParam, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long launchTime) {
             }

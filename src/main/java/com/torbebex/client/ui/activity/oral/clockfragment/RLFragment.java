@@ -283,7 +283,7 @@ public class RLFragment extends BaseOralAudioFragment {
             case 6677:
                 PlayAudioListener.isRecording = false;
                 cancelCountDown();
-                recordUtil.stop();
+                recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
@@ -982,7 +982,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //取消倒计时
         cancelCountDown();
         //停止录音
-        recordUtil.stop();
+        recordUtil.stopRecord();
         //更改进度样式和文字
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         //设置进度初始化
@@ -1093,7 +1093,7 @@ public class RLFragment extends BaseOralAudioFragment {
      */
     private void launchRecord(CoreType coreType, RefText refText, long maxRecordTime) {
         MobclickAgent.onEvent(getContext(), "pte_post_count");
-        CoreLaunchParam coreLaunchParam = recordUtil.buildLaunchParam(coreType, refText);
+        CoreLaunchParam coreLaunchParam = recordUtil.buildParam(coreType, refText);
         RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, maxRecordTime, coreLaunchParam, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long sessionid) {

@@ -426,7 +426,7 @@ public class RSFragment extends BaseOralAudioFragment {
     private void startRecord(final CoreType type, final String refText, long duration) {
         MobclickAgent.onEvent(getContext(), "pte_post_count");
         CoreLaunchParam param = recordUtil.buildParam(type, refText);
-        RecordUtil.coreService.recordStart(getContext(), RecordUtil.recordSetting, duration, param, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, duration, param, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long usedTime) {
 

@@ -1,0 +1,103 @@
+package com.torbebex.client.utils;
+
+import android.content.Context;
+
+import com.lanvatia.AIConfig;
+import com.lanvatia.core.CoreService;
+import com.lanvatia.core.CoreType;
+import com.lanvatia.core.Engine;
+import com.lanvatia.cube.param.CoreLaunchParam;
+import com.lanvatia.cube.pattern.RefText;
+
+import java.io.File;
+
+/**
+ * The speaking screens' access to the scoring engine: one engine for the app, the launch
+ * parameters of an evaluation, and whether a recording or a replay is under way.
+ */
+public class RecordUtil {
+    public static CoreService coreService;
+    public static Engine engine;
+    /**
+     * Folder the engine writes its recordings to
+     */
+    public static String recordFilePath;
+    private static RecordUtil instance;
+    private boolean recording;
+    private boolean replaying;
+
+    private RecordUtil(Context context) {
+        recordFilePath = context.getFilesDir() + File.separator + "record";
+        new File(recordFilePath).mkdirs();
+        AIConfig.getInstance().setRecordFilePath(recordFilePath);
+        coreService = CoreService.getInstance();
+        engine = coreService.newEngine();
+    }
+
+    public static synchronized RecordUtil getInstance(Context context) {
+        if (instance == null) {
+            instance = new RecordUtil(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public boolean isEngineReady() {
+        return engine != null;
+    }
+
+    /**
+     * An evaluation of a text read aloud, a sentence or a word
+     */
+    public CoreLaunchParam buildParam(CoreType coreType, String refText) {
+        return new CoreLaunchParam(coreType, refText);
+    }
+
+    /**
+     * An open-answer evaluation against reference answers
+     */
+    public CoreLaunchParam buildParam(CoreType coreType, RefText refText) {
+        return new CoreLaunchParam(coreType, refText);
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
+    public boolean isReplaying() {
+        return replaying;
+    }
+
+    public void setReplaying(boolean replaying) {
+        this.replaying = replaying;
+    }
+
+    /**
+     * Ends the recording; its evaluation follows.
+     */
+    public void stopRecord() {
+        coreService.recordStop(engine);
+    }
+
+    public void startReplay() {
+        replaying = true;
+    }
+
+    public void stopReplay() {
+        coreService.replayStop();
+        replaying = false;
+    }
+
+    /**
+     * Drops the recording under way (without its evaluation) and any replay.
+     */
+    public void release() {
+        coreService.cancel(engine);
+        coreService.replayStop();
+        recording = false;
+        replaying = false;
+    }
+}
