@@ -3,7 +3,6 @@ package com.torbebex.client.ui.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,8 @@ import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.torbebex.client.entity.oral.VipResultBean;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.module.oral.VipResultBean;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -67,14 +66,6 @@ public abstract class BaseFragment extends MvpBaseFragment {
         initView(rootView);
     }
 
-    @Override
-    protected void onHandleMessage(Message msg) {
-        handleMessage(msg);
-    }
-
-    protected void handleMessage(Message msg) {
-    }
-
     public void openActivity(Class<?> clazz) {
         navigateTo(clazz);
     }
@@ -100,7 +91,6 @@ public abstract class BaseFragment extends MvpBaseFragment {
         OkGo.getInstance().cancelTag(uuid);
     }
 
-
     public void hideLoading() {
         ((BaseActivity) activity).hideLoading();
     }
@@ -121,7 +111,7 @@ public abstract class BaseFragment extends MvpBaseFragment {
         // Recorded before the request, so a failed request is not retried for this id.
         HttpUrl.selectedIds.add(classId);
         ((GetRequest) OkGo
-                .get(HttpUrl.subtractMemberUrl)
+                .get(HttpUrl.subtractMembersUrl)
                 .tag(uuid))
                 .execute(new StringCallback() {
                     @Override
@@ -130,7 +120,7 @@ public abstract class BaseFragment extends MvpBaseFragment {
                         // Shared status is overwritten only when the body parses and carries data.
                         if (vipResultBean != null && vipResultBean.getData() != null) {
                             HttpUrl.unreadCount = vipResultBean.getData().getEnergy();
-                            HttpUrl.currentStatus = vipResultBean.getData().getIsMember();
+                            HttpUrl.totalCount = vipResultBean.getData().getIsMember();
                         }
                     }
                 });
