@@ -244,10 +244,10 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
 
     // Leave full-screen video first instead of closing the page
     @Override
-    public void onBackPressedSupport() {
+    public void handleBackPressed() {
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
-        super.onBackPressedSupport();
+        super.handleBackPressed();
     }
 }

@@ -144,7 +144,7 @@ public class FIBActivity extends BaseAudioActivity {
         });
         // Set before the request so the label reads Prepare while loading.
         updateStatusText();
-        loadData();
+        loadQuestion();
     }
 
     /**
@@ -160,7 +160,7 @@ public class FIBActivity extends BaseAudioActivity {
         }
     }
 
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
         countdown = 0;
@@ -239,11 +239,11 @@ public class FIBActivity extends BaseAudioActivity {
             case R.id.iv_last://上一题
                 // After a failed load, previous retries the same page instead of moving back.
                 if (loadFailed) {
-                    loadData();
+                    loadQuestion();
                 } else {
                     if (currentPage > 1) {
                         currentPage -= 1;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -254,7 +254,7 @@ public class FIBActivity extends BaseAudioActivity {
                 break;
             case R.id.iv_play://播放
                 if (loadFailed) {
-                    loadData();
+                    loadQuestion();
                 } else {
                     if (!playFailed) {
                         // The first tap during preparation skips the rest of the countdown and
@@ -288,7 +288,7 @@ public class FIBActivity extends BaseAudioActivity {
                         if (hasData()) {
                             playAudio(fillBlankData.getData().getList().get(0).getAudioUrl());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 }
@@ -330,12 +330,12 @@ public class FIBActivity extends BaseAudioActivity {
                 break;
             case R.id.iv_next://下一题
                 if (loadFailed) {
-                    loadData();
+                    loadQuestion();
                 } else {
                     // Stops at pageCount, the total from the last successful response.
                     if (currentPage < totalPages) {
                         currentPage += 1;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
@@ -431,14 +431,14 @@ public class FIBActivity extends BaseAudioActivity {
      * 开启播放进度计时器
      */
     private void startProgressTimer() {
-        // Each call starts a new chain of 11 messages. Only removeMessages(11) or loadData() stops
+        // Each call starts a new chain of 11 messages. Only removeMessages(11) or loadQuestion() stops
         // it.
         progressMessage = Message.obtain(handler, 11);
         progressMessage.sendToTarget();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -203,7 +203,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
         });
         resetProgress();
         updateSurStatus();
-        loadData();
+        loadQuestion();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
     }
 
 
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
         countdown = 0;
@@ -291,11 +291,11 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                 // Order matters: reload after a failed load, re-prepare after a player error, skip
                 // the countdown while preparing, otherwise toggle pause and resume.
                 if (loadFailed) {
-                    loadData();
+                    loadQuestion();
                 } else {
                     if (playError) {
                         if (!hasValidData()) {
-                            loadData();
+                            loadQuestion();
                             return;
                         }
                         playAudio(highLightWords.getData().getHighLightCorrectWords().get(0).getAudio());
@@ -326,11 +326,11 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
             case R.id.iv_last: //上一题
                 // After a failed load both arrows retry the current page without moving pageNo.
                 if(loadFailed){ //加载失败
-                    loadData();
+                    loadQuestion();
                 }else{
                     if(currentPage>1) {//可上一题
                         currentPage--;
-                        loadData();
+                        loadQuestion();
                     }else{
                         showToast("当前是第一题");
                     }
@@ -338,11 +338,11 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                 break;
             case R.id.iv_next://下一题
                 if(loadFailed){
-                    loadData();
+                    loadQuestion();
                 }else{
                     if(currentPage<totalPages){
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     }else{
                         showToast("当前是最后一题");
                     }
@@ -444,7 +444,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

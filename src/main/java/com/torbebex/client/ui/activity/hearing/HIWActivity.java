@@ -207,11 +207,11 @@ public class HIWActivity extends BaseAudioActivity {
 
         updateStatusView();
 
-        loadData();
+        loadQuestion();
 
     }
 
-    protected void loadData() {
+    protected void loadQuestion() {
         // Reset the button style of the play button
         ivPlay.setImageResource(R.drawable.stop_playing);
         // Reset progress bar
@@ -312,12 +312,12 @@ public class HIWActivity extends BaseAudioActivity {
                 if (!loadFailed) {
                     if (currentPage > 1) {
                         currentPage--;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
 
                 break;
@@ -325,12 +325,12 @@ public class HIWActivity extends BaseAudioActivity {
                 if (!loadFailed) {
                     if (currentPage < totalPages) {
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
 
@@ -384,11 +384,11 @@ public class HIWActivity extends BaseAudioActivity {
                         if (hasValidData()) {
                             playAudio(highlightData.getData().getProblem().get(0).getAudio());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_pattern:
@@ -460,7 +460,7 @@ public class HIWActivity extends BaseAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -299,7 +299,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -34,13 +34,13 @@ import java.util.List;
 
 /**
  * Plays one "select missing word" listening question per page. Each question has a prepare
- * countdown, then an elapsed timer. All ticking is done with handler messages that loadData()
+ * countdown, then an elapsed timer. All ticking is done with handler messages that loadQuestion()
  * clears.
  */
 public class SMWActivity extends BaseAudioActivity implements ItemClickListener {
 
     /**
-     * Reschedules itself every 500 ms until the handler's messages are removed, in loadData() or
+     * Reschedules itself every 500 ms until the handler's messages are removed, in loadQuestion() or
      * in onStart().
      */
     private static final int MSG_WHAT_1 = 11;//刷新进度条
@@ -125,7 +125,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 tvStart.setText(formatTime(progress));
             }
         });
-        // Callbacks are set before loadData() so the first track's events are handled.
+        // Callbacks are set before loadQuestion() so the first track's events are handled.
         playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
@@ -160,10 +160,10 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         });
         resetProgress();
         setStatus(isPausing);
-        loadData();
+        loadQuestion();
     }
 
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         // Previous question state is reset before the request, so a failed load leaves a cleared
         // screen.
@@ -272,12 +272,12 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                     // Page 1 is the first question.
                     if (currentPage > 1) {
                         currentPage--;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_next:  //下一题
@@ -285,12 +285,12 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                     // totalPage is the last question.
                     if (currentPage < totalPages) {
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_play:  //播放暂停
@@ -328,11 +328,11 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                         if (hasData()) {
                             playAudio(selectMissingWordsData.getData().getList().get(0).getAudioUrl());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
 
                 break;
@@ -471,7 +471,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

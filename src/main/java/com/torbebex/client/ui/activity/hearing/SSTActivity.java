@@ -189,7 +189,7 @@ public class SSTActivity extends BaseAudioActivity {
         });
         resetProgress();
         updateStatusText();
-        loadData();
+        loadQuestion();
     }
 
     @OnClick
@@ -231,24 +231,24 @@ public class SSTActivity extends BaseAudioActivity {
                     // pageNo stays within 1..totalCount.
                     if (currentPage > 1) {
                         currentPage--;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_next:
                 if (!loadError) {
                     if (currentPage < totalPages) {
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_play:
@@ -278,17 +278,17 @@ public class SSTActivity extends BaseAudioActivity {
                         if (hasData()) {
                             playUrl(summaryData.getData().getList().get(0).getAudioUrl());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
         }
     }
 
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
         prepareSeconds = 0;
@@ -394,7 +394,7 @@ public class SSTActivity extends BaseAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

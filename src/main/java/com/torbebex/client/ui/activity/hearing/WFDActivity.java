@@ -184,7 +184,7 @@ public class WFDActivity extends BaseAudioActivity {
         });
         resetProgress();
         updateStatusText();
-        loadData();
+        loadQuestion();
     }
 
     @OnClick
@@ -225,24 +225,24 @@ public class WFDActivity extends BaseAudioActivity {
                 if (!loadError) {
                     if (currentPage > 1) {
                         currentPage--;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_next:
                 if (!loadError) {
                     if (currentPage < totalPages) {
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_play:
@@ -272,17 +272,17 @@ public class WFDActivity extends BaseAudioActivity {
                         if (hasData()) {
                             playUrl(dictationData.getData().getList().get(0).getAudioUrl());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
         }
     }
 
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
         prepareSeconds = 0;
@@ -385,7 +385,7 @@ public class WFDActivity extends BaseAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

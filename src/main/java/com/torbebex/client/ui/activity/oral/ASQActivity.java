@@ -1176,7 +1176,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Stops list players, the record countdown and the engine, then deletes cached recordings.
         super.onDestroy();
         clearAudioList();

@@ -391,7 +391,7 @@ public class DIActivity extends BaseOralActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         clearAudioList();
         stopCountDown();

@@ -1221,7 +1221,7 @@ public class RAAActivity extends BaseOralActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The list is cleared and the timer cancelled before the engine is cancelled and the
         // record folder is deleted.

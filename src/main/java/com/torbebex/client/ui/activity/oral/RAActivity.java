@@ -106,7 +106,7 @@ public class RAActivity extends BaseOralActivity {
         audioAdapter = new AudioAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
-        loadData();
+        loadQuestion();
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         ivRecord.showProgress(true);
     }
@@ -152,7 +152,7 @@ public class RAActivity extends BaseOralActivity {
         }
     }
 
-    protected void loadData() {
+    protected void loadQuestion() {
         // Counters restart for the new question. The prepare time is filled in only after the
         // request succeeds.
         preparedTime = 0;
@@ -244,24 +244,24 @@ public class RAActivity extends BaseOralActivity {
                 if (!loadFailed) {
                     if (currentPage > 1) {
                         currentPage--;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
                     if (currentPage < totalNum) {
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
         }
@@ -414,7 +414,7 @@ public class RAActivity extends BaseOralActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops playback, clears the timer and removes recorded files when the screen goes away.
         clearAudioList();

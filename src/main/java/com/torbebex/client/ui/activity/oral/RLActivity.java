@@ -1276,7 +1276,7 @@ public class RLActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The list audio is stopped and the recorder released before the temp directory holding
         // the recordings is deleted.

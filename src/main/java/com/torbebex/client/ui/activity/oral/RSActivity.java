@@ -1822,7 +1822,7 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Cleanup on exit: listeners, timer and recorder are released, and the downloaded and
         // recorded audio is deleted.
         super.onDestroy();

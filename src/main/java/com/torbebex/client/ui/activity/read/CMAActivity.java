@@ -99,14 +99,14 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
         rvList.setNestedScrollingEnabled(false);
         rvList.setAdapter(adapter);
 
-        loadData();
+        loadQuestion();
     }
 
     /**
      * Resets the answer display, the tap lock and the clock, then requests the item for the
      * current pageNo. It runs on first show, on Next, and when retrying after a failure.
      */
-    protected void loadData() {
+    protected void loadQuestion() {
         adapter.setShowResult(false);
         tvAnswer.setText("Answer");
         clickable = true;
@@ -193,13 +193,13 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
                     // last-question toast instead.
                     if (currentPage < totalPages) {
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
                     // After a failure, the same page is requested again without changing pageNo.
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.tv_answer:
@@ -269,7 +269,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -102,7 +102,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
         rvList.setNestedScrollingEnabled(false);
         rvList.setAdapter(adapter);
 
-        loadData();
+        loadQuestion();
 
     }
 
@@ -110,7 +110,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
      * Clears the selection, the answer display and the clock before requesting the single-answer
      * item for pageNo.
      */
-    protected void loadData() {
+    protected void loadQuestion() {
         selectedIndex = -1;
         adapter.setShowResult(false);
         tvAnswer.setText("Answer");
@@ -220,12 +220,12 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
                     // the same page.
                     if (currentPage < totalPages) {
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
 
                 break;
@@ -272,7 +272,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -208,7 +208,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

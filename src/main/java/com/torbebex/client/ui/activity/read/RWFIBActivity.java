@@ -54,7 +54,7 @@ public class RWFIBActivity extends BasePracticeActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         tvTitle.setText("R&W: Fill in ths blanks");
-        loadData();
+        loadQuestion();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class RWFIBActivity extends BasePracticeActivity {
         }
     }
 
-    protected void loadData() {
+    protected void loadQuestion() {
         fsbView.clear();
         second = 0;
         // Pending ticks are dropped before a new load. Otherwise two chains would run at once and
@@ -162,9 +162,9 @@ public class RWFIBActivity extends BasePracticeActivity {
                     // of a load.
                     if(currentPage < totalPages) {
                         currentPage++;
-                        loadData();
+                        loadQuestion();
                     } else showToast("当前是最后一题");
-                } else loadData();
+                } else loadQuestion();
                 break;
             case R.id.tv_answer:
                 // With no loaded item there is nothing to toggle.

@@ -69,11 +69,11 @@ public class HearExpDetailActivity extends BaseActivity {
     public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
         switch (msg.what) {
-            // Calls initData on the first fragment only once its WebView exists.
+            // Calls init on the first fragment only once its WebView exists.
             case 1417:
                 HearExpDetailFragment newInstance = (HearExpDetailFragment) fragments.get(0);
                 if (newInstance.hasWebView()){
-                    newInstance.initData();
+                    newInstance.init();
                 }
                 break;
             // Sent after a collect toggle. Redraws the icon from isCollection, where 1 means
@@ -173,12 +173,12 @@ public class HearExpDetailActivity extends BaseActivity {
 
             }
         });
-        // Runs initData on the first fragment if its WebView already exists; otherwise message
+        // Runs init on the first fragment if its WebView already exists; otherwise message
         // 1417 does it later.
         if (fragments != null && fragments.size() > 0) {
             HearExpDetailFragment newInstance = (HearExpDetailFragment) fragments.get(0);
             if (newInstance.hasWebView()){
-                newInstance.initData();
+                newInstance.init();
             }
         }
     }

@@ -350,7 +350,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
     }
 
-    public void initData() {
+    public void init() {
         initWebView();
         loadDetail();
     }

@@ -196,7 +196,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
         forecastRv.setNumberBeforeMoreIsCalled(1);
         forecastRv.setLoadMoreHandler(this);
         // setChecked does not fire the click listener, so this triggers no request. The first load
-        // comes from initListeners.
+        // comes from the base's loadData hook.
         forecastRb1.setChecked(true);
 
         ivLeft.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
 
     @Override
     public void initListeners() {
-        loadData();
+        // The first load is the base's loadData hook, run right before this
     }
 
     @OnClick({R.id.iv_right, R.id.forecast_rb1, R.id.forecast_rb2, R.id.forecast_rb3, R.id.forecast_rb4})
@@ -277,7 +277,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
         }
     }
 
-    private void loadData() {
+    protected void loadData() {
         if (loadingDialog20 != null) {
             loadingDialog20.show();
         }

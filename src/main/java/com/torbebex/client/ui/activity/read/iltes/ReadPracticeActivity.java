@@ -131,7 +131,7 @@ public class ReadPracticeActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        loadData();
+        // The first load is the base's loadData hook, run right before this
     }
 
     @OnClick({R.id.iv_left, R.id.iv_right})
@@ -147,7 +147,7 @@ public class ReadPracticeActivity extends BaseActivity {
         }
     }
 
-    private void loadData() {
+    protected void loadData() {
         if (loadingDialog21 != null) {
             loadingDialog21.show();
         }
