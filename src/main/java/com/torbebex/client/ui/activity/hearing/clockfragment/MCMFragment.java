@@ -111,7 +111,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
 
     /**
      * Values arrive through the constructor rather than a Bundle, which the lint suppression on
-     * the class covers. With autoLoad false the response is only stored, and initData() shows it
+     * the class covers. With autoLoad false the response is only stored, and initialize() shows it
      * later.
      */
     public MCMFragment(int id, int total, int current,boolean autoLoad) {
@@ -246,7 +246,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     public void onSuccess(Response<String> response) {
                         //Question data
                         chooseData = GsonUtil.fromJson(response.body(), MultipleChooseData.class);
-                        // Without autoLoad, validation and display wait for initData(). loadFailed
+                        // Without autoLoad, validation and display wait for initialize(). loadFailed
                         // is not set here, even for an invalid body.
                         if (autoLoad){
                             if (hasValidData()) {
@@ -596,7 +596,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         return chooseData!=null?chooseData.getData().getMultipleChoose().get(0).getAudioUrl():null;
     }
 
-    public void initData() {
+    public void initialize() {
         // Same setup as the autoLoad branch of loadData(). It runs at most once per instance,
         // because initCount advances whether or not the data was valid yet.
         if (initCount==0){

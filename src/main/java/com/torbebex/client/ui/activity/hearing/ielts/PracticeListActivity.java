@@ -127,8 +127,8 @@ public class PracticeListActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        // Loading starts here, after initData has created the dialog and the page listener.
-        loadData();
+        // Loading is the base's loadData hook, run after initData has created the dialog and the
+        // page listener.
     }
 
     @OnClick({R.id.iv_left, R.id.iv_right})
@@ -144,7 +144,7 @@ public class PracticeListActivity extends BaseActivity {
     }
 
     // 获取剑桥数据
-    private void loadData() {
+    protected void loadData() {
         if (loadingDialog9 != null) {
             loadingDialog9.show();
         }
