@@ -15,29 +15,17 @@ public class HearPracticeData {
     }
 
     public static class DataBean {
-        private int camNum;
         private boolean collection;
         private int id;
         private boolean isNew;
         private String original;
         private boolean over;
         private boolean read;
-        private int sectionNum;
         private String sectionTitle;
-        private int testNum;
         private String typeName;
-
-        public int getCamNum() {
-            return camNum;
-        }
-
-        public int getTestNum() {
-            return testNum;
-        }
-
-        public int getSectionNum() {
-            return sectionNum;
-        }
+        private int camNum;
+        private int testNum;
+        private int sectionNum;
 
         public boolean isCollection() {
             return collection;
@@ -73,6 +61,18 @@ public class HearPracticeData {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public int getCamNum() {
+            return camNum;
+        }
+
+        public int getTestNum() {
+            return testNum;
+        }
+
+        public int getSectionNum() {
+            return sectionNum;
         }
     }
 }

@@ -63,16 +63,12 @@ public class ReadPracticeData extends BaseDataT<ReadPracticeData.DataBean> {
                 private String sectionTitle;
                 private int topicDate;
 
-                public void setCollection(boolean collection) {
-                    this.collection = collection;
-                }
-
-                public boolean isRead() {
-                    return read;
-                }
-
                 public boolean isCollection() {
                     return collection;
+                }
+
+                public void setCollection(boolean collection) {
+                    this.collection = collection;
                 }
 
                 public int getHaveAnswerAnalysis() {
@@ -85,6 +81,10 @@ public class ReadPracticeData extends BaseDataT<ReadPracticeData.DataBean> {
 
                 public boolean isOver() {
                     return over;
+                }
+
+                public boolean isRead() {
+                    return read;
                 }
 
                 public void setRead(boolean read) {
