@@ -41,7 +41,7 @@ import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -258,17 +258,17 @@ public class ASQActivity extends BaseOralAudioActivity {
                 playFailed = true;//播放失败，设置重新播放标志位
             }
         });
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
 
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.vipCount);
+            testVipCount.setText("x " + HttpUrl.unreadCount);
             // Red when no free tests are left, green otherwise. The same rule is repeated in
             // messages 51 and 99 and in onResume.
-            if (HttpUrl.vipCount == 0) {
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -740,15 +740,15 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case 51: {//显示剩余VIP测试数
-                if (HttpUrl.vipStatus == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
 
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.vipCount);
-                    if (HttpUrl.vipCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -757,8 +757,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case 99: {//刷新剩余测试数
-                testVipCount.setText("x " + HttpUrl.vipCount);
-                if (HttpUrl.vipCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -814,7 +814,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.asq_review: {
-                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.shareUrl, HttpUrl.shareTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             }
             case R.id.asq_share: {
@@ -982,7 +982,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case R.id.iv_right: {//获取更多VIP测试
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
             }
         }
@@ -1023,8 +1023,8 @@ public class ASQActivity extends BaseOralAudioActivity {
 
             // Non-VIP users need a remaining test count above zero. At zero, only the purchase
             // popup is shown.
-            if (HttpUrl.vipStatus == 0) {//非Vip
-                if (HttpUrl.vipCount != 0) {//测试次数大于0
+            if (HttpUrl.totalCount == 0) {//非Vip
+                if (HttpUrl.unreadCount != 0) {//测试次数大于0
                     if (!recordUtil.isRecording()) {//准备录音
                         // Navigation stays disabled until message 672 arrives after the evaluation
                         // result or error.
@@ -1042,7 +1042,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         stopRecording();
                     }
                 } else {//测试次数为0，弹窗提示
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
 
             } else {//VIP用户
@@ -1206,7 +1206,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         if (channel == 3
                                 || channel == 4
                                 || channel == 5) {
-                            if (HttpUrl.vipStatus == 1) {
+                            if (HttpUrl.totalCount == 1) {
                                 MobclickAgent.onEvent(ASQActivity.this, "pte_vip_record");
                             } else {
                                 MobclickAgent.onEvent(ASQActivity.this, "pte_vip_record");
@@ -1238,7 +1238,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     // The result page is posted from onFinish, so it appears even
                                     // when the phonetic lookup fails. wordPhonetic then keeps its
                                     // last value.
-                                    OkGo.<WordPhonetic>get(HttpUrl.wordPhoneticUrl)
+                                    OkGo.<WordPhonetic>get(HttpUrl.listenGetByWordUrl)
                                             .tag(requestTag)
                                             .params("word", words)
                                             .execute(new NetCallback<WordPhonetic>(ASQActivity.this) {
@@ -1385,7 +1385,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         shareUrl.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 // Without a local attempt, the shared score is the server result text already on
                 // screen.
                 if (wordScore == null) {
@@ -1402,7 +1402,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         shareApp.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 //微信是否安装
                 if (WxShareUtil.isWxInstalled(activity)) {
                     // A recordId of -1 means no upload id is available, so the share is refused
@@ -1436,18 +1436,18 @@ public class ASQActivity extends BaseOralAudioActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Log.i("BaseOralActivity", "onResume: " + HttpUrl.resumeCode);
+        Log.i("BaseOralActivity", "onResume: " + HttpUrl.shareReward);
         // Runs only for non-VIP users coming back with resumeCode 3 or 6. The code is reset to 0
         // so the popup shows once.
-        if (HttpUrl.vipStatus != 1 && (HttpUrl.resumeCode == 3 || HttpUrl.resumeCode == 6)) {
-            testVipCount.setText("x " + HttpUrl.vipCount);
-            if (HttpUrl.vipCount == 0) {
+        if (HttpUrl.totalCount != 1 && (HttpUrl.shareReward == 3 || HttpUrl.shareReward == 6)) {
+            testVipCount.setText("x " + HttpUrl.unreadCount);
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
             }
-            ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.resumeCode, "分享成功");
-            HttpUrl.resumeCode = 0;
+            ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
+            HttpUrl.shareReward = 0;
         }
     }
 

@@ -38,7 +38,7 @@ import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.DescribeImageData;
 import com.torbebex.client.entity.scores.DIScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
@@ -153,7 +153,7 @@ public class DIActivity extends BaseOralActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
             case R.id.iv_last:
                 // 上一题
@@ -223,8 +223,8 @@ public class DIActivity extends BaseOralActivity {
         if (recordUtil.isEngineReady()) {
             // Non-VIP users need a remaining test count above zero to record; at zero they get the
             // VIP popup instead.
-            if (HttpUrl.vipStatus == 0) {
-                if (HttpUrl.testCount != 0) {
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount != 0) {
                     if (!recordUtil.isRecording()) {
 
                         // Navigation stays disabled from the start of a recording until message
@@ -240,7 +240,7 @@ public class DIActivity extends BaseOralActivity {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -446,8 +446,8 @@ public class DIActivity extends BaseOralActivity {
 
                 break;
             case 99:
-                testVipCount.setText("x " + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -492,14 +492,14 @@ public class DIActivity extends BaseOralActivity {
                 tvProblemNum.setEnabled(true);
                 break;
             case 51:
-                if (HttpUrl.vipStatus == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.testCount);
-                    if (HttpUrl.testCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -525,15 +525,15 @@ public class DIActivity extends BaseOralActivity {
         audioAdapter = new AudioAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
-        testVipCount.setText("x " + HttpUrl.testCount);
-        if (HttpUrl.vipStatus == 1) {
+        testVipCount.setText("x " + HttpUrl.unreadCount);
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.testCount);
-            if (HttpUrl.testCount == 0) {
+            testVipCount.setText("x " + HttpUrl.unreadCount);
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -806,7 +806,7 @@ public class DIActivity extends BaseOralActivity {
                     case 4:
                     case 5:
                         // 计数功能，点击测评次数
-                        if (HttpUrl.vipStatus == 1) {
+                        if (HttpUrl.totalCount == 1) {
                             MobclickAgent.onEvent(DIActivity.this, "pte_vip_record");
                         } else {
                             MobclickAgent.onEvent(DIActivity.this, "pte_vip_record");
@@ -976,7 +976,7 @@ public class DIActivity extends BaseOralActivity {
         wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareFrom = 1;
+                HttpUrl.shareFlag = 1;
                 // With no fresh score, for example when a saved result was loaded, the title uses
                 // the fluency text on screen instead.
                 if (score == null) {
@@ -992,7 +992,7 @@ public class DIActivity extends BaseOralActivity {
         pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareFrom = 1;
+                HttpUrl.shareFlag = 1;
                 if (WxShareUtil.isMiniProgramAvailable(activity)) {
                     // An id of -1 stops the mini program share with an upload-failed toast and
                     // leaves the popup open.
@@ -1024,18 +1024,18 @@ public class DIActivity extends BaseOralActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!(HttpUrl.vipStatus == 1)) {
+        if (!(HttpUrl.totalCount == 1)) {
             // Only share results 3 and 6 refresh the count and show the result popup; the result
             // is reset to 0 so the popup appears once.
-            if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                testVipCount.setText("x " + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+            if (HttpUrl.shareReward == 3 || HttpUrl.shareReward == 6) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
                 }
-                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
-                HttpUrl.shareResult = 0;
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
+                HttpUrl.shareReward = 0;
             }
         }
     }

@@ -47,7 +47,7 @@ import com.torbebex.client.entity.oral.ReadAloudData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.RAScore;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -225,9 +225,9 @@ public class RAAActivity extends BaseOralActivity {
                 remainingSeconds--;
                 break;
             case 99:
-                testVipCount.setText("x " + HttpUrl.testCount);
+                testVipCount.setText("x " + HttpUrl.unreadCount);
                 // The remaining test count shows red when it reaches 0 and green otherwise.
-                if (HttpUrl.testCount == 0) {
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -235,14 +235,14 @@ public class RAAActivity extends BaseOralActivity {
                 break;
             case 51:
                 // VIP users see the VIP badge instead of a count.
-                if (HttpUrl.vipStatus == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.testCount);
-                    if (HttpUrl.testCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -979,7 +979,7 @@ public class RAAActivity extends BaseOralActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
             case R.id.iv_next:
                 if (hasError) {
@@ -1031,9 +1031,9 @@ public class RAAActivity extends BaseOralActivity {
         if (recordUtil.isEngineReady()) {
             // vipStatus 0 is limited by testCount, and 0 tests left opens the VIP popup. Any other
             // status records without a limit.
-            if (HttpUrl.vipStatus == 0) {
-                if (HttpUrl.testCount == 0) {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount == 0) {
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 } else {
                     if (!recordUtil.isRecording()) {
                         clearAudioList();
@@ -1174,14 +1174,14 @@ public class RAAActivity extends BaseOralActivity {
         // The question is loaded before the VIP badge is set up, so these view setups do not
         // depend on the reply.
         loadQuestion();
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.testCount);
-            if (HttpUrl.testCount == 0) {
+            testVipCount.setText("x " + HttpUrl.unreadCount);
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -1369,7 +1369,7 @@ public class RAAActivity extends BaseOralActivity {
                 if (errorCode == 3 || errorCode == 4 || errorCode == 5) {
 
                     // 评测完成，解析结果
-                    if (HttpUrl.vipStatus == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(RAAActivity.this, "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(RAAActivity.this, "pte_vip_record");
@@ -1389,7 +1389,7 @@ public class RAAActivity extends BaseOralActivity {
                             // complete enough. If they are null, no phonetic request is made and
                             // no 668 is sent.
                             if (wordScore.getResult().getDetails().get(0).getPhones()!=null){
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.wordPhoneticUrl).tag(requestTag))
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.listenGetByWordUrl).tag(requestTag))
                                         .params("word", content, new boolean[0]))
                                         .execute(new NetCallback<WordPhonetic>(RAAActivity.this) {
                                             @Override
@@ -1725,14 +1725,14 @@ public class RAAActivity extends BaseOralActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
 
         } else {
             // A share reward set while the activity was away is shown once on return. It is then
             // cleared so it does not show again.
             if (HttpUrl.shareReward != 0) {
-                testVipCount.setText("x " + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));

@@ -39,7 +39,7 @@ import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RetellLectureData;
 import com.torbebex.client.entity.scores.DIScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.answer.AnswerActivity;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
@@ -302,14 +302,14 @@ public class RLActivity extends BaseOralAudioActivity {
             // vipState 1 hides the free-test counter. Otherwise the remaining count is shown in
             // red when it is zero and in green when it is not.
             case VIP:
-                if (HttpUrl.vipState == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.freeTestCount);
-                    if (HttpUrl.freeTestCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -318,8 +318,8 @@ public class RLActivity extends BaseOralAudioActivity {
                 break;
 
             case NO_VIP:
-                testVipCount.setText("x " + HttpUrl.freeTestCount);
-                if (HttpUrl.freeTestCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -409,14 +409,14 @@ public class RLActivity extends BaseOralAudioActivity {
 
         // Same VIP and free-count display as the VIP message, applied once when the views are
         // first set up.
-        if (HttpUrl.vipState == 1) {
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.freeTestCount);
-            if (HttpUrl.freeTestCount == 0) {
+            testVipCount.setText("x " + HttpUrl.unreadCount);
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -755,10 +755,10 @@ public class RLActivity extends BaseOralAudioActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTestCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
             case R.id.rl_review:
-                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewInfo, HttpUrl.reviewExtra);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.rl_share:
                 shareId = UploadRecordUtil.shareId;
@@ -884,8 +884,8 @@ public class RLActivity extends BaseOralAudioActivity {
             // A vipState of 0 limits recording by freeTestCount. With a count of 0 the VIP popup
             // opens instead of a recording, and stopping a recording that is already running is
             // allowed only while the count is non-zero.
-            if (HttpUrl.vipState == 0) {
-                if (HttpUrl.freeTestCount != 0) {
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount != 0) {
                     if (!recordUtil.isRecording()) {
                         // Navigation stays disabled until SHOW_TOASH is handled after the
                         // evaluation ends or fails.
@@ -900,7 +900,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         resetRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTestCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1056,7 +1056,7 @@ public class RLActivity extends BaseOralAudioActivity {
                 // as a failure; other gates only reach the shared cleanup at the end.
                 if (gate == 3 || gate == 4 || gate == 5) {
 
-                    if (HttpUrl.vipState == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(RLActivity.this, "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(RLActivity.this, "pte_vip_record");
@@ -1263,9 +1263,9 @@ public class RLActivity extends BaseOralAudioActivity {
         super.onResume();
         // A share reward is shown once and then reset to 0, so returning to the screen again does
         // not repeat the popup. VIP users never see it.
-        if (HttpUrl.vipState != 1 && HttpUrl.shareReward != 0) {
-            testVipCount.setText("x " + HttpUrl.freeTestCount);
-            if (HttpUrl.freeTestCount == 0) {
+        if (HttpUrl.totalCount != 1 && HttpUrl.shareReward != 0) {
+            testVipCount.setText("x " + HttpUrl.unreadCount);
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));

@@ -49,7 +49,7 @@ import com.torbebex.client.entity.oral.RepeatSentenceData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.RAScore;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -251,16 +251,16 @@ public class RSActivity extends BaseOralAudioActivity {
 
             }
         });
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.testCount);
+            testVipCount.setText("x " + HttpUrl.unreadCount);
             // A count of zero is drawn red and any other count green. The same rule is used in
             // messages 99 and 51 and in onResume.
-            if (HttpUrl.testCount == 0) {
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -943,7 +943,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
         }
     }
@@ -983,9 +983,9 @@ public class RSActivity extends BaseOralAudioActivity {
         if (recordUtil.isEngineReady()) {
             // Only vipStatus 0 is limited by testCount. Any other status records without a count
             // check.
-            if (HttpUrl.vipStatus == 0) {
+            if (HttpUrl.totalCount == 0) {
                 // With no tests left the buy popup opens instead of recording.
-                if (HttpUrl.testCount != 0) {
+                if (HttpUrl.unreadCount != 0) {
                     if (!recordUtil.isRecording()) {
                         // Navigation is disabled while recording. Message 674 re-enables it after
                         // the engine answers, not when the user stops.
@@ -1002,7 +1002,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         stopEvaluation();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1144,7 +1144,7 @@ public class RSActivity extends BaseOralAudioActivity {
                     case 3:
                     case 4:
                     case 5:
-                        if (HttpUrl.vipStatus == 1) {
+                        if (HttpUrl.totalCount == 1) {
                             MobclickAgent.onEvent(RSActivity.this, "pte_vip_record");
                         } else {
                             MobclickAgent.onEvent(RSActivity.this, "pte_vip_record");
@@ -1161,7 +1161,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                 // A word result without phones is reported as a recording that was
                                 // too short, and no phonetic request is sent.
                                 if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                    String url = HttpUrl.wordPhoneticUrl;
+                                    String url = HttpUrl.listenGetByWordUrl;
 
                                     OkGo.<WordPhonetic>get(url)
                                             .tag(requestTag)
@@ -1338,8 +1338,8 @@ public class RSActivity extends BaseOralAudioActivity {
                 handler.sendEmptyMessageDelayed(2, 500);
                 break;
             case 99:
-                testVipCount.setText("x " + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -1347,14 +1347,14 @@ public class RSActivity extends BaseOralAudioActivity {
                 break;
             case 51:
                 // Same VIP badge and count rules as in initViews.
-                if (HttpUrl.vipStatus == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.testCount);
-                    if (HttpUrl.testCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -1742,7 +1742,7 @@ public class RSActivity extends BaseOralAudioActivity {
         wechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 // Without a score from this session the share title uses the overall score on
                 // screen, taken from the server. Otherwise it uses the same 0.9-scaled value the
                 // label shows.
@@ -1759,7 +1759,7 @@ public class RSActivity extends BaseOralAudioActivity {
         friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 if (WxShareUtil.canShareMiniProgram(activity)) {
                     // -1 marks a record that did not upload. Mini-program sharing needs a real id,
                     // so it is refused here.
@@ -1799,12 +1799,12 @@ public class RSActivity extends BaseOralAudioActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (HttpUrl.vipStatus != 1) {
+        if (HttpUrl.totalCount != 1) {
             // A pending share reward is shown once and then zeroed, so returning to the screen
             // again does not repeat the popup.
             if (HttpUrl.shareReward != 0) {
-                testVipCount.setText("x " + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));

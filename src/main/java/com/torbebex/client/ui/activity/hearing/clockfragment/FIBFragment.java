@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.FillBlankData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BaseAudioFragment;
@@ -173,7 +173,7 @@ public class FIBFragment extends BaseAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(HttpUrl.CLOCK_FINISH).tag(requestTag))
+                        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(HttpUrl.addClockDynamicUrl).tag(requestTag))
                                 .params("type", activity.clockType,new boolean[0]))
                                 .params("id",activity.exam,new boolean[0]))
                                 .params("time",activity.elapsedTime/1000l,new boolean[0])

@@ -23,7 +23,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.HighLightCorrectWords;
 import com.torbebex.client.entity.listening.QuestionData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCSAdapter;
@@ -171,7 +171,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 this.ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.CLOCK_FINISH).tag(tag).params("type", activity.clockType, new boolean[0]).params("id", activity.exam, new boolean[0]).params("time", activity.elapsedTime / 1000L, new boolean[0]).execute(new StringCallback() {
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl).tag(tag).params("type", activity.clockType, new boolean[0]).params("id", activity.exam, new boolean[0]).params("time", activity.elapsedTime / 1000L, new boolean[0]).execute(new StringCallback() {
                             // Only a successful response is passed on to the activity, as code
                             // 811.
                             @Override

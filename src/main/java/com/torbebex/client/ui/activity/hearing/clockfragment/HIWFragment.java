@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.HighlightIncorrectWordsData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BaseAudioFragment;
@@ -152,7 +152,7 @@ public class HIWFragment extends BaseAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.CLOCK_SUBMIT)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                         .tag(requestTag)
                         .params("type", activity.clockType)
                         .params("id", activity.exam)

@@ -26,7 +26,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.ClockCompleteData;
 import com.torbebex.client.entity.listening.MultipleChooseData;
 import com.torbebex.client.entity.listening.QuestionData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCMAdapter;
@@ -366,7 +366,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((GetRequest)((GetRequest)((GetRequest)OkGo.get(HttpUrl.CLOCK_COMPLETE).tag(tag))
+                        ((GetRequest)((GetRequest)((GetRequest)OkGo.get(HttpUrl.addClockDynamicUrl).tag(tag))
                                 .params("type",clockActivity.clockType,new boolean[0]))
                                 .params("id", clockActivity.exam, new boolean[0]))
                                 .params("time",clockActivity.elapsedTime/1000L,new boolean[0])

@@ -23,7 +23,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
 import com.torbebex.client.entity.listening.SingleChooseData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCSAdapter;
@@ -186,7 +186,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     @Override
                     public void onClick(View v) {
                         // 向服务器发送数据：完成时间跟试题信息
-                        OkGo.<String>get(HttpUrl.CLOCK_SUBMIT)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(requestTag)
                                 .params("type",activity.clockType)
                                 .params("id",activity.exam)

@@ -25,7 +25,7 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
 import com.torbebex.client.entity.listening.SelectMissingWordsData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.hearing.adapter.MCMAdapter;
@@ -185,7 +185,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.CLOCK_COMPLETE)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(tag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.SummarizeSpokenTextData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.answer.AnswerActivity;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
@@ -182,7 +182,7 @@ public class SSTFragment extends BaseAudioFragment {
                     @Override
                     public void onClick(View v) {
                         //提交操作
-                        GetRequest getRequest = OkGo.get(HttpUrl.SUBMIT_CLOCK)
+                        GetRequest getRequest = OkGo.get(HttpUrl.addClockDynamicUrl)
                                 .tag(requestTag)
                                 .params("type", clockActivity.clockType, new boolean[0])
                                 .params("id", clockActivity.exam, new boolean[0])

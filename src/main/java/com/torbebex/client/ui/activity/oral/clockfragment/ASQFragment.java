@@ -43,7 +43,7 @@ import com.torbebex.client.entity.oral.ASQDetailList;
 import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
@@ -357,7 +357,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     @Override
                     public void onClick(View view) {
                         // elapsedTime is divided by 1000 before sending, so 95000 becomes 95.
-                        OkGo.<String>get(HttpUrl.clockInUrl)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -615,7 +615,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 showSharePopup(view, ASQFragment.this);
                 break;
             case R.id.asq_review:
-                ShowPopWinowUtil.showReviewDialog(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
+                ShowPopWinowUtil.showReviewDialog(ASQFragment.this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
         }
     }
@@ -1017,10 +1017,10 @@ public class ASQFragment extends BaseOralAudioFragment {
         super.onResume();
         // For non-VIP users, a pending share result of 3 or 6 is shown once. Resetting it to 0
         // keeps the popup from appearing again on the next resume.
-        if (HttpUrl.vipStatus != 1) {
-            if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareResult, "分享成功");
-                HttpUrl.shareResult = 0;
+        if (HttpUrl.totalCount != 1) {
+            if (HttpUrl.shareReward == 3 || HttpUrl.shareReward == 6) {
+                ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareReward, "分享成功");
+                HttpUrl.shareReward = 0;
             }
         }
     }
@@ -1185,8 +1185,8 @@ public class ASQFragment extends BaseOralAudioFragment {
         if (recordUtil.isEngineReady()) {
             // Users with vipStatus 0 may record only while freeCount is nonzero; otherwise the VIP
             // popup is shown with the count. Any other vipStatus skips this check.
-            if (HttpUrl.vipStatus == 0) {
-                if (HttpUrl.freeCount != 0) {
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount != 0) {
 
                     // 且录音没开始时
                     if (!recordUtil.isRecording()) {
@@ -1203,7 +1203,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     }
                 } else {
                     //超限提示开通vip
-                    ShowPopWinowUtil.showVipPopWinow(ASQFragment.this, HttpUrl.freeCount);
+                    ShowPopWinowUtil.showVipPopWinow(ASQFragment.this, HttpUrl.unreadCount);
                 }
 
             } else {
@@ -1309,7 +1309,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Launch types 3, 4 and 5 are parsed as a score result. Type 1 is parsed only for
                 // its error text.
                 if (launchType == 3 || launchType == 4 || launchType == 5) {
-                    if (HttpUrl.vipStatus == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");

@@ -40,7 +40,7 @@ import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.DescribeImageData;
 import com.torbebex.client.entity.scores.DIScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.oral.adapter.AudioAdapter;
@@ -197,7 +197,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OkGo.<String>get(HttpUrl.clockFinishUrl)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -597,8 +597,8 @@ public class DIFragment extends BaseOralAudioFragment {
         if (recordUtil.isEngineReady()) {
             // vipStatus 0 with no free uses left opens the VIP popup instead of recording. Any
             // other status records without a limit.
-            if (HttpUrl.vipStatus == 0) {
-                if (HttpUrl.freeTimes != 0) {
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount != 0) {
                     if (!recordUtil.isRecording()) {
                         // Navigation is locked while recording and is unlocked only by message 681
                         // from the engine callbacks.
@@ -610,7 +610,7 @@ public class DIFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -763,7 +763,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 // Error IDs 3, 4 and 5 are handled as a finished evaluation with a result to
                 // parse. ID 1 carries an error string. Any other ID only runs the cleanup below.
                 if (errorID == 3 || errorID == 4 || errorID == 5) {
-                    if (HttpUrl.vipStatus == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
@@ -946,7 +946,7 @@ public class DIFragment extends BaseOralAudioFragment {
         imgLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 // Without a fresh score, the title uses the fluency text on screen, e.g. a saved
                 // attempt's value.
                 if (scoreResult == null) {
@@ -960,7 +960,7 @@ public class DIFragment extends BaseOralAudioFragment {
         imgApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 if (WxShareUtil.supportsMiniProgram(fragment.getActivity())) {
                     // -1 is the ID for which the mini-program share refuses and keeps the popup
                     // open. The web page share does not check it.
@@ -992,10 +992,10 @@ public class DIFragment extends BaseOralAudioFragment {
         super.onResume();
         // Only for non-VIP users. Share results 3 and 6 show the popup once, and the reset to 0
         // stops it from showing again on the next resume.
-        if (HttpUrl.vipStatus != 1) {
-            if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
-                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
-                HttpUrl.shareResult = 0;
+        if (HttpUrl.totalCount != 1) {
+            if (HttpUrl.shareReward == 3 || HttpUrl.shareReward == 6) {
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
+                HttpUrl.shareReward = 0;
             }
         }
     }

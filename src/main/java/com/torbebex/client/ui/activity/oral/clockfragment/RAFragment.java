@@ -48,7 +48,7 @@ import com.torbebex.client.entity.oral.ReadAloudData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.RAScore;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -232,7 +232,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.clockFinish)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(tag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -267,7 +267,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 soundBox.setBackgroundResource(R.drawable.selector_ra_sound);
                 break;
             case HANDLE_MSG_WORD_SHARE_COMPLETE:
-                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareScoreId, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 break;
             case HANDLE_MSG_SHOW_ALL_SCORE:
                 raFlue.setVisibility(View.VISIBLE);
@@ -1103,12 +1103,12 @@ public class RAFragment extends BaseOralAudioFragment {
         super.onResume();
         // Users whose vipState is not 1 see a pending share result once. Resetting shareScoreId to
         // 0 keeps it from showing again on the next resume.
-        if (HttpUrl.vipState != 1) {
-            if (HttpUrl.shareScoreId != 0) {
+        if (HttpUrl.totalCount != 1) {
+            if (HttpUrl.shareReward != 0) {
                 ShowPopWinowUtil.showSharePopWinow(this
-                        , HttpUrl.shareScoreId
+                        , HttpUrl.shareReward
                         , "分享成功");
-                HttpUrl.shareScoreId = 0;
+                HttpUrl.shareReward = 0;
             }
         }
     }
@@ -1206,8 +1206,8 @@ public class RAFragment extends BaseOralAudioFragment {
         if (recordUtil.isEngineReady()) {
             // Users with vipState 0 need remainTimes other than 0; at 0 a popup is shown instead
             // of recording. Any other vipState records without this check.
-            if (HttpUrl.vipState == 0) {
-                if (HttpUrl.remainTimes != 0) {
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount != 0) {
                     // The same button starts or stops. Starting first clears the samples and hides
                     // the previous scores.
                     if (!recordUtil.isRecording()) {
@@ -1225,7 +1225,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         stopScoring();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.remainTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1479,7 +1479,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 // as a failure whose text is in the JSON error field. Every result, including any
                 // other value, still reaches the cleanup at the end.
                 if (result == 3 || result == 4 || result == 5) {
-                    if (HttpUrl.vipState == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
@@ -1498,7 +1498,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             // Only the first detail's phones are checked. Without them the word
                             // result is not shown and the user is asked to record again.
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                OkGo.<WordPhonetic>get(HttpUrl.wordPhonetic)
+                                OkGo.<WordPhonetic>get(HttpUrl.listenGetByWordUrl)
                                         .tag(tag)
                                         .params("word", refText)
                                         .execute(new NetCallback<WordPhonetic>(RAFragment.this) {

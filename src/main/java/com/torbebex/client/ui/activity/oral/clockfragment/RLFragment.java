@@ -40,7 +40,7 @@ import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RetellLectureData;
 import com.torbebex.client.entity.scores.DIScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.answer.AnswerActivity;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
@@ -354,7 +354,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     public void onClick(View v) {
                         // Elapsed time is sent in whole seconds, e.g. 95,600 ms becomes 95. The
                         // response body is passed to the host as message 811.
-                        OkGo.<String>get(HttpUrl.clockFinishUrl)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -884,8 +884,8 @@ public class RLFragment extends BaseOralAudioFragment {
 
             // A vipState of 0 allows recording only while freeTimes is non-zero; otherwise the VIP
             // popup is shown and nothing is recorded.
-            if (HttpUrl.vipState == 0) {
-                if (HttpUrl.freeTimes != 0) {
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount != 0) {
                     if (!recordUtil.isRecording()) {
                         ivAudioPlay.setEnabled(false);
 
@@ -902,7 +902,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.freeTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1104,7 +1104,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 // States 3, 4 and 5 carry a score and state 1 carries an error. Any other state
                 // skips both branches and only runs the common tail below.
                 if (callbackState == 3 || callbackState == 4 || callbackState == 5) {
-                    if (HttpUrl.vipState == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
@@ -1297,7 +1297,7 @@ public class RLFragment extends BaseOralAudioFragment {
         shareUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareSource = 1;
+                HttpUrl.shareFlag = 1;
                 if (scoreResult == null) {
                     WxShareUtil.shareWeb(context.getActivity(), "我的RL测评结果：" + rlFlue.getText().toString() + "", "快来示例App中挑战新纪录！", WxShareUtil.shareUrlPrefix + shareRecordId, 2, R.drawable.rl_h5);
 
@@ -1314,7 +1314,7 @@ public class RLFragment extends BaseOralAudioFragment {
         shareApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareSource = 1;
+                HttpUrl.shareFlag = 1;
                 if (WxShareUtil.isMiniProgramSupported(context.getActivity())) {
                     // A shareRecordId of -1 is refused with a retry toast and the popup stays
                     // open. Any other value is passed to the mini program share.
@@ -1363,7 +1363,7 @@ public class RLFragment extends BaseOralAudioFragment {
         super.onResume();
         // A non-zero shareReward is shown once to users whose vipState is not 1 and is then reset
         // to 0, so it does not appear again on the next resume.
-        if (HttpUrl.vipState != 1) {
+        if (HttpUrl.totalCount != 1) {
             if (HttpUrl.shareReward != 0) {
                 ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;

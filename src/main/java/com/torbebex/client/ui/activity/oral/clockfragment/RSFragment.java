@@ -51,7 +51,7 @@ import com.torbebex.client.entity.oral.RepeatSentenceData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.RAScore;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -251,7 +251,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 }
                 break;
             case R.id.rs_review:
-                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewUrl, HttpUrl.reviewTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.rs_share:
                 // The id is captured when the share window opens. The share targets use this copy
@@ -302,10 +302,10 @@ public class RSFragment extends BaseOralAudioFragment {
             uiMessage.sendToTarget();
         }
         if (recordUtil.isEngineReady()) {
-            if (HttpUrl.vipState == 0) {
+            if (HttpUrl.totalCount == 0) {
                 // Non-VIP users need a non-zero trial count to record at all. At zero, the VIP
                 // popup replaces the record action entirely, including the stop action.
-                if (HttpUrl.trialCount != 0) {
+                if (HttpUrl.unreadCount != 0) {
                     if (!recordUtil.isRecording()) {
                         // Navigation, play and the problem counter are disabled while recording.
                         // RECORD_EDIT_UPDATE re-enables navigation and the counter once scoring
@@ -322,7 +322,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         stopRecording();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.trialCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -465,7 +465,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         uiMessage.sendToTarget();
                     }
                 } else {
-                    if (HttpUrl.vipState == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
@@ -478,7 +478,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Missing phones are treated as a too-short recording, and no phonetic
                             // request is made.
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.wordPhoneticUrl).tag(requestTag)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.listenGetByWordUrl).tag(requestTag)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                                     @Override
                                     protected void onCallResponse(WordPhonetic response) {
                                         wordPhonetic = response;
@@ -781,7 +781,7 @@ public class RSFragment extends BaseOralAudioFragment {
         super.onResume();
         // A pending share reward is shown only to non-VIP users and is then cleared, so it appears
         // once rather than on every resume.
-        if (HttpUrl.vipState != 1) {
+        if (HttpUrl.totalCount != 1) {
             if (HttpUrl.shareReward != 0) {
                 ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
@@ -1169,7 +1169,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.clockCardUrl).tag(requestTag)).params("type", activity.clockType, new boolean[0])).params("id", activity.exam, new boolean[0])).params("time", activity.elapsedTime / 1000L, new boolean[0])).execute(new StringCallback() {
+                        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockDynamicUrl).tag(requestTag)).params("type", activity.clockType, new boolean[0])).params("id", activity.exam, new boolean[0])).params("time", activity.elapsedTime / 1000L, new boolean[0])).execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.i("BaseOralActivity", "onSuccess: " + response.body());

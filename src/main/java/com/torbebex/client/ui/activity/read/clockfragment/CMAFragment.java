@@ -24,7 +24,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
 import com.torbebex.client.entity.read.ReadPassageData;
 import com.torbebex.client.entity.read.ReadingMultipleChoseData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.read.adapter.CMAAdapter;
@@ -119,7 +119,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OkGo.<String>get(HttpUrl.CLOCK_COMPLETE)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(tag)
                                 .params("type",activity.clockType)
                                 .params("id",activity.exam)

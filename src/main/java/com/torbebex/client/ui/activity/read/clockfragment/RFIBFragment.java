@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RFIllInTheBlankData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BasePracticeFragment;
@@ -98,7 +98,7 @@ public class RFIBFragment extends BasePracticeFragment {
 					@Override
 					public void onClick(View v) {
 						/*提交数据*/
-						OkGo.<String>get(HttpUrl.CLOCK_SUBMIT)
+						OkGo.<String>get(HttpUrl.addClockDynamicUrl)
 								.tag(requestTag)
 								.params("type", activity.clockType)
 								.params("id", activity.exam)

@@ -22,7 +22,7 @@ import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
 import com.torbebex.client.entity.read.ReOrderParagraphsData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.activity.read.ROPAnswerActivity;
@@ -104,7 +104,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 					@Override
 					public void onClick(View v) {
 						/*提交数据*/
-						OkGo.<String>get(HttpUrl.CLOCK_SUBMIT)
+						OkGo.<String>get(HttpUrl.addClockDynamicUrl)
 								.tag(requestTag)
 								.params("type", activity.clockType)
 								.params("id", activity.exam)

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.RWFillInTheBlankData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BasePracticeFragment;
@@ -106,7 +106,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.CLOCK_FINISH).tag(tag).params("type", activity.clockType,true)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl).tag(tag).params("type", activity.clockType,true)
                                 .params("id", activity.exam,true)
                                 .params("time", activity.elapsedTime/1000,true)
                                 .execute(new StringCallback() {

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.SummarizeWrittenTextData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.answer.AnswerActivity;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
@@ -100,7 +100,7 @@ public class SWTFragment extends BasePracticeFragment {
                     public void onClick(View view) {
                         // elapsedTime is divided by 1000 before it is sent, so 95000 is sent as
                         // 95.
-                        OkGo.<String>get(HttpUrl.CLOCK_IN_URL)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.written.WriteEssayData;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
 import com.torbebex.client.ui.base.BasePracticeFragment;
@@ -100,7 +100,7 @@ public class WEFragment extends BasePracticeFragment {
                     public void onClick(View view) {
                         // The time parameter is elapsedTime divided by 1000, so 120000 is sent as
                         // 120.
-                        OkGo.<String>get(HttpUrl.CLOCK_IN_URL)
+                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
