@@ -36,6 +36,10 @@ public class QuestionData {
             return check;
         }
 
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
+
         public String getContent() {
             return content;
         }

@@ -371,7 +371,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                         adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         if (selectedPosition != -1) {
-                            questions.get(selectedPosition).setSelected(false);
+                            questions.get(selectedPosition).setCheck(false);
                             selectedPosition = -1;
                         }
                         canSelect = true;
@@ -419,7 +419,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
             questions.clear();
             questions.addAll(list.getQuestion());
             // index is 1-based: "2" marks the second option correct.
-            questions.get(Integer.valueOf(index)-1).setCorrect(true);
+            questions.get(Integer.valueOf(index)-1).setAnswer(true);
         }
         // Runs even when parsing yields nothing, leaving the list as it was.
         adapter.update(questions);
@@ -435,9 +435,9 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
         if (canSelect) {
             // Single choice: the previous selection is cleared before the new one is set.
             if (selectedPosition != -1) {
-                questions.get(selectedPosition).setSelected(false);
+                questions.get(selectedPosition).setCheck(false);
             }
-            questions.get(position).setSelected(true);
+            questions.get(position).setCheck(true);
             selectedPosition = position;
             adapter.update(questions);
         }

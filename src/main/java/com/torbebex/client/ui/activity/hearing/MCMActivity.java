@@ -335,7 +335,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                     adapter.setShowAnswer(false);
                     tvAnswer.setText("Answer");
                     isClickAnswer = false;
-                    adapter.setData(questionBeans);
+                    adapter.update(questionBeans);
                 } else {
                     // Showing the answer pauses playback and sets isClickAnswer, which blocks
                     // option toggling until the answer is hidden again.
@@ -346,7 +346,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                     isClickAnswer = true;
                     adapter.setShowAnswer(true);
                     tvAnswer.setText("Hide");
-                    adapter.setData(questionBeans);
+                    adapter.update(questionBeans);
                 }
                 break;
             case R.id.iv_pattern:
@@ -415,7 +415,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
             }
         }
 
-        adapter.setData(questionBeans);
+        adapter.update(questionBeans);
     }
 
     private void startProgressUpdates() {
@@ -439,12 +439,12 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
     @Override
     public void onItemClick(View view, int position) {
         if (!isClickAnswer) {
-            if (questionBeans.get(position).isSelected()) {
-                questionBeans.get(position).setSelected(false);
+            if (questionBeans.get(position).isCheck()) {
+                questionBeans.get(position).setCheck(false);
             } else {
-                questionBeans.get(position).setSelected(true);
+                questionBeans.get(position).setCheck(true);
             }
-            adapter.setData(questionBeans);
+            adapter.update(questionBeans);
         }
     }
 

@@ -440,7 +440,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                     adapter.setShowAnswer(false);
                     tvAnswer.setText("Answer");
                     selectable = true;
-                    adapter.updateData(questionBeans);
+                    adapter.update(questionBeans);
                 } else {
                     // Showing the answer pauses the audio and locks selection. Hiding it unlocks
                     // selection without resuming playback.
@@ -451,7 +451,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                     selectable = false;
                     adapter.setShowAnswer(true);
                     tvAnswer.setText("Hide");
-                    adapter.updateData(questionBeans);
+                    adapter.update(questionBeans);
                 }
                 break;
             default:
@@ -474,10 +474,10 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
             questionBeans.addAll(question.getQuestion());
             // The answer is 1-based, so "2" marks index 1. A non-numeric or out-of-range answer
             // throws.
-            questionBeans.get(Integer.valueOf(answer)-1).setCorrect(true);
+            questionBeans.get(Integer.valueOf(answer)-1).setAnswer(true);
         }
         // Called even when parsing fails, which redraws whatever list is already held.
-        adapter.updateData(questionBeans);
+        adapter.update(questionBeans);
     }
 
     private int selectedIndex = -1;
@@ -489,11 +489,11 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
         // are ignored while the answer is shown.
         if (selectable) {
             if (selectedIndex != -1) {
-                questionBeans.get(selectedIndex).setSelected(false);
+                questionBeans.get(selectedIndex).setCheck(false);
             }
-            questionBeans.get(position).setSelected(true);
+            questionBeans.get(position).setCheck(true);
             selectedIndex = position;
-            adapter.updateData(questionBeans);
+            adapter.update(questionBeans);
         }
     }
 

@@ -169,7 +169,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         // screen.
         resetProgress();
 
-        adapter.setAnswerVisibility(false);
+        adapter.setShowAnswer(false);
         tvAnswer.setText("Answer");
         isAnswer = true;
 
@@ -339,11 +339,11 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
             case R.id.tv_answer:
                 // Does nothing after a failed load.
                 if (!isRequest) {
-                    if (adapter.isAnswerVisibility()) {
-                        adapter.setAnswerVisibility(false);
+                    if (adapter.isShowAnswer()) {
+                        adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         isAnswer = true;
-                        adapter.setData(optionBeanList);
+                        adapter.update(optionBeanList);
                     } else {
                         // Showing the answers also resumes paused audio.
                         if (playerManager.isPaused()) {
@@ -352,9 +352,9 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                         }
 
                         isAnswer = false;
-                        adapter.setAnswerVisibility(true);
+                        adapter.setShowAnswer(true);
                         tvAnswer.setText("Hide");
-                        adapter.setData(optionBeanList);
+                        adapter.update(optionBeanList);
                     }
                 }
                 break;
@@ -395,7 +395,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 }
             }
         }
-        adapter.setData(optionBeanList);
+        adapter.update(optionBeanList);
     }
 
     /**
@@ -461,12 +461,12 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
     @Override
     public void onItemClick(View view, int pos) {
         if (isAnswer) {
-            if (optionBeanList.get(pos).isSelect()) {
-                optionBeanList.get(pos).setSelect(false);
+            if (optionBeanList.get(pos).isCheck()) {
+                optionBeanList.get(pos).setCheck(false);
             } else {
-                optionBeanList.get(pos).setSelect(true);
+                optionBeanList.get(pos).setCheck(true);
             }
-            adapter.setData(optionBeanList);
+            adapter.update(optionBeanList);
         }
     }
 

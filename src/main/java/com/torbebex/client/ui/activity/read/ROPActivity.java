@@ -195,7 +195,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
                 questionList.addAll(data.getQuestion());
             }
         }
-        adapter.setData(questionList);
+        adapter.update(questionList);
     }
 
     //监听ItemTouchHelper的回调方法

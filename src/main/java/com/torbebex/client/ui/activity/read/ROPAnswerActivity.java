@@ -110,7 +110,7 @@ public class ROPAnswerActivity extends BaseActivity {
                 Log.i("log1", "dealQuestionData1: " + questionList.size());
             }
         }
-        adapter.setData(questionList);
+        adapter.update(questionList);
     }
 
     @OnClick({R.id.iv_left, R.id.tv_hide})

@@ -22,6 +22,22 @@ import com.torbebex.client.entity.listening.QuestionData;
 public class MCSAdapter extends BaseAdapter {
     private boolean showAnswer;
 
+    public MCSAdapter(ItemClickListener itemClickListener) {
+        super(itemClickListener);
+    }
+
+    /**
+     * Shows or hides the right answers on the rows.
+     */
+    public void setShowAnswer(boolean showAnswer) {
+        this.showAnswer = showAnswer;
+        notifyDataSetChanged();
+    }
+
+    public boolean isShowAnswer() {
+        return showAnswer;
+    }
+
     @Override
     public void bindView(BaseViewHolder holder, int position) {
         // The cast holds because createCustomViewHolder only ever builds this class's ViewHolder.

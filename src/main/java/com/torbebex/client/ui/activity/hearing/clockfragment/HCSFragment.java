@@ -423,11 +423,11 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                         adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         if (selectedPosition != -1) {
-                            questions.get(selectedPosition).setSelected(false);
+                            questions.get(selectedPosition).setCheck(false);
                             selectedPosition = -1;
                         }
                         selectable = true;
-                        adapter.setData(questions);
+                        adapter.update(questions);
                     } else {
                         // Showing the answer pauses playback and blocks further selection.
                         if (playerManager.isPlaying()) {
@@ -437,7 +437,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                         selectable = false;
                         adapter.setShowAnswer(true);
                         tvAnswer.setText("Hide");
-                        adapter.setData(questions);
+                        adapter.update(questions);
                     }
                 }
                 break;
@@ -477,9 +477,9 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             questions.clear();
             questions.addAll(data.getQuestion());
-            questions.get(Integer.valueOf(correctPos) - 1).setCorrect(true);
+            questions.get(Integer.valueOf(correctPos) - 1).setAnswer(true);
         }
-        adapter.setData(questions);
+        adapter.update(questions);
     }
 
     /**
@@ -495,11 +495,11 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         // Ignored while the answer is shown.
         if (selectable) {
             if (selectedPosition != -1) {
-                questions.get(selectedPosition).setSelected(false);
+                questions.get(selectedPosition).setCheck(false);
             }
-            questions.get(position).setSelected(true);
+            questions.get(position).setCheck(true);
             selectedPosition = position;
-            adapter.setData(questions);
+            adapter.update(questions);
         }
     }
 

@@ -475,7 +475,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     adapter.setShowAnswer(false);
                     tvAnswer.setText("Answer");
                     choiceEnabled = true;
-                    adapter.setData(questions);
+                    adapter.update(questions);
                 } else {
                     //view the answer
                     //If it is playing, pause it
@@ -486,7 +486,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     choiceEnabled = false;
                     adapter.setShowAnswer(true);
                     tvAnswer.setText("Hide");
-                    adapter.setData(questions);
+                    adapter.update(questions);
                 }
                 break;
             case R.id.iv_next:
@@ -522,11 +522,11 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 // Each character of the answer is one 1-based option number, so "13" marks the
                 // first and third options correct. Only single-digit numbers fit this form.
                 for (char r : result.toCharArray()) {
-                    questions.get(Integer.valueOf(String.valueOf(r)) - 1).setCorrect(true);
+                    questions.get(Integer.valueOf(String.valueOf(r)) - 1).setAnswer(true);
                 }
             }
         }
-        adapter.setData(questions);
+        adapter.update(questions);
     }
 
     private boolean hasValidData() {
@@ -556,13 +556,13 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         if (choiceEnabled) {
             // Toggles only the tapped option, so several options can be selected at once.
             // Positions index into questions, the same list given to the adapter.
-            if (questions.get(position).isSelected()) {
-                questions.get(position).setSelected(false);
+            if (questions.get(position).isCheck()) {
+                questions.get(position).setCheck(false);
             } else {
-                questions.get(position).setSelected(true);
+                questions.get(position).setCheck(true);
             }
             //Update the list
-            adapter.setData(questions);
+            adapter.update(questions);
         }
     }
 

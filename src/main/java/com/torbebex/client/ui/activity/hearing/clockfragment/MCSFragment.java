@@ -504,7 +504,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         answerSelectable = true;
-                        adapter.setList(questions);
+                        adapter.update(questions);
                     } else {
                         if (playerManager.isPlaying()) {
                             playerManager.pause();
@@ -514,7 +514,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         answerSelectable = false;
                         adapter.setShowAnswer(true);
                         tvAnswer.setText("Hide");
-                        adapter.setList(questions);
+                        adapter.update(questions);
                     }
                 }
                 break;
@@ -536,17 +536,17 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             questions.get(Integer.valueOf(c)-1).setRight(true);
         }
         // Runs even when parsing fails. In that case the previous options stay on screen.
-        adapter.setList(questions);
+        adapter.update(questions);
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // Single choice: the earlier selection is cleared before the tapped row is marked.
         if (answerSelectable) {
-            if (selectedIndex != -1) questions.get(selectedIndex).setSelected(false);
-            questions.get(position).setSelected(true);
+            if (selectedIndex != -1) questions.get(selectedIndex).setCheck(false);
+            questions.get(position).setCheck(true);
             selectedIndex = position;
-            adapter.setList(questions);
+            adapter.update(questions);
         }
     }
 

@@ -478,7 +478,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                         adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         selectable = true;
-                        adapter.setData(questions);
+                        adapter.update(questions);
                     } else {
                         if (playerManager.isPlaying()) {
                             playerManager.pause();
@@ -487,7 +487,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                         selectable = false;
                         adapter.setShowAnswer(true);
                         tvAnswer.setText("Hide");
-                        adapter.setData(questions);
+                        adapter.update(questions);
                     }
                 }
                 break;
@@ -525,11 +525,11 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                     // 2. Only options 1 to 9 can be expressed. A non-digit character throws
                     // NumberFormatException, and a number beyond the list throws
                     // IndexOutOfBoundsException.
-                    questions.get(Integer.valueOf(String.valueOf(c)) - 1).setCorrect(true);
+                    questions.get(Integer.valueOf(String.valueOf(c)) - 1).setAnswer(true);
                 }
             }
         }
-        adapter.setData(questions);
+        adapter.update(questions);
     }
 
     private void updateProblemNum() {
@@ -543,12 +543,12 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     @Override
     public void onItemClick(View view, int position) {
         if (selectable) {
-            if (questions.get(position).isSelected()) {
-                questions.get(position).setSelected(false);
+            if (questions.get(position).isCheck()) {
+                questions.get(position).setCheck(false);
             } else {
-                questions.get(position).setSelected(true);
+                questions.get(position).setCheck(true);
             }
-            adapter.setData(questions);
+            adapter.update(questions);
         }
     }
 

@@ -269,7 +269,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
         }
         // Runs even when parsing gave nothing, in which case the adapter gets the previous list
         // again.
-        adapter.setQuestions(questions);
+        adapter.update(questions);
     }
 
     @OnClick({R.id.tv_answer,R.id.iv_next})
@@ -283,12 +283,12 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                         adapter.setShowResult(false);
                         tvAnswer.setText("Answer");
                         selectable=true;
-                        adapter.setQuestions(questions);
+                        adapter.update(questions);
                     } else {
                         selectable=false;
                         adapter.setShowResult(true);
                         tvAnswer.setText("Hide");
-                        adapter.setQuestions(questions);
+                        adapter.update(questions);
                     }
 
                 }
@@ -325,7 +325,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
             else
                 questions.get(position).setSelected(true);
 
-            adapter.setQuestions(questions);
+            adapter.update(questions);
         }
 
     }

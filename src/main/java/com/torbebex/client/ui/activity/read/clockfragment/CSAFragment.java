@@ -265,7 +265,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
         }
         // Runs even when parsing gave nothing, in which case the adapter gets the previous list
         // again.
-        adapter.setQuestions(questions);
+        adapter.update(questions);
     }
 
     @OnClick({R.id.tv_answer,R.id.iv_next})
@@ -283,12 +283,12 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                             selectedIndex = -1;
                         }
                         selectable=true;
-                        adapter.setQuestions(questions);
+                        adapter.update(questions);
                     } else {
                         selectable=false;
                         adapter.setShowResult(true);
                         tvAnswer.setText("Hide");
-                        adapter.setQuestions(questions);
+                        adapter.update(questions);
                     }
 
                 }
@@ -321,7 +321,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
             }
             questions.get(position).setSelected(true);
             selectedIndex = position;
-            adapter.setQuestions(questions);
+            adapter.update(questions);
         }
 
     }

@@ -229,7 +229,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 			questions.clear();
 			questions.addAll(questionData.getQuestion());
 		}
-		adapter.setData(questions);
+		adapter.update(questions);
 	}
 
 	@Override
