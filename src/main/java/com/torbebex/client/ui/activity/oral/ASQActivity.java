@@ -235,7 +235,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 // Stops the 500 ms progress chain. A later replay must restart it, which is why
                 // hasPlayedAudio is set here.
                 handler.removeMessages(2);
-                PlayAudioListener.isOriginalPlaying = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -597,7 +597,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {//同步音频数据
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             }
             // Progress sync re-posts itself every 500 ms. Only onCompletion and resetView remove
@@ -623,7 +623,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.play();
-                    PlayAudioListener.isOriginalPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressUpdates();
 
                     handler.removeMessages(13);//消息移除
@@ -805,7 +805,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     private void startProgressUpdates() {
         // Marks the prompt audio as playing for the shared list-player state before the first
         // progress tick.
-        PlayAudioListener.isOriginalPlaying = true;
+        PlayAudioListener.isPlaying = true;
         progressMessage = Message.obtain(handler, 2);
         progressMessage.sendToTarget();
     }
@@ -829,7 +829,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     return;
 
                 if (playerManager.isPlaying()) {//正在播放 暂停
-                    PlayAudioListener.isOriginalPlaying = false;
+                    PlayAudioListener.isPlaying = false;
                     playerManager.pause();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 }
@@ -892,7 +892,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 // Only one player may sound at once: a recording in the list is stopped before the
                 // prompt plays.
                 if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {//列表音频正在播放，先停止
-                    PlayAudioListener.currentListener.stop();
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 // A failed page load is retried from the play button.
                 if (loadFailed) {
@@ -914,7 +914,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.play();
-                    PlayAudioListener.isOriginalPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressUpdates();
 
                     handler.removeMessages(13);//消息移除
@@ -923,11 +923,11 @@ public class ASQActivity extends BaseOralAudioActivity {
                     timerMessage.sendToTarget();//进入当前页的计时过程
                 }else {
                     if (playerManager.isPlaying()) {
-                        PlayAudioListener.isOriginalPlaying = false;
+                        PlayAudioListener.isPlaying = false;
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     } else {
-                        PlayAudioListener.isOriginalPlaying = true;
+                        PlayAudioListener.isPlaying = true;
 
                         playerManager.resume();//继续播放
                         ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
@@ -1004,7 +1004,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     @OnClick(R.id.iv_record)
     void recordClick() {
         if (playerManager.isPlaying()) {//播放音频未结束，先停止音频
-            PlayAudioListener.isOriginalPlaying = false;
+            PlayAudioListener.isPlaying = false;
             playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
@@ -1068,7 +1068,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     private void startRecording() {//开始录音
         // Stops any list recording that is playing, so the microphone does not pick it up.
         if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentListener.stop();//停止播放音频
+            PlayAudioListener.currentListener.stopPlayback();//停止播放音频
         }
         // Tells the list players that a recording is in progress.
         PlayAudioListener.isRecording = true;//通知原音频，暂时录音读取文件
@@ -1104,7 +1104,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         if (fileCache.hasCache()) {
             clearCache();
         }
-        PlayAudioListener.isOriginalPlaying = false;
+        PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progress = 0;
@@ -1124,18 +1124,18 @@ public class ASQActivity extends BaseOralAudioActivity {
     private void clearAudioList() {
         try {
             if (PlayAudioListener.currentListener != null) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
                 PlayAudioListener.currentListener = null;
             }
             // Detaches each listener from its view before the list is cleared, so stopped players
             // do not update recycled rows.
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.target = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
 
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

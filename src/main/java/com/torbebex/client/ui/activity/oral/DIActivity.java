@@ -270,7 +270,7 @@ public class DIActivity extends BaseOralActivity {
         // Any playing sample is stopped first so playback does not run on top of the recording.
         if (PlayAudioListener.currentListener != null) {
             if (PlayAudioListener.isPlaying) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
             }
         }
         startCountDown();
@@ -318,17 +318,17 @@ public class DIActivity extends BaseOralActivity {
     private void clearAudioList() {
         try {
             if (PlayAudioListener.currentListener != null) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
                 PlayAudioListener.currentListener = null;
             }
             // Listeners drop their view holders before the list is cleared so none keeps a
             // reference to a recycled row.
             for (PlayAudioListener audioListener : audioAdapter.getListeners()) {
-                audioListener.holder = null;
+                audioListener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -405,7 +405,7 @@ public class DIActivity extends BaseOralActivity {
 
         switch (msg.what) {
             case 1:
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             // Sent after an engine error result: stops recording and the timer and resets the
             // button without scoring.

@@ -191,7 +191,7 @@ public class RAAActivity extends BaseOralActivity {
         switch (msg.what) {
             case 1:
                 Log.i("BaseOralActivity", "handleMes: 1");
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             case 12:
                 // The elapsed timer stops rescheduling as soon as isPreparing is true again, which
@@ -1075,7 +1075,7 @@ public class RAAActivity extends BaseOralActivity {
     private void startEvaluation() {
         // Any playing list audio is stopped so it is not picked up by the recording.
         if ((PlayAudioListener.currentListener != null) && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentListener.stop();
+            PlayAudioListener.currentListener.stopPlayback();
         }
         // Navigation stays disabled until message 670 arrives from the end of scoring.
         ivLeft.setEnabled(false);
@@ -1130,7 +1130,7 @@ public class RAAActivity extends BaseOralActivity {
         try {
             //播放中的停掉
             if (PlayAudioListener.currentListener != null) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
                 PlayAudioListener.currentListener = null;
             }
             // playView is cleared on every listener before the list is emptied, so old listeners
@@ -1140,7 +1140,7 @@ public class RAAActivity extends BaseOralActivity {
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -116,7 +116,7 @@ public class RAActivity extends BaseOralActivity {
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                audioAdapter.setData(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
             // Record counter: shows the elapsed seconds and reposts itself every second until
             // prepared becomes true again.
@@ -320,8 +320,8 @@ public class RAActivity extends BaseOralActivity {
      */
     private void startRecording() {
         //全局播放器暂停
-        if (PlayAudioListener.currentPlayer != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentPlayer.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         //可以开启录音
         PlayAudioListener.isRecording = true;
@@ -366,18 +366,18 @@ public class RAActivity extends BaseOralActivity {
     private void clearAudioList() {
         try {
             //rv里面有个播放 播放器
-            if (PlayAudioListener.currentPlayer != null) {
-                PlayAudioListener.currentPlayer.stop();
-                PlayAudioListener.currentPlayer = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
-            Iterator<PlayAudioListener> iterator = audioAdapter.getPlayListeners().iterator();
+            Iterator<PlayAudioListener> iterator = audioAdapter.getListeners().iterator();
             while (iterator.hasNext()) {
                 PlayAudioListener playAudioListener = iterator.next();
-                playAudioListener.holder = null;
+                playAudioListener.playIcon = null;
             }
-            audioAdapter.getPlayListeners().clear();
+            audioAdapter.getListeners().clear();
             audioDataList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

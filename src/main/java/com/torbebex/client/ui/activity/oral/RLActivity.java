@@ -188,7 +188,7 @@ public class RLActivity extends BaseOralAudioActivity {
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case UPDATE_AUDIO_UI:
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
 
             // Re-enables navigation after an evaluation ends or fails; the play button is
@@ -203,7 +203,7 @@ public class RLActivity extends BaseOralAudioActivity {
             // Posted after a gate-1 evaluation failure to return the record button to its idle
             // state and stop the countdown.
             case STOP:
-                PlayAudioListener.recording = false;
+                PlayAudioListener.isRecording = false;
                 cancelCountdown();
                 recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
@@ -241,7 +241,7 @@ public class RLActivity extends BaseOralAudioActivity {
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.start();
-                    PlayAudioListener.questionAudioPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressUpdates();
                     // Removes any other queued tick so that the countdown cannot restart once the
                     // timer phase has begun.
@@ -384,7 +384,7 @@ public class RLActivity extends BaseOralAudioActivity {
             @Override
             public void onCompleted() {
                 handler.removeMessages(UPDATE_PROGRESS);
-                PlayAudioListener.questionAudioPlaying = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -717,7 +717,7 @@ public class RLActivity extends BaseOralAudioActivity {
      * Sends one UPDATE_PROGRESS, which then keeps rescheduling itself every 500 ms.
      */
     private void startProgressUpdates() {
-        PlayAudioListener.questionAudioPlaying = true;
+        PlayAudioListener.isPlaying = true;
         progressMsg = Message.obtain(handler, UPDATE_PROGRESS);
         progressMsg.sendToTarget();
     }
@@ -744,7 +744,7 @@ public class RLActivity extends BaseOralAudioActivity {
             case R.id.iv_answer:
                 if (!requestFailed) {
                     if (playerManager.isPlaying()) {
-                        PlayAudioListener.questionAudioPlaying = false;
+                        PlayAudioListener.isPlaying = false;
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     }
@@ -768,8 +768,8 @@ public class RLActivity extends BaseOralAudioActivity {
             // or resumed.
             case R.id.iv_audio_play:
                 //停止正在播放的其他音频
-                if (PlayAudioListener.currentListener != null && PlayAudioListener.playing) {
-                    PlayAudioListener.currentListener.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 if (!requestFailed) {
                     if (!playFailed) {
@@ -783,7 +783,7 @@ public class RLActivity extends BaseOralAudioActivity {
                             updateTimerLabel();
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                             playerManager.start();
-                            PlayAudioListener.questionAudioPlaying = true;
+                            PlayAudioListener.isPlaying = true;
                             startProgressUpdates();
                             handler.removeMessages(PREPARE_MESSAGE);
 
@@ -791,11 +791,11 @@ public class RLActivity extends BaseOralAudioActivity {
                             eventMsg.sendToTarget();
                         } else {
                             if (playerManager.isPlaying()) {
-                                PlayAudioListener.questionAudioPlaying = false;
+                                PlayAudioListener.isPlaying = false;
                                 playerManager.pause();
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                             } else {
-                                PlayAudioListener.questionAudioPlaying = true;
+                                PlayAudioListener.isPlaying = true;
                                 playerManager.resume();
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                             }
@@ -864,7 +864,7 @@ public class RLActivity extends BaseOralAudioActivity {
     @OnClick(R.id.iv_record)
     void recordClick() {
         if (playerManager.isPlaying()) {
-            PlayAudioListener.questionAudioPlaying = false;
+            PlayAudioListener.isPlaying = false;
             playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
@@ -925,10 +925,10 @@ public class RLActivity extends BaseOralAudioActivity {
      */
     private void startEvaluation() {
         // Playback in the list is stopped so that it is not captured in the recording.
-        if (PlayAudioListener.currentListener != null && PlayAudioListener.playing) {
-            PlayAudioListener.currentListener.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
-        PlayAudioListener.recording = true;
+        PlayAudioListener.isRecording = true;
         startCountdown();
 
         RefText refText = new RefText();
@@ -957,7 +957,7 @@ public class RLActivity extends BaseOralAudioActivity {
 
     private void resetRecording() {
         loadingDialog.show();
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isRecording = false;
         cancelCountdown();
         recordUtil.stopRecord();
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
@@ -976,8 +976,8 @@ public class RLActivity extends BaseOralAudioActivity {
             releaseEngine();
         }
 
-        PlayAudioListener.questionAudioPlaying = false;
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isPlaying = false;
+        PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
@@ -988,18 +988,18 @@ public class RLActivity extends BaseOralAudioActivity {
     private void clearAudioState() {
         try {
             if (PlayAudioListener.currentListener != null) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
                 PlayAudioListener.currentListener = null;
             }
 
             // Each listener is detached from its owner before the list is cleared.
-            for (PlayAudioListener listener : audioAdapter.getPlayListeners()) {
-                listener.owner = null;
+            for (PlayAudioListener listener : audioAdapter.getListeners()) {
+                listener.playIcon = null;
             }
-            audioAdapter.getPlayListeners().clear();
+            audioAdapter.getListeners().clear();
 
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -849,8 +849,8 @@ public class RSActivity extends BaseOralAudioActivity {
             case R.id.iv_audio_play:
                 // An item playing in the list is stopped first, so the two players never sound at
                 // once.
-                if (PlayAudioListener.current != null && PlayAudioListener.isItemPlaying) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
 
                 if (!requestFailed) {
@@ -1026,8 +1026,8 @@ public class RSActivity extends BaseOralAudioActivity {
      * 开始评测
      */
     private void startEvaluation() {
-        if (PlayAudioListener.current != null && PlayAudioListener.isItemPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         PlayAudioListener.isRecording = true;
         startCountDown();
@@ -1073,16 +1073,16 @@ public class RSActivity extends BaseOralAudioActivity {
         // Holders are detached and the list cleared so no listener keeps a view of the previous
         // question. Any failure is only logged.
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             for (PlayAudioListener playAudioListener : audioAdapter.getListeners()) {
-                playAudioListener.holder = null;
+                playAudioListener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioDataList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1325,7 +1325,7 @@ public class RSActivity extends BaseOralAudioActivity {
         switch (msg.what) {
             case 1:
                 // Adapter changes go through this message so they run on the handler's thread.
-                audioAdapter.setData(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
             case 2:
                 try {

@@ -16,6 +16,9 @@ import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Row adapter for audio items built from item_audio. Each bind puts a new click listener on the
  * row's play area.
@@ -24,6 +27,10 @@ public class AudioAdapter extends BaseAdapter {
 
     private String tag = "AudioAdapter";
     private PlayAudioListener playListener;
+    /**
+     * Every listener the rows were given, so a screen can detach them all when it clears its list
+     */
+    private final List<PlayAudioListener> listeners = new ArrayList<>();
 
     @Override
     public void bindView(BaseViewHolder viewHolder, int position) {
@@ -72,6 +79,7 @@ public class AudioAdapter extends BaseAdapter {
             // This writes the adapter-wide field, which every row shares, so each bind replaces
             // it.
             playListener = new PlayAudioListener(adapter.getContext(), audioData, ivAudioPlayProgress);
+            listeners.add(playListener);
             rlAudioPlay.setOnClickListener(playListener);
         }
     }
@@ -79,5 +87,9 @@ public class AudioAdapter extends BaseAdapter {
     // Listener of the most recently bound item.
     public PlayAudioListener getPlayListener() {
         return playListener;
+    }
+
+    public List<PlayAudioListener> getListeners() {
+        return listeners;
     }
 }

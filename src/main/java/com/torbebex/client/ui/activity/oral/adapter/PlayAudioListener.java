@@ -21,7 +21,7 @@ import java.io.FileInputStream;
  */
 public class PlayAudioListener implements View.OnClickListener {
 
-    private static AudioData playingAudio;
+    public static AudioData playingAudio;
     public static boolean isRecording;
     public static boolean isEvaluating;
     public static String currentPath = "";

@@ -204,7 +204,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             case 1:
                 // Pushes audioDataList to the adapter. List changes made in download and scoring
                 // callbacks become visible only through this message.
-                audioAdapter.setData(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
             case 2:
                 try {
@@ -242,7 +242,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     // automatically.
                     playerManager.setSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
-                    PlayAudioListener.isQuestionPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressTicker();
                     handler.removeMessages(13);
                     // start the sur timer
@@ -430,7 +430,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Stops the progress loop, then switches the label to the elapsed timer. It also
                 // marks playback finished so that a later resume restarts the ticker.
                 handler.removeMessages(2);
-                PlayAudioListener.isQuestionPlaying = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -461,8 +461,8 @@ public class ASQFragment extends BaseOralAudioFragment {
             case R.id.iv_audio_play:
                 // Stops any clip from the list that is playing, so the question audio does not
                 // overlap it.
-                if (PlayAudioListener.current != null && PlayAudioListener.isAudioPlaying) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 // After a failed question request, this button reloads the whole question instead
                 // of playing.
@@ -489,7 +489,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.setSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
-                    PlayAudioListener.isQuestionPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressTicker();
                     handler.removeMessages(13);
                     // start the sur timer
@@ -497,11 +497,11 @@ public class ASQFragment extends BaseOralAudioFragment {
                     tickMsg.sendToTarget();
                 } else {
                     if (playerManager.isPlaying()) {
-                        PlayAudioListener.isQuestionPlaying = false;
+                        PlayAudioListener.isPlaying = false;
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     } else {
-                        PlayAudioListener.isQuestionPlaying = true;
+                        PlayAudioListener.isPlaying = true;
                         playerManager.resume();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                         // onCompletion removed the progress message, so resuming after the end has
@@ -548,7 +548,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (!loadFailed) {
                     // The question audio is paused before the answer is toggled.
                     if (playerManager.isPlaying()) {
-                        PlayAudioListener.isQuestionPlaying = false;
+                        PlayAudioListener.isPlaying = false;
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     }
@@ -1045,9 +1045,9 @@ public class ASQFragment extends BaseOralAudioFragment {
     private void releaseAudio() {
         // The try block lets teardown continue even if a player or the adapter throws.
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             // 音频回收
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
@@ -1055,7 +1055,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             }
             audioAdapter.getListeners().clear();
             audioDataList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1098,8 +1098,8 @@ public class ASQFragment extends BaseOralAudioFragment {
 
     private void startRecord() {
         // Any clip that is playing is stopped before recording starts.
-        if (PlayAudioListener.current != null && PlayAudioListener.isAudioPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         PlayAudioListener.isRecording = true;
         // 开始倒计时
@@ -1138,7 +1138,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         if (audioRecorder.isRecording()) {
             stopAudioRecord();
         }
-        PlayAudioListener.isQuestionPlaying = false;
+        PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progressValue = 0;
@@ -1165,7 +1165,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         // 不仅当前播放，也对播放按钮进行禁止操作
     void recordClick() {
         if (playerManager.isPlaying()) {
-            PlayAudioListener.isQuestionPlaying = false;
+            PlayAudioListener.isPlaying = false;
             playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
@@ -1279,7 +1279,7 @@ public class ASQFragment extends BaseOralAudioFragment {
      */
     private void startProgressTicker() {
         // Posts message 2 at once; the loop then reschedules itself every 500 ms.
-        PlayAudioListener.isQuestionPlaying = true;
+        PlayAudioListener.isPlaying = true;
         progressMsg = Message.obtain(handler, 2);
         progressMsg.sendToTarget();
     }

@@ -157,7 +157,7 @@ public class DIFragment extends BaseOralAudioFragment {
     protected void onHandleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                audioAdapter.setData(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
             // Elapsed timer: shows 0, 1, 2 … seconds. It reschedules itself while not preparing
             // and only stops when loadQuestion clears all messages or the fragment is destroyed.
@@ -646,8 +646,8 @@ public class DIFragment extends BaseOralAudioFragment {
      * 开始录音
      */
     private void startRecording() {
-        if (PlayAudioListener.currentPlayer != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentPlayer.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         startCountDown();//开启倒计时
         RefText refText = new RefText();
@@ -696,17 +696,17 @@ public class DIFragment extends BaseOralAudioFragment {
     private void clearAudioData() {
         try {
             //音频播放器不为空停止播放
-            if (PlayAudioListener.currentPlayer != null) {
-                PlayAudioListener.currentPlayer.stop();
-                PlayAudioListener.currentPlayer = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             // 清除 Adapter 中各监听器持有的引用
             for (PlayAudioListener playAudioListener : audioAdapter.getListeners()) {
-                playAudioListener.target = null;
+                playAudioListener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioDataList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

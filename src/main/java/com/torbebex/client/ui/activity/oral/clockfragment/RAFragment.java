@@ -447,7 +447,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 Log.i("BaseOralActivity", "handleMes: 1");
                 // Pushes the whole list to the adapter. This is sent after every add to or
                 // replacement of audioList.
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             case HANDLE_MSG_SHOW_WORD_SCORE:
                 // Rebuilds the passage from the engine's per-word results. Words above goodScore
@@ -1252,8 +1252,8 @@ public class RAFragment extends BaseOralAudioFragment {
 
     private void startScoring() {
         // Stops whichever sample is playing before the recorder starts.
-        if (PlayAudioListener.current != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         // Navigation stays disabled until HANDLE_MSG_BUTTON_ENABLE arrives from onAfterLaunch or
         // onError.
@@ -1303,16 +1303,16 @@ public class RAFragment extends BaseOralAudioFragment {
         // Stops the current player, detaches every listener's player and empties the list. Any
         // exception is printed and ignored.
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
                 listener.player = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

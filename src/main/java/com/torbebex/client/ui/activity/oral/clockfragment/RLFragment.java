@@ -267,7 +267,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.setSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
-                    PlayAudioListener.isProgressUpdating = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressTimer();
                     handler.removeMessages(13);
                     timerMessage = Message.obtain(handler, 12);
@@ -654,7 +654,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 // Completion ends the 500 ms progress loop and then starts the elapsed timer
                 // (message 12).
                 handler.removeMessages(2);
-                PlayAudioListener.isProgressUpdating = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -726,7 +726,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * updates as active from the first tick.
      */
     private void startProgressTimer() {
-        PlayAudioListener.isProgressUpdating = true;
+        PlayAudioListener.isPlaying = true;
         progressMessage = Message.obtain(handler, 2);
         progressMessage.sendToTarget();
     }
@@ -740,7 +740,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 } else {
                     if (playerManager.isPlaying()) {
                         //删除进度更新
-                        PlayAudioListener.isProgressUpdating = false;
+                        PlayAudioListener.isPlaying = false;
                         //停止播放
                         playerManager.pause();
                         //换成开始播放
@@ -753,8 +753,8 @@ public class RLFragment extends BaseOralAudioFragment {
             case R.id.iv_audio_play:
                 // Any answer clip playing from the list is stopped first, so that only one player
                 // is heard at a time.
-                if (PlayAudioListener.current != null && PlayAudioListener.isPlaying) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 if (loadFailed) {
                     reloadLecture();
@@ -775,7 +775,7 @@ public class RLFragment extends BaseOralAudioFragment {
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                             playerManager.setSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
                             playerManager.start();
-                            PlayAudioListener.isProgressUpdating = true;
+                            PlayAudioListener.isPlaying = true;
                             startProgressTimer();
                             handler.removeMessages(13);
                             timerMessage = Message.obtain(handler, 12);
@@ -784,14 +784,14 @@ public class RLFragment extends BaseOralAudioFragment {
                         } else {
                             if (playerManager.isPlaying()) {
                                 //删除进度更新
-                                PlayAudioListener.isProgressUpdating = false;
+                                PlayAudioListener.isPlaying = false;
                                 //停止播放
                                 playerManager.pause();
                                 //换成开始播放
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
 
                             } else {
-                                PlayAudioListener.isProgressUpdating = true;
+                                PlayAudioListener.isPlaying = true;
                                 playerManager.resume();
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                             }
@@ -863,7 +863,7 @@ public class RLFragment extends BaseOralAudioFragment {
     void recordClick() {
         if (playerManager.isPlaying()) {
             //删除进度更新
-            PlayAudioListener.isProgressUpdating = false;
+            PlayAudioListener.isPlaying = false;
             //停止播放
             playerManager.pause();
             //换成开始播放
@@ -930,8 +930,8 @@ public class RLFragment extends BaseOralAudioFragment {
      * that list playback does not overlap the recording.
      */
     private void startRecording() {
-        if (PlayAudioListener.current != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         PlayAudioListener.isRecording = true;
         //倒计时
@@ -1004,7 +1004,7 @@ public class RLFragment extends BaseOralAudioFragment {
             stopRecorder();
         }
         //更改停止进度更新
-        PlayAudioListener.isProgressUpdating = false;
+        PlayAudioListener.isPlaying = false;
         //更改停止进度更新
         PlayAudioListener.isRecording = false;
         //更改进度样式和文字
@@ -1026,17 +1026,17 @@ public class RLFragment extends BaseOralAudioFragment {
     private void clearAudio() {
         try {
             //停止音乐播放
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
 
             //释放监听持有的引用
-            for (PlayAudioListener playAudioListener : audioAdapter.getPlayListeners()) {
-                playAudioListener.holder = null;
+            for (PlayAudioListener playAudioListener : audioAdapter.getListeners()) {
+                playAudioListener.playIcon = null;
             }
             //清空更新的监听集合
-            audioAdapter.getPlayListeners().clear();
+            audioAdapter.getListeners().clear();
             //清空上一次的数据
             audioDataList.clear();
 

@@ -169,8 +169,8 @@ public class RSFragment extends BaseOralAudioFragment {
             case R.id.iv_audio_play:
                 // Any recording playing in the list is stopped before the question audio is
                 // touched.
-                if (PlayAudioListener.current != null && PlayAudioListener.playing == true) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying == true) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 if (!requestFailed) {
                     if (!playFailed) {
@@ -189,12 +189,12 @@ public class RSFragment extends BaseOralAudioFragment {
                             uiMessage.sendToTarget();
                         } else {
                             if (playerManager.isPlaying()) {
-                                PlayAudioListener.questionPlaying = false;
+                                PlayAudioListener.isPlaying = false;
                                 playerManager.pause();
 
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                             } else {
-                                PlayAudioListener.questionPlaying = true;
+                                PlayAudioListener.isPlaying = true;
                                 playerManager.resume();
 
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
@@ -288,7 +288,7 @@ public class RSFragment extends BaseOralAudioFragment {
     void recordClick() {
         // Question playback is paused first so the recorder does not pick up the prompt audio.
         if (playerManager.isPlaying()) {
-            PlayAudioListener.questionPlaying = false;
+            PlayAudioListener.isPlaying = false;
             playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
@@ -348,11 +348,11 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private void startRecording() {
         // Any recording in the list that is still playing is stopped so it is not captured.
-        if (PlayAudioListener.current != null && PlayAudioListener.playing == true) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying == true) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         // Recording state is kept in a static flag on PlayAudioListener as well as on recordUtil.
-        PlayAudioListener.recording = true;
+        PlayAudioListener.isRecording = true;
         startCountdown();
 
         // The duration is passed in milliseconds, so a record time of 40 gives a 40000 ms limit,
@@ -366,7 +366,7 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private void stopRecording() {
         scoringDialog.show();
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isRecording = false;
         cancelCountdown();
         // The score is not returned here. It arrives asynchronously through onAfterLaunch or
         // onError on the listener passed to recordStart.
@@ -863,7 +863,7 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private void startProgressTimer() {
         // Marks the question audio as playing and starts the 500 ms progress ticks.
-        PlayAudioListener.questionPlaying = true;
+        PlayAudioListener.isPlaying = true;
         progressMessage = Message.obtain(handler, AUDIO_TIMER);
         progressMessage.sendToTarget();
     }
@@ -913,9 +913,9 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private void releaseAudio() {
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             // Detaching each listener's view keeps the adapter's listeners from holding item views
             // after the list is cleared.
@@ -927,7 +927,7 @@ public class RSFragment extends BaseOralAudioFragment {
             audioAdapter.getListeners().clear();
             audioList.clear();
 
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -942,8 +942,8 @@ public class RSFragment extends BaseOralAudioFragment {
         if (recorder.isRecording()) {
             releaseRecorder();
         }
-        PlayAudioListener.questionPlaying = false;
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isPlaying = false;
+        PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
@@ -1048,7 +1048,7 @@ public class RSFragment extends BaseOralAudioFragment {
             public void onCompletion() {
                 // Playback ended, so the 500 ms progress ticks stop.
                 handler.removeMessages(AUDIO_TIMER);
-                PlayAudioListener.questionPlaying = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.play_green);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -1110,7 +1110,7 @@ public class RSFragment extends BaseOralAudioFragment {
     protected void onHandleMessage(Message msg) {
         switch (msg.what) {
             case RECORD_LIST_UPDATE:
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             case AUDIO_TIMER:
                 try {
@@ -1423,7 +1423,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                 break;
             case RECORD_FAILED:
-                PlayAudioListener.recording = false;
+                PlayAudioListener.isRecording = false;
                 cancelCountdown();
                 recordUtil.stopRecord();
                 // Resets the recorder and the record button without going through stopRecording,
