@@ -12,6 +12,10 @@ public abstract class BaseAudioActivity extends BasePracticeActivity {
      * leaves it null and onDestroy throws.
      */
     protected PlayerManager playerManager;
+    /**
+     * Play pattern the pattern button switches: 1 plays the audio once, 2 loops it
+     */
+    protected int playMode = 1;
 
     @Override
     public void initData() {

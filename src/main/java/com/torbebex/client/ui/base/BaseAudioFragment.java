@@ -13,6 +13,10 @@ public abstract class BaseAudioFragment extends BasePracticeFragment {
      * Taken when the fragment is created, as BaseAudioActivity takes it in initData.
      */
     public PlayerManager playerManager;
+    /**
+     * Play pattern the pattern button switches: 1 plays the audio once, 2 loops it
+     */
+    protected int playMode = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -296,14 +296,14 @@ public class FIBActivity extends BaseAudioActivity {
             case R.id.iv_pattern://切换播放模式
                 // Toggles between 1 (no looping) and 2 (loop the current audio). Any other value
                 // is left unchanged.
-                switch (playPattern) {
+                switch (playMode) {
                     case 1://列表循环
-                        playPattern = 2;
+                        playMode = 2;
                         playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2://重复播放
-                        playPattern = 1;
+                        playMode = 1;
                         playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;

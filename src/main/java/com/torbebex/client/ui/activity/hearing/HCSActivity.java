@@ -247,7 +247,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                         } else {
                             // From here any tap on play, previous or next reloads the same pageNo.
                             loadFailed = true;
-                            if (ValidateUtil.isNotEmpty(highLightWords)) {
+                            if (ValidateUtil.isNotNull(highLightWords)) {
                                 showToast(highLightWords.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -394,7 +394,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
 
     private boolean hasValidData() {
         // Guards the get(0) calls in loadData and in the play retry.
-        return ValidateUtil.isNotEmpty(highLightWords) && ValidateUtil.isNotEmpty(highLightWords.getData()) && ValidateUtil.isNotEmpty(highLightWords.getData().getHighLightCorrectWords());
+        return ValidateUtil.isNotNull(highLightWords) && ValidateUtil.isNotNull(highLightWords.getData()) && ValidateUtil.isNotNull(highLightWords.getData().getHighLightCorrectWords());
     }
     /**
      * 开始更新播放进度条

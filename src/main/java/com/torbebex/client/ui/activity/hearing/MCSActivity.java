@@ -419,14 +419,14 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
             case R.id.iv_pattern: //设置播放规则
                 // The mode alternates between 1 and 2. Any other value leaves mode and looping
                 // unchanged.
-                switch (patternMode) {
+                switch (playMode) {
                     case 1:
-                        patternMode = 2;
+                        playMode = 2;
                         playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
-                        patternMode = 1;
+                        playMode = 1;
                         playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;

@@ -595,7 +595,7 @@ public class DIActivity extends BaseOralActivity {
                             } else {
                                 loadFailed = true;
 
-                                if (ValidateUtil.isNotEmpty(describeData)) {
+                                if (ValidateUtil.isNotNull(describeData)) {
                                     showToast(describeData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -689,7 +689,7 @@ public class DIActivity extends BaseOralActivity {
                             } else {
                                 loadFailed = true;
 
-                                if (ValidateUtil.isNotEmpty(describeData)) {
+                                if (ValidateUtil.isNotNull(describeData)) {
                                     showToast(describeData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -748,8 +748,8 @@ public class DIActivity extends BaseOralActivity {
 
     // 判断数据是否完整
     private boolean isDataValid() {
-        return ValidateUtil.isNotEmpty(describeData)
-                && ValidateUtil.isNotEmpty(describeData.getData())
+        return ValidateUtil.isNotNull(describeData)
+                && ValidateUtil.isNotNull(describeData.getData())
                 && ValidateUtil.isNotEmpty(describeData.getData().getDatas());
     }
 

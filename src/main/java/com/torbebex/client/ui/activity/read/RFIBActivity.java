@@ -109,7 +109,7 @@ public class RFIBActivity extends BasePracticeActivity {
                             // With isError set, Next retries the same pageNo instead of advancing,
                             // and the answer toggle does nothing.
                             isError = true;
-                            if (ValidateUtil.isNotEmpty(blankData)){
+                            if (ValidateUtil.isNotNull(blankData)){
                                 showToast(blankData.getMsg());
                             }else {
                                 showToast("请求失败，请稍后重试");
@@ -134,7 +134,7 @@ public class RFIBActivity extends BasePracticeActivity {
 
     private boolean hasValidData(){
         // Each level is checked in turn, so getData() and getList() are never called on null.
-        return ValidateUtil.isNotEmpty(blankData) && ValidateUtil.isNotEmpty(blankData.getData()) && ValidateUtil.isNotEmpty(blankData.getData().getList());
+        return ValidateUtil.isNotNull(blankData) && ValidateUtil.isNotNull(blankData.getData()) && ValidateUtil.isNotNull(blankData.getData().getList());
     }
 
     /**

@@ -152,7 +152,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
                             msg.sendToTarget();
                         }else{
                             isError = true;
-                            if (ValidateUtil.isNotEmpty(reorderData)){
+                            if (ValidateUtil.isNotNull(reorderData)){
                                 showToast(reorderData.getMsg());
                             }else {
                                 showToast("请求失败，请稍后重试");
@@ -175,7 +175,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
 
     private boolean hasValidData(){
         // Each level is checked in turn, so getData() and getList() are never called on null.
-        return ValidateUtil.isNotEmpty(reorderData) && ValidateUtil.isNotEmpty(reorderData.getData()) && ValidateUtil.isNotEmpty(reorderData.getData().getList());
+        return ValidateUtil.isNotNull(reorderData) && ValidateUtil.isNotNull(reorderData.getData()) && ValidateUtil.isNotNull(reorderData.getData().getList());
     }
 
     private void updateProblemNum(){

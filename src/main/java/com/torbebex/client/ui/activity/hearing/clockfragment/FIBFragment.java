@@ -396,7 +396,7 @@ public class FIBFragment extends BaseAudioFragment {
                 if (!loadFailed) {
                     // Index 1 is the first question, so there is nothing before it.
                     if (questionIndex > 1) {
-                        Message.obtain(clockActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -407,16 +407,16 @@ public class FIBFragment extends BaseAudioFragment {
             case R.id.iv_pattern:
                 // Mode 2 means single-track looping and mode 1 means sequential play. Any other
                 // value leaves things as they are.
-                switch (patternMode) {
+                switch (playMode) {
                     case 1:
                         //单个播放
-                        patternMode = 2;
+                        playMode = 2;
                         playerManager.setSingleLoop(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
                         //顺序播放
-                        patternMode = 1;
+                        playMode = 1;
                         playerManager.setSingleLoop(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
@@ -444,7 +444,7 @@ public class FIBFragment extends BaseAudioFragment {
                 if (!loadFailed) {
                     // pageTotal is set to totalCount only after the data has been shown.
                     if (questionIndex < pageTotal) {
-                        Message.obtain(clockActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

@@ -248,7 +248,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     protected void initViews(View view) {
         // The loading dialog, adapter and listeners must exist before loadCorrectSummary, because
         // its callbacks and the player callback use them.
-        Message.obtain(host.handler, 235).sendToTarget();
+        Message.obtain(activity2.handler, 235).sendToTarget();
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCSAdapter(this);
@@ -346,7 +346,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_last:
                 if (!requestFailed) {
                     if (currentCount > 1) {
-                        Message.obtain(host.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -357,7 +357,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     if (currentPosition < maxPosition) {
-                        Message.obtain(host.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

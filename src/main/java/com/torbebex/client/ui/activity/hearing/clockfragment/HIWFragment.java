@@ -350,7 +350,7 @@ public class HIWFragment extends BaseAudioFragment {
                 }
                 // problemIndex is 1-based, so 1 is the first problem.
                 if (problemIndex > 1) {
-                    Message.obtain(clockActivity.handler, 322).sendToTarget();
+                    Message.obtain(activity2.handler, 322).sendToTarget();
                 } else {
                     showToast("当前是第一题");
                 }
@@ -362,7 +362,7 @@ public class HIWFragment extends BaseAudioFragment {
                 }
                 // total is copied from totalCount when the problem is shown.
                 if (position < totalCount) {
-                    Message.obtain(clockActivity.handler, 233).sendToTarget();
+                    Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
                 }
@@ -370,14 +370,14 @@ public class HIWFragment extends BaseAudioFragment {
             case R.id.iv_pattern:
                 // Mode 2 loops the current track and mode 1 plays once; any other value is left as
                 // it is.
-                switch (patternMode) {
+                switch (playMode) {
                     case 1:
-                        patternMode = 2;
+                        playMode = 2;
                         playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
-                        patternMode = 1;
+                        playMode = 1;
                         playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;

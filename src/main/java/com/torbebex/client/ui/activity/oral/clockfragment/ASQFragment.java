@@ -524,7 +524,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 }
                 // pageIndex is 1-based; the first question has index 1.
                 if (pageIndex > 1) {
-                    android.os.Message.obtain(hostActivity.handler, 322).sendToTarget();
+                    android.os.Message.obtain(activity2.handler, 322).sendToTarget();
                 } else {
                     showToast("当前是第一题");
                 }
@@ -539,7 +539,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Next is allowed while currentIndex is below totalCount, which the load paths set
                 // to pageTotal.
                 if (currentIndex < pageTotal) {
-                    android.os.Message.obtain(hostActivity.handler, 233).sendToTarget();
+                    android.os.Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
                 }
@@ -701,7 +701,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 } else {
                                     loadFailed = true;
 
-                                    if (ValidateUtil.isNotEmpty(questionData)) {
+                                    if (ValidateUtil.isNotNull(questionData)) {
                                         showToast(questionData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -873,7 +873,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 } else {
                                     loadFailed = true;
 
-                                    if (ValidateUtil.isNotEmpty(questionData)) {
+                                    if (ValidateUtil.isNotNull(questionData)) {
                                         showToast(questionData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -1252,8 +1252,8 @@ public class ASQFragment extends BaseOralAudioFragment {
     private boolean hasValidData() {
         // Checks only that the response, its data and the item list are non-empty. The fields of
         // the first item are read afterwards without further checks.
-        return ValidateUtil.isNotEmpty(questionData)
-                && ValidateUtil.isNotEmpty(questionData.getData())
+        return ValidateUtil.isNotNull(questionData)
+                && ValidateUtil.isNotNull(questionData.getData())
                 && ValidateUtil.isNotEmpty(questionData.getData().getDatas());
     }
 

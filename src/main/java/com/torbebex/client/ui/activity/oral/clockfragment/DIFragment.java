@@ -310,7 +310,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     // Marks the load as failed, so the previous and next buttons
                                     // retry the request instead of navigating.
                                     loadFailed = true;
-                                    if (ValidateUtil.isNotEmpty(describeImageData)) {
+                                    if (ValidateUtil.isNotNull(describeImageData)) {
                                         showToast(describeImageData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -405,7 +405,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     prepareMessage.sendToTarget();
                                 } else {
                                     loadFailed = true;
-                                    if (ValidateUtil.isNotEmpty(describeImageData)) {
+                                    if (ValidateUtil.isNotNull(describeImageData)) {
                                         showToast(describeImageData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -510,8 +510,8 @@ public class DIFragment extends BaseOralAudioFragment {
      * 检查是否有可用的问题数据
      */
     private boolean hasQuestionData() {
-        return ValidateUtil.isNotEmpty(describeImageData)
-                && ValidateUtil.isNotEmpty(describeImageData.getData())
+        return ValidateUtil.isNotNull(describeImageData)
+                && ValidateUtil.isNotNull(describeImageData.getData())
                 && ValidateUtil.isNotEmpty(describeImageData.getData().getDatas());
     }
 
@@ -547,7 +547,7 @@ public class DIFragment extends BaseOralAudioFragment {
             case R.id.iv_last:
                 if (!loadFailed) {
                     if (questionPosition > 1) {
-                        Message.obtain(hostActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
 
                     } else {
                         showToast("当前是第一题");
@@ -559,7 +559,7 @@ public class DIFragment extends BaseOralAudioFragment {
             case R.id.iv_next:
                 if (!loadFailed) {
                     if (currentNumber < totalNumber) {
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

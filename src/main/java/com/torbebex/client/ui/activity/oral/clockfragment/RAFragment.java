@@ -666,7 +666,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     timerMessage.sendToTarget();
                                 } else {
                                     hasError = true;
-                                    if (ValidateUtil.isNotEmpty(readAloudData)) {
+                                    if (ValidateUtil.isNotNull(readAloudData)) {
                                         showToast(readAloudData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -873,7 +873,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     timerMessage.sendToTarget();
                                 } else {
                                     hasError = true;
-                                    if (ValidateUtil.isNotEmpty(readAloudData)) {
+                                    if (ValidateUtil.isNotNull(readAloudData)) {
                                         showToast(readAloudData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -1116,8 +1116,8 @@ public class RAFragment extends BaseOralAudioFragment {
     private boolean hasValidData() {
         // True only when the response, its data and datas are all non-empty. Callers then read
         // datas.get(0).
-        return ValidateUtil.isNotEmpty(readAloudData)
-                && ValidateUtil.isNotEmpty(readAloudData.getData())
+        return ValidateUtil.isNotNull(readAloudData)
+                && ValidateUtil.isNotNull(readAloudData.getData())
                 && ValidateUtil.isNotEmpty(readAloudData.getData().getDatas());
     }
 
@@ -1154,7 +1154,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     // The index is 1-based, so question 1 cannot go back. Messages 322 and 233 ask
                     // the parent activity to move back or forward.
                     if (questionIndex > 1) {
-                        Message.obtain(parentActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
 
                     } else {
                         showToast("当前是第一题");
@@ -1166,7 +1166,7 @@ public class RAFragment extends BaseOralAudioFragment {
             case R.id.iv_next:
                 if (!hasError) {
                     if (currentIndex < totalQuestions) {
-                        Message.obtain(parentActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
 
                     } else {
                         showToast("当前是最后一题");

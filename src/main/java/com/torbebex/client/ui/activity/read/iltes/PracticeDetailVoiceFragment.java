@@ -245,7 +245,7 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                     protected void onCommentsLoaded(CommentData response) {
                         // Only code 0 is treated as success. Any other response leaves the list
                         // and page unchanged.
-                        if (ValidateUtil.isNotEmpty(response) && response.getCode() == 0) {
+                        if (ValidateUtil.isNotNull(response) && response.getCode() == 0) {
                             List<CommentBean> data = response.getData();
                             // Page 1 replaces the whole list and re-adds the blank header row.
                             // Later pages append below what is already shown.

@@ -249,7 +249,7 @@ public class SWTFragment extends BasePracticeFragment {
                     // move on. Once currentPosition reaches questionCount, the last-question toast
                     // shows instead.
                     if (currentPosition < questionCount) {
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

@@ -247,7 +247,7 @@ public class WEFragment extends BasePracticeFragment {
                     // With currentPosition 4 and questionCount 4, no message is sent and the
                     // last-question toast shows.
                     if (currentPosition < questionCount) {
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }
