@@ -70,4 +70,11 @@ public class EnScoreMap {
             phonemeMap.put("jh", "dʒ");
         }
     }
+
+    /**
+     * The display symbol of a phoneme code, e.g. "ih" gives "ɪ".
+     */
+    public String toPhonetic(String phone) {
+        return phonemeMap.get(phone);
+    }
 }

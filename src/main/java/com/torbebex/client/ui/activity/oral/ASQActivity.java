@@ -35,7 +35,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
 import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
@@ -371,7 +370,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     sp.append(Spannable.Factory.getInstance().newSpannable("/"));
                                     for (int j = 0; j < detailsBean.getPhones().size(); j++) {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
-                                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
                                         if (phonesBean.getScore() > ScoreArea.scoreStep) {
                                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -380,7 +379,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         } else {
                                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             spn.append(Spannable.Factory.getInstance().newSpannable("<"));
                                             spn.append(ss);
@@ -515,7 +514,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     sp.append(Spannable.Factory.getInstance().newSpannable("/"));
                                     for (int j = 0; j < detailsBean.getPhones().size(); j++) {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
-                                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
                                         if (phonesBean.getScore() > ScoreArea.scoreStep) {
                                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -524,7 +523,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         } else {
                                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             spn.append(Spannable.Factory.getInstance().newSpannable("<"));
                                             spn.append(ss);
@@ -693,7 +692,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     sp.append(Spannable.Factory.getInstance().newSpannable("/"));
                     for (int j = 0; j < detailsBean.getPhones().size(); j++) {
                         WordScore.ResultBean.DetailsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
-                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
                         if (phonesBean.getScore() > ScoreArea.scoreStep) {
                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -702,7 +701,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         } else {
                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spn.append(Spannable.Factory.getInstance().newSpannable("<"));
                             spn.append(ss);
@@ -1112,7 +1111,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         clearAudioList();
         // Evaluation recordings live in the cache path and are removed on every question change
         // and in onDestroy.
-        FileUtil.deleteDir(Constants.getCachePath());//删除评测录音文件
+        FileUtil.deleteDir(RecordUtil.recordFilePath);//删除评测录音文件
     }
 
     protected void addAudioData(String url, int duration) {
@@ -1182,7 +1181,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         clearAudioList();
         stopCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getCachePath());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     //开启评分

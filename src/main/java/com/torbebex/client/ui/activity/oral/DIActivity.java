@@ -34,7 +34,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.DescribeImageData;
 import com.torbebex.client.entity.scores.DIScore;
@@ -387,7 +386,7 @@ public class DIActivity extends BaseOralActivity {
         clearAudioList(); // 清空音频播放列表
 
         // Deletes every file in the recording directory, not only this question's recordings.
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     @Override
@@ -397,7 +396,7 @@ public class DIActivity extends BaseOralActivity {
         stopCountDown();
         recordUtil.release();
         // Recording files are removed on exit too, so recordings never outlive the screen.
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     @Override

@@ -40,7 +40,6 @@ import com.lanvatia.media.OnReplayListener;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RADetailList;
 import com.torbebex.client.entity.oral.ReadAloudData;
@@ -457,7 +456,7 @@ public class RAAActivity extends BaseOralActivity {
                             }
                             // EnScoreMap turns each engine phone name into the symbol that is
                             // shown.
-                            Spannable phonetic = Spannable.Factory.getInstance().newSpannable(map.toSymbol(phone.getPhone()));
+                            Spannable phonetic = Spannable.Factory.getInstance().newSpannable(map.toPhonetic(phone.getPhone()));
                             // Every phone goes into the full transcription with its band colour.
                             // Only phones at or below PASS_SCORE are also listed in the
                             // wrong-phone line.
@@ -468,7 +467,7 @@ public class RAAActivity extends BaseOralActivity {
                             } else {
                                 phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Each wrong phone is added as "<symbol>、".
-                                Spannable wyb_phonetic = Spannable.Factory.getInstance().newSpannable(map.toSymbol(phone.getPhone()));
+                                Spannable wyb_phonetic = Spannable.Factory.getInstance().newSpannable(map.toPhonetic(phone.getPhone()));
                                 wyb_phonetic.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 wyb_builder.append(Spannable.Factory.getInstance().newSpannable("<"));
                                 wyb_builder.append(wyb_phonetic);
@@ -1115,7 +1114,7 @@ public class RAAActivity extends BaseOralActivity {
         ivRecord.setProgress(recordProgress);
         clearAudioList();
         //清空录音文件
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     protected void addAudioData(String path, int time) {
@@ -1229,7 +1228,7 @@ public class RAAActivity extends BaseOralActivity {
         cancelCountdown();
         loadingDialog.cancel();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
 

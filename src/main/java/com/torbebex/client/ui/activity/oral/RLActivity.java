@@ -35,7 +35,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RetellLectureData;
 import com.torbebex.client.entity.scores.DIScore;
@@ -982,7 +981,7 @@ public class RLActivity extends BaseOralAudioActivity {
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
         clearAudioState();
-        FileUtil.deleteDir(Constants.getTempDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     private void clearAudioState() {
@@ -1283,6 +1282,6 @@ public class RLActivity extends BaseOralAudioActivity {
         clearAudioState();
         recordUtil.release();
         cancelCountdown();
-        FileUtil.deleteDir(Constants.getTempDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 }

@@ -41,7 +41,6 @@ import com.lanvatia.media.OnReplayListener;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.IosRSScors;
 import com.torbebex.client.entity.oral.RSDetailList;
@@ -1063,7 +1062,7 @@ public class RSActivity extends BaseOralAudioActivity {
         progress = 0;
         ivRecord.setProgress(progress);
         releaseResources();
-        FileUtil.deleteDir(Constants.getAudioDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     /**
@@ -1575,14 +1574,14 @@ public class RSActivity extends BaseOralAudioActivity {
                         for (int j = 0; j < wordScore.getResult().getDetails().get(i).getPhones().size(); j++) {
                             final WordScore.ResultBean.DetailsBean.PhoneBean wo = wordScore.getResult().getDetails().get(i).getPhones().get(j);
 
-                            Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
+                            Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(wo.getPhone()));
                             if (wo.getScore() > ScoreArea.scoreStep) {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else if (wo.getScore() > ScoreArea.scoreLevel) {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
+                                Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(wo.getPhone()));
                                 spannablec.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder2.append(Spannable.Factory.getInstance().newSpannable("<"));
                                 builder2.append(spannablec);
@@ -1829,6 +1828,6 @@ public class RSActivity extends BaseOralAudioActivity {
         releaseResources();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getAudioDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 }

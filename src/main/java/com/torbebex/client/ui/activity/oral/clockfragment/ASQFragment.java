@@ -38,7 +38,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
 import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
@@ -1033,7 +1032,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         releaseAudio();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         scoringDialog.cancel();
 
         // Removes the countdown and timer loops so they do not touch the views after destroy.
@@ -1144,7 +1143,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         progressValue = 0;
         ivRecord.setProgress(progressValue);
         releaseAudio();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     /**

@@ -36,7 +36,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.DescribeImageData;
 import com.torbebex.client.entity.scores.DIScore;
@@ -639,7 +638,7 @@ public class DIFragment extends BaseOralAudioFragment {
         ivRecord.setProgress(progressValue);
         // 删除录音文件
         clearAudioData();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     /**
@@ -1008,7 +1007,7 @@ public class DIFragment extends BaseOralAudioFragment {
         clearAudioData();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         handler.removeMessages(11);
         handler.removeMessages(13);
         handler.removeMessages(12);

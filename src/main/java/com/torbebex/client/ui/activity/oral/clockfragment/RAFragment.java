@@ -41,7 +41,6 @@ import com.lanvatia.media.OnReplayListener;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RADetailList;
 import com.torbebex.client.entity.oral.ReadAloudData;
@@ -388,7 +387,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                             Spannable sp;
                             sp = Spannable.Factory.getInstance()
-                                    .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
+                                    .newSpannable(enScoreMap.toPhonetic(wordsBean.getPhone()));
                             // Above goodScore uses goodColor, above passScore uses passColor, and
                             // anything else uses badColor and is also listed in wordLost.
                             if (wordsBean.getScore() > ScoreArea.scoreStep) {
@@ -403,7 +402,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Spannable spl = Spannable.Factory.getInstance()
-                                        .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
+                                        .newSpannable(enScoreMap.toPhonetic(wordsBean.getPhone()));
                                 // spl holds the same symbol as sp, so sp.length() equals its
                                 // length.
                                 spl.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, sp.length(),
@@ -1091,7 +1090,7 @@ public class RAFragment extends BaseOralAudioFragment {
         cancelCountDown();
         scoringDialog.cancel();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         //移除所有未执行的任务
         handler.removeMessages(11);
         handler.removeMessages(13);
@@ -1296,7 +1295,7 @@ public class RAFragment extends BaseOralAudioFragment {
         ivRecord.setProgress(progress);
         //clear audio
         clearAudio();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     private void clearAudio() {

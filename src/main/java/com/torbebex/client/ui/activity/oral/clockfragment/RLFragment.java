@@ -36,7 +36,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RetellLectureData;
 import com.torbebex.client.entity.scores.DIScore;
@@ -1016,7 +1015,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //清空播放的音频
         clearAudio();
         //删除本地音频
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     /**
@@ -1382,7 +1381,7 @@ public class RLFragment extends BaseOralAudioFragment {
         clearAudio();
         recordUtil.release();
         cancelCountDown();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         handler.removeMessages(11);
         //停止准备时间进度
         handler.removeMessages(13);

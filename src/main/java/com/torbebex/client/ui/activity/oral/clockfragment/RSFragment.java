@@ -43,7 +43,6 @@ import com.lanvatia.media.OnReplayListener;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.IosRSScors;
 import com.torbebex.client.entity.oral.RSDetailList;
@@ -797,7 +796,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
         recordUtil.release();
         // Recordings saved for this screen are deleted from disk when the fragment is destroyed.
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         handler.removeMessages(11);
         handler.removeMessages(COUNT_DOWN_TIMER);
         handler.removeMessages(UPDATE_TEST_TIMER);
@@ -951,7 +950,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // added.
         releaseAudio();
         // Removes recordings left over from the previous question.
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
 
     }
 
