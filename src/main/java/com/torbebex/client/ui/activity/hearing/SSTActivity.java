@@ -189,7 +189,7 @@ public class SSTActivity extends BaseAudioActivity {
         });
         resetProgress();
         updateStatusText();
-        loadData();
+        loadQuestion();
     }
 
     @OnClick
@@ -229,26 +229,26 @@ public class SSTActivity extends BaseAudioActivity {
                 // After a failed load the arrows retry the current page instead of moving.
                 if (!loadError) {
                     // pageNo stays within 1..totalCount.
-                    if (pageNo > 1) {
-                        pageNo--;
-                        loadData();
+                    if (currentPage > 1) {
+                        currentPage--;
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_next:
                 if (!loadError) {
-                    if (pageNo < totalCount) {
-                        pageNo++;
-                        loadData();
+                    if (currentPage < totalPages) {
+                        currentPage++;
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_play:
@@ -278,18 +278,17 @@ public class SSTActivity extends BaseAudioActivity {
                         if (hasData()) {
                             playUrl(summaryData.getData().getList().get(0).getAudioUrl());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
         }
     }
 
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
         prepareSeconds = 0;
@@ -305,7 +304,7 @@ public class SSTActivity extends BaseAudioActivity {
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "summarizeSpokenText"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -314,7 +313,7 @@ public class SSTActivity extends BaseAudioActivity {
                         if (hasData()) {
                             // totalCount must be set before updateProblemNumber, e.g. page 3 of 20
                             // shows "3/20".
-                            totalCount = summaryData.getData().getTotal();
+                            totalPages = summaryData.getData().getTotal();
                             answer = summaryData.getData().getList().get(0).getAnswer();
                             updateProblemNumber();
                             // This only prepares the audio; the prepare countdown started below
@@ -374,7 +373,7 @@ public class SSTActivity extends BaseAudioActivity {
     }
 
     private void updateProblemNumber() {
-        String pro = pageNo + "/" + totalCount;
+        String pro = currentPage + "/" + totalPages;
         tvProblemNum.setText(pro);
     }
 
@@ -395,7 +394,7 @@ public class SSTActivity extends BaseAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -40,7 +40,6 @@ import com.lanvatia.media.OnReplayListener;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RADetailList;
 import com.torbebex.client.entity.oral.ReadAloudData;
@@ -191,7 +190,7 @@ public class RAAActivity extends BaseOralActivity {
         switch (msg.what) {
             case 1:
                 Log.i("BaseOralActivity", "handleMes: 1");
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             case 12:
                 // The elapsed timer stops rescheduling as soon as isPreparing is true again, which
@@ -457,7 +456,7 @@ public class RAAActivity extends BaseOralActivity {
                             }
                             // EnScoreMap turns each engine phone name into the symbol that is
                             // shown.
-                            Spannable phonetic = Spannable.Factory.getInstance().newSpannable(map.toSymbol(phone.getPhone()));
+                            Spannable phonetic = Spannable.Factory.getInstance().newSpannable(map.toPhonetic(phone.getPhone()));
                             // Every phone goes into the full transcription with its band colour.
                             // Only phones at or below PASS_SCORE are also listed in the
                             // wrong-phone line.
@@ -468,7 +467,7 @@ public class RAAActivity extends BaseOralActivity {
                             } else {
                                 phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Each wrong phone is added as "<symbol>、".
-                                Spannable wyb_phonetic = Spannable.Factory.getInstance().newSpannable(map.toSymbol(phone.getPhone()));
+                                Spannable wyb_phonetic = Spannable.Factory.getInstance().newSpannable(map.toPhonetic(phone.getPhone()));
                                 wyb_phonetic.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 wyb_builder.append(Spannable.Factory.getInstance().newSpannable("<"));
                                 wyb_builder.append(wyb_phonetic);
@@ -714,10 +713,10 @@ public class RAAActivity extends BaseOralActivity {
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
                                         try {
-                                            MP3File file = (MP3File) AudioFileIO.a(response.body());
+                                            MP3File file = (MP3File) AudioFileIO.read(response.body());
                                             //获取头文件 同时获取到的播放时长等信息
-                                            header = (MP3AudioHeader) file.b();
-                                            AudioData data = new AudioData(response.body().getPath(), header.g());
+                                            header = (MP3AudioHeader) file.getAudioHeader();
+                                            AudioData data = new AudioData(response.body().getPath(), header.getTrackLength());
                                             audioList.add(data);
                                             //添加完正式更新视图
                                             Message.obtain(handler, 1).sendToTarget();
@@ -893,10 +892,10 @@ public class RAAActivity extends BaseOralActivity {
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
                                         try {
-                                            MP3File file = (MP3File) AudioFileIO.a(response.body());
+                                            MP3File file = (MP3File) AudioFileIO.read(response.body());
                                             //获取头文件 同时获取到的播放时长等信息
-                                            header = (MP3AudioHeader) file.b();
-                                            AudioData data = new AudioData(response.body().getPath(), header.g());
+                                            header = (MP3AudioHeader) file.getAudioHeader();
+                                            AudioData data = new AudioData(response.body().getPath(), header.getTrackLength());
                                             // This path clears the list before adding, so it holds
                                             // only the downloaded recording.
                                             audioList.clear();
@@ -948,7 +947,7 @@ public class RAAActivity extends BaseOralActivity {
 
     private void updateProblemNum() {
         // The label shows the position as current/total, e.g. "3/20".
-        String s = currentPage + "/" + totalCount;
+        String s = currentPage + "/" + totalPages;
         tvProblemNum.setText(s);
     }
 
@@ -986,7 +985,7 @@ public class RAAActivity extends BaseOralActivity {
                     loadQuestion();
                     return;
                 }
-                if (currentPage < totalCount) {
+                if (currentPage < totalPages) {
                     currentPage++;
                     loadQuestion();
                 } else {
@@ -1075,7 +1074,7 @@ public class RAAActivity extends BaseOralActivity {
     private void startEvaluation() {
         // Any playing list audio is stopped so it is not picked up by the recording.
         if ((PlayAudioListener.currentListener != null) && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentListener.stop();
+            PlayAudioListener.currentListener.stopPlayback();
         }
         // Navigation stays disabled until message 670 arrives from the end of scoring.
         ivLeft.setEnabled(false);
@@ -1115,10 +1114,9 @@ public class RAAActivity extends BaseOralActivity {
         ivRecord.setProgress(recordProgress);
         clearAudioList();
         //清空录音文件
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
-    @Override
     protected void addAudioData(String path, int time) {
         // Adds a clip to the list and refreshes the adapter through message 1.
         AudioData data = new AudioData(path, time);
@@ -1131,7 +1129,7 @@ public class RAAActivity extends BaseOralActivity {
         try {
             //播放中的停掉
             if (PlayAudioListener.currentListener != null) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
                 PlayAudioListener.currentListener = null;
             }
             // playView is cleared on every listener before the list is emptied, so old listeners
@@ -1141,7 +1139,7 @@ public class RAAActivity extends BaseOralActivity {
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1198,14 +1196,14 @@ public class RAAActivity extends BaseOralActivity {
         if (countDownTimer == null) {
             countDownTimer = new MyCountDownTimer(maxRecordSeconds * 1000, 1000) {
                 @Override
-                public void onTimerTick(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     // Progress is elapsed whole seconds. For example, with 30 s max and 27000 ms
                     // left, it shows 3.
                     ivRecord.setProgress(maxRecordSeconds - millisUntilFinished / 1000);
                 }
 
                 @Override
-                public void onTimerFinish() {
+                public void onFinish() {
                     stopRecording();
                 }
             };
@@ -1222,15 +1220,15 @@ public class RAAActivity extends BaseOralActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The list is cleared and the timer cancelled before the engine is cancelled and the
         // record folder is deleted.
         clearAudioList();
         cancelCountdown();
         loadingDialog.cancel();
-        recordUtil.cancelAll();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        recordUtil.release();
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
 
@@ -1273,7 +1271,7 @@ public class RAAActivity extends BaseOralActivity {
                 pop.dismiss();
                 // Closing the popup also cancels any running word evaluation or replay on the
                 // engine.
-                recordUtil.cancelAll();
+                recordUtil.release();
             }
         });
         audio.setOnClickListener(new View.OnClickListener() {
@@ -1300,7 +1298,7 @@ public class RAAActivity extends BaseOralActivity {
                     // The record button is disabled during replay and re-enabled by message 669 or
                     // by stopping the replay.
                     audio.setEnabled(false);
-                    recordUtil.prepareReplay();
+                    recordUtil.startReplay();
                     //播放录音
                     if (recordFile != null) {
                         // This replays the file from the last successful word evaluation, which
@@ -1349,9 +1347,9 @@ public class RAAActivity extends BaseOralActivity {
 
         // The content passed here is the reference text, either the question passage or the tapped
         // word.
-        CoreLaunchParam param = recordUtil.createLaunchParam(coreType, content);
+        CoreLaunchParam param = recordUtil.buildParam(coreType, content);
         //开始测评
-        RecordUtil.coreService.recordStart(this, RecordUtil.recordConfig, recordTime, param, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(this, RecordUtil.engine, recordTime, param, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long tmpRealRecordTime) {
 
@@ -1394,12 +1392,12 @@ public class RAAActivity extends BaseOralActivity {
                                         .params("word", content, new boolean[0]))
                                         .execute(new NetCallback<WordPhonetic>(RAAActivity.this) {
                                             @Override
-                                            protected void onRequestError(int status, String code, Call call, Exception error) {
+                                            protected void onCallError(int status, String code, Call call, Exception error) {
 
                                             }
 
                                             @Override
-                                            protected void onDataSuccess(WordPhonetic data) {
+                                            protected void onCallResponse(WordPhonetic data) {
                                                 RAAActivity.this.wordPhonetic = data;
                                             }
 
@@ -1408,7 +1406,7 @@ public class RAAActivity extends BaseOralActivity {
                                             // error, wordPhonetic keeps whatever value it already
                                             // had, and 668 only checks it for null.
                                             @Override
-                                            protected void onRequestFinish() {
+                                            protected void onAfter() {
                                                 RAAActivity.this.pendingMessage = Message.obtain(RAAActivity.this.handler, 668);
                                                 RAAActivity.this.pendingMessage.sendToTarget();
                                             }

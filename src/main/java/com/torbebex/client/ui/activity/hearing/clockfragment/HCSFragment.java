@@ -116,15 +116,15 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             // Runs every 500 ms until code 11 is removed, on completion or reload. An exception
             // from the player is printed and the loop still reschedules.
             case 11:
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -137,8 +137,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 if (countdown <= 0) {
                     prepareState = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(correctWords.getData().getHighLightCorrectWords().get(0).getAudio(), true);
-                    player.start();
+                    playerManager.setDataSource(correctWords.getData().getHighLightCorrectWords().get(0).getAudio(), true);
+                    playerManager.start();
                     startProgressUpdates();
                     // Stops the countdown loop before handing off to the timer.
                     handler.removeMessages(13);
@@ -192,7 +192,6 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
      * Clears every pending handler message (null token) before the new request. Otherwise the
      * countdown, timer and progress loops from the previous load would keep running.
      */
-    @Override
     protected void loadCorrectSummary() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
@@ -249,7 +248,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     protected void initViews(View view) {
         // The loading dialog, adapter and listeners must exist before loadCorrectSummary, because
         // its callbacks and the player callback use them.
-        Message.obtain(host.handler, 235).sendToTarget();
+        Message.obtain(activity2.handler, 235).sendToTarget();
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCSAdapter(this);
@@ -270,17 +269,17 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 // The label follows the drag in onProgressChanged, but the player seeks only on
                 // release.
                 int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 // The max is the duration in ms. Seek bar progress and seekTo then share the unit
                 // used by getCurrentPosition.
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
                 loadingDialog.dismiss();
             }
@@ -330,7 +329,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     private void playAudio(String url) {
         // Cleared before each prepare. The player's onError sets it again.
         playFailed = false;
-        player.prepare(url);
+        playerManager.prepare(url);
     }
 
     private void resetProgress() {
@@ -347,7 +346,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_last:
                 if (!requestFailed) {
                     if (currentCount > 1) {
-                        Message.obtain(host.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -358,7 +357,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     if (currentPosition < maxPosition) {
-                        Message.obtain(host.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }
@@ -372,12 +371,12 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 switch (playMode) {
                     case 1:
                         playMode = 2;
-                        player.setLooping(true);
+                        playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
                         playMode = 1;
-                        player.setLooping(false);
+                        playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -391,18 +390,18 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                             prepareState = false;
                             updateTimerLabel();
                             ivPlay.setImageResource(R.drawable.play);
-                            player.setDataSource(correctWords.getData().getHighLightCorrectWords().get(0).getAudio(), true);
-                            player.start();
+                            playerManager.setDataSource(correctWords.getData().getHighLightCorrectWords().get(0).getAudio(), true);
+                            playerManager.start();
                             startProgressUpdates();
                             handler.removeMessages(13);
                             timerMessage = Message.obtain(handler, 12);
                             timerMessage.sendToTarget();
                         } else {
-                            if (player.isPlaying()) {
-                                player.pause();
+                            if (playerManager.isPlaying()) {
+                                playerManager.pause();
                                 ivPlay.setImageResource(R.drawable.stop_playing);
                             } else {
-                                player.resume();
+                                playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
                             }
                         }
@@ -424,21 +423,21 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                         adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         if (selectedPosition != -1) {
-                            questions.get(selectedPosition).setSelected(false);
+                            questions.get(selectedPosition).setCheck(false);
                             selectedPosition = -1;
                         }
                         selectable = true;
-                        adapter.setData(questions);
+                        adapter.update(questions);
                     } else {
                         // Showing the answer pauses playback and blocks further selection.
-                        if (player.isPlaying()) {
-                            player.pause();
+                        if (playerManager.isPlaying()) {
+                            playerManager.pause();
                             ivPlay.setImageResource(R.drawable.stop_playing);
                         }
                         selectable = false;
                         adapter.setShowAnswer(true);
                         tvAnswer.setText("Hide");
-                        adapter.setData(questions);
+                        adapter.update(questions);
                     }
                 }
                 break;
@@ -478,9 +477,9 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             questions.clear();
             questions.addAll(data.getQuestion());
-            questions.get(Integer.valueOf(correctPos) - 1).setCorrect(true);
+            questions.get(Integer.valueOf(correctPos) - 1).setAnswer(true);
         }
-        adapter.setData(questions);
+        adapter.update(questions);
     }
 
     /**
@@ -496,11 +495,11 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         // Ignored while the answer is shown.
         if (selectable) {
             if (selectedPosition != -1) {
-                questions.get(selectedPosition).setSelected(false);
+                questions.get(selectedPosition).setCheck(false);
             }
-            questions.get(position).setSelected(true);
+            questions.get(position).setCheck(true);
             selectedPosition = position;
-            adapter.setData(questions);
+            adapter.update(questions);
         }
     }
 

@@ -36,7 +36,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RetellLectureData;
 import com.torbebex.client.entity.scores.DIScore;
@@ -225,7 +224,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * next button into a finish button.
      */
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
 
         switch (msg.what) {
 
@@ -267,7 +266,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.setSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
-                    PlayAudioListener.isProgressUpdating = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressTimer();
                     handler.removeMessages(13);
                     timerMessage = Message.obtain(handler, 12);
@@ -283,7 +282,7 @@ public class RLFragment extends BaseOralAudioFragment {
             case 6677:
                 PlayAudioListener.isRecording = false;
                 cancelCountDown();
-                recordUtil.stop();
+                recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
@@ -379,14 +378,12 @@ public class RLFragment extends BaseOralAudioFragment {
      * Callers may run off the main thread, so the adapter is refreshed through message 1 on the
      * handler.
      */
-    @Override
     protected void addAudioData(String path, int duration) {
         AudioData audioData = new AudioData(path, duration);
         audioDataList.add(audioData);
         Message.obtain(handler, 1).sendToTarget();
     }
 
-    @Override
     protected void reloadLecture() {
 
         rlFlue.setVisibility(View.INVISIBLE);
@@ -471,8 +468,8 @@ public class RLFragment extends BaseOralAudioFragment {
                                         public void onSuccess(Response<File> response) {
                                             try {
                                                 MP3File f = (MP3File) AudioFileIO.read(response.body());
-                                                MP3AudioHeader header = (MP3AudioHeader) f.b();
-                                                AudioData audioData = new AudioData(response.body().getPath(), header.g());
+                                                MP3AudioHeader header = (MP3AudioHeader) f.getAudioHeader();
+                                                AudioData audioData = new AudioData(response.body().getPath(), header.getTrackLength());
                                                 audioDataList.clear();
                                                 audioDataList.add(audioData);
                                                 Message.obtain(handler, 1).sendToTarget();
@@ -562,8 +559,8 @@ public class RLFragment extends BaseOralAudioFragment {
                                         public void onSuccess(Response<File> response) {
                                             try {
                                                 MP3File f = (MP3File) AudioFileIO.read(response.body());
-                                                MP3AudioHeader header = (MP3AudioHeader) f.b();
-                                                AudioData audioData = new AudioData(response.body().getPath(), header.g());
+                                                MP3AudioHeader header = (MP3AudioHeader) f.getAudioHeader();
+                                                AudioData audioData = new AudioData(response.body().getPath(), header.getTrackLength());
                                                 audioDataList.clear();
                                                 audioDataList.add(audioData);
                                                 Message.obtain(handler, 1).sendToTarget();
@@ -606,7 +603,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * @param v v
      */
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         progressDialog = ShowPopWinowUtil.initDialog(this);
         layoutView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rl, null);
         recordIdText = null;
@@ -656,7 +653,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 // Completion ends the 500 ms progress loop and then starts the elapsed timer
                 // (message 12).
                 handler.removeMessages(2);
-                PlayAudioListener.isProgressUpdating = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -728,7 +725,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * updates as active from the first tick.
      */
     private void startProgressTimer() {
-        PlayAudioListener.isProgressUpdating = true;
+        PlayAudioListener.isPlaying = true;
         progressMessage = Message.obtain(handler, 2);
         progressMessage.sendToTarget();
     }
@@ -742,7 +739,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 } else {
                     if (playerManager.isPlaying()) {
                         //删除进度更新
-                        PlayAudioListener.isProgressUpdating = false;
+                        PlayAudioListener.isPlaying = false;
                         //停止播放
                         playerManager.pause();
                         //换成开始播放
@@ -755,8 +752,8 @@ public class RLFragment extends BaseOralAudioFragment {
             case R.id.iv_audio_play:
                 // Any answer clip playing from the list is stopped first, so that only one player
                 // is heard at a time.
-                if (PlayAudioListener.current != null && PlayAudioListener.isPlaying) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 if (loadFailed) {
                     reloadLecture();
@@ -777,7 +774,7 @@ public class RLFragment extends BaseOralAudioFragment {
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                             playerManager.setSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
                             playerManager.start();
-                            PlayAudioListener.isProgressUpdating = true;
+                            PlayAudioListener.isPlaying = true;
                             startProgressTimer();
                             handler.removeMessages(13);
                             timerMessage = Message.obtain(handler, 12);
@@ -786,14 +783,14 @@ public class RLFragment extends BaseOralAudioFragment {
                         } else {
                             if (playerManager.isPlaying()) {
                                 //删除进度更新
-                                PlayAudioListener.isProgressUpdating = false;
+                                PlayAudioListener.isPlaying = false;
                                 //停止播放
                                 playerManager.pause();
                                 //换成开始播放
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
 
                             } else {
-                                PlayAudioListener.isProgressUpdating = true;
+                                PlayAudioListener.isPlaying = true;
                                 playerManager.resume();
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                             }
@@ -810,7 +807,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     // Index 1 is the first question. Navigation is requested from the host with
                     // message 322 (previous) or 233 (next).
                     if (currentIndex > 1) {
-                        Message.obtain(hostActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -824,7 +821,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     // This compares questionIndex with questionCount, not currentIndex with
                     // totalCount. Both pairs are assigned only during setup.
                     if (questionIndex < questionCount) {
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }
@@ -865,7 +862,7 @@ public class RLFragment extends BaseOralAudioFragment {
     void recordClick() {
         if (playerManager.isPlaying()) {
             //删除进度更新
-            PlayAudioListener.isProgressUpdating = false;
+            PlayAudioListener.isPlaying = false;
             //停止播放
             playerManager.pause();
             //换成开始播放
@@ -932,8 +929,8 @@ public class RLFragment extends BaseOralAudioFragment {
      * that list playback does not overlap the recording.
      */
     private void startRecording() {
-        if (PlayAudioListener.current != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         PlayAudioListener.isRecording = true;
         //倒计时
@@ -984,7 +981,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //取消倒计时
         cancelCountDown();
         //停止录音
-        recordUtil.stop();
+        recordUtil.stopRecord();
         //更改进度样式和文字
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         //设置进度初始化
@@ -1006,7 +1003,7 @@ public class RLFragment extends BaseOralAudioFragment {
             stopRecorder();
         }
         //更改停止进度更新
-        PlayAudioListener.isProgressUpdating = false;
+        PlayAudioListener.isPlaying = false;
         //更改停止进度更新
         PlayAudioListener.isRecording = false;
         //更改进度样式和文字
@@ -1018,7 +1015,7 @@ public class RLFragment extends BaseOralAudioFragment {
         //清空播放的音频
         clearAudio();
         //删除本地音频
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     /**
@@ -1028,17 +1025,17 @@ public class RLFragment extends BaseOralAudioFragment {
     private void clearAudio() {
         try {
             //停止音乐播放
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
 
             //释放监听持有的引用
-            for (PlayAudioListener playAudioListener : audioAdapter.getPlayListeners()) {
-                playAudioListener.holder = null;
+            for (PlayAudioListener playAudioListener : audioAdapter.getListeners()) {
+                playAudioListener.playIcon = null;
             }
             //清空更新的监听集合
-            audioAdapter.getPlayListeners().clear();
+            audioAdapter.getListeners().clear();
             //清空上一次的数据
             audioDataList.clear();
 
@@ -1095,7 +1092,7 @@ public class RLFragment extends BaseOralAudioFragment {
      */
     private void launchRecord(CoreType coreType, RefText refText, long maxRecordTime) {
         MobclickAgent.onEvent(getContext(), "pte_post_count");
-        CoreLaunchParam coreLaunchParam = recordUtil.buildLaunchParam(coreType, refText);
+        CoreLaunchParam coreLaunchParam = recordUtil.buildParam(coreType, refText);
         RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, maxRecordTime, coreLaunchParam, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long sessionid) {
@@ -1299,7 +1296,7 @@ public class RLFragment extends BaseOralAudioFragment {
         shareUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareSource = 1;
+                HttpUrl.shareFlag = 1;
                 if (scoreResult == null) {
                     WxShareUtil.shareWeb(context.getActivity(), "我的RL测评结果：" + rlFlue.getText().toString() + "", "快来示例App中挑战新纪录！", WxShareUtil.shareUrlPrefix + shareRecordId, 2, R.drawable.rl_h5);
 
@@ -1316,7 +1313,7 @@ public class RLFragment extends BaseOralAudioFragment {
         shareApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareSource = 1;
+                HttpUrl.shareFlag = 1;
                 if (WxShareUtil.isMiniProgramSupported(context.getActivity())) {
                     // A shareRecordId of -1 is refused with a retry toast and the popup stays
                     // open. Any other value is passed to the mini program share.
@@ -1384,7 +1381,7 @@ public class RLFragment extends BaseOralAudioFragment {
         clearAudio();
         recordUtil.release();
         cancelCountDown();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         handler.removeMessages(11);
         //停止准备时间进度
         handler.removeMessages(13);
@@ -1451,8 +1448,8 @@ public class RLFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<File> response) {
                             try {
                                 MP3File f = (MP3File) AudioFileIO.read(response.body());
-                                MP3AudioHeader header = (MP3AudioHeader) f.b();
-                                AudioData audioData = new AudioData(response.body().getPath(), header.g());
+                                MP3AudioHeader header = (MP3AudioHeader) f.getAudioHeader();
+                                AudioData audioData = new AudioData(response.body().getPath(), header.getTrackLength());
                                 audioDataList.clear();
                                 audioDataList.add(audioData);
                                 Message.obtain(handler, 1).sendToTarget();
@@ -1509,8 +1506,8 @@ public class RLFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<File> response) {
                             try {
                                 MP3File f = (MP3File) AudioFileIO.read(response.body());
-                                MP3AudioHeader header = (MP3AudioHeader) f.b();
-                                AudioData audioData = new AudioData(response.body().getPath(), header.g());
+                                MP3AudioHeader header = (MP3AudioHeader) f.getAudioHeader();
+                                AudioData audioData = new AudioData(response.body().getPath(), header.getTrackLength());
                                 audioDataList.clear();
                                 audioDataList.add(audioData);
                                 Message.obtain(handler, 1).sendToTarget();

@@ -71,7 +71,7 @@ public class RFIBFragment extends BasePracticeFragment {
 	}
 
 	@Override
-	protected void handleMessage(Message message) {
+	protected void onHandleMessage(Message message) {
 		// Codes 821 and 321 arrive on this fragment's handler, and 821 is passed on to the
 		// activity handler as 812. Code 12 is the fragment's own timer tick.
 		switch (message.what) {
@@ -137,7 +137,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// later.
 				if (autoLoad) {
 					if (hasData()) {
-						totalCount = problemCount;
+						problemCount = problemCount;
 						updateProgress();
 
 						dfbView.reset();
@@ -173,7 +173,7 @@ public class RFIBFragment extends BasePracticeFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void initViews(View view) {
 		loadingDialog = ShowPopWinowUtil.initDialog(this);
 		loadData();
 	}
@@ -243,7 +243,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// activity only while currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (currentIndex < totalCount) {
+				} else if (currentIndex < problemCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");
@@ -262,7 +262,7 @@ public class RFIBFragment extends BasePracticeFragment {
 		// that lands later is not rendered here.
 		if (initCount == 0) {
 			if (hasData()) {
-				totalCount = problemCount;
+				problemCount = problemCount;
 				updateProgress();
 
 				dfbView.reset();
