@@ -471,7 +471,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
 
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_allmessage;
     }
 

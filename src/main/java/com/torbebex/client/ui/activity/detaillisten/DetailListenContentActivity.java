@@ -129,7 +129,7 @@ public class DetailListenContentActivity extends BaseActivity {
         mTabView.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(final int position) {
-                // When ptrframe.e() is true, both the type change and ptrframe.d() wait 500 ms. A
+                // While ptrframe is refreshing, both the type change and autoRefresh wait 500 ms. A
                 // request sent during that wait still carries the previous themeType.
                 if (ptrframe.isRefreshing()) {
                     mTabView.postDelayed(new Runnable() {
@@ -312,7 +312,7 @@ public class DetailListenContentActivity extends BaseActivity {
 
                     @Override
                     public void onAfter() {
-                        // onAfter runs after both success and error, so ptrframe.c() is reached
+                        // onAfter runs after both success and error, so refreshComplete is reached
                         // either way.
                         ptrframe.refreshComplete();
                     }

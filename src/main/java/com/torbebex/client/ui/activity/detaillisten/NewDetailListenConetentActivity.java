@@ -355,7 +355,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                         ivHeadCollect.setImageResource(R.drawable.collect_off_190430);
                     }
                 }
-                EventBus.a().c(new MessageEvent("isCollect", sectionData.getData().getPostCollection(), sectionData.getData().getId()));
+                EventBus.getDefault().post(new MessageEvent("isCollect", sectionData.getData().getPostCollection(), sectionData.getData().getId()));
                 break;
             // Progress tick. It reschedules itself every 100 ms only while playing, so a pause
             // stops it, and every path that resumes playback must send 1539 again. The label shows
@@ -691,7 +691,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
             case R.id.iv_left:
                 // Refused while either fragment is recording or playing a recording. With a
                 // cardId, the user is asked first; otherwise both fragments get 121427 at once.
-                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecording() || singleFragment.isPlaying()) {
+                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecordingActive() || singleFragment.isPlaybackActive()) {
                     showToast("请先停止录音或者播放录音");
                 } else {
                     if (index != 0) {
@@ -798,7 +798,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                 playBottom.setVisibility(View.GONE);
                 break;
             case R.id.rl_last_index:
-                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecording() || singleFragment.isPlaying()) {
+                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecordingActive() || singleFragment.isPlaybackActive()) {
                     showToast("请先停止录音或者播放录音");
                 } else {
                     // moveToSentence(2) steps back; rl_next_index below uses 1 to step forward.
@@ -810,7 +810,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                 // the single-sentence modes restart the current sentence with their repeat count.
                 // The single-sentence fragment always gets 1916; the all-text fragment gets it
                 // only while allPlayEnabled.
-                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecording() || singleFragment.isPlaying()) {
+                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecordingActive() || singleFragment.isPlaybackActive()) {
                     showToast("请先停止录音或者播放录音");
                 } else {
                     if (mediaPlayer == null) {
@@ -863,7 +863,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                 }
                 break;
             case R.id.rl_next_index:
-                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecording() || singleFragment.isPlaying()) {
+                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecordingActive() || singleFragment.isPlaybackActive()) {
                     showToast("请先停止录音或者播放录音");
                 } else {
                     moveToSentence(1);
@@ -1006,7 +1006,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                 }
                 break;
             case R.id.tv_mode_all:
-                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecording() || singleFragment.isPlaying()) {
+                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecordingActive() || singleFragment.isPlaybackActive()) {
                     showToast("请先停止录音或者播放录音");
                 } else {
                     // Pending repeat and gap messages are dropped before the mode change, so an
@@ -1037,7 +1037,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                 }
                 break;
             case R.id.tv_mode_gendu:
-                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecording() || singleFragment.isPlaying()) {
+                if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecordingActive() || singleFragment.isPlaybackActive()) {
                     showToast("请先停止录音或者播放录音");
                 } else {
                     handler.removeMessages(1560);
@@ -1693,7 +1693,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
             if (pageFragments == null || pageFragments.size() <= 0) return super.dispatchKeyEvent(event);
             AllMessageListenFragment allFragment = (AllMessageListenFragment) pageFragments.get(0);
             SingleListenFragment singleFragment = (SingleListenFragment) pageFragments.get(1);
-            if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecording() || singleFragment.isPlaying()) {
+            if (allFragment.isRecording() || allFragment.isPlaying() || singleFragment.isRecordingActive() || singleFragment.isPlaybackActive()) {
                 showToast("请先停止录音或者播放录音");
             } else {
                 if (allFragment == null || allFragment.handler == null) {
@@ -1910,7 +1910,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
      * Keeps local collection flags in step with changes made elsewhere. Only events typed
      * "activity" are applied, and event.index must be a valid sentence index.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void sentCollect(SentCollectEvent event) {
         if ("activity".equals(event.type)) {
             sectionData.getData().getOriginalList().get(event.index).setIsCollection(event.isCollection);
@@ -1990,18 +1990,18 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
             // The guide image is measured with UNSPECIFIED specs before layout, so its natural
             // height can feed the vertical offset (height + 10).
             guideView = GuideView.Builder
-                    .from(this)
-                    .targetView(rlChangeGendu)
-                    .textGuideView(textGuideImage)
-                    .extraView(extraImage)
-                    .offset(0, viewHeight + 10)
-                    .padding(0, 10, 0, 0)
-                    .direction(GuideView.Direction.TOP)
-                    .shape(GuideView.MyShape.RECTANGULAR)
-                    .radius(10)
-                    .outsideDismiss(false)
-                    .backgroundColor(Color.parseColor("#cc000000"))
-                    .clickCallback(new GuideView.OnClickCallback() {
+                    .newInstance(this)
+                    .setTargetView(rlChangeGendu)
+                    .setTextGuideView(textGuideImage)
+                    .setExtraGuideView(extraImage)
+                    .setOffset(0, viewHeight + 10)
+                    .setPadding(0, 10, 0, 0)
+                    .setDirection(GuideView.Direction.TOP)
+                    .setShape(GuideView.MyShape.RECTANGULAR)
+                    .setRadius(10)
+                    .setAutoDismiss(false)
+                    .setBgColor(Color.parseColor("#cc000000"))
+                    .setOnClickCallback(new GuideView.OnClickCallback() {
                         @Override
                         public void onClick() {
                             guideView.dismiss();
@@ -2065,8 +2065,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
             }
         } else {
             // End times are lowered to the next sentence's begin. For example, an own end of 9,000
-            // and a next begin of 8,800 give 8,800. For the last sentence, its own value is used
-            // only when currentIndex points at it; otherwise the result is 1,200,000.
+            // and a next begin of 8,800 give 8,800. The last sentence keeps its own value.
             if (index < sectionData.getData().getOriginalList().size() - 1) {
                 if (sectionData.getData().getOriginalList().get(index + 1).getTimeBeg() == null || "null".equals(sectionData.getData().getOriginalList().get(index + 1).getTimeBeg())) {
                     return Long.parseLong(time);
@@ -2074,7 +2073,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                     return Math.min(parseDuration(sectionData.getData().getOriginalList().get(index + 1).getTimeBeg()), Long.parseLong(time));
                 }
             } else {
-                if (currentIndex == sectionData.getData().getOriginalList().size() - 1) {
+                if (index == sectionData.getData().getOriginalList().size() - 1) {
                     return Long.parseLong(time);
                 } else {
                     return 20 * 60 * 1000;

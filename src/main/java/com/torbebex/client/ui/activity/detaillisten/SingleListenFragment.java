@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 public class SingleListenFragment extends BaseFragment {
-    @BindView(R.id.qRecord)
+    @BindView(R.id.q_record)
     LinearLayout qRecord;
     @BindView(R.id.tv_my_record)
     TextView tvMyRecord;
@@ -121,36 +121,36 @@ public class SingleListenFragment extends BaseFragment {
     RelativeLayout rlFluency;
     @BindView(R.id.rl_pronunciation)
     RelativeLayout rlPronunciation;
-    @BindView(R.id.rl_detailRecord)
+    @BindView(R.id.rl_detail_record)
     RelativeLayout rlDetailRecord;
     @BindView(R.id.rl_hideforrecord)
     TextView rlHideforrecord;
-    @BindView(R.id.tv_overallScore)
+    @BindView(R.id.tv_overall_score)
     TextView tvOverallScore;
     @BindView(R.id.bar_overall)
     ProgressBar barOverall;
-    @BindView(R.id.tv_fluencyScore)
+    @BindView(R.id.tv_fluency_score)
     TextView tvFluencyScore;
     @BindView(R.id.bar_fluency)
     ProgressBar barFluency;
-    @BindView(R.id.tv_pronunciationScore)
+    @BindView(R.id.tv_pronunciation_score)
     TextView tvPronunciationScore;
     @BindView(R.id.bar_pronunciation)
     ProgressBar barPronunciation;
     private int recordSeconds = 40;
     @BindView(R.id.iv_record_load)
     ImageView ivRecordLoad;
-    @BindView(R.id.tv_changeRecord)
+    @BindView(R.id.tv_change_record)
     TextView tvChangeRecord;
     @BindView(R.id.rl_record)
     RelativeLayout rlRecord;
-    @BindView(R.id.fab_recordView)
+    @BindView(R.id.iv_record)
     FabButton ivRecord;
     @BindView(R.id.iv_record_playmsg)
     ImageView ivRecordPlaymsg;
-    @BindView(R.id.tv_pronunciation_0)
+    @BindView(R.id.tv_pronunciation0)
     TextView tvPronunciation0;
-    @BindView(R.id.tv_pronunciation_1)
+    @BindView(R.id.tv_pronunciation1)
     TextView tvPronunciation1;
     private BaseDetailListenActivity detailActivity;
     private RecordUtil recordUtil;
@@ -165,9 +165,9 @@ public class SingleListenFragment extends BaseFragment {
     private int displayMode = 0;
     private DetailListenScore scoreData;
     private RecordFile recordFile;
-    @BindView(R.id.single_line_tv)
+    @BindView(R.id.singleLine_tv)
     TextView singleLineTv;
-    @BindView(R.id.single_line_trans)
+    @BindView(R.id.singleLine_trans)
     TextView singleLineTrans;
     private int textHeight = 0;
     private AnimationDrawable playAnimation;

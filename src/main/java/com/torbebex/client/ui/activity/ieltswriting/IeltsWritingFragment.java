@@ -149,7 +149,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
             loadingDialog16.show();
         }
         OkGo.<String>get(HttpUrl.ieltsCategoryListByTypeUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .params("topicType", topicType)
                 .params("pattern", pattern)
                 .params("typeId", sectionTypeId)
@@ -201,7 +201,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
      */
     private void loadSectionTypeList() {
         OkGo.<String>get(HttpUrl.ieltsCategoryTypesUrl)
-                .tag(requestTag)
+                .tag(uuid)
                 .params("topicType", topicType)
                 .params("pattern", pattern)
                 .execute(new StringCallback() {

@@ -50,19 +50,19 @@ import java.util.List;
  * through its handler as message codes.
  */
 public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
-    @BindView(R.id.hot_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.answerIcon)
+    @BindView(R.id.iv_answer_icon)
     RoundedImageView ivAnswerIcon;
     @BindView(R.id.head_all)
     LinearLayout headAll;
-    @BindView(R.id.question)
+    @BindView(R.id.tv_question)
     TextView tvQuestion;
-    @BindView(R.id.G_top)
+    @BindView(R.id.g_topic_tv)
     TextView gTopicTv;
-    @BindView(R.id.Q_NUM)
+    @BindView(R.id.tv_q_num)
     TextView tvQNum;
-    @BindView(R.id.remain_time)
+    @BindView(R.id.tv_remian_time)
     TextView tvRemianTime;
     @BindView(R.id.sb_progress)
     SeekBar sbProgress;
@@ -72,15 +72,15 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
     ImageView ivRight;
     @BindView(R.id.iv_play)
     ImageView ivPlay;
-    @BindView(R.id.headback)
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
-    @BindView(R.id.appbar21)
+    @BindView(R.id.appbar_21)
     AppBarLayout appbar21;
     @BindView(R.id.allmessage_rv)
     CustomViewPager allmessageRv;
     @BindView(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R.id.G_Q)
+    @BindView(R.id.g_q_tv)
     TextView gQTv;
     /**
      * initData overwrites both from the intent extras.

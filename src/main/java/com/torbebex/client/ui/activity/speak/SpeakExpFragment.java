@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.activity.speak;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -147,5 +148,21 @@ public class SpeakExpFragment extends BaseFragment {
     @Override
     public MvpPresenter createPresenter() {
         return null;
+    }
+
+    /**
+     * 240958 comes from the host's type drawer with the chosen type id in arg1: the tab of that
+     * type is shown.
+     */
+    @Override
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
+        if (msg.what == 240958 && typeList != null && vpSpeakTag != null) {
+            for (int i = 0; i < typeList.getData().size(); i++) {
+                if (typeList.getData().get(i).getId() == msg.arg1) {
+                    vpSpeakTag.setCurrentItem(i);
+                }
+            }
+        }
     }
 }

@@ -169,7 +169,7 @@ public class SpeakExpListFragment extends BaseFragment implements LoadMoreHandle
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        LogUtil.printJson(SpeakExpListFragment.this.TAG, response.body(), "");
+                        LogUtil.printJson(pageName, response.body(), "");
                         expDetailData = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
                         // A null, unparsable or empty response leaves page and cache unchanged.
                         if (expDetailData != null && expDetailData.getData() != null && expDetailData.getData().getExperienceList() != null && expDetailData.getData().getExperienceList().size() > 0) {

@@ -264,6 +264,11 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
+                // Outside a clock-in there is nothing to give up
+                if (cardId == 0) {
+                    finish();
+                    break;
+                }
                 ShowPopWinowUtil.showAlrtPopup(SpeakPart1Activity.this, ivLeft, "是否中途退出打卡", "取消", "确定",
                         (isOk) -> {
                             if (isOk) {
@@ -616,10 +621,6 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                                 List<HearDetailData.DataBean.TopicListBean> tabInfoList1 = new ArrayList<>();
                                 tabInfoList1.add(bean);
                                 tabInfoList1.addAll(detailData.getData().getTopicList());
-                                if (cardId == 0) {
-                                    tabInfoList1.add(new HearDetailData.DataBean.TopicListBean());
-                                    tabInfoList1.add(new HearDetailData.DataBean.TopicListBean());
-                                }
                                 detailData.getData().setTopicList(tabInfoList1);
                             }
                             // In practice mode (cardId 0), two empty items are appended here to

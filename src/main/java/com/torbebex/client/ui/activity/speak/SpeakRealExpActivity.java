@@ -110,10 +110,10 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
         switch (message.what) {
             // toggles the type drawer
             case 231011:
-                if (!drawerLayout.g(Gravity.START)) {
-                    drawerLayout.e(Gravity.START);
+                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.openDrawer(Gravity.START);
                 } else {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 }
                 break;
         }
@@ -157,6 +157,9 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
             @Override
             public void onPageSelected(int position) {
                 tablayout.setCurrentTab(position);
+                // The drawer lists the types of the part now shown: Part1 is 1, Part2&3 is 2
+                currentPart = position + 1;
+                loadTypeList();
             }
 
             @Override
@@ -184,7 +187,7 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
                 break;
             case R.id.iv_right://查找
                 MobclickAgent.onEvent(this, "speak_real_exp_search");
-                openActivity(SpeakRealExpSearchActivity.class);
+                navigateTo(SpeakRealExpSearchActivity.class);
                 break;
         }
     }
@@ -230,7 +233,7 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
                         .sendToTarget();
             }
         }
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     /**
@@ -265,7 +268,7 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
      */
     private void loadTypeList() {
         ((GetRequest) OkGo.get(HttpUrl.topListByTypeUrl)
-                .tag(this.requestTag)
+                .tag(this.uuid)
                 .params("type", currentPart))
                 .execute(new StringCallback() {
                     @Override

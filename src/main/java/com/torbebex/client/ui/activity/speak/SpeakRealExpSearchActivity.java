@@ -147,7 +147,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
         } else {
             b.putString("title", item.getTitle());
         }
-        openActivityWithBundle(SpeakSentListActivity.class, b);
+        navigateWithExtras(SpeakSentListActivity.class, b);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
                 public void onClick(View v) {
                     // The message uses what 1539 with the position boxed as obj. The click paths
                     // send it to activity.handler.
-                    Message.obtain(activity.handler, 1539, position).sendToTarget();
+                    Message.obtain(fragment.handler, 1539, position).sendToTarget();
                     topViewHolder.tvQ.setVisibility(View.GONE);
                     topViewHolder.qTv.setVisibility(View.VISIBLE);
                     topViewHolder.topicTv.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
             viewHolder1.tvQ.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Message.obtain(activity.handler, 1539, position).sendToTarget();
+                    Message.obtain(fragment.handler, 1539, position).sendToTarget();
                     viewHolder1.tvQ.setVisibility(View.GONE);
                     viewHolder1.icon.setVisibility(View.VISIBLE);
                     viewHolder1.qTag.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.eventbus.CancelTopSignEvent;
 import com.torbebex.client.ui.activity.clock.ClockDetailActivity;
+import com.torbebex.client.widgets.ShanXinView;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +36,17 @@ import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
  */
 public class SContentAdapter extends BaseMixtureAdapter {
     private String className = SContentAdapter.class.getName();
+    /**
+     * Filled only by SContentAdapter_ViewBinding; the rows use their holders' views.
+     */
+    TextView tag1;
+    TextView tag2;
+    TextView title;
+    ImageView speakCollect;
+    TextView adress;
+    ImageView ivPresent;
+    ImageView ivHot;
+    ShanXinView shanxin;
 
     /**
      * -1 means no row is highlighted. Any other value is compared directly against the bound
@@ -76,7 +88,7 @@ public class SContentAdapter extends BaseMixtureAdapter {
                 // The strip is hidden on this holder's view only; the adapter keeps no record that
                 // it was closed.
                 signHolder.rlSpeakSign.setVisibility(View.GONE);
-                EventBus.a().c(new CancelTopSignEvent());
+                EventBus.getDefault().post(new CancelTopSignEvent());
             });
             signHolder.tvSpeaksign.setText("" + clockHint.getTitle());
             // Logs the analytics event, then opens the clock detail screen with the hint's clock
