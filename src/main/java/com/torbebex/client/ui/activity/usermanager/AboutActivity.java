@@ -25,7 +25,7 @@ import com.rallavel.lib.customdialog.CustomButtonCallback;
 import com.rallavel.lib.customdialog.CustomDialog;
 import com.rallavel.lib.customdialog.CustomDialogAction;
 import com.torbebex.client.AppContext;
-import com.torbebex.client.AppUtils;
+import com.client.ytkorean.library_base.utils.AppUtils;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.CheckVersionData;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
@@ -49,28 +49,28 @@ import java.util.Arrays;
  */
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.head_all)
     LinearLayout headAll;
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
-    @BindView
+    @BindView(R.id.ll_left)
     LinearLayout llLeft;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView
+    @BindView(R.id.ll_weFreeMode)
     LinearLayout llWeFreeMode;
-    @BindView
+    @BindView(R.id.user_update)
     LinearLayout userUpdate;
-    @BindView
+    @BindView(R.id.verson_code)
     TextView versonCode;
     private LoadingDialog loadingDialog26;
-    @BindView
+    @BindView(R.id.rl_ys)
     LinearLayout rlYs;
-    @BindView
+    @BindView(R.id.rl_fuwu)
     LinearLayout rlFuwu;
 
     @Override
@@ -183,7 +183,7 @@ public class AboutActivity extends BaseActivity {
                             updateAvailable = true;
                             showUpdateDialog(false, new CustomButtonCallback() {
                                 @Override
-                                public void a(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
+                                public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
                                     // Both buttons share this callback, so only the positive one
                                     // starts a download; cancel just dismisses.
                                     if (which == CustomDialogAction.POSITIVE) {
@@ -196,7 +196,7 @@ public class AboutActivity extends BaseActivity {
                             updateAvailable = true;
                             showUpdateDialog(false, new CustomButtonCallback() {
                                 @Override
-                                public void a(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
+                                public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
                                     if (which == CustomDialogAction.POSITIVE) {
                                         downloadApk(versionData.getData().getAppVersion().getUrl());
                                     }
@@ -207,7 +207,7 @@ public class AboutActivity extends BaseActivity {
                             updateAvailable = true;
                             showUpdateDialog(true, new CustomButtonCallback() {
                                 @Override
-                                public void a(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
+                                public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
                                     // The forced dialog has a single button, so any click
                                     // downloads.
                                     downloadApk(versionData.getData().getAppVersion().getUrl());
@@ -238,23 +238,23 @@ public class AboutActivity extends BaseActivity {
     private void showUpdateDialog(boolean force, CustomButtonCallback callback) {
         if (force) {
             updateDialog = new CustomDialog.Builder(getActivity())
-                    .a("检测到有新版本")
-                    .d(2)
-                    .c("立即更新")
-                    .b(R.color.text_blue)
-                    .a(callback)
-                    .a();
+                    .title("检测到有新版本")
+                    .type(2)
+                    .positiveText("立即更新")
+                    .positiveColor(R.color.text_blue)
+                    .onPositive(callback)
+                    .build();
         } else {
             updateDialog = new CustomDialog.Builder(getActivity())
-                    .a("检测到有新版本")
-                    .d(1)
-                    .b("立即更新")
-                    .a(R.color.text_blue)
-                    .a(callback)
-                    .d("取消")
-                    .c(R.color.text_blue)
-                    .b(callback)
-                    .a();
+                    .title("检测到有新版本")
+                    .type(1)
+                    .positiveText("立即更新")
+                    .positiveColor(R.color.text_blue)
+                    .onPositive(callback)
+                    .negativeText("取消")
+                    .negativeColor(R.color.text_blue)
+                    .onNegative(callback)
+                    .build();
         }
         updateDialog.show();
     }

@@ -24,7 +24,7 @@ import com.torbebex.client.entity.FestivalAdBean;
 import com.torbebex.client.entity.InterWebToken;
 import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.temp.TempBean;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.OneLoginEvent;
 import com.torbebex.client.net.NetCallback;
@@ -227,6 +227,7 @@ public class OneLoginActivity extends BaseActivity {
                 if (userDetailData == null || userDetailData.getData() == null) {
                 } else {
                     Constants.User.uid = userDetailData.getData().getUid();
+                    Constants.User.userDetail = userDetailData.getData();
                     HttpUrl.hasLoaded = userDetailData.getData().isFill();
                     Constants.User.userId = userDetailData.getData().getId();
                     Constants.User.nickName = userDetailData.getData().getNickName();

@@ -206,7 +206,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
         ViewPagerScroller pagerScroller = new ViewPagerScroller(getContext(), new LinearInterpolator());
         // Each page change animates linearly over 500 ms.
         pagerScroller.setScrollDuration(500);
-        pagerScroller.attachTo(bannerPager);
+        pagerScroller.initViewPagerScroll(bannerPager);
         ForegroundAdapter bannerAdapter = new ForegroundAdapter(banners);
         bannerPager.setAdapter(bannerAdapter);
         // When the adapter reports Integer.MAX_VALUE pages, the start is moved away from zero so
@@ -321,9 +321,9 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void targetDay(TargetDayEvent targetDayEvent) {
         // Kept globally so the next target-day click passes the updated JSON.
-        BaseApplication.targetDayJson = targetDayEvent.getJson();
+        BaseApplication.targetDayJson = targetDayEvent.getJsonString();
         if (targetDayText != null) {
-            targetDayText.setText(targetDayEvent.getText());
+            targetDayText.setText(targetDayEvent.getDayText());
         }
     }
 }

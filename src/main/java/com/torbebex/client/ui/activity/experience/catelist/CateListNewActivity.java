@@ -20,7 +20,7 @@ import com.rallavel.lib.customdialog.CustomDialogAction;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.BaseData;
+import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.experience.CategoriesData;
 import com.torbebex.client.entity.netbody.ClearAllReadBody;
 import com.torbebex.client.eventbus.ClearReadAllEvent;
@@ -271,9 +271,9 @@ public class CateListNewActivity extends BaseActivity {
                         // so the menu has to be opened again afterwards.
                         if (AppContext.isLogin) {
 
-                            CateListNewActivity.this.a("是否清除全部已阅", "确定", "取消", new CustomButtonCallback() {
+                            CateListNewActivity.this.showCustomDialogWithoutTitle("是否清除全部已阅", "确定", "取消", new CustomButtonCallback() {
                                 @Override
-                                public void a(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
+                                public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
                                     if (which == CustomDialogAction.POSITIVE) {
                                         clearAllRead();
 

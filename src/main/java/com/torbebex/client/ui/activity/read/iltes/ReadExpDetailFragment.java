@@ -162,7 +162,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
             public void onSuccess(Response<String> response) {
                 Log.i(logTag, "onSuccess: " + response.body());
                 detailData = GsonUtil.fromJson(response.body(), WriteDetailData.class);
-                if (ValidateUtil.isNotEmpty(detailData)) {
+                if (ValidateUtil.isNotNull(detailData)) {
                     if (detailData.getMsg().equals("success")) {
                         displayedId = articleId;
                         displayedPosition = pendingId;
@@ -220,10 +220,10 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
      * 处理图片占满全屏
      */
     private String formatHtml(String html){
-        Document doc = Jsoup.a(html);
-        Elements imgElements = doc.h("img");
+        Document doc = Jsoup.parse(html);
+        Elements imgElements = doc.select("img");
         for(Element element:imgElements){
-            element.a("width", "100%").a("height","auto");
+            element.attr("width", "100%").attr("height", "auto");
         }
         Log.i("VACK",doc.toString());
         return doc.toString();

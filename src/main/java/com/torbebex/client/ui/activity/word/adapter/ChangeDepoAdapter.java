@@ -72,7 +72,7 @@ public class ChangeDepoAdapter extends BaseMixtureAdapter {
             // recycled row drops a stale tag and takes no space for it.
             if (!TextUtils.isEmpty(dataBean.getLabel())) {
                 viewHolder.ivTag.setVisibility(View.VISIBLE);
-                ImageLoader.with(getContext()).loadPicture(viewHolder.ivTag, dataBean.getLabel());
+                ImageLoader.from(getContext()).loadImage(viewHolder.ivTag, dataBean.getLabel());
             } else {
                 viewHolder.ivTag.setVisibility(View.GONE);
             }
@@ -88,7 +88,7 @@ public class ChangeDepoAdapter extends BaseMixtureAdapter {
             viewHolder.tvTotalCount.setText(getContext().getString(R.string.cut_word_ci_library_total_count, dataBean.getLexiconCount()));
             if (!TextUtils.isEmpty(dataBean.getLabel())) {
                 viewHolder.ivTag.setVisibility(View.VISIBLE);
-                ImageLoader.with(getContext()).loadPicture(viewHolder.ivTag, dataBean.getLabel());
+                ImageLoader.from(getContext()).loadImage(viewHolder.ivTag, dataBean.getLabel());
             } else {
                 viewHolder.ivTag.setVisibility(View.GONE);
             }
@@ -130,13 +130,13 @@ public class ChangeDepoAdapter extends BaseMixtureAdapter {
 
     public class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_area_pic)
         RoundedImageView ivAreaPic;
-        @BindView
+        @BindView(R.id.tv_depo_name)
         TextView tvDepoName;
-        @BindView
+        @BindView(R.id.tv_total_count)
         TextView tvTotalCount;
-        @BindView
+        @BindView(R.id.iv_tag)
         ImageView ivTag;
 
         public ViewHolder(View view, ItemClickListener itemClickListener) {
@@ -147,15 +147,15 @@ public class ChangeDepoAdapter extends BaseMixtureAdapter {
     }
 
     public class SignViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_depo_tag)
         TextView tvDepoTag;
-        @BindView
+        @BindView(R.id.iv_area_pic)
         RoundedImageView ivAreaPic;
-        @BindView
+        @BindView(R.id.tv_depo_name)
         TextView tvDepoName;
-        @BindView
+        @BindView(R.id.tv_total_count)
         TextView tvTotalCount;
-        @BindView
+        @BindView(R.id.iv_tag)
         ImageView ivTag;
 
         public SignViewHolder(View view, ItemClickListener itemClickListener) {
