@@ -82,6 +82,12 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
         notifyDataSetChanged();
     }
 
+    /** Appends one item. */
+    public void add(T item) {
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
+    }
+
     /** Replaces the list with these items. */
     public void update(List<? extends T> items) {
         data.clear();

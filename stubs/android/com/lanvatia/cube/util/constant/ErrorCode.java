@@ -20,6 +20,13 @@ public class ErrorCode {
             return description;
         }
 
+        /**
+         * What caused the error: the stand-in knows no more than its code's message.
+         */
+        public String getReason() {
+            return description;
+        }
+
         @Override
         public String toString() {
             return code + " " + description;

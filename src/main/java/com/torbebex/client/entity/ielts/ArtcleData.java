@@ -56,8 +56,8 @@ public class ArtcleData {
             private String audioPath;
             private int id;
             private int isCollection;
-            private int longTimeBeg;
-            private int longTimeEnd;
+            private long longTimeBeg;
+            private long longTimeEnd;
             private String original;
             private int overall;
             private DetailListenRecordData recordData;
@@ -89,19 +89,19 @@ public class ArtcleData {
                 this.isCollection = isCollection;
             }
 
-            public int getLongTimeBeg() {
+            public long getLongTimeBeg() {
                 return longTimeBeg;
             }
 
-            public void setLongTimeBeg(int longTimeBeg) {
+            public void setLongTimeBeg(long longTimeBeg) {
                 this.longTimeBeg = longTimeBeg;
             }
 
-            public int getLongTimeEnd() {
+            public long getLongTimeEnd() {
                 return longTimeEnd;
             }
 
-            public void setLongTimeEnd(int longTimeEnd) {
+            public void setLongTimeEnd(long longTimeEnd) {
                 this.longTimeEnd = longTimeEnd;
             }
 
@@ -127,6 +127,10 @@ public class ArtcleData {
 
             public float getRecordDuration() {
                 return recordDuration;
+            }
+
+            public boolean isSelectOne() {
+                return selectOne;
             }
 
             public void setSelectOne(boolean selectOne) {

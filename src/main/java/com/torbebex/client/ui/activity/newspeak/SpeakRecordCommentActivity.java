@@ -206,7 +206,7 @@ public class SpeakRecordCommentActivity extends BaseActivity {
                 requestLike();
                 break;
             case R.id.iv_play:
-                audioListener.togglePlay();
+                audioListener.playAudio();
                 break;
             case R.id.tv_share_teacher:
 
@@ -251,7 +251,7 @@ public class SpeakRecordCommentActivity extends BaseActivity {
         super.onStop();
         // Stops playback when the activity leaves the screen. This relies on initData having
         // created audioListener.
-        audioListener.stop();
+        audioListener.stopPlayback();
     }
 
     /**

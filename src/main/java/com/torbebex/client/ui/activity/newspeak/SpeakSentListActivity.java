@@ -218,7 +218,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             case 281428:
                 loadingDialog18.dismiss();
                 if (fragments != null && fragments.size() > 0)
-                    initGuideView(((UserRecordListFragment) fragments.get(0)).rootView);
+                    initGuideView(((UserRecordListFragment) fragments.get(0)).firstVisibleView);
                 break;
             case 271441:
                 if (recorder != null) {
@@ -400,19 +400,19 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             gUserSound.setAdapter(userAudioAdapter);
             //自己录音受录音文件和网络数据影响
             if (audioCache[8] != null)
-                userAudioAdapter.addAll(audioCache[8]);
+                userAudioAdapter.add(audioCache[8]);
             else {
                 if (detailData.getData().getGambieDomain().getUserAudio() != null) {
                     AudioData userAudioData = new AudioData();
                     userAudioData.setDownLoadUrl(detailData.getData().getGambieDomain().getUserAudio());
                     userAudioData.setVoiceId(detailData.getData().getGambieDomain().getUserAudioId());
-                    userAudioAdapter.addAll(userAudioData);
+                    userAudioAdapter.add(userAudioData);
                 } else {
                     // With no local cache and no server audio, an entry with an empty download URL
                     // is still added, so the gambit list always holds exactly one item.
                     AudioData userAudioData = new AudioData();
                     userAudioData.setDownLoadUrl("");
-                    userAudioAdapter.addAll(userAudioData);
+                    userAudioAdapter.add(userAudioData);
                 }
             }
 
@@ -449,26 +449,26 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 if (detailData.getData().getTopicList().get(topicIndex).getAudioUrl() != null) {
                     AudioData questionAudioData = new AudioData();
                     questionAudioData.setDownLoadUrl(detailData.getData().getTopicList().get(topicIndex).getAudioUrl());
-                    questionAudioAdapter.addAll(questionAudioData);
+                    questionAudioAdapter.add(questionAudioData);
                     // Question audio starts automatically 300 ms later. If the adapter has no
                     // bound playback listener by then, nothing plays.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (questionAudioAdapter.getPlayAudioListener() != null)
-                                questionAudioAdapter.getPlayAudioListener().startPlayback();
+                                questionAudioAdapter.getPlayAudioListener().playAudio();
                         }
                     }, 300);
                 }
                 //自己录音受录音文件和网络数据影响
                 if (audioCache != null && audioCache.length > topicIndex && audioCache[topicIndex] != null)
-                    userAudioAdapter.addAll(audioCache[topicIndex]);
+                    userAudioAdapter.add(audioCache[topicIndex]);
                 else {
                     if (detailData.getData().getTopicList().get(topicIndex).getUserAudio() != null) {
                         AudioData userAudioData = new AudioData();
                         userAudioData.setDownLoadUrl(detailData.getData().getTopicList().get(topicIndex).getUserAudio());
                         userAudioData.setVoiceId(detailData.getData().getTopicList().get(topicIndex).getUserAudioId());
-                        userAudioAdapter.addAll(userAudioData);
+                        userAudioAdapter.add(userAudioData);
                     }
                 }
                 // The label is 1-based; for example, topicIndex 2 of 5 topics shows "Q3/5". The

@@ -164,7 +164,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                     audioData.setVoiceId(adapter.getItem(position).getId());
                     playAudioListener = new ClickPlayAudioListener(getContext(), audioData, playAudioView,
                             audioSeekBar, remianTimeView, UserRecordListFragment.this, false);
-                    playAudioListener.togglePlay();
+                    playAudioListener.playAudio();
                     playIcon = playAudioView;
                     progressBar = audioSeekBar;
                     remainTimeView = remianTimeView;
@@ -192,7 +192,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                         audioData.setVoiceId(adapter.getItem(position).getId());
                         playAudioListener = new ClickPlayAudioListener(getContext(), audioData, playAudioView,
                                 audioSeekBar, remianTimeView, UserRecordListFragment.this, false);
-                        playAudioListener.togglePlay();
+                        playAudioListener.playAudio();
                         playIcon = playAudioView;
                         progressBar = audioSeekBar;
                         remainTimeView = remianTimeView;
@@ -200,7 +200,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                     } else {
                         // The same row was tapped again, so the existing listener is toggled
                         // instead of a new one being created.
-                        playAudioListener.togglePlay();
+                        playAudioListener.playAudio();
                     }
                 }
 
@@ -465,7 +465,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
         if (adapter.getAudioAdapters() != null && adapter.getAudioAdapters().size() > 0) {
             if (adapter.getAudioAdapters().get(0) != null) {
                 if (((RightAudioAdapter) adapter.getAudioAdapters().get(0)).getPlayAudioListener() != null) {
-                    ((RightAudioAdapter) adapter.getAudioAdapters().get(0)).getPlayAudioListener().stopPlay();
+                    ((RightAudioAdapter) adapter.getAudioAdapters().get(0)).getPlayAudioListener().stopPlayback();
                 }
             }
         }

@@ -33,7 +33,7 @@ import java.util.List;
  * List adapter for a frame's recordings. It mixes header rows (type 1) and content rows (type 0),
  * and keeps one RightAudioAdapter per position in audioAdapters.
  */
-public class RecordListAdapter extends BaseMixtureAdapter {
+public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.DataBean.ListBean.AudiosBean> {
     private String tag = RecordListAdapter.class.getSimpleName();
 
     /**
@@ -269,34 +269,34 @@ public class RecordListAdapter extends BaseMixtureAdapter {
      * no listener.
      */
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_usericon)
         RoundedImageView ivUsericon;
-        @BindView
+        @BindView(R.id.tv_user_name)
         TextView tvUserName;
-        @BindView
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @BindView
+        @BindView(R.id.rv_sound)
         RecyclerView rvSound;
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
-        @BindView
+        @BindView(R.id.sb_progress)
         SeekBar sbProgress;
-        @BindView
+        @BindView(R.id.tv_remian_time)
         TextView tvRemianTime;
-        @BindView
+        @BindView(R.id.iv_teacher)
         ImageView ivTeacher;
-        @BindView
+        @BindView(R.id.tv_like_num)
         TextView tvLikeNum;
-        @BindView
+        @BindView(R.id.iv_like)
         ImageView ivLike;
-        @BindView
+        @BindView(R.id.rl_record_content)
         RelativeLayout rlRecordContent;
-        @BindView
+        @BindView(R.id.rl_play_voice)
         LinearLayout rlPlayVoice;
 
         public ViewHolder(View view, ItemClickListener itemClickListener) {
             super(view, itemClickListener);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             rlRecordContent.setOnClickListener(this);
             ivLike.setOnClickListener(this);
             ivPlay.setOnClickListener(this);
@@ -307,34 +307,34 @@ public class RecordListAdapter extends BaseMixtureAdapter {
      * Header row. Same views as a content row plus tvType, and without rlPlayVoice.
      */
     public class SignViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_usericon)
         RoundedImageView ivUsericon;
-        @BindView
+        @BindView(R.id.tv_user_name)
         TextView tvUserName;
-        @BindView
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @BindView
+        @BindView(R.id.rv_sound)
         RecyclerView rvSound;
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
-        @BindView
+        @BindView(R.id.sb_progress)
         SeekBar sbProgress;
-        @BindView
+        @BindView(R.id.tv_remian_time)
         TextView tvRemianTime;
-        @BindView
+        @BindView(R.id.iv_teacher)
         ImageView ivTeacher;
-        @BindView
+        @BindView(R.id.tv_like_num)
         TextView tvLikeNum;
-        @BindView
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView
+        @BindView(R.id.iv_like)
         ImageView ivLike;
-        @BindView
+        @BindView(R.id.rl_record_content)
         RelativeLayout rlRecordContent;
 
         public SignViewHolder(View view, ItemClickListener itemClickListener) {
             super(view, itemClickListener);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             rlRecordContent.setOnClickListener(this);
             ivLike.setOnClickListener(this);
             ivPlay.setOnClickListener(this);

@@ -116,18 +116,18 @@ public class RightAudioAdapter extends BaseAdapter<AudioData, RightAudioAdapter.
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_audio_play_progress)
         ImageView ivAudioPlayProgress;
-        @BindView
+        @BindView(R.id.rl_audio_play)
         RelativeLayout rlAudioPlay;
-        @BindView
+        @BindView(R.id.tv_all_time)
         TextView tvAllTime;
-        @BindView
+        @BindView(R.id.tv_record_name)
         TextView tvRecordName;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             rlAudioPlay.setOnClickListener(this);
         }
     }

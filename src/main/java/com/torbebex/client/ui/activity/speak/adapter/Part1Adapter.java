@@ -675,7 +675,7 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
     public void stopAudio(int position) {
         if (audioAdapters != null && audioAdapters.size() > position) {
             if (audioAdapters.get(position).getPlayListener() != null) {
-                audioAdapters.get(position).getPlayListener().stop();
+                audioAdapters.get(position).getPlayListener().stopPlayback();
             }
 
         }

@@ -34,7 +34,7 @@ import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
  * Every row, row 0 included, shows the data item at its own position, so the strip never shifts
  * item positions.
  */
-public class SContentAdapter extends BaseMixtureAdapter {
+public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBean.ExperienceListBean> {
     private String className = SContentAdapter.class.getName();
     /**
      * Filled only by SContentAdapter_ViewBinding; the rows use their holders' views.
