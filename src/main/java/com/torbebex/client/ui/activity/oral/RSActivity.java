@@ -49,7 +49,7 @@ import com.torbebex.client.entity.oral.RepeatSentenceData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.RAScore;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -251,16 +251,16 @@ public class RSActivity extends BaseOralAudioActivity {
 
             }
         });
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.testCount);
+            testVipCount.setText("x " + HttpUrl.unreadCount);
             // A count of zero is drawn red and any other count green. The same rule is used in
             // messages 99 and 51 and in onResume.
-            if (HttpUrl.testCount == 0) {
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -343,7 +343,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                         // including a score equal to a threshold, falls into the
                                         // lower band. Only good words are drawn without an
                                         // underline.
-                                        if (wo.getScore() > ScoreArea.goodScore) {
+                                        if (wo.getScore() > ScoreArea.scoreLevel2) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -362,11 +362,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(false);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wo.getScore() > ScoreArea.mediumScore) {
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wo.getScore() > ScoreArea.scoreLevel1) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -382,10 +382,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.mediumColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
@@ -402,10 +402,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.badColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(spannable);
                                         if (j == word.getWords().size() - 1) {
@@ -555,7 +555,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                     for (int i = 0; i < rsDetailList.getWords().size(); i++) {
                                         IosRSScors.WordsBean word = rsDetailList.getWords().get(i);
                                         Spannable spannable = Spannable.Factory.getInstance().newSpannable(word.getWord());
-                                        if (word.getScore() > ScoreArea.goodScore) {
+                                        if (word.getScore() > ScoreArea.scoreLevel2) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -571,11 +571,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(false);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (word.getScore() > ScoreArea.mediumScore) {
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (word.getScore() > ScoreArea.scoreLevel1) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -591,10 +591,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.mediumColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
@@ -611,10 +611,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.badColor));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                         }
                                         builder.append(spannable);
@@ -633,7 +633,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                         for (int j = 0; j < word.getWords().size(); j++) {
                                             RSDetailList.WordsBeanX.WordsBean wo = word.getWords().get(j);
                                             Spannable spannable = Spannable.Factory.getInstance().newSpannable(wo.getWord());
-                                            if (wo.getScore() > ScoreArea.goodScore) {
+                                            if (wo.getScore() > ScoreArea.scoreLevel2) {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
                                                     //单击事件
@@ -649,11 +649,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            } else if (wo.getScore() > ScoreArea.mediumScore) {
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            } else if (wo.getScore() > ScoreArea.scoreLevel1) {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
                                                     //单击事件
@@ -669,10 +669,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.mediumColor));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
@@ -689,10 +689,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             }
                                             builder.append(spannable);
@@ -944,7 +944,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
         }
     }
@@ -984,9 +984,9 @@ public class RSActivity extends BaseOralAudioActivity {
         if (recordUtil.isEngineReady()) {
             // Only vipStatus 0 is limited by testCount. Any other status records without a count
             // check.
-            if (HttpUrl.vipStatus == 0) {
+            if (HttpUrl.totalCount == 0) {
                 // With no tests left the buy popup opens instead of recording.
-                if (HttpUrl.testCount != 0) {
+                if (HttpUrl.unreadCount != 0) {
                     if (!recordUtil.isRecording()) {
                         // Navigation is disabled while recording. Message 674 re-enables it after
                         // the engine answers, not when the user stops.
@@ -1003,7 +1003,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         stopEvaluation();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.testCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1064,7 +1064,7 @@ public class RSActivity extends BaseOralAudioActivity {
         progress = 0;
         ivRecord.setProgress(progress);
         releaseResources();
-        FileUtil.deleteDir(Constants.getAudioDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     /**
@@ -1145,7 +1145,7 @@ public class RSActivity extends BaseOralAudioActivity {
                     case 3:
                     case 4:
                     case 5:
-                        if (HttpUrl.vipStatus == 1) {
+                        if (HttpUrl.totalCount == 1) {
                             MobclickAgent.onEvent(RSActivity.this, "pte_vip_record");
                         } else {
                             MobclickAgent.onEvent(RSActivity.this, "pte_vip_record");
@@ -1162,7 +1162,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                 // A word result without phones is reported as a recording that was
                                 // too short, and no phonetic request is sent.
                                 if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                    String url = HttpUrl.wordPhoneticUrl;
+                                    String url = HttpUrl.getVoiceByWordUrl;
 
                                     OkGo.<WordPhonetic>get(url)
                                             .tag(requestTag)
@@ -1339,8 +1339,8 @@ public class RSActivity extends BaseOralAudioActivity {
                 handler.sendEmptyMessageDelayed(2, 500);
                 break;
             case 99:
-                testVipCount.setText("x " + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -1348,14 +1348,14 @@ public class RSActivity extends BaseOralAudioActivity {
                 break;
             case 51:
                 // Same VIP badge and count rules as in initViews.
-                if (HttpUrl.vipStatus == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.testCount);
-                    if (HttpUrl.testCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -1434,7 +1434,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         final RAScore.ResultBean.DetailsBean.WordsBean wo = word.getWords().get(j);
                         Spannable spannable = Spannable.Factory.getInstance().newSpannable(wo.getWord());
 
-                        if (wo.getScore() > ScoreArea.goodScore) {
+                        if (wo.getScore() > ScoreArea.scoreLevel2) {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
                                 //单击事件
@@ -1450,11 +1450,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (wo.getScore() > ScoreArea.mediumScore) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (wo.getScore() > ScoreArea.scoreLevel1) {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
                                 //单击事件
@@ -1470,10 +1470,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.mediumColor));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
@@ -1490,10 +1490,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.badColor));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
                         builder.append(spannable);
@@ -1557,9 +1557,9 @@ public class RSActivity extends BaseOralAudioActivity {
                 // The word score is shown truncated to an int, and the tip text follows the same
                 // strict bands as the colours.
                 scoretv.setText(((int) wordScore.getResult().getOverall()) + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.goodScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     tips.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.mediumScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     tips.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     tips.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -1577,12 +1577,12 @@ public class RSActivity extends BaseOralAudioActivity {
                             final WordScore.ResultBean.DetailsBean.PhoneBean wo = wordScore.getResult().getDetails().get(i).getPhones().get(j);
 
                             Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
-                            if (wo.getScore() > ScoreArea.goodScore) {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (wo.getScore() > ScoreArea.mediumScore) {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (wo.getScore() > ScoreArea.scoreLevel2) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (wo.getScore() > ScoreArea.scoreLevel1) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
                                 spannablec.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder2.append(Spannable.Factory.getInstance().newSpannable("<"));
@@ -1801,12 +1801,12 @@ public class RSActivity extends BaseOralAudioActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (HttpUrl.vipStatus != 1) {
+        if (HttpUrl.totalCount != 1) {
             // A pending share reward is shown once and then zeroed, so returning to the screen
             // again does not repeat the popup.
             if (HttpUrl.shareReward != 0) {
-                testVipCount.setText("x " + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -1831,6 +1831,6 @@ public class RSActivity extends BaseOralAudioActivity {
         releaseResources();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getAudioDir());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 }

@@ -43,7 +43,7 @@ import com.torbebex.client.entity.oral.ASQDetailList;
 import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
 import com.torbebex.client.ui.activity.clock.ClockQuestionActivity;
@@ -269,11 +269,11 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // the same scaling, so change all three together.
                 asqWordScore.setText("" + (int) (wordScore.getResult().getOverall() * 0.9));
                 asqWordTv.setText(wordScore.getRefText());
-                // The comparisons are strict. A score equal to ScoreArea.highScore gets the middle
+                // The comparisons are strict. A score equal to ScoreArea.scoreLevel2 gets the middle
                 // message, and one equal to midScore gets the lowest.
-                if (wordScore.getResult().getOverall() > ScoreArea.highScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.midScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                 } else {
                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -292,13 +292,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                     for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                         WordScore.ResultBean.DetailsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                         Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                        if (phoneBean.getScore() > ScoreArea.highScore) {
-                            spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                            spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            if (phoneBean.getScore() > ScoreArea.midScore) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 //获取红色组成的音标
                                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
@@ -357,7 +357,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     @Override
                     public void onClick(View view) {
                         // elapsedTime is divided by 1000 before sending, so 95000 becomes 95.
-                        OkGo.<String>get(HttpUrl.clockInUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -715,9 +715,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 if (hasValidData() && questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                                    if (voiceDomainBean.getScore() > ScoreArea.highScore) {
+                                    if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
                                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                                    } else if (voiceDomainBean.getScore() > ScoreArea.midScore) {
+                                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1) {
                                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                     } else {
                                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -740,13 +740,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                                             Spannable spannable1 = Spannable.Factory.getInstance().
                                                     newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                                            if (phoneBean.getScore() > ScoreArea.highScore) {
-                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
-                                                if (phoneBean.getScore() > ScoreArea.midScore) {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 } else {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                     //获取红色组成的音标
                                                     Spannable spannable = Spannable.Factory.getInstance().
                                                             newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
@@ -884,9 +884,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 if (hasValidData() && questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                                    if (voiceDomainBean.getScore() > ScoreArea.highScore) {
+                                    if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
                                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                                    } else if (voiceDomainBean.getScore() > ScoreArea.midScore) {
+                                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1) {
                                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                     } else {
                                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -907,13 +907,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                                            if (phoneBean.getScore() > ScoreArea.highScore) {
-                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
-                                                if (phoneBean.getScore() > ScoreArea.midScore) {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 } else {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                     //获取红色组成的音标
                                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1019,7 +1019,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         super.onResume();
         // For non-VIP users, a pending share result of 3 or 6 is shown once. Resetting it to 0
         // keeps the popup from appearing again on the next resume.
-        if (HttpUrl.vipStatus != 1) {
+        if (HttpUrl.totalCount != 1) {
             if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
                 ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareResult, "分享成功");
                 HttpUrl.shareResult = 0;
@@ -1035,7 +1035,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         releaseAudio();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordDir());
         scoringDialog.cancel();
 
         // Removes the countdown and timer loops so they do not touch the views after destroy.
@@ -1146,7 +1146,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         progressValue = 0;
         ivRecord.setProgress(progressValue);
         releaseAudio();
-        FileUtil.deleteDir(Constants.getRecordPath());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     /**
@@ -1187,8 +1187,8 @@ public class ASQFragment extends BaseOralAudioFragment {
         if (recordUtil.isEngineReady()) {
             // Users with vipStatus 0 may record only while freeCount is nonzero; otherwise the VIP
             // popup is shown with the count. Any other vipStatus skips this check.
-            if (HttpUrl.vipStatus == 0) {
-                if (HttpUrl.freeCount != 0) {
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount != 0) {
 
                     // 且录音没开始时
                     if (!recordUtil.isRecording()) {
@@ -1205,7 +1205,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     }
                 } else {
                     //超限提示开通vip
-                    ShowPopWinowUtil.showVipPopWinow(ASQFragment.this, HttpUrl.freeCount);
+                    ShowPopWinowUtil.showVipPopWinow(ASQFragment.this, HttpUrl.unreadCount);
                 }
 
             } else {
@@ -1311,7 +1311,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Launch types 3, 4 and 5 are parsed as a score result. Type 1 is parsed only for
                 // its error text.
                 if (launchType == 3 || launchType == 4 || launchType == 5) {
-                    if (HttpUrl.vipStatus == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
@@ -1572,9 +1572,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                    if (voiceDomainBean.getScore() > ScoreArea.highScore) {
+                    if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                    } else if (voiceDomainBean.getScore() > ScoreArea.midScore) {
+                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1) {
                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                     } else {
                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -1594,13 +1594,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                            if (phoneBean.getScore() > ScoreArea.highScore) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                if (phoneBean.getScore() > ScoreArea.midScore) {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     //获取红色组成的音标
                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1692,9 +1692,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                    if (voiceDomainBean.getScore() > ScoreArea.highScore) {
+                    if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                    } else if (voiceDomainBean.getScore() > ScoreArea.midScore) {
+                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1) {
                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                     } else {
                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -1713,13 +1713,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                            if (phoneBean.getScore() > ScoreArea.highScore) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                if (phoneBean.getScore() > ScoreArea.midScore) {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.midColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     //获取红色组成的音标
                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -48,7 +48,7 @@ import com.torbebex.client.entity.oral.ReadAloudData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.RAScore;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -232,7 +232,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.clockFinish)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(tag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -329,9 +329,9 @@ public class RAFragment extends BaseOralAudioFragment {
                 // The comment line follows the same cutoffs as the phone colors: above goodScore,
                 // above passScore, otherwise.
                 tv_pop_score.setText((int) wordScore.getResult().getOverall() + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.goodScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     zy.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.passScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     zy.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     zy.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -391,16 +391,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
                             // Above goodScore uses goodColor, above passScore uses passColor, and
                             // anything else uses badColor and is also listed in wordLost.
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Spannable spl = Spannable.Factory.getInstance()
                                         .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
@@ -461,13 +461,13 @@ public class RAFragment extends BaseOralAudioFragment {
                         final Spannable sp = Spannable.Factory.getInstance()
                                 .newSpannable(wordsBean.getWord());
 
-                        if (wordsBean.getScore() > ScoreArea.goodScore) {
+                        if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                             sp.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);
-                                    ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                 }
 
                                 @Override
@@ -484,16 +484,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                             sp.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                 }
 
                                 @Override
@@ -508,7 +508,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         } else {
@@ -517,7 +517,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                 }
 
                                 @Override
@@ -530,7 +530,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
@@ -638,7 +638,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // decimal integer because it is parsed here. onFinish clears it, so it affects only one
         // load.
         if (readAloudId != null) {
-            OkGo.<String>get(ParamsCodeConfig.a("speaking", "readAloud"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
                     .tag(tag)
                     .params("type", 2)
                     .params("id", Integer.parseInt(readAloudId))
@@ -702,13 +702,13 @@ public class RAFragment extends BaseOralAudioFragment {
                                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                                             final Spannable sp = Spannable.Factory.getInstance()
                                                     .newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                     }
 
                                                     @Override
@@ -721,16 +721,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                     }
 
                                                     @Override
@@ -743,7 +743,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
                                                 sp.setSpan(new ClickableSpan() {
@@ -751,7 +751,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                     }
 
                                                     @Override
@@ -764,7 +764,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
 
@@ -852,7 +852,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         }
                     });
         } else {
-            OkGo.<String>get(ParamsCodeConfig.a("speaking", "readAloud"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
                     .tag(tag)
                     .params("type", 2)
                     .params("id", questionId)
@@ -903,13 +903,13 @@ public class RAFragment extends BaseOralAudioFragment {
                                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                                             final Spannable sp = Spannable.Factory.getInstance()
                                                     .newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                     }
 
                                                     @Override
@@ -922,16 +922,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                     }
 
                                                     @Override
@@ -944,7 +944,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             } else {
@@ -953,7 +953,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                     }
 
                                                     @Override
@@ -966,7 +966,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
 
@@ -1105,7 +1105,7 @@ public class RAFragment extends BaseOralAudioFragment {
         super.onResume();
         // Users whose vipState is not 1 see a pending share result once. Resetting shareScoreId to
         // 0 keeps it from showing again on the next resume.
-        if (HttpUrl.vipState != 1) {
+        if (HttpUrl.totalCount != 1) {
             if (HttpUrl.shareScoreId != 0) {
                 ShowPopWinowUtil.showSharePopWinow(this
                         , HttpUrl.shareScoreId
@@ -1208,8 +1208,8 @@ public class RAFragment extends BaseOralAudioFragment {
         if (recordUtil.isEngineReady()) {
             // Users with vipState 0 need remainTimes other than 0; at 0 a popup is shown instead
             // of recording. Any other vipState records without this check.
-            if (HttpUrl.vipState == 0) {
-                if (HttpUrl.remainTimes != 0) {
+            if (HttpUrl.totalCount == 0) {
+                if (HttpUrl.unreadCount != 0) {
                     // The same button starts or stops. Starting first clears the samples and hides
                     // the previous scores.
                     if (!recordUtil.isRecording()) {
@@ -1227,7 +1227,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         stopScoring();
                     }
                 } else {
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.remainTimes);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
             } else {
                 if (!recordUtil.isRecording()) {
@@ -1481,7 +1481,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 // as a failure whose text is in the JSON error field. Every result, including any
                 // other value, still reaches the cleanup at the end.
                 if (result == 3 || result == 4 || result == 5) {
-                    if (HttpUrl.vipState == 1) {
+                    if (HttpUrl.totalCount == 1) {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
                     } else {
                         MobclickAgent.onEvent(getContext(), "pte_vip_record");
@@ -1500,7 +1500,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             // Only the first detail's phones are checked. Without them the word
                             // result is not shown and the user is asked to record again.
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                OkGo.<WordPhonetic>get(HttpUrl.wordPhonetic)
+                                OkGo.<WordPhonetic>get(HttpUrl.getVoiceByWordUrl)
                                         .tag(tag)
                                         .params("word", refText)
                                         .execute(new NetCallback<WordPhonetic>(RAFragment.this) {
@@ -1927,13 +1927,13 @@ public class RAFragment extends BaseOralAudioFragment {
                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                             final Spannable sp = Spannable.Factory.getInstance()
                                     .newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                     }
 
                                     @Override
@@ -1946,16 +1946,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                     }
 
                                     @Override
@@ -1968,7 +1968,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
@@ -1977,7 +1977,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                     }
 
                                     @Override
@@ -1990,7 +1990,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -2089,13 +2089,13 @@ public class RAFragment extends BaseOralAudioFragment {
                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                             final Spannable sp = Spannable.Factory.getInstance()
                                     .newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                     }
 
                                     @Override
@@ -2110,16 +2110,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.passScore) {
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.passColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                     }
 
                                     @Override
@@ -2134,7 +2134,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
@@ -2143,7 +2143,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.badColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                     }
 
                                     @Override
@@ -2156,7 +2156,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
