@@ -1,6 +1,7 @@
 package com.torbebex.client.entity.speak;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
+import java.io.Serializable;
 import java.util.List;
 
 public class SpeakUserRecordData extends BaseDataT<SpeakUserRecordData.DataBean> {
@@ -47,7 +48,7 @@ public class SpeakUserRecordData extends BaseDataT<SpeakUserRecordData.DataBean>
                 this.typeTitle = typeTitle;
             }
 
-            public static class AudiosBean {
+            public static class AudiosBean implements Serializable {
                 private int audioDuration;
                 private String audioUrl;
                 private long createTime;
@@ -126,7 +127,7 @@ public class SpeakUserRecordData extends BaseDataT<SpeakUserRecordData.DataBean>
                     return user;
                 }
 
-                public static class UserBean {
+                public static class UserBean implements Serializable {
                     private String icon;
                     private String nickName;
                     private boolean vip;

@@ -443,7 +443,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                     recordMediaPlayer.release();
                     recordMediaPlayer = null;
                 }
-                recordUtil.clearData();
+                recordUtil.release();
                 getActivity().finish();
                 break;
             // Posted by fetchRecordData once a score arrives. The pending score is written to
@@ -803,17 +803,17 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
     }
 
     /**
-     * Evaluation starts only after RECORD_AUDIO is granted and only when recordUtil.isNullEngine()
-     * returns true. A call while already recording stops instead.
+     * Evaluation starts only after RECORD_AUDIO is granted and only when the engine is ready. A
+     * call while already recording stops instead.
      */
     private void startRecord() {
         PermissionHelper.runOnPermissionGranted(getActivity(), new Runnable() {
             @Override
             public void run() {
-                if (!recordUtil.isNullEngine()) {
+                if (!recordUtil.isEngineReady()) {
                     RecordUtil.getInstance(getActivity());
                 }
-                if (recordUtil.isNullEngine()) {
+                if (recordUtil.isEngineReady()) {
                     if (!PlayAudioListener.isRecording) {
                         PlayAudioListener.isRecording = true;
                         startEvaluation(CoreType.en_sent_score, sentenceText, 40000L);
@@ -1133,8 +1133,8 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
         result = result.replace("--", "-");
         result = result.replace("\u2014", "-");
         result = result.replace("\u2013", "-");
-        CoreLaunchParam param = recordUtil.recordToStart(coreType, result);
-        RecordUtil.service.recordStart(getContext(), RecordUtil.mEngine, timeout, param, new OnLaunchProcessListener() {
+        CoreLaunchParam param = recordUtil.buildParam(coreType, result);
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, timeout, param, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long l) {
             }
@@ -1145,7 +1145,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
 
             // Message 300942 goes to the host on every outcome. Statuses 3, 4 and 5 carry a score,
             // which is uploaded with this fragment as callback. Status 1 carries an error text.
-            // recordUtil.setRunning(false) runs at the end of both callbacks.
+            // recordUtil.setRecording(false) runs at the end of both callbacks.
             @Override
             public void onAfterLaunch(int status, JsonResult tmp, RecordFile recordFile) {
                 if (listenActivity != null) {
@@ -1199,7 +1199,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                         showToast(scoreData.getError() + "录音时出现问题，请重新试一下");
                     }
                 }
-                recordUtil.setRunning(false);
+                recordUtil.setRecording(false);
             }
 
             @Override
@@ -1209,7 +1209,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                 if (i == 41030) {
                     showToast("抱歉由于当前测评人数较多,请稍后尝试");
                 }
-                recordUtil.setRunning(false);
+                recordUtil.setRecording(false);
             }
         });
     }

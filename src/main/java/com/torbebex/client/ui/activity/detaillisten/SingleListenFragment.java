@@ -386,7 +386,7 @@ public class SingleListenFragment extends BaseFragment {
                     recordPlayer.release();
                     recordPlayer = null;
                 }
-                recordUtil.clearData();
+                recordUtil.release();
                 break;
             // 每500毫秒刷新播放按钮状态
             case 2333:
@@ -955,9 +955,8 @@ public class SingleListenFragment extends BaseFragment {
 
     // 检查并启动引擎
     private void checkEngineAndStart() {
-        // Recording goes ahead only when recordUtil.isNullEngine() returns true. Otherwise the
-        // toast is shown.
-        if (recordUtil.isNullEngine()) {
+        // Recording goes ahead only when the engine is ready. Otherwise the toast is shown.
+        if (recordUtil.isEngineReady()) {
             if (!recordUtil.isRecording()) {
                 // Scores the sentence text without the speaker name. The 40 * 1000 ms timeout
                 // matches the countdown.
@@ -995,8 +994,8 @@ public class SingleListenFragment extends BaseFragment {
         // Full-width and no-break spaces, curly quotes, full-width punctuation and long dashes
         // become ASCII, and "--" becomes "-". Example: "“Hi，there”" becomes "\"Hi,there\"".
         String evaltext = textContent.replace("\u3000", " ").replace("\u00a0", " ").replace("\u2018", "'").replace("\u2019", "'").replace("\u201c", "\"").replace("\u201d", "\"").replace("\u2019", "'").replace("`", "'").replace("\u201a", ",").replace("\uff0c", ",").replace("\uff1b", ";").replace("\uff61", ".").replace("\uff1f", "?").replace("\uff01", "!").replace("--", "-").replace("\u2014", "-").replace("\u2013", "-");
-        CoreLaunchParam launchParam = recordUtil.recordToStart(coreType, evaltext);
-        RecordUtil.service.recordStart(getContext(), RecordUtil.mEngine, timeout, launchParam, new OnLaunchProcessListener() {
+        CoreLaunchParam launchParam = recordUtil.buildParam(coreType, evaltext);
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, timeout, launchParam, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long launchId) {
 
@@ -1044,7 +1043,7 @@ public class SingleListenFragment extends BaseFragment {
                 }
                 // The running state is cleared for every code, including codes that have no case
                 // here.
-                recordUtil.setRunning(false);
+                recordUtil.setRecording(false);
             }
 
 
@@ -1062,7 +1061,7 @@ public class SingleListenFragment extends BaseFragment {
                 if (error == 41030) {
                     showToast("抱歉由于当前测评人数较多,请稍后尝试");
                 }
-                recordUtil.setRunning(false);
+                recordUtil.setRecording(false);
             }
         });
     }

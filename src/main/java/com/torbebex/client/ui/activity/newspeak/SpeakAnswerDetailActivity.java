@@ -131,6 +131,7 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
                         answerDetail = GsonUtil.fromJson(response.body(), AnswerListenDetailData.class);
                         if (answerDetail.getData() != null) {
                             questionData = new SectionQuestionDataNew();
+                            questionData.setData(new SectionQuestionDataNew.DataBean());
                             // The pager gets its page only when topic results arrive, and each
                             // successful response appends one more fragment. Handlers below call
                             // fragments.get(0) without a size check, so they assume this page

@@ -169,7 +169,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
     LinearLayout rlSpeakHrv;
     @BindView(R.id.rl_speak_bottom)
     LinearLayout rlSpeakBottom;
-    @BindView(R.id.appbar21)
+    @BindView(R.id.appbar_21)
     MyAppBarLayout appbar21;
     @BindView(R.id.vp_record_list)
     CustomViewPager vpRecordList;
