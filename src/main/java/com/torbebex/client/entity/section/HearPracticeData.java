@@ -1,28 +1,25 @@
 package com.torbebex.client.entity.section;
 
+import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
-public class HearPracticeData {
-    private List<String> data;
-    private String msg;
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
+public class HearPracticeData extends BaseDataT<List<HearPracticeData.DataBean>> {
     public static class DataBean {
+        private int camNum;
         private boolean collection;
         private int id;
         private boolean isNew;
         private String original;
         private boolean over;
         private boolean read;
+        private int sectionNum;
         private String sectionTitle;
+        private int testNum;
         private String typeName;
+
+        public int getCamNum() {
+            return camNum;
+        }
 
         public boolean isCollection() {
             return collection;
@@ -52,8 +49,16 @@ public class HearPracticeData {
             this.read = read;
         }
 
+        public int getSectionNum() {
+            return sectionNum;
+        }
+
         public String getSectionTitle() {
             return sectionTitle;
+        }
+
+        public int getTestNum() {
+            return testNum;
         }
 
         public String getTypeName() {
