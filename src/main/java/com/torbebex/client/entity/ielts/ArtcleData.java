@@ -132,6 +132,10 @@ public class ArtcleData implements Serializable {
                 return recordDuration;
             }
 
+            public boolean isSelectOne() {
+                return selectOne;
+            }
+
             public void setSelectOne(boolean selectOne) {
                 this.selectOne = selectOne;
             }
