@@ -135,7 +135,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     private static final int CLOCK_SHOW_NOW = 781753;
     private static final int START_CLOCK_RECORD_ACTIVITY = 781754;
 
-    @BindView(R.id.appbar21)
+    @BindView(R.id.appbar_21)
     AppBarLayout appbar21;
     @BindView(R.id.clock_intr)
     TextView clockIntr;
@@ -143,9 +143,9 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     TextView wechatClub;
     @BindView(R.id.invite_tv)
     ImageView inviteTv;
-    @BindView(R.id.weekCenter)
+    @BindView(R.id.week_center)
     ImageView weekCenter;
-    @BindView(R.id.vpDay)
+    @BindView(R.id.vp_day)
     CustomMeasureViewPager vpDay;
     @BindView(R.id.ll_moreTopic)
     LinearLayout llMoreTopic;
@@ -157,21 +157,21 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     TextView tvPerson;
     @BindView(R.id.iv_record)
     ImageView ivRecord;
-    @BindView(R.id.tv_week_bottomLine)
+    @BindView(R.id.tv_week_bottom_line)
     TextView tvWeekBottomLine;
-    @BindView(R.id.rl_weekBottom)
+    @BindView(R.id.rl_week_bottom)
     RelativeLayout rlWeekBottom;
     @BindView(R.id.rv_week)
     RecyclerView rvWeek;
-    @BindView(R.id.tv_cardTitle)
+    @BindView(R.id.tv_card_title)
     TextView tvCardTitle;
-    @BindView(R.id.rl_cardIntr)
+    @BindView(R.id.rl_card_intr)
     LinearLayout rlCardIntr;
     @BindView(R.id.ptrframe)
     PtrClassicFrameLayout ptrframe;
     @BindView(R.id.clock_detail_rv)
     OptimumRecyclerView clockDetailRv;
-    @BindView(R.id.tab_list)
+    @BindView(R.id.tabList)
     TagFlowLayout tabList;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -180,11 +180,11 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
 
     @BindView(R.id.clock_detail_all)
     RelativeLayout clockDetailAll;
-    @BindView(R.id.rl_gambitTypeAll)
+    @BindView(R.id.rl_gambit_type_all)
     RelativeLayout rlGambitTypeAll;
     @BindView(R.id.tv_moreTopic)
     TextView tvMoreTopic;
-    @BindView(R.id.rl_gambitType)
+    @BindView(R.id.rl_gambit_type)
     LinearLayout rlGambitType;
     @BindView(R.id.rl_head)
     RelativeLayout rlHead;

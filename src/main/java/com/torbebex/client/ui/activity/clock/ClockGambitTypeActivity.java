@@ -80,21 +80,21 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
     ImageView ivHeadBg;
     @BindView(R.id.tv_label)
     TextView tvLabel;
-    @BindView(R.id.tv_dynamic_count)
+    @BindView(R.id.tv_dynamicCount)
     TextView tvDynamicCount;
-    @BindView(R.id.tv_look_count)
+    @BindView(R.id.tv_lookCount)
     TextView tvLookCount;
     @BindView(R.id.tv_intro)
     TextView tvIntro;
-    @BindView(R.id.tv_my_nick_name)
+    @BindView(R.id.tv_myNickName)
     TextView tvMyNickName;
-    @BindView(R.id.iv_my_head_img)
+    @BindView(R.id.iv_myHeadImg)
     RoundedImageView ivMyHeadImg;
-    @BindView(R.id.content_list)
+    @BindView(R.id.contentList)
     OptimumRecyclerView contentList;
     @BindView(R.id.ptrframe)
     PtrClassicFrameLayout ptrframe;
-    @BindView(R.id.appbar21)
+    @BindView(R.id.appbar_21)
     AppBarLayout appbar21;
     @BindView(R.id.iv_close)
     ImageView ivClose;

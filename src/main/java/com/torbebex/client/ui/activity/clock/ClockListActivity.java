@@ -93,27 +93,27 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
     TextView tvHeadback;
     @BindView(R.id.iv_like)
     ImageView ivLike;
-    @BindView(R.id.tv_jbDay)
+    @BindView(R.id.tv_jb_day)
     TextView tvJbDay;
-    @BindView(R.id.iv_speakCardIcon)
+    @BindView(R.id.iv_speak_card_icon)
     RoundedImageView ivSpeakCardIcon;
-    @BindView(R.id.tv_speakName)
+    @BindView(R.id.tv_speak_name)
     TextView tvSpeakName;
-    @BindView(R.id.tv_speakContent)
+    @BindView(R.id.tv_speak_content)
     TextView tvSpeakContent;
-    @BindView(R.id.rl_speakHead)
+    @BindView(R.id.rl_speak_head)
     RelativeLayout rlSpeakHead;
     @BindView(R.id.tv_title1)
     TextView tvTitle1;
-    @BindView(R.id.rv_speakhotFrame)
+    @BindView(R.id.rv_speakhot_frame)
     RecyclerView rvSpeakhotFrame;
-    @BindView(R.id.rl_speakhotExp)
+    @BindView(R.id.rl_speakhot_exp)
     LinearLayout rlSpeakhotExp;
     @BindView(R.id.optimum_rv)
     OptimumRecyclerView optimumRv;
-    @BindView(R.id.tv_speakTitle)
+    @BindView(R.id.tv_speak_title)
     TextView tvSpeakTitle;
-    @BindView(R.id.rl_listTop)
+    @BindView(R.id.rl_list_top)
     RelativeLayout rlListTop;
     @BindView(R.id.rl_like)
     LinearLayout rlLike;

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AddPartActivity extends BaseActivity implements ItemClickListener, TagFlowLayout.OnTagClickListener {
 
-    @BindView(R.id.tab_list)
+    @BindView(R.id.tabList)
     TagFlowLayout tabList;
     private TagAdapter tagAdapter;
     @BindView(R.id.et_part1)
@@ -76,23 +76,23 @@ public class AddPartActivity extends BaseActivity implements ItemClickListener, 
     TextView tvTitle;
     @BindView(R.id.tv_save)
     Button tvSave;
-    @BindView(R.id.head_tv_back)
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
     @BindView(R.id.head_all)
     LinearLayout headAll;
-    @BindView(R.id.tv_word_count_part1)
+    @BindView(R.id.tv_wordCount_part1)
     TextView tvWordCountPart1;
     @BindView(R.id.et_part2)
     MyEditView etPart2;
-    @BindView(R.id.rl_partContent1)
+    @BindView(R.id.rl_part1_content)
     LinearLayout rlPart1Content;
-    @BindView(R.id.rl_partContent2)
+    @BindView(R.id.rl_part2_content)
     LinearLayout rlPart2Content;
     @BindView(R.id.et_part3)
     MyEditView etPart3;
-    @BindView(R.id.tv_word_count_part2)
+    @BindView(R.id.tv_wordCount_part2)
     TextView tvWordCountPart2;
-    @BindView(R.id.tv_word_count_part3)
+    @BindView(R.id.tv_wordCount_part3)
     TextView tvWordCountPart3;
     private LayoutInflater inflater;
     private PopupWindow popupWindow;

@@ -101,7 +101,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
     LinearLayout llLeft;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.ll_we_free_mode)
+    @BindView(R.id.ll_weFreeMode)
     LinearLayout llWeFreeMode;
     @BindView(R.id.iv_shareFriend)
     CheckBox ivShareFriend;
@@ -119,25 +119,25 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
     EditText dyEt;
     @BindView(R.id.dy_rv)
     RecyclerView dyRv;
-    @BindView(R.id.tab_list)
+    @BindView(R.id.tabList)
     TagFlowLayout tabList;
     @BindView(R.id.ll_moreTopic)
     LinearLayout llMoreTopic;
     @BindView(R.id.tv_moreTopic)
     TextView tvMoreTopic;
-    @BindView(R.id.player)
+    @BindView(R.id.mPlayer)
     VideoView mPlayer;
-    @BindView(R.id.start)
+    @BindView(R.id.mStart)
     ImageView mStart;
-    @BindView(R.id.del)
+    @BindView(R.id.mDel)
     ImageView mDel;
-    @BindView(R.id.progress)
+    @BindView(R.id.mProgress)
     ProgressBar mProgress;
-    @BindView(R.id.rl_video)
+    @BindView(R.id.rl_Video)
     ShadowRelativeLayout rlVideo;
     @BindView(R.id.tv_wordCount)
     TextView tvWordCount;
-    @BindView(R.id.headAll)
+    @BindView(R.id.head_all)
     LinearLayout headAll;
 
     private LayoutInflater inflater;

@@ -90,11 +90,11 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
     TextView tvTitle;
     @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView(R.id.headAll)
+    @BindView(R.id.head_all)
     LinearLayout headAll;
     @BindView(R.id.tv_choose_adress)
     TextView tvChooseAdress;
-    @BindView(R.id.ll_we_free_mode)
+    @BindView(R.id.ll_weFreeMode)
     LinearLayout llWeFreeMode;
     @BindView(R.id.dy_rv)
     RecyclerView dyRv;
@@ -110,7 +110,7 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
     List<String> examPointList = new ArrayList<>();
     private String selectedCity;
     private String selectedExamPoint;
-    @BindView(R.id.tv_word_count)
+    @BindView(R.id.tv_wordCount)
     TextView tvWordCount;
     @BindView(R.id.postexp_btn)
     Button postexpBtn;

@@ -72,7 +72,7 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
     TextView tvHeadback;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.headall)
+    @BindView(R.id.head_all)
     LinearLayout headAll;
     @BindView(R.id.rv_word_content)
     RecyclerView rvWordContent;

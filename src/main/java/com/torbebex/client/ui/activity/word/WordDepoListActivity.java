@@ -35,7 +35,7 @@ public class WordDepoListActivity extends BaseActivity {
     ImageView ivRight;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tab_layout)
     SlidingTabLayout tabLayout;
     @BindView(R.id.vp)
     CustomViewPager vp;

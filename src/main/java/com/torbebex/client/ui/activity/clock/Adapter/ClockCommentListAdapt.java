@@ -28,7 +28,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Adapter for comment rows. Every item must be a ClockCommentData.DataBean, and every holder is
  * this class's ViewHolder.
  */
-public class ClockCommentListAdapt extends BaseAdapter {
+public class ClockCommentListAdapt extends BaseAdapter<ClockCommentData.DataBean, BaseViewHolder> {
     private String tag = ClockCommentListAdapt.class.getSimpleName();
 
     public ClockCommentListAdapt(ItemClickListener itemClickListener) {

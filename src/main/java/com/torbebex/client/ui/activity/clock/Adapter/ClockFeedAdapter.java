@@ -53,7 +53,7 @@ import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
  * constructor sets only one host. Every host lookup checks fragment first and falls back to
  * activity.
  */
-public class ClockFeedAdapter extends BaseMixtureAdapter {
+public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean> {
     private String logTag =  ClockFeedAdapter.class.getSimpleName();
     private MvpBaseActivity activity;
     private MvpBaseFragment fragment;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Binds one card per ClockDomainListBean from item_clockcard: the image, a one-row audio list,
  * content that can be collapsed, and the state for today or a past day.
  */
-public class ClockListAdapter extends BaseAdapter {
+public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDomainListBean, BaseViewHolder> {
 
 
     private MvpBaseActivity activity;

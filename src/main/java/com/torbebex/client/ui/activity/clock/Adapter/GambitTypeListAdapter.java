@@ -20,7 +20,7 @@ import com.torbebex.client.entity.clock.GambitTypeData;
  * Adapter for one horizontal row of topic chips inflated from item_gambit_type. Its items are
  * GambitTypeData.DataBean.
  */
-public class GambitTypeListAdapter extends BaseAdapter {
+public class GambitTypeListAdapter extends BaseAdapter<GambitTypeData.DataBean, BaseViewHolder> {
     public GambitTypeListAdapter(ItemClickListener itemClickListener) {
         super(itemClickListener);
     }

@@ -65,7 +65,7 @@ public class TestResultActivity extends BaseActivity {
     TextView tvGrammarPercentage;
     @BindView(R.id.tv_grammar_content)
     TextView tvGrammarContent;
-    @BindView(R.id.progressBar_grammar)
+    @BindView(R.id.progress_Bar_grammar)
     ProgressBar progressBarGrammar;
     @BindView(R.id.rl_grammar_score)
     RelativeLayout rlGrammarScore;
@@ -77,7 +77,7 @@ public class TestResultActivity extends BaseActivity {
     TextView tvListenPercentage;
     @BindView(R.id.tv_listen_content)
     TextView tvListenContent;
-    @BindView(R.id.progressBar_listen)
+    @BindView(R.id.progress_Bar_listen)
     ProgressBar progressBarListen;
     @BindView(R.id.rl_listen_score)
     RelativeLayout rlListenScore;
@@ -89,7 +89,7 @@ public class TestResultActivity extends BaseActivity {
     TextView tvReadPercentage;
     @BindView(R.id.tv_read_content)
     TextView tvReadContent;
-    @BindView(R.id.progressBar_read)
+    @BindView(R.id.progress_Bar_read)
     ProgressBar progressBarRead;
     @BindView(R.id.rl_read_score)
     RelativeLayout rlReadScore;
@@ -101,34 +101,34 @@ public class TestResultActivity extends BaseActivity {
     RelativeLayout rlTitle;
     @BindView(R.id.tv_word_content)
     TextView tvWordContent;
-    @BindView(R.id.progressBar_word)
+    @BindView(R.id.progress_Bar_word)
     ProgressBar progressBarWord;
     @BindView(R.id.rl_word_score)
     RelativeLayout rlWordScore;
 
     @BindView(R.id.view_top)
     View mTopView;
-    @BindView(R.id.tv_result)
+    @BindView(R.id.mResult)
     TextView mResult;
-    @BindView(R.id.tv_time)
+    @BindView(R.id.mTime)
     TextView mTime;
-    @BindView(R.id.tv_word_suggest)
+    @BindView(R.id.mWordSuggest)
     TextView mWordSuggest;
-    @BindView(R.id.tv_grammar_suggest)
+    @BindView(R.id.mGrammarSuggest)
     TextView mGrammarSuggest;
-    @BindView(R.id.tv_hear_suggest)
+    @BindView(R.id.mHearSuggest)
     TextView mHearSuggest;
-    @BindView(R.id.tv_read_suggest)
+    @BindView(R.id.mReadSuggest)
     TextView mReadSuggest;
-    @BindView(R.id.iv_grammar_sanjiao)
+    @BindView(R.id.iv_grammar_san)
     ImageView ivGrammarSan;
-    @BindView(R.id.iv_read_sanjiao)
+    @BindView(R.id.iv_read_san)
     ImageView ivReadSan;
-    @BindView(R.id.iv_word_sanjiao)
+    @BindView(R.id.iv_word_san)
     ImageView ivWordSan;
-    @BindView(R.id.iv_listen_sanjiao)
+    @BindView(R.id.iv_listen_san)
     ImageView ivListenSan;
-    @BindView(R.id.stickyNestedScrollLayout)
+    @BindView(R.id.mStickyNestedScrollLayout)
     StickyNestedScrollLayout mStickyNestedScrollLayout;
     @BindView(R.id.rl_content)
     RelativeLayout rlContent;
@@ -140,29 +140,29 @@ public class TestResultActivity extends BaseActivity {
     TextView tvLock;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.radarView)
+    @BindView(R.id.radarview)
     RadarView radarView;
-    @BindView(R.id.tv_marketing)
+    @BindView(R.id.tv_cl_radar)
     TextView tvClRadar;
-    @BindView(R.id.tv_word)
+    @BindView(R.id.tv_cl_word)
     TextView tvClWord;
     @BindView(R.id.rl_word_top)
     FrameLayout rlWordTop;
-    @BindView(R.id.tv_grammar)
+    @BindView(R.id.tv_cl_grammar)
     TextView tvClGrammar;
     @BindView(R.id.rl_grammar_top)
     FrameLayout rlGrammarTop;
-    @BindView(R.id.tv_listen)
+    @BindView(R.id.tv_cl_listen)
     TextView tvClListen;
     @BindView(R.id.rl_listen_top)
     FrameLayout rlListenTop;
-    @BindView(R.id.tv_read)
+    @BindView(R.id.tv_cl_read)
     TextView tvClRead;
     @BindView(R.id.rl_read_top)
     FrameLayout rlReadTop;
     @BindView(R.id.iv_cover)
     ImageView ivCover;
-    @BindView(R.id.tv_career_title)
+    @BindView(R.id.tv_cl_bottom)
     TextView tvClBottom;
     @BindView(R.id.iv_blur)
     RealtimeBlurView ivBlur;

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows practice results in one of three row layouts: speed, listen or spell. practiceMode picks
  * the layout for every row alike.
  */
-public class WordVerifyAdapter extends BaseMixtureAdapter {
+public class WordVerifyAdapter extends BaseMixtureAdapter<WordPracticeDetailData.DataBean> {
 
     private MvpBaseActivity mActivity;
     private String simpleName = WordVerifyAdapter.class.getSimpleName();
