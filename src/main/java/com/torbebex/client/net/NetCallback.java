@@ -77,7 +77,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public T convertResponse(Response response) throws SqException {
+    public T convertResponse(Response response) throws Throwable {
         // Once the host is gone, null is returned and the body is never read.
         if (judgeActStatus()) {
             // The type argument is read from the direct superclass, so subclasses must extend
@@ -100,7 +100,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
                     throw new SqException(-1, dataErrorMes.getMsg());
                 }
                 try {
-                    Object t = GsonUtil.getGson().a(json, clazz);
+                    Object t = GsonUtil.getGson().fromJson(json, clazz);
                     return (T) t;
                 } catch (Exception e) {
                     throw new SqException(-108, mErrMes);

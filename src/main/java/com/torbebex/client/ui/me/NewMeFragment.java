@@ -47,7 +47,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.InterWebToken;
 import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.temp.TempBean;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.AddRedPointEvent;
 import com.torbebex.client.eventbus.ClearLoginEvent;
 import com.torbebex.client.eventbus.ExitLoginEvent;
@@ -139,7 +139,7 @@ public class NewMeFragment extends BaseFragment {
     TextView learnMin;
     @BindView(R.id.iv_invite)
     ImageView ivInvite;
-    @BindView(R.id.me_view_pager)
+    @BindView(R.id.vipViewPager)
     ViewPager vipViewPager;
     @BindView(R.id.iv_avatar)
     RoundedImageView ivAvatar;
@@ -183,7 +183,7 @@ public class NewMeFragment extends BaseFragment {
     }
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         // Returns the layout resource for this fragment.
         return R.layout.fragment_new_me;
     }
@@ -489,6 +489,7 @@ public class NewMeFragment extends BaseFragment {
                     UserDetailData userDetailData = GsonUtil.fromJson(response.body(), UserDetailData.class);
                     if (userDetailData != null && userDetailData.getData() != null) {
                         Constants.User.uid = userDetailData.getData().getUid();
+                        Constants.User.userDetail = userDetailData.getData();
                         HttpUrl.hasLoaded = userDetailData.getData().isFill();
                         Constants.User.userId = userDetailData.getData().getId();
                         Constants.User.nickName = userDetailData.getData().getNickName();

@@ -57,7 +57,7 @@ import com.client.ytkorean.library_base.utils.FileUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.widgets.selectDiglog.SelectDialog;
+import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.okgo.OkGo;

@@ -29,16 +29,16 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.Members;
+import com.torbebex.client.entity.oral.Members;
 import com.torbebex.client.entity.MembersListInfoData;
 import com.torbebex.client.entity.temp.TempBean;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.entity.vip.VipCodeResult;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.vip.adapter.MembersListInfoRvAdapter;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.client.ytkorean.library_base.utils.KeyboardUtils;
+import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.lzy.okgo.OkGo;
@@ -220,7 +220,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
             showToast("激活码不能为空");
             return;
         }
-        KeyboardUtils.hideKeyboard(this, etCode);
+        SoftKeyboardUtil.hideKeyboard(this, etCode);
         activateMember(code, tvMsg);
     }
 

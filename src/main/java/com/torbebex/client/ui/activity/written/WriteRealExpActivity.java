@@ -106,8 +106,8 @@ public class WriteRealExpActivity extends BaseActivity {
 
         ivRight.setVisibility(View.VISIBLE);
         badgeView = new QBadgeView(this);
-        // The badge is attached only when circleRedState is 1 at start-up.
-        if(HttpUrl.circleRedState==1){
+        // The badge is attached only when currentPosition is 1 at start-up.
+        if(HttpUrl.currentPosition==1){
             badgeView.bindTarget(ivRight).setBadgeNumber(-1);
         }
         ivRight.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ public class WriteRealExpActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the instances created in initData rather than new fragments.
             return fragments.get(position);
         }

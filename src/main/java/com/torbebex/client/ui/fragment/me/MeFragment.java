@@ -32,7 +32,7 @@ import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.me.MembersBean;
 import com.torbebex.client.entity.temp.TempBean;
 import com.torbebex.client.entity.user.ReadCountData;
-import com.torbebex.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.MeRefreshEvent;
 import com.torbebex.client.net.HttpUrl;
@@ -75,9 +75,9 @@ public class MeFragment extends BaseFragment {
     TextView tvLoginStatus;
     @BindView(R.id.tv_use_progress)
     TextView tvUseProgress;
-    @BindView(R.id.tablayout)
+    @BindView(R.id.tl_me)
     TabLayout mTabLayout;
-    @BindView(R.id.pager)
+    @BindView(R.id.view_pager)
     CustomViewPager mViewPager;
     @BindView(R.id.tv_use_time)
     TextView tvUseTime;

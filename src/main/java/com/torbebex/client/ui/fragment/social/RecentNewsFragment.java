@@ -35,7 +35,7 @@ import com.torbebex.client.ui.fragment.social.adapter.RecentNewsAdapter;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
-import com.torbebex.client.widgets.selectDiglog.SelectDialog;
+import com.client.ytkorean.library_base.widgets.selectDiglog.SelectDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -402,7 +402,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public int onFirstInvisible() {
+    public int getLayoutId() {
         return R.layout.fragment_me_browse;
     }
 

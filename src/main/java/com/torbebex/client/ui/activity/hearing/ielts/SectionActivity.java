@@ -72,7 +72,7 @@ public class SectionActivity extends BaseActivity {
     ImageView ivRight1;
     @BindView(R.id.tv_right)
     ImageView tvRight;
-    @BindView(R.id.head_tab)
+    @BindView(R.id.tablayout)
     SlidingTabLayout headTab;
     @BindView(R.id.section_vp)
     CustomViewPager sectionVp;
@@ -428,7 +428,8 @@ public class SectionActivity extends BaseActivity {
                                                     }
                                                 }
                                             }
-                                            labels = labels.substring(0, labels.length() - 2);
+                                            // Drops the last newline only.
+                                            labels = labels.isEmpty() ? labels : labels.substring(0, labels.length() - 1);
                                             submitClock(labels);
                                             if (popWindow != null) {
                                                 popWindow.dismiss();
