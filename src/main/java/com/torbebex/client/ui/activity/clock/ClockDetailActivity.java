@@ -227,8 +227,8 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
 
     @Override
     @RequiresApi
-    public void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case CLOCK_UPDATE_HEIGHT:
                 // Marks scrolling as code-driven for 200ms. During that time weekScrollListener

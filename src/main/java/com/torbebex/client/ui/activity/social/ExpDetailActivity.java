@@ -548,7 +548,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
     }
 
     @Override
-    public void onBackPressedSupport() {
+    public void handleBackPressed() {
         // When GSYVideoManager.backFromWindowFull reports the press as handled, the activity stays open and the
         // video is kept.
         if (GSYVideoManager.backFromWindowFull(this)) {
@@ -556,7 +556,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
         }
         // Video is released before the base back handling finishes the screen.
         socialAdapter.releaseVideo();
-        super.onBackPressedSupport();
+        super.handleBackPressed();
     }
 
 }

@@ -490,7 +490,7 @@ public class OnlinePracticeActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackPressedSupport() {
+    public void onBackKeyPressed() {
         showQuitDialog();
     }
 }
