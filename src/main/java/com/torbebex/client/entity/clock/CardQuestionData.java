@@ -1,6 +1,7 @@
 package com.torbebex.client.entity.clock;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.torbebex.client.entity.ielts.ArtcleData;
 import com.torbebex.client.entity.ielts.HearDetailData;
 import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.entity.written.WriteDetailData;
@@ -133,7 +134,7 @@ public class CardQuestionData extends BaseDataT<CardQuestionData.DataBean> {
             private HearDetailData.DataBean.GambieDomainBean gambieDomain;
             private String gambitCard;
             private GambitTypeBean gambitType;
-            private String originalList;
+            private List<ArtcleData.OriginalListBean.ListenListBean> originalList;
             private String theme;
             private List<HearDetailData.DataBean.TopicListBean> topicList;
 
@@ -157,7 +158,7 @@ public class CardQuestionData extends BaseDataT<CardQuestionData.DataBean> {
                 return gambitType;
             }
 
-            public String getOriginalList() {
+            public List<ArtcleData.OriginalListBean.ListenListBean> getOriginalList() {
                 return originalList;
             }
 

@@ -2,6 +2,7 @@ package com.torbebex.client.entity.clock;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.torbebex.client.entity.oral.AudioData;
+import java.io.Serializable;
 import java.util.List;
 
 public class ClockListData extends BaseDataT<ClockListData.DataBean> {
@@ -27,7 +28,7 @@ public class ClockListData extends BaseDataT<ClockListData.DataBean> {
             return participant;
         }
 
-        public static class ClockDomainListBean {
+        public static class ClockDomainListBean implements Serializable {
             private String audio;
             private AudioData audioData;
             private String content;

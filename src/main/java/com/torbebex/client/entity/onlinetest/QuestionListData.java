@@ -3,10 +3,10 @@ package com.torbebex.client.entity.onlinetest;
 import java.util.List;
 
 public class QuestionListData {
-    private List<String> data;
+    private List<DataBean> data;
     private String msg;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -15,11 +15,23 @@ public class QuestionListData {
     }
 
     public static class DataBean {
+        private List<QuestionListBean> questionList;
+        private String questionTime;
+
+        public List<QuestionListBean> getQuestionList() {
+            return questionList;
+        }
+
+        public String getQuestionTime() {
+            return questionTime;
+        }
+
         public static class QuestionListBean {
             private int id;
             private int isError;
             private String listenVideo;
             private int optionType;
+            private int questionTime;
             private List<QuestionDetailBean> questions;
             private String title;
             private int type;
@@ -38,6 +50,10 @@ public class QuestionListData {
 
             public int getOptionType() {
                 return optionType;
+            }
+
+            public int getQuestionTime() {
+                return questionTime;
             }
 
             public List<QuestionDetailBean> getQuestions() {

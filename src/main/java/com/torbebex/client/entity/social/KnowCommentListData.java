@@ -3,10 +3,10 @@ package com.torbebex.client.entity.social;
 import java.util.List;
 
 public class KnowCommentListData {
-    private List<String> data;
+    private List<DataBean> data;
     private String msg;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -15,9 +15,14 @@ public class KnowCommentListData {
     }
 
     public static class DataBean {
+        private int id;
         private String content;
         private String userIcon;
         private String userNickName;
+
+        public int getId() {
+            return id;
+        }
 
         public String getContent() {
             return content;

@@ -3,10 +3,10 @@ package com.torbebex.client.entity.word;
 import java.util.List;
 
 public class WordIdListDataNew {
-    private List<String> data;
+    private List<Integer> data;
     private String msg;
 
-    public List<String> getData() {
+    public List<Integer> getData() {
         return data;
     }
 

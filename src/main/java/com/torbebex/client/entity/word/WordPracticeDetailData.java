@@ -1,14 +1,13 @@
 package com.torbebex.client.entity.word;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
-import com.torbebex.client.entity.oral.WordPhonetic;
 import java.util.List;
 
 public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailData.DataBean>> {
     public static class DataBean {
         private String audioUK;
         private String audioUS;
-        private List<WordPhonetic.DataBean.BilingualBean> bilingual;
+        private List<BilingualBean> bilingual;
         private int id;
         private int isCut;
         private int isDetail;
@@ -26,7 +25,7 @@ public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailDat
             return audioUS;
         }
 
-        public List<WordPhonetic.DataBean.BilingualBean> getBilingual() {
+        public List<BilingualBean> getBilingual() {
             return bilingual;
         }
 

@@ -79,7 +79,7 @@ import com.torbebex.client.ui.activity.social.ExpDetailActivity;
 import com.torbebex.client.ui.activity.social.PostDynamicActivity;
 import com.torbebex.client.ui.activity.speak.SpeakPart1Activity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
-import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
+import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.base.TopSmoothScroller;
 import com.torbebex.client.ui.fragment.classes.ZoomOutPageTransformer;
 import com.torbebex.client.utils.CenterLayoutManager;
@@ -805,7 +805,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                         }
                     }
                     bundle.putString("title", getString(R.string.clock_in_guiding));
-                    navigateWithExtras(PlayVideoWebActivity1.class, bundle);
+                    navigateWithExtras(PlayVideoWebActivity.class, bundle);
                 }
                 break;
             case R.id.invite_tv:
