@@ -41,7 +41,7 @@ import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.WordScore;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.net.ParamsCodeConfig;
 import com.torbebex.client.net.ScoreArea;
@@ -258,17 +258,17 @@ public class ASQActivity extends BaseOralAudioActivity {
                 playFailed = true;//播放失败，设置重新播放标志位
             }
         });
-        if (HttpUrl.vipStatus == 1) {
+        if (HttpUrl.totalCount == 1) {
             testVipCount.setVisibility(View.GONE);
             isVip.setVisibility(View.VISIBLE);
 
         } else {
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x " + HttpUrl.vipCount);
+            testVipCount.setText("x " + HttpUrl.unreadCount);
             // Red when no free tests are left, green otherwise. The same rule is repeated in
             // messages 51 and 99 and in onResume.
-            if (HttpUrl.vipCount == 0) {
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -309,7 +309,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         // The first load uses the id passed in the intent. onFinish then clears questionId, so
         // every later reset loads by pageNo.
         if (questionId != null) {
-            OkGo.<String>get(ParamsCodeConfig.getUrl("speaking", "answerShortQuestion"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
                     .tag(requestTag)
                     .params("type", 2)
                     .params("id", Integer.parseInt(questionId))
@@ -354,9 +354,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                 UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
-                                if (voiceDomainBean.getScore() > ScoreArea.highScore)
+                                if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                                else if (voiceDomainBean.getScore() > ScoreArea.midScore)
+                                else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1)
                                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                 else
                                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -374,12 +374,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
 
-                                        if (phonesBean.getScore() > ScoreArea.highScore) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorHigh)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (phonesBean.getScore() > ScoreArea.midScore) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorMid)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel1) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLow)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -461,7 +461,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         }
                     });
         } else {
-            OkGo.<String>get(ParamsCodeConfig.getUrl("speaking", "answerShortQuestion"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
                     .tag(requestTag)
                     .params("type", 2)
                     .params("pageNo", pageNo)
@@ -499,9 +499,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                 UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
-                                if (voiceDomainBean.getScore() > ScoreArea.highScore)
+                                if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                                else if (voiceDomainBean.getScore() > ScoreArea.midScore)
+                                else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1)
                                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                 else
                                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -518,12 +518,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
 
-                                        if (phonesBean.getScore() > ScoreArea.highScore) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorHigh)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (phonesBean.getScore() > ScoreArea.midScore) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorMid)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel1) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLow)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -676,9 +676,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                 asqWordTv.setText(wordScore.getRefText());
                 // Bands use strict greater-than. A score equal to highScore gets the middle text,
                 // and one equal to midScore gets the low text.
-                if ((wordScore.getResult().getOverall() > ScoreArea.highScore))
+                if ((wordScore.getResult().getOverall() > ScoreArea.scoreLevel2))
                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                else if ((wordScore.getResult().getOverall() > ScoreArea.midScore))
+                else if ((wordScore.getResult().getOverall() > ScoreArea.scoreLevel1))
                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                 else
                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -696,12 +696,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                         WordScore.ResultBean.DetailsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
 
-                        if (phonesBean.getScore() > ScoreArea.highScore) {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorHigh)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (phonesBean.getScore() > ScoreArea.midScore) {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorMid)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel1) {
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLow)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -741,15 +741,15 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case 51: {//显示剩余VIP测试数
-                if (HttpUrl.vipStatus == 1) {
+                if (HttpUrl.totalCount == 1) {
                     testVipCount.setVisibility(View.GONE);
                     isVip.setVisibility(View.VISIBLE);
 
                 } else {
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x " + HttpUrl.vipCount);
-                    if (HttpUrl.vipCount == 0) {
+                    testVipCount.setText("x " + HttpUrl.unreadCount);
+                    if (HttpUrl.unreadCount == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -758,8 +758,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case 99: {//刷新剩余测试数
-                testVipCount.setText("x " + HttpUrl.vipCount);
-                if (HttpUrl.vipCount == 0) {
+                testVipCount.setText("x " + HttpUrl.unreadCount);
+                if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
@@ -983,7 +983,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 break;
             }
             case R.id.iv_right: {//获取更多VIP测试
-                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
+                ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
             }
         }
@@ -1024,8 +1024,8 @@ public class ASQActivity extends BaseOralAudioActivity {
 
             // Non-VIP users need a remaining test count above zero. At zero, only the purchase
             // popup is shown.
-            if (HttpUrl.vipStatus == 0) {//非Vip
-                if (HttpUrl.vipCount != 0) {//测试次数大于0
+            if (HttpUrl.totalCount == 0) {//非Vip
+                if (HttpUrl.unreadCount != 0) {//测试次数大于0
                     if (!recordUtil.isRecording()) {//准备录音
                         // Navigation stays disabled until message 672 arrives after the evaluation
                         // result or error.
@@ -1043,7 +1043,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         stopRecording();
                     }
                 } else {//测试次数为0，弹窗提示
-                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.vipCount);
+                    ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 }
 
             } else {//VIP用户
@@ -1113,7 +1113,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         clearAudioList();
         // Evaluation recordings live in the cache path and are removed on every question change
         // and in onDestroy.
-        FileUtil.deleteDir(Constants.getCachePath());//删除评测录音文件
+        FileUtil.deleteDir(Constants.getRecordDir());//删除评测录音文件
     }
 
     @Override
@@ -1184,7 +1184,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         clearAudioList();
         stopCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getCachePath());
+        FileUtil.deleteDir(Constants.getRecordDir());
     }
 
     //开启评分
@@ -1208,7 +1208,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         if (channel == 3
                                 || channel == 4
                                 || channel == 5) {
-                            if (HttpUrl.vipStatus == 1) {
+                            if (HttpUrl.totalCount == 1) {
                                 MobclickAgent.onEvent(ASQActivity.this, "pte_vip_record");
                             } else {
                                 MobclickAgent.onEvent(ASQActivity.this, "pte_vip_record");
@@ -1240,7 +1240,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     // The result page is posted from onFinish, so it appears even
                                     // when the phonetic lookup fails. wordPhonetic then keeps its
                                     // last value.
-                                    OkGo.<WordPhonetic>get(HttpUrl.wordPhoneticUrl)
+                                    OkGo.<WordPhonetic>get(HttpUrl.getVoiceByWordUrl)
                                             .tag(requestTag)
                                             .params("word", words)
                                             .execute(new NetCallback<WordPhonetic>(ASQActivity.this) {
@@ -1441,9 +1441,9 @@ public class ASQActivity extends BaseOralAudioActivity {
         Log.i("BaseOralActivity", "onResume: " + HttpUrl.resumeCode);
         // Runs only for non-VIP users coming back with resumeCode 3 or 6. The code is reset to 0
         // so the popup shows once.
-        if (HttpUrl.vipStatus != 1 && (HttpUrl.resumeCode == 3 || HttpUrl.resumeCode == 6)) {
-            testVipCount.setText("x " + HttpUrl.vipCount);
-            if (HttpUrl.vipCount == 0) {
+        if (HttpUrl.totalCount != 1 && (HttpUrl.resumeCode == 3 || HttpUrl.resumeCode == 6)) {
+            testVipCount.setText("x " + HttpUrl.unreadCount);
+            if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.torbebex.client.entity.me.AppConfig;
 import com.torbebex.client.entity.temp.TempBean;
 import com.client.ytkorean.library_base.module.UserDetailData;
@@ -44,7 +44,7 @@ import com.torbebex.client.eventbus.MeRefreshEvent;
 import com.torbebex.client.eventbus.RedControllerEvent;
 import com.torbebex.client.eventbus.TargetDayEvent;
 import com.torbebex.client.eventbus.TargetMinuteEvent;
-import com.torbebex.client.net.HttpUrl;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.CollectorActivity;
 import com.torbebex.client.ui.activity.main.MyStudyPlanActivity;
 import com.torbebex.client.ui.activity.me.EditUserInfoActivity;
@@ -233,7 +233,7 @@ public class NewMeFragment
         });
         // Login counts only when the flag is set and the token is non-empty. onViewClicked and the
         // VIP card use the same test.
-        if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
+        if (AppContext.isLoggedIn && !TextUtils.isEmpty(BaseApplication.token)) {
             learnMin.setText(prefs.getInt("learnTimeAdd", 0) + "");
             int point = prefs.getInt("redPoint", 0);
             if (point > 0) {
@@ -249,7 +249,7 @@ public class NewMeFragment
                 userDetail = TempBean.getInstance().getUserDetailData();
                 refreshUserInfo();
             } else {
-                fetchUserDetail(HttpUrl.token);
+                fetchUserDetail(BaseApplication.token);
             }
         } else {
             refreshUserInfo();
@@ -276,7 +276,7 @@ public class NewMeFragment
         }
         // A user who is logged in but whose detail has not arrived yet also gets the guest
         // placeholders. MeRefreshEvent is posted in that case too.
-        if (AppContext.isLogin && ValidateUtil.isValid(userDetail)) {
+        if (AppContext.isLoggedIn && ValidateUtil.isValid(userDetail)) {
             username.setText(HttpUrl.nickName);
             GlideUtil.loadUrl(HttpUrl.avatarUrl, ivAvatar);
         } else {
@@ -327,7 +327,7 @@ public class NewMeFragment
         Bundle bundle = new Bundle();
         // Any tap while logged out opens the one-tap login and returns before any branch below
         // runs.
-        if (!AppContext.isLogin || TextUtils.isEmpty(HttpUrl.token)) {
+        if (!AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
             OneLoginActivity.startFromFragment(this, false);
             return;
         }
@@ -346,7 +346,7 @@ public class NewMeFragment
                 ShowPopWinowUtil.showTakePhoto(this);
                 break;
             case R.id.iv_me_ad_plan:
-                if (!AppContext.isLogin) {
+                if (!AppContext.isLoggedIn) {
                     LoginActivity.startFromFragment(this, true);
                 } else {
                     // This hides the whole ad container. The close button below hides only the
@@ -377,7 +377,7 @@ public class NewMeFragment
                 openActivity(Test2Activity.class);
                 break;
             case R.id.ll_invite://邀请
-                if (!AppContext.isLogin) {
+                if (!AppContext.isLoggedIn) {
                     LoginActivity.startFromFragment(this, true);
                 } else {
                     openActivity(WelfareActivity.class);
@@ -410,11 +410,11 @@ public class NewMeFragment
                 openActivity(CollectorActivity.class);
                 break;
             case R.id.web_class://网校
-                if (!AppContext.isLogin) {
+                if (!AppContext.isLoggedIn) {
                     LoginActivity.startFromFragment(this, true);
                 } else {
-                    // The course URL takes Constants.token, not HttpUrl.token.
-                    bundle.putString("url", "https://school.example?token=" + Constants.token);
+                    // The course URL takes the net school's token, not BaseApplication.token.
+                    bundle.putString("url", "https://school.example?token=" + DataPreferences.getInstance().getCourseSchoolToken());
                     bundle.putString("title", "示例课堂");
                     openActivityWithBundle(PlayVideoWebActivity.class, bundle);
                 }
@@ -460,7 +460,7 @@ public class NewMeFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuc(LoginSucEvent event) {
         // 加载用户拖啊年龄等信息
-        fetchUserDetail(HttpUrl.token);
+        fetchUserDetail(BaseApplication.token);
     }
 
     /**
@@ -487,7 +487,7 @@ public class NewMeFragment
      */
     private void fetchUserDetail(String token) {
 
-        ((GetRequest) OkGo.get(HttpUrl.userDetailUrl)
+        ((GetRequest) OkGo.get(HttpUrl.getUserUrl)
                 .headers("token", token))
                 .tag(uuid)
                 .execute(new StringCallback() {
@@ -499,11 +499,11 @@ public class NewMeFragment
                             // A successful response overwrites the shared user globals in HttpUrl.
                             // Other screens read these globals.
                             HttpUrl.uid = userDetailData.getData().getUid();
-                            HttpUrl.isFill = userDetailData.getData().isFill();
+                            HttpUrl.hasLoaded = userDetailData.getData().isFill();
                             HttpUrl.userId = userDetailData.getData().getId();
                             HttpUrl.nickName = userDetailData.getData().getNickName();
                             HttpUrl.avatarUrl = userDetailData.getData().getIcon();
-                            HttpUrl.isCourseRefuel = userDetailData.getData().getIsCourseRefuel();
+                            HttpUrl.selectedIndex = userDetailData.getData().getIsCourseRefuel();
                             // Views are null-checked because the response may arrive after
                             // onDestroyView, when ButterKnife has unbound them.
                             if (learnDay != null) {
@@ -530,13 +530,13 @@ public class NewMeFragment
                         if (!TextUtils.isEmpty(response.body())) {
                             // 过期登录
                             if (response.body().indexOf("token无效") != -1) {
-                                AppContext.isLogin = false;
+                                AppContext.isLoggedIn = false;
                             }
                         }
                         MobclickAgent.onEvent(getHostContext(), "net_error");
                     }
                 });
-        ((GetRequest) OkGo.get(HttpUrl.appConfigUrl).tag(uuid))
+        ((GetRequest) OkGo.get(HttpUrl.appCfgUrl).tag(uuid))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(final Response<String> response) {
@@ -572,7 +572,7 @@ public class NewMeFragment
 
     /** 刷新头像，学习天数，学习进度 */
     private void refreshUserInfo() {
-        if (AppContext.isLogin && ValidateUtil.isValid(userDetail)) {
+        if (AppContext.isLoggedIn && ValidateUtil.isValid(userDetail)) {
             username.setText(userDetail.getData().getNickName());
             userRed.setVisibility(View.GONE);
             userMsgNum.setText("");
@@ -716,11 +716,10 @@ public class NewMeFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitLogin(ExitLoginEvent event) {
-        AppContext.isLogin = false;
+        AppContext.isLoggedIn = false;
         PreferencesUtil.clear(AppContext.getAppContext());
-        HttpUrl.token = "";
         BaseApplication.token = "";
-        HttpUrl.isVip = 0;
+        HttpUrl.totalCount = 0;
         HttpUrl.userFlag = 0;
         HttpUrl.vipExpireDate = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
@@ -739,11 +738,10 @@ public class NewMeFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearLogin(ClearLoginEvent event) {
-        AppContext.isLogin = false;
+        AppContext.isLoggedIn = false;
         PreferencesUtil.clear(AppContext.getAppContext());
-        HttpUrl.token = "";
         BaseApplication.token = "";
-        HttpUrl.isVip = 0;
+        HttpUrl.totalCount = 0;
         HttpUrl.userFlag = 0;
         HttpUrl.vipExpireDate = "";
         clearServerToken();
@@ -824,7 +822,7 @@ public class NewMeFragment
                 case 0:
                     view = LayoutInflater.from(getContext()).inflate(R.layout.item_me_vip_card, container, false);
                     view.findViewById(R.id.rl_myVip).setOnClickListener((v) -> {
-                        if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
+                        if (AppContext.isLoggedIn && !TextUtils.isEmpty(BaseApplication.token)) {
                             PrivilegeCenterActivity.start((BaseCompatActivity) getActivity(), 0);
                         } else {
                             OneLoginActivity.start((BaseCompatActivity) getActivity(), true);
@@ -833,8 +831,8 @@ public class NewMeFragment
 
                     // isVip == 1 is checked before vipExpired, so an active VIP never shows the
                     // expired text. When neither flag applies, the text depends only on
-                    // AppContext.isLogin.
-                    if (HttpUrl.isVip == 1) {
+                    // AppContext.isLoggedIn.
+                    if (HttpUrl.totalCount == 1) {
                         ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_0211);
                         ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getString(R.string.valid_until_format), HttpUrl.vipExpireDate));
                         ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#a49d89"));
@@ -847,7 +845,7 @@ public class NewMeFragment
                     } else {
                         ((ImageView) view.findViewById(R.id.me_tv_vip))
                                 .setImageResource(R.drawable.ic_huangjinvip_grey_0211);
-                        if (AppContext.isLogin) {
+                        if (AppContext.isLoggedIn) {
                             ((TextView) view.findViewById(R.id.tv_me_become))
                                     .setText(Html.fromHtml("去开通"));
                         } else {
