@@ -106,7 +106,7 @@ public class TestResultActivity extends BaseActivity {
     @BindView(R.id.rl_word_score)
     RelativeLayout rlWordScore;
 
-    @BindView(R.id.view_top)
+    @BindView(R.id.mTopView)
     View mTopView;
     @BindView(R.id.mResult)
     TextView mResult;
