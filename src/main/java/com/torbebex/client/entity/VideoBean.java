@@ -2,7 +2,6 @@ package com.torbebex.client.entity;
 
 public class VideoBean {
     private long duration;
-    private String fileSize;
     private String height;
     private String url;
     private String width;
@@ -13,10 +12,6 @@ public class VideoBean {
 
     public void setDuration(long duration) {
         this.duration = duration;
-    }
-
-    public void setFileSize(String fileSize) {
-        this.fileSize = fileSize;
     }
 
     public String getHeight() {

@@ -1,12 +1,10 @@
 package com.client.ytkorean.library_base.module;
 
-import java.io.Serializable;
-
 /**
  * The envelope of every server reply: code and msg ("success" when the call worked). Subclasses
  * add their own "data".
  */
-public class BaseData implements Serializable {
+public class BaseData {
     private int code;
     private String msg;
 

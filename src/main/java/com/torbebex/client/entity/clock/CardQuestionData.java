@@ -1,7 +1,6 @@
 package com.torbebex.client.entity.clock;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
-import com.torbebex.client.entity.ielts.ArtcleData;
 import com.torbebex.client.entity.ielts.HearDetailData;
 import com.torbebex.client.entity.speakhot.ScenePracticeListData;
 import com.torbebex.client.entity.written.WriteDetailData;
@@ -134,7 +133,7 @@ public class CardQuestionData extends BaseDataT<CardQuestionData.DataBean> {
             private HearDetailData.DataBean.GambieDomainBean gambieDomain;
             private String gambitCard;
             private GambitTypeBean gambitType;
-            private List<ArtcleData.OriginalListBean.ListenListBean> originalList;
+            private String originalList;
             private String theme;
             private List<HearDetailData.DataBean.TopicListBean> topicList;
 
@@ -158,7 +157,7 @@ public class CardQuestionData extends BaseDataT<CardQuestionData.DataBean> {
                 return gambitType;
             }
 
-            public List<ArtcleData.OriginalListBean.ListenListBean> getOriginalList() {
+            public String getOriginalList() {
                 return originalList;
             }
 

@@ -2,7 +2,6 @@ package com.torbebex.client.entity.clock;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.torbebex.client.entity.oral.AudioData;
-import java.io.Serializable;
 import java.util.List;
 
 public class ClockListData extends BaseDataT<ClockListData.DataBean> {
@@ -28,7 +27,7 @@ public class ClockListData extends BaseDataT<ClockListData.DataBean> {
             return participant;
         }
 
-        public static class ClockDomainListBean implements Serializable {
+        public static class ClockDomainListBean {
             private String audio;
             private AudioData audioData;
             private String content;

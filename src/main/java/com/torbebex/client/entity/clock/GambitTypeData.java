@@ -1,11 +1,10 @@
 package com.torbebex.client.entity.clock;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
-import java.io.Serializable;
 import java.util.List;
 
 public class GambitTypeData extends BaseDataT<List<GambitTypeData.DataBean>> {
-    public static class DataBean implements Serializable {
+    public static class DataBean {
         private int activityType;
         private String gambit;
         private int id;

@@ -3,10 +3,10 @@ package com.torbebex.client.entity.social;
 import java.util.List;
 
 public class KnowCommentListData {
-    private List<DataBean> data;
+    private List<String> data;
     private String msg;
 
-    public List<DataBean> getData() {
+    public List<String> getData() {
         return data;
     }
 
@@ -15,14 +15,9 @@ public class KnowCommentListData {
     }
 
     public static class DataBean {
-        private int id;
         private String content;
         private String userIcon;
         private String userNickName;
-
-        public int getId() {
-            return id;
-        }
 
         public String getContent() {
             return content;

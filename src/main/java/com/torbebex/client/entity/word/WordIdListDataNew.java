@@ -3,10 +3,10 @@ package com.torbebex.client.entity.word;
 import java.util.List;
 
 public class WordIdListDataNew {
-    private List<Integer> data;
+    private List<String> data;
     private String msg;
 
-    public List<Integer> getData() {
+    public List<String> getData() {
         return data;
     }
 

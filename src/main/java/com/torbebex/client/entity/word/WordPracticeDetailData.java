@@ -1,13 +1,14 @@
 package com.torbebex.client.entity.word;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.torbebex.client.entity.oral.WordPhonetic;
 import java.util.List;
 
 public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailData.DataBean>> {
     public static class DataBean {
         private String audioUK;
         private String audioUS;
-        private List<BilingualBean> bilingual;
+        private List<WordPhonetic.DataBean.BilingualBean> bilingual;
         private int id;
         private int isCut;
         private int isDetail;
@@ -25,7 +26,7 @@ public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailDat
             return audioUS;
         }
 
-        public List<BilingualBean> getBilingual() {
+        public List<WordPhonetic.DataBean.BilingualBean> getBilingual() {
             return bilingual;
         }
 
