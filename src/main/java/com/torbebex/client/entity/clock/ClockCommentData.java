@@ -15,7 +15,7 @@ public class ClockCommentData extends BaseDataT<List<ClockCommentData.DataBean>>
         private int likeCount;
         private String nickName;
         private int parentId;
-        private String userId;
+        private int userId;
         private boolean vip;
 
         public String getContent() {
@@ -66,7 +66,7 @@ public class ClockCommentData extends BaseDataT<List<ClockCommentData.DataBean>>
             return parentId;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 

@@ -26,7 +26,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
         private String title;
         private int type;
         private UserBean user;
-        private String userId;
+        private int userId;
         private String userImage;
         private String userName;
         private boolean vip;
@@ -127,7 +127,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
             return user;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 

@@ -567,7 +567,7 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
         learnCount++;
         tvDayStudy.setText("" + learnCount);
         learnedWords.addAll(adapter.getData());
-        if ("提示听写".equals(model)) {
+        if ("提示拼写".equals(model)) {
             playWordAudio();
         }
         // Outside 听写 the index moves here, when a word is judged, not when Next is pressed.

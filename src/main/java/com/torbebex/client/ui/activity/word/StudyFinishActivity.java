@@ -171,7 +171,7 @@ public class StudyFinishActivity extends BaseActivity implements StudyFinishCons
                 shareBitmap = ScreenUtils.createBitmap3(rlAll, ScreenUtils.getScreenWidth(getActivity()), ScreenUtils.getScreenHeight(getActivity()) + StatusBarUtil.getStatusBarHeight(BaseApplication.getContext()));
                 ivLeft.setVisibility(View.VISIBLE);
                 rlBottom.setVisibility(View.GONE);
-                showLoading();
+                hideLoading();
                 break;
             // Needs showShareCard to have run first, because shareCardView is null before that.
             case 1451:
@@ -226,7 +226,7 @@ public class StudyFinishActivity extends BaseActivity implements StudyFinishCons
     @Override
     public void onClockError(String error) {
         onTitleChanged(error);
-        showLoading();
+        hideLoading();
     }
 
     private String picPath;

@@ -16,7 +16,7 @@ public class StudyFinishPresenter extends BasePresenter<StudyFinishConstract.Vie
      * disposables rather than left running on its own.
      */
     public void loadClock() {
-        view.hideLoading();
+        view.showLoading();
         addDisposable(StudyApiFactory.fetchClock().subscribe(new Consumer<ClockData>() {
             @Override
             public void accept(ClockData data) {
@@ -39,7 +39,7 @@ public class StudyFinishPresenter extends BasePresenter<StudyFinishConstract.Vie
             }
 
             private void handleError(Throwable throwable) {
-                view.showLoading();
+                view.hideLoading();
                 // getMessage() may be null. It is passed on unchanged.
                 view.onClockError(throwable.getMessage());
             }

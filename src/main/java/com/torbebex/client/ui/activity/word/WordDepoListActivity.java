@@ -93,7 +93,7 @@ public class WordDepoListActivity extends BaseActivity {
                 tabTitles.add(getString(R.string.cut_word_sub_bt_learned));
                 tabTitles.add(getString(R.string.cut_word_sub_bt_not_learned));
 
-                fragments.add(CutWordListFragment.newInstance(wordListId, 5, learnWords));
+                fragments.add(CutWordListFragment.newInstance(wordListId, 7, learnWords));
                 fragments.add(CutWordListFragment.newInstance(wordListId, 2, learnWords));
 
                 tvTitle.setText(R.string.cut_word_word_list);
