@@ -59,7 +59,6 @@ import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
-import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
@@ -403,7 +402,7 @@ public class NewMeFragment
                 bundle.putString("url", "http://guide.example/static/H5/guide/main/index.html");
                 bundle.putString("title", "备考指南");
                 MobclickAgent.onEvent(getContext(), "wode_beikao_guide");
-                openActivityWithBundle(PlayVideoWebActivity1.class, bundle);
+                openActivityWithBundle(PlayVideoWebActivity.class, bundle);
                 break;
             case R.id.tv_mystudy_collect://我的收藏
                 MobclickAgent.onEvent(getContext(), "Personal_Favorites");
@@ -469,8 +468,8 @@ public class NewMeFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRedPoint(AddRedPointEvent event) {
-        if (event.getCount() > 0) {
-            userMsgNum.setText(event.getCount() + "");
+        if (event.getRedPoint() > 0) {
+            userMsgNum.setText(event.getRedPoint() + "");
             userMsgNum.setVisibility(View.VISIBLE);
         } else {
             userMsgNum.setVisibility(View.GONE);
@@ -671,9 +670,9 @@ public class NewMeFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRedPoint(AddRedPointEvent event) {
-        if (event.getCount() > 0) {
+        if (event.getRedPoint() > 0) {
             userMsgNum.setVisibility(View.VISIBLE);
-            userMsgNum.setText(event.getCount() + "");
+            userMsgNum.setText(event.getRedPoint() + "");
         } else {
             userMsgNum.setVisibility(View.INVISIBLE);
         }
@@ -703,7 +702,7 @@ public class NewMeFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void targetMin(TargetMinuteEvent event) {
         if (tvTodayMin != null) {
-            tvTodayMin.setText(event.getMinuteText());
+            tvTodayMin.setText(event.getMinute());
         }
     }
 
