@@ -1,5 +1,7 @@
 package com.torbebex.client.entity.frequency;
 
+import java.io.Serializable;
+
 import com.client.ytkorean.library_base.module.BaseDataT;
 import java.io.Serializable;
 import java.util.List;

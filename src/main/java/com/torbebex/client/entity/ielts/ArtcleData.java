@@ -1,5 +1,7 @@
 package com.torbebex.client.entity.ielts;
 
+import java.io.Serializable;
+
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.scores.DetailListenRecordData;
 import java.io.Serializable;
@@ -128,6 +130,10 @@ public class ArtcleData implements Serializable {
 
             public float getRecordDuration() {
                 return recordDuration;
+            }
+
+            public boolean isSelectOne() {
+                return selectOne;
             }
 
             public void setSelectOne(boolean selectOne) {

@@ -104,19 +104,19 @@ public class FIBActivity extends BaseAudioActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 // Seeks only when the drag is released, not on every intermediate step.
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
 
         //音乐播放监听
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 // The SeekBar max is the duration, so progress is in player position units. That
                 // is the unit formatTime receives elsewhere, e.g. elapsedSeconds * 1000.
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 hideLoading();
             }
 
@@ -144,7 +144,7 @@ public class FIBActivity extends BaseAudioActivity {
         });
         // Set before the request so the label reads Prepare while loading.
         updateStatusText();
-        loadData();
+        loadQuestion();
     }
 
     /**
@@ -160,8 +160,7 @@ public class FIBActivity extends BaseAudioActivity {
         }
     }
 
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
         countdown = 0;
@@ -176,18 +175,18 @@ public class FIBActivity extends BaseAudioActivity {
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "lFillInTheBlanks"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageIndex)     // 传页数
+                .params("pageNo", currentPage)     // 传页数
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         fillBlankData = GsonUtil.fromJson(response.body(), FillBlankData.class);
                         if (hasData()) {
-                            pageCount = fillBlankData.getData().getTotal();
+                            totalPages = fillBlankData.getData().getTotal();
                             answerShown = false;// 在此处隐藏答案
                             showAnswer(false);// 隐藏答案
                             updateProblemNum();
                             // Only the first list item is used. Playback itself begins with
-                            // player.start(), either when the countdown ends or when play is
+                            // playerManager.start(), either when the countdown ends or when play is
                             // tapped.
                             playAudio(fillBlankData.getData().getList().get(0).getAudioUrl());
                             // Preparation time is in seconds. For prepareTime 3, the display shows
@@ -225,7 +224,7 @@ public class FIBActivity extends BaseAudioActivity {
 
     private void playAudio(String path) {
         playFailed = false;
-        player.play(path);
+        playerManager.play(path);
     }
 
     private void resetProgress() {
@@ -240,11 +239,11 @@ public class FIBActivity extends BaseAudioActivity {
             case R.id.iv_last://上一题
                 // After a failed load, previous retries the same page instead of moving back.
                 if (loadFailed) {
-                    loadData();
+                    loadQuestion();
                 } else {
-                    if (pageIndex > 1) {
-                        pageIndex -= 1;
-                        loadData();
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -255,7 +254,7 @@ public class FIBActivity extends BaseAudioActivity {
                 break;
             case R.id.iv_play://播放
                 if (loadFailed) {
-                    loadData();
+                    loadQuestion();
                 } else {
                     if (!playFailed) {
                         // The first tap during preparation skips the rest of the countdown and
@@ -264,10 +263,10 @@ public class FIBActivity extends BaseAudioActivity {
                             inPrepare = false;
                             updateStatusText();
                             ivPlay.setImageResource(R.drawable.play);
-                            player.start();
+                            playerManager.start();
                             startProgressTimer();
                             // Without this, the countdown would reach below zero and call
-                            // player.start() a second time.
+                            // playerManager.start() a second time.
                             handler.removeMessages(13);//停止准备时间倒计时
                             //开始计时
                             elapsedMessage = Message.obtain(handler, 12);
@@ -275,11 +274,11 @@ public class FIBActivity extends BaseAudioActivity {
                         } else {
                             // After preparation, taps toggle pause and resume. stop_playing is
                             // shown while paused.
-                            if (player.isPlaying()) {
-                                player.pause();
+                            if (playerManager.isPlaying()) {
+                                playerManager.pause();
                                 ivPlay.setImageResource(R.drawable.stop_playing);
                             } else {
-                                player.resume();
+                                playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
                             }
                         }
@@ -289,7 +288,7 @@ public class FIBActivity extends BaseAudioActivity {
                         if (hasData()) {
                             playAudio(fillBlankData.getData().getList().get(0).getAudioUrl());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 }
@@ -297,15 +296,15 @@ public class FIBActivity extends BaseAudioActivity {
             case R.id.iv_pattern://切换播放模式
                 // Toggles between 1 (no looping) and 2 (loop the current audio). Any other value
                 // is left unchanged.
-                switch (playPattern) {
+                switch (playMode) {
                     case 1://列表循环
-                        playPattern = 2;
-                        player.setLooping(true);
+                        playMode = 2;
+                        playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2://重复播放
-                        playPattern = 1;
-                        player.setLooping(false);
+                        playMode = 1;
+                        playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -319,8 +318,8 @@ public class FIBActivity extends BaseAudioActivity {
                         answerShown = false;
                     } else if (!answerShown) {
                         // Playback pauses while the answers are revealed.
-                        if (player.isPlaying()) {
-                            player.pause();
+                        if (playerManager.isPlaying()) {
+                            playerManager.pause();
                             ivPlay.setImageResource(R.drawable.stop_playing);
                         }
                         showAnswer(true);// 显示答案
@@ -331,12 +330,12 @@ public class FIBActivity extends BaseAudioActivity {
                 break;
             case R.id.iv_next://下一题
                 if (loadFailed) {
-                    loadData();
+                    loadQuestion();
                 } else {
                     // Stops at pageCount, the total from the last successful response.
-                    if (pageIndex < pageCount) {
-                        pageIndex += 1;
-                        loadData();
+                    if (currentPage < totalPages) {
+                        currentPage += 1;
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
@@ -352,8 +351,8 @@ public class FIBActivity extends BaseAudioActivity {
             // caught so the loop keeps going.
             case 11://更新播放进度
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -375,7 +374,7 @@ public class FIBActivity extends BaseAudioActivity {
                 if (countdown < 0) {//准备结束
                     inPrepare = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.start();
+                    playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);//停止准备时间倒计时
                 } else {
@@ -424,7 +423,7 @@ public class FIBActivity extends BaseAudioActivity {
 
     private void updateProblemNum() {
         // For example, page 3 of 40 shows "3/40".
-        String str = pageIndex + "/" + pageCount;
+        String str = currentPage + "/" + totalPages;
         tvProblemNum.setText(str);
     }
 
@@ -432,14 +431,14 @@ public class FIBActivity extends BaseAudioActivity {
      * 开启播放进度计时器
      */
     private void startProgressTimer() {
-        // Each call starts a new chain of 11 messages. Only removeMessages(11) or loadData() stops
+        // Each call starts a new chain of 11 messages. Only removeMessages(11) or loadQuestion() stops
         // it.
         progressMessage = Message.obtain(handler, 11);
         progressMessage.sendToTarget();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -203,7 +203,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
         });
         resetProgress();
         updateSurStatus();
-        loadData();
+        loadQuestion();
     }
 
     @Override
@@ -212,8 +212,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
     }
 
 
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
         countdown = 0;
@@ -228,14 +227,14 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "highlightCorrectSummary"))
                 .tag(tag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         highLightWords = GsonUtil.fromJson(response.body(), HighLightCorrectWords.class);
                         if (hasValidData()) {
                             // total bounds the next button, keeping pageNo within 1..total.
-                            total = highLightWords.getData().getTotal();
+                            totalPages = highLightWords.getData().getTotal();
                             updateProblemNumber();
                             setQuestions(highLightWords.getData().getHighLightCorrectWords().get(0).getQuestion(),highLightWords.getData().getHighLightCorrectWords().get(0).getAnswer());
                                 updateProblemNumber();
@@ -248,7 +247,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                         } else {
                             // From here any tap on play, previous or next reloads the same pageNo.
                             loadFailed = true;
-                            if (ValidateUtil.isNotEmpty(highLightWords)) {
+                            if (ValidateUtil.isNotNull(highLightWords)) {
                                 showToast(highLightWords.getMsg());
                             } else {
                                 showToast("请求失败，请稍后重试");
@@ -292,11 +291,11 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                 // Order matters: reload after a failed load, re-prepare after a player error, skip
                 // the countdown while preparing, otherwise toggle pause and resume.
                 if (loadFailed) {
-                    loadData();
+                    loadQuestion();
                 } else {
                     if (playError) {
                         if (!hasValidData()) {
-                            loadData();
+                            loadQuestion();
                             return;
                         }
                         playAudio(highLightWords.getData().getHighLightCorrectWords().get(0).getAudio());
@@ -327,11 +326,11 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
             case R.id.iv_last: //上一题
                 // After a failed load both arrows retry the current page without moving pageNo.
                 if(loadFailed){ //加载失败
-                    loadData();
+                    loadQuestion();
                 }else{
-                    if(pageNo>1) {//可上一题
-                        pageNo--;
-                        loadData();
+                    if(currentPage>1) {//可上一题
+                        currentPage--;
+                        loadQuestion();
                     }else{
                         showToast("当前是第一题");
                     }
@@ -339,11 +338,11 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                 break;
             case R.id.iv_next://下一题
                 if(loadFailed){
-                    loadData();
+                    loadQuestion();
                 }else{
-                    if(pageNo<total){
-                        pageNo++;
-                        loadData();
+                    if(currentPage<totalPages){
+                        currentPage++;
+                        loadQuestion();
                     }else{
                         showToast("当前是最后一题");
                     }
@@ -372,7 +371,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                         adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         if (selectedPosition != -1) {
-                            questions.get(selectedPosition).setSelected(false);
+                            questions.get(selectedPosition).setCheck(false);
                             selectedPosition = -1;
                         }
                         canSelect = true;
@@ -395,7 +394,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
 
     private boolean hasValidData() {
         // Guards the get(0) calls in loadData and in the play retry.
-        return ValidateUtil.isNotEmpty(highLightWords) && ValidateUtil.isNotEmpty(highLightWords.getData()) && ValidateUtil.isNotEmpty(highLightWords.getData().getHighLightCorrectWords());
+        return ValidateUtil.isNotNull(highLightWords) && ValidateUtil.isNotNull(highLightWords.getData()) && ValidateUtil.isNotNull(highLightWords.getData().getHighLightCorrectWords());
     }
     /**
      * 开始更新播放进度条
@@ -420,7 +419,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
             questions.clear();
             questions.addAll(list.getQuestion());
             // index is 1-based: "2" marks the second option correct.
-            questions.get(Integer.valueOf(index)-1).setCorrect(true);
+            questions.get(Integer.valueOf(index)-1).setAnswer(true);
         }
         // Runs even when parsing yields nothing, leaving the list as it was.
         adapter.update(questions);
@@ -428,7 +427,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
 
     private void updateProblemNumber(){
         // For example "3/20" for the third of twenty questions.
-        String str = pageNo+"/"+total;
+        String str = currentPage+"/"+totalPages;
         tvProblemNum.setText(str);
     }
     @Override
@@ -436,16 +435,16 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
         if (canSelect) {
             // Single choice: the previous selection is cleared before the new one is set.
             if (selectedPosition != -1) {
-                questions.get(selectedPosition).setSelected(false);
+                questions.get(selectedPosition).setCheck(false);
             }
-            questions.get(position).setSelected(true);
+            questions.get(position).setCheck(true);
             selectedPosition = position;
             adapter.update(questions);
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

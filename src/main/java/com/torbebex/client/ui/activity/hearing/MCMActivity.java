@@ -221,7 +221,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
         GetRequest<String> request = OkGo.get(ParamsCodeConfig.buildUrl("listening", "listeningMultipleChoose"));
         request.tag(tag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -335,7 +335,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                     adapter.setShowAnswer(false);
                     tvAnswer.setText("Answer");
                     isClickAnswer = false;
-                    adapter.setData(questionBeans);
+                    adapter.update(questionBeans);
                 } else {
                     // Showing the answer pauses playback and sets isClickAnswer, which blocks
                     // option toggling until the answer is hidden again.
@@ -346,7 +346,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                     isClickAnswer = true;
                     adapter.setShowAnswer(true);
                     tvAnswer.setText("Hide");
-                    adapter.setData(questionBeans);
+                    adapter.update(questionBeans);
                 }
                 break;
             case R.id.iv_pattern:
@@ -372,8 +372,8 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                 }
 
                 // Pages are 1-based. Next is capped by totalPages from the last successful load.
-                if (this.pageNo > 1) {
-                    this.pageNo--;
+                if (this.currentPage > 1) {
+                    this.currentPage--;
                     loadQuestion();
                 } else {
                     showToast("当前是第一题");
@@ -385,8 +385,8 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                     return;
                 }
 
-                if (this.pageNo < this.totalPages) {
-                    this.pageNo++;
+                if (this.currentPage < this.totalPages) {
+                    this.currentPage++;
                     loadQuestion();
                 } else {
                     showToast("当前是最后一题");
@@ -415,7 +415,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
             }
         }
 
-        adapter.setData(questionBeans);
+        adapter.update(questionBeans);
     }
 
     private void startProgressUpdates() {
@@ -424,7 +424,7 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     private void updateProblemNumber() {
-        String pageText = pageNo + "/" + totalPages;
+        String pageText = currentPage + "/" + totalPages;
         tvProblemNum.setText(pageText);
     }
 
@@ -439,12 +439,12 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
     @Override
     public void onItemClick(View view, int position) {
         if (!isClickAnswer) {
-            if (questionBeans.get(position).isSelected()) {
-                questionBeans.get(position).setSelected(false);
+            if (questionBeans.get(position).isCheck()) {
+                questionBeans.get(position).setCheck(false);
             } else {
-                questionBeans.get(position).setSelected(true);
+                questionBeans.get(position).setCheck(true);
             }
-            adapter.setData(questionBeans);
+            adapter.update(questionBeans);
         }
     }
 

@@ -34,13 +34,13 @@ import java.util.List;
 
 /**
  * Plays one "select missing word" listening question per page. Each question has a prepare
- * countdown, then an elapsed timer. All ticking is done with handler messages that loadData()
+ * countdown, then an elapsed timer. All ticking is done with handler messages that loadQuestion()
  * clears.
  */
 public class SMWActivity extends BaseAudioActivity implements ItemClickListener {
 
     /**
-     * Reschedules itself every 500 ms until the handler's messages are removed, in loadData() or
+     * Reschedules itself every 500 ms until the handler's messages are removed, in loadQuestion() or
      * in onStart().
      */
     private static final int MSG_WHAT_1 = 11;//刷新进度条
@@ -100,7 +100,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         tvTitle.setText("Select missing word");
         optionBeanList = new ArrayList<>();
         adapter = new MCMAdapter(this);
@@ -125,7 +125,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 tvStart.setText(formatTime(progress));
             }
         });
-        // Callbacks are set before loadData() so the first track's events are handled.
+        // Callbacks are set before loadQuestion() so the first track's events are handled.
         playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
@@ -160,17 +160,16 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         });
         resetProgress();
         setStatus(isPausing);
-        loadData();
+        loadQuestion();
     }
 
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         // Previous question state is reset before the request, so a failed load leaves a cleared
         // screen.
         resetProgress();
 
-        adapter.setAnswerVisibility(false);
+        adapter.setShowAnswer(false);
         tvAnswer.setText("Answer");
         isAnswer = true;
 
@@ -185,7 +184,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "selectMissingWords"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -199,7 +198,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                                 showToast("请求失败，请稍后重试");
                             }
                         } else {
-                            totalPage = selectMissingWordsData.getData().getTotalPage();
+                            totalPages = selectMissingWordsData.getData().getTotalPage();
                             // Only the first entry of the returned list is read.
                             tvQuestion.setText(selectMissingWordsData.getData().getList().get(0).getQuestion());
                             updatePageNum();
@@ -271,27 +270,27 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 //判断是不是第一题
                 if (!isRequest) {
                     // Page 1 is the first question.
-                    if (pageNo > 1) {
-                        pageNo--;
-                        loadData();
+                    if (currentPage > 1) {
+                        currentPage--;
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_next:  //下一题
                 if (!isRequest) {
                     // totalPage is the last question.
-                    if (pageNo < totalPage) {
-                        pageNo++;
-                        loadData();
+                    if (currentPage < totalPages) {
+                        currentPage++;
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_play:  //播放暂停
@@ -329,22 +328,22 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                         if (hasData()) {
                             playAudio(selectMissingWordsData.getData().getList().get(0).getAudioUrl());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
 
                 break;
             case R.id.tv_answer:
                 // Does nothing after a failed load.
                 if (!isRequest) {
-                    if (adapter.isAnswerVisibility()) {
-                        adapter.setAnswerVisibility(false);
+                    if (adapter.isShowAnswer()) {
+                        adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         isAnswer = true;
-                        adapter.setData(optionBeanList);
+                        adapter.update(optionBeanList);
                     } else {
                         // Showing the answers also resumes paused audio.
                         if (playerManager.isPaused()) {
@@ -353,9 +352,9 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                         }
 
                         isAnswer = false;
-                        adapter.setAnswerVisibility(true);
+                        adapter.setShowAnswer(true);
                         tvAnswer.setText("Hide");
-                        adapter.setData(optionBeanList);
+                        adapter.update(optionBeanList);
                     }
                 }
                 break;
@@ -396,7 +395,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 }
             }
         }
-        adapter.setData(optionBeanList);
+        adapter.update(optionBeanList);
     }
 
     /**
@@ -429,7 +428,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 break;
             case MSG_WHAT_3:
                 // Example: with a countdown of 3, the ticks show 3, 2, 1, 0 one second apart. The
-                // next tick finds -1, leaves the prepare phase and stops the player.
+                // next tick finds -1, leaves the prepare phase and stops the playerManager.
                 if (second3 < 0) {
                     isPausing = false;
                     ivPlay.setImageResource(R.drawable.play);
@@ -456,23 +455,23 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     private void updatePageNum() {
-        tvProblemNum.setText(pageNo + "/" + totalPage);
+        tvProblemNum.setText(currentPage + "/" + totalPages);
     }
 
     @Override
     public void onItemClick(View view, int pos) {
         if (isAnswer) {
-            if (optionBeanList.get(pos).isSelect()) {
-                optionBeanList.get(pos).setSelect(false);
+            if (optionBeanList.get(pos).isCheck()) {
+                optionBeanList.get(pos).setCheck(false);
             } else {
-                optionBeanList.get(pos).setSelect(true);
+                optionBeanList.get(pos).setCheck(true);
             }
-            adapter.setData(optionBeanList);
+            adapter.update(optionBeanList);
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

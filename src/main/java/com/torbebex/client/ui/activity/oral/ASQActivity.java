@@ -35,7 +35,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
 import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
@@ -188,7 +187,7 @@ public class ASQActivity extends BaseOralAudioActivity {
             questionId = extras.getString("id");
         }
 
-        recordUtil = RecordUtil.create(this);
+        recordUtil = RecordUtil.getInstance(this);
         loadingDialog = createLoadingDialog();
 
         tvTitle.setText("Answer short question");
@@ -235,7 +234,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 // Stops the 500 ms progress chain. A later replay must restart it, which is why
                 // hasPlayedAudio is set here.
                 handler.removeMessages(2);
-                PlayAudioListener.isOriginalPlaying = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -278,7 +277,6 @@ public class ASQActivity extends BaseOralAudioActivity {
         resetView();
     }
 
-    @Override
     protected void resetView() {
         asqWordCl.setVisibility(View.INVISIBLE);
         asqShare.setVisibility(View.INVISIBLE);
@@ -320,10 +318,10 @@ public class ASQActivity extends BaseOralAudioActivity {
 
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
                             if (isDataValid()) {
-                                pageCount = questionData.getData().getTotal();//题目总数
+                                totalPages = questionData.getData().getTotal();//题目总数
                                 // pageNo is taken from the returned question, so later previous
                                 // and next steps continue from the question opened by id.
-                                pageNo = questionData.getData().getDatas().get(0).getQuestionNum();//加载第几题
+                                currentPage = questionData.getData().getDatas().get(0).getQuestionNum();//加载第几题
 
                                 recordDuration = questionData.getData().getDatas().get(0).getDuration();
                                 updateProblemNum();//显示X/N 题
@@ -372,7 +370,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     sp.append(Spannable.Factory.getInstance().newSpannable("/"));
                                     for (int j = 0; j < detailsBean.getPhones().size(); j++) {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
-                                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
                                         if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
                                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -381,7 +379,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         } else {
                                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             spn.append(Spannable.Factory.getInstance().newSpannable("<"));
                                             spn.append(ss);
@@ -421,9 +419,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {
-                                                    MP3File f = (MP3File) AudioFileIO.a(response.body());
-                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) f.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File f = (MP3File) AudioFileIO.read(response.body());
+                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) f.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                                     // Cleared first so that a late download cannot leave
                                                     // a second entry next to one already listed.
                                                     audioList.clear();
@@ -464,13 +462,13 @@ public class ASQActivity extends BaseOralAudioActivity {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
                     .tag(requestTag)
                     .params("type", 2)
-                    .params("pageNo", pageNo)
+                    .params("pageNo", currentPage)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
                             if (isDataValid()) {
-                                pageCount = questionData.getData().getTotal();//题目总数
+                                totalPages = questionData.getData().getTotal();//题目总数
                                 recordDuration = questionData.getData().getDatas().get(0).getDuration();
 
                                 updateProblemNum();//显示X/N 题
@@ -516,7 +514,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     sp.append(Spannable.Factory.getInstance().newSpannable("/"));
                                     for (int j = 0; j < detailsBean.getPhones().size(); j++) {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
-                                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
                                         if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
                                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -525,7 +523,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         } else {
                                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             spn.append(Spannable.Factory.getInstance().newSpannable("<"));
                                             spn.append(ss);
@@ -557,9 +555,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {
-                                                    MP3File f = (MP3File) AudioFileIO.a(response.body());
-                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) f.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File f = (MP3File) AudioFileIO.read(response.body());
+                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) f.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                                     // This branch does not clear the list before adding;
                                                     // resetAll has already emptied it during this load.
                                                     audioList.add(audioData);
@@ -598,7 +596,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {//同步音频数据
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             }
             // Progress sync re-posts itself every 500 ms. Only onCompletion and resetView remove
@@ -624,7 +622,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.play();
-                    PlayAudioListener.isOriginalPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressUpdates();
 
                     handler.removeMessages(13);//消息移除
@@ -694,7 +692,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     sp.append(Spannable.Factory.getInstance().newSpannable("/"));
                     for (int j = 0; j < detailsBean.getPhones().size(); j++) {
                         WordScore.ResultBean.DetailsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
-                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                        Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
                         if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -703,7 +701,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                         } else {
                             s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(phonesBean.getPhone()));
+                            Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spn.append(Spannable.Factory.getInstance().newSpannable("<"));
                             spn.append(ss);
@@ -735,7 +733,7 @@ public class ASQActivity extends BaseOralAudioActivity {
             case 6677: {//停止录音吧
                 PlayAudioListener.isRecording = false;
                 stopCountDown();//录音倒计时结束
-                recordUtil.stop();
+                recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
@@ -794,7 +792,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     }
 
     private void updateProblemNum() {
-        String string = pageNo + "/" + pageCount;
+        String string = currentPage + "/" + totalPages;
         tvProblemNum.setText(string);
     }
 
@@ -806,7 +804,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     private void startProgressUpdates() {
         // Marks the prompt audio as playing for the shared list-player state before the first
         // progress tick.
-        PlayAudioListener.isOriginalPlaying = true;
+        PlayAudioListener.isPlaying = true;
         progressMessage = Message.obtain(handler, 2);
         progressMessage.sendToTarget();
     }
@@ -815,7 +813,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.asq_review: {
-                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.shareUrl, HttpUrl.shareTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             }
             case R.id.asq_share: {
@@ -830,7 +828,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     return;
 
                 if (playerManager.isPlaying()) {//正在播放 暂停
-                    PlayAudioListener.isOriginalPlaying = false;
+                    PlayAudioListener.isPlaying = false;
                     playerManager.pause();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 }
@@ -893,7 +891,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 // Only one player may sound at once: a recording in the list is stopped before the
                 // prompt plays.
                 if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {//列表音频正在播放，先停止
-                    PlayAudioListener.currentListener.stop();
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 // A failed page load is retried from the play button.
                 if (loadFailed) {
@@ -915,7 +913,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.play();
-                    PlayAudioListener.isOriginalPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressUpdates();
 
                     handler.removeMessages(13);//消息移除
@@ -924,11 +922,11 @@ public class ASQActivity extends BaseOralAudioActivity {
                     timerMessage.sendToTarget();//进入当前页的计时过程
                 }else {
                     if (playerManager.isPlaying()) {
-                        PlayAudioListener.isOriginalPlaying = false;
+                        PlayAudioListener.isPlaying = false;
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     } else {
-                        PlayAudioListener.isOriginalPlaying = true;
+                        PlayAudioListener.isPlaying = true;
 
                         playerManager.resume();//继续播放
                         ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
@@ -955,8 +953,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                     resetView();
                 } else {
                     // pageNo stays within 1..pageCount.
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         resetView();
                     } else {
                         showMessage("当前是第一题");
@@ -973,8 +971,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                 if (loadFailed) {
                     resetView();
                 } else {
-                    if (pageNo < pageCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         resetView();
                     } else {
                         showMessage("当前是最后一题");
@@ -1005,7 +1003,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     @OnClick(R.id.iv_record)
     void recordClick() {
         if (playerManager.isPlaying()) {//播放音频未结束，先停止音频
-            PlayAudioListener.isOriginalPlaying = false;
+            PlayAudioListener.isPlaying = false;
             playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
@@ -1069,7 +1067,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     private void startRecording() {//开始录音
         // Stops any list recording that is playing, so the microphone does not pick it up.
         if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentListener.stop();//停止播放音频
+            PlayAudioListener.currentListener.stopPlayback();//停止播放音频
         }
         // Tells the list players that a recording is in progress.
         PlayAudioListener.isRecording = true;//通知原音频，暂时录音读取文件
@@ -1091,7 +1089,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         loadingDialog.show();//评测加载框显示， 背景此时不可点
         PlayAudioListener.isRecording = false;//录音结束，原音频播放器可正常播放
         stopCountDown();//停止录音倒计时
-        recordUtil.stop();//停止录音评分
+        recordUtil.stopRecord();//停止录音评分
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         // Resets the ring so the next attempt starts from empty.
         progress = 0;
@@ -1105,7 +1103,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         if (fileCache.hasCache()) {
             clearCache();
         }
-        PlayAudioListener.isOriginalPlaying = false;
+        PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progress = 0;
@@ -1113,10 +1111,9 @@ public class ASQActivity extends BaseOralAudioActivity {
         clearAudioList();
         // Evaluation recordings live in the cache path and are removed on every question change
         // and in onDestroy.
-        FileUtil.deleteDir(Constants.getRecordDir());//删除评测录音文件
+        FileUtil.deleteDir(RecordUtil.recordFilePath);//删除评测录音文件
     }
 
-    @Override
     protected void addAudioData(String url, int duration) {
         AudioData audioData = new AudioData(url, duration);
         audioList.add(audioData);
@@ -1126,18 +1123,18 @@ public class ASQActivity extends BaseOralAudioActivity {
     private void clearAudioList() {
         try {
             if (PlayAudioListener.currentListener != null) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
                 PlayAudioListener.currentListener = null;
             }
             // Detaches each listener from its view before the list is cleared, so stopped players
             // do not update recycled rows.
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.target = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
 
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1178,20 +1175,20 @@ public class ASQActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Stops list players, the record countdown and the engine, then deletes cached recordings.
         super.onDestroy();
         clearAudioList();
         stopCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     //开启评分
     private void startEvaluation(CoreType coreType, String words, final long totalTime) {
         MobclickAgent.onEvent(ASQActivity.this, "pte_post_count");
         CoreLaunchParam coreLaunchParam = recordUtil.buildParam(coreType, words);
-        RecordUtil.coreService.recordStart(this, RecordUtil.recordKey, totalTime, coreLaunchParam,
+        RecordUtil.coreService.recordStart(this, RecordUtil.engine, totalTime, coreLaunchParam,
                 new OnLaunchProcessListener() {
                     @Override
                     public void onBeforeLaunch(long id) {
@@ -1246,17 +1243,17 @@ public class ASQActivity extends BaseOralAudioActivity {
                                             .execute(new NetCallback<WordPhonetic>(ASQActivity.this) {
 
                                                 @Override
-                                                protected void onSuccess(WordPhonetic o) {
+                                                protected void onCallResponse(WordPhonetic o) {
                                                     wordPhonetic = o;
                                                 }
 
                                                 @Override
-                                                protected void onError(int errorCode, String date, Call call, Exception e) {
+                                                protected void onCallError(int errorCode, String date, Call call, Exception e) {
 
                                                 }
 
                                                 @Override
-                                                protected void onFinish() {
+                                                protected void onAfter() {
                                                     timerMessage = Message.obtain(handler, 671);
                                                     timerMessage.sendToTarget();
                                                 }
@@ -1387,7 +1384,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         shareUrl.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 // Without a local attempt, the shared score is the server result text already on
                 // screen.
                 if (wordScore == null) {
@@ -1404,7 +1401,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         shareApp.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 //微信是否安装
                 if (WxShareUtil.isWxInstalled(activity)) {
                     // A recordId of -1 means no upload id is available, so the share is refused
@@ -1438,7 +1435,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Log.i("BaseOralActivity", "onResume: " + HttpUrl.resumeCode);
+        Log.i("BaseOralActivity", "onResume: " + HttpUrl.shareReward);
         // Runs only for non-VIP users coming back with resumeCode 3 or 6. The code is reset to 0
         // so the popup shows once.
         if (HttpUrl.totalCount != 1 && (HttpUrl.resumeCode == 3 || HttpUrl.resumeCode == 6)) {
@@ -1448,8 +1445,8 @@ public class ASQActivity extends BaseOralAudioActivity {
             } else {
                 testVipCount.setTextColor(Color.parseColor("#2cd63e"));
             }
-            ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.resumeCode, "分享成功");
-            HttpUrl.resumeCode = 0;
+            ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
+            HttpUrl.shareReward = 0;
         }
     }
 

@@ -34,7 +34,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.DescribeImageData;
 import com.torbebex.client.entity.scores.DIScore;
@@ -158,8 +157,8 @@ public class DIActivity extends BaseOralActivity {
             case R.id.iv_last:
                 // 上一题
                 if (!loadFailed) {
-                    if (pageNo > 1) {
-                        --pageNo;
+                    if (currentPage > 1) {
+                        --currentPage;
                         resetState();
                     } else {
                         showToast("当前是第一题");
@@ -171,8 +170,8 @@ public class DIActivity extends BaseOralActivity {
             case R.id.iv_next:
                 // 下一题
                 if (!loadFailed) {
-                    if (pageNo < totalCount) {
-                        ++pageNo;
+                    if (currentPage < totalPages) {
+                        ++currentPage;
                         resetState();
                     } else {
                         showToast("当前是最后一题");
@@ -270,7 +269,7 @@ public class DIActivity extends BaseOralActivity {
         // Any playing sample is stopped first so playback does not run on top of the recording.
         if (PlayAudioListener.currentListener != null) {
             if (PlayAudioListener.isPlaying) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
             }
         }
         startCountDown();
@@ -318,17 +317,17 @@ public class DIActivity extends BaseOralActivity {
     private void clearAudioList() {
         try {
             if (PlayAudioListener.currentListener != null) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
                 PlayAudioListener.currentListener = null;
             }
             // Listeners drop their view holders before the list is cleared so none keeps a
             // reference to a recycled row.
             for (PlayAudioListener audioListener : audioAdapter.getListeners()) {
-                audioListener.holder = null;
+                audioListener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -387,17 +386,17 @@ public class DIActivity extends BaseOralActivity {
         clearAudioList(); // 清空音频播放列表
 
         // Deletes every file in the recording directory, not only this question's recordings.
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         clearAudioList();
         stopCountDown();
         recordUtil.release();
         // Recording files are removed on exit too, so recordings never outlive the screen.
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     @Override
@@ -405,7 +404,7 @@ public class DIActivity extends BaseOralActivity {
 
         switch (msg.what) {
             case 1:
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             // Sent after an engine error result: stops recording and the timer and resets the
             // button without scoring.
@@ -544,7 +543,6 @@ public class DIActivity extends BaseOralActivity {
         ivRecord.showProgress(true);
     }
 
-    @Override
     protected void resetState() {
         diFlue.setVisibility(View.INVISIBLE);
         diFluel.setVisibility(View.INVISIBLE);
@@ -572,10 +570,10 @@ public class DIActivity extends BaseOralActivity {
                             Log.i("BaseOralActivity", "onSuccess: " + response.body());
                             describeData = GsonUtil.fromJson(response.body(), DescribeImageData.class);
                             if (isDataValid()) {
-                                totalCount = describeData.getData().getTotal();
+                                totalPages = describeData.getData().getTotal();
                                 // Only an id load takes pageNo from the response, so later
                                 // previous and next moves start from the loaded question.
-                                pageNo = describeData.getData().getDatas().get(0).getPageNo();
+                                currentPage = describeData.getData().getDatas().get(0).getPageNo();
                                 recordTime = describeData.getData().getDatas().get(0).getRecordTime();
                                 updateProblemNum(); // 更新题号
 
@@ -596,7 +594,7 @@ public class DIActivity extends BaseOralActivity {
                             } else {
                                 loadFailed = true;
 
-                                if (ValidateUtil.isNotEmpty(describeData)) {
+                                if (ValidateUtil.isNotNull(describeData)) {
                                     showToast(describeData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -624,9 +622,9 @@ public class DIActivity extends BaseOralActivity {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         try {
-                                            MP3File f = (MP3File) AudioFileIO.a(response.body());
-                                            MP3AudioHeader audioHeader = (MP3AudioHeader) f.b();
-                                            AudioData audio = new AudioData(response.body().getPath(), audioHeader.g());
+                                            MP3File f = (MP3File) AudioFileIO.read(response.body());
+                                            MP3AudioHeader audioHeader = (MP3AudioHeader) f.getAudioHeader();
+                                            AudioData audio = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                             audioList.clear();
                                             audioList.add(audio);
                                             Message.obtain(handler, 1).sendToTarget();
@@ -663,14 +661,14 @@ public class DIActivity extends BaseOralActivity {
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(requestTag)
                     .params("type", 2)
-                    .params("pageNo", pageNo)
+                    .params("pageNo", currentPage)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Log.i("BaseOralActivity", "onSuccess1: " + response.body());
                             describeData = GsonUtil.fromJson(response.body(), DescribeImageData.class);
                             if (isDataValid()) {
-                                totalCount = describeData.getData().getTotal();
+                                totalPages = describeData.getData().getTotal();
 
                                 recordTime = describeData.getData().getDatas().get(0).getRecordTime();
                                 updateProblemNum(); // 更新题号
@@ -690,7 +688,7 @@ public class DIActivity extends BaseOralActivity {
                             } else {
                                 loadFailed = true;
 
-                                if (ValidateUtil.isNotEmpty(describeData)) {
+                                if (ValidateUtil.isNotNull(describeData)) {
                                     showToast(describeData.getMsg());
                                 } else {
                                     showToast("请求失败，请稍后重试");
@@ -711,9 +709,9 @@ public class DIActivity extends BaseOralActivity {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         try {
-                                            MP3File f = (MP3File) AudioFileIO.a(response.body());
-                                            MP3AudioHeader audioHeader = (MP3AudioHeader) f.b();
-                                            AudioData audio = new AudioData(response.body().getPath(), audioHeader.g());
+                                            MP3File f = (MP3File) AudioFileIO.read(response.body());
+                                            MP3AudioHeader audioHeader = (MP3AudioHeader) f.getAudioHeader();
+                                            AudioData audio = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                             audioList.clear();
                                             audioList.add(audio);
                                             Message.obtain(handler, 1).sendToTarget();
@@ -749,14 +747,14 @@ public class DIActivity extends BaseOralActivity {
 
     // 判断数据是否完整
     private boolean isDataValid() {
-        return ValidateUtil.isNotEmpty(describeData)
-                && ValidateUtil.isNotEmpty(describeData.getData())
+        return ValidateUtil.isNotNull(describeData)
+                && ValidateUtil.isNotNull(describeData.getData())
                 && ValidateUtil.isNotEmpty(describeData.getData().getDatas());
     }
 
     // 更新题号
     private void updateProblemNum() {
-        String problemNum = pageNo + "/" + totalCount;
+        String problemNum = currentPage + "/" + totalPages;
         tvProblemNum.setText(problemNum);
     }
 
@@ -776,7 +774,7 @@ public class DIActivity extends BaseOralActivity {
 
         // 计数功能，点击测评次数
         MobclickAgent.onEvent(this, "pte_post_count");
-        CoreLaunchParam launchParam = recordUtil.buildLaunchParam(coreType, refText);
+        CoreLaunchParam launchParam = recordUtil.buildParam(coreType, refText);
         RecordUtil.coreService.recordStart(this, RecordUtil.engine, maxRecordTime, launchParam, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long launchTime) {
@@ -977,7 +975,7 @@ public class DIActivity extends BaseOralActivity {
         wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareFrom = 1;
+                HttpUrl.shareFlag = 1;
                 // With no fresh score, for example when a saved result was loaded, the title uses
                 // the fluency text on screen instead.
                 if (score == null) {
@@ -993,7 +991,7 @@ public class DIActivity extends BaseOralActivity {
         pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareFrom = 1;
+                HttpUrl.shareFlag = 1;
                 if (WxShareUtil.isMiniProgramAvailable(activity)) {
                     // An id of -1 stops the mini program share with an upload-failed toast and
                     // leaves the popup open.
@@ -1035,8 +1033,8 @@ public class DIActivity extends BaseOralActivity {
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#2cd63e"));
                 }
-                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
-                HttpUrl.shareResult = 0;
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
+                HttpUrl.shareReward = 0;
             }
         }
     }

@@ -106,7 +106,7 @@ public class RAActivity extends BaseOralActivity {
         audioAdapter = new AudioAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(audioAdapter);
-        loadData();
+        loadQuestion();
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         ivRecord.showProgress(true);
     }
@@ -116,7 +116,7 @@ public class RAActivity extends BaseOralActivity {
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                audioAdapter.setData(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
             // Record counter: shows the elapsed seconds and reposts itself every second until
             // prepared becomes true again.
@@ -152,8 +152,7 @@ public class RAActivity extends BaseOralActivity {
         }
     }
 
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         // Counters restart for the new question. The prepare time is filled in only after the
         // request succeeds.
         preparedTime = 0;
@@ -170,7 +169,7 @@ public class RAActivity extends BaseOralActivity {
         OkGo.<String>get(url)
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -223,7 +222,7 @@ public class RAActivity extends BaseOralActivity {
     }
 
     private void updateProblemNum() {
-        String s = pageNo + "/" + totalNum;
+        String s = currentPage + "/" + totalNum;
         tvProblemNum.setText(s);
     }
 
@@ -243,26 +242,26 @@ public class RAActivity extends BaseOralActivity {
                 break;
             case R.id.iv_last:
                 if (!loadFailed) {
-                    if (pageNo > 1) {
-                        pageNo--;
-                        loadData();
+                    if (currentPage > 1) {
+                        currentPage--;
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
-                    if (pageNo < totalNum) {
-                        pageNo++;
-                        loadData();
+                    if (currentPage < totalNum) {
+                        currentPage++;
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
         }
@@ -321,8 +320,8 @@ public class RAActivity extends BaseOralActivity {
      */
     private void startRecording() {
         //全局播放器暂停
-        if (PlayAudioListener.currentPlayer != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentPlayer.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         //可以开启录音
         PlayAudioListener.isRecording = true;
@@ -351,7 +350,6 @@ public class RAActivity extends BaseOralActivity {
         FileUtil.deleteDir(Constants.getRecordDir());
     }
 
-    @Override
     protected void addAudio(String audioPath, int second) {
         AudioData audioData = new AudioData(audioPath, second);
         audioDataList.add(audioData);
@@ -368,18 +366,18 @@ public class RAActivity extends BaseOralActivity {
     private void clearAudioList() {
         try {
             //rv里面有个播放 播放器
-            if (PlayAudioListener.currentPlayer != null) {
-                PlayAudioListener.currentPlayer.stop();
-                PlayAudioListener.currentPlayer = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
-            Iterator<PlayAudioListener> iterator = audioAdapter.getPlayListeners().iterator();
+            Iterator<PlayAudioListener> iterator = audioAdapter.getListeners().iterator();
             while (iterator.hasNext()) {
                 PlayAudioListener playAudioListener = iterator.next();
-                playAudioListener.holder = null;
+                playAudioListener.playIcon = null;
             }
-            audioAdapter.getPlayListeners().clear();
+            audioAdapter.getListeners().clear();
             audioDataList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -416,7 +414,7 @@ public class RAActivity extends BaseOralActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops playback, clears the timer and removes recorded files when the screen goes away.
         clearAudioList();

@@ -54,7 +54,7 @@ public class RWFIBActivity extends BasePracticeActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         tvTitle.setText("R&W: Fill in ths blanks");
-        loadData();
+        loadQuestion();
     }
 
     @Override
@@ -71,8 +71,7 @@ public class RWFIBActivity extends BasePracticeActivity {
         }
     }
 
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         fsbView.clear();
         second = 0;
         // Pending ticks are dropped before a new load. Otherwise two chains would run at once and
@@ -85,7 +84,7 @@ public class RWFIBActivity extends BasePracticeActivity {
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rwFillInTheBlanks"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -94,7 +93,7 @@ public class RWFIBActivity extends BasePracticeActivity {
                         // Otherwise isError makes Next retry this page and blocks the answer
                         // toggle.
                         if(isDataReady()) {
-                            totalCount = rwData.getData().getTotal();
+                            totalPages = rwData.getData().getTotal();
                             showProblemNumber();
                             fillBlanks(false);
                             // The timer starts only after the question is on screen.
@@ -144,7 +143,7 @@ public class RWFIBActivity extends BasePracticeActivity {
     }
 
     private void showProblemNumber() {
-        String number = pageNo + "/" + totalCount;
+        String number = currentPage + "/" + totalPages;
         tvProblemNum.setText(number);
     }
 
@@ -161,11 +160,11 @@ public class RWFIBActivity extends BasePracticeActivity {
                 if(!isError) {
                     // pageNo never goes past totalCount. On the last page a toast is shown instead
                     // of a load.
-                    if(pageNo < totalCount) {
-                        pageNo++;
-                        loadData();
+                    if(currentPage < totalPages) {
+                        currentPage++;
+                        loadQuestion();
                     } else showToast("当前是最后一题");
-                } else loadData();
+                } else loadQuestion();
                 break;
             case R.id.tv_answer:
                 // With no loaded item there is nothing to toggle.

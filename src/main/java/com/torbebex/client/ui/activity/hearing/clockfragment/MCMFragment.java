@@ -111,7 +111,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
 
     /**
      * Values arrive through the constructor rather than a Bundle, which the lint suppression on
-     * the class covers. With autoLoad false the response is only stored, and initData() shows it
+     * the class covers. With autoLoad false the response is only stored, and initialize() shows it
      * later.
      */
     public MCMFragment(int id, int total, int current,boolean autoLoad) {
@@ -127,8 +127,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    protected void initView(View view) {
-        Message.obtain(host.handler, 235).sendToTarget();
+    protected void initViews(View view) {
+        Message.obtain(activity2.handler, 235).sendToTarget();
         // The dialog, adapter and player callback must exist before loadData() at the end of this
         // method, since loadData() and the playback it starts use them.
         loadingDialog = ShowPopWinowUtil.initDialog(this);
@@ -154,18 +154,18 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 //The audio tracker jumps to the specified location
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
         //Audio playback event callback
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 //Ready
                 //Set the size of the audio progress bar
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30);
                 loadingDialog.dismiss();
             }
@@ -201,7 +201,6 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         loadData();
     }
 
-    @Override
     protected void reloadAudio() {
         // Expects chooseData to hold at least one item; only the first item's audio is used.
         playAudio(chooseData.getData().getMultipleChoose().get(0).getAudioUrl());
@@ -215,7 +214,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     private void playAudio(String url) {
         // Cleared before each load, so only a failure of this load sets it again.
         playError = false;
-        player.load(url);
+        playerManager.load(url);
     }
 
     /**
@@ -237,7 +236,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         //Initialize the exception status
         loadFailed = false;
         preparing = true;
-        Message.obtain(host.handler, 235).sendToTarget();
+        Message.obtain(activity2.handler, 235).sendToTarget();
         loadingDialog.show();
         ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "listeningMultipleChoose")).tag(tag))
                 .params("type", 2, new boolean[0]))
@@ -247,7 +246,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     public void onSuccess(Response<String> response) {
                         //Question data
                         chooseData = GsonUtil.fromJson(response.body(), MultipleChooseData.class);
-                        // Without autoLoad, validation and display wait for initData(). loadFailed
+                        // Without autoLoad, validation and display wait for initialize(). loadFailed
                         // is not set here, even for an invalid body.
                         if (autoLoad){
                             if (hasValidData()) {
@@ -307,15 +306,15 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
      * countdown.
      */
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             case 11:
                 // The re-post sits outside the try, so the poll keeps going even if reading the
                 // position throws. It stops only through removeMessages(11) or loadData().
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -340,8 +339,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
-                    player.start();
+                    playerManager.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
+                    playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);
                 } else {
@@ -414,19 +413,19 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     // automatic start from message 13 does not start 12.
                     updateTimerStyle();
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
-                    player.start();
+                    playerManager.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
+                    playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);
                     timerMessage = Message.obtain(handler, 12);
                     timerMessage.sendToTarget();
                 } else {
                     //Play or pause
-                    if (player.isPlaying()) {
-                        player.pause();
+                    if (playerManager.isPlaying()) {
+                        playerManager.pause();
                         ivPlay.setImageResource(R.drawable.stop_playing);
                     } else {
-                        player.resume();
+                        playerManager.resume();
                         ivPlay.setImageResource(R.drawable.play);
                     }
                 }
@@ -438,7 +437,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     // Because currentIndex is 1-based, the first question cannot go back.
                     if (currentIndex>1) {
                         //You can return to the previous page
-                        Message.obtain(host.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
                     } else {
                         //first
                         showToast("\u5f53\u524d\u662f\u7b2c\u4e00\u9898");
@@ -452,13 +451,13 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     case 1:
                         //Single loop switch
                         playMode = 2;
-                        player.setLooping(true);
+                        playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
                         //Turn on the sequential playback mode
                         playMode = 1;
-                        player.setLooping(false);
+                        playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -476,18 +475,18 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     adapter.setShowAnswer(false);
                     tvAnswer.setText("Answer");
                     choiceEnabled = true;
-                    adapter.setData(questions);
+                    adapter.update(questions);
                 } else {
                     //view the answer
                     //If it is playing, pause it
-                    if (player.isPlaying()) {
-                        player.pause();
+                    if (playerManager.isPlaying()) {
+                        playerManager.pause();
                         ivPlay.setImageResource(R.drawable.stop_playing);
                     }
                     choiceEnabled = false;
                     adapter.setShowAnswer(true);
                     tvAnswer.setText("Hide");
-                    adapter.setData(questions);
+                    adapter.update(questions);
                 }
                 break;
             case R.id.iv_next:
@@ -497,7 +496,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     // questionTotal is set to totalCount when the data is shown.
                     if (questionIndex < questionTotal)
                         //Question is next
-                        Message.obtain(host.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     else
                         //Last question
                         showToast("\u5f53\u524d\u662f\u6700\u540e\u4e00\u9898");
@@ -523,11 +522,11 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 // Each character of the answer is one 1-based option number, so "13" marks the
                 // first and third options correct. Only single-digit numbers fit this form.
                 for (char r : result.toCharArray()) {
-                    questions.get(Integer.valueOf(String.valueOf(r)) - 1).setCorrect(true);
+                    questions.get(Integer.valueOf(String.valueOf(r)) - 1).setAnswer(true);
                 }
             }
         }
-        adapter.setData(questions);
+        adapter.update(questions);
     }
 
     private boolean hasValidData() {
@@ -557,13 +556,13 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         if (choiceEnabled) {
             // Toggles only the tapped option, so several options can be selected at once.
             // Positions index into questions, the same list given to the adapter.
-            if (questions.get(position).isSelected()) {
-                questions.get(position).setSelected(false);
+            if (questions.get(position).isCheck()) {
+                questions.get(position).setCheck(false);
             } else {
-                questions.get(position).setSelected(true);
+                questions.get(position).setCheck(true);
             }
             //Update the list
-            adapter.setData(questions);
+            adapter.update(questions);
         }
     }
 
@@ -597,7 +596,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         return chooseData!=null?chooseData.getData().getMultipleChoose().get(0).getAudioUrl():null;
     }
 
-    public void initData() {
+    public void initialize() {
         // Same setup as the autoLoad branch of loadData(). It runs at most once per instance,
         // because initCount advances whether or not the data was valid yet.
         if (initCount==0){

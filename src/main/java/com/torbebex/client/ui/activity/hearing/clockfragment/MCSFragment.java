@@ -123,8 +123,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
      * countdown, 321 turns the next button into submit, 821 notifies the parent activity.
      */
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             // 计时器
             case 12:
@@ -215,7 +215,6 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     /**
      * Reloads the question from scratch. It is also used as the retry path after any failure.
      */
-    @Override
     protected void resetPlayback() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         selectedIndex = -1;
@@ -230,7 +229,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         handler.removeCallbacksAndMessages(null);
         requestFailed = false;
         prepareState = true;
-        Message.obtain(parentActivity.handler, 235).sendToTarget();
+        Message.obtain(activity2.handler, 235).sendToTarget();
         loadingDialog.show();
         // 获取数据
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening","listeningSingleChose"))
@@ -246,7 +245,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         if (!loadOnSuccess) return;
                         // 确保第一题数据的有效性
                         if (hasValidQuestion()) {
-                            totalCount = totalQuestions;
+                            totalQuestions = totalQuestions;
                             tvQuestion.setText(singleChooseData.getData().getSingleChooseList().get(0).getTitle());
                             showProblemNumber();
                             loadQuestions(singleChooseData.getData().getSingleChooseList().get(0).getQuestionJson(),singleChooseData.getData().getSingleChooseList().get(0).getAnswer());
@@ -429,7 +428,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     if (questionIndex <= 1)
                         showToast("当前是第一题");
                     else
-                        Message.obtain(parentActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
                 } else
                     resetPlayback();
                 break;
@@ -490,8 +489,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     // totalCount is set to totalQuestions when the first question loads.
-                    if (currentIndex < totalCount)
-                        Message.obtain(parentActivity.handler, 233).sendToTarget();
+                    if (currentIndex < totalQuestions)
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     else
                         showToast("当前是最后一题");
                 } else
@@ -505,7 +504,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         adapter.setShowAnswer(false);
                         tvAnswer.setText("Answer");
                         answerSelectable = true;
-                        adapter.setList(questions);
+                        adapter.update(questions);
                     } else {
                         if (playerManager.isPlaying()) {
                             playerManager.pause();
@@ -515,7 +514,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         answerSelectable = false;
                         adapter.setShowAnswer(true);
                         tvAnswer.setText("Hide");
-                        adapter.setList(questions);
+                        adapter.update(questions);
                     }
                 }
                 break;
@@ -537,17 +536,17 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             questions.get(Integer.valueOf(c)-1).setRight(true);
         }
         // Runs even when parsing fails. In that case the previous options stay on screen.
-        adapter.setList(questions);
+        adapter.update(questions);
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // Single choice: the earlier selection is cleared before the tapped row is marked.
         if (answerSelectable) {
-            if (selectedIndex != -1) questions.get(selectedIndex).setSelected(false);
-            questions.get(position).setSelected(true);
+            if (selectedIndex != -1) questions.get(selectedIndex).setCheck(false);
+            questions.get(position).setCheck(true);
             selectedIndex = position;
-            adapter.setList(questions);
+            adapter.update(questions);
         }
     }
 
@@ -564,7 +563,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         if (initCount == 0) {
             // 确保第一题数据的有效性
             if (hasValidQuestion()) {
-                totalCount = totalQuestions;
+                totalQuestions = totalQuestions;
                 tvQuestion.setText(singleChooseData.getData().getSingleChooseList().get(0).getTitle());
                 showProblemNumber();
                 loadQuestions(singleChooseData.getData().getSingleChooseList().get(0).getQuestionJson(),singleChooseData.getData().getSingleChooseList().get(0).getAnswer());

@@ -96,7 +96,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
 
             case 12:
@@ -182,7 +182,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
 
                             else {
                                 // Only the first entry of the list is shown.
-                                pageCount=totalCount;
+                                totalCount=totalCount;
                                 updateProblemNum();
                                 showPassage(readingData.getData().getReadingMultipleChose().get(0).getPassage());
                                 showQuestions(readingData.getData().getReadingMultipleChose().get(0).getQuestion(), readingData.getData().getReadingMultipleChose().get(0).getAnswer());
@@ -211,7 +211,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog= ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CMAAdapter(this);
@@ -269,7 +269,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
         }
         // Runs even when parsing gave nothing, in which case the adapter gets the previous list
         // again.
-        adapter.setQuestions(questions);
+        adapter.update(questions);
     }
 
     @OnClick({R.id.tv_answer,R.id.iv_next})
@@ -283,12 +283,12 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                         adapter.setShowResult(false);
                         tvAnswer.setText("Answer");
                         selectable=true;
-                        adapter.setQuestions(questions);
+                        adapter.update(questions);
                     } else {
                         selectable=false;
                         adapter.setShowResult(true);
                         tvAnswer.setText("Hide");
-                        adapter.setQuestions(questions);
+                        adapter.update(questions);
                     }
 
                 }
@@ -298,8 +298,8 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 // After a failed load the next view retries the request instead of advancing.
                 if (!loadFailed){
                     // Once currentPage reaches pageCount, the toast shows instead of a move.
-                    if (currentPage<pageCount){
-                        Message msg= Message.obtain(clockActivity.handler, 233);
+                    if (currentPage<totalCount){
+                        Message msg= Message.obtain(activity2.handler, 233);
                         msg.sendToTarget();
                     }
                     else showToast("当前是最后一题");
@@ -325,7 +325,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
             else
                 questions.get(position).setSelected(true);
 
-            adapter.setQuestions(questions);
+            adapter.update(questions);
         }
 
     }
@@ -337,7 +337,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     public void initOnce(){
         if (initCount==0){
             if (hasData()) {
-                pageCount=totalCount;
+                totalCount=totalCount;
                 updateProblemNum();
                 showPassage(readingData.getData().getReadingMultipleChose().get(0).getPassage());
                 showQuestions(readingData.getData().getReadingMultipleChose().get(0).getQuestion(), readingData.getData().getReadingMultipleChose().get(0).getAnswer());

@@ -70,7 +70,7 @@ public class SWTFragment extends BasePracticeFragment {
     }
 
     @Override
-    protected void handleMessage(Message message) {
+    protected void onHandleMessage(Message message) {
         switch (message.what) {
             case 12:
                 // countdown tick
@@ -194,7 +194,7 @@ public class SWTFragment extends BasePracticeFragment {
     }
 
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         loadQuestion();
     }
@@ -249,7 +249,7 @@ public class SWTFragment extends BasePracticeFragment {
                     // move on. Once currentPosition reaches questionCount, the last-question toast
                     // shows instead.
                     if (currentPosition < questionCount) {
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }
