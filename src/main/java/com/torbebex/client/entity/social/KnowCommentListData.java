@@ -5,9 +5,14 @@ import java.util.List;
 
 public class KnowCommentListData extends BaseDataT<List<KnowCommentListData.DataBean>> {
     public static class DataBean {
+        private int id;
         private String content;
         private String userIcon;
         private String userNickName;
+
+        public int getId() {
+            return id;
+        }
 
         public String getContent() {
             return content;
