@@ -27,7 +27,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> imple
         private String title;
         private int type;
         private UserBean user;
-        private String userId;
+        private int userId;
         private String userImage;
         private String userName;
         private boolean vip;
@@ -128,7 +128,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> imple
             return user;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 
