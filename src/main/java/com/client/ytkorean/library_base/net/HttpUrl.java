@@ -90,6 +90,20 @@ public class HttpUrl {
     // --- 分享到QQ / 朋友圈 ---
     public static int shareQQ = 0;
     public static int shareFriend = 0;
+    /**
+     * 1 once a speaking screen has started a share of its score
+     */
+    public static int shareFlag = 0;
+    /**
+     * Attempts a share earned, shown once by the speaking screen on its return, then cleared
+     */
+    public static int shareReward = 0;
+    /**
+     * The teacher-review pop-up of the speaking screens: its picture address and the WeChat id it
+     * copies
+     */
+    public static String reviewTitle = "";
+    public static String reviewContent = "";
     public static int switchStatus = 0;
     public static int htmlId = 0;
     public static boolean studyPlanSaved = false;
@@ -929,8 +943,6 @@ public class HttpUrl {
     public static int wrongCount;
 
     // Teacher-review and share popups of the speaking screens
-    public static String reviewTitle;
-    public static String reviewContent;
     public static String reviewUrl;
     public static String reviewText;
     public static String reviewLink;
@@ -938,12 +950,10 @@ public class HttpUrl {
     public static String reviewExtra;
     public static String shareUrl;
     public static String shareTitle;
-    public static int shareFlag;
     public static int shareType;
     public static int shareFrom;
     public static int shareSource;
     public static int shareResult;
-    public static int shareReward;
     public static int shareScoreId;
     public static int resumeCode;
 }

@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.module.BaseDataT;
 import java.io.Serializable;
 import java.util.List;
 
-public class GambitTypeData extends BaseDataT<List<GambitTypeData.DataBean>> {
+public class GambitTypeData extends BaseDataT<List<GambitTypeData.DataBean>> implements Serializable {
     public static class DataBean implements Serializable {
         private int activityType;
         private String gambit;

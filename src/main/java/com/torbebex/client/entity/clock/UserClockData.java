@@ -5,7 +5,7 @@ import com.torbebex.client.entity.social.SocialExperienceDataNew;
 import java.io.Serializable;
 import java.util.List;
 
-public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
+public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> implements Serializable {
     public static class DataBean implements Serializable {
         private List<SocialExperienceDataNew.DataBean.DynamicDomainBean.ListBeanX> clockDynamicImages;
         private ClockDynamicVideoBean clockDynamicVideoBean;
@@ -16,7 +16,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
         private int contentType;
         private DynamicRecallBean dynamicRecallBean;
         private String dynamicTitle;
-        private float fictitiousBrowse;
+        private long fictitiousBrowse;
         private int gambitId;
         private String gambitName;
         private int id;
@@ -27,7 +27,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
         private String title;
         private int type;
         private UserBean user;
-        private String userId;
+        private int userId;
         private String userImage;
         private String userName;
         private boolean vip;
@@ -68,7 +68,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
             return dynamicTitle;
         }
 
-        public float getFictitiousBrowse() {
+        public long getFictitiousBrowse() {
             return fictitiousBrowse;
         }
 
@@ -128,7 +128,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> {
             return user;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 

@@ -23,10 +23,6 @@ public class CollectorHearData extends BaseDataT<List<CollectorHearData.DataBean
             return id;
         }
 
-        public boolean isNew() {
-            return isNew;
-        }
-
         public boolean isIsVoice() {
             return isVoice;
         }
@@ -41,6 +37,10 @@ public class CollectorHearData extends BaseDataT<List<CollectorHearData.DataBean
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public boolean isIsNew() {
+            return isNew;
         }
 
         /**

@@ -33,10 +33,6 @@ public class CollectorSpeakData extends BaseDataT<List<CollectorSpeakData.DataBe
             return isExamed;
         }
 
-        public boolean isNew() {
-            return isNew;
-        }
-
         public int getSchedule() {
             return schedule;
         }
@@ -51,6 +47,10 @@ public class CollectorSpeakData extends BaseDataT<List<CollectorSpeakData.DataBe
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public boolean isIsNew() {
+            return isNew;
         }
 
         /**

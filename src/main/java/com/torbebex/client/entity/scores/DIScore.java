@@ -5,12 +5,12 @@ import java.util.List;
 public class DIScore {
     private String audioUrl;
     private String error;
-    private int recordId;
+    private String recordId;
     private RefTextBean refText;
     private ResultBean result;
     private ScoreBean score;
     private String token;
-    private int tokenId;
+    private String tokenId;
 
     public String getAudioUrl() {
         return audioUrl;
@@ -20,7 +20,7 @@ public class DIScore {
         return error;
     }
 
-    public int getRecordId() {
+    public String getRecordId() {
         return recordId;
     }
 
@@ -40,7 +40,7 @@ public class DIScore {
         return token;
     }
 
-    public int getTokenId() {
+    public String getTokenId() {
         return tokenId;
     }
 
@@ -94,21 +94,21 @@ public class DIScore {
             }
 
             public static class FluencyBean {
-                private int overall;
+                private double overall;
                 private int pause;
                 private int repeat;
-                private int score;
+                private double score;
                 private double snr;
                 private int speed;
                 private int task;
                 private int volume;
                 private String wpmRight;
 
-                public int getOverall() {
+                public double getOverall() {
                     return overall;
                 }
 
-                public void setOverall(int overall) {
+                public void setOverall(double overall) {
                     this.overall = overall;
                 }
 
@@ -120,11 +120,11 @@ public class DIScore {
                     return repeat;
                 }
 
-                public int getScore() {
+                public double getScore() {
                     return score;
                 }
 
-                public void setScore(int score) {
+                public void setScore(double score) {
                     this.score = score;
                 }
 

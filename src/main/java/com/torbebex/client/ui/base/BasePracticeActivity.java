@@ -8,6 +8,10 @@ import android.os.Message;
 
 public abstract class BasePracticeActivity extends BaseActivity {
     protected int currentPage = 1;
+    /**
+     * Question count of the current set, as the last reply gave it
+     */
+    protected int totalPages;
 
     @Override
     protected int getLayoutId() {
@@ -34,6 +38,22 @@ public abstract class BasePracticeActivity extends BaseActivity {
      * Filled by the pages, which call it themselves on start, on paging and on retry.
      */
     protected void loadQuestion() {
+    }
+
+    /**
+     * The loading dialog with a message of the page's own
+     */
+    protected void showLoading(CharSequence message) {
+        showLoading();
+        setLoadingText(String.valueOf(message));
+    }
+
+    protected void dismissLoading() {
+        hideLoading();
+    }
+
+    protected void showMessage(String message) {
+        showToast(message);
     }
 
     /**

@@ -207,12 +207,11 @@ public class HIWActivity extends BaseAudioActivity {
 
         updateStatusView();
 
-        loadData();
+        loadQuestion();
 
     }
 
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         // Reset the button style of the play button
         ivPlay.setImageResource(R.drawable.stop_playing);
         // Reset progress bar
@@ -231,7 +230,7 @@ public class HIWActivity extends BaseAudioActivity {
         ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "highlightIncorrectWords"))
                 .tag(requestTag))
                 .params("type", 2))
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -242,7 +241,7 @@ public class HIWActivity extends BaseAudioActivity {
                             // the question. problemText must be set before showAnswer, which
                             // parses it.
                             problemText = highlightData.getData().getProblem().get(0).getContent();
-                            totalCount = highlightData.getData().getTotal();
+                            totalPages = highlightData.getData().getTotal();
                             showingAnswer = false;
 
                             updateProblemNumber();
@@ -311,27 +310,27 @@ public class HIWActivity extends BaseAudioActivity {
             case R.id.iv_last:
                 // Pages run from 1 to totalCount. A failed load retries without changing pageNo.
                 if (!loadFailed) {
-                    if (pageNo > 1) {
-                        pageNo--;
-                        loadData();
+                    if (currentPage > 1) {
+                        currentPage--;
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
 
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
-                    if (pageNo < totalCount) {
-                        pageNo++;
-                        loadData();
+                    if (currentPage < totalPages) {
+                        currentPage++;
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
 
@@ -385,11 +384,11 @@ public class HIWActivity extends BaseAudioActivity {
                         if (hasValidData()) {
                             playAudio(highlightData.getData().getProblem().get(0).getAudio());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_pattern:
@@ -439,7 +438,7 @@ public class HIWActivity extends BaseAudioActivity {
 
     private void updateProblemNumber() {
         // For example, "3/20" for page 3 of 20.
-        String text = pageNo + "/" + totalCount;
+        String text = currentPage + "/" + totalPages;
         tvProblemNum.setText(text);
     }
 
@@ -461,7 +460,7 @@ public class HIWActivity extends BaseAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -220,7 +220,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
             @Override
             public void onError() {
                 showToast("音乐播放失败请稍后重试");
-                // The next play tap prepares the audio again instead of starting the player.
+                // The next play tap prepares the audio again instead of starting the playerManager.
                 playFailed=true;
             }
         });
@@ -253,7 +253,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
         // The server returns the question for pageNo. Only the first list entry is used below.
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "listeningSingleChose")).tag(requestTag)
                 .params("type", 2)
-                .params("pageNo",pageNo)
+                .params("pageNo",currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -299,7 +299,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -321,7 +321,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
     }
 
     private void updateProblemNum() {
-        String num = pageNo + "/" + totalPages;
+        String num = currentPage + "/" + totalPages;
         tvProblemNum.setText(num);
     }
 
@@ -358,8 +358,8 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                     loadQuestion();
                 }else{
                     // Pages are 1-based, so pageNo stays within 1..totalPages.
-                    if(pageNo>1){
-                        pageNo--;
+                    if(currentPage>1){
+                        currentPage--;
                         loadQuestion();
                     }else{ //已经是第一题
                         showToast("当前是第一题");
@@ -372,8 +372,8 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                 if(loadFailed){
                     loadQuestion();
                 }else{
-                    if(pageNo<totalPages){
-                        pageNo++;
+                    if(currentPage<totalPages){
+                        currentPage++;
                         loadQuestion();
                     }else{ //已经是最后一题
                         showToast("当前是最后一题");
@@ -419,14 +419,14 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
             case R.id.iv_pattern: //设置播放规则
                 // The mode alternates between 1 and 2. Any other value leaves mode and looping
                 // unchanged.
-                switch (patternMode) {
+                switch (playMode) {
                     case 1:
-                        patternMode = 2;
+                        playMode = 2;
                         playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
-                        patternMode = 1;
+                        playMode = 1;
                         playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
@@ -440,7 +440,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                     adapter.setShowAnswer(false);
                     tvAnswer.setText("Answer");
                     selectable = true;
-                    adapter.updateData(questionBeans);
+                    adapter.update(questionBeans);
                 } else {
                     // Showing the answer pauses the audio and locks selection. Hiding it unlocks
                     // selection without resuming playback.
@@ -451,7 +451,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                     selectable = false;
                     adapter.setShowAnswer(true);
                     tvAnswer.setText("Hide");
-                    adapter.updateData(questionBeans);
+                    adapter.update(questionBeans);
                 }
                 break;
             default:
@@ -474,10 +474,10 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
             questionBeans.addAll(question.getQuestion());
             // The answer is 1-based, so "2" marks index 1. A non-numeric or out-of-range answer
             // throws.
-            questionBeans.get(Integer.valueOf(answer)-1).setCorrect(true);
+            questionBeans.get(Integer.valueOf(answer)-1).setAnswer(true);
         }
         // Called even when parsing fails, which redraws whatever list is already held.
-        adapter.updateData(questionBeans);
+        adapter.update(questionBeans);
     }
 
     private int selectedIndex = -1;
@@ -489,11 +489,11 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
         // are ignored while the answer is shown.
         if (selectable) {
             if (selectedIndex != -1) {
-                questionBeans.get(selectedIndex).setSelected(false);
+                questionBeans.get(selectedIndex).setCheck(false);
             }
-            questionBeans.get(position).setSelected(true);
+            questionBeans.get(position).setCheck(true);
             selectedIndex = position;
-            adapter.updateData(questionBeans);
+            adapter.update(questionBeans);
         }
     }
 

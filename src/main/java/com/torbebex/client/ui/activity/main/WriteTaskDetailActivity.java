@@ -681,7 +681,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                             }
                             detailContent.setText(writeDetail.getTheme());
 
-                            detailTag2.setText(writeDetail.getGambit());
+                            detailTag2.setText(writeDetail.getTag());
                             if (writeDetail.getType() == 1) {
                                 detailTag1.setVisibility(View.VISIBLE);
                             } else {
@@ -709,7 +709,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                                 completeNum.setVisibility(View.GONE);
                                 hrvHot.setVisibility(View.GONE);
                             }
-                            // Both lists stay hidden unless examedDomain exists and its exam list
+                            // Both lists stay hidden unless examedDomain exists and its examed list
                             // has at least one entry. initRecyclerViews depends on that check.
                             if (writeDetail.getExamedDomain() == null || writeDetail.getExamedDomain().getExamedList() == null
                                     || writeDetail.getExamedDomain().getExamedList().size() <= 0) {
@@ -733,8 +733,8 @@ public class WriteTaskDetailActivity extends BaseActivity {
     }
 
     /**
-     * Fills the label row and the address list from writeDetail.getExamedDomain(). Call it only when
-     * examInfo and its address list are non-null. labelList must be non-null too, because addAll
+     * Fills the avatar row and the address list from writeDetail.getExamedDomain(). Call it only when
+     * examedDomain and its examed list are non-null. userImage must be non-null too, because addAll
      * rejects null.
      */
     private void initRecyclerViews() {
@@ -752,7 +752,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
         examedRv.setLayoutManager(new LinearLayoutManager(this));
         AdressAdapter adapter = new AdressAdapter();
         examedRv.setAdapter(adapter);
-        adapter.update(writeDetail.getExamedDomain().getExamedList());
+        adapter.setData(writeDetail.getExamedDomain().getExamedList());
     }
 
     /**

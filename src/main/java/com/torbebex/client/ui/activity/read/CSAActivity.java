@@ -102,7 +102,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
         rvList.setNestedScrollingEnabled(false);
         rvList.setAdapter(adapter);
 
-        loadData();
+        loadQuestion();
 
     }
 
@@ -110,8 +110,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
      * Clears the selection, the answer display and the clock before requesting the single-answer
      * item for pageNo.
      */
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         selectedIndex = -1;
         adapter.setShowResult(false);
         tvAnswer.setText("Answer");
@@ -127,7 +126,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingSingleChose"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -137,7 +136,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
                         // Only the first entry of the list is used. totalCount from the response
                         // bounds the Next button.
                         if (hasValidData()) {
-                            totalCount = choseData.getData().getTotal();
+                            totalPages = choseData.getData().getTotal();
                             updateProblemNum();
                             showPassage(choseData.getData().getReadingSingleChose().get(0).getPassage());
                             loadQuestions(choseData.getData().getReadingSingleChose().get(0).getQuestion(), choseData.getData().getReadingSingleChose().get(0).getAnswer());
@@ -176,7 +175,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
     }
 
     private void updateProblemNum() {
-        String problem=pageNo + "/" + totalCount;
+        String problem=currentPage + "/" + totalPages;
         tvProblemNum.setText(problem);
     }
 
@@ -219,14 +218,14 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
                 if (!loadFailed) {
                     // Next stops once pageNo reaches totalCount. After a failed load it reloads
                     // the same page.
-                    if (pageNo < totalCount) {
-                        pageNo++;
-                        loadData();
+                    if (currentPage < totalPages) {
+                        currentPage++;
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
 
                 break;
@@ -273,7 +272,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -103,8 +103,8 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
                 if (!isError){
                     // pageNo never passes totalCount; on the last question, Next only shows a
                     // toast.
-                    if (pageNo < totalCount){
-                        pageNo = pageNo + 1;
+                    if (currentPage < totalPages){
+                        currentPage = currentPage + 1;
                         loadQuestion();
                     }else {
                         showToast("当前是最后一题");
@@ -137,13 +137,13 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "reOrderParagraphs"))
                 .tag(requestTag)
                 .params("type",2)
-                .params("pageNo",pageNo)
+                .params("pageNo",currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         reorderData = GsonUtil.fromJson(response.body(),ReOrderParagraphsData.class);
                         if (hasValidData()){
-                            totalCount = reorderData.getData().getTotal();
+                            totalPages = reorderData.getData().getTotal();
                             updateProblemNum();
                             // Only the first list entry is shown, which is why hasValidData
                             // requires a non-empty list.
@@ -152,7 +152,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
                             msg.sendToTarget();
                         }else{
                             isError = true;
-                            if (ValidateUtil.isNotEmpty(reorderData)){
+                            if (ValidateUtil.isNotNull(reorderData)){
                                 showToast(reorderData.getMsg());
                             }else {
                                 showToast("请求失败，请稍后重试");
@@ -175,11 +175,11 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
 
     private boolean hasValidData(){
         // Each level is checked in turn, so getData() and getList() are never called on null.
-        return ValidateUtil.isNotEmpty(reorderData) && ValidateUtil.isNotEmpty(reorderData.getData()) && ValidateUtil.isNotEmpty(reorderData.getData().getList());
+        return ValidateUtil.isNotNull(reorderData) && ValidateUtil.isNotNull(reorderData.getData()) && ValidateUtil.isNotNull(reorderData.getData().getList());
     }
 
     private void updateProblemNum(){
-        String problemNum = pageNo + "/" + totalCount;
+        String problemNum = currentPage + "/" + totalPages;
         tvProblemNum.setText(problemNum);
     }
 
@@ -195,7 +195,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
                 questionList.addAll(data.getQuestion());
             }
         }
-        adapter.setData(questionList);
+        adapter.update(questionList);
     }
 
     //监听ItemTouchHelper的回调方法
@@ -208,7 +208,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

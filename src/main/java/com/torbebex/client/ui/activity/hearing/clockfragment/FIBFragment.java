@@ -98,6 +98,8 @@ public class FIBFragment extends BaseAudioFragment {
 
     private int questionId;
     private int totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int pageTotal;
     private int questionIndex;
     private ZLoadingDialog loadingDialog;
 
@@ -113,7 +115,7 @@ public class FIBFragment extends BaseAudioFragment {
     }
 
     @Override
-    protected void handleMessage(Message message) {
+    protected void onHandleMessage(Message message) {
         // 13 is the once-a-second preparation countdown, 11 polls playback position every 500 ms,
         // and 12 is the once-a-second elapsed timer.
         switch (message.what) {
@@ -123,8 +125,8 @@ public class FIBFragment extends BaseAudioFragment {
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio() , true);
-                    player.start();
+                    playerManager.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio() , true);
+                    playerManager.start();
                     startProgressTimer();
                     // No new 13 is scheduled on this path, so removing the pending ones ends the
                     // countdown.
@@ -143,8 +145,8 @@ public class FIBFragment extends BaseAudioFragment {
                 // Player errors are only logged. The 500 ms poll reschedules itself either way and
                 // keeps going until message 11 is removed.
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -255,7 +257,7 @@ public class FIBFragment extends BaseAudioFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The seek bar works in milliseconds because onPrepared sets its max to the player
         // duration. Dragging only updates the label; the seek happens when the thumb is released.
@@ -272,17 +274,17 @@ public class FIBFragment extends BaseAudioFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
 
 
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821,30);
                 loadingDialog.dismiss();
             }
@@ -338,7 +340,7 @@ public class FIBFragment extends BaseAudioFragment {
     private void playAudio(String path) {
         // Reset before each load so that only a new error marks playback as failed.
         playFailed = false;
-        player.load(path);
+        playerManager.load(path);
     }
 
     private void resetProgress() {
@@ -363,18 +365,18 @@ public class FIBFragment extends BaseAudioFragment {
                             preparing = false;
                             updatePrepareState();
                             ivPlay.setImageResource(R.drawable.play);
-                            player.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
-                            player.start();
+                            playerManager.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
+                            playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(13);
                             timerMessage = Message. obtain(handler, 12);
                             timerMessage.sendToTarget();
                         } else {
-                            if (player.isPlaying()) {
-                                player.pause();
+                            if (playerManager.isPlaying()) {
+                                playerManager.pause();
                                 ivPlay.setImageResource(R.drawable.stop_playing);
                             } else {
-                                player.resume();
+                                playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
                             }
                         }
@@ -394,7 +396,7 @@ public class FIBFragment extends BaseAudioFragment {
                 if (!loadFailed) {
                     // Index 1 is the first question, so there is nothing before it.
                     if (questionIndex > 1) {
-                        Message.obtain(clockActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -405,17 +407,17 @@ public class FIBFragment extends BaseAudioFragment {
             case R.id.iv_pattern:
                 // Mode 2 means single-track looping and mode 1 means sequential play. Any other
                 // value leaves things as they are.
-                switch (patternMode) {
+                switch (playMode) {
                     case 1:
                         //单个播放
-                        patternMode = 2;
-                        player.setSingleLoop(true);
+                        playMode = 2;
+                        playerManager.setSingleLoop(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
                         //顺序播放
-                        patternMode = 1;
-                        player.setSingleLoop(false);
+                        playMode = 1;
+                        playerManager.setSingleLoop(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -428,8 +430,8 @@ public class FIBFragment extends BaseAudioFragment {
                         answerShown = false;
                     } else {
                         // Showing the answer pauses playback; hiding it does not resume playback.
-                        if (player.isPlaying()) {
-                            player.pause();
+                        if (playerManager.isPlaying()) {
+                            playerManager.pause();
                             ivPlay.setImageResource(R.drawable.stop_playing);
                         }
                         showAnswer(true);
@@ -441,8 +443,8 @@ public class FIBFragment extends BaseAudioFragment {
             case R.id.iv_next:
                 if (!loadFailed) {
                     // pageTotal is set to totalCount only after the data has been shown.
-                    if (pageIndex < pageTotal) {
-                        Message.obtain(clockActivity.handler, 233).sendToTarget();
+                    if (questionIndex < pageTotal) {
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

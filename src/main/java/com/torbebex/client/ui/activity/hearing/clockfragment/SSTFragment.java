@@ -118,8 +118,8 @@ public class SSTFragment extends BaseAudioFragment {
      * 821 and 321 come from the host screen's flow.
      */
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what){
             case 11://更新进度
                 // A failing player or view call must not stop the loop, so errors are only logged
@@ -205,7 +205,6 @@ public class SSTFragment extends BaseAudioFragment {
      * Resets all state before fetching. It also runs as the retry path for every button after a
      * failed load.
      */
-    @Override
     protected void reloadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
@@ -230,7 +229,7 @@ public class SSTFragment extends BaseAudioFragment {
                 // Without autoLoad nothing is shown here; loadOnce uses the stored data later.
                 if(autoLoad){//加载数据
                     if (hasQuestionData()) {
-                        totalCount = totalQuestions;
+                        totalQuestions = totalQuestions;
                         answerId = summarizeData.getData().getSummarizeSpokenText().get(0).getAnswerId();
                         showQuestionNumber();
                         playAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl());
@@ -428,7 +427,7 @@ public class SSTFragment extends BaseAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed)
-                    if (currentIndex < totalCount) {
+                    if (currentIndex < totalQuestions) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -498,7 +497,7 @@ public class SSTFragment extends BaseAudioFragment {
         if(loadCount == 0)
         {
             if (hasQuestionData()) {
-                totalCount = totalQuestions;
+                totalQuestions = totalQuestions;
                 answerId = summarizeData.getData().getSummarizeSpokenText().get(0).getAnswerId();
                 showQuestionNumber();
                 playAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl());

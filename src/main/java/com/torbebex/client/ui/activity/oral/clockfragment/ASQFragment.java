@@ -38,7 +38,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.ASQDetailList;
 import com.torbebex.client.entity.oral.AnswerShortQuestionData;
 import com.torbebex.client.entity.oral.AudioData;
@@ -199,12 +198,12 @@ public class ASQFragment extends BaseOralAudioFragment {
     }
 
     @Override
-    protected void handleMessage(android.os.Message msg) {
+    protected void onHandleMessage(android.os.Message msg) {
         switch (msg.what) {
             case 1:
                 // Pushes audioDataList to the adapter. List changes made in download and scoring
                 // callbacks become visible only through this message.
-                audioAdapter.setData(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
             case 2:
                 try {
@@ -242,7 +241,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     // automatically.
                     playerManager.setSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
-                    PlayAudioListener.isQuestionPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressTicker();
                     handler.removeMessages(13);
                     // start the sur timer
@@ -378,7 +377,7 @@ public class ASQFragment extends BaseOralAudioFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(ASQFragment.this);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_asq, null);
         answerId = null;
@@ -430,7 +429,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Stops the progress loop, then switches the label to the elapsed timer. It also
                 // marks playback finished so that a later resume restarts the ticker.
                 handler.removeMessages(2);
-                PlayAudioListener.isQuestionPlaying = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -461,8 +460,8 @@ public class ASQFragment extends BaseOralAudioFragment {
             case R.id.iv_audio_play:
                 // Stops any clip from the list that is playing, so the question audio does not
                 // overlap it.
-                if (PlayAudioListener.current != null && PlayAudioListener.isAudioPlaying) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 // After a failed question request, this button reloads the whole question instead
                 // of playing.
@@ -489,7 +488,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.setSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
-                    PlayAudioListener.isQuestionPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressTicker();
                     handler.removeMessages(13);
                     // start the sur timer
@@ -497,11 +496,11 @@ public class ASQFragment extends BaseOralAudioFragment {
                     tickMsg.sendToTarget();
                 } else {
                     if (playerManager.isPlaying()) {
-                        PlayAudioListener.isQuestionPlaying = false;
+                        PlayAudioListener.isPlaying = false;
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     } else {
-                        PlayAudioListener.isQuestionPlaying = true;
+                        PlayAudioListener.isPlaying = true;
                         playerManager.resume();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                         // onCompletion removed the progress message, so resuming after the end has
@@ -524,7 +523,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 }
                 // pageIndex is 1-based; the first question has index 1.
                 if (pageIndex > 1) {
-                    android.os.Message.obtain(hostActivity.handler, 322).sendToTarget();
+                    android.os.Message.obtain(activity2.handler, 322).sendToTarget();
                 } else {
                     showToast("当前是第一题");
                 }
@@ -538,8 +537,8 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                 // Next is allowed while currentIndex is below totalCount, which the load paths set
                 // to pageTotal.
-                if (currentIndex < totalCount) {
-                    android.os.Message.obtain(hostActivity.handler, 233).sendToTarget();
+                if (currentIndex < pageTotal) {
+                    android.os.Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
                 }
@@ -548,7 +547,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (!loadFailed) {
                     // The question audio is paused before the answer is toggled.
                     if (playerManager.isPlaying()) {
-                        PlayAudioListener.isQuestionPlaying = false;
+                        PlayAudioListener.isPlaying = false;
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     }
@@ -615,7 +614,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 showSharePopup(view, ASQFragment.this);
                 break;
             case R.id.asq_review:
-                ShowPopWinowUtil.showReviewDialog(ASQFragment.this, HttpUrl.reviewText, HttpUrl.reviewLink);
+                ShowPopWinowUtil.showReviewDialog(ASQFragment.this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
         }
     }
@@ -638,7 +637,6 @@ public class ASQFragment extends BaseOralAudioFragment {
      * Pending handler messages are dropped first, so timers from the previous question stop
      * ticking.
      */
-    @Override
     protected void resetUi() {
         asqWordCl.setVisibility(View.INVISIBLE);
         asqShare.setVisibility(View.INVISIBLE);
@@ -678,7 +676,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             // response is just stored in questionData for loadResult to apply.
                             if (fromRestore) {
                                 if (hasValidData()) {
-                                    totalCount = pageTotal;
+                                    pageTotal = pageTotal;
                                     currentIndex = pageIndex;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
@@ -702,7 +700,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 } else {
                                     loadFailed = true;
 
-                                    if (ValidateUtil.isNotEmpty(questionData)) {
+                                    if (ValidateUtil.isNotNull(questionData)) {
                                         showToast(questionData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -854,7 +852,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
                             if (fromRestore) {
                                 if (hasValidData()) {
-                                    totalCount = pageTotal;
+                                    pageTotal = pageTotal;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -874,7 +872,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 } else {
                                     loadFailed = true;
 
-                                    if (ValidateUtil.isNotEmpty(questionData)) {
+                                    if (ValidateUtil.isNotNull(questionData)) {
                                         showToast(questionData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -1005,7 +1003,6 @@ public class ASQFragment extends BaseOralAudioFragment {
      * @param path
      * @param length
      */
-    @Override
     protected void addAudioData(String path, int length) {
         // Appends a clip and refreshes the adapter through message 1; earlier clips stay in the
         // list.
@@ -1035,7 +1032,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         releaseAudio();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         scoringDialog.cancel();
 
         // Removes the countdown and timer loops so they do not touch the views after destroy.
@@ -1047,9 +1044,9 @@ public class ASQFragment extends BaseOralAudioFragment {
     private void releaseAudio() {
         // The try block lets teardown continue even if a player or the adapter throws.
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             // 音频回收
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
@@ -1057,7 +1054,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             }
             audioAdapter.getListeners().clear();
             audioDataList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1100,8 +1097,8 @@ public class ASQFragment extends BaseOralAudioFragment {
 
     private void startRecord() {
         // Any clip that is playing is stopped before recording starts.
-        if (PlayAudioListener.current != null && PlayAudioListener.isAudioPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         PlayAudioListener.isRecording = true;
         // 开始倒计时
@@ -1140,13 +1137,13 @@ public class ASQFragment extends BaseOralAudioFragment {
         if (audioRecorder.isRecording()) {
             stopAudioRecord();
         }
-        PlayAudioListener.isQuestionPlaying = false;
+        PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progressValue = 0;
         ivRecord.setProgress(progressValue);
         releaseAudio();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     /**
@@ -1167,7 +1164,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         // 不仅当前播放，也对播放按钮进行禁止操作
     void recordClick() {
         if (playerManager.isPlaying()) {
-            PlayAudioListener.isQuestionPlaying = false;
+            PlayAudioListener.isPlaying = false;
             playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
@@ -1254,8 +1251,8 @@ public class ASQFragment extends BaseOralAudioFragment {
     private boolean hasValidData() {
         // Checks only that the response, its data and the item list are non-empty. The fields of
         // the first item are read afterwards without further checks.
-        return ValidateUtil.isNotEmpty(questionData)
-                && ValidateUtil.isNotEmpty(questionData.getData())
+        return ValidateUtil.isNotNull(questionData)
+                && ValidateUtil.isNotNull(questionData.getData())
                 && ValidateUtil.isNotEmpty(questionData.getData().getDatas());
     }
 
@@ -1281,7 +1278,7 @@ public class ASQFragment extends BaseOralAudioFragment {
      */
     private void startProgressTicker() {
         // Posts message 2 at once; the loop then reschedules itself every 500 ms.
-        PlayAudioListener.isQuestionPlaying = true;
+        PlayAudioListener.isPlaying = true;
         progressMsg = Message.obtain(handler, 2);
         progressMsg.sendToTarget();
     }
@@ -1297,7 +1294,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         CoreLaunchParam params = recordUtil.buildParam(coreType, refText);
         // The recording limit passed here is fixed by the caller (10000 in startRecord). It is
         // independent of recordSeconds, which drives the on-screen countdown.
-        recordUtil.coreService.recordStart(getContext(), recordUtil.engine, recordLimit, params, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, recordLimit, params, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long launchType) {
             }
@@ -1551,7 +1548,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             // from pageIndex.
             if (answerId != null) {
                 if (hasValidData()) {
-                    totalCount = pageTotal;
+                    pageTotal = pageTotal;
                     currentIndex = pageIndex;
                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
@@ -1670,7 +1667,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
             } else {
                 if (hasValidData()) {
-                    totalCount = pageTotal;
+                    pageTotal = pageTotal;
                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();

@@ -36,7 +36,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.DescribeImageData;
 import com.torbebex.client.entity.scores.DIScore;
@@ -154,10 +153,10 @@ public class DIFragment extends BaseOralAudioFragment {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                audioAdapter.setData(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
             // Elapsed timer: shows 0, 1, 2 … seconds. It reschedules itself while not preparing
             // and only stops when loadQuestion clears all messages or the fragment is destroyed.
@@ -255,7 +254,6 @@ public class DIFragment extends BaseOralAudioFragment {
     }
 
 
-    @Override
     protected void addAudio(String url, int time) {
         AudioData audioData = new AudioData(url, time);
         audioDataList.add(audioData);
@@ -311,7 +309,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     // Marks the load as failed, so the previous and next buttons
                                     // retry the request instead of navigating.
                                     loadFailed = true;
-                                    if (ValidateUtil.isNotEmpty(describeImageData)) {
+                                    if (ValidateUtil.isNotNull(describeImageData)) {
                                         showToast(describeImageData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -339,9 +337,9 @@ public class DIFragment extends BaseOralAudioFragment {
                                                 // If the file cannot be read as MP3, the exception
                                                 // is only printed and the audio list keeps its
                                                 // earlier contents.
-                                                MP3File f2 = (MP3File) AudioFileIO.a(f);
-                                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.b();
-                                                int trackLength = audioHeader.g();
+                                                MP3File f2 = (MP3File) AudioFileIO.read(f);
+                                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.getAudioHeader();
+                                                int trackLength = audioHeader.getTrackLength();
                                                 AudioData audioData = new AudioData(response.body().getPath(), trackLength);
                                                 audioDataList.clear();
                                                 audioDataList.add(audioData);
@@ -406,7 +404,7 @@ public class DIFragment extends BaseOralAudioFragment {
                                     prepareMessage.sendToTarget();
                                 } else {
                                     loadFailed = true;
-                                    if (ValidateUtil.isNotEmpty(describeImageData)) {
+                                    if (ValidateUtil.isNotNull(describeImageData)) {
                                         showToast(describeImageData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -428,9 +426,9 @@ public class DIFragment extends BaseOralAudioFragment {
                                         public void onSuccess(Response<File> response) {
                                             try {
                                                 File f = response.body();
-                                                MP3File f2 = (MP3File) AudioFileIO.a(f);
-                                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.b();
-                                                int trackLength = audioHeader.g();
+                                                MP3File f2 = (MP3File) AudioFileIO.read(f);
+                                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.getAudioHeader();
+                                                int trackLength = audioHeader.getTrackLength();
                                                 AudioData audioData = new AudioData(response.body().getPath(), trackLength);
                                                 audioDataList.clear();
                                                 audioDataList.add(audioData);
@@ -511,8 +509,8 @@ public class DIFragment extends BaseOralAudioFragment {
      * 检查是否有可用的问题数据
      */
     private boolean hasQuestionData() {
-        return ValidateUtil.isNotEmpty(describeImageData)
-                && ValidateUtil.isNotEmpty(describeImageData.getData())
+        return ValidateUtil.isNotNull(describeImageData)
+                && ValidateUtil.isNotNull(describeImageData.getData())
                 && ValidateUtil.isNotEmpty(describeImageData.getData().getDatas());
     }
 
@@ -548,7 +546,7 @@ public class DIFragment extends BaseOralAudioFragment {
             case R.id.iv_last:
                 if (!loadFailed) {
                     if (questionPosition > 1) {
-                        Message.obtain(hostActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
 
                     } else {
                         showToast("当前是第一题");
@@ -560,7 +558,7 @@ public class DIFragment extends BaseOralAudioFragment {
             case R.id.iv_next:
                 if (!loadFailed) {
                     if (currentNumber < totalNumber) {
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }
@@ -595,7 +593,7 @@ public class DIFragment extends BaseOralAudioFragment {
             pendingMessage = Message.obtain(handler, 12);
             pendingMessage.sendToTarget();
         }
-        if (recordUtil.isEngineLoaded()) {
+        if (recordUtil.isEngineReady()) {
             // vipStatus 0 with no free uses left opens the VIP popup instead of recording. Any
             // other status records without a limit.
             if (HttpUrl.totalCount == 0) {
@@ -640,15 +638,15 @@ public class DIFragment extends BaseOralAudioFragment {
         ivRecord.setProgress(progressValue);
         // 删除录音文件
         clearAudioData();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     /**
      * 开始录音
      */
     private void startRecording() {
-        if (PlayAudioListener.currentPlayer != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentPlayer.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         startCountDown();//开启倒计时
         RefText refText = new RefText();
@@ -697,17 +695,17 @@ public class DIFragment extends BaseOralAudioFragment {
     private void clearAudioData() {
         try {
             //音频播放器不为空停止播放
-            if (PlayAudioListener.currentPlayer != null) {
-                PlayAudioListener.currentPlayer.stop();
-                PlayAudioListener.currentPlayer = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             // 清除 Adapter 中各监听器持有的引用
             for (PlayAudioListener playAudioListener : audioAdapter.getListeners()) {
-                playAudioListener.target = null;
+                playAudioListener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioDataList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -947,7 +945,7 @@ public class DIFragment extends BaseOralAudioFragment {
         imgLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 // Without a fresh score, the title uses the fluency text on screen, e.g. a saved
                 // attempt's value.
                 if (scoreResult == null) {
@@ -961,7 +959,7 @@ public class DIFragment extends BaseOralAudioFragment {
         imgApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 if (WxShareUtil.supportsMiniProgram(fragment.getActivity())) {
                     // -1 is the ID for which the mini-program share refuses and keeps the popup
                     // open. The web page share does not check it.
@@ -1009,7 +1007,7 @@ public class DIFragment extends BaseOralAudioFragment {
         clearAudioData();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         handler.removeMessages(11);
         handler.removeMessages(13);
         handler.removeMessages(12);
@@ -1055,9 +1053,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<File> response) {
                             try {
                                 File f = response.body();
-                                MP3File f2 = (MP3File) AudioFileIO.a(f);
-                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.b();
-                                int trackLength = audioHeader.g();
+                                MP3File f2 = (MP3File) AudioFileIO.read(f);
+                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.getAudioHeader();
+                                int trackLength = audioHeader.getTrackLength();
                                 AudioData audioData = new AudioData(response.body().getPath(), trackLength);
                                 audioDataList.clear();
                                 audioDataList.add(audioData);
@@ -1108,9 +1106,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<File> response) {
                             try {
                                 File f = response.body();
-                                MP3File f2 = (MP3File) AudioFileIO.a(f);
-                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.b();
-                                int trackLength = audioHeader.g();
+                                MP3File f2 = (MP3File) AudioFileIO.read(f);
+                                MP3AudioHeader audioHeader = (MP3AudioHeader) f2.getAudioHeader();
+                                int trackLength = audioHeader.getTrackLength();
                                 AudioData audioData = new AudioData(response.body().getPath(), trackLength);
                                 audioDataList.clear();
                                 audioDataList.add(audioData);

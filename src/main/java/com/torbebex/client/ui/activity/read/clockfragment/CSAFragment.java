@@ -95,7 +95,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
 
             case 12:
@@ -180,7 +180,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
 
                             else {
                                 // Only the first entry of the list is shown.
-                                pageCount=totalCount;
+                                totalCount=totalCount;
                                 updateProblemNum();
                                 showPassage(readingData.getData().getReadingSingleChose().get(0).getPassage());
                                 showQuestions(readingData.getData().getReadingSingleChose().get(0).getQuestion(),readingData.getData().getReadingSingleChose().get(0).getAnswer());
@@ -209,7 +209,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog= ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CSAAdapter(this);
@@ -265,7 +265,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
         }
         // Runs even when parsing gave nothing, in which case the adapter gets the previous list
         // again.
-        adapter.setQuestions(questions);
+        adapter.update(questions);
     }
 
     @OnClick({R.id.tv_answer,R.id.iv_next})
@@ -283,12 +283,12 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                             selectedIndex = -1;
                         }
                         selectable=true;
-                        adapter.setQuestions(questions);
+                        adapter.update(questions);
                     } else {
                         selectable=false;
                         adapter.setShowResult(true);
                         tvAnswer.setText("Hide");
-                        adapter.setQuestions(questions);
+                        adapter.update(questions);
                     }
 
                 }
@@ -297,8 +297,8 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
             case R.id.iv_next:
                 if (!loadFailed){
                     // Once currentPage reaches pageCount, the toast shows instead of a move.
-                    if (currentPage<pageCount){
-                        Message msg= Message.obtain(clockActivity.handler, 233);
+                    if (currentPage<totalCount){
+                        Message msg= Message.obtain(activity2.handler, 233);
                         msg.sendToTarget();
                     }
                     else showToast("当前是最后一题");
@@ -321,7 +321,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
             }
             questions.get(position).setSelected(true);
             selectedIndex = position;
-            adapter.setQuestions(questions);
+            adapter.update(questions);
         }
 
     }
@@ -333,7 +333,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     public void initOnce(){
         if (initCount==0){
             if (hasData()) {
-                pageCount=totalCount;
+                totalCount=totalCount;
                 updateProblemNum();
                 showPassage(readingData.getData().getReadingSingleChose().get(0).getPassage());
                 showQuestions(readingData.getData().getReadingSingleChose().get(0).getQuestion(), readingData.getData().getReadingSingleChose().get(0).getAnswer());

@@ -80,7 +80,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 	}
 
 	@Override
-	protected void handleMessage(Message message) {
+	protected void onHandleMessage(Message message) {
 		// Codes 821 and 321 arrive on this fragment's handler, and 821 is passed on to the
 		// activity handler as 812. Code 12 is the local timer tick.
 		switch (message.what) {
@@ -142,7 +142,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// With autoLoad off the response is only stored, and onFirstVisible shows it.
 				if (autoLoad) {
 					if (hasData()) {
-						totalCount = problemCount;
+						problemCount = problemCount;
 						updateProgress();
 						showQuestions(paragraphData.getData().getList().get(0).getQuestion(), paragraphData.getData().getList().get(0).getAnswer());
 
@@ -176,7 +176,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void initViews(View view) {
 		loadingDialog = ShowPopWinowUtil.initDialog(this);
 		// The list exists before loadData, so showQuestions and drag moves always have a target.
 		questions = new ArrayList<>();
@@ -229,7 +229,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 			questions.clear();
 			questions.addAll(questionData.getQuestion());
 		}
-		adapter.setData(questions);
+		adapter.update(questions);
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (currentIndex < totalCount) {
+				} else if (currentIndex < problemCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");
@@ -276,7 +276,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 			if (hasData()) {
 				// Here the total comes from the response's count, not from the constructor's
 				// problemCount.
-				totalCount = paragraphData.getData().getCount();
+				problemCount = paragraphData.getData().getCount();
 				updateProgress();
 				showQuestions(paragraphData.getData().getList().get(0).getQuestion(), paragraphData.getData().getList().get(0).getAnswer());
 
