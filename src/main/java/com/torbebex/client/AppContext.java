@@ -7,6 +7,7 @@ import android.util.Log;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.AppUtils;
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.tencent.tauth.Tencent;
@@ -49,6 +50,10 @@ public class AppContext extends BaseApplication {
         super.onCreate();
         galleryConfigAlt = new CoreConfig.Builder(this).build();
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        // Agreed at an earlier start: the services the consent popup starts run from the start
+        if ((int) SharedPreferenceUtil.getNotClear("USERPERMISS_VERSION", 0) == 1) {
+            onPrivacyAgreed();
+        }
     }
 
     public static AppContext getInstance() {

@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
     /**
      * Two presses within 2000 ms exit. The first press sets the static flag and shows a toast, and
      * a Timer thread clears the flag 2000 ms later. A second press inside that window sends the
-     * user to the launcher and calls onAppExit. Each first press creates a new Timer.
+     * user to the launcher and calls exitApp. Each first press creates a new Timer.
      */
     private void quitApp() {
         if (!isExit) {
