@@ -69,6 +69,10 @@ public class NewSectionListData extends BaseDataT<NewSectionListData.DataBean> {
                     return isCollect;
                 }
 
+                public void setIsCollect(boolean isCollect) {
+                    this.isCollect = isCollect;
+                }
+
                 public boolean isIsRead() {
                     return isRead;
                 }

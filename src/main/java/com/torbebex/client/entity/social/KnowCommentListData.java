@@ -8,6 +8,7 @@ public class KnowCommentListData extends BaseDataT<List<KnowCommentListData.Data
         private String content;
         private String userIcon;
         private String userNickName;
+        private int id;
 
         public String getContent() {
             return content;
@@ -19,6 +20,10 @@ public class KnowCommentListData extends BaseDataT<List<KnowCommentListData.Data
 
         public String getUserNickName() {
             return userNickName;
+        }
+
+        public int getId() {
+            return id;
         }
     }
 }

@@ -447,7 +447,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                     protected void onSuccess(PopwinowBean data) {
                         // The ad popup is shown only when the first item has a non-empty image URL
                         // and a non-zero post id.
-                        if (data != null && data.getData().get(0).getImgUrl() != null && !data.getData().get(0).getImgUrl().equals("") && data.getData().get(0).getPostId() != 0) {
+                        if (data != null && data.getData().get(0).getImageUrl() != null && !data.getData().get(0).getImageUrl().equals("") && data.getData().get(0).getPostId() != 0) {
 
                             // The "count" preference limits how often the popup appears. It shows
                             // while the stored value is not exactly 0, and each showing lowers it
@@ -459,7 +459,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                                 Intent intent = new Intent("ELITOR_CLOCK");
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("postId", data.getData().get(1).getPostId());
-                                bundle.putString("imgUrl", data.getData().get(1).getImgUrl());
+                                bundle.putString("imgUrl", data.getData().get(1).getImageUrl());
                                 intent.putExtras(bundle);
                                 // Request code 0 with the same "ELITOR_CLOCK" action yields a
                                 // matching PendingIntent, so AlarmManager replaces any earlier
@@ -467,7 +467,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                                 PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, 0);
                                 // The delay is given in minutes and converted to milliseconds from
                                 // now. For example, 5 minutes gives now + 300000 ms.
-                                long triggerAtTime = System.currentTimeMillis() + data.getData().get(1).getDelayMinutes() * 60 * 1000;
+                                long triggerAtTime = System.currentTimeMillis() + data.getData().get(1).getWindowTime() * 60 * 1000;
                                 AppContext.alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
 
                                 PopupWindow pop = new PopupWindow(getContext());
@@ -477,7 +477,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                                 ImageView ad_main = view1.findViewById(R.id.main_iv);
 
 
-                                GlideUtil.loadUrl(data.getData().get(0).getImgUrl(), ad_main);
+                                GlideUtil.loadUrl(data.getData().get(0).getImageUrl(), ad_main);
                                 ImageView imageView = view1.findViewById(R.id.ad_back);
 
                                 pop.setContentView(view1);//让pop拿到布局
@@ -510,14 +510,14 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                             } else {
                                 // Without the popup, the alarm is still scheduled, but only if the
                                 // second item has a non-empty image URL and a non-zero post id.
-                                if (data.getData().get(1).getImgUrl() != null && !data.getData().get(1).getImgUrl().equals("") && data.getData().get(1).getPostId() != 0) {
+                                if (data.getData().get(1).getImageUrl() != null && !data.getData().get(1).getImageUrl().equals("") && data.getData().get(1).getPostId() != 0) {
                                     Intent intent = new Intent("ELITOR_CLOCK");
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("postId", data.getData().get(1).getPostId());
-                                    bundle.putString("imgUrl", data.getData().get(1).getImgUrl());
+                                    bundle.putString("imgUrl", data.getData().get(1).getImageUrl());
                                     intent.putExtras(bundle);
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, 0);
-                                    long triggerAtTime = System.currentTimeMillis() + data.getData().get(1).getDelayMinutes() * 60 * 1000;
+                                    long triggerAtTime = System.currentTimeMillis() + data.getData().get(1).getWindowTime() * 60 * 1000;
                                     AppContext.alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
 
                                 }
