@@ -217,7 +217,7 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
      */
     @Override
     public void clearLoginState() {
-        BaseApplication.loggedIn = false;
+        BaseApplication.isLoggedIn = false;
         // The unread count is written with putNotClear, unlike the other keys in this class.
         SharedPreferenceUtil.getInstance().clear();
         BaseApplication.token = "";
@@ -306,7 +306,7 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
         if (!TextUtils.isEmpty(msg)) {
             String font = "token无效";
             if (msg.contains(font)) {
-                BaseApplication.loggedIn = false;
+                BaseApplication.isLoggedIn = false;
             }
         }
         MobclickAgent.onEvent(getContext(), "net_error");

@@ -137,7 +137,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
     private void saveTokenAndLogin(String token) {
         // The token is kept in memory and in preferences before the user detail is requested.
         BaseApplication.token = token;
-        BaseApplication.hasToken = true;
+        BaseApplication.isLoggedIn = true;
         SharedPreferenceUtil.getInstance().put("token", token);
         if (presenter != null) {
             presenter.requestUserDetail();

@@ -273,7 +273,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
     @Override
     public void showWarning(String warning) {
         if (!TextUtils.isEmpty(warning) && warning.contains("token无效")) {
-            BaseApplication.loginValid = false;
+            BaseApplication.isLoggedIn = false;
         }
         MobclickAgent.onEvent(getContext(), "net_error");
     }
@@ -327,7 +327,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
      * globals here, or they outlive logout.
      */
     public final void clearUserData() {
-        BaseApplication.loginValid = false;
+        BaseApplication.isLoggedIn = false;
         // Wipes the preference store. refreshUserInfo later reads the unread count through
         // getNotClear.
         SharedPreferenceUtil.getInstance().clear();
