@@ -64,7 +64,7 @@ import com.torbebex.client.ui.activity.usermanager.AboutActivity;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
-import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity1;
+import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
@@ -235,7 +235,7 @@ public class NewMeFragment extends BaseFragment {
             userMsgNum.setVisibility(View.GONE);
         }
         //填充用户信息
-        if (ValidateUtil.isNotEmpty(TempBean.getInstance().getUserDetailData())){
+        if (ValidateUtil.isValid(TempBean.getInstance().getUserDetailData())){
             userDetail = TempBean.getInstance().getUserDetailData();
             refreshUserView();
         }else {
@@ -260,7 +260,7 @@ public class NewMeFragment extends BaseFragment {
 
             // With details loaded, the header comes from the Constants.User fields that
             // loadUserInfo filled.
-            if (ValidateUtil.isNotEmpty(userDetail)) {
+            if (ValidateUtil.isValid(userDetail)) {
                 username.setText(Constants.User.nickName);
                 GlideUtil.loadUrl(Constants.User.icon, ivAvatar);
             } else {
@@ -329,7 +329,7 @@ public class NewMeFragment extends BaseFragment {
                     bundle.putString("url", "http://guide.example/static/H5/guide/main/index.html");
                     bundle.putString("title", "备考指南");
                     MobclickAgent.onEvent(getContext(), "wode_beikao_guide");
-                    navigateWithExtras(PlayVideoWebActivity1.class, bundle);
+                    navigateWithExtras(PlayVideoWebActivity.class, bundle);
                     break;
                 case R.id.tv_mystudy_collect:
                     MobclickAgent.onEvent(getContext(), "Personal_Favorites");
@@ -554,9 +554,9 @@ public class NewMeFragment extends BaseFragment {
                         }
 
                         if (appConfig.getData().getCourseRefuel() != null) {
-                            HttpUrl.sortOrder = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                            HttpUrl.pageIndex = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
-                            HttpUrl.sessionToken = appConfig.getData().getCourseRefuel().getAdvancedCourse();
+                            HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                            HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                            HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                         }
                     }
                 } catch (Exception e) {

@@ -184,7 +184,7 @@ public class WFDActivity extends BaseAudioActivity {
         });
         resetProgress();
         updateStatusText();
-        loadData();
+        loadQuestion();
     }
 
     @OnClick
@@ -223,26 +223,26 @@ public class WFDActivity extends BaseAudioActivity {
                 // After a failed load the arrows retry the current page instead of moving;
                 // otherwise pageNo stays within 1..totalCount.
                 if (!loadError) {
-                    if (pageNo > 1) {
-                        pageNo--;
-                        loadData();
+                    if (currentPage > 1) {
+                        currentPage--;
+                        loadQuestion();
                     } else {
                         showToast("当前是第一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_next:
                 if (!loadError) {
-                    if (pageNo < totalCount) {
-                        pageNo++;
-                        loadData();
+                    if (currentPage < totalPages) {
+                        currentPage++;
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.iv_play:
@@ -272,18 +272,17 @@ public class WFDActivity extends BaseAudioActivity {
                         if (hasData()) {
                             playUrl(dictationData.getData().getList().get(0).getAudioUrl());
                         } else {
-                            loadData();
+                            loadQuestion();
                         }
                     }
                 } else {
-                    loadData();
+                    loadQuestion();
                 }
                 break;
         }
     }
 
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
         prepareSeconds = 0;
@@ -298,7 +297,7 @@ public class WFDActivity extends BaseAudioActivity {
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "writeFromDictation"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -307,7 +306,7 @@ public class WFDActivity extends BaseAudioActivity {
                         if (hasData()) {
                             // totalCount must be set before updateProblemNumber, e.g. page 3 of 20
                             // shows "3/20".
-                            totalCount = dictationData.getData().getTotal();
+                            totalPages = dictationData.getData().getTotal();
                             answer = dictationData.getData().getList().get(0).getAnswer();
                             updateProblemNumber();
                             playUrl(dictationData.getData().getList().get(0).getAudioUrl());
@@ -366,7 +365,7 @@ public class WFDActivity extends BaseAudioActivity {
     }
 
     private void updateProblemNumber() {
-        String pro = pageNo + "/" + totalCount;
+        String pro = currentPage + "/" + totalPages;
         tvProblemNum.setText(pro);
     }
 
@@ -386,7 +385,7 @@ public class WFDActivity extends BaseAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -42,6 +42,7 @@ import com.torbebex.client.entity.written.WriteDetailData;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.adapter.HomePageAdapter;
 import com.torbebex.client.ui.activity.speak.adapter.AdressAdapter;
+import com.torbebex.client.ui.experience.fragment.PopEditFragment;
 import com.torbebex.client.ui.activity.speak.adapter.PracticeHScrollRvAdapter;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.utils.GlideUtil;
@@ -147,7 +148,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
     private List<Integer> examedFlags = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ButterKnife.bind(this);
     }
@@ -647,11 +648,11 @@ public class WriteTaskDetailActivity extends BaseActivity {
                             // Only type "1" or "2" changes taskType. Any other value keeps the
                             // value taken from the intent or from the previous question.
                             switch (writeDetail.getType()) {
-                                case "1":
+                                case 1:
                                     taskType = 1;
                                     tvTitle.setText("小作文");
                                     break;
-                                case "2":
+                                case 2:
                                     taskType = 2;
                                     tvTitle.setText("大作文");
                                     break;
@@ -678,7 +679,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                             } else {
                                 ivRight.setImageResource(R.drawable.collect_ggrey20181213);
                             }
-                            detailContent.setText(writeDetail.getContent());
+                            detailContent.setText(writeDetail.getTheme());
 
                             detailTag2.setText(writeDetail.getTag());
                             if (writeDetail.getType() == 1) {
@@ -686,8 +687,8 @@ public class WriteTaskDetailActivity extends BaseActivity {
                             } else {
                                 detailTag1.setVisibility(View.GONE);
                             }
-                            if (writeDetail.getTag() != null) {
-                                detailTag2.setText(writeDetail.getTag());
+                            if (writeDetail.getGambit() != null) {
+                                detailTag2.setText(writeDetail.getGambit());
                                 detailTag2.setVisibility(View.VISIBLE);
                             } else {
                                 detailTag2.setVisibility(View.GONE);
@@ -744,7 +745,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
         PracticeHScrollRvAdapter hScrollRvAdapter = new PracticeHScrollRvAdapter(this, list);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         asqHrv.setLayoutManager(llm);
         asqHrv.setAdapter(hScrollRvAdapter);
 

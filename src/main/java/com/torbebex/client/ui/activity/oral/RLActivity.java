@@ -35,7 +35,6 @@ import com.lanvatia.cube.util.constant.ErrorCode;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RetellLectureData;
 import com.torbebex.client.entity.scores.DIScore;
@@ -188,7 +187,7 @@ public class RLActivity extends BaseOralAudioActivity {
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case UPDATE_AUDIO_UI:
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
 
             // Re-enables navigation after an evaluation ends or fails; the play button is
@@ -203,9 +202,9 @@ public class RLActivity extends BaseOralAudioActivity {
             // Posted after a gate-1 evaluation failure to return the record button to its idle
             // state and stop the countdown.
             case STOP:
-                PlayAudioListener.recording = false;
+                PlayAudioListener.isRecording = false;
                 cancelCountdown();
-                recordUtil.stopRecording();
+                recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
                 break;
@@ -241,7 +240,7 @@ public class RLActivity extends BaseOralAudioActivity {
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     playerManager.start();
-                    PlayAudioListener.questionAudioPlaying = true;
+                    PlayAudioListener.isPlaying = true;
                     startProgressUpdates();
                     // Removes any other queued tick so that the countdown cannot restart once the
                     // timer phase has begun.
@@ -339,7 +338,7 @@ public class RLActivity extends BaseOralAudioActivity {
             recordId = bundle.getString("id");
         }
 
-        recordUtil = RecordUtil.obtain(this);
+        recordUtil = RecordUtil.getInstance(this);
         loadingDialog = createLoadingDialog();
 
         tvTitle.setText("Retell lecture");
@@ -384,7 +383,7 @@ public class RLActivity extends BaseOralAudioActivity {
             @Override
             public void onCompleted() {
                 handler.removeMessages(UPDATE_PROGRESS);
-                PlayAudioListener.questionAudioPlaying = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -532,9 +531,9 @@ public class RLActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {
-                                                    MP3File mp3File = (MP3File) AudioFileIO.a(response.body());
-                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) mp3File.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File mp3File = (MP3File) AudioFileIO.read(response.body());
+                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) mp3File.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
 
                                                     // The downloaded recording replaces the list instead
                                                     // of being added, because only one result is shown
@@ -639,9 +638,9 @@ public class RLActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {
-                                                    MP3File mp3File = (MP3File) AudioFileIO.a(response.body());
-                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) mp3File.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File mp3File = (MP3File) AudioFileIO.read(response.body());
+                                                    MP3AudioHeader audioHeader = (MP3AudioHeader) mp3File.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
 
                                                     audioList.clear();
                                                     audioList.add(audioData);
@@ -717,12 +716,11 @@ public class RLActivity extends BaseOralAudioActivity {
      * Sends one UPDATE_PROGRESS, which then keeps rescheduling itself every 500 ms.
      */
     private void startProgressUpdates() {
-        PlayAudioListener.questionAudioPlaying = true;
+        PlayAudioListener.isPlaying = true;
         progressMsg = Message.obtain(handler, UPDATE_PROGRESS);
         progressMsg.sendToTarget();
     }
 
-    @Override
     protected void addAudio(String fileName, int recordTime) {
         AudioData audioData = new AudioData(fileName, recordTime);
         audioList.add(audioData);
@@ -745,7 +743,7 @@ public class RLActivity extends BaseOralAudioActivity {
             case R.id.iv_answer:
                 if (!requestFailed) {
                     if (playerManager.isPlaying()) {
-                        PlayAudioListener.questionAudioPlaying = false;
+                        PlayAudioListener.isPlaying = false;
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     }
@@ -759,7 +757,7 @@ public class RLActivity extends BaseOralAudioActivity {
                 ShowPopWinowUtil.showVipPopWinow(this, HttpUrl.unreadCount);
                 break;
             case R.id.rl_review:
-                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewInfo, HttpUrl.reviewExtra);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.rl_share:
                 shareId = UploadRecordUtil.shareId;
@@ -769,8 +767,8 @@ public class RLActivity extends BaseOralAudioActivity {
             // or resumed.
             case R.id.iv_audio_play:
                 //停止正在播放的其他音频
-                if (PlayAudioListener.currentListener != null && PlayAudioListener.playing) {
-                    PlayAudioListener.currentListener.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 if (!requestFailed) {
                     if (!playFailed) {
@@ -784,7 +782,7 @@ public class RLActivity extends BaseOralAudioActivity {
                             updateTimerLabel();
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                             playerManager.start();
-                            PlayAudioListener.questionAudioPlaying = true;
+                            PlayAudioListener.isPlaying = true;
                             startProgressUpdates();
                             handler.removeMessages(PREPARE_MESSAGE);
 
@@ -792,11 +790,11 @@ public class RLActivity extends BaseOralAudioActivity {
                             eventMsg.sendToTarget();
                         } else {
                             if (playerManager.isPlaying()) {
-                                PlayAudioListener.questionAudioPlaying = false;
+                                PlayAudioListener.isPlaying = false;
                                 playerManager.pause();
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                             } else {
-                                PlayAudioListener.questionAudioPlaying = true;
+                                PlayAudioListener.isPlaying = true;
                                 playerManager.resume();
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                             }
@@ -865,7 +863,7 @@ public class RLActivity extends BaseOralAudioActivity {
     @OnClick(R.id.iv_record)
     void recordClick() {
         if (playerManager.isPlaying()) {
-            PlayAudioListener.questionAudioPlaying = false;
+            PlayAudioListener.isPlaying = false;
             playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
@@ -926,10 +924,10 @@ public class RLActivity extends BaseOralAudioActivity {
      */
     private void startEvaluation() {
         // Playback in the list is stopped so that it is not captured in the recording.
-        if (PlayAudioListener.currentListener != null && PlayAudioListener.playing) {
-            PlayAudioListener.currentListener.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
-        PlayAudioListener.recording = true;
+        PlayAudioListener.isRecording = true;
         startCountdown();
 
         RefText refText = new RefText();
@@ -958,9 +956,9 @@ public class RLActivity extends BaseOralAudioActivity {
 
     private void resetRecording() {
         loadingDialog.show();
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isRecording = false;
         cancelCountdown();
-        recordUtil.stopRecording();
+        recordUtil.stopRecord();
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
@@ -977,30 +975,30 @@ public class RLActivity extends BaseOralAudioActivity {
             releaseEngine();
         }
 
-        PlayAudioListener.questionAudioPlaying = false;
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isPlaying = false;
+        PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
         clearAudioState();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     private void clearAudioState() {
         try {
             if (PlayAudioListener.currentListener != null) {
-                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener.stopPlayback();
                 PlayAudioListener.currentListener = null;
             }
 
             // Each listener is detached from its owner before the list is cleared.
-            for (PlayAudioListener listener : audioAdapter.getPlayListeners()) {
-                listener.owner = null;
+            for (PlayAudioListener listener : audioAdapter.getListeners()) {
+                listener.playIcon = null;
             }
-            audioAdapter.getPlayListeners().clear();
+            audioAdapter.getListeners().clear();
 
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1277,13 +1275,13 @@ public class RLActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The list audio is stopped and the recorder released before the temp directory holding
         // the recordings is deleted.
         clearAudioState();
         recordUtil.release();
         cancelCountdown();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 }

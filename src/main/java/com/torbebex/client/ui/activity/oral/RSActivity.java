@@ -41,7 +41,6 @@ import com.lanvatia.media.OnReplayListener;
 import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.IosRSScors;
 import com.torbebex.client.entity.oral.RSDetailList;
@@ -270,7 +269,6 @@ public class RSActivity extends BaseOralAudioActivity {
         reset();
     }
 
-    @Override
     protected void reset() {
         rsFlue.setVisibility(View.INVISIBLE);
         rsFluel.setVisibility(View.INVISIBLE);
@@ -305,11 +303,11 @@ public class RSActivity extends BaseOralAudioActivity {
                             // Each level of the response must pass ValidateUtil.a before get(0) is
                             // read below.
                             if (hasValidData()) {
-                                totalCount = sentenceData.getData().getTotal();
+                                totalPages = sentenceData.getData().getTotal();
                                 // Only the id-based load takes pageNo from the response. Previous
                                 // and next then step from the position of the sentence that was
                                 // opened.
-                                pageNo = sentenceData.getData().getDatas().get(0).getPageNo();
+                                currentPage = sentenceData.getData().getDatas().get(0).getPageNo();
                                 duration = sentenceData.getData().getDatas().get(0).getRecordTime();
                                 tvRecordTime.setText(String.valueOf(duration));
                                 showProblemNumber();
@@ -470,9 +468,9 @@ public class RSActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {// response.body()传的是一个文件
-                                                    MP3File mp3file = (MP3File) AudioFileIO.a(response.body());
-                                                    final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File mp3file = (MP3File) AudioFileIO.read(response.body());
+                                                    final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                                     // The downloaded recording replaces any earlier
                                                     // item. The adapter update is posted through message
                                                     // 1. Read errors are only logged and leave the list
@@ -520,13 +518,13 @@ public class RSActivity extends BaseOralAudioActivity {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence"))
                     .tag(requestTag)
                     .params("type", 2)
-                    .params("pageNo", pageNo)
+                    .params("pageNo", currentPage)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             sentenceData = GsonUtil.fromJson(response.body(), RepeatSentenceData.class);
                             if (hasValidData()) {
-                                totalCount = sentenceData.getData().getTotal();
+                                totalPages = sentenceData.getData().getTotal();
                                 duration = sentenceData.getData().getDatas().get(0).getRecordTime();
                                 tvRecordTime.setText(String.valueOf(duration));
                                 showProblemNumber();
@@ -751,9 +749,9 @@ public class RSActivity extends BaseOralAudioActivity {
                                             @Override
                                             public void onSuccess(Response<File> response) {
                                                 try {// response.body()传的是一个文件
-                                                    MP3File mp3file = (MP3File) AudioFileIO.a(response.body());
-                                                    final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.b();
-                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.g());
+                                                    MP3File mp3file = (MP3File) AudioFileIO.read(response.body());
+                                                    final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.getAudioHeader();
+                                                    AudioData audioData = new AudioData(response.body().getPath(), audioHeader.getTrackLength());
                                                     audioDataList.clear();
                                                     audioDataList.add(audioData);
                                                     Message.obtain(handler, 1).sendToTarget();
@@ -808,7 +806,7 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     private void showProblemNumber() {
-        String problemNumberText = pageNo + "/" + totalCount;
+        String problemNumberText = currentPage + "/" + totalPages;
         tvProblemNum.setText(problemNumberText);
     }
 
@@ -850,8 +848,8 @@ public class RSActivity extends BaseOralAudioActivity {
             case R.id.iv_audio_play:
                 // An item playing in the list is stopped first, so the two players never sound at
                 // once.
-                if (PlayAudioListener.current != null && PlayAudioListener.isItemPlaying) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
 
                 if (!requestFailed) {
@@ -917,8 +915,8 @@ public class RSActivity extends BaseOralAudioActivity {
                 if (!requestFailed) {
                     // pageNo stays within 1..totalCount. After a failed request the same page is
                     // reloaded instead of moving.
-                    if (pageNo > 1) {
-                        pageNo--;
+                    if (currentPage > 1) {
+                        currentPage--;
                         reset();
                     } else {
                         showToast("当前是第一题");
@@ -930,8 +928,8 @@ public class RSActivity extends BaseOralAudioActivity {
             case R.id.iv_next:
                 score = null;
                 if (!requestFailed) {
-                    if (pageNo < totalCount) {
-                        pageNo++;
+                    if (currentPage < totalPages) {
+                        currentPage++;
                         reset();
                     } else {
                         showToast("当前是最后一题");
@@ -1027,8 +1025,8 @@ public class RSActivity extends BaseOralAudioActivity {
      * 开始评测
      */
     private void startEvaluation() {
-        if (PlayAudioListener.current != null && PlayAudioListener.isItemPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         PlayAudioListener.isRecording = true;
         startCountDown();
@@ -1064,7 +1062,7 @@ public class RSActivity extends BaseOralAudioActivity {
         progress = 0;
         ivRecord.setProgress(progress);
         releaseResources();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     /**
@@ -1074,16 +1072,16 @@ public class RSActivity extends BaseOralAudioActivity {
         // Holders are detached and the list cleared so no listener keeps a view of the previous
         // question. Any failure is only logged.
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             for (PlayAudioListener playAudioListener : audioAdapter.getListeners()) {
-                playAudioListener.holder = null;
+                playAudioListener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioDataList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1133,7 +1131,7 @@ public class RSActivity extends BaseOralAudioActivity {
 
     private void startRecording(CoreType coreType, final String sentence, long timeout) {
         MobclickAgent.onEvent(this, "pte_post_count");
-        CoreLaunchParam launchParam = recordUtil.createLaunchParam(coreType, sentence);
+        CoreLaunchParam launchParam = recordUtil.buildParam(coreType, sentence);
         RecordUtil.coreService.recordStart(this, RecordUtil.engine, timeout, launchParam, new OnLaunchProcessListener() {
 
             @Override
@@ -1169,12 +1167,12 @@ public class RSActivity extends BaseOralAudioActivity {
                                             .params("word", sentence)
                                             .execute(new NetCallback<WordPhonetic>(RSActivity.this) {
                                                 @Override
-                                                protected void onResult(WordPhonetic wordPhonetic) {
+                                                protected void onCallResponse(WordPhonetic wordPhonetic) {
                                                     RSActivity.this.wordPhonetic = wordPhonetic;
                                                 }
 
                                                 @Override
-                                                protected void onComplete() {
+                                                protected void onAfter() {
                                                     // 675 is posted in onComplete, so the popup is
                                                     // filled even if the phonetic request fails.
                                                     // wordPhonetic then keeps its previous value or
@@ -1184,7 +1182,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 }
 
                                                 @Override
-                                                protected void onFailed(int errno, String errmsg, Call call, Exception e) {
+                                                protected void onCallError(int errno, String errmsg, Call call, Exception e) {
 
                                                 }
                                             });
@@ -1326,7 +1324,7 @@ public class RSActivity extends BaseOralAudioActivity {
         switch (msg.what) {
             case 1:
                 // Adapter changes go through this message so they run on the handler's thread.
-                audioAdapter.setData(audioDataList);
+                audioAdapter.update(audioDataList);
                 break;
             case 2:
                 try {
@@ -1743,7 +1741,7 @@ public class RSActivity extends BaseOralAudioActivity {
         wechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 // Without a score from this session the share title uses the overall score on
                 // screen, taken from the server. Otherwise it uses the same 0.9-scaled value the
                 // label shows.
@@ -1760,7 +1758,7 @@ public class RSActivity extends BaseOralAudioActivity {
         friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUrl.shareType = 1;
+                HttpUrl.shareFlag = 1;
                 if (WxShareUtil.canShareMiniProgram(activity)) {
                     // -1 marks a record that did not upload. Mini-program sharing needs a real id,
                     // so it is refused here.
@@ -1788,7 +1786,6 @@ public class RSActivity extends BaseOralAudioActivity {
         });
     }
 
-    @Override
     protected void addAudioData(String path, int length) {
 
         // Unlike the download and evaluation paths, this appends to the list instead of replacing
@@ -1824,13 +1821,13 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Cleanup on exit: listeners, timer and recorder are released, and the downloaded and
         // recorded audio is deleted.
         super.onDestroy();
         releaseResources();
         cancelCountDown();
         recordUtil.release();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 }

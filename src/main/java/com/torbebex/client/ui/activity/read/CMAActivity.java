@@ -99,15 +99,14 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
         rvList.setNestedScrollingEnabled(false);
         rvList.setAdapter(adapter);
 
-        loadData();
+        loadQuestion();
     }
 
     /**
      * Resets the answer display, the tap lock and the clock, then requests the item for the
      * current pageNo. It runs on first show, on Next, and when retrying after a failure.
      */
-    @Override
-    protected void loadData() {
+    protected void loadQuestion() {
         adapter.setShowResult(false);
         tvAnswer.setText("Answer");
         clickable = true;
@@ -122,7 +121,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingMultipleChose"))
                 .tag(requestTag)
                 .params("type", 2)
-                .params("pageNo", pageNo)
+                .params("pageNo", currentPage)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -130,7 +129,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
                         // Only the first entry of the returned list is shown. The total from the
                         // response is what bounds the Next button.
                         if (hasValidData()) {
-                            totalCount = choseData.getData().getTotal();
+                            totalPages = choseData.getData().getTotal();
                             updateProblemNum();
                             showPassage(choseData.getData().getReadingMultipleChose().get(0).getPassage());
                             loadQuestions(choseData.getData().getReadingMultipleChose().get(0).getQuestion(), choseData.getData().getReadingMultipleChose().get(0).getAnswer());
@@ -192,15 +191,15 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
                 if (!loadFailed) {
                     // With totalCount 10, Next advances until pageNo is 10, then shows the
                     // last-question toast instead.
-                    if (pageNo < totalCount) {
-                        pageNo++;
-                        loadData();
+                    if (currentPage < totalPages) {
+                        currentPage++;
+                        loadQuestion();
                     } else {
                         showToast("当前是最后一题");
                     }
                 } else {
                     // After a failure, the same page is requested again without changing pageNo.
-                    loadData();
+                    loadQuestion();
                 }
                 break;
             case R.id.tv_answer:
@@ -248,7 +247,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
 
     private void updateProblemNum() {
         // Shown as current over total, for example "3/10".
-        String problem=pageNo + "/" + totalCount;
+        String problem=currentPage + "/" + totalPages;
         tvProblemNum.setText(problem);
     }
 
@@ -270,7 +269,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

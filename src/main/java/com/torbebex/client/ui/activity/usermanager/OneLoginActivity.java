@@ -28,7 +28,7 @@ import com.client.ytkorean.library_base.module.UserDetailData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.OneLoginEvent;
 import com.torbebex.client.net.NetCallback;
-import com.torbebex.client.ui.activity.webview.WebViewActivity;
+import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.MateDataUtils;
 import com.torbebex.client.utils.OneLoginUtils;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * chain: user detail, then app config, then the festival ad, then the course token, which ends the
  * screen.
  */
-@Route
+@Route(path = "/usermanager/OneLogin")
 public class OneLoginActivity extends BaseActivity {
 
     private OneLoginUtils oneLoginUtils;
@@ -157,14 +157,14 @@ public class OneLoginActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("url", "http://app.example/static/appPage/userAgreement-ielts.html");
         bundle.putString("title", "服务使用协议");
-        navigateWithExtras(WebViewActivity.class, bundle);
+        navigateWithExtras(PlayVideoWebActivity.class, bundle);
     }
 
     private void showPrivacyPolicy() {
         Bundle bundle = new Bundle();
         bundle.putString("url", "http://app.example/static/appPage/privacyPolicy-ielts.html");
         bundle.putString("title", "隐私协议");
-        navigateWithExtras(WebViewActivity.class, bundle);
+        navigateWithExtras(PlayVideoWebActivity.class, bundle);
     }
 
     /**
@@ -336,9 +336,9 @@ public class OneLoginActivity extends BaseActivity {
                     }
                     if (appConfig.getData().getCourseRefuel() != null) {
                         // The same rule holds for both switches: each must be a numeric string.
-                        HttpUrl.sortOrder = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                        HttpUrl.pageIndex = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
-                        HttpUrl.sessionToken = appConfig.getData().getCourseRefuel().getAdvancedCourse();
+                        HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                        HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                        HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                     }
                 }
             }

@@ -98,15 +98,15 @@ public class HIWFragment extends BaseAudioFragment {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             case 11:
                 // A failure while reading the player is only logged; the tick is still
                 // rescheduled, so the loop runs until message 11 is removed.
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -129,8 +129,8 @@ public class HIWFragment extends BaseAudioFragment {
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(wordsData.getData().getProblemList().get(0).getAudio(), true);
-                    player.start();
+                    playerManager.setDataSource(wordsData.getData().getProblemList().get(0).getAudio(), true);
+                    playerManager.start();
                     startProgressTimer();
                     // Clears any countdown tick still queued so playback cannot start twice.
                     handler.removeMessages(13);
@@ -179,7 +179,6 @@ public class HIWFragment extends BaseAudioFragment {
     /**
      * 开始加载题目
      */
-    @Override
     protected void loadProblem() {
         ivPlay.setImageResource(R.drawable.stop_playing);
         resetProgress();
@@ -203,7 +202,7 @@ public class HIWFragment extends BaseAudioFragment {
                         if (autoLoad) {
                             if (hasProblemData()) {
                                 problemText = wordsData.getData().getProblemList().get(0).getContent();
-                                total = totalCount;
+                                totalCount = totalCount;
                                 answerShown = false;
                                 updateProblemNum();
                                 tvProblem.clearCheck();
@@ -245,7 +244,7 @@ public class HIWFragment extends BaseAudioFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -261,17 +260,17 @@ public class HIWFragment extends BaseAudioFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 tvStart.setText(formatTime(progress));
             }
         });
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 // The seek bar max is the duration, so progress uses the same unit as
                 // getCurrentPosition and seekTo.
-                sbProgress.setMax(player.getDuration());
-                tvEnd.setText(formatTime(player.getDuration()));
+                sbProgress.setMax(playerManager.getDuration());
+                tvEnd.setText(formatTime(playerManager.getDuration()));
                 handler.sendEmptyMessageDelayed(821, 30); // 完成加载
                 loadingDialog.dismiss();
             }
@@ -319,7 +318,7 @@ public class HIWFragment extends BaseAudioFragment {
     private void playAudio(String url) {
         // Cleared before preparing so the play button retries again only if this attempt fails.
         playFailed = false;
-        player.prepare(url);
+        playerManager.prepare(url);
     }
 
     /**
@@ -351,7 +350,7 @@ public class HIWFragment extends BaseAudioFragment {
                 }
                 // problemIndex is 1-based, so 1 is the first problem.
                 if (problemIndex > 1) {
-                    Message.obtain(clockActivity.handler, 322).sendToTarget();
+                    Message.obtain(activity2.handler, 322).sendToTarget();
                 } else {
                     showToast("当前是第一题");
                 }
@@ -362,8 +361,8 @@ public class HIWFragment extends BaseAudioFragment {
                     return;
                 }
                 // total is copied from totalCount when the problem is shown.
-                if (position < total) {
-                    Message.obtain(clockActivity.handler, 233).sendToTarget();
+                if (position < totalCount) {
+                    Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
                 }
@@ -371,15 +370,15 @@ public class HIWFragment extends BaseAudioFragment {
             case R.id.iv_pattern:
                 // Mode 2 loops the current track and mode 1 plays once; any other value is left as
                 // it is.
-                switch (patternMode) {
+                switch (playMode) {
                     case 1:
-                        patternMode = 2;
-                        player.setLooping(true);
+                        playMode = 2;
+                        playerManager.setLooping(true);
                         ivPattern.setImageResource(R.drawable.single_play);
                         break;
                     case 2:
-                        patternMode = 1;
-                        player.setLooping(false);
+                        playMode = 1;
+                        playerManager.setLooping(false);
                         ivPattern.setImageResource(R.drawable.system_play);
                         break;
                 }
@@ -405,8 +404,8 @@ public class HIWFragment extends BaseAudioFragment {
                     preparing = false;
                     updateSurType();
                     ivPlay.setImageResource(R.drawable.play);
-                    player.setDataSource(wordsData.getData().getProblemList().get(0).getAudio(), true);
-                    player.start();
+                    playerManager.setDataSource(wordsData.getData().getProblemList().get(0).getAudio(), true);
+                    playerManager.start();
                     startProgressTimer();
                     // Removes the pending countdown tick so it cannot start playback a second
                     // time.
@@ -414,11 +413,11 @@ public class HIWFragment extends BaseAudioFragment {
                     elapsedMessage = Message.obtain(handler, 12);
                     elapsedMessage.sendToTarget();
                 } else {
-                    if (player.isPlaying()) {
-                        player.pause();
+                    if (playerManager.isPlaying()) {
+                        playerManager.pause();
                         ivPlay.setImageResource(R.drawable.stop_playing);
                     } else {
-                        player.resume();
+                        playerManager.resume();
                         ivPlay.setImageResource(R.drawable.play);
                     }
                 }
@@ -431,8 +430,8 @@ public class HIWFragment extends BaseAudioFragment {
                     answerShown = false;
                 } else {
                     // Playback is paused while the answer is visible.
-                    if (player.isPlaying()) {
-                        player.pause();
+                    if (playerManager.isPlaying()) {
+                        playerManager.pause();
                         ivPlay.setImageResource(R.drawable.stop_playing);
                     }
                     updateProblemText(true);
@@ -516,7 +515,7 @@ public class HIWFragment extends BaseAudioFragment {
             // already loaded.
             if (hasProblemData()) {
                 problemText = wordsData.getData().getProblemList().get(0).getContent();
-                total = totalCount;
+                totalCount = totalCount;
                 answerShown = false;
                 updateProblemNum();
                 tvProblem.clearCheck();

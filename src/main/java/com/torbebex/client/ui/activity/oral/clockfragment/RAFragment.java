@@ -41,7 +41,6 @@ import com.lanvatia.media.OnReplayListener;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.RADetailList;
 import com.torbebex.client.entity.oral.ReadAloudData;
@@ -219,7 +218,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
 
     @Override
-    protected void handleMessage(Message message) {
+    protected void onHandleMessage(Message message) {
         switch (message.what) {
             case HANDLE_MSG_NEXT_VIEW_CHANGE:
                 // Turns the next arrow into a finish action. Its click sends the activity's
@@ -267,7 +266,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 soundBox.setBackgroundResource(R.drawable.selector_ra_sound);
                 break;
             case HANDLE_MSG_WORD_SHARE_COMPLETE:
-                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareScoreId, "分享成功");
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 break;
             case HANDLE_MSG_SHOW_ALL_SCORE:
                 raFlue.setVisibility(View.VISIBLE);
@@ -388,7 +387,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                             Spannable sp;
                             sp = Spannable.Factory.getInstance()
-                                    .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
+                                    .newSpannable(enScoreMap.toPhonetic(wordsBean.getPhone()));
                             // Above goodScore uses goodColor, above passScore uses passColor, and
                             // anything else uses badColor and is also listed in wordLost.
                             if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
@@ -403,7 +402,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Spannable spl = Spannable.Factory.getInstance()
-                                        .newSpannable(enScoreMap.getSymbol(wordsBean.getPhone()));
+                                        .newSpannable(enScoreMap.toPhonetic(wordsBean.getPhone()));
                                 // spl holds the same symbol as sp, so sp.length() equals its
                                 // length.
                                 spl.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, sp.length(),
@@ -447,7 +446,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 Log.i("BaseOralActivity", "handleMes: 1");
                 // Pushes the whole list to the adapter. This is sent after every add to or
                 // replacement of audioList.
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             case HANDLE_MSG_SHOW_WORD_SCORE:
                 // Rebuilds the passage from the engine's per-word results. Words above goodScore
@@ -605,7 +604,6 @@ public class RAFragment extends BaseOralAudioFragment {
         }
     }
 
-    @Override
     protected void addAudio(String audioUrl, int duration) {
         // Appends to the list rather than replacing it, then refreshes the adapter through the
         // handler.
@@ -614,7 +612,6 @@ public class RAFragment extends BaseOralAudioFragment {
         Message.obtain(handler, HANDLE_MSG_READAL_LOUD_COMPLETE).sendToTarget();
     }
 
-    @Override
     protected void resetQuestion() {
         // Hides the score bars and texts, then clears countdown, elapsed and every pending message
         // before the request. This stops timer ticks from a previous question from continuing.
@@ -650,7 +647,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             // just closes the loading dialog and notifies the activity.
                             if (clockMode) {
                                 if (hasValidData()) {
-                                    totalCount = totalQuestions;
+                                    totalQuestions = totalQuestions;
                                     // Only this path sets currentIndex; the questionId path leaves
                                     // it as it was.
                                     currentIndex = questionIndex;
@@ -668,7 +665,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     timerMessage.sendToTarget();
                                 } else {
                                     hasError = true;
-                                    if (ValidateUtil.isNotEmpty(readAloudData)) {
+                                    if (ValidateUtil.isNotNull(readAloudData)) {
                                         showToast(readAloudData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -875,7 +872,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     timerMessage.sendToTarget();
                                 } else {
                                     hasError = true;
-                                    if (ValidateUtil.isNotEmpty(readAloudData)) {
+                                    if (ValidateUtil.isNotNull(readAloudData)) {
                                         showToast(readAloudData.getMsg());
                                     } else {
                                         showToast("请求失败，请稍后重试");
@@ -1092,8 +1089,8 @@ public class RAFragment extends BaseOralAudioFragment {
         clearAudio();
         cancelCountDown();
         scoringDialog.cancel();
-        recordUtil.stopAll();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        recordUtil.release();
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         //移除所有未执行的任务
         handler.removeMessages(11);
         handler.removeMessages(13);
@@ -1108,9 +1105,9 @@ public class RAFragment extends BaseOralAudioFragment {
         if (HttpUrl.totalCount != 1) {
             if (HttpUrl.shareScoreId != 0) {
                 ShowPopWinowUtil.showSharePopWinow(this
-                        , HttpUrl.shareScoreId
+                        , HttpUrl.shareReward
                         , "分享成功");
-                HttpUrl.shareScoreId = 0;
+                HttpUrl.shareReward = 0;
             }
         }
     }
@@ -1118,8 +1115,8 @@ public class RAFragment extends BaseOralAudioFragment {
     private boolean hasValidData() {
         // True only when the response, its data and datas are all non-empty. Callers then read
         // datas.get(0).
-        return ValidateUtil.isNotEmpty(readAloudData)
-                && ValidateUtil.isNotEmpty(readAloudData.getData())
+        return ValidateUtil.isNotNull(readAloudData)
+                && ValidateUtil.isNotNull(readAloudData.getData())
                 && ValidateUtil.isNotEmpty(readAloudData.getData().getDatas());
     }
 
@@ -1156,7 +1153,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     // The index is 1-based, so question 1 cannot go back. Messages 322 and 233 ask
                     // the parent activity to move back or forward.
                     if (questionIndex > 1) {
-                        Message.obtain(parentActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
 
                     } else {
                         showToast("当前是第一题");
@@ -1167,8 +1164,8 @@ public class RAFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!hasError) {
-                    if (currentIndex < totalCount) {
-                        Message.obtain(parentActivity.handler, 233).sendToTarget();
+                    if (currentIndex < totalQuestions) {
+                        Message.obtain(activity2.handler, 233).sendToTarget();
 
                     } else {
                         showToast("当前是最后一题");
@@ -1254,8 +1251,8 @@ public class RAFragment extends BaseOralAudioFragment {
 
     private void startScoring() {
         // Stops whichever sample is playing before the recorder starts.
-        if (PlayAudioListener.current != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         // Navigation stays disabled until HANDLE_MSG_BUTTON_ENABLE arrives from onAfterLaunch or
         // onError.
@@ -1298,23 +1295,23 @@ public class RAFragment extends BaseOralAudioFragment {
         ivRecord.setProgress(progress);
         //clear audio
         clearAudio();
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
     }
 
     private void clearAudio() {
         // Stops the current player, detaches every listener's player and empties the list. Any
         // exception is printed and ignored.
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
                 listener.player = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1388,7 +1385,7 @@ public class RAFragment extends BaseOralAudioFragment {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 // Closing the popup also calls stopAll on the recorder.
-                recordUtil.stopAll();
+                recordUtil.release();
 
             }
         });
@@ -1416,7 +1413,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     // The sound box stays disabled during replay. It is re-enabled by
                     // HANDLE_MSG_WORD_PLAY_COMPLETE or by a second click that stops the replay.
                     soundBox.setEnabled(false);
-                    recordUtil.beginReplay();
+                    recordUtil.startReplay();
                     // recordFile is the last successfully evaluated word recording. Before there
                     // is one, a toast asks for a new recording.
                     if (recordFile != null) {
@@ -1470,7 +1467,7 @@ public class RAFragment extends BaseOralAudioFragment {
         CoreLaunchParam coreLaunchParam = recordUtil.buildParam(type, refText);
         // totalTime is the recording cap in milliseconds. The passage uses recordTime * 1000 and a
         // word uses 10000.
-        RecordUtil.coreService.recordStart(getContext(), RecordUtil.recordSetting, totalTime, coreLaunchParam, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, totalTime, coreLaunchParam, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long launchTime) {
             }
@@ -1505,12 +1502,12 @@ public class RAFragment extends BaseOralAudioFragment {
                                         .params("word", refText)
                                         .execute(new NetCallback<WordPhonetic>(RAFragment.this) {
                                             @Override
-                                            protected void onSucceed(WordPhonetic phonetic) {
+                                            protected void onCallResponse(WordPhonetic phonetic) {
                                                 wordPhonetic = phonetic;
                                             }
 
                                             @Override
-                                            protected void onComplete() {
+                                            protected void onAfter() {
                                                 // Posted from onComplete, so the popup is filled
                                                 // whether or not the phonetic lookup succeeded.
                                                 // wordPhonetic is only assigned on success, which is
@@ -1520,8 +1517,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                             }
 
                                             @Override
-                                            protected void onFailed(int code, String failReason, Call call,
-                                                                    Exception e) {
+                                            protected void onCallError(int code, String failReason, Call call, Exception e) {
 
                                             }
                                         });
@@ -1891,7 +1887,7 @@ public class RAFragment extends BaseOralAudioFragment {
         if (restoreCount == 0) {
             if (readAloudId != null) {
                 if (hasValidData()) {
-                    totalCount = totalQuestions;
+                    totalQuestions = totalQuestions;
                     currentIndex = questionIndex;
                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();

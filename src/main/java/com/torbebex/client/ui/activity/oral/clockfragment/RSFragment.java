@@ -43,7 +43,6 @@ import com.lanvatia.media.OnReplayListener;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
-import com.torbebex.client.common.Constants;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.oral.IosRSScors;
 import com.torbebex.client.entity.oral.RSDetailList;
@@ -169,8 +168,8 @@ public class RSFragment extends BaseOralAudioFragment {
             case R.id.iv_audio_play:
                 // Any recording playing in the list is stopped before the question audio is
                 // touched.
-                if (PlayAudioListener.current != null && PlayAudioListener.playing == true) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying == true) {
+                    PlayAudioListener.currentListener.stopPlayback();
                 }
                 if (!requestFailed) {
                     if (!playFailed) {
@@ -181,21 +180,21 @@ public class RSFragment extends BaseOralAudioFragment {
                             preparing = false;
                             updateTimerLabel();
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                            player.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
-                            player.start();
+                            playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
+                            playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(COUNT_DOWN_TIMER);
                             uiMessage = Message.obtain(handler, UPDATE_TEST_TIMER);
                             uiMessage.sendToTarget();
                         } else {
-                            if (player.isPlaying()) {
-                                PlayAudioListener.questionPlaying = false;
-                                player.pause();
+                            if (playerManager.isPlaying()) {
+                                PlayAudioListener.isPlaying = false;
+                                playerManager.pause();
 
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                             } else {
-                                PlayAudioListener.questionPlaying = true;
-                                player.resume();
+                                PlayAudioListener.isPlaying = true;
+                                playerManager.resume();
 
                                 ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                                 // resumePending is set by onCompletion, which removed AUDIO_TIMER.
@@ -227,7 +226,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 if (!requestFailed) {
                     // currentIndex is 1-based, so 1 is the first question.
                     if (currentIndex > 1) {
-                        Message.obtain(host.handler, 322).sendToTarget();
+                        Message.obtain(activity2.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
 
@@ -242,7 +241,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     // position is compared with totalPages, both of which are set when the
                     // question loads.
                     if (position < totalPages) {
-                        Message.obtain(host.handler, 233).sendToTarget();
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }
@@ -251,7 +250,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 }
                 break;
             case R.id.rs_review:
-                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewUrl, HttpUrl.reviewTitle);
+                ShowPopWinowUtil.showReviewDialog(this, HttpUrl.reviewTitle, HttpUrl.reviewContent);
                 break;
             case R.id.rs_share:
                 // The id is captured when the share window opens. The share targets use this copy
@@ -287,9 +286,9 @@ public class RSFragment extends BaseOralAudioFragment {
     @OnClick(R.id.iv_record)
     void recordClick() {
         // Question playback is paused first so the recorder does not pick up the prompt audio.
-        if (player.isPlaying()) {
-            PlayAudioListener.questionPlaying = false;
-            player.pause();
+        if (playerManager.isPlaying()) {
+            PlayAudioListener.isPlaying = false;
+            playerManager.pause();
             ivAudioPlay.setImageResource(R.drawable.icon_small_play);
         }
         // Pressing record during preparation ends the prepare phase: the countdown ticks are
@@ -348,11 +347,11 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private void startRecording() {
         // Any recording in the list that is still playing is stopped so it is not captured.
-        if (PlayAudioListener.current != null && PlayAudioListener.playing == true) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying == true) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         // Recording state is kept in a static flag on PlayAudioListener as well as on recordUtil.
-        PlayAudioListener.recording = true;
+        PlayAudioListener.isRecording = true;
         startCountdown();
 
         // The duration is passed in milliseconds, so a record time of 40 gives a 40000 ms limit,
@@ -366,7 +365,7 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private void stopRecording() {
         scoringDialog.show();
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isRecording = false;
         cancelCountdown();
         // The score is not returned here. It arrives asynchronously through onAfterLaunch or
         // onError on the listener passed to recordStart.
@@ -426,7 +425,7 @@ public class RSFragment extends BaseOralAudioFragment {
     private void startRecord(final CoreType type, final String refText, long duration) {
         MobclickAgent.onEvent(getContext(), "pte_post_count");
         CoreLaunchParam param = recordUtil.buildParam(type, refText);
-        RecordUtil.coreService.recordStart(getContext(), RecordUtil.recordSetting, duration, param, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, duration, param, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long usedTime) {
 
@@ -480,12 +479,12 @@ public class RSFragment extends BaseOralAudioFragment {
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
                                 ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(requestTag)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                                     @Override
-                                    protected void onSuccess(WordPhonetic response) {
+                                    protected void onCallResponse(WordPhonetic response) {
                                         wordPhonetic = response;
                                     }
 
                                     @Override
-                                    protected void onFinish() {
+                                    protected void onAfter() {
                                         // Posted from onFinish, so the word dialog is filled after
                                         // both a successful and a failed phonetic request.
                                         uiMessage = Message.obtain(handler, WORD_DIALOG_SHOW);
@@ -493,7 +492,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     }
 
                                     @Override
-                                    protected void onError(int errorType, String errorMessage, Call call, Exception e) {
+                                    protected void onCallError(int errorType, String errorMessage, Call call, Exception e) {
 
                                     }
                                 });
@@ -797,7 +796,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
         recordUtil.release();
         // Recordings saved for this screen are deleted from disk when the fragment is destroyed.
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
         handler.removeMessages(11);
         handler.removeMessages(COUNT_DOWN_TIMER);
         handler.removeMessages(UPDATE_TEST_TIMER);
@@ -863,7 +862,7 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private void startProgressTimer() {
         // Marks the question audio as playing and starts the 500 ms progress ticks.
-        PlayAudioListener.questionPlaying = true;
+        PlayAudioListener.isPlaying = true;
         progressMessage = Message.obtain(handler, AUDIO_TIMER);
         progressMessage.sendToTarget();
     }
@@ -875,7 +874,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // The flag is cleared before preparing so that a new error from the player callback can
         // set it again.
         playFailed = false;
-        player.prepare(audioUrl);
+        playerManager.prepare(audioUrl);
     }
 
     /**
@@ -884,7 +883,7 @@ public class RSFragment extends BaseOralAudioFragment {
     private void resetProgress() {
         sbProgress.setProgress(0);
         // Before playback, the label shows the full duration as the time remaining.
-        tvStart.setText(formatTime(player.getDuration()));
+        tvStart.setText(formatTime(playerManager.getDuration()));
     }
 
 
@@ -902,10 +901,9 @@ public class RSFragment extends BaseOralAudioFragment {
     /**
      * Prepare to play the audio.
      */
-    @Override
     protected void prepareAudio() {
         // The subclass prepares this question's audio before the base implementation runs.
-        player.prepare(sentenceData.getData().getDatas().get(0).getAudio());
+        playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio());
         super.prepareAudio();
     }
 
@@ -914,9 +912,9 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     private void releaseAudio() {
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stopPlayback();
+                PlayAudioListener.currentListener = null;
             }
             // Detaching each listener's view keeps the adapter's listeners from holding item views
             // after the list is cleared.
@@ -928,7 +926,7 @@ public class RSFragment extends BaseOralAudioFragment {
             audioAdapter.getListeners().clear();
             audioList.clear();
 
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -943,8 +941,8 @@ public class RSFragment extends BaseOralAudioFragment {
         if (recorder.isRecording()) {
             releaseRecorder();
         }
-        PlayAudioListener.questionPlaying = false;
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isPlaying = false;
+        PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
@@ -952,7 +950,7 @@ public class RSFragment extends BaseOralAudioFragment {
         // added.
         releaseAudio();
         // Removes recordings left over from the previous question.
-        FileUtil.deleteDir(Constants.getRecordDir());
+        FileUtil.deleteDir(RecordUtil.recordFilePath);
 
     }
 
@@ -1017,10 +1015,10 @@ public class RSFragment extends BaseOralAudioFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 final int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                playerManager.seekTo(progress);
                 // While seeking, the label shows the remaining time, that is, duration minus the
                 // thumb position.
-                tvStart.setText(formatTime(player.getDuration() - progress));
+                tvStart.setText(formatTime(playerManager.getDuration() - progress));
             }
 
             @Override
@@ -1029,16 +1027,16 @@ public class RSFragment extends BaseOralAudioFragment {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvStart.setText(formatTime(player.getDuration() - progress));
+                tvStart.setText(formatTime(playerManager.getDuration() - progress));
             }
         });
-        player.setPlayCallback(new PlayerManager.PlayCallback() {
+        playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
 
             @Override
             public void onPrepared() {
                 // The seek bar is sized to the player's duration so its progress uses the same
                 // units as getCurrentPosition and seekTo.
-                sbProgress.setMax(player.getDuration());
+                sbProgress.setMax(playerManager.getDuration());
                 loadingDialog.dismiss();
                 // The activity is notified 30 ms after preparation, through AUDIO_PREPARED,
                 // instead of from inside the player callback.
@@ -1049,7 +1047,7 @@ public class RSFragment extends BaseOralAudioFragment {
             public void onCompletion() {
                 // Playback ended, so the 500 ms progress ticks stop.
                 handler.removeMessages(AUDIO_TIMER);
-                PlayAudioListener.questionPlaying = false;
+                PlayAudioListener.isPlaying = false;
                 ivAudioPlay.setImageResource(R.drawable.play_green);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -1108,15 +1106,15 @@ public class RSFragment extends BaseOralAudioFragment {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
             case RECORD_LIST_UPDATE:
-                audioAdapter.setData(audioList);
+                audioAdapter.update(audioList);
                 break;
             case AUDIO_TIMER:
                 try {
-                    sbProgress.setProgress(player.getCurrentPosition());
-                    tvStart.setText(formatTime(player.getDuration() - player.getCurrentPosition()));
+                    sbProgress.setProgress(playerManager.getCurrentPosition());
+                    tvStart.setText(formatTime(playerManager.getDuration() - playerManager.getCurrentPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1143,8 +1141,8 @@ public class RSFragment extends BaseOralAudioFragment {
                     preparing = false;
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                    player.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
-                    player.start();
+                    playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
+                    playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(COUNT_DOWN_TIMER);
                     uiMessage = Message.obtain(handler, UPDATE_TEST_TIMER);
@@ -1424,7 +1422,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 Message.obtain(((ClockQuestionActivity) getActivity()).handler, 812).sendToTarget();
                 break;
             case RECORD_FAILED:
-                PlayAudioListener.recording = false;
+                PlayAudioListener.isRecording = false;
                 cancelCountdown();
                 recordUtil.stopRecord();
                 // Resets the recorder and the record button without going through stopRecording,
@@ -1437,7 +1435,6 @@ public class RSFragment extends BaseOralAudioFragment {
         }
     }
 
-    @Override
     protected void addAudio(String path, int duration) {
         // Unlike a scored attempt, which replaces the list, this appends to it.
         AudioData audioData = new AudioData(path, duration);
@@ -1445,7 +1442,6 @@ public class RSFragment extends BaseOralAudioFragment {
         Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();
     }
 
-    @Override
     protected void resetState() {
         // All score views start hidden until a fresh score or a saved result is shown.
         rsFlue.setVisibility(View.INVISIBLE);
@@ -1636,8 +1632,8 @@ public class RSFragment extends BaseOralAudioFragment {
                                                 // The downloaded recording replaces the list. If
                                                 // parsing throws, the exception is logged and the
                                                 // list is left unchanged.
-                                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.a(response.body())).b();
-                                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.g());
+                                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.read(response.body())).getAudioHeader();
+                                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.getTrackLength());
                                                 audioList.clear();
                                                 audioList.add(audioData);
                                                 Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();
@@ -1926,8 +1922,8 @@ public class RSFragment extends BaseOralAudioFragment {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
-                                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.a(response.body())).b();
-                                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.g());
+                                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.read(response.body())).getAudioHeader();
+                                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.getTrackLength());
                                                 audioList.clear();
                                                 audioList.add(audioData);
                                                 Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();
@@ -2108,8 +2104,8 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
-                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.a(response.body())).b();
-                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.g());
+                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.read(response.body())).getAudioHeader();
+                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.getTrackLength());
                                 audioList.clear();
                                 audioList.add(audioData);
                                 Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();
@@ -2331,8 +2327,8 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
-                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.a(response.body())).b();
-                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.g());
+                                MP3AudioHeader mP3AudiHeader = (MP3AudioHeader) ((MP3File) AudioFileIO.read(response.body())).getAudioHeader();
+                                AudioData audioData = new AudioData(response.body().getPath(), mP3AudiHeader.getTrackLength());
                                 audioList.clear();
                                 audioList.add(audioData);
                                 Message.obtain(handler, RECORD_LIST_UPDATE).sendToTarget();

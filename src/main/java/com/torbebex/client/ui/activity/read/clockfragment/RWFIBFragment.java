@@ -62,6 +62,8 @@ public class RWFIBFragment extends BasePracticeFragment {
     private Message timerMessage;
     private int problemId;
     private int problemTotal;
+    // The question count once a question has been shown; next stays blocked before that
+    private int pageTotal;
     private int problemIndex;
     private ZLoadingDialog loadingDialog;
 
@@ -82,7 +84,7 @@ public class RWFIBFragment extends BasePracticeFragment {
      * the next button into the finish action.
      */
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         switch (msg.what) {
             case 12:
                 // The time is shown before the count goes up, so the first tick shows zero and the
@@ -175,7 +177,7 @@ public class RWFIBFragment extends BasePracticeFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The dialog must exist before loadQuestion uses it.
         loadQuestion();
@@ -254,8 +256,8 @@ public class RWFIBFragment extends BasePracticeFragment {
                 if (!loadFailed) {
                     // Compares the host-level pageNo with pageTotal, which equals problemTotal
                     // once a question has been shown.
-                    if (pageNo < pageTotal) {
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                    if (problemIndex < pageTotal) {
+                        Message.obtain(activity2.handler, 233).sendToTarget();
                     } else showToast("当前是最后一题");
                 } else loadQuestion();
                 break;
