@@ -943,8 +943,6 @@ public class HttpUrl {
     public static int wrongCount;
 
     // Teacher-review and share popups of the speaking screens
-    public static String reviewTitle;
-    public static String reviewContent;
     public static String reviewUrl;
     public static String reviewText;
     public static String reviewLink;
@@ -952,12 +950,10 @@ public class HttpUrl {
     public static String reviewExtra;
     public static String shareUrl;
     public static String shareTitle;
-    public static int shareFlag;
     public static int shareType;
     public static int shareFrom;
     public static int shareSource;
     public static int shareResult;
-    public static int shareReward;
     public static int shareScoreId;
     public static int resumeCode;
 }
