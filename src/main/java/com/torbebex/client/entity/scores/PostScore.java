@@ -11,7 +11,7 @@ public class PostScore {
     private int ideas;
     private int writing;
     private int taskCompletion;
-    private String content;
+    private int content;
     private String secretId;
     private String objectKey;
     private String bucketName;
@@ -40,7 +40,7 @@ public class PostScore {
         this.type = type;
     }
 
-    public PostScore(String questionName, int overallScore, int grammar, int taskCompletion, String content, String secretId, String bucketName) {
+    public PostScore(String questionName, int overallScore, int grammar, int taskCompletion, int content, String secretId, String bucketName) {
         this.questionName = questionName;
         this.overallScore = overallScore;
         this.grammar = grammar;
@@ -50,7 +50,7 @@ public class PostScore {
         this.bucketName = bucketName;
     }
 
-    public PostScore(String questionName, int overallScore, int grammar, int taskCompletion, String content, String secretId, String bucketName, int type) {
+    public PostScore(String questionName, int overallScore, int grammar, int taskCompletion, int content, String secretId, String bucketName, int type) {
         this.questionName = questionName;
         this.overallScore = overallScore;
         this.grammar = grammar;
