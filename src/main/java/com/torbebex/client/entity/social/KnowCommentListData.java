@@ -5,10 +5,15 @@ import java.util.List;
 
 public class KnowCommentListData extends BaseDataT<List<KnowCommentListData.DataBean>> {
     public static class DataBean {
+        private int id;
         private String content;
         private String userIcon;
         private String userNickName;
         private int id;
+
+        public int getId() {
+            return id;
+        }
 
         public String getContent() {
             return content;
