@@ -9,7 +9,6 @@ public class KnowCommentListData extends BaseDataT<List<KnowCommentListData.Data
         private String content;
         private String userIcon;
         private String userNickName;
-        private int id;
 
         public int getId() {
             return id;
@@ -25,10 +24,6 @@ public class KnowCommentListData extends BaseDataT<List<KnowCommentListData.Data
 
         public String getUserNickName() {
             return userNickName;
-        }
-
-        public int getId() {
-            return id;
         }
     }
 }
