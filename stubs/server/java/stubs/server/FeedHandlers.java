@@ -31,6 +31,7 @@ class FeedHandlers {
         s.get("api/clockDynamic/getNewCount", h::newCount);
         s.post("api/clockDynamic/save", h::save);
         s.get("api/clockDynamic/informationResult", FeedHandlers::circleChanged);
+        s.post("api/file/upload", FeedHandlers::upload);
         return h;
     }
 
@@ -72,6 +73,18 @@ class FeedHandlers {
             }
         }
         return count;
+    }
+
+    /** A file the app uploads before posting it (a video for the feed): its key is the URL it is served at. */
+    private static Object upload(Request r) {
+        r.requireUser();
+        List<Request.Part> files = r.files();
+        if (files.isEmpty()) {
+            return Reply.fail(1, "没有文件");
+        }
+        Request.Part f = files.get(0);
+        String name = r.param("fileName") != null ? r.param("fileName") : f.filename;
+        return r.store.saveUpload(name, f.bytes);
     }
 
     /** A video post (gambitId, content, url of the uploaded video, with, height, longTime). */

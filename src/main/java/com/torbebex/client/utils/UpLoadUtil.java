@@ -103,4 +103,49 @@ public class UpLoadUtil {
                     }
                 });
     }
+
+    /** Told the key an uploaded file is stored under, or why the upload failed. */
+    public interface keyListener {
+        void getKey(String key);
+
+        void error(String message);
+    }
+
+    /**
+     * Uploads a local file (a feed video) under the given name; the listener gets the key the
+     * server keeps it under, which the post then names.
+     */
+    public static void UpLoadVideoFile(File file, String name, keyListener listener) {
+        OkGo.<String>post(HttpUrl.uploadFileUrl)
+                .tag(file)
+                .isMultipart(true)
+                .params("fileName", name)
+                .addFileParams("file", Collections.singletonList(file))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        StringData data = GsonUtil.fromJson(response.body(), StringData.class);
+                        if (data != null && data.getCode() == 0 && data.getData() != null) {
+                            listener.getKey(data.getData());
+                        } else {
+                            listener.error(data != null && data.getMsg() != null ? data.getMsg() : "上传失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        listener.error("上传失败，请检查网络");
+                    }
+                });
+    }
+
+    /** An answer whose data is a string. */
+    static class StringData extends BaseData {
+        private String data;
+
+        String getData() {
+            return data;
+        }
+    }
 }

@@ -770,6 +770,12 @@ public class HttpUrl {
     public static final String clockHimtLogSavePrefixUrl = baseApiUrl + "api/clockHimtLog/save/";
     public static final String gambitsUrl = baseApiUrl + "api/gambitCard/gambits";
     public static final String saveClockDynamicUrl = baseApiUrl + "api/clockDynamic/save";
+    /**
+     * Where a file (a feed video) is uploaded before it is posted; the answer's data is the key
+     * (address) the post then carries. The original sent videos to a file-upload host; the app's
+     * own server takes them here.
+     */
+    public static final String uploadFileUrl = baseApiUrl + "api/file/upload";
     public static final String gambitCardInfoUrl = baseApiUrl + "api/gambitCard/info";
     /**
      * Prefix ending in a slash. A group key or id is appended after "queryListGroup/".
