@@ -43,6 +43,12 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         return this;
     }
 
+    /** One file part (the request becomes multipart). */
+    public PostRequest<T> params(String key, File file) {
+        params.putFileParams(key, java.util.Collections.singletonList(file));
+        return this;
+    }
+
     public PostRequest<T> addFileParams(String key, List<File> files) {
         params.putFileParams(key, files);
         return this;

@@ -39,6 +39,11 @@ public class Constants {
         public static String endTime = "";
         public static UserDetailData.UserDetailBean userDetail;
         /**
+         * The live class on now (title and room link), for the pages' live-room button; null until
+         * known.
+         */
+        public static com.torbebex.client.entity.classes.CourseInfoBean liveStatus;
+        /**
          * 0 for no VIP; 1 and 2 are the VIP grades.
          */
         public static int vipLevel;

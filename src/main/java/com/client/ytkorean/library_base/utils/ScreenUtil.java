@@ -1,8 +1,19 @@
 package com.client.ytkorean.library_base.utils;
 
+import android.content.Context;
+
 /**
- * Has no fields or methods of its own.
+ * Sizes of the device's screen.
  */
 public class ScreenUtil {
 
+    /** Height of the display in pixels (the whole screen a full-height popup covers). */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Width of the display in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

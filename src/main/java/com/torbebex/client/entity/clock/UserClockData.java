@@ -112,6 +112,10 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> imple
             return likeUserNames;
         }
 
+        public void setLikeUserNames(List<String> likeUserNames) {
+            this.likeUserNames = likeUserNames;
+        }
+
         public String getTitle() {
             return title;
         }

@@ -71,11 +71,5 @@ public abstract class BaseActivity extends com.client.ytkorean.library_base.base
         return this;
     }
 
-    public void openActivity(Class<?> clazz) {
-        navigateTo(clazz);
-    }
-
-    public void openActivity(Class<?> clazz, Bundle extras) {
-        navigateWithExtras(clazz, extras);
-    }
+    // openActivity(Class) and openActivity(Class, Bundle) are the library base's.
 }

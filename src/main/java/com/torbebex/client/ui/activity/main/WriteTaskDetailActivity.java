@@ -752,7 +752,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
         examedRv.setLayoutManager(new LinearLayoutManager(this));
         AdressAdapter adapter = new AdressAdapter();
         examedRv.setAdapter(adapter);
-        adapter.setData(writeDetail.getExamedDomain().getExamedList());
+        adapter.update(writeDetail.getExamedDomain().getExamedList());
     }
 
     /**

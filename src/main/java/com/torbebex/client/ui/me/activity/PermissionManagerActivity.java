@@ -32,6 +32,8 @@ public class PermissionManagerActivity extends BaseActivity<PermissionManagerPre
     public CustomActionbar actionbar;
     public RecyclerView recyclerView;
     public PermissionAdapter adapter;
+    /** Set once initView has built the list; onResume refreshes only after that. */
+    private boolean initialized;
 
     private void setupList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -78,6 +80,7 @@ public class PermissionManagerActivity extends BaseActivity<PermissionManagerPre
         StatusBarUtil.setMode(getContext(), true, Color.WHITE);
         setupList();
         actionbar.getBtBackLeft().setOnClickListener(this::onBackClicked);
+        initialized = true;
     }
 
     @Override

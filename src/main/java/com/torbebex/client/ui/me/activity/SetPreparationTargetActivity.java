@@ -558,7 +558,7 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
         // The picked date replaces examDate and refreshes the year, month and day fields, using
         // the same substring positions as in initData.
         TimePickerView pvTime = new TimePickerBuilder(SetPreparationTargetActivity.this, (date1, v) -> {//选中事件回调
-            Log.i(TAG, "onTimeSelect: "+ PostExpActivity.formatDate(date1) );
+            Log.i(tag, "onTimeSelect: "+ PostExpActivity.formatDate(date1) );
             yearView.setText(PostExpActivity.formatDate(date1).substring(0, 4));
             dayView.setText(PostExpActivity.formatDate(date1).substring(8, 10));
             monthView.setText(PostExpActivity.formatDate(date1).substring(5, 7));
