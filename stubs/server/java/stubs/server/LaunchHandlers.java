@@ -23,11 +23,14 @@ class LaunchHandlers {
     private final Map<Integer, String> courseTokens = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
 
+    private final List<JsonObject> seededReleases = new ArrayList<>();
+
     static LaunchHandlers register(StubServer s) {
         LaunchHandlers h = new LaunchHandlers();
         for (JsonElement e : s.store().seed("app_versions").getAsJsonArray()) {
-            h.releases.add(e.getAsJsonObject());
+            h.seededReleases.add(e.getAsJsonObject());
         }
+        h.releases.addAll(h.seededReleases);
         s.get("api/appIndex/appCfg", r -> r.store.seed("app_config"));
         s.get("api/appIndex/app_wx_config", r -> r.store.seed("wx_config"));
         s.get("api/prize/prizeCfg", r -> r.store.seed("prize_config"));
@@ -52,6 +55,12 @@ class LaunchHandlers {
         v.addProperty("url", url);
         v.addProperty("decription", "新版本" + versionName);
         releases.add(v);
+    }
+
+    /** Back to the seeded releases only. */
+    synchronized void resetReleases() {
+        releases.clear();
+        releases.addAll(seededReleases);
     }
 
     synchronized List<JsonObject> reports(String kind) {

@@ -64,6 +64,8 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final List<Entry> routes = new ArrayList<>();
+    /** "code METHOD path" of each call answered (404 for a path no route takes), oldest first. */
+    private final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Store store;
     private LaunchHandlers launch;
 
@@ -87,6 +89,7 @@ public class StubServer {
         server.launch = LaunchHandlers.register(server);
         FeedHandlers.register(server);
         HomeHandlers.register(server);
+        MeHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
@@ -136,9 +139,26 @@ public class StubServer {
         launch.release(versionCode, versionName, forcibly, "files/apk/app-update.apk");
     }
 
+    /** Withdraws the releases made by releaseAppVersion: only the seeded ones stay. */
+    public void withdrawAppVersions() {
+        launch.resetReleases();
+    }
+
     /** What the app reported of one kind (activation, operation, channel, wxTemplate), oldest first. */
     public List<com.google.gson.JsonObject> reports(String kind) {
         return launch.reports(kind);
+    }
+
+    /** Calls so far as "code METHOD path" (code 404: no route took the path), oldest first. */
+    public List<String> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    /** Forgets the calls so far. */
+    public void clearCalls() {
+        calls.clear();
     }
 
     /** The SMS code last sent to a phone, or null. */
@@ -182,6 +202,7 @@ public class StubServer {
             }
             if (found == null) {
                 log("no route: " + method + " " + path);
+                calls.add("404 " + method + " " + path);
                 send(ex, 404, "application/json", Reply.fail(404, "no route: " + method + " " + path).toJson().getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -198,6 +219,7 @@ public class StubServer {
             }
             Reply reply = result instanceof Reply ? (Reply) result : Reply.ok(result);
             log(method + " " + path + " -> " + reply.code + " " + reply.msg);
+            calls.add(reply.code + " " + method + " " + path);
             send(ex, 200, "application/json;charset=utf-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             log("error on " + method + " " + path + ": " + e);
@@ -219,6 +241,7 @@ public class StubServer {
         }
         if (bytes == null) {
             log("no file: " + rel);
+            calls.add("404 GET files/" + rel);
             send(ex, 404, "text/plain", ("no file: " + rel).getBytes(StandardCharsets.UTF_8));
             return;
         }

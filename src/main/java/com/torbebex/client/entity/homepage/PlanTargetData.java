@@ -5,14 +5,16 @@ import com.client.ytkorean.library_base.module.BaseDataT;
 public class PlanTargetData extends BaseDataT<PlanTargetData.DataBean> {
     public static class DataBean {
         private int englishBasics;
-        private int examTime;
+        /** Exam day, in milliseconds as the plan screen posts it */
+        private long examTime;
         private String hearing;
         private int isIeltsExam;
         private int isLanguageTrain;
         private String lastHearing;
         private String lastReading;
         private String lastSpeaking;
-        private int lastTotalScore;
+        /** Scores as typed, e.g. "6.5" */
+        private String lastTotalScore;
         private String lastWriting;
         private String merit;
         private int prepareExamTime;
@@ -22,7 +24,7 @@ public class PlanTargetData extends BaseDataT<PlanTargetData.DataBean> {
         private int studyTime;
         private String target;
         private String targetState;
-        private int totalScore;
+        private String totalScore;
         private String weak;
         private String writing;
 
@@ -30,7 +32,7 @@ public class PlanTargetData extends BaseDataT<PlanTargetData.DataBean> {
             return englishBasics;
         }
 
-        public int getExamTime() {
+        public long getExamTime() {
             return examTime;
         }
 
@@ -58,7 +60,7 @@ public class PlanTargetData extends BaseDataT<PlanTargetData.DataBean> {
             return lastSpeaking;
         }
 
-        public int getLastTotalScore() {
+        public String getLastTotalScore() {
             return lastTotalScore;
         }
 
@@ -98,7 +100,7 @@ public class PlanTargetData extends BaseDataT<PlanTargetData.DataBean> {
             return targetState;
         }
 
-        public int getTotalScore() {
+        public String getTotalScore() {
             return totalScore;
         }
 

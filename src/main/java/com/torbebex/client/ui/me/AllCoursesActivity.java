@@ -102,12 +102,12 @@ public class AllCoursesActivity extends BaseActivity {
     }
 
     private void requestCourses() {
-        GetRequest request = OkGo.get(HttpUrl.onlineCourseGetThirdUrl)
+        GetRequest<ClassesTopBean> request = OkGo.<ClassesTopBean>get(HttpUrl.onlineCourseGetThirdUrl)
                 .tag(uuid);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<ClassesTopBean>(this) {
             @Override
-            public void onCallResponse(Object response) {
-                handleResponse((ClassesTopBean) response);
+            public void onCallResponse(ClassesTopBean response) {
+                handleResponse(response);
             }
 
             @Override

@@ -825,20 +825,14 @@ public class NewMeFragment extends BaseFragment {
 
     private void requestSchoolToken() {
         GetRequest<InterWebToken> tokenRequest = OkGo.get(HttpUrl.zoomTokenUrl);
-        tokenRequest.tag(uuid).execute(new NetCallback(this) {
+        tokenRequest.tag(uuid).execute(new NetCallback<InterWebToken>(this) {
             @Override
             public void onCallError(int code, String msg, Call call, Exception e) {
 
             }
 
             @Override
-            public void onCallResponse(Object o) {
-                // Forwards to the typed overload below; the object must be an InterWebToken or the
-                // cast throws.
-                onCallResponse((InterWebToken) o);
-            }
-
-            protected void onCallResponse(InterWebToken interWebToken) {
+            public void onCallResponse(InterWebToken interWebToken) {
                 Log.i(pageName, "onCallResponse");
                 // The token is cached, and the net school opened, only when the response carries
                 // data.

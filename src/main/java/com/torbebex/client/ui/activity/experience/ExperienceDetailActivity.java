@@ -150,14 +150,14 @@ public class ExperienceDetailActivity extends BaseActivity
     private void loadArticle() {
         // Always asks for the article with id nextArticleId; "pte" and type 1 are fixed for every
         // request.
-        OkGo.get(HttpUrl.studyGuideUrl)
+        OkGo.<ArticleData>get(HttpUrl.studyGuideUrl)
                 .tag(uuid)
                 .params("id", nextArticleId)
                 .params("categoriesSlug", "pte")
                 .params("type", 1)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<ArticleData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(ArticleData o) {
                         handleArticle((ArticleData) o);
                     }
 
@@ -174,14 +174,14 @@ public class ExperienceDetailActivity extends BaseActivity
     }
 
     private void loadComments() {
-        OkGo.get(HttpUrl.commentListUrl)
+        OkGo.<CommentData>get(HttpUrl.commentListUrl)
                 .tag(uuid)
                 .params("postId", articleId)
                 .params("page", page)
                 .params("perPage", 10)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(CommentData o) {
                         handleComments((CommentData) o);
                     }
 
@@ -315,12 +315,12 @@ public class ExperienceDetailActivity extends BaseActivity
      * dropped without a message.
      */
     private void collectArticle(final int collect) {
-        OkGo.post(HttpUrl.collectPostUrl)
+        OkGo.<BaseData>post(HttpUrl.collectPostUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new ArticleCollectBody(articleId, 0, collect)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(BaseData o) {
                         handleCollectResult((BaseData) o);
                     }
 
@@ -342,12 +342,12 @@ public class ExperienceDetailActivity extends BaseActivity
     }
 
     private void likeArticle(final int likeValue, final int position) {
-        OkGo.post(HttpUrl.likePostUrl)
+        OkGo.<BaseData>post(HttpUrl.likePostUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new ArticleLikeBody(articleId, 0, likeValue)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(BaseData o) {
                         handleLikeResult((BaseData) o);
                     }
 
@@ -382,11 +382,11 @@ public class ExperienceDetailActivity extends BaseActivity
     }
 
     private void likeComment(final int commentId, final int position) {
-        OkGo.post(HttpUrl.likeCommentUrl).tag(uuid)
+        OkGo.<BaseData>post(HttpUrl.likeCommentUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new CommentLikeBody(commentId, 1)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(BaseData o) {
                         handleCommentLikeResult((BaseData) o);
                     }
 
@@ -417,11 +417,11 @@ public class ExperienceDetailActivity extends BaseActivity
      * parent 0 posts a top-level message; otherwise it is the id of the comment being replied to.
      */
     private void addComment(String content, int parent) {
-        OkGo.post(HttpUrl.addCommentUrl).tag(uuid)
+        OkGo.<CommentAddData>post(HttpUrl.addCommentUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new AddCommentBody(content, parent, articleId, 0)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(CommentAddData o) {
                         handleAddCommentResult((CommentAddData) o);
                     }
 

@@ -461,11 +461,11 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
 
     // 提交评论
     private void submitComment(String content, int type) {
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.addCommentUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<CommentAddData>post(HttpUrl.addCommentUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new AddCommentBody(content, type, articleId, 1)));
-        postRequest.execute(new NetCallback(this) {
+        postRequest.execute(new NetCallback<CommentAddData>(this) {
             @Override
-            public void onCallResponse(Object t) {
+            public void onCallResponse(CommentAddData t) {
                 handleAddComment((CommentAddData) t);
             }
 
@@ -491,11 +491,11 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
 
     // 确认使用
     private void confirmExam() {
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.examedPostUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<BaseData>post(HttpUrl.examedPostUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new ExamdBody(articleId, 1)));
-        postRequest.execute(new NetCallback(this) {
+        postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
-            public void onCallResponse(Object t) {
+            public void onCallResponse(BaseData t) {
                 handleData((BaseData) t);
             }
 
@@ -526,11 +526,11 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
     private void setReadStatus(final int status) {
         // Disabled until onAfter so repeated taps cannot send overlapping read requests.
         tvReadStatus.setEnabled(false);
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.readPostUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<BaseData>post(HttpUrl.readPostUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new ExamdBody(articleId, status)));
-        postRequest.execute(new NetCallback(this) {
+        postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
-            public void onCallResponse(Object t) {
+            public void onCallResponse(BaseData t) {
                 handleData((BaseData) t);
             }
 
@@ -557,11 +557,11 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
     private void setCollect2(final int collect) {
         // Disabled until onAfter so repeated taps cannot send overlapping collect requests.
         ivRight.setEnabled(false);
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.collectPostUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<BaseData>post(HttpUrl.collectPostUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new ArticleCollectBody(articleId, 1, collect)));
-        postRequest.execute(new NetCallback(this) {
+        postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
-            public void onCallResponse(Object t) {
+            public void onCallResponse(BaseData t) {
                 handleData((BaseData) t);
             }
 
@@ -586,11 +586,11 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
 
     // 机经文章点赞
     private void likeArticle(final int status, final int position) {
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.likePostUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<BaseData>post(HttpUrl.likePostUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new ArticleLikeBody(articleId, 1, status)));
-        postRequest.execute(new NetCallback(this) {
+        postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
-            public void onCallResponse(Object t) {
+            public void onCallResponse(BaseData t) {
                 handleData((BaseData) t);
             }
 
@@ -622,11 +622,11 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
 
     // 点赞留言评论
     private void likeComment(int commentId, final int position) {
-        PostRequest postRequest = OkGo.<String>post(HttpUrl.likeCommentUrl).tag(uuid);
+        PostRequest postRequest = OkGo.<BaseData>post(HttpUrl.likeCommentUrl).tag(uuid);
         postRequest.upJson(GsonUtil.toJson(new CommentLikeBody(commentId, 1)));
-        postRequest.execute(new NetCallback(this) {
+        postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
-            public void onCallResponse(Object t) {
+            public void onCallResponse(BaseData t) {
                 handleData((BaseData) t);
             }
 

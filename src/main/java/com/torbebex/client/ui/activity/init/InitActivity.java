@@ -503,16 +503,15 @@ public class InitActivity extends BaseActivity {
     }
 
     private void FetchInterWebToken() {
-        OkGo.<String>get(HttpUrl.zoomTokenUrl).tag(uuid).execute(new NetCallback(InitActivity.this) {
+        OkGo.<InterWebToken>get(HttpUrl.zoomTokenUrl).tag(uuid).execute(new NetCallback<InterWebToken>(InitActivity.this) {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onCallResponse(Object result) {
-                InterWebToken mInterWebToken = (InterWebToken) result;
-                handleToken(mInterWebToken);
+            public void onCallResponse(InterWebToken result) {
+                handleToken(result);
             }
 
             @Override

@@ -393,9 +393,9 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
         OkGo.<LoginData>post(HttpUrl.loginPhoneUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new LoginByPhoneBody(verifyCode, account)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<LoginData>(this) {
                     @Override
-                    public void onCallResponse(Object user) {
+                    public void onCallResponse(LoginData user) {
                         LoginData data = (LoginData) user;
                         handleLoginData(data);
                     }
@@ -462,9 +462,9 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
         OkGo.<BaseData>post(HttpUrl.sendSmsUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new GetVerifyCodeBody(etAccount.getText().toString(),countryCode)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object baseData) {
+                    public void onCallResponse(BaseData baseData) {
                         BaseData res = (BaseData) baseData;
                         handleCodeSent(res);
                     }
@@ -561,9 +561,9 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                 .tag(uuid)
                 .params("channel", MateDataUtils.getChannelCode(this))
                 .params("code", code)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<LoginData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(LoginData o) {
                         LoginData res = (LoginData) o;
                         handleLoginData(res);
                     }
@@ -621,9 +621,9 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
     private void fetchCountryList() {
         OkGo.<CountryList>post(HttpUrl.countryListUrl)
                 .tag(uuid)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CountryList>(this) {
                     @Override
-                    public void onCallResponse(Object result) {
+                    public void onCallResponse(CountryList result) {
                         CountryList res = (CountryList)result;
                         handleCountryList(res);
                     }
@@ -746,9 +746,9 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                 });
         OkGo.<AppConfig>get(HttpUrl.appCfgUrl)
                 .tag(uuid)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<AppConfig>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(AppConfig o) {
                         AppConfig res = (AppConfig) o;
                         handleAppConfig(res);
                     }
@@ -848,10 +848,10 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
     private void fetchCourseSchoolToken() {
         OkGo.<InterWebToken>get(HttpUrl.zoomTokenUrl)
                 .tag(uuid)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<InterWebToken>(this) {
 
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(InterWebToken o) {
                        InterWebToken res = (InterWebToken) o;
                         handleInterWebToken(res);
                     }

@@ -244,10 +244,10 @@ public class PrivilegeCenterActivity extends BaseActivity {
         cancelTimer();
         if (tvMsg != null) tvMsg.setText("");
         PostRequest request = OkGo.post(HttpUrl.updateMemberCodeUrl).tag(uuid).upJson(GsonUtil.toJson(new Members(code)));
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<VipCodeResult>(this) {
 
             @Override
-            public void onCallResponse(Object result) {
+            public void onCallResponse(VipCodeResult result) {
                 handleVipCodeResult((VipCodeResult) result);
             }
 
@@ -346,10 +346,10 @@ public class PrivilegeCenterActivity extends BaseActivity {
 
     private void fetchUserDetail() {
         GetRequest request = OkGo.get(HttpUrl.getUserUrl).tag(uuid);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<UserDetailData>(this) {
 
             @Override
-            public void onCallResponse(Object result) {
+            public void onCallResponse(UserDetailData result) {
                 handleUserDetail((UserDetailData) result);
             }
 
@@ -372,10 +372,10 @@ public class PrivilegeCenterActivity extends BaseActivity {
 
     private void fetchMembersList() {
         GetRequest request = OkGo.get(HttpUrl.privilegeListInfoUrl).tag(uuid);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<MembersListInfoData>(this) {
 
             @Override
-            public void onCallResponse(Object result) {
+            public void onCallResponse(MembersListInfoData result) {
                 handleMembersList((MembersListInfoData) result);
             }
 

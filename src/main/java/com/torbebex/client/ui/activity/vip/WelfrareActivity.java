@@ -142,10 +142,10 @@ public class WelfrareActivity extends BaseActivity {
                 .params("planExamTime", answers[0])
                 .params("purpose", answers[1])
                 .params("needHelp", answers[2]);
-        request.execute(new NetCallback(getActivity()) {
+        request.execute(new NetCallback<BaseData>(getActivity()) {
 
             @Override
-            public void onCallResponse(Object result) {
+            public void onCallResponse(BaseData result) {
                 handleSubmitResult((BaseData) result);
             }
 

@@ -1,0 +1,255 @@
+package com.torbebex.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app as a user would, for tests: starts an activity, lets simulated time pass in steps
+ * of 100 ms (each after the OkGo calls in flight are answered), starts each screen the app asks for, finds
+ * shown views in every window (activities, dialogs, pop-ups) and taps them.
+ */
+public class Screens {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> stack = new ArrayList<>();
+    /** Class names of the screens the app started, in order, the first one included. */
+    public final List<String> started = new ArrayList<>();
+    /** Intents for other apps (settings, permissions, share) the app sent. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Starts what the manifest's launcher entry names. */
+    public static Screens launch() {
+        Screens s = new Screens();
+        s.start(s.app.getPackageManager().getLaunchIntentForPackage(s.app.getPackageName()));
+        return s;
+    }
+
+    /** Starts one activity of the app. */
+    public static Screens open(Class<? extends Activity> activity) {
+        Screens s = new Screens();
+        s.start(new Intent(s.app, activity));
+        return s;
+    }
+
+    public void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app.getPackageManager());
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            outside.add(intent);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no screen " + component.getClassName(), e);
+        }
+        started.add(cls.getName());
+        Activity below = top();
+        ActivityController<?> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null && !below.isFinishing()) {
+            find(below).pause().stop();
+        }
+        stack.add(controller);
+    }
+
+    /** Lets 100 ms of simulated time pass and starts the screens asked for meanwhile. */
+    public void step() {
+        // Calls in flight are answered before the clock moves on (up to 3 s of real time)
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 3000;
+        try {
+            do {
+                Thread.sleep(10);
+            } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+        }
+    }
+
+    /** Steps until the condition holds; fails after the given simulated seconds. */
+    public void until(String what, double seconds, BooleanSupplier condition) {
+        for (int i = 0; i < seconds * 10; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            step();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out waiting for " + what + "; started " + started + "; on screen " + texts());
+        }
+    }
+
+    /** Lets the given simulated seconds pass. */
+    public void pass(double seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            step();
+        }
+    }
+
+    /** The newest activity that is not finishing (a finished one on top is destroyed, the one below resumed). */
+    public Activity top() {
+        while (!stack.isEmpty()) {
+            ActivityController<?> last = stack.get(stack.size() - 1);
+            if (!last.get().isFinishing()) {
+                return last.get();
+            }
+            stack.remove(stack.size() - 1);
+            last.pause().stop().destroy();
+            if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the top screen is of this class and returns it. */
+    public <T extends Activity> T screen(Class<T> cls, double seconds) {
+        until(cls.getSimpleName(), seconds, () -> cls.isInstance(top()));
+        return cls.cast(top());
+    }
+
+    private ActivityController<?> find(Activity activity) {
+        for (ActivityController<?> c : stack) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new IllegalStateException();
+    }
+
+    /** Every window's root view, bottom to top. */
+    @SuppressWarnings("unchecked")
+    public static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown view with this id name in the topmost window that has one, or null. */
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            throw new AssertionError("no id " + idName);
+        }
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view reading exactly this text in the topmost window that has one, or null. */
+    public TextView text(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView found = findText(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the view with this id name to show, then taps it. */
+    public void tap(String idName) {
+        until("view " + idName, 10, () -> view(idName) != null);
+        view(idName).performClick();
+        step();
+    }
+
+    /**
+     * Waits for the text to show, then taps it, or the nearest clickable view holding it.
+     */
+    public void tapText(String text) {
+        until("text " + text, 10, () -> text(text) != null);
+        View v = text(text);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        (v != null && v.isClickable() ? v : text(text)).performClick();
+        step();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown in all windows, for failure messages. */
+    public static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String t = ((TextView) view).getText().toString().trim();
+            if (!t.isEmpty()) {
+                texts.add(t.replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Whether some screen of this class was started. */
+    public boolean wasStarted(Class<? extends Activity> cls) {
+        return started.contains(cls.getName());
+    }
+}
