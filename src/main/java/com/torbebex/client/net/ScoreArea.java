@@ -1,15 +1,15 @@
 package com.torbebex.client.net;
 
 /**
- * Process-wide score bands of the speaking screens: above scoreStep is good, above scoreLevel is a
- * pass, the rest is weak; scoreTitle, scoreHint and scoreLabel are their colours. They start at
- * the values the score-colour request falls back to, as no screen may colour a score before it.
+ * Score bands of the speaking screens: a score above scoreLevel2 is good, above scoreLevel1 is a
+ * pass, else bad, drawn in colorLevel3, colorLevel2 and colorLevel1. The home page loads them from
+ * the server's score-colour setting; until then they hold the same fallback values it uses.
  */
 public class ScoreArea {
-    public static int scoreLevel = 60;
-    public static int scoreStep = 80;
-    public static int scoreRank = 90;
-    public static String scoreLabel = "#CC00FF";
-    public static String scoreHint = "#333333";
-    public static String scoreTitle = "#CC00FF";
+    public static int scoreLevel1 = 60;
+    public static int scoreLevel2 = 80;
+    public static int scoreLevel3 = 90;
+    public static String colorLevel1 = "#CC00FF";
+    public static String colorLevel2 = "#333333";
+    public static String colorLevel3 = "#CC00FF";
 }

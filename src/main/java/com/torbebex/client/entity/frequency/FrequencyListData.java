@@ -3,6 +3,7 @@ package com.torbebex.client.entity.frequency;
 import java.io.Serializable;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
+import java.io.Serializable;
 import java.util.List;
 
 public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> implements Serializable {
@@ -48,7 +49,7 @@ public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> imp
                 return name;
             }
 
-            public static class GambitTypesBean implements Serializable, Comparable<GambitTypesBean> {
+            public static class GambitTypesBean implements Serializable, Comparable<FrequencyListData.DataBean.TopGambitTypesBean.GambitTypesBean> {
                 private String enName;
                 private int id;
                 private int isSelection;
@@ -75,7 +76,7 @@ public class FrequencyListData extends BaseDataT<FrequencyListData.DataBean> imp
                 }
 
                 /**
-                 * Gambit types list in the order of their ids.
+                 * Gambit types sort by id.
                  */
                 @Override
                 public int compareTo(GambitTypesBean other) {

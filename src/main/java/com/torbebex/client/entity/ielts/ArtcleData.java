@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.scores.DetailListenRecordData;
+import java.io.Serializable;
 import java.util.List;
 
 public class ArtcleData implements Serializable {
@@ -58,8 +59,8 @@ public class ArtcleData implements Serializable {
             private String audioPath;
             private int id;
             private int isCollection;
-            private int longTimeBeg;
-            private int longTimeEnd;
+            private long longTimeBeg;
+            private long longTimeEnd;
             private String original;
             private int overall;
             private DetailListenRecordData recordData;
@@ -91,19 +92,19 @@ public class ArtcleData implements Serializable {
                 this.isCollection = isCollection;
             }
 
-            public int getLongTimeBeg() {
+            public long getLongTimeBeg() {
                 return longTimeBeg;
             }
 
-            public void setLongTimeBeg(int longTimeBeg) {
+            public void setLongTimeBeg(long longTimeBeg) {
                 this.longTimeBeg = longTimeBeg;
             }
 
-            public int getLongTimeEnd() {
+            public long getLongTimeEnd() {
                 return longTimeEnd;
             }
 
-            public void setLongTimeEnd(int longTimeEnd) {
+            public void setLongTimeEnd(long longTimeEnd) {
                 this.longTimeEnd = longTimeEnd;
             }
 
@@ -129,6 +130,10 @@ public class ArtcleData implements Serializable {
 
             public float getRecordDuration() {
                 return recordDuration;
+            }
+
+            public boolean isSelectOne() {
+                return selectOne;
             }
 
             public void setSelectOne(boolean selectOne) {

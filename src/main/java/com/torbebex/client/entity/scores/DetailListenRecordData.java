@@ -3,6 +3,7 @@ package com.torbebex.client.entity.scores;
 import java.io.Serializable;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
+import java.io.Serializable;
 
 public class DetailListenRecordData extends BaseDataT<DetailListenRecordData.DataBean> implements Serializable {
     public static class DataBean implements Serializable {

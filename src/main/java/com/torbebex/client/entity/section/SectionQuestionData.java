@@ -1,10 +1,9 @@
 package com.torbebex.client.entity.section;
 
-import com.torbebex.client.entity.ielts.ArtcleData;
-
-import java.io.Serializable;
-
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.torbebex.client.entity.ielts.ArtcleData;
+import java.io.Serializable;
 import java.util.List;
 
 public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean> implements Serializable {
@@ -182,7 +181,7 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
             }
         }
 
-        public static class ThemeDomainListBean implements Serializable {
+        public static class ThemeDomainListBean implements MultiItemEntity, Serializable {
             private String describe;
             private String imageUrl;
             private int itemType;

@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 public class SingleListenFragment extends BaseFragment {
-    @BindView(R.id.qRecord)
+    @BindView(R.id.q_record)
     LinearLayout qRecord;
     @BindView(R.id.tv_my_record)
     TextView tvMyRecord;
@@ -121,36 +121,36 @@ public class SingleListenFragment extends BaseFragment {
     RelativeLayout rlFluency;
     @BindView(R.id.rl_pronunciation)
     RelativeLayout rlPronunciation;
-    @BindView(R.id.rl_detailRecord)
+    @BindView(R.id.rl_detail_record)
     RelativeLayout rlDetailRecord;
     @BindView(R.id.rl_hideforrecord)
     TextView rlHideforrecord;
-    @BindView(R.id.tv_overallScore)
+    @BindView(R.id.tv_overall_score)
     TextView tvOverallScore;
     @BindView(R.id.bar_overall)
     ProgressBar barOverall;
-    @BindView(R.id.tv_fluencyScore)
+    @BindView(R.id.tv_fluency_score)
     TextView tvFluencyScore;
     @BindView(R.id.bar_fluency)
     ProgressBar barFluency;
-    @BindView(R.id.tv_pronunciationScore)
+    @BindView(R.id.tv_pronunciation_score)
     TextView tvPronunciationScore;
     @BindView(R.id.bar_pronunciation)
     ProgressBar barPronunciation;
     private int recordSeconds = 40;
     @BindView(R.id.iv_record_load)
     ImageView ivRecordLoad;
-    @BindView(R.id.tv_changeRecord)
+    @BindView(R.id.tv_change_record)
     TextView tvChangeRecord;
     @BindView(R.id.rl_record)
     RelativeLayout rlRecord;
-    @BindView(R.id.fab_recordView)
+    @BindView(R.id.iv_record)
     FabButton ivRecord;
     @BindView(R.id.iv_record_playmsg)
     ImageView ivRecordPlaymsg;
-    @BindView(R.id.tv_pronunciation_0)
+    @BindView(R.id.tv_pronunciation0)
     TextView tvPronunciation0;
-    @BindView(R.id.tv_pronunciation_1)
+    @BindView(R.id.tv_pronunciation1)
     TextView tvPronunciation1;
     private BaseDetailListenActivity detailActivity;
     private RecordUtil recordUtil;
@@ -165,9 +165,9 @@ public class SingleListenFragment extends BaseFragment {
     private int displayMode = 0;
     private DetailListenScore scoreData;
     private RecordFile recordFile;
-    @BindView(R.id.single_line_tv)
+    @BindView(R.id.singleLine_tv)
     TextView singleLineTv;
-    @BindView(R.id.single_line_trans)
+    @BindView(R.id.singleLine_trans)
     TextView singleLineTrans;
     private int textHeight = 0;
     private AnimationDrawable playAnimation;
@@ -386,7 +386,7 @@ public class SingleListenFragment extends BaseFragment {
                     recordPlayer.release();
                     recordPlayer = null;
                 }
-                recordUtil.clearData();
+                recordUtil.release();
                 break;
             // 每500毫秒刷新播放按钮状态
             case 2333:
@@ -955,9 +955,8 @@ public class SingleListenFragment extends BaseFragment {
 
     // 检查并启动引擎
     private void checkEngineAndStart() {
-        // Recording goes ahead only when recordUtil.isNullEngine() returns true. Otherwise the
-        // toast is shown.
-        if (recordUtil.isNullEngine()) {
+        // Recording goes ahead only when the engine is ready. Otherwise the toast is shown.
+        if (recordUtil.isEngineReady()) {
             if (!recordUtil.isRecording()) {
                 // Scores the sentence text without the speaker name. The 40 * 1000 ms timeout
                 // matches the countdown.
@@ -995,8 +994,8 @@ public class SingleListenFragment extends BaseFragment {
         // Full-width and no-break spaces, curly quotes, full-width punctuation and long dashes
         // become ASCII, and "--" becomes "-". Example: "“Hi，there”" becomes "\"Hi,there\"".
         String evaltext = textContent.replace("\u3000", " ").replace("\u00a0", " ").replace("\u2018", "'").replace("\u2019", "'").replace("\u201c", "\"").replace("\u201d", "\"").replace("\u2019", "'").replace("`", "'").replace("\u201a", ",").replace("\uff0c", ",").replace("\uff1b", ";").replace("\uff61", ".").replace("\uff1f", "?").replace("\uff01", "!").replace("--", "-").replace("\u2014", "-").replace("\u2013", "-");
-        CoreLaunchParam launchParam = recordUtil.recordToStart(coreType, evaltext);
-        RecordUtil.service.recordStart(getContext(), RecordUtil.mEngine, timeout, launchParam, new OnLaunchProcessListener() {
+        CoreLaunchParam launchParam = recordUtil.buildParam(coreType, evaltext);
+        RecordUtil.coreService.recordStart(getContext(), RecordUtil.engine, timeout, launchParam, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long launchId) {
 
@@ -1044,7 +1043,7 @@ public class SingleListenFragment extends BaseFragment {
                 }
                 // The running state is cleared for every code, including codes that have no case
                 // here.
-                recordUtil.setRunning(false);
+                recordUtil.setRecording(false);
             }
 
 
@@ -1062,7 +1061,7 @@ public class SingleListenFragment extends BaseFragment {
                 if (error == 41030) {
                     showToast("抱歉由于当前测评人数较多,请稍后尝试");
                 }
-                recordUtil.setRunning(false);
+                recordUtil.setRecording(false);
             }
         });
     }

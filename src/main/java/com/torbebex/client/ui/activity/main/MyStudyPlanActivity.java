@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
-import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.entity.homepage.PlanTargetData;
 import com.torbebex.client.entity.ielts.IndexCityListData;
 import com.torbebex.client.entity.ielts.IndexSchoolListData;
@@ -343,16 +342,16 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                 break;
             case R.id.tv_plan_share:
                 // Sharing is allowed for a plan loaded from the server or one just saved. The link
-                // carries the user id, and the host depends on AppContext.isTestServer.
+                // carries the user id, and the host depends on AppContext.isDebug.
                 if (hasPlan) {
-                    if (AppContext.isTestServer) {                           //测试环境分享
+                    if (AppContext.isDebug) {                           //测试环境分享
                         ShowPopWinowUtil.showShareLink(this, "http://dev.studyplan.example/appPageIelts/preparationPlan/preparationPlan.html?id="+Constants.User.userId,"这是我的备考计划，请老师指导！","充分利用自己每一分钟！让示例名师私人定制你的雅思备考计划！", R.drawable.ic_launcher_share);
                     }else {                                          //正式环境
                         ShowPopWinowUtil.showShareLink(this, "http://studyplan.example/appPageIelts/preparationPlan/preparationPlan.html?id="+Constants.User.userId,"这是我的备考计划，请老师指导！","充分利用自己每一分钟！让示例名师私人定制你的雅思备考计划！", R.drawable.ic_launcher_share);
                     }
 
                 } else if (planSaved) {
-                    if (AppContext.isTestServer) {                     //测试环境分享
+                    if (AppContext.isDebug) {                     //测试环境分享
                         ShowPopWinowUtil.showShareLink(this, "http://dev.studyplan.example/appPageIelts/preparationPlan/preparationPlan.html?id="+Constants.User.userId,"这是我的备考计划，请老师指导！","充分利用自己每一分钟！让示例名师私人定制你的雅思备考计划！", R.drawable.ic_launcher_share);
                     }else {                                  //正式环境
                         ShowPopWinowUtil.showShareLink(this, "http://studyplan.example/appPageIelts/preparationPlan/preparationPlan.html?id="+Constants.User.userId,"这是我的备考计划，请老师指导！","充分利用自己每一分钟！让示例名师私人定制你的雅思备考计划！", R.drawable.ic_launcher_share);
@@ -785,7 +784,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             return null;
         }
         // 跳过未填写的字段
-        Gson gson = new GsonBuilder().a(new ExclusionStrategy() {
+        Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes field) {
                 if (excludedFields.size() > 0) {
@@ -1015,7 +1014,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                         } else {
                             hasPlan = false;
                             // 新用户 — 用空数据填充
-                            data.setData(new HomePagerData.DataBean.TargetBean());
+                            data.setData(new PlanTargetData.DataBean());
                             fillPlanData(data);
                         }
                         refreshCommitButton();

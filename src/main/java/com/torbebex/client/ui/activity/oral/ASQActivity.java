@@ -352,9 +352,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                 UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
-                                if (voiceDomainBean.getScore() > ScoreArea.scoreStep)
+                                if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                                else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel)
+                                else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1)
                                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                 else
                                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -372,12 +372,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
-                                        if (phonesBean.getScore() > ScoreArea.scoreStep) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel1) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -497,9 +497,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                             if (isDataValid() && !(questionData.getData().getDatas().get(0).getVoiceDomain() == null)) {
                                 AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                 UploadRecordUtil.shareId = voiceDomainBean.getRecordId();
-                                if (voiceDomainBean.getScore() > ScoreArea.scoreStep)
+                                if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2)
                                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                                else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel)
+                                else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1)
                                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                 else
                                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -516,12 +516,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                                         ASQDetailList.WordsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
-                                        if (phonesBean.getScore() > ScoreArea.scoreStep) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel) {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel1) {
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
-                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -674,9 +674,9 @@ public class ASQActivity extends BaseOralAudioActivity {
                 asqWordTv.setText(wordScore.getRefText());
                 // Bands use strict greater-than. A score equal to highScore gets the middle text,
                 // and one equal to midScore gets the low text.
-                if ((wordScore.getResult().getOverall() > ScoreArea.scoreStep))
+                if ((wordScore.getResult().getOverall() > ScoreArea.scoreLevel2))
                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                else if ((wordScore.getResult().getOverall() > ScoreArea.scoreLevel))
+                else if ((wordScore.getResult().getOverall() > ScoreArea.scoreLevel1))
                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                 else
                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -694,12 +694,12 @@ public class ASQActivity extends BaseOralAudioActivity {
                         WordScore.ResultBean.DetailsBean.PhoneBean phonesBean = detailsBean.getPhones().get(j);
                         Spannable s = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
 
-                        if (phonesBean.getScore() > ScoreArea.scoreStep) {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel) {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (phonesBean.getScore() > ScoreArea.scoreLevel2) {
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (phonesBean.getScore() > ScoreArea.scoreLevel1) {
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             Spannable ss = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phonesBean.getPhone()));
                             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1237,7 +1237,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     // The result page is posted from onFinish, so it appears even
                                     // when the phonetic lookup fails. wordPhonetic then keeps its
                                     // last value.
-                                    OkGo.<WordPhonetic>get(HttpUrl.listenGetByWordUrl)
+                                    OkGo.<WordPhonetic>get(HttpUrl.getVoiceByWordUrl)
                                             .tag(requestTag)
                                             .params("word", words)
                                             .execute(new NetCallback<WordPhonetic>(ASQActivity.this) {
@@ -1438,7 +1438,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         Log.i("BaseOralActivity", "onResume: " + HttpUrl.shareReward);
         // Runs only for non-VIP users coming back with resumeCode 3 or 6. The code is reset to 0
         // so the popup shows once.
-        if (HttpUrl.totalCount != 1 && (HttpUrl.shareReward == 3 || HttpUrl.shareReward == 6)) {
+        if (HttpUrl.totalCount != 1 && (HttpUrl.resumeCode == 3 || HttpUrl.resumeCode == 6)) {
             testVipCount.setText("x " + HttpUrl.unreadCount);
             if (HttpUrl.unreadCount == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));

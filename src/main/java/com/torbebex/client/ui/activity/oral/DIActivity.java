@@ -1026,7 +1026,7 @@ public class DIActivity extends BaseOralActivity {
         if (!(HttpUrl.totalCount == 1)) {
             // Only share results 3 and 6 refresh the count and show the result popup; the result
             // is reset to 0 so the popup appears once.
-            if (HttpUrl.shareReward == 3 || HttpUrl.shareReward == 6) {
+            if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
                 testVipCount.setText("x " + HttpUrl.unreadCount);
                 if (HttpUrl.unreadCount == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));

@@ -262,7 +262,7 @@ public class RAAActivity extends BaseOralActivity {
                         // wordSpan is final so each click handler opens the popup for its own
                         // word.
                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
-                        if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                        if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View view) {
@@ -280,11 +280,11 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(false);//去掉下划线
-                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View view) {
@@ -300,10 +300,10 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(true);
-                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             wordSpan.setSpan(new ClickableSpan() {
                                 @Override
@@ -320,10 +320,10 @@ public class RAAActivity extends BaseOralActivity {
                                 public void updateDrawState(TextPaint textPaint) {
                                     super.updateDrawState(textPaint);
                                     textPaint.setUnderlineText(true);
-                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                 }
                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         // Words in a sentence are joined by single black spaces. After the last
                         // word, only a trailing , . ? ! or ; from the sentence text is added.
@@ -404,9 +404,9 @@ public class RAAActivity extends BaseOralActivity {
                 }
                 // The score and message use the value already scaled to 90% in startScoring.
                 scoreView.setText("" + (int) RAAActivity.this.wordScore.getResult().getOverall());
-                if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
+                if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     content.setText("本次发音还不错,再接再厉~");
-                } else if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
+                } else if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     content.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     content.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -460,12 +460,12 @@ public class RAAActivity extends BaseOralActivity {
                             // Every phone goes into the full transcription with its band colour.
                             // Only phones at or below PASS_SCORE are also listed in the
                             // wrong-phone line.
-                            if (phone.getScore() > ScoreArea.scoreStep) {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (phone.getScore() > ScoreArea.scoreLevel) {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phone.getScore() > ScoreArea.scoreLevel2) {
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (phone.getScore() > ScoreArea.scoreLevel1) {
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                phonetic.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Each wrong phone is added as "<symbol>、".
                                 Spannable wyb_phonetic = Spannable.Factory.getInstance().newSpannable(map.toPhonetic(phone.getPhone()));
                                 wyb_phonetic.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, phonetic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -567,17 +567,17 @@ public class RAAActivity extends BaseOralActivity {
                             // hasError makes the next previous or next tap retry this same load
                             // instead of moving.
                             if(hasValidData()) {
-                                totalPages = readAloudData.getData().getTotal();
-                                currentPage = readAloudData.getData().getDatas().get(0).getPageNo();
-                                maxRecordSeconds = readAloudData.getData().getDatas().get(0).getRecordTime();
+                                totalCount = readAloudData.getData().getCount();
+                                currentPage = readAloudData.getData().getDatas().get(0).getOrderId();
+                                maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 updateProblemNum();
                                 updateMaxProgress();
                                 resetRecordState();
-                                tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                                tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
+                                tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                                tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
                                 // The preparation countdown starts at prepareTime, and message 13
                                 // drives it one second at a time.
-                                remainingSeconds = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                                remainingSeconds = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                                 updateStatusLabel();
                                 timerMessage = Message.obtain(handler, 13);
                                 timerMessage.sendToTarget();
@@ -604,14 +604,14 @@ public class RAAActivity extends BaseOralActivity {
                                 raPronL.setVisibility(View.VISIBLE);
                                 raFlue.setText("" + (int) voiceDomain.getFluency());
                                 raOverall.setText("" + (int) voiceDomain.getOverall());
-                                raPron.setText("" + (int) voiceDomain.getPron());
+                                raPron.setText("" + (int) voiceDomain.getPronunciation());
                                 raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getFluency() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
                                 raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getOverall() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
-                                raPronL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getPron() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
+                                raPronL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getPronunciation() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
                                 SpannableStringBuilder builder = new SpannableStringBuilder();
                                 // The stored details are a JSON array. Wrapping them as {"words":
                                 // ...} lets Gson read them into RADetailList.
-                                String words = "{\"words\":" + voiceDomain.getDetails() + "}";
+                                String words = "{\"words\":" + voiceDomain.getWords() + "}";
                                 RADetailList bean = GsonUtil.fromJson(words, RADetailList.class);
                                 for (int k = 0; k < bean.getWords().size(); k++) {
                                     RADetailList.WordsBeanX wordBeanX = bean.getWords().get(k);
@@ -619,7 +619,7 @@ public class RAAActivity extends BaseOralActivity {
                                     for (int j = 0; j < wordBeanX.getWords().size(); j++) {
                                         RADetailList.WordsBeanX.WordsBean wb = wordBeanX.getWords().get(j);
                                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wb.getWord());
-                                        if (wb.getScore() > ScoreArea.scoreStep) {
+                                        if (wb.getScore() > ScoreArea.scoreLevel2) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -635,11 +635,11 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(false);//去掉下划线
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wb.getScore() > ScoreArea.scoreLevel) {
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wb.getScore() > ScoreArea.scoreLevel1) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -655,10 +655,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
@@ -674,10 +674,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(wordSpan);
                                         if (j == wordBeanX.getWords().size() - 1) {
@@ -708,7 +708,7 @@ public class RAAActivity extends BaseOralActivity {
                                 // The stored audio is downloaded and added to the list once its
                                 // MP3 header has been read. A failure to read it is only logged,
                                 // and the list stays empty.
-                                OkGo.get(voiceDomain.getAudioUrl()).execute(new FileCallback() {
+                                OkGo.get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
@@ -761,14 +761,14 @@ public class RAAActivity extends BaseOralActivity {
                         public void onSuccess(Response<String> response) {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if(hasValidData()) {
-                                totalPages = readAloudData.getData().getTotal();
-                                maxRecordSeconds = readAloudData.getData().getDatas().get(0).getRecordTime();
+                                totalCount = readAloudData.getData().getCount();
+                                maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 updateProblemNum();
                                 updateMaxProgress();
                                 resetRecordState();
-                                tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                                tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                                remainingSeconds = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                                tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                                tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                                remainingSeconds = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                                 updateStatusLabel();
                                 timerMessage = Message.obtain(handler, 13);
                                 timerMessage.sendToTarget();
@@ -791,19 +791,19 @@ public class RAAActivity extends BaseOralActivity {
                                 raPronL.setVisibility(View.VISIBLE);
                                 raFlue.setText("" + (int) voiceDomain.getFluency());
                                 raOverall.setText("" + (int) voiceDomain.getOverall());
-                                raPron.setText("" + (int) voiceDomain.getPron());
+                                raPron.setText("" + (int) voiceDomain.getPronunciation());
                                 raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getFluency() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
                                 raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getOverall() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
-                                raPronL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getPron() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
+                                raPronL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(RAAActivity.this, (float) (voiceDomain.getPronunciation() * 15.0 / 9.0)), dipToPx(RAAActivity.this, 25)));
                                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                                String words = "{\"words\":" + voiceDomain.getDetails() + "}";
+                                String words = "{\"words\":" + voiceDomain.getWords() + "}";
                                 RADetailList bean = GsonUtil.fromJson(words, RADetailList.class);
                                 for (int k = 0; k < bean.getWords().size(); k++) {
                                     RADetailList.WordsBeanX wordBeanX = bean.getWords().get(k);
                                     for (int j = 0; j < wordBeanX.getWords().size(); j++) {
                                         RADetailList.WordsBeanX.WordsBean wb = wordBeanX.getWords().get(j);
                                         final Spannable wordSpan = Spannable.Factory.getInstance().newSpannable(wb.getWord());
-                                        if (wb.getScore() > ScoreArea.scoreStep) {
+                                        if (wb.getScore() > ScoreArea.scoreLevel2) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -819,11 +819,11 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(false);//去掉下划线
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wb.getScore() > ScoreArea.scoreLevel) {
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wb.getScore() > ScoreArea.scoreLevel1) {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -839,10 +839,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             wordSpan.setSpan(new ClickableSpan() {
                                                 @Override
@@ -858,10 +858,10 @@ public class RAAActivity extends BaseOralActivity {
                                                 public void updateDrawState(TextPaint textPaint) {
                                                     super.updateDrawState(textPaint);
                                                     textPaint.setUnderlineText(true);
-                                                    textPaint.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                                    textPaint.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                 }
                                             }, 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            wordSpan.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, wordSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(wordSpan);
                                         if (j == wordBeanX.getWords().size() - 1) {
@@ -887,7 +887,7 @@ public class RAAActivity extends BaseOralActivity {
                                 //获取录音
                                 raWordShare.setVisibility(View.VISIBLE);
                                 raWordReview.setVisibility(View.VISIBLE);
-                                OkGo.get(voiceDomain.getAudioUrl()).execute(new FileCallback() {
+                                OkGo.get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
@@ -1085,7 +1085,7 @@ public class RAAActivity extends BaseOralActivity {
         startCountdown();
         // The engine's record limit is the question's recordTime in milliseconds, e.g. 40 s gives
         // 40000.
-        startScoring(CoreType.en_pred_score, readAloudData.getData().getDatas().get(0).getContent(), readAloudData.getData().getDatas().get(0).getRecordTime() * 1000);
+        startScoring(CoreType.en_pred_score, readAloudData.getData().getDatas().get(0).getPassage(), readAloudData.getData().getDatas().get(0).getMaxRecordingTime() * 1000);
         ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
@@ -1388,7 +1388,7 @@ public class RAAActivity extends BaseOralActivity {
                             // complete enough. If they are null, no phonetic request is made and
                             // no 668 is sent.
                             if (wordScore.getResult().getDetails().get(0).getPhones()!=null){
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.listenGetByWordUrl).tag(requestTag))
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(requestTag))
                                         .params("word", content, new boolean[0]))
                                         .execute(new NetCallback<WordPhonetic>(RAAActivity.this) {
                                             @Override

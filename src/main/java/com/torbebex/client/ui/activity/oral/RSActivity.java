@@ -341,7 +341,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                         // including a score equal to a threshold, falls into the
                                         // lower band. Only good words are drawn without an
                                         // underline.
-                                        if (wo.getScore() > ScoreArea.scoreStep) {
+                                        if (wo.getScore() > ScoreArea.scoreLevel2) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -360,11 +360,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(false);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (wo.getScore() > ScoreArea.scoreLevel) {
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (wo.getScore() > ScoreArea.scoreLevel1) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -380,10 +380,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
@@ -400,10 +400,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                         builder.append(spannable);
                                         if (j == word.getWords().size() - 1) {
@@ -552,8 +552,8 @@ public class RSActivity extends BaseOralAudioActivity {
                                     SpannableStringBuilder builder = new SpannableStringBuilder();
                                     for (int i = 0; i < rsDetailList.getWords().size(); i++) {
                                         IosRSScors.WordsBean word = rsDetailList.getWords().get(i);
-                                        Spannable spannable = Spannable.Factory.getInstance().newSpannable(word.getWord());
-                                        if (word.getScore() > ScoreArea.scoreStep) {
+                                        Spannable spannable = Spannable.Factory.getInstance().newSpannable(word.getCharX());
+                                        if (word.getScore() > ScoreArea.scoreLevel2) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -569,11 +569,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(false);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        } else if (word.getScore() > ScoreArea.scoreLevel) {
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        } else if (word.getScore() > ScoreArea.scoreLevel1) {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 //单击事件
@@ -589,10 +589,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         } else {
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
@@ -609,10 +609,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 public void updateDrawState(TextPaint ds) {
                                                     super.updateDrawState(ds);
                                                     ds.setUnderlineText(true);      //设置下划线
-                                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));   //设置文本颜色
+                                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));   //设置文本颜色
                                                 }
                                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                         }
                                         builder.append(spannable);
@@ -631,7 +631,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                         for (int j = 0; j < word.getWords().size(); j++) {
                                             RSDetailList.WordsBeanX.WordsBean wo = word.getWords().get(j);
                                             Spannable spannable = Spannable.Factory.getInstance().newSpannable(wo.getWord());
-                                            if (wo.getScore() > ScoreArea.scoreStep) {
+                                            if (wo.getScore() > ScoreArea.scoreLevel2) {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
                                                     //单击事件
@@ -647,11 +647,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            } else if (wo.getScore() > ScoreArea.scoreLevel) {
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            } else if (wo.getScore() > ScoreArea.scoreLevel1) {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
                                                     //单击事件
@@ -667,10 +667,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
                                                 spannable.setSpan(new ClickableSpan() {
                                                     @Override
@@ -687,10 +687,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);      //设置下划线
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));   //设置文本颜色
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));   //设置文本颜色
                                                     }
                                                 }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             }
                                             builder.append(spannable);
@@ -1160,7 +1160,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                 // A word result without phones is reported as a recording that was
                                 // too short, and no phonetic request is sent.
                                 if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                    String url = HttpUrl.listenGetByWordUrl;
+                                    String url = HttpUrl.getVoiceByWordUrl;
 
                                     OkGo.<WordPhonetic>get(url)
                                             .tag(requestTag)
@@ -1432,7 +1432,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         final RAScore.ResultBean.DetailsBean.WordsBean wo = word.getWords().get(j);
                         Spannable spannable = Spannable.Factory.getInstance().newSpannable(wo.getWord());
 
-                        if (wo.getScore() > ScoreArea.scoreStep) {
+                        if (wo.getScore() > ScoreArea.scoreLevel2) {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
                                 //单击事件
@@ -1448,11 +1448,11 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (wo.getScore() > ScoreArea.scoreLevel) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (wo.getScore() > ScoreArea.scoreLevel1) {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
                                 //单击事件
@@ -1468,10 +1468,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
@@ -1488,10 +1488,10 @@ public class RSActivity extends BaseOralAudioActivity {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);      //设置下划线
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));   //设置文本颜色
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));   //设置文本颜色
                                 }
                             }, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
                         builder.append(spannable);
@@ -1555,9 +1555,9 @@ public class RSActivity extends BaseOralAudioActivity {
                 // The word score is shown truncated to an int, and the tip text follows the same
                 // strict bands as the colours.
                 scoretv.setText(((int) wordScore.getResult().getOverall()) + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     tips.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     tips.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     tips.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -1574,14 +1574,14 @@ public class RSActivity extends BaseOralAudioActivity {
                         for (int j = 0; j < wordScore.getResult().getDetails().get(i).getPhones().size(); j++) {
                             final WordScore.ResultBean.DetailsBean.PhoneBean wo = wordScore.getResult().getDetails().get(i).getPhones().get(j);
 
-                            Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(wo.getPhone()));
-                            if (wo.getScore() > ScoreArea.scoreStep) {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (wo.getScore() > ScoreArea.scoreLevel) {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
+                            if (wo.getScore() > ScoreArea.scoreLevel2) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (wo.getScore() > ScoreArea.scoreLevel1) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(wo.getPhone()));
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
                                 spannablec.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder2.append(Spannable.Factory.getInstance().newSpannable("<"));
                                 builder2.append(spannablec);

@@ -173,7 +173,7 @@ public class FIBFragment extends BaseAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(HttpUrl.addClockDynamicUrl).tag(requestTag))
+                        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(requestTag))
                                 .params("type", activity.clockType,new boolean[0]))
                                 .params("id",activity.exam,new boolean[0]))
                                 .params("time",activity.elapsedTime/1000l,new boolean[0])

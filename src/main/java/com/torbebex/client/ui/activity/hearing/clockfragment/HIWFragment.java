@@ -152,7 +152,7 @@ public class HIWFragment extends BaseAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                         .tag(requestTag)
                         .params("type", activity.clockType)
                         .params("id", activity.exam)

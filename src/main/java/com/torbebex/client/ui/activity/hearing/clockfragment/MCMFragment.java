@@ -366,7 +366,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((GetRequest)((GetRequest)((GetRequest)OkGo.get(HttpUrl.addClockDynamicUrl).tag(tag))
+                        ((GetRequest)((GetRequest)((GetRequest)OkGo.get(HttpUrl.addClockUrl).tag(tag))
                                 .params("type",clockActivity.clockType,new boolean[0]))
                                 .params("id", clockActivity.exam, new boolean[0]))
                                 .params("time",clockActivity.elapsedTime/1000L,new boolean[0])

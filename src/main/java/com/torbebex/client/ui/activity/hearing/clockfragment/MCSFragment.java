@@ -186,7 +186,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     @Override
                     public void onClick(View v) {
                         // 向服务器发送数据：完成时间跟试题信息
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(requestTag)
                                 .params("type",activity.clockType)
                                 .params("id",activity.exam)

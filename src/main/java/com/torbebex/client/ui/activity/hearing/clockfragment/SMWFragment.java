@@ -185,7 +185,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(tag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)

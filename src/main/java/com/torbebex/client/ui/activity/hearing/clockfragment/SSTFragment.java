@@ -182,7 +182,7 @@ public class SSTFragment extends BaseAudioFragment {
                     @Override
                     public void onClick(View v) {
                         //提交操作
-                        GetRequest getRequest = OkGo.get(HttpUrl.addClockDynamicUrl)
+                        GetRequest getRequest = OkGo.get(HttpUrl.addClockUrl)
                                 .tag(requestTag)
                                 .params("type", clockActivity.clockType, new boolean[0])
                                 .params("id", clockActivity.exam, new boolean[0])

@@ -268,11 +268,11 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // the same scaling, so change all three together.
                 asqWordScore.setText("" + (int) (wordScore.getResult().getOverall() * 0.9));
                 asqWordTv.setText(wordScore.getRefText());
-                // The comparisons are strict. A score equal to ScoreArea.scoreStep gets the middle
+                // The comparisons are strict. A score equal to ScoreArea.scoreLevel2 gets the middle
                 // message, and one equal to midScore gets the lowest.
-                if (wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     asqWordContent.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                 } else {
                     asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -291,13 +291,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                     for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                         WordScore.ResultBean.DetailsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                         Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                        if (phoneBean.getScore() > ScoreArea.scoreStep) {
-                            spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                            spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            if (phoneBean.getScore() > ScoreArea.scoreLevel) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 //获取红色组成的音标
                                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
@@ -356,7 +356,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     @Override
                     public void onClick(View view) {
                         // elapsedTime is divided by 1000 before sending, so 95000 becomes 95.
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -713,9 +713,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 if (hasValidData() && questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                                    if (voiceDomainBean.getScore() > ScoreArea.scoreStep) {
+                                    if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
                                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel) {
+                                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1) {
                                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                     } else {
                                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -738,13 +738,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                                             Spannable spannable1 = Spannable.Factory.getInstance().
                                                     newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                                            if (phoneBean.getScore() > ScoreArea.scoreStep) {
-                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
-                                                if (phoneBean.getScore() > ScoreArea.scoreLevel) {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 } else {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                     //获取红色组成的音标
                                                     Spannable spannable = Spannable.Factory.getInstance().
                                                             newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
@@ -882,9 +882,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                                 if (hasValidData() && questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                                    if (voiceDomainBean.getScore() > ScoreArea.scoreStep) {
+                                    if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
                                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel) {
+                                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1) {
                                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                                     } else {
                                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -905,13 +905,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                                            if (phoneBean.getScore() > ScoreArea.scoreStep) {
-                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
-                                                if (phoneBean.getScore() > ScoreArea.scoreLevel) {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 } else {
-                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                     //获取红色组成的音标
                                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1017,9 +1017,9 @@ public class ASQFragment extends BaseOralAudioFragment {
         // For non-VIP users, a pending share result of 3 or 6 is shown once. Resetting it to 0
         // keeps the popup from appearing again on the next resume.
         if (HttpUrl.totalCount != 1) {
-            if (HttpUrl.shareReward == 3 || HttpUrl.shareReward == 6) {
-                ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareReward, "分享成功");
-                HttpUrl.shareReward = 0;
+            if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
+                ShowPopWinowUtil.showSharePopWinow(ASQFragment.this, HttpUrl.shareResult, "分享成功");
+                HttpUrl.shareResult = 0;
             }
         }
     }
@@ -1569,9 +1569,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                    if (voiceDomainBean.getScore() > ScoreArea.scoreStep) {
+                    if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel) {
+                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1) {
                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                     } else {
                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -1591,13 +1591,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                            if (phoneBean.getScore() > ScoreArea.scoreStep) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                if (phoneBean.getScore() > ScoreArea.scoreLevel) {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     //获取红色组成的音标
                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1689,9 +1689,9 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                     UploadRecordUtil.shareId = voiceDomainBean.getId();
-                    if (voiceDomainBean.getScore() > ScoreArea.scoreStep) {
+                    if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
                         asqWordContent.setText("本次发音还不错,再接再厉~");
-                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel) {
+                    } else if (voiceDomainBean.getScore() > ScoreArea.scoreLevel1) {
                         asqWordContent.setText("读音不太准确啊，注意下轻重音和以下音标的口型和发音：");
                     } else {
                         asqWordContent.setText("这次发音效果有点糟糕，请注意发音口型细节和轻重音位置，再尝试一次吧！");
@@ -1710,13 +1710,13 @@ public class ASQFragment extends BaseOralAudioFragment {
                         for (int j = 0; j < detailsBean.getPhone().size(); j++) {
                             ASQDetailList.WordsBean.PhoneBean phoneBean = detailsBean.getPhone().get(j);
                             Spannable spannable1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
-                            if (phoneBean.getScore() > ScoreArea.scoreStep) {
-                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
+                                spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                if (phoneBean.getScore() > ScoreArea.scoreLevel) {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
-                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     //获取红色组成的音标
                                     Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getChar()));
                                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -196,7 +196,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -992,9 +992,9 @@ public class DIFragment extends BaseOralAudioFragment {
         // Only for non-VIP users. Share results 3 and 6 show the popup once, and the reset to 0
         // stops it from showing again on the next resume.
         if (HttpUrl.totalCount != 1) {
-            if (HttpUrl.shareReward == 3 || HttpUrl.shareReward == 6) {
-                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
-                HttpUrl.shareReward = 0;
+            if (HttpUrl.shareResult == 3 || HttpUrl.shareResult == 6) {
+                ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareResult, "分享成功");
+                HttpUrl.shareResult = 0;
             }
         }
     }

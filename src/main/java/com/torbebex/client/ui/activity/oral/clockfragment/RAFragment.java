@@ -231,7 +231,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(tag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
@@ -328,9 +328,9 @@ public class RAFragment extends BaseOralAudioFragment {
                 // The comment line follows the same cutoffs as the phone colors: above goodScore,
                 // above passScore, otherwise.
                 tv_pop_score.setText((int) wordScore.getResult().getOverall() + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     zy.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     zy.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     zy.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -390,16 +390,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     .newSpannable(enScoreMap.toPhonetic(wordsBean.getPhone()));
                             // Above goodScore uses goodColor, above passScore uses passColor, and
                             // anything else uses badColor and is also listed in wordLost.
-                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Spannable spl = Spannable.Factory.getInstance()
                                         .newSpannable(enScoreMap.toPhonetic(wordsBean.getPhone()));
@@ -460,13 +460,13 @@ public class RAFragment extends BaseOralAudioFragment {
                         final Spannable sp = Spannable.Factory.getInstance()
                                 .newSpannable(wordsBean.getWord());
 
-                        if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                        if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                             sp.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                 }
 
                                 @Override
@@ -483,16 +483,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                        } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                             sp.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                 }
 
                                 @Override
@@ -507,7 +507,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         } else {
@@ -516,7 +516,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                 }
 
                                 @Override
@@ -529,7 +529,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 }
                             }, 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
+                            sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
@@ -651,15 +651,15 @@ public class RAFragment extends BaseOralAudioFragment {
                                     // Only this path sets currentIndex; the questionId path leaves
                                     // it as it was.
                                     currentIndex = questionIndex;
-                                    duration = readAloudData.getData().getDatas().get(0).getRecordTime();
+                                    duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
                                     resetRecord();
-                                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
+                                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
                                     // Preparation seconds. Message 13 starts the countdown at
                                     // once.
-                                    countdown = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                                    countdown = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                                     updateTimerLabel();
                                     timerMessage = Message.obtain(handler, 13);
                                     timerMessage.sendToTarget();
@@ -685,27 +685,27 @@ public class RAFragment extends BaseOralAudioFragment {
                                     raPronL.setVisibility(View.VISIBLE);
                                     raFlue.setText((int) v.getFluency() + "");
                                     raOverall.setText((int) v.getOverall() + "");
-                                    raPron.setText((int) v.getPron() + "");
+                                    raPron.setText((int) v.getPronunciation() + "");
                                     raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getFluency() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                                     raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getOverall() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
-                                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPron() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
+                                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPronunciation() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                                     SpannableStringBuilder builder0 = new SpannableStringBuilder();
                                     // details holds a bare JSON array. Wrapping it as {"words":
                                     // ...} lets it parse into RADetailList.
-                                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getDetails() + "}", RADetailList.class);
+                                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getWords() + "}", RADetailList.class);
                                     for (int i = 0; i < detailList.getWords().size(); i++) {
                                         RADetailList.WordsBeanX wordsGroup = detailList.getWords().get(i);
                                         for (int i1 = 0; i1 < wordsGroup.getWords().size(); i1++) {
                                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                                             final Spannable sp = Spannable.Factory.getInstance()
                                                     .newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                     }
 
                                                     @Override
@@ -718,16 +718,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                     }
 
                                                     @Override
@@ -740,7 +740,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             } else {
                                                 sp.setSpan(new ClickableSpan() {
@@ -748,7 +748,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                     }
 
                                                     @Override
@@ -761,7 +761,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
 
@@ -801,7 +801,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     // The stored audio is downloaded, and the MP3 header gives its
                                     // length in seconds. If the file cannot be read, the exception
                                     // is printed and no entry is added.
-                                    OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
+                                    OkGo.<File>get(v.getAudioPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
@@ -859,14 +859,14 @@ public class RAFragment extends BaseOralAudioFragment {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if (clockMode) {
                                 if (hasValidData()) {
-                                    totalQuestions = totalQuestions;
-                                    duration = readAloudData.getData().getDatas().get(0).getRecordTime();
+                                    totalCount = totalQuestions;
+                                    duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
                                     resetRecord();
-                                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                                    countdown = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                                    countdown = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                                     updateTimerLabel();
                                     timerMessage = Message.obtain(handler, 13);
                                     timerMessage.sendToTarget();
@@ -888,25 +888,25 @@ public class RAFragment extends BaseOralAudioFragment {
                                     raPronL.setVisibility(View.VISIBLE);
                                     raFlue.setText((int) v.getFluency() + "");
                                     raOverall.setText((int) v.getOverall() + "");
-                                    raPron.setText((int) v.getPron() + "");
+                                    raPron.setText((int) v.getPronunciation() + "");
                                     raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getFluency() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                                     raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getOverall() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
-                                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPron() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
+                                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPronunciation() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                                     SpannableStringBuilder builder0 = new SpannableStringBuilder();
-                                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getDetails() + "}", RADetailList.class);
+                                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getWords() + "}", RADetailList.class);
                                     for (int i = 0; i < detailList.getWords().size(); i++) {
                                         RADetailList.WordsBeanX wordsGroup = detailList.getWords().get(i);
                                         for (int i1 = 0; i1 < wordsGroup.getWords().size(); i1++) {
                                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                                             final Spannable sp = Spannable.Factory.getInstance()
                                                     .newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                     }
 
                                                     @Override
@@ -919,16 +919,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                                 sp.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                     }
 
                                                     @Override
@@ -941,7 +941,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             } else {
@@ -950,7 +950,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                     }
 
                                                     @Override
@@ -963,7 +963,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                                     }
                                                 }, 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
+                                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
 
@@ -999,7 +999,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     UploadRecordUtil.shareId = v.getId();
                                     raWordShare.setVisibility(View.VISIBLE);
                                     raWordReview.setVisibility(View.VISIBLE);
-                                    OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
+                                    OkGo.<File>get(v.getAudioPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
@@ -1103,7 +1103,7 @@ public class RAFragment extends BaseOralAudioFragment {
         // Users whose vipState is not 1 see a pending share result once. Resetting shareScoreId to
         // 0 keeps it from showing again on the next resume.
         if (HttpUrl.totalCount != 1) {
-            if (HttpUrl.shareReward != 0) {
+            if (HttpUrl.shareScoreId != 0) {
                 ShowPopWinowUtil.showSharePopWinow(this
                         , HttpUrl.shareReward
                         , "分享成功");
@@ -1263,7 +1263,7 @@ public class RAFragment extends BaseOralAudioFragment {
         startCountDown();
         // The reference text and time limit come from the first data item, so readAloudData must
         // be loaded before recording.
-        startRecord(CoreType.en_pred_score, readAloudData.getData().getDatas().get(0).getContent(), readAloudData.getData().getDatas().get(0).getRecordTime() * 1000);
+        startRecord(CoreType.en_pred_score, readAloudData.getData().getDatas().get(0).getPassage(), readAloudData.getData().getDatas().get(0).getMaxRecordingTime() * 1000);
         ivRecord.setIcon(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
     }
 
@@ -1497,7 +1497,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             // Only the first detail's phones are checked. Without them the word
                             // result is not shown and the user is asked to record again.
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                OkGo.<WordPhonetic>get(HttpUrl.listenGetByWordUrl)
+                                OkGo.<WordPhonetic>get(HttpUrl.getVoiceByWordUrl)
                                         .tag(tag)
                                         .params("word", refText)
                                         .execute(new NetCallback<WordPhonetic>(RAFragment.this) {
@@ -1889,13 +1889,13 @@ public class RAFragment extends BaseOralAudioFragment {
                 if (hasValidData()) {
                     totalQuestions = totalQuestions;
                     currentIndex = questionIndex;
-                    duration = readAloudData.getData().getDatas().get(0).getRecordTime();
+                    duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();
                     resetRecord();
-                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                    countdown = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                    countdown = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                     updateTimerLabel();
                     timerMessage = Message.obtain(handler, 13);
                     timerMessage.sendToTarget();
@@ -1911,25 +1911,25 @@ public class RAFragment extends BaseOralAudioFragment {
                     raPronL.setVisibility(View.VISIBLE);
                     raFlue.setText((int) v.getFluency() + "");
                     raOverall.setText((int) v.getOverall() + "");
-                    raPron.setText((int) v.getPron() + "");
+                    raPron.setText((int) v.getPronunciation() + "");
                     raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getFluency() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                     raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getOverall() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
-                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPron() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
+                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPronunciation() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                     SpannableStringBuilder builder0 = new SpannableStringBuilder();
-                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getDetails() + "}", RADetailList.class);
+                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getWords() + "}", RADetailList.class);
                     for (int i = 0; i < detailList.getWords().size(); i++) {
                         RADetailList.WordsBeanX wordsGroup = detailList.getWords().get(i);
                         for (int i1 = 0; i1 < wordsGroup.getWords().size(); i1++) {
                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                             final Spannable sp = Spannable.Factory.getInstance()
                                     .newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                     }
 
                                     @Override
@@ -1942,16 +1942,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                     }
 
                                     @Override
@@ -1964,7 +1964,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
@@ -1973,7 +1973,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                     }
 
                                     @Override
@@ -1986,7 +1986,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -2022,7 +2022,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     UploadRecordUtil.shareId = v.getId();
                     raWordShare.setVisibility(View.VISIBLE);
                     raWordReview.setVisibility(View.VISIBLE);
-                    OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
+                    OkGo.<File>get(v.getAudioPath()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
@@ -2051,14 +2051,14 @@ public class RAFragment extends BaseOralAudioFragment {
 
             } else {
                 if (hasValidData()) {
-                    totalQuestions = totalQuestions;
-                    duration = readAloudData.getData().getDatas().get(0).getRecordTime();
+                    totalCount = totalQuestions;
+                    duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();
                     resetRecord();
-                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getContent());
-                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getRecordTime()));
-                    countdown = readAloudData.getData().getDatas().get(0).getPrepareTime();
+                    tvQuestion.setText(readAloudData.getData().getDatas().get(0).getPassage());
+                    tvRecordTime.setText(String.valueOf(readAloudData.getData().getDatas().get(0).getMaxRecordingTime()));
+                    countdown = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
                     updateTimerLabel();
                     timerMessage = Message.obtain(handler, 13);
                     timerMessage.sendToTarget();
@@ -2073,25 +2073,25 @@ public class RAFragment extends BaseOralAudioFragment {
                     raPronL.setVisibility(View.VISIBLE);
                     raFlue.setText((int) v.getFluency() + "");
                     raOverall.setText((int) v.getOverall() + "");
-                    raPron.setText((int) v.getPron() + "");
+                    raPron.setText((int) v.getPronunciation() + "");
                     raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getFluency() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                     raOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getOverall() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
-                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPron() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
+                    raPronL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (v.getPronunciation() * 15.0 / 9.0)), dpToPx(getContext(), 25)));
                     SpannableStringBuilder builder0 = new SpannableStringBuilder();
-                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getDetails() + "}", RADetailList.class);
+                    RADetailList detailList = GsonUtil.fromJson("{\"words\":" + v.getWords() + "}", RADetailList.class);
                     for (int i = 0; i < detailList.getWords().size(); i++) {
                         RADetailList.WordsBeanX wordsGroup = detailList.getWords().get(i);
                         for (int i1 = 0; i1 < wordsGroup.getWords().size(); i1++) {
                             final RADetailList.WordsBeanX.WordsBean wordsBean = wordsGroup.getWords().get(i1);
                             final Spannable sp = Spannable.Factory.getInstance()
                                     .newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                     }
 
                                     @Override
@@ -2106,16 +2106,16 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                 sp.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                     }
 
                                     @Override
@@ -2130,7 +2130,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             } else {
@@ -2139,7 +2139,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                     }
 
                                     @Override
@@ -2152,7 +2152,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     }
                                 }, 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, sp.length(),
+                                sp.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, sp.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
@@ -2188,7 +2188,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     UploadRecordUtil.shareId = v.getId();
                     raWordShare.setVisibility(View.VISIBLE);
                     raWordReview.setVisibility(View.VISIBLE);
-                    OkGo.<File>get(v.getAudioUrl()).execute(new FileCallback() {
+                    OkGo.<File>get(v.getAudioPath()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {

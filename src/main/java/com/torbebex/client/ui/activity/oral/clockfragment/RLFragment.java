@@ -353,7 +353,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     public void onClick(View v) {
                         // Elapsed time is sent in whole seconds, e.g. 95,600 ms becomes 95. The
                         // response body is passed to the host as message 811.
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)

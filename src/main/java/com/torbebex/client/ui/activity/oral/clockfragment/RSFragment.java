@@ -477,7 +477,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Missing phones are treated as a too-short recording, and no phonetic
                             // request is made.
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.listenGetByWordUrl).tag(requestTag)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(requestTag)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                                     @Override
                                     protected void onCallResponse(WordPhonetic response) {
                                         wordPhonetic = response;
@@ -1168,7 +1168,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockDynamicUrl).tag(requestTag)).params("type", activity.clockType, new boolean[0])).params("id", activity.exam, new boolean[0])).params("time", activity.elapsedTime / 1000L, new boolean[0])).execute(new StringCallback() {
+                        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(requestTag)).params("type", activity.clockType, new boolean[0])).params("id", activity.exam, new boolean[0])).params("time", activity.elapsedTime / 1000L, new boolean[0])).execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.i("BaseOralActivity", "onSuccess: " + response.body());
@@ -1214,7 +1214,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         // The tiers use strict comparisons. A score equal to goodScore falls into
                         // the pass tier, and one equal to passScore falls into the bad tier. Only
                         // the good tier is drawn without an underline.
-                        if (words.getScore() > ScoreArea.scoreStep) {
+                        if (words.getScore() > ScoreArea.scoreLevel2) {
                             ClickableSpan clickableSpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
@@ -1232,14 +1232,14 @@ public class RSFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                 }
                             };
                             // Each word gets both a ClickableSpan and a ForegroundColorSpan of the
                             // same tier color.
                             word.setSpan(clickableSpan, 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (words.getScore() > ScoreArea.scoreLevel) {
+                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (words.getScore() > ScoreArea.scoreLevel1) {
                             ClickableSpan clickableSpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
@@ -1255,11 +1255,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                 }
                             };
                             word.setSpan(clickableSpan, 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         } else {
                             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1277,11 +1277,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                    ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                 }
                             };
                             word.setSpan(clickableSpan, 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            word.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
                         stringBuilder.append(word);
@@ -1351,9 +1351,9 @@ public class RSFragment extends BaseOralAudioFragment {
                 // The word score is shown as an int without the 0.9 factor used for sentence
                 // scores.
                 ra_word_score.setText(((int) wordScore.getResult().getOverall()) + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.scoreStep) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     ra_word_content.setText("本次发音还不错,再接再厉~");
-                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
                     ra_word_content.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     ra_word_content.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -1373,14 +1373,14 @@ public class RSFragment extends BaseOralAudioFragment {
                     for (int k = 0; k < detail.getPhones().size(); k++) {
                         WordScore.ResultBean.DetailsBean.PhoneBean phoneBean = detail.getPhones().get(k);
                         Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getPhone()));
-                        if (phoneBean.getScore() > ScoreArea.scoreStep) {
+                        if (phoneBean.getScore() > ScoreArea.scoreLevel2) {
 
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (phoneBean.getScore() > ScoreArea.scoreLevel) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (phoneBean.getScore() > ScoreArea.scoreLevel1) {
 
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             Spannable replace1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(phoneBean.getPhone()));
                             // The span length comes from spannable, which holds the same phone
                             // text, so the two lengths are equal.
@@ -1516,7 +1516,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                         for (int k = 0; k < sentence.getWords().size(); k++) {
                                             RSDetailList.WordsBeanX.WordsBean word = sentence.getWords().get(k);
                                             final Spannable word1 = Spannable.Factory.getInstance().newSpannable(word.getText());
-                                            if (word.getScore() > ScoreArea.scoreStep) {
+                                            if (word.getScore() > ScoreArea.scoreLevel2) {
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
                                                     public void onClick(View widget) {
@@ -1532,12 +1532,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                     }
                                                 };
                                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            } else if (word.getScore() > ScoreArea.scoreLevel) {
+                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            } else if (word.getScore() > ScoreArea.scoreLevel1) {
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
                                                     public void onClick(View widget) {
@@ -1553,11 +1553,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                     }
                                                 };
                                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             } else {
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1575,11 +1575,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                     }
                                                 };
                                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             }
                                             stringBuilder.append(word1);
@@ -1714,8 +1714,8 @@ public class RSFragment extends BaseOralAudioFragment {
                                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                                         for (int i = 0; i < iosRSScors.getWords().size(); i++) {
                                             IosRSScors.WordsBean wordsBean = iosRSScors.getWords().get(i);
-                                            final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
-                                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                                            final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getCharX());
+                                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                                 final Spannable finalSpannable = spannable;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
@@ -1732,12 +1732,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(false);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                     }
                                                 };
                                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
 
                                                 final Spannable finalSpannable1 = spannable;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1755,11 +1755,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                     }
                                                 };
                                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             } else {
                                                 final Spannable finalSpannable2 = spannable;
@@ -1778,11 +1778,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                     public void updateDrawState(TextPaint ds) {
                                                         super.updateDrawState(ds);
                                                         ds.setUnderlineText(true);
-                                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                     }
                                                 };
                                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             }
 
@@ -1803,7 +1803,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                             for (int k = 0; k < sentence.getWords().size(); k++) {
                                                 RSDetailList.WordsBeanX.WordsBean word = sentence.getWords().get(k);
                                                 final Spannable word1 = Spannable.Factory.getInstance().newSpannable(word.getText());
-                                                if (word.getScore() > ScoreArea.scoreStep) {
+                                                if (word.getScore() > ScoreArea.scoreLevel2) {
                                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                                         @Override
                                                         public void onClick(View widget) {
@@ -1819,12 +1819,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                                         public void updateDrawState(TextPaint ds) {
                                                             super.updateDrawState(ds);
                                                             ds.setUnderlineText(false);
-                                                            ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                                            ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                                         }
                                                     };
                                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                } else if (word.getScore() > ScoreArea.scoreLevel) {
+                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                } else if (word.getScore() > ScoreArea.scoreLevel1) {
                                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                                         @Override
                                                         public void onClick(View widget) {
@@ -1840,11 +1840,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                         public void updateDrawState(TextPaint ds) {
                                                             super.updateDrawState(ds);
                                                             ds.setUnderlineText(true);
-                                                            ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                                            ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                                         }
                                                     };
                                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                                 } else {
                                                     ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1862,11 +1862,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                                         public void updateDrawState(TextPaint ds) {
                                                             super.updateDrawState(ds);
                                                             ds.setUnderlineText(true);
-                                                            ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                                            ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                                         }
                                                     };
                                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                                 }
                                                 stringBuilder.append(word1);
@@ -1997,7 +1997,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         for (int k = 0; k < sentence.getWords().size(); k++) {
                             RSDetailList.WordsBeanX.WordsBean word = sentence.getWords().get(k);
                             final Spannable word1 = Spannable.Factory.getInstance().newSpannable(word.getText());
-                            if (word.getScore() > ScoreArea.scoreStep) {
+                            if (word.getScore() > ScoreArea.scoreLevel2) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -2012,12 +2012,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                     }
                                 };
                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (word.getScore() > ScoreArea.scoreLevel) {
+                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (word.getScore() > ScoreArea.scoreLevel1) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -2032,11 +2032,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                     }
                                 };
                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
@@ -2052,11 +2052,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                     }
                                 };
                                 word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             stringBuilder.append(word1);
                             if (k == sentence.getWords().size() - 1) {
@@ -2144,8 +2144,8 @@ public class RSFragment extends BaseOralAudioFragment {
                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                         for (int i = 0; i < iosRSScors.getWords().size(); i++) {
                             IosRSScors.WordsBean wordsBean = iosRSScors.getWords().get(i);
-                            final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getWord());
-                            if (wordsBean.getScore() > ScoreArea.scoreStep) {
+                            final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getCharX());
+                            if (wordsBean.getScore() > ScoreArea.scoreLevel2) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -2160,12 +2160,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                     }
                                 };
                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (wordsBean.getScore() > ScoreArea.scoreLevel1) {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -2180,11 +2180,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                     }
                                 };
                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
@@ -2200,11 +2200,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                        ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                     }
                                 };
                                 spannable.setSpan(clickableSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             stringBuilder.append(spannable);
                             Spannable replace1 = Spannable.Factory.getInstance().newSpannable(" ");
@@ -2221,7 +2221,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             for (int k = 0; k < sentence.getWords().size(); k++) {
                                 RSDetailList.WordsBeanX.WordsBean word = sentence.getWords().get(k);
                                 final Spannable word1 = Spannable.Factory.getInstance().newSpannable(word.getText());
-                                if (word.getScore() > ScoreArea.scoreStep) {
+                                if (word.getScore() > ScoreArea.scoreLevel2) {
                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                         @Override
                                         public void onClick(View widget) {
@@ -2236,12 +2236,12 @@ public class RSFragment extends BaseOralAudioFragment {
                                         public void updateDrawState(TextPaint ds) {
                                             super.updateDrawState(ds);
                                             ds.setUnderlineText(false);
-                                            ds.setColor(Color.parseColor(ScoreArea.scoreTitle));
+                                            ds.setColor(Color.parseColor(ScoreArea.colorLevel3));
                                         }
                                     };
                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreTitle)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                } else if (word.getScore() > ScoreArea.scoreLevel) {
+                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                } else if (word.getScore() > ScoreArea.scoreLevel1) {
                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                         @Override
                                         public void onClick(View widget) {
@@ -2256,11 +2256,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                         public void updateDrawState(TextPaint ds) {
                                             super.updateDrawState(ds);
                                             ds.setUnderlineText(true);
-                                            ds.setColor(Color.parseColor(ScoreArea.scoreHint));
+                                            ds.setColor(Color.parseColor(ScoreArea.colorLevel2));
                                         }
                                     };
                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreHint)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
                                     ClickableSpan clickableSpan = new ClickableSpan() {
                                         @Override
@@ -2276,11 +2276,11 @@ public class RSFragment extends BaseOralAudioFragment {
                                         public void updateDrawState(TextPaint ds) {
                                             super.updateDrawState(ds);
                                             ds.setUnderlineText(true);
-                                            ds.setColor(Color.parseColor(ScoreArea.scoreLabel));
+                                            ds.setColor(Color.parseColor(ScoreArea.colorLevel1));
                                         }
                                     };
                                     word1.setSpan(clickableSpan, 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.scoreLabel)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    word1.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, word1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 stringBuilder.append(word1);
                                 if (k == sentence.getWords().size() - 1) {

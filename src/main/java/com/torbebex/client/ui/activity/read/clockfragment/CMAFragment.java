@@ -119,7 +119,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(tag)
                                 .params("type",activity.clockType)
                                 .params("id",activity.exam)

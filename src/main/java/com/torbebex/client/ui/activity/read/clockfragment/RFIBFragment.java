@@ -98,7 +98,7 @@ public class RFIBFragment extends BasePracticeFragment {
 					@Override
 					public void onClick(View v) {
 						/*提交数据*/
-						OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+						OkGo.<String>get(HttpUrl.addClockUrl)
 								.tag(requestTag)
 								.params("type", activity.clockType)
 								.params("id", activity.exam)

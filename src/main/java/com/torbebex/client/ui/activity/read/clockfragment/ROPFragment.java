@@ -104,7 +104,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 					@Override
 					public void onClick(View v) {
 						/*提交数据*/
-						OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+						OkGo.<String>get(HttpUrl.addClockUrl)
 								.tag(requestTag)
 								.params("type", activity.clockType)
 								.params("id", activity.exam)

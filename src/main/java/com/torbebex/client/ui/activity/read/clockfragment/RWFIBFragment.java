@@ -106,7 +106,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl).tag(tag).params("type", activity.clockType,true)
+                        OkGo.<String>get(HttpUrl.addClockUrl).tag(tag).params("type", activity.clockType,true)
                                 .params("id", activity.exam,true)
                                 .params("time", activity.elapsedTime/1000,true)
                                 .execute(new StringCallback() {

@@ -100,7 +100,7 @@ public class SWTFragment extends BasePracticeFragment {
                     public void onClick(View view) {
                         // elapsedTime is divided by 1000 before it is sent, so 95000 is sent as
                         // 95.
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)

@@ -100,7 +100,7 @@ public class WEFragment extends BasePracticeFragment {
                     public void onClick(View view) {
                         // The time parameter is elapsedTime divided by 1000, so 120000 is sent as
                         // 120.
-                        OkGo.<String>get(HttpUrl.addClockDynamicUrl)
+                        OkGo.<String>get(HttpUrl.addClockUrl)
                                 .tag(requestTag)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
