@@ -16,9 +16,6 @@ public class HearPracticeData extends BaseDataT<List<HearPracticeData.DataBean>>
         private String sectionTitle;
         private int testNum;
         private String typeName;
-        private int camNum;
-        private int testNum;
-        private int sectionNum;
 
         public int getCamNum() {
             return camNum;
@@ -66,18 +63,6 @@ public class HearPracticeData extends BaseDataT<List<HearPracticeData.DataBean>>
 
         public String getTypeName() {
             return typeName;
-        }
-
-        public int getCamNum() {
-            return camNum;
-        }
-
-        public int getTestNum() {
-            return testNum;
-        }
-
-        public int getSectionNum() {
-            return sectionNum;
         }
     }
 }
