@@ -1,9 +1,13 @@
 package com.torbebex.client.ui.activity.answer;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,6 +37,19 @@ public class AnswerActivity extends BaseActivity {
             // A missing "answer" key falls back to the empty string.
             answer = extras.getString("answer",  "");
         }
+    }
+
+    /**
+     * Opens the model answer of a question as text.
+     */
+    public static void start(Context context, String answer) {
+        Intent intent = new Intent(context, AnswerActivity.class);
+        intent.putExtra("answer", answer);
+        context.startActivity(intent);
+    }
+
+    public static void start(Fragment fragment, String answer) {
+        start(fragment.getContext(), answer);
     }
 
     @Override

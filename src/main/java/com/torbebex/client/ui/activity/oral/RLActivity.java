@@ -747,7 +747,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     }
-                    AnswerActivity.start(this, lectureData.getData().getDatas().get(0).getAnswerId());
+                    AnswerActivity.start(this, lectureData.getData().getDatas().get(0).getAnswer());
                 }
                 break;
             case R.id.iv_left:

@@ -96,6 +96,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     private boolean autoPlay = false;
     private int hearingId;
     private int totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int maxPosition;
     private int currentCount;
     /**
      * -1 means no item is selected. Only one item is selected at a time.
@@ -356,7 +358,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 break;
             case R.id.iv_next:
                 if (!requestFailed) {
-                    if (currentPosition < maxPosition) {
+                    if (currentCount < maxPosition) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");

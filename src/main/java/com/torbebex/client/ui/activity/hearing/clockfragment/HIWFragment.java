@@ -361,7 +361,7 @@ public class HIWFragment extends BaseAudioFragment {
                     return;
                 }
                 // total is copied from totalCount when the problem is shown.
-                if (position < totalCount) {
+                if (problemIndex < totalCount) {
                     Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");

@@ -83,6 +83,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
      * 1.
      */
     private int currentIndex, totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int questionTotal;
     private int listeningId;
     private boolean choiceEnabled = true;
     private boolean playError = false, loadFailed = false;
@@ -494,7 +496,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     loadData();
                 } else {
                     // questionTotal is set to totalCount when the data is shown.
-                    if (questionIndex < questionTotal)
+                    if (currentIndex < questionTotal)
                         //Question is next
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     else

@@ -489,7 +489,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     // totalCount is set to totalQuestions when the first question loads.
-                    if (currentIndex < totalQuestions)
+                    if (questionIndex < totalQuestions)
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     else
                         showToast("当前是最后一题");

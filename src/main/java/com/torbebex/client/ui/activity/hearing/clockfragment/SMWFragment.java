@@ -107,6 +107,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
 
     private int questionId;
     private int questionCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int totalQuestions;
     private int questionIndex;
 
     private MCMAdapter adapter;
@@ -495,7 +497,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 if (!loadFailed) {
                     // currentQuestion and totalQuestions come from the base class. totalQuestions
                     // is set to questionCount when a question is shown.
-                    if (currentQuestion < totalQuestions) {
+                    if (questionIndex < totalQuestions) {
                         Message msg = Message.obtain(activity.handler, 233);
                         msg.sendToTarget();
                     } else {

@@ -427,7 +427,7 @@ public class SSTFragment extends BaseAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed)
-                    if (currentIndex < totalQuestions) {
+                    if (questionIndex < totalQuestions) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");

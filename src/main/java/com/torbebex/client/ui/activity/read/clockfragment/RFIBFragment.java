@@ -105,7 +105,7 @@ public class RFIBFragment extends BasePracticeFragment {
 								.params("time", activity.elapsedTime / 1000L).execute(new StringCallback() {
 							@Override
 							public void onSuccess(Response<String> response) {
-								Log.i(logTag, "onSuccess: " + response.body());
+								Log.i(tag, "onSuccess: " + response.body());
 								// The raw reply body travels as the obj of message 811. Only
 								// success is handled here.
 								Message.obtain(activity.handler, 811, response.body()).sendToTarget();
@@ -243,7 +243,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// activity only while currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (currentIndex < problemCount) {
+				} else if (problemIndex < problemCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");

@@ -111,7 +111,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 								.params("time", activity.elapsedTime / 1000L).execute(new StringCallback() {
 							@Override
 							public void onSuccess(Response<String> response) {
-								Log.i(logTag, "onSuccess: " + response.body());
+								Log.i(tag, "onSuccess: " + response.body());
 								// The reply body goes to the activity as the obj of message 811.
 								// No error callback is overridden.
 								Message.obtain(activity.handler, 811, response.body()).sendToTarget();
@@ -256,7 +256,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (currentIndex < problemCount) {
+				} else if (problemIndex < problemCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");

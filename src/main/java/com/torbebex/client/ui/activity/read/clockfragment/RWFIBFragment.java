@@ -112,7 +112,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
-                                        Log.i(logTag, "onSuccess: "+response.body());
+                                        Log.i(tag, "onSuccess: "+response.body());
                                         // The host is notified only when the finish request
                                         // succeeds.
                                         Message.obtain(activity.handler,811).sendToTarget();

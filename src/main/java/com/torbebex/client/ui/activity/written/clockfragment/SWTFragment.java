@@ -56,6 +56,8 @@ public class SWTFragment extends BasePracticeFragment {
     private int loadCount = 0;
     private int questionId;
     private int totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int questionCount;
     private int currentIndex;
 
     /**
@@ -248,7 +250,7 @@ public class SWTFragment extends BasePracticeFragment {
                     // With currentPosition 3 and questionCount 5, message 233 asks the host to
                     // move on. Once currentPosition reaches questionCount, the last-question toast
                     // shows instead.
-                    if (currentPosition < questionCount) {
+                    if (currentIndex < questionCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");

@@ -55,6 +55,8 @@ public class WEFragment extends BasePracticeFragment {
     private int loadCount = 0;
     private int questionId;
     private int totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int questionCount;
     private int currentIndex;
 
     /**
@@ -246,7 +248,7 @@ public class WEFragment extends BasePracticeFragment {
 
                     // With currentPosition 4 and questionCount 4, no message is sent and the
                     // last-question toast shows.
-                    if (currentPosition < questionCount) {
+                    if (currentIndex < questionCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
