@@ -13,7 +13,7 @@ public class SelectMissingWordsData extends BaseDataT<SelectMissingWordsData.Dat
     public static class DataBean {
         private List<ListBean> list;
         private List<SelectMissingWordsBean> selectMissingWords;
-        private String totalPage;
+        private int totalPage;
 
         public List<ListBean> getList() {
             return list;
@@ -23,7 +23,7 @@ public class SelectMissingWordsData extends BaseDataT<SelectMissingWordsData.Dat
             return selectMissingWords;
         }
 
-        public String getTotalPage() {
+        public int getTotalPage() {
             return totalPage;
         }
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Single-type adapter. Every item is cast to FrequencyUserAudioData.DataBean when bound.
  */
-public class SceneVpListAdapter extends BaseAdapter {
+public class SceneVpListAdapter extends BaseAdapter<FrequencyUserAudioData.DataBean, BaseViewHolder> {
     private BaseFragment fragment;
     private String tag = "SceneVpListAdapter";
 

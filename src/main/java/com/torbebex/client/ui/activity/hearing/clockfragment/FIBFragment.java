@@ -125,7 +125,7 @@ public class FIBFragment extends BaseAudioFragment {
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    playerManager.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio() , true);
+                    playerManager.setDataSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
                     playerManager.start();
                     startProgressTimer();
                     // No new 13 is scheduled on this path, so removing the pending ones ends the
@@ -365,7 +365,7 @@ public class FIBFragment extends BaseAudioFragment {
                             preparing = false;
                             updatePrepareState();
                             ivPlay.setImageResource(R.drawable.play);
-                            playerManager.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
+                            playerManager.setDataSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
                             playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(13);

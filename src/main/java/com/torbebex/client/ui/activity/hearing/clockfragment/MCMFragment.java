@@ -206,7 +206,6 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     protected void reloadAudio() {
         // Expects chooseData to hold at least one item; only the first item's audio is used.
         playAudio(chooseData.getData().getMultipleChoose().get(0).getAudioUrl());
-        super.reloadAudio();
     }
 
     /**

@@ -146,7 +146,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 if (countdownSeconds < 0) {
                     prepareState = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    playerManager.play(singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl(), true);
+                    playerManager.setDataSource(singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl(), true);
                     playerManager.start();
                     startProgressTimer();
                     // Keeps a stray countdown tick from starting playback a second time.
@@ -460,7 +460,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                             prepareState = false;
                             updateTimerState();
                             ivPlay.setImageResource(R.drawable.play);
-                            playerManager.play(singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl(), true);
+                            playerManager.setDataSource(singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl(), true);
                             playerManager.start();
                             startProgressTimer();
                             // Stops the countdown so it cannot start playback again.

@@ -163,7 +163,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    playerManager.play(selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio(), true);
+                    playerManager.setDataSource(selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio(), true);
                     playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);
@@ -419,7 +419,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                             preparing = false;
                             updateStatusView();
                             ivPlay.setImageResource(R.drawable.play);
-                            playerManager.play(selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio(), true);
+                            playerManager.setDataSource(selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio(), true);
                             playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(13);

@@ -152,7 +152,7 @@ public class SSTFragment extends BaseAudioFragment {
                 if(prepareSeconds<0){
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    playerManager.loadAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl(),true);
+                    playerManager.setDataSource(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl(), true);
                     playerManager.start();
                     startProgressUpdates();//开始更新进度条
 
@@ -369,7 +369,7 @@ public class SSTFragment extends BaseAudioFragment {
                             preparing = false;
                             updateStateView();
                             ivPlay.setImageResource(R.drawable.play);
-                            playerManager.loadAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl(),true);
+                            playerManager.setDataSource(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl(), true);
                             playerManager.start();
                             startProgressUpdates();
                             handler.removeMessages(13);//停止准备计时

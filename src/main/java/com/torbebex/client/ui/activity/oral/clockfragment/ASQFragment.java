@@ -239,7 +239,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     // When preparation ends, playback of the first item's question audio starts
                     // automatically.
-                    playerManager.setSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
+                    playerManager.setDataSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
                     PlayAudioListener.isPlaying = true;
                     startProgressTicker();
@@ -486,7 +486,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     preparing = false;
                     refreshTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                    playerManager.setSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
+                    playerManager.setDataSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
                     PlayAudioListener.isPlaying = true;
                     startProgressTicker();

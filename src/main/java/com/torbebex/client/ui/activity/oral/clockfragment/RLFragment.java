@@ -264,7 +264,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     inPrepare = false;
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                    playerManager.setSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
+                    playerManager.setDataSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
                     PlayAudioListener.isPlaying = true;
                     startProgressTimer();
@@ -772,7 +772,7 @@ public class RLFragment extends BaseOralAudioFragment {
                             inPrepare = false;
                             updateTimerLabel();
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                            playerManager.setSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
+                            playerManager.setDataSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
                             playerManager.start();
                             PlayAudioListener.isPlaying = true;
                             startProgressTimer();

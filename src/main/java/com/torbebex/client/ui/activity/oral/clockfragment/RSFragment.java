@@ -180,7 +180,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             preparing = false;
                             updateTimerLabel();
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                            playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
+                            playerManager.setDataSource(sentenceData.getData().getDatas().get(0).getAudio(), true);
                             playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(COUNT_DOWN_TIMER);
@@ -1141,7 +1141,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     preparing = false;
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                    playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
+                    playerManager.setDataSource(sentenceData.getData().getDatas().get(0).getAudio(), true);
                     playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(COUNT_DOWN_TIMER);
