@@ -20,5 +20,10 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
         super.onDestroy();
     }
 
-    protected abstract void onRecordComplete(String mp3FilePath, int duration);
+    /**
+     * An MP3 recording of the recorder ended; the screens that score through the engine leave it
+     * empty.
+     */
+    protected void onRecordComplete(String mp3FilePath, int duration) {
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -32,7 +33,6 @@ import com.lanvatia.cube.output.JsonResult;
 import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -171,7 +171,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -188,7 +188,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         }
 
         recordUtil = RecordUtil.getInstance(this);
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
 
         tvTitle.setText("Answer short question");
 
@@ -1327,7 +1327,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     /**
      * Not cancelable, so the user cannot leave the page while a score is pending.
      */
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
                 .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
@@ -1339,7 +1339,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     /**
      * 显示分享选项弹窗
      */
-    public void showSharePopup(View rootViewLayout, final BaseCompatActivity activity) {
+    public void showSharePopup(View rootViewLayout, final Activity activity) {
         final PopupWindow popup;
         popup = new android.widget.PopupWindow(this);
         popup.setWidth(android.widget.LinearLayout.LayoutParams.MATCH_PARENT);

@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -31,7 +32,6 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -517,7 +517,7 @@ public class DIActivity extends BaseOralActivity {
             itemId = extras.getString("id");
         }
         recordUtil = RecordUtil.getInstance(this);
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
 
         tvTitle.setText("Describe image");
         audioList = new ArrayList<>();
@@ -765,7 +765,7 @@ public class DIActivity extends BaseOralActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -915,7 +915,7 @@ public class DIActivity extends BaseOralActivity {
         });
     }
 
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
                 .setLoadingColor(Color.parseColor("#1B6CBF"))
@@ -938,7 +938,7 @@ public class DIActivity extends BaseOralActivity {
      * Shares the id captured when the share button was pressed, not any later value of
      * UploadRecordUtil.shareId.
      */
-    public void showSharePopup(final View v, final BaseCompatActivity activity) {
+    public void showSharePopup(final View v, final Activity activity) {
         PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);

@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -37,7 +38,6 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -1146,7 +1146,7 @@ public class RAAActivity extends BaseOralActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -1164,7 +1164,7 @@ public class RAAActivity extends BaseOralActivity {
         //录音评测工具初始化
         recordUtil = RecordUtil.getInstance(this);
         // The dialog is built once here and reused by stopRecording, startScoring and onDestroy.
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
         tvTitle.setText("Read aloud");
         audioList = new ArrayList<>();
         audioAdapter = new AudioAdapter();
@@ -1232,7 +1232,7 @@ public class RAAActivity extends BaseOralActivity {
     }
 
 
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog loading = new ZLoadingDialog(RAAActivity.this);
         loading.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
                 .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
@@ -1634,7 +1634,7 @@ public class RAAActivity extends BaseOralActivity {
      * The share popup is not dismissed by outside touches. Each action dismisses it itself, apart
      * from the mini program branch when shareId is -1.
      */
-    public void showSharePopup(View v, final BaseCompatActivity activity) {
+    public void showSharePopup(View v, final Activity activity) {
         PopupWindow pop = new PopupWindow(this);
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

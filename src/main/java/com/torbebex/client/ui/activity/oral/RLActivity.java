@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -32,7 +33,6 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -339,7 +339,7 @@ public class RLActivity extends BaseOralAudioActivity {
         }
 
         recordUtil = RecordUtil.getInstance(this);
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
 
         tvTitle.setText("Retell lecture");
         audioList = new ArrayList<>();
@@ -730,7 +730,7 @@ public class RLActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -1157,7 +1157,7 @@ public class RLActivity extends BaseOralAudioActivity {
         });
     }
 
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
                 .setLoadingColor(Color.parseColor("#1B6CBF"))
@@ -1175,7 +1175,7 @@ public class RLActivity extends BaseOralAudioActivity {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void showSharePopup(View parentView, final BaseCompatActivity activity) {
+    public void showSharePopup(View parentView, final Activity activity) {
 
         final PopupWindow pw = new PopupWindow(this);
         pw.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -38,7 +39,6 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -185,7 +185,7 @@ public class RSActivity extends BaseOralAudioActivity {
             sentenceId = intentExtras.getString("id");
         }
         recordUtil = RecordUtil.getInstance(this);
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
 
         tvTitle.setText("Repeat sentence");
         audioDataList = new ArrayList<>();
@@ -1068,7 +1068,7 @@ public class RSActivity extends BaseOralAudioActivity {
     /**
      * 释放资源
      */
-    private void releaseResources() {//清空adapter
+    protected void releaseResources() {//清空adapter
         // Holders are detached and the list cleared so no listener keeps a view of the previous
         // question. Any failure is only logged.
         try {
@@ -1120,7 +1120,7 @@ public class RSActivity extends BaseOralAudioActivity {
         }
     }
 
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
                 .setLoadingColor(Color.parseColor("#1B6CBF"))
@@ -1705,7 +1705,7 @@ public class RSActivity extends BaseOralAudioActivity {
         });
     }
 
-    public void showSharePopup(View parent, final BaseCompatActivity activity) {
+    public void showSharePopup(View parent, final Activity activity) {
         // 设置PopupWindow的View
         final PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1815,7 +1815,7 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }

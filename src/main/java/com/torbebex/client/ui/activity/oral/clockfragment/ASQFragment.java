@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -35,7 +36,6 @@ import com.lanvatia.cube.output.JsonResult;
 import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -1429,7 +1429,7 @@ public class ASQFragment extends BaseOralAudioFragment {
      * @param mTopView
      * @param fragment
      */
-    public void showSharePopup(View mTopView, final BaseCompatFragment fragment) {
+    public void showSharePopup(View mTopView, final Fragment fragment) {
         final PopupWindow popupWindow = new PopupWindow(getContext());
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,6 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -902,7 +902,7 @@ public class DIFragment extends BaseOralAudioFragment {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public void showSharePopup(View view, final BaseCompatFragment fragment) {
+    public void showSharePopup(View view, final Fragment fragment) {
         //view 为显示popupwindow的参照控件
         //定义布局加载器
         LayoutInflater layoutInflater = LayoutInflater.from(fragment.getActivity());

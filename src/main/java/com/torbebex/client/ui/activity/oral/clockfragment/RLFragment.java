@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,6 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -1248,7 +1248,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * The popup reads shareRecordId, which onViewClicked copies from UploadRecordUtil.shareId just
      * before this call.
      */
-    public void showSharePopup(View v, BaseCompatFragment context) {
+    public void showSharePopup(View v, Fragment context) {
         PopupWindow popupWindow = new PopupWindow(context.getActivity());
 
         //设置popwindow弹窗的宽高
