@@ -173,7 +173,7 @@ public class FIBActivity extends BaseAudioActivity {
         showLoading((CharSequence) "加载中");
         // One question per request: pageNo is pageIndex, and the response total becomes pageCount.
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "lFillInTheBlanks"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2)
                 .params("pageNo", currentPage)     // 传页数
                 .execute(new StringCallback() {

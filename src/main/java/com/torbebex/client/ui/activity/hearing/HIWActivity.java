@@ -228,7 +228,7 @@ public class HIWActivity extends BaseAudioActivity {
         preparing = true;
         showLoading("加载中");
         ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "highlightIncorrectWords"))
-                .tag(requestTag))
+                .tag(uuid))
                 .params("type", 2))
                 .params("pageNo", currentPage)
                 .execute(new StringCallback() {

@@ -251,7 +251,7 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
         //原文默认播放第一条
         showLoading((CharSequence) "加载中");
         // The server returns the question for pageNo. Only the first list entry is used below.
-        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "listeningSingleChose")).tag(requestTag)
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "listeningSingleChose")).tag(uuid)
                 .params("type", 2)
                 .params("pageNo",currentPage)
                 .execute(new StringCallback() {

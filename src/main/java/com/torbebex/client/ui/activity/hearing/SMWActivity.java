@@ -182,7 +182,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         isPausing = true;
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "selectMissingWords"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2)
                 .params("pageNo", currentPage)
                 .execute(new StringCallback() {

@@ -302,7 +302,7 @@ public class SSTActivity extends BaseAudioActivity {
 
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "summarizeSpokenText"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2)
                 .params("pageNo", currentPage)
                 .execute(new StringCallback() {

@@ -295,7 +295,7 @@ public class WFDActivity extends BaseAudioActivity {
 
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "writeFromDictation"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2)
                 .params("pageNo", currentPage)
                 .execute(new StringCallback() {

@@ -308,7 +308,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         // every later reset loads by pageNo.
         if (questionId != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(questionId))
                     .execute(new StringCallback() {
@@ -460,7 +460,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -1232,13 +1232,13 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     UploadRecordUtil.postVoiceTest(wordScore.getTaskId(), (int) (wordScore.getResult().getFluency() * 0.9)
                                             , (int) (wordScore.getResult().getOverall() * 0.9), 0
                                             ,questionData.getData().getDatas().get(0).getQuestionId(), wordScore.getRecordUrl(),
-                                            paramsString, requestTag, ASQActivity.this);
+                                            paramsString, uuid, ASQActivity.this);
 
                                     // The result page is posted from onFinish, so it appears even
                                     // when the phonetic lookup fails. wordPhonetic then keeps its
                                     // last value.
                                     OkGo.<WordPhonetic>get(HttpUrl.getVoiceByWordUrl)
-                                            .tag(requestTag)
+                                            .tag(uuid)
                                             .params("word", words)
                                             .execute(new NetCallback<WordPhonetic>(ASQActivity.this) {
 

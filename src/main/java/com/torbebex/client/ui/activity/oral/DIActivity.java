@@ -561,7 +561,7 @@ public class DIActivity extends BaseOralActivity {
         // The id from the intent is used for the first load only; onFinish clears it, so later
         // loads go by pageNo.
         if (itemId != null) {
-            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(requestTag)
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(itemId))
                     .execute(new StringCallback() {
@@ -659,7 +659,7 @@ public class DIActivity extends BaseOralActivity {
                         }
                     });
         } else {
-            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(requestTag)
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -858,9 +858,9 @@ public class DIActivity extends BaseOralActivity {
                             // scaled by 0.9 and truncated, like the overall, to match the
                             // displayed text.
                             if (score1 <= 10) {
-                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), uuid, DIActivity.this);
                             } else {
-                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), uuid, DIActivity.this);
                             }
                             // Message 680 reads score, which is already set above, so the display
                             // matches the upload.

@@ -557,7 +557,7 @@ public class RAAActivity extends BaseOralActivity {
             // When a question id came in the launch extras, that question is fetched by id and
             // currentPage is taken from the reply. Otherwise the page number is used.
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(recordId))
                     .execute(new StringCallback() {
@@ -753,7 +753,7 @@ public class RAAActivity extends BaseOralActivity {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -1388,7 +1388,7 @@ public class RAAActivity extends BaseOralActivity {
                             // complete enough. If they are null, no phonetic request is made and
                             // no 668 is sent.
                             if (wordScore.getResult().getDetails().get(0).getPhones()!=null){
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(requestTag))
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(uuid))
                                         .params("word", content, new boolean[0]))
                                         .execute(new NetCallback<WordPhonetic>(RAAActivity.this) {
                                             @Override
@@ -1547,7 +1547,7 @@ public class RAAActivity extends BaseOralActivity {
                             // The upload sends the recomputed fluency, overall and pron, with the
                             // engine integrity, keyed by the current question id.
                             UploadRecordUtil.postVoiceTest(raScore.getTokenId(), (int) raScore.getResult().getFluency(), (int) raScore.getResult().getOverall(), (int) raScore.getResult().getPron(), (int) raScore.getResult().getIntegrity(), readAloudData.getData().getDatas().get(0).getId(),
-                                    raScore.getAudioUrl(), resultJson, requestTag, RAAActivity.this);
+                                    raScore.getAudioUrl(), resultJson, uuid, RAAActivity.this);
                             // 667 is queued before 666, so the score bars appear before the
                             // passage is recoloured. Both read raScore when they run.
                             pendingMessage = Message.obtain(handler, 667);

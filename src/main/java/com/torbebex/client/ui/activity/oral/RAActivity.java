@@ -167,7 +167,7 @@ public class RAActivity extends BaseOralActivity {
         String url = ParamsCodeConfig.buildUrl("speaking", "readAloud");
 
         OkGo.<String>get(url)
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2)
                 .params("pageNo", currentPage)
                 .execute(new StringCallback() {

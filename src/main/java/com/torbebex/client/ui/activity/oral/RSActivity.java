@@ -293,7 +293,7 @@ public class RSActivity extends BaseOralAudioActivity {
             // The id extra must be numeric text, or Integer.parseInt throws before the request is
             // sent.
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(sentenceId))
                     .execute(new StringCallback() {
@@ -516,7 +516,7 @@ public class RSActivity extends BaseOralAudioActivity {
 
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -1163,7 +1163,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                     String url = HttpUrl.getVoiceByWordUrl;
 
                                     OkGo.<WordPhonetic>get(url)
-                                            .tag(requestTag)
+                                            .tag(uuid)
                                             .params("word", sentence)
                                             .execute(new NetCallback<WordPhonetic>(RSActivity.this) {
                                                 @Override
@@ -1221,7 +1221,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                         (int) (score.getResult().getIntegrity() * 0.9),
                                         sentenceData.getData().getDatas().get(0).getId(),
                                         score.getAudioUrl(), wordScore,
-                                        requestTag,
+                                        uuid,
                                         RSActivity.this);
                                 lastMessage = Message.obtain(handler, 673);
                                 lastMessage.sendToTarget();

@@ -119,7 +119,7 @@ public class CMAActivity extends BasePracticeActivity implements ItemClickListen
         showLoading("加载中");
 
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingMultipleChose"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2)
                 .params("pageNo", currentPage)
                 .execute(new StringCallback() {

@@ -124,7 +124,7 @@ public class CSAActivity extends BasePracticeActivity implements ItemClickListen
         showLoading("加载中");
 
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "readingSingleChose"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2)
                 .params("pageNo", currentPage)
                 .execute(new StringCallback() {

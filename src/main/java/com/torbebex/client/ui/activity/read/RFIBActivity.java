@@ -85,7 +85,7 @@ public class RFIBActivity extends BasePracticeActivity {
         isError = false;
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rFillInTheBlanks"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type",2)
                 .params("pageNo",currentPage)
                 .execute(new StringCallback() {

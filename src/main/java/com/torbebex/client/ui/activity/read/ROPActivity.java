@@ -135,7 +135,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
         showLoading((CharSequence) "加载中");
 
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "reOrderParagraphs"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type",2)
                 .params("pageNo",currentPage)
                 .execute(new StringCallback() {

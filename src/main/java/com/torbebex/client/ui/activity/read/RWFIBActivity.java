@@ -82,7 +82,7 @@ public class RWFIBActivity extends BasePracticeActivity {
         isShowAnswer = true;
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rwFillInTheBlanks"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2)
                 .params("pageNo", currentPage)
                 .execute(new StringCallback() {

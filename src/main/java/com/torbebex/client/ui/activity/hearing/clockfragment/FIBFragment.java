@@ -173,7 +173,7 @@ public class FIBFragment extends BaseAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(requestTag))
+                        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(uuid))
                                 .params("type", activity.clockType,new boolean[0]))
                                 .params("id",activity.exam,new boolean[0]))
                                 .params("time",activity.elapsedTime/1000l,new boolean[0])
@@ -207,7 +207,7 @@ public class FIBFragment extends BaseAudioFragment {
         preparing = true;
         loadingDialog.show();
         ((GetRequest)((GetRequest)((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "lFillInTheBlanks"))
-                .tag(requestTag))
+                .tag(uuid))
                 .params("type",2, new boolean[0]))
                 .params("id", questionId, new boolean[0]))
                 .execute(new StringCallback() {

@@ -153,7 +153,7 @@ public class HIWFragment extends BaseAudioFragment {
                     @Override
                     public void onClick(View v) {
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                        .tag(requestTag)
+                        .tag(uuid)
                         .params("type", activity.clockType)
                         .params("id", activity.exam)
                         .params("time", activity.elapsedTime / 1000)
@@ -190,7 +190,7 @@ public class HIWFragment extends BaseAudioFragment {
         loadFailed = false;
         preparing = true;
         loadingDialog.show();
-        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "highlightIncorrectWords")).tag(requestTag)
+        OkGo.<String>get(ParamsCodeConfig.buildUrl("listening", "highlightIncorrectWords")).tag(uuid)
                 .params("type", 2)
                 .params("id", problemId)
                 .execute(new StringCallback() {

@@ -187,7 +187,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     public void onClick(View v) {
                         // 向服务器发送数据：完成时间跟试题信息
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type",activity.clockType)
                                 .params("id",activity.exam)
                                 .params("time",activity.elapsedTime/1000)
@@ -233,7 +233,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         loadingDialog.show();
         // 获取数据
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening","listeningSingleChose"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type",2)
                 .params("id",questionId)
                 .execute(new StringCallback() {

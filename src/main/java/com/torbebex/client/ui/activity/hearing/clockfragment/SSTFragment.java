@@ -183,7 +183,7 @@ public class SSTFragment extends BaseAudioFragment {
                     public void onClick(View v) {
                         //提交操作
                         GetRequest getRequest = OkGo.get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", clockActivity.clockType, new boolean[0])
                                 .params("id", clockActivity.exam, new boolean[0])
                                 .params("time", (clockActivity.elapsedTime / 1000L), new boolean[0]);
@@ -219,7 +219,7 @@ public class SSTFragment extends BaseAudioFragment {
         Message.obtain(activity.handler, 235).sendToTarget();
         loadingDialog.show();
         GetRequest getRequest = OkGo.get(ParamsCodeConfig.buildUrl("listening","summarizeSpokenText"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2, new boolean[0])
                 .params("id", questionId, new boolean[0]);
         getRequest.execute(new StringCallback() {

@@ -112,7 +112,7 @@ public class TabFragment extends BaseFragment implements OnRefreshListener {
         if (this.loadingDialog11 != null) {
             this.loadingDialog11.show();
         }
-        ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.ieltsCategoryListByTypeUrl).tag(requestTag)).params("topicType", this.topicType, new boolean[0])).execute(new StringCallback() {
+        ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.ieltsCategoryListByTypeUrl).tag(uuid)).params("topicType", this.topicType, new boolean[0])).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 LogUtil.printJson(TabFragment.this.tag, response.body(), "");

@@ -357,7 +357,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     public void onClick(View view) {
                         // elapsedTime is divided by 1000 before sending, so 95000 becomes 95.
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000L)
@@ -664,7 +664,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         if (answerId != null) {
             OkGo.<String>get(ParamsCodeConfig
                     .buildUrl("speaking", "answerShortQuestion"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(answerId))
                     .execute(new StringCallback() {
@@ -843,7 +843,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         } else {
             OkGo.<String>get(ParamsCodeConfig
                     .buildUrl("speaking", "answerShortQuestion"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", questionId)
                     .execute(new StringCallback() {
@@ -1335,7 +1335,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             // the score that message 671 displays.
                             UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
                                     , (int) (wordScore.getResult().getOverall() * 0.9)
-                                    , 0, questionData.getData().getDatas().get(0).getId(), wordScore.getAudioUrl(), dataBean, requestTag, ASQFragment.this, 1);
+                                    , 0, questionData.getData().getDatas().get(0).getId(), wordScore.getAudioUrl(), dataBean, uuid, ASQFragment.this, 1);
 
                             // The result view is filled through message 671 on the handler, not
                             // directly in this callback.

@@ -197,7 +197,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     @Override
                     public void onClick(View view) {
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000).execute(new StringCallback() {
@@ -278,7 +278,7 @@ public class DIFragment extends BaseOralAudioFragment {
         // must parse as an int, or parseInt throws.
         if (pendingId != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(pendingId))
                     .execute(new StringCallback() {
@@ -378,7 +378,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", describeId)
                     .execute(new StringCallback() {
@@ -819,9 +819,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         // uploaded truncated at 90%, e.g. 80 becomes 72. The overall score is
                         // always uploaded at 90%.
                         if (score <= 10) {
-                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, DIFragment.this, 1);
                         } else {
-                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, DIFragment.this, 1);
                         }
                         // Score display waits for the handler. Message 680 reads scoreResult, so
                         // it must be set before this is sent.

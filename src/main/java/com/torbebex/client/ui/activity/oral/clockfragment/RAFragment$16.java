@@ -25,7 +25,7 @@ class RAFragment$16 implements TextWatcher {
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         // An 8-character code is submitted as soon as it is complete
         if (cs.length() == 8) {
-            ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.updateMemberCodeUrl).tag(val$fragment.requestTag)).upJson(GsonUtil.toJson(new Members(cs.toString())))).execute(new StringCallback() {
+            ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.updateMemberCodeUrl).tag(val$fragment.uuid)).upJson(GsonUtil.toJson(new Members(cs.toString())))).execute(new StringCallback() {
                 // Only success is handled, so the field is cleared only after the server accepts
                 // the code.
                 @Override

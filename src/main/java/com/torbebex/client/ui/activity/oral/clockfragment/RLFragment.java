@@ -354,7 +354,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         // Elapsed time is sent in whole seconds, e.g. 95,600 ms becomes 95. The
                         // response body is passed to the host as message 811.
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000L)
@@ -406,7 +406,7 @@ public class RLFragment extends BaseOralAudioFragment {
         // back to lectureId.
         if (recordIdText != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "retellLecture"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(recordIdText))
                     .execute(new StringCallback() {
@@ -507,7 +507,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "retellLecture"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", lectureId)
                     .execute(new StringCallback() {
@@ -1136,22 +1136,22 @@ public class RLFragment extends BaseOralAudioFragment {
                             // value uploaded is 10, not the scaled formula.
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, RLFragment.this, 1);
 
                             } else {
                                 // The second and third upload arguments are the same values
                                 // message 691 displays: scaled fluency, then overall. When overall
                                 // was clamped it is uploaded as a fixed 10, not multiplied by 0.9.
-                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, RLFragment.this, 1);
 
                             }
                         } else {
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, RLFragment.this, 1);
 
                             } else {
-                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, RLFragment.this, 1);
                             }
                         }
 

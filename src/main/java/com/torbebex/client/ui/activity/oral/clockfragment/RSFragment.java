@@ -477,7 +477,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Missing phones are treated as a too-short recording, and no phonetic
                             // request is made.
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(requestTag)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(uuid)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                                     @Override
                                     protected void onCallResponse(WordPhonetic response) {
                                         wordPhonetic = response;
@@ -524,7 +524,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Otherwise it is scaled by 0.9 and truncated, so 85.6 becomes 77.
                             // RECORD_SCORE uses the same rule for the on-screen fluency.
                             int fluency = raScore.getResult().getIntegrity() < 50 ? 0 : (int) (raScore.getResult().getFluency() * 0.9);
-                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, requestTag, RSFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, uuid, RSFragment.this, 1);
                             uiMessage = Message.obtain(handler, RECORD_SCORE);
                             uiMessage.sendToTarget();
                             // Tip ids 10001 to 10003 show the incomplete-recording toast, 10000
@@ -1168,7 +1168,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(requestTag)).params("type", activity.clockType, new boolean[0])).params("id", activity.exam, new boolean[0])).params("time", activity.elapsedTime / 1000L, new boolean[0])).execute(new StringCallback() {
+                        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(uuid)).params("type", activity.clockType, new boolean[0])).params("id", activity.exam, new boolean[0])).params("time", activity.elapsedTime / 1000L, new boolean[0])).execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.i("BaseOralActivity", "onSuccess: " + response.body());
@@ -1468,7 +1468,7 @@ public class RSFragment extends BaseOralAudioFragment {
         preparing = true;
         loadingDialog.show();
         if (sentenceId != null) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(requestTag)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(sentenceId), new boolean[0])).execute(new StringCallback() {
+            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(uuid)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(sentenceId), new boolean[0])).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             sentenceData = GsonUtil.fromJson(response.body(), RepeatSentenceData.class);
@@ -1680,7 +1680,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         }
                     });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(requestTag)).params("type", 2, new boolean[0])).params("id", initialId, new boolean[0])).execute(new StringCallback() {
+            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(uuid)).params("type", 2, new boolean[0])).params("id", initialId, new boolean[0])).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             sentenceData = GsonUtil.fromJson(response.body(), RepeatSentenceData.class);

@@ -99,7 +99,7 @@ public class RFIBFragment extends BasePracticeFragment {
 					public void onClick(View v) {
 						/*提交数据*/
 						OkGo.<String>get(HttpUrl.addClockUrl)
-								.tag(requestTag)
+								.tag(uuid)
 								.params("type", activity.clockType)
 								.params("id", activity.exam)
 								.params("time", activity.elapsedTime / 1000L).execute(new StringCallback() {
@@ -127,7 +127,7 @@ public class RFIBFragment extends BasePracticeFragment {
 		loadFailed = false;
 		loadingDialog.show();
 		OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rFillInTheBlanks"))
-				.tag(requestTag)
+				.tag(uuid)
 				.params("type", 2)
 				.params("id", problemId).execute(new StringCallback() {
 			@Override

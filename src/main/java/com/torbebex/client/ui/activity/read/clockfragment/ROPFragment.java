@@ -105,7 +105,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 					public void onClick(View v) {
 						/*提交数据*/
 						OkGo.<String>get(HttpUrl.addClockUrl)
-								.tag(requestTag)
+								.tag(uuid)
 								.params("type", activity.clockType)
 								.params("id", activity.exam)
 								.params("time", activity.elapsedTime / 1000L).execute(new StringCallback() {
@@ -133,7 +133,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 		loadFailed = false;
 		loadingDialog.show();
 		OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "reOrderParagraphs"))
-				.tag(requestTag)
+				.tag(uuid)
 				.params("type", 2)
 				.params("id", problemId).execute(new StringCallback() {
 			@Override

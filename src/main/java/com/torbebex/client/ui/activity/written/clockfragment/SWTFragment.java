@@ -103,7 +103,7 @@ public class SWTFragment extends BasePracticeFragment {
                         // elapsedTime is divided by 1000 before it is sent, so 95000 is sent as
                         // 95.
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000L)
@@ -138,7 +138,7 @@ public class SWTFragment extends BasePracticeFragment {
         loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig
                 .buildUrl("writing", "summarizeWrittenText"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type",2)
                 .params("id", questionId)
                 .execute(new StringCallback() {

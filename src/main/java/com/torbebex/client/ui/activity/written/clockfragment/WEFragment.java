@@ -103,7 +103,7 @@ public class WEFragment extends BasePracticeFragment {
                         // The time parameter is elapsedTime divided by 1000, so 120000 is sent as
                         // 120.
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000L)
@@ -138,7 +138,7 @@ public class WEFragment extends BasePracticeFragment {
         loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig
                 .buildUrl("writing", "writeEssay"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type",2)
                 .params("id", questionId)
                 .execute(new StringCallback() {
