@@ -1100,8 +1100,8 @@ public class ASQActivity extends BaseOralAudioActivity {
         stopCountDown();
         // Old recordings are removed before the new question is shown, so list entries never point
         // at deleted files.
-        if (fileCache.hasCache()) {
-            clearCache();
+        if (new File(RecordUtil.recordFilePath).exists()) {
+            FileUtil.deleteDir(RecordUtil.recordFilePath);
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;

@@ -373,8 +373,8 @@ public class DIActivity extends BaseOralActivity {
         // 停止倒计时
         stopCountDown();
 
-        if (audioPlayer.isPlaying()) {
-            stopPlayer();
+        if (playerManager.isPlaying()) {
+            playerManager.stop();
         }
 
         PlayAudioListener.isRecording = false;

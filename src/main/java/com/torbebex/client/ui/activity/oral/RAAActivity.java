@@ -567,7 +567,7 @@ public class RAAActivity extends BaseOralActivity {
                             // hasError makes the next previous or next tap retry this same load
                             // instead of moving.
                             if(hasValidData()) {
-                                totalCount = readAloudData.getData().getCount();
+                                totalPages = readAloudData.getData().getCount();
                                 currentPage = readAloudData.getData().getDatas().get(0).getOrderId();
                                 maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 updateProblemNum();
@@ -761,7 +761,7 @@ public class RAAActivity extends BaseOralActivity {
                         public void onSuccess(Response<String> response) {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if(hasValidData()) {
-                                totalCount = readAloudData.getData().getCount();
+                                totalPages = readAloudData.getData().getCount();
                                 maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 updateProblemNum();
                                 updateMaxProgress();
@@ -1105,8 +1105,8 @@ public class RAAActivity extends BaseOralActivity {
         // Called for every newly loaded question, so any running countdown, playback, list entries
         // and files in the record folder from the previous question are discarded.
         cancelCountdown();
-        if (audioPlayer.isPlaying()) {
-            stopPlayer();
+        if (playerManager.isPlaying()) {
+            playerManager.stop();
         }
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);

@@ -175,7 +175,7 @@ public class RAActivity extends BaseOralActivity {
                     public void onSuccess(Response<String> response) {
                         readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                         if (hasValidData()) {
-                            totalNum = readAloudData.getData().getCount();
+                            totalPages = readAloudData.getData().getCount();
                             // Only the first entry of the page is used. Its record length drives
                             // the button maximum and the countdown timer.
                             recordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
@@ -222,7 +222,7 @@ public class RAActivity extends BaseOralActivity {
     }
 
     private void updateProblemNum() {
-        String s = currentPage + "/" + totalNum;
+        String s = currentPage + "/" + totalPages;
         tvProblemNum.setText(s);
     }
 
@@ -254,7 +254,7 @@ public class RAActivity extends BaseOralActivity {
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
-                    if (currentPage < totalNum) {
+                    if (currentPage < totalPages) {
                         currentPage++;
                         loadQuestion();
                     } else {

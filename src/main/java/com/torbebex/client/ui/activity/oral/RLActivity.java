@@ -971,8 +971,8 @@ public class RLActivity extends BaseOralAudioActivity {
     private void resetForNewQuestion() {
         cancelCountdown();
 
-        if (coreEngine.isReady()) {
-            releaseEngine();
+        if (recordUtil.isEngineReady()) {
+            recordUtil.release();
         }
 
         PlayAudioListener.isPlaying = false;

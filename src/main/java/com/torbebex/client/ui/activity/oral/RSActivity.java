@@ -1053,8 +1053,8 @@ public class RSActivity extends BaseOralAudioActivity {
      */
     private void resetPage() {
         cancelCountDown();
-        if (audioRecorder.isRecording()) {
-            stopAudioRecord();
+        if (recorder.isRecording()) {
+            recorder.stopRecording();
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;

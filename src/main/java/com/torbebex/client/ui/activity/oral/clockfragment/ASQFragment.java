@@ -537,7 +537,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                 // Next is allowed while currentIndex is below totalCount, which the load paths set
                 // to pageTotal.
-                if (currentIndex < pageTotal) {
+                if (pageIndex < pageTotal) {
                     android.os.Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
@@ -677,7 +677,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             if (fromRestore) {
                                 if (hasValidData()) {
                                     pageTotal = pageTotal;
-                                    currentIndex = pageIndex;
+                                    pageIndex = pageIndex;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -1134,8 +1134,8 @@ public class ASQFragment extends BaseOralAudioFragment {
      */
     private void resetState() {
         cancelCountDown();
-        if (audioRecorder.isRecording()) {
-            stopAudioRecord();
+        if (recorder.isRecording()) {
+            recorder.stopRecording();
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
@@ -1549,7 +1549,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             if (answerId != null) {
                 if (hasValidData()) {
                     pageTotal = pageTotal;
-                    currentIndex = pageIndex;
+                    pageIndex = pageIndex;
                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();

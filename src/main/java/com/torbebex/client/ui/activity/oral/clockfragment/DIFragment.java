@@ -291,8 +291,8 @@ public class DIFragment extends BaseOralAudioFragment {
                             // showCachedQuestion puts it on screen later.
                             if (shouldAutoStart) {
                                 if (hasQuestionData()) {
-                                    totalNumber = questionCount;
-                                    currentNumber = questionPosition;
+                                    questionCount = questionCount;
+                                    questionPosition = questionPosition;
                                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -389,7 +389,7 @@ public class DIFragment extends BaseOralAudioFragment {
                             describeImageData = GsonUtil.fromJson(content, DescribeImageData.class);
                             if (shouldAutoStart) {
                                 if (hasQuestionData()) {
-                                    totalNumber = questionCount;
+                                    questionCount = questionCount;
                                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -557,7 +557,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
-                    if (currentNumber < totalNumber) {
+                    if (questionPosition < questionCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -631,7 +631,7 @@ public class DIFragment extends BaseOralAudioFragment {
      */
     private void resetRecordState() {
         cancelCountDown(); // 停止倒计时
-        if (audioPlayer.isPlaying()) stopPlay();// 停止播放
+        if (playerManager.isPlaying()) playerManager.stop();// 停止播放
         PlayAudioListener.isRecording = false;// 更新录音状态
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progressValue = 0;
@@ -1022,8 +1022,8 @@ public class DIFragment extends BaseOralAudioFragment {
             // fetched.
             if (pendingId != null) {
                 if (hasQuestionData()) {
-                    totalNumber = questionCount;
-                    currentNumber = questionPosition;
+                    questionCount = questionCount;
+                    questionPosition = questionPosition;
                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();
@@ -1076,7 +1076,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
             } else {
                 if (hasQuestionData()) {
-                    totalNumber = questionCount;
+                    questionCount = questionCount;
                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();

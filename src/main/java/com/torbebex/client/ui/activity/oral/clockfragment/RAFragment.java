@@ -650,7 +650,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     totalQuestions = totalQuestions;
                                     // Only this path sets currentIndex; the questionId path leaves
                                     // it as it was.
-                                    currentIndex = questionIndex;
+                                    questionIndex = questionIndex;
                                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
@@ -859,7 +859,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if (clockMode) {
                                 if (hasValidData()) {
-                                    totalCount = totalQuestions;
+                                    totalQuestions = totalQuestions;
                                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
@@ -1164,7 +1164,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!hasError) {
-                    if (currentIndex < totalQuestions) {
+                    if (questionIndex < totalQuestions) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
 
                     } else {
@@ -1286,8 +1286,8 @@ public class RAFragment extends BaseOralAudioFragment {
         // Besides resetting the button, this deletes the record directory, so this fragment's
         // earlier recordings are removed.
         cancelCountDown();
-        if (audioPlayer.isPlaying()) {
-            stopAudio();
+        if (playerManager.isPlaying()) {
+            playerManager.stop();
         }
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
@@ -1888,7 +1888,7 @@ public class RAFragment extends BaseOralAudioFragment {
             if (readAloudId != null) {
                 if (hasValidData()) {
                     totalQuestions = totalQuestions;
-                    currentIndex = questionIndex;
+                    questionIndex = questionIndex;
                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();
@@ -2051,7 +2051,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
             } else {
                 if (hasValidData()) {
-                    totalCount = totalQuestions;
+                    totalQuestions = totalQuestions;
                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();

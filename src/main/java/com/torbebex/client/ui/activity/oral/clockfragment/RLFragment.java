@@ -417,8 +417,8 @@ public class RLFragment extends BaseOralAudioFragment {
                             // loadOnce performs the setup later.
                             if (loadOnCreate) {
                                 if (hasValidData()) {
-                                    questionCount = totalCount;
-                                    questionIndex = currentIndex;
+                                    totalCount = totalCount;
+                                    currentIndex = currentIndex;
                                     // durationSeconds must be set before initRecordProgress and
                                     // before any recording, because both the ring maximum and the
                                     // countdown length read it.
@@ -516,7 +516,7 @@ public class RLFragment extends BaseOralAudioFragment {
                             lectureData = GsonUtil.fromJson(response.body(), RetellLectureData.class);
                             if (loadOnCreate) {
                                 if (hasValidData()) {
-                                    questionCount = totalCount;
+                                    totalCount = totalCount;
                                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                                     tvRecordTime.setText(String.valueOf(durationSeconds));
 
@@ -820,7 +820,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 } else {
                     // This compares questionIndex with questionCount, not currentIndex with
                     // totalCount. Both pairs are assigned only during setup.
-                    if (questionIndex < questionCount) {
+                    if (currentIndex < totalCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -1000,7 +1000,7 @@ public class RLFragment extends BaseOralAudioFragment {
         cancelCountDown();
         //停止录音
         if (recorder.isRecording()) {
-            stopRecorder();
+            recorder.stopRecording();
         }
         //更改停止进度更新
         PlayAudioListener.isPlaying = false;
@@ -1412,8 +1412,8 @@ public class RLFragment extends BaseOralAudioFragment {
                 // The lectureId path below leaves questionIndex unchanged.
                 if (hasValidData()) {
 
-                    questionCount = totalCount;
-                    questionIndex = currentIndex;
+                    totalCount = totalCount;
+                    currentIndex = currentIndex;
                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(durationSeconds));
 
@@ -1471,7 +1471,7 @@ public class RLFragment extends BaseOralAudioFragment {
             } else {
                 if (hasValidData()) {
 
-                    questionCount = totalCount;
+                    totalCount = totalCount;
                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(durationSeconds));
 

@@ -240,7 +240,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 if (!requestFailed) {
                     // position is compared with totalPages, both of which are set when the
                     // question loads.
-                    if (position < totalPages) {
+                    if (currentIndex < totalPages) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -939,7 +939,7 @@ public class RSFragment extends BaseOralAudioFragment {
         cancelCountdown();
         // The base recorder is released only if it is actually recording.
         if (recorder.isRecording()) {
-            releaseRecorder();
+            recorder.stopRecording();
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
@@ -1479,7 +1479,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     totalPages = totalCount;
                                     // Only the sentenceId path sets position; the initialId path
                                     // leaves position as it was.
-                                    position = currentIndex;
+                                    currentIndex = currentIndex;
                                     recordSeconds = sentenceData.getData().getDatas().get(0).getRecordTime();
                                     tvRecordTime.setText(String.valueOf(recordSeconds));
                                     updateProblemNum();
@@ -1976,7 +1976,7 @@ public class RSFragment extends BaseOralAudioFragment {
             if (sentenceId != null) {
                 if (hasValidData()) {
                     totalPages = totalCount;
-                    position = currentIndex;
+                    currentIndex = currentIndex;
                     recordSeconds = sentenceData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(recordSeconds));
                     updateProblemNum();
