@@ -900,7 +900,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 }
                 if (playFailed) {//播放失败，重新设置数据源
                     if (isDataValid()) {
-                        reloadAudio(questionData.getData().getDatas().get(0).getAudioPath());
+                        setAudioPath(questionData.getData().getDatas().get(0).getAudioPath());
                     } else {
                         resetView();
                     }
@@ -1229,7 +1229,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     String paramsString = GsonUtil.toJson(wordScore.getResult().getDetails());
                                     // Fluency and overall are uploaded with the same 0.9 scaling
                                     // as the displayed score. An overall of 80 uploads as 72.
-                                    UploadRecordUtil.postVoiceTest(wordScore.getTaskId(), (int) (wordScore.getResult().getFluency() * 0.9)
+                                    UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getFluency() * 0.9)
                                             , (int) (wordScore.getResult().getOverall() * 0.9), 0
                                             ,questionData.getData().getDatas().get(0).getQuestionId(), wordScore.getRecordUrl(),
                                             paramsString, uuid, ASQActivity.this);

@@ -373,8 +373,8 @@ public class DIActivity extends BaseOralActivity {
         // 停止倒计时
         stopCountDown();
 
-        if (playerManager.isPlaying()) {
-            playerManager.stop();
+        if (PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
 
         PlayAudioListener.isRecording = false;

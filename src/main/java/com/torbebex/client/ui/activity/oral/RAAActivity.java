@@ -708,7 +708,7 @@ public class RAAActivity extends BaseOralActivity {
                                 // The stored audio is downloaded and added to the list once its
                                 // MP3 header has been read. A failure to read it is only logged,
                                 // and the list stays empty.
-                                OkGo.get(voiceDomain.getAudioPath()).execute(new FileCallback() {
+                                OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
@@ -887,7 +887,7 @@ public class RAAActivity extends BaseOralActivity {
                                 //获取录音
                                 raWordShare.setVisibility(View.VISIBLE);
                                 raWordReview.setVisibility(View.VISIBLE);
-                                OkGo.get(voiceDomain.getAudioPath()).execute(new FileCallback() {
+                                OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
@@ -1105,8 +1105,8 @@ public class RAAActivity extends BaseOralActivity {
         // Called for every newly loaded question, so any running countdown, playback, list entries
         // and files in the record folder from the previous question are discarded.
         cancelCountdown();
-        if (playerManager.isPlaying()) {
-            playerManager.stop();
+        if (PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
@@ -1135,7 +1135,7 @@ public class RAAActivity extends BaseOralActivity {
             // playView is cleared on every listener before the list is emptied, so old listeners
             // no longer reference recycled item views.
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.playView = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();

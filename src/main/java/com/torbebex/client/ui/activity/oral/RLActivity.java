@@ -455,12 +455,12 @@ public class RLActivity extends BaseOralAudioActivity {
 
         prepareMode = true;
 
-        showLoadingText("加载中");
+        showLoading("加载中");
         // The id branch also takes currentPage from the returned questionNo, so later previous and
         // next presses move on from that question.
         if (recordId != null){
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "retellLecture"))
-                    .tag(userCode)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id",Integer.parseInt(recordId))
                     .execute(new StringCallback() {
@@ -578,7 +578,7 @@ public class RLActivity extends BaseOralAudioActivity {
             // Page-based load. totalPages and currentPage drive the previous and next bounds in
             // onViewClicked.
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "retellLecture"))
-                    .tag(userCode)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -803,7 +803,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         // After a playback error, the question audio is retried while the data is
                         // valid; otherwise the whole question is reloaded.
                         if (isDataValid()) {
-                            playAudio(lectureData.getData().getDatas().get(0).getAudioUrl());
+                            prepareAudio(lectureData.getData().getDatas().get(0).getAudioUrl());
                         } else {
                             loadQuestion();
                         }
@@ -1044,7 +1044,7 @@ public class RLActivity extends BaseOralAudioActivity {
         MobclickAgent.onEvent(this, "pte_post_count");
 
         CoreLaunchParam launchParams = recordUtil.buildParam(coreType, refText);
-        RecordUtil.coreService.recordStart(this, RecordUtil.recordFilePath, launchDuration, launchParams, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(this, RecordUtil.engine, launchDuration, launchParams, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long recordFileId) {
             }
@@ -1084,16 +1084,16 @@ public class RLActivity extends BaseOralAudioActivity {
                             scoreData.getScore().setOverall(10);
                             if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
                                 scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }else {
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }
                         }else {
                             if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
                                 scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }else {
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }
                         }
 

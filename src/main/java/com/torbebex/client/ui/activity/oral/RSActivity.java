@@ -889,7 +889,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         // After a playback error a tap retries the same URL if the data is still
                         // valid. Otherwise the whole question reloads.
                         if (hasValidData()) {
-                            retryPlay(sentenceData.getData().getDatas().get(0).getAudioUrl());
+                            playAudio(sentenceData.getData().getDatas().get(0).getAudioUrl());
                         } else {
                             reset();
                         }
@@ -1136,7 +1136,7 @@ public class RSActivity extends BaseOralAudioActivity {
 
             @Override
             public void onAfterLaunch(int err, JsonResult jsonResult, RecordFile recordFile) {
-                Log.i("BaseOralActivity", "onAfterLaunch: " + jsonResult.getJsonText());
+                Log.i("BaseOralActivity", "onAfterLaunch: " + jsonResult.toString());
                 // Codes 3, 4 and 5 are handled as a finished evaluation and code 1 as a failure.
                 // Every other code skips straight to the cleanup after the switch.
                 switch (err) {
@@ -1574,14 +1574,14 @@ public class RSActivity extends BaseOralAudioActivity {
                         for (int j = 0; j < wordScore.getResult().getDetails().get(i).getPhones().size(); j++) {
                             final WordScore.ResultBean.DetailsBean.PhoneBean wo = wordScore.getResult().getDetails().get(i).getPhones().get(j);
 
-                            Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
+                            Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(wo.getPhone()));
                             if (wo.getScore() > ScoreArea.scoreLevel2) {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else if (wo.getScore() > ScoreArea.scoreLevel1) {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
+                                Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(wo.getPhone()));
                                 spannablec.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder2.append(Spannable.Factory.getInstance().newSpannable("<"));
                                 builder2.append(spannablec);

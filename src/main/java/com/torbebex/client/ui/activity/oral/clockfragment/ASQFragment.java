@@ -474,7 +474,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (playFailed) {
                     if (hasValidData()) {
                         // 首先加载资源
-                        reloadAudio(questionData.getData().getDatas().get(0).getAudioUrl());
+                        loadAudio(questionData.getData().getDatas().get(0).getAudioUrl());
                     } else {
                         resetUi();
                     }
@@ -1050,7 +1050,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             }
             // 音频回收
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.player = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioDataList.clear();

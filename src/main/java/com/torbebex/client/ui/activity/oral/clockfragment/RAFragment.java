@@ -1307,7 +1307,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 PlayAudioListener.currentListener = null;
             }
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.player = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
@@ -1677,7 +1677,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     (int) raScore.getResult().getIntegrity(),
                                     readAloudData.getData().getDatas().get(0).getId(),
                                     raScore.getAudioUrl(),
-                                    details, tag, RAFragment.this, 1);
+                                    details, uuid, RAFragment.this, 1);
 
                             // Both messages are posted in this order, so the bars are filled
                             // before the passage is redrawn with per-word colors.

@@ -760,7 +760,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 } else {
                     if (playError) {
                         if (hasValidData()) {
-                            replay(lectureData.getData().getDatas().get(0).getAudioUrl());
+                            playAudio(lectureData.getData().getDatas().get(0).getAudioUrl());
                         } else {
                             reloadLecture();
                         }

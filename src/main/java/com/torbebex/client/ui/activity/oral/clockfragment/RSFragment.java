@@ -904,7 +904,6 @@ public class RSFragment extends BaseOralAudioFragment {
     protected void prepareAudio() {
         // The subclass prepares this question's audio before the base implementation runs.
         playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio());
-        super.prepareAudio();
     }
 
     /**
@@ -921,7 +920,7 @@ public class RSFragment extends BaseOralAudioFragment {
             Iterator<PlayAudioListener> listenerIterator = audioAdapter.getListeners().iterator();
             while (listenerIterator.hasNext()) {
                 PlayAudioListener listener = listenerIterator.next();
-                listener.view = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
@@ -1625,7 +1624,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     rsOverall.setText(voiceDomainBean.getOverall() + "");
                                     rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (voiceDomainBean.getPronunciation() * 1.5)), dpToPx(getContext(), 25)));
                                     rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (voiceDomainBean.getOverall() * 1.5)), dpToPx(getContext(), 25)));
-                                    OkGo.get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
+                                    OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
@@ -1918,7 +1917,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     rsOverall.setText(voiceDomainBean.getOverall() + "");
                                     rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), voiceDomainBean.getPronunciation() * 15 / 9), dpToPx(getContext(), 25)));
                                     rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), voiceDomainBean.getOverall() * 15 / 9), dpToPx(getContext(), 25)));
-                                    OkGo.get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
+                                    OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
@@ -2100,7 +2099,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     rsOverall.setText(voiceDomainBean.getOverall() + "");
                     rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (voiceDomainBean.getPronunciation() * 1.5)), dpToPx(getContext(), 25)));
                     rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (voiceDomainBean.getOverall() * 1.5)), dpToPx(getContext(), 25)));
-                    OkGo.get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
+                    OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
@@ -2323,7 +2322,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     rsOverall.setText(voiceDomainBean.getOverall() + "");
                     rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), voiceDomainBean.getPronunciation() * 15 / 9), dpToPx(getContext(), 25)));
                     rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), voiceDomainBean.getOverall() * 15 / 9), dpToPx(getContext(), 25)));
-                    OkGo.get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
+                    OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
