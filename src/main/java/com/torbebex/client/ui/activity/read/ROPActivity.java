@@ -204,7 +204,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
         // Remove followed by insert moves one item. For example, start 0 and end 2 on [A,B,C,D]
         // gives [B,C,A,D]. The list must change exactly as the move notification below reports.
         questionList.add(end,questionList.remove(start));
-        adapter.notifyItemMoved(start, end);
+        adapter.moveItem(start, end);
     }
 
     @Override

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
+import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.listening.QuestionData;
-import com.torbebex.client.ui.activity.read.adapter.ROPAnswerAdapter;
+import com.torbebex.client.ui.activity.read.adapter.ROPAdapter;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 
@@ -37,7 +37,7 @@ public class ROPAnswerActivity extends BaseActivity {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     private List<QuestionData.QuestionBean> questionList;
-    private ROPAnswerAdapter adapter;
+    private ROPAdapter adapter;
 
     private List<Integer> answerIndexes = new ArrayList<>();
 
@@ -52,19 +52,19 @@ public class ROPAnswerActivity extends BaseActivity {
     /**
      * Both launchers write the same two keys that readArguments reads.
      */
-    public static void launchFromActivity(BaseCompatActivity activity, String question, String answer){
+    public static void launchFromActivity(MvpBaseActivity activity, String question, String answer){
         Bundle bundle = new Bundle();
         bundle.putString("question_rop",question);
         bundle.putString("answer_rop",answer);
-        activity.startActivity(ROPAnswerActivity.class,bundle);
+        activity.navigateWithExtras(ROPAnswerActivity.class,bundle);
     }
 
 
-    public static void launchFromFragment(BaseCompatFragment fragment, String question,String answer){
+    public static void launchFromFragment(MvpBaseFragment fragment, String question,String answer){
         Bundle bundle = new Bundle();
         bundle.putString("question_rop",question);
         bundle.putString("answer_rop",answer);
-        fragment.startActivity(ROPAnswerActivity.class,bundle);
+        fragment.navigateWithExtras(ROPAnswerActivity.class,bundle);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ROPAnswerActivity extends BaseActivity {
 
         questionList = new ArrayList<>();
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ROPAnswerAdapter();
+        adapter = new ROPAdapter();
         rvList.setAdapter(adapter);
 
         dealQuestionData(questionText);

@@ -40,6 +40,14 @@ public class ROPAdapter extends BaseAdapter {
         holder.tvTitle.setText(questionBean.getQ());
     }
 
+    /**
+     * Moves one paragraph, in the adapter's list and on screen.
+     */
+    public void moveItem(int fromPosition, int toPosition) {
+        getData().add(toPosition, getData().remove(fromPosition));
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
     static class ViewHolder extends BaseViewHolder {
 
         @BindView(R.id.tv_title)
