@@ -19,6 +19,10 @@ public class FrequencyUserAudioData {
             return audioData;
         }
 
+        public void setAudioData(AudioData audioData) {
+            this.audioData = audioData;
+        }
+
         public String getAudioUrl() {
             return audioUrl;
         }
