@@ -6,7 +6,6 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.lanvatia.cube.util.constant.ErrorCode;
 
@@ -56,13 +55,13 @@ public class AIRecorder implements IRecorder {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                long started = SystemClock.elapsedRealtime();
+                long started = System.nanoTime();
                 long total = 0;
                 try {
                     while (running) {
                         int n = audioRecord.read(buffer, 0, buffer.length);
                         if (n <= 0) {
-                            SystemClock.sleep(20);
+                            pause(20);
                             continue;
                         }
                         out.write(buffer, 0, n);
@@ -77,9 +76,9 @@ public class AIRecorder implements IRecorder {
                         });
                         // A source that answers at once is paced to real time, so the length of
                         // the recording is the time it ran.
-                        long ahead = total / BYTES_PER_MS - (SystemClock.elapsedRealtime() - started);
+                        long ahead = total / BYTES_PER_MS - (System.nanoTime() - started) / 1000000;
                         if (ahead > 0) {
-                            SystemClock.sleep(ahead);
+                            pause(ahead);
                         }
                     }
                     writeWavHeader(out, total);
@@ -111,6 +110,14 @@ public class AIRecorder implements IRecorder {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
