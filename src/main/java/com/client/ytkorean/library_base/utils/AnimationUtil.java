@@ -1,5 +1,6 @@
 package com.client.ytkorean.library_base.utils;
 
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -21,6 +22,39 @@ public class AnimationUtil {
      */
     public static Animation moveToViewRightOut() {
         return slide(1f, 0f);
+    }
+
+    /**
+     * Slides a view from its place down by its own height.
+     */
+    public static Animation moveToViewBottom() {
+        return slideVertically(0f, 1f);
+    }
+
+    /**
+     * Slides a view up from below (by its own height) to its place.
+     */
+    public static Animation moveToViewLocation() {
+        return slideVertically(1f, 0f);
+    }
+
+    public static Animation alphaToViewHide() {
+        AlphaAnimation animation = new AlphaAnimation(1f, 0f);
+        animation.setDuration(500);
+        return animation;
+    }
+
+    public static Animation alphaToViewShow() {
+        AlphaAnimation animation = new AlphaAnimation(0f, 1f);
+        animation.setDuration(500);
+        return animation;
+    }
+
+    private static Animation slideVertically(float fromY, float toY) {
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(500);
+        return animation;
     }
 
     private static Animation slide(float fromX, float toX) {

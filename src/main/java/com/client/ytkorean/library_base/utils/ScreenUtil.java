@@ -1,8 +1,17 @@
 package com.client.ytkorean.library_base.utils;
 
+import android.content.Context;
+
 /**
- * Has no fields or methods of its own.
+ * The screen's size in pixels.
  */
 public class ScreenUtil {
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

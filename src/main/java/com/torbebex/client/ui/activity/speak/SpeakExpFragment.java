@@ -108,7 +108,7 @@ public class SpeakExpFragment extends BaseFragment {
                 // same category in both lists.
                 for (int i = 0; i < typeList.getData().size(); i++) {
                     titles.add(typeList.getData().get(i).getName());
-                    fragments.add(SpeakExpListFragment.newInstance(type, typeList.getData().get(i).getId()));
+                    fragments.add(SpeakExpListFragment.newInstance(type, Integer.parseInt(typeList.getData().get(i).getId())));
                 }
                 vpSpeakTag.setAdapter(pagerAdapter);
                 vpSpeakTag.setPagingEnabled(true);
@@ -159,7 +159,7 @@ public class SpeakExpFragment extends BaseFragment {
         super.onHandleMessage(msg);
         if (msg.what == 240958 && typeList != null && vpSpeakTag != null) {
             for (int i = 0; i < typeList.getData().size(); i++) {
-                if (typeList.getData().get(i).getId() == msg.arg1) {
+                if (String.valueOf(msg.arg1).equals(typeList.getData().get(i).getId())) {
                     vpSpeakTag.setCurrentItem(i);
                 }
             }

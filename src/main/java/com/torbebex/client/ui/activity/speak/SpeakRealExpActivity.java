@@ -210,7 +210,7 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
             if (fragment != null && fragment.handler != null) {
                 Message.obtain(fragment.handler,
                         240958,
-                        part1TypeData.getData().get(position).getId(),
+                        Integer.parseInt(part1TypeData.getData().get(position).getId()),
                         0,
                         part1TypeData.getData().get(position).getName())
                         .sendToTarget();
@@ -227,7 +227,7 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
             if (fragment != null && fragment.handler != null) {
                 Message.obtain(fragment.handler,
                         240958,
-                        part23TypeData.getData().get(position).getId(),
+                        Integer.parseInt(part23TypeData.getData().get(position).getId()),
                         0,
                         part23TypeData.getData().get(position).getName())
                         .sendToTarget();
