@@ -15,7 +15,8 @@ public enum CoreType {
     en_q3a5_exam("en.q3a5.exam"),
     en_oesy_exam("en.oesy.exam"),
     en_pict_exam("en.pict.exam"),
-    en_prtl_exam("en.prtl.exam");
+    en_prtl_exam("en.prtl.exam"),
+    en_asr_rec("en.asr.rec");
 
     private final String type;
 

@@ -9,6 +9,9 @@ import com.lanvatia.core.Engine;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.RefText;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 
 /**
@@ -57,6 +60,19 @@ public class RecordUtil {
      */
     public CoreLaunchParam buildParam(CoreType coreType, RefText refText) {
         return new CoreLaunchParam(coreType, refText);
+    }
+
+    /**
+     * An evaluation set up by the engine's whole JSON config (cloud recognition of a free answer):
+     * its request names the core type; there is no reference text.
+     */
+    public CoreLaunchParam buildParam(String config) {
+        try {
+            String type = new JSONObject(config).getJSONObject("request").getString("coreType");
+            return new CoreLaunchParam(CoreType.valueOf(type.replace('.', '_')), "");
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public boolean isRecording() {

@@ -33,4 +33,12 @@ public class TencentUploadManager {
             listener.onFinish(Uri.fromFile(file).toString());
         });
     }
+
+    /**
+     * The same; the flag picks the storage bucket (true for recordings and videos, false for
+     * documents), which on the device is one folder.
+     */
+    public static void upload(String localPath, String key, String fileName, UploadListener listener, boolean media) {
+        upload(localPath, key, fileName, listener);
+    }
 }

@@ -4,15 +4,15 @@ import com.client.ytkorean.library_base.module.BaseDataT;
 
 public class SubmitExplainBean extends BaseDataT<SubmitExplainBean.DataBean> {
     public static class DataBean {
-        private String freeTimes;
+        private int freeTimes;
         private int haveUpdate;
         private String icon;
         private String mattersNeedAttention;
         private String nickName;
         private int residueDegree;
-        private String vipTimes;
+        private int vipTimes;
 
-        public String getFreeTimes() {
+        public int getFreeTimes() {
             return freeTimes;
         }
 
@@ -36,7 +36,7 @@ public class SubmitExplainBean extends BaseDataT<SubmitExplainBean.DataBean> {
             return residueDegree;
         }
 
-        public String getVipTimes() {
+        public int getVipTimes() {
             return vipTimes;
         }
     }

@@ -1,6 +1,8 @@
 package com.torbebex.client.entity.speak;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -48,7 +50,7 @@ public class SpeakUserRecordData extends BaseDataT<SpeakUserRecordData.DataBean>
                 this.typeTitle = typeTitle;
             }
 
-            public static class AudiosBean implements Serializable {
+            public static class AudiosBean implements Serializable, MultiItemEntity {
                 private int audioDuration;
                 private String audioUrl;
                 private long createTime;

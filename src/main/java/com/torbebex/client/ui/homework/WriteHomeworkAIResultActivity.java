@@ -392,8 +392,8 @@ public class WriteHomeworkAIResultActivity extends BaseActivity<WriteHomeworkAIR
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void releaseResources() {
+        super.releaseResources();
         // Checked first so an already recycled bitmap is not recycled again; the field is nulled
         // after recycling.
         if (screenshot != null && !screenshot.isRecycled()) {

@@ -465,8 +465,8 @@ public class WriteHomeworkCommitActivity extends BaseActivity<WriteHomeworkCommi
     }
 
     @Override
-    public void getIntentData() {
-        super.getIntentData();
+    public void initIntent() {
+        super.initIntent();
         // Without a pageType extra the field keeps 0, which selects teacher mode.
         if (getIntent().hasExtra("pageType")) {
             pageType = getIntent().getIntExtra("pageType", 0);

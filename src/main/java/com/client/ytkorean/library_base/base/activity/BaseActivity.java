@@ -61,7 +61,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     // The screen and its presenter under the other names the screens use.
     public BaseActivity context = this, mContext = this, activity = this, mActivity = this;
     public T mPresenter;
-    public String tag = className;
+    public String tag = className, TAG = className;
     /**
      * Tags this screen's OkGo requests, so onDestroy cancels them.
      */

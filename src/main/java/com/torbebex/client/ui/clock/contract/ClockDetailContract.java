@@ -6,6 +6,7 @@ import com.torbebex.client.entity.clock.ClockListData;
 import com.torbebex.client.entity.clock.CommentBackData;
 import com.torbebex.client.entity.clock.GambitTypeData;
 import com.torbebex.client.entity.clock.UserClockData;
+import com.torbebex.client.entity.netbody.ClockCommentBody;
 
 /**
  * The view and presenter types for this screen are nested here, so code depending on them imports
@@ -36,6 +37,20 @@ public class ClockDetailContract {
      * implements it.
      */
     public interface Presenter {
+        void praise(int type, int cid, int parentPosition);
 
+        void cancelPraise(int cid, int parentPosition);
+
+        void cancelFavorite(int id, int position);
+
+        void loadClockList(int clockId);
+
+        void loadComments(int id, int page, int size);
+
+        void loadUserClock(int page, int id, int size);
+
+        void loadGambitTypes();
+
+        void submitComment(ClockCommentBody clockCommentBody);
     }
 }

@@ -13,5 +13,7 @@ public class ClockFinishContract {
         void onError(String error);
     }
 
-    public interface Presenter {}
+    public interface Presenter {
+        void loadCardQuestion(int page, int num, int exeContextId);
+    }
 }

@@ -4,6 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.clock.ByTypeSocialListData;
 import com.torbebex.client.entity.clock.ClockCommentData;
 import com.torbebex.client.entity.clock.CommentBackData;
+import com.torbebex.client.entity.netbody.ClockCommentBody;
 
 public class ClockGambitTypeContract {
     /**
@@ -25,5 +26,17 @@ public class ClockGambitTypeContract {
 
     }
 
-    public interface Presenter {}
+    public interface Presenter {
+        void praise(int type, int cid, int parentPosition);
+
+        void cancelPraise(int cid, int parentPosition);
+
+        void cancelFavorite(int id, int position);
+
+        void loadComments(int id, int page, int size);
+
+        void loadSocialList(int id, int pageNo, int pageSize);
+
+        void submitComment(ClockCommentBody clockCommentBody);
+    }
 }

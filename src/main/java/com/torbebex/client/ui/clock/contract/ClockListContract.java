@@ -18,5 +18,9 @@ public class ClockListContract {
         void onError(String error);
     }
 
-    public interface Presenter {}
+    public interface Presenter {
+        void loadClockList(int id);
+
+        void loadFrameContent(String type, int frameId, int from);
+    }
 }

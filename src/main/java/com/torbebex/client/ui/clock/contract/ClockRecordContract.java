@@ -4,6 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.clock.ClockCommentData;
 import com.torbebex.client.entity.clock.CommentBackData;
 import com.torbebex.client.entity.clock.UserClockData;
+import com.torbebex.client.entity.netbody.ClockCommentBody;
 
 public class ClockRecordContract {
 
@@ -26,6 +27,16 @@ public class ClockRecordContract {
     }
 
     public interface Presenter {
+        void praise(int type, int cid, int parentPosition);
 
+        void cancelPraise(int cid, int parentPosition);
+
+        void cancelFavorite(int id, int position);
+
+        void loadComments(int id, int page, int size);
+
+        void loadUserClock(int type, int id, int size);
+
+        void submitComment(ClockCommentBody clockCommentBody);
     }
 }

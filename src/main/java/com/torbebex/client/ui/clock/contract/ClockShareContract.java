@@ -13,5 +13,7 @@ public class ClockShareContract {
         void onError(String error);
     }
 
-    public interface Presenter {}
+    public interface Presenter {
+        void loadCardQuestion(int id, int pageNum, int pageSize);
+    }
 }

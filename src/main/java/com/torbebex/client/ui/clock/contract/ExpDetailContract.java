@@ -4,6 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.clock.ClockCommentData;
 import com.torbebex.client.entity.clock.CommentBackData;
 import com.torbebex.client.entity.social.SingleExpData;
+import com.torbebex.client.entity.netbody.ClockCommentBody;
 
 public class ExpDetailContract {
 
@@ -22,5 +23,17 @@ public class ExpDetailContract {
         void onError(String error);
     }
 
-    public interface Presenter {}
+    public interface Presenter {
+        void praise(int type, int cid, int parentPosition);
+
+        void cancelPraise(int cid, int parentPosition);
+
+        void cancelFavorite(int id, int position);
+
+        void loadExp(int id);
+
+        void loadComments(int id, int page, int size);
+
+        void submitComment(ClockCommentBody clockCommentBody);
+    }
 }

@@ -3,6 +3,7 @@ package com.torbebex.client.ui.clock.contract;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.clock.ClockFinishData;
 import com.torbebex.client.entity.speakhot.SpeakHotTypeData;
+import com.torbebex.client.entity.netbody.ClockFinishBodyNoContent;
 
 public class ScenePracticeContract {
 
@@ -15,5 +16,9 @@ public class ScenePracticeContract {
         void onError(String error);
     }
 
-    public interface Presenter {}
+    public interface Presenter {
+        void finishPractice(ClockFinishBodyNoContent clockFinishBody);
+
+        void loadSpeakHotType(int id);
+    }
 }

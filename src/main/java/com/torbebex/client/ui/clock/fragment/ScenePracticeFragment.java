@@ -42,7 +42,7 @@ import com.torbebex.client.ui.clock.adapter.FrameGuideContentAdapter;
 import com.torbebex.client.ui.clock.adapter.SceneListContentAdapter;
 import com.torbebex.client.ui.clock.contract.ScenePracticeSubContract;
 import com.torbebex.client.ui.clock.presenter.ScenePracticeSubPresenter;
-import com.torbebex.client.ui.experience.activity.TeacherDemonstrationActivity;
+import com.torbebex.client.ui.activity.newspeak.SpeakAnswerDetailActivity;
 import com.torbebex.client.utils.PlayAudioListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -162,7 +162,7 @@ public class ScenePracticeFragment extends BaseFragment<ScenePracticeSubPresente
                 // returns -1.
                 bundle.putString("title", title.substring(title.indexOf("、") + 1));
                 bundle.putString("content", content);
-                openActivity(TeacherDemonstrationActivity.class, bundle);
+                openActivity(SpeakAnswerDetailActivity.class, bundle);
                 break;
             default:
                 break;

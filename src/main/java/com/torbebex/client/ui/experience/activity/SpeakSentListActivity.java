@@ -64,6 +64,7 @@ import com.torbebex.client.entity.netbody.ClockFinishBody;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.scores.DetailListenScore;
 import com.torbebex.client.eventbus.AddSentEvent;
+import com.torbebex.client.ui.activity.newspeak.SpeakAnswerDetailActivity;
 import com.torbebex.client.ui.clock.activity.ClockShareActivity;
 import com.torbebex.client.ui.clock.adapter.AudioAdapter;
 import com.torbebex.client.ui.experience.contract.SpeakSentListContract;
@@ -502,12 +503,12 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         } else {
             MobclickAgent.onEvent(SpeakSentListActivity.this, "Part_I_Oral_recording_button", "1");
         }
-        if (!recordUtil.isNullEngine()) {
+        if (!recordUtil.isEngineReady()) {
             RecordUtil.getInstance(getActivityContext());
         }
-        // The engine call is made only when isNullEngine() returns true; otherwise a toast is
+        // The engine call is made only when the engine is ready; otherwise a toast is
         // shown and nothing is recorded.
-        if (recordUtil.isNullEngine()) {
+        if (recordUtil.isEngineReady()) {
             if (!PlayAudioListener.getInstance().isRecord()) {
                 PlayAudioListener.getInstance().setRecord(true);
                 startRecordEngine();
@@ -535,8 +536,8 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 + "\"attachAudioUrl\" : 1," + "\"coreType\": \"en.asr.rec\",\"res\":\"en.asr.G4\"},"
                 + "\"audioSrc\": {}"
                 + "}";
-        CoreLaunchParam param = recordUtil.recordToStart(config);
-        RecordUtil.service.recordStart(getActivityContext(), RecordUtil.mEngine, maxRecordMillis, param, new OnLaunchProcessListener() {
+        CoreLaunchParam param = recordUtil.buildParam(config);
+        RecordUtil.coreService.recordStart(getActivityContext(), RecordUtil.engine, maxRecordMillis, param, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long sessionId) {
             }
@@ -609,7 +610,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                             }
                         }
                     }
-                    recordUtil.setRunning(false);
+                    recordUtil.setRecording(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -624,7 +625,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 if (errno == 41030) {
                     showToast(getString(R.string.shadow_reading_detail_dialog_toast_16));
                 }
-                recordUtil.setRunning(false);
+                recordUtil.setRecording(false);
             }
         });
     }
@@ -670,7 +671,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         try {
             dismissDialogs();
             if (recordUtil != null) {
-                recordUtil.clearData();
+                recordUtil.release();
             }
             audioDataMap = null;
         } catch (Exception e) {
@@ -1042,8 +1043,8 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         LogUtil.d(tag, "stopRecordNotSava");
         resetRecordState();
         try {
-            if (recordUtil.isNullEngine()) {
-                recordUtil.cancelRecord();
+            if (recordUtil.isEngineReady()) {
+                recordUtil.release();
             }
             if (mediaPlayer != null) {
                 try {
@@ -1341,7 +1342,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 bundle.putInt("type", 2);
             }
             bundle.putString("title", detailBean.getTitle());
-            openActivityWithExtras(TeacherDemonstrationActivity.class, bundle);
+            openActivity(SpeakAnswerDetailActivity.class, bundle);
         }
     }
 
@@ -1448,8 +1449,8 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
             tabLayout.setViewPager(viewPager);
             viewPager.setCurrentItem(viewPageIndex);
         } else {
-            userRecordFragment.refreshData(type, themeId, isRecord);
-            myRecordFragment.refreshData(type, themeId, isRecord);
+            userRecordFragment.setQueryParams(type, themeId, isRecord);
+            myRecordFragment.updateFilter(type, themeId, isRecord);
         }
     }
 
@@ -1465,7 +1466,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     }
 
     @Override
-    public void dismissLoading() {
+    public void onCollectSuccess() {
         if (detailBean != null) {
             if (detailBean.getIsCollection() == 1) {
                 detailBean.setIsCollection(0);

@@ -33,7 +33,7 @@ public class TeacherCommentsActivity extends BaseActivity<TeacherCommentsPresent
         TeacherCommentsContract.View{
     /**
      * Views are bound in findViews by id. The layout's like and play views also get click
-     * listeners in initClickListeners.
+     * listeners in initListeners.
      */
     public CustomActionbar actionBar;
     public RoundedImageView userIcon;
@@ -126,7 +126,7 @@ public class TeacherCommentsActivity extends BaseActivity<TeacherCommentsPresent
     }
 
     @Override
-    public void initClickListeners() {
+    public void initListeners() {
         findViewById(R.id.tv_share_teacher).setOnClickListener(this::onViewClicked);
         findViewById(R.id.iv_like).setOnClickListener(this::onViewClicked);
         findViewById(R.id.iv_play).setOnClickListener(this::onViewClicked);
@@ -134,13 +134,13 @@ public class TeacherCommentsActivity extends BaseActivity<TeacherCommentsPresent
 
     public final void requestComments(){
         if (presenter != null){
-            presenter.getRecordComment(recordId);
+            presenter.loadTeacherComments(recordId);
         }
     }
 
     public final void toggleLike(){
         if (presenter != null){
-            presenter.likeRecord(recordId);
+            presenter.loadTeacherLikes(recordId);
         }
     }
 

@@ -594,7 +594,7 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
      * state is simply the opposite of the previous one.
      */
     @Override
-    public void dismissLoading() {
+    public void onCollectSuccess() {
         if (data != null && collectView != null) {
             if (data.getIsCollection() == 1) {
                 data.setIsCollection(0);

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.utils.TimeUtil;
@@ -19,13 +18,12 @@ import com.torbebex.client.entity.speak.SpeakUserRecordData;
 import java.util.List;
 
 /**
- * Speaking-record list that mixes three row types. Every item must be an AudiosBean, since convert
- * casts to it.
+ * Speaking-record list that mixes three row types, each an AudiosBean.
  */
-public class RecordListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+public class RecordListAdapter extends BaseMultiItemQuickAdapter<SpeakUserRecordData.DataBean.ListBean.AudiosBean, BaseViewHolder> {
 
 
-    public RecordListAdapter(List<MultiItemEntity> data) {
+    public RecordListAdapter(List<SpeakUserRecordData.DataBean.ListBean.AudiosBean> data) {
         super(data);
         addItemType(-1, R.layout.item_new_speak_record_teacher);//老师批改样本
         addItemType(0, R.layout.item_new_speak_record);//播放器
@@ -33,9 +31,7 @@ public class RecordListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, MultiItemEntity item) {
-        // Any other MultiItemEntity throws ClassCastException here.
-        SpeakUserRecordData.DataBean.ListBean.AudiosBean audiosBean = (SpeakUserRecordData.DataBean.ListBean.AudiosBean)item;
+    public void convert(@NonNull BaseViewHolder helper, SpeakUserRecordData.DataBean.ListBean.AudiosBean audiosBean) {
         switch (audiosBean.getItemType()){
             case -1://老师
                 // Teacher sample rows get a disabled progress bar while player rows enable it, so

@@ -17,6 +17,6 @@ public class MyRecordListContract {
     }
 
     public interface Presenter {
-
+        void loadMyRecords(int topicId, int type, int pg, String courseCategory);
     }
 }

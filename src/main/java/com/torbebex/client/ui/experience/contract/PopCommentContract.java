@@ -4,6 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.RealExpCommentData;
 import com.torbebex.client.entity.RealExpCommentData1;
+import com.torbebex.client.entity.PostPracticeCommentBody;
 
 /**
  * Contract for the comment popup: loading, editing, liking and acting on comments.
@@ -28,5 +29,12 @@ public class PopCommentContract {
         void onCommentActionResult(BaseData data, int adapterPosition, int state);
     }
     public interface Presenter {
+        void submitComment(PostPracticeCommentBody body);
+
+        void likeExperience(int type, int position);
+
+        void loadReplyList(int type, int position);
+
+        void loadCommentSummary(int id, int type, int pg, int pgNum);
     }
 }

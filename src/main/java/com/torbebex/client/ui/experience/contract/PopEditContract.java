@@ -2,6 +2,7 @@ package com.torbebex.client.ui.experience.contract;
 
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.RealExpCommentData1;
+import com.torbebex.client.entity.PostPracticeCommentBody;
 
 /**
  * Contract for editing a comment in a popup.
@@ -17,5 +18,8 @@ public class PopEditContract {
     }
 
     public interface Presenter {
+        void submitEditComment(PostPracticeCommentBody body);
+
+        void submitExperienceComment(PostPracticeCommentBody body);
     }
 }

@@ -17,5 +17,6 @@ public class ReadExpListContract {
     }
 
     public interface Presenter {
+        void loadReadExperience(int topicId, int pg, int pgSize);
     }
 }

@@ -24,5 +24,8 @@ public class SpeakExpContract {
     }
 
     public interface Presenter {
+        void loadSpeakTypeList(int topicId);
+
+        void loadSpeakYears();
     }
 }

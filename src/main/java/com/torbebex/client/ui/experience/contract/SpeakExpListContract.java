@@ -17,5 +17,6 @@ public class SpeakExpListContract {
     }
 
     public interface Presenter {
+        void loadSpeakExperience(int topicId, int type, int pg, String city, int exp, String category, String country1, String country2);
     }
 }

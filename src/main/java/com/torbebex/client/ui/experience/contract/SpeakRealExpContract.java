@@ -10,6 +10,6 @@ public class SpeakRealExpContract {
     }
 
     public interface Presenter {
-
+        void loadRealExp(int expId);
     }
 }

@@ -16,5 +16,6 @@ public class SpeakRealExpSearchContract {
     }
 
     public interface Presenter {
+        void searchRealExp(int topicId, int courseType, String courseCategory);
     }
 }

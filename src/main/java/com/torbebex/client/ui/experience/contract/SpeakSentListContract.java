@@ -5,6 +5,7 @@ import com.torbebex.client.entity.ShareBackData;
 import com.torbebex.client.entity.UpRecordSpeakSentData;
 import com.torbebex.client.entity.clock.ClockFinishData;
 import com.torbebex.client.entity.ielts.HearDetailData;
+import com.torbebex.client.entity.netbody.ClockFinishBody;
 
 /**
  * Contract for the sentence list screen: details, uploads, check-ins and sharing.
@@ -24,6 +25,11 @@ public class SpeakSentListContract {
          */
         void dismissLoading();
 
+        /**
+         * The collect toggle went through.
+         */
+        void onCollectSuccess();
+
         void showClockFinish(ClockFinishData data);
 
         /**
@@ -38,5 +44,16 @@ public class SpeakSentListContract {
     }
 
     public interface Presenter {
+        void submitClockFinish(ClockFinishBody clockFinishBody);
+
+        void performRecordAction(int id);
+
+        void submitSentRecord(int speakSentId, String userInput, long speakId);
+
+        void uploadSpeakSent(UpRecordSpeakSentData upRecordSpeakSentData);
+
+        void loadShareInfo(int speakId, String titleName, String fileName);
+
+        void loadHearDetail(int topicId);
     }
 }

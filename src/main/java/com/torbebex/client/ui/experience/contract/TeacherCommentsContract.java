@@ -22,5 +22,8 @@ public class TeacherCommentsContract {
     }
 
     public interface Presenter {
+        void loadTeacherLikes(int topicId);
+
+        void loadTeacherComments(int recordId);
     }
 }

@@ -17,5 +17,6 @@ public class TeacherDemonstrationContract {
     }
 
     public interface Presenter {
+        void loadDemonstration(int topicId, int type);
     }
 }

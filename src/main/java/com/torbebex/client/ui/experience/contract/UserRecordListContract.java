@@ -25,5 +25,8 @@ public class UserRecordListContract {
     }
 
     public interface Presenter {
+        void loadUserRecords(int topicId, int type, int pg, int pgNum);
+
+        void loadUserLikes(int recordId, int position);
     }
 }

@@ -21,9 +21,19 @@ public class WriteExpDetailContract {
          */
         void dismissLoading();
 
+        /**
+         * The collect toggle went through.
+         */
+        void onCollectSuccess();
+
         void showMessage(String msg);
     }
 
     public interface Presenter {
+        void performExpAction(int id);
+
+        void loadWriteDetail(int topicId, String testTime, int courseType);
+
+        void loadExpShareInfo(int id);
     }
 }

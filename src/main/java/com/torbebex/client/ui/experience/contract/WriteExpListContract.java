@@ -17,5 +17,6 @@ public class WriteExpListContract {
     }
 
     public interface Presenter {
+        void loadExpList(int categoryId, int currentPager, int pageSize, int year, int classifyId);
     }
 }

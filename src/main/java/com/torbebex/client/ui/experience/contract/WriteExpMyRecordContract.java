@@ -17,5 +17,8 @@ public class WriteExpMyRecordContract {
     }
 
     public interface Presenter {
+        void loadMyComments(int uid, String type, int currentPage);
+
+        void loadMyReplies(int uid, String type, int currentPage);
     }
 }

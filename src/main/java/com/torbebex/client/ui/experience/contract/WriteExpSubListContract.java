@@ -17,5 +17,6 @@ public class WriteExpSubListContract {
     }
 
     public interface Presenter {
+        void loadSubList(int categoryId, int currentPager, int pageSize, int year, int classifyId, String classifyName);
     }
 }

@@ -17,5 +17,6 @@ public class WritePointDetailContract {
     }
 
     public interface Presenter {
+        void loadPointDetail(int pointId);
     }
 }

@@ -17,5 +17,6 @@ public class WritePointIndexContract {
     }
 
     public interface Presenter {
+        void loadPointIndex(int levelId, int currentPager, int pageSize, int position);
     }
 }

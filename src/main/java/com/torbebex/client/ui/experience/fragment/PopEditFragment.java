@@ -145,10 +145,10 @@ public class PopEditFragment extends BaseFragment<PopEditPresenter> implements P
             // Only these two hosts post anything. Each sends a different body shape.
             if (context instanceof IeltsWritingDetailActivity) {
                 EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITING_DETAIL_COMMIT).build());
-                presenter.postWritingComment(new PostPracticeCommentBody(content, targetId));
+                presenter.submitExperienceComment(new PostPracticeCommentBody(content, targetId));
             } else if (context instanceof WriteExpDetailActivity) {
                 EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.WRITE_EXP_COMMIT).build());
-                presenter.postExpComment(new PostPracticeCommentBody(content, targetId, 0, 2));
+                presenter.submitEditComment(new PostPracticeCommentBody(content, targetId, 0, 2));
             }
 
         }

@@ -21,7 +21,7 @@ public class MyRecordListPresenter extends BasePresenter<MyRecordListContract.Vi
     }
 
     public final void onMyRecordsLoaded(SpeakMyRecordData recordData) {
-        view.dismissLoading();
+        view.hideLoading();
         // Comparing with the literal first sends a null msg to the else branch instead of
         // throwing.
         if("success".equals(recordData.getMsg())){
@@ -32,7 +32,7 @@ public class MyRecordListPresenter extends BasePresenter<MyRecordListContract.Vi
     }
 
     public final void onMyRecordsError(Throwable throwable) {
-        view.dismissLoading();
+        view.hideLoading();
         view.showMessage(throwable.getMessage());
     }
 }

@@ -8,7 +8,7 @@ import com.torbebex.client.ui.experience.contract.PopEditContract;
 
 /**
  * Two submit paths post the same body type to different endpoints. Both end in the same view
- * calls, showEditedComment or onError.
+ * calls, showEditResult or onError.
  */
 public class PopEditPresenter extends BasePresenter<PopEditContract.View> implements PopEditContract.Presenter {
     public PopEditPresenter(PopEditContract.View view) {
@@ -23,30 +23,30 @@ public class PopEditPresenter extends BasePresenter<PopEditContract.View> implem
     }
 
     public final void onEditSubmitError(Throwable throwable) {
-        view.dismissLoading();
+        view.hideLoading();
         view.onError(throwable.getMessage());
     }
 
     public final void onEditSubmitted(RealExpCommentData1 realExpCommentData1) {
-        view.dismissLoading();
+        view.hideLoading();
         // Only the literal "success" counts as success. Any other msg, or a null one, goes to
         // onError.
         if("success".equals(realExpCommentData1.getMsg())){
-            view.showEditedComment(realExpCommentData1);
+            view.showEditResult(realExpCommentData1);
         }else {
             view.onError(realExpCommentData1.getMsg());
         }
     }
 
     public final void onEditUpdateError(Throwable throwable) {
-        view.dismissLoading();
+        view.hideLoading();
         view.onError(throwable.getMessage());
     }
 
     public final void onEditUpdated(RealExpCommentData1 realExpCommentData1) {
-        view.dismissLoading();
+        view.hideLoading();
         if("success".equals(realExpCommentData1.getMsg())){
-            view.showEditedComment(realExpCommentData1);
+            view.showEditResult(realExpCommentData1);
         }else {
             view.onError(realExpCommentData1.getMsg());
         }

@@ -20,12 +20,12 @@ public class UserRecordListPresenter extends BasePresenter<UserRecordListContrac
     }
 
     public final void onUserRecordsError(Throwable throwable) {
-        view.dismissLoading();
+        view.hideLoading();
         view.showMessage(throwable.getMessage());
     }
 
     public final void onUserRecordsLoaded(SpeakUserRecordData recordData) {
-        view.dismissLoading();
+        view.hideLoading();
         if("success".equals(recordData.getMsg())){
             view.showUserRecords(recordData);
         }else {

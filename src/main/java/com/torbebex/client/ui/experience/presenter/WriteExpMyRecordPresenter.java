@@ -16,7 +16,7 @@ public class WriteExpMyRecordPresenter extends BasePresenter<WriteExpMyRecordCon
     public void loadMyComments(int uid, String type, int currentPage) {
         // This presenter never shows a loading indicator. Failures and non-success replies go to
         // showMessage, not onError.
-        addDisposable(ExperienceApiFactory.l(uid, type, currentPage)
+        addDisposable(ExperienceApiFactory.getMyComments(uid, type, currentPage)
                 .subscribe(this::onMyCommentsLoaded, this::onMyCommentsError));
     }
 
@@ -37,7 +37,7 @@ public class WriteExpMyRecordPresenter extends BasePresenter<WriteExpMyRecordCon
     public void loadMyReplies(int uid, String type, int currentPage) {
         // Replies go to the same showRecordComment as comments, so that callback alone does not
         // say which list arrived.
-        addDisposable(ExperienceApiFactory.m(uid, type, currentPage)
+        addDisposable(ExperienceApiFactory.getWriteRecords(uid, type, currentPage)
                 .subscribe(this::onMyRepliesLoaded, this::onMyRepliesError));
     }
 

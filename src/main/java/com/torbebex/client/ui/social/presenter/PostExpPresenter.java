@@ -32,12 +32,12 @@ public class PostExpPresenter extends BasePresenter<PostExpContract.View> implem
     }
 
     /**
-     * Arguments go to postExperience in the same order; groupCode is a String here, unlike the int
+     * Arguments go to postRecallDynamic in the same order; groupCode is a String here, unlike the int
      * used by the other posting calls.
      */
     public void publishExp(long userId, String topic, String groupCode, String type, String category, String subject, String source, String link, String date, List<File> imgs) {
         view.showLoading();
-        addDisposable(ClockApiFactory.postExperience(userId, topic, groupCode, type, category, subject, source, link, date, imgs)
+        addDisposable(ClockApiFactory.postRecallDynamic(userId, topic, groupCode, type, category, subject, source, link, date, imgs)
                 .subscribe(this::onPostExpDone, this::onPostExpError));
     }
 }
