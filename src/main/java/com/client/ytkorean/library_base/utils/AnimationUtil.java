@@ -1,5 +1,6 @@
 package com.client.ytkorean.library_base.utils;
 
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -21,6 +22,15 @@ public class AnimationUtil {
      */
     public static Animation moveToViewRightOut() {
         return slide(1f, 0f);
+    }
+
+    /**
+     * Fades a view out.
+     */
+    public static Animation alphaToViewHide() {
+        AlphaAnimation animation = new AlphaAnimation(1f, 0f);
+        animation.setDuration(500);
+        return animation;
     }
 
     private static Animation slide(float fromX, float toX) {

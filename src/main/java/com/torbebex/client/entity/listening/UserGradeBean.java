@@ -4,9 +4,9 @@ import com.client.ytkorean.library_base.module.BaseDataT;
 
 public class UserGradeBean extends BaseDataT<UserGradeBean.DataBean> {
     public static class DataBean {
-        private int grade;
+        private String grade;
 
-        public int getGrade() {
+        public String getGrade() {
             return grade;
         }
     }

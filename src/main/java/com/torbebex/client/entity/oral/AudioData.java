@@ -69,6 +69,13 @@ public class AudioData implements Serializable {
     public AudioData() {
     }
 
+    /**
+     * Audio known by its path alone, its length not yet known.
+     */
+    public AudioData(String path) {
+        this.path = path;
+    }
+
     public String getPath() {
         return path;
     }

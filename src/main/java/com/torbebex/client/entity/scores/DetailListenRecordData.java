@@ -2,11 +2,12 @@ package com.torbebex.client.entity.scores;
 
 import java.io.Serializable;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 import java.io.Serializable;
 
 public class DetailListenRecordData extends BaseDataT<DetailListenRecordData.DataBean> implements Serializable {
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Serializable, Comparable<DataBean>, MultiItemEntity {
         private int fid;
         private int fluency;
         private int id;
@@ -57,6 +58,18 @@ public class DetailListenRecordData extends BaseDataT<DetailListenRecordData.Dat
 
         public void setOverall(int overall) {
             this.overall = overall;
+        }
+
+        // A sentence row of the shadow-reading result list (row type 0).
+        @Override
+        public int getItemType() {
+            return 0;
+        }
+
+        // Records sort by their overall score, lowest first.
+        @Override
+        public int compareTo(DataBean other) {
+            return Integer.compare(overall, other.overall);
         }
 
         public int getPronunciation() {

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -56,7 +57,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     // The screen and its presenter under the other names the screens use.
     public BaseActivity context = this, mContext = this, activity = this, mActivity = this;
     public T mPresenter;
-    public String tag = className;
+    public String tag = className, TAG = className;
+    // The base handler under the name the screens use; set in onCreate, cleared in onDestroy.
+    public MyHandler mHandler;
     /**
      * Tags this screen's OkGo requests, so onDestroy cancels them.
      */
@@ -75,6 +78,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = presenter;
+        mHandler = handler;
         // If InitActivity is started from the launcher while its task already holds other
         // activities, it finishes right away. The user then returns to the activity already on top
         // instead of restarting the flow.
@@ -289,6 +293,16 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         navigateWithExtras(clazz, extras);
     }
 
+    /**
+     * The empty state the screens' lists show when they hold no rows.
+     */
+    public View getEmptyView() {
+        TextView empty = new TextView(this);
+        empty.setText("暂无数据");
+        empty.setGravity(Gravity.CENTER);
+        return empty;
+    }
+
     public void showMessage(String msg) {
         showToast(msg);
     }
@@ -318,6 +332,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         //友盟结束
         MobclickAgent.onPageEnd(getPageName());
         super.onDestroy();
+        mHandler = null;
     }
 
     protected void onReleaseResources() {

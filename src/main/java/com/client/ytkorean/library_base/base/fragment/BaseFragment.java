@@ -3,9 +3,11 @@ package com.client.ytkorean.library_base.base.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -59,6 +61,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public Context mContext;
     public MvpBaseActivity mActivity;
     public T mPresenter;
+    // The base handler under the name the screens use.
+    public MyHandler mHandler;
     public final String TAG = pageName, tag = pageName;
     /**
      * Tags this page's OkGo requests, so onDestroy cancels them.
@@ -115,6 +119,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = presenter;
+        mHandler = handler;
     }
 
     @Nullable
@@ -223,6 +228,16 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     @Override
     public void showEmpty() {
 
+    }
+
+    /**
+     * The empty state the screens' lists show when they hold no rows.
+     */
+    public View getEmptyView() {
+        TextView empty = new TextView(getContext());
+        empty.setText("暂无数据");
+        empty.setGravity(Gravity.CENTER);
+        return empty;
     }
 
     public void showMessage(String msg) {

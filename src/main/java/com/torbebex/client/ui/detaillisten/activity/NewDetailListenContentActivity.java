@@ -244,7 +244,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
     }
 
     private void requestSectionQuestions() {
-        if (presenter != null) presenter.getSectionQuestion(sectionId, cardId, type);
+        if (presenter != null) presenter.loadSectionQuestions(sectionId, cardId, type);
     }
 
     public boolean isMediaPlaying() {
@@ -635,7 +635,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
 
     private void submitClockFinish(List<Integer> listenIds) {
         if (presenter != null) {
-            presenter.clockFinish(new ClockFinishBodyNoContent(cardId, listenIds));
+            presenter.submitClockFinish(new ClockFinishBodyNoContent(cardId, listenIds));
         }
     }
 
@@ -1112,7 +1112,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
     }
 
     private void onCollectClick(View view) {
-        if (presenter != null) presenter.collect(sectionId, 2, sectionData.getGenre());
+        if (presenter != null) presenter.submitExperience(sectionId, 2, sectionData.getGenre());
         moreDialog.dismiss();
     }
 
@@ -1189,7 +1189,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
         SectionPageBody sectionPageBody = new SectionPageBody();
         sectionPageBody.setCurrentId(sectionData.getIeltsCategoryId());
         sectionPageBody.setTopicType(1);
-        SectionActivity.launch(getActivity(), sectionPageBody);
+        SectionActivity.startSectionActivity(getActivity(), sectionPageBody);
         moreDialog.dismiss();
     }
 
@@ -1235,7 +1235,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
 
     public final void shareResult() {
         if (presenter == null) return;
-        presenter.share(sectionData.getId(), type);
+        presenter.submitShare(sectionData.getId(), type);
     }
 
     public final void showExitDialog() {
@@ -1359,7 +1359,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                 for (int i = index + 1; i < selectedRecords.size(); i++) {
                     DetailListenRecordData.DataBean selectedRecord = selectedRecords.get(i);
                     if (selectedRecord != null && TextUtils.isEmpty(selectedRecord.getWords())) {
-                        if (presenter != null) presenter.getRecordScore(selectedRecord.getFid(), i);
+                        if (presenter != null) presenter.loadSectionRecord(selectedRecord.getFid(), i);
                         // Stops here and waits for the score reply. The rest of the method runs
                         // only on the last call of the chain.
                         return;
@@ -1370,7 +1370,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
             currentLen = recordList.size();
         }
         EventBus.getDefault().postSticky(new UpdateShadowResultViewEvent(selectedRecords));
-        ShadowListenResultActivity.launch(this,currentLen, allLen, System.currentTimeMillis() - startTime, type);
+        ShadowListenResultActivity.start(this,currentLen, allLen, System.currentTimeMillis() - startTime, type);
         hideLoading();
         int progress = 0;
         // Recorded count over sentence count, truncated. 17 of 20 gives 85, which finishes the
@@ -1378,7 +1378,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
         // 20 gives 80, which just closes.
         if (currentLen > 0 && allLen > 0) progress = (int) ((currentLen / (float) allLen) * 100);
         if (progress > 80 && presenter != null) {
-            presenter.finishSection(sectionId);
+            presenter.checkListenStatus(sectionId);
         } else {
             finish();
         }
@@ -1450,7 +1450,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
             for (int i = 0; i < fragments.size(); i++) {
                 ShadowListenSentenceListFragment fragment = (ShadowListenSentenceListFragment) fragments.get(i);
                 if (fragment != null) {
-                    fragment.releaseResources();
+                    fragment.releasePlayer();
                 }
             }
         }

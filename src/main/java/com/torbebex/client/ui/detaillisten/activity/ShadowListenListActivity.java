@@ -186,7 +186,7 @@ public class ShadowListenListActivity extends BaseActivity<ShadowListenListPrese
                 // The limit equals the tab count, so every sub-fragment stays alive once created.
                 viewPager.setOffscreenPageLimit(fragments.size());
                 viewPager.setAdapter(adapter);
-                tabLayout.setViewPager(viewPager, titles);
+                tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
             }
         }
     }
@@ -336,7 +336,7 @@ public class ShadowListenListActivity extends BaseActivity<ShadowListenListPrese
                             // The privilege centre opens only for a logged-in user. Otherwise the
                             // tap just closes the dialog.
                             if (BaseApplication.isLogin(getActivity())) {
-                                startActivity(NewestPrivilegeCenterActivity.class);
+                                openActivity(NewestPrivilegeCenterActivity.class);
                             }
                         }
 
@@ -432,7 +432,7 @@ public class ShadowListenListActivity extends BaseActivity<ShadowListenListPrese
                 // practiceBean is cleared by showNotice, so after a notice this does nothing until
                 // the next successful load.
                 if (getString(R.string.shadow_reading_list_bt_1).equals(topButtonText.getText().toString()) && practiceBean != null && BaseApplication.isLogin(getActivity())) {
-                    NewDetailListenContentActivity.start(getActivity(), practiceBean.getData().getLessonId(), -1, -1,practiceBean.getData().getType());
+                    NewDetailListenContentActivity.startWithPermission(getActivity(), practiceBean.getData().getLessonId(), -1, -1,practiceBean.getData().getType());
                     EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.shadowListenInto).build());
                 }
                 break;

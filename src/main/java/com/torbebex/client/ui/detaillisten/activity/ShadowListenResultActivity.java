@@ -32,6 +32,7 @@ import com.torbebex.client.eventbus.UpdateShadowResultViewEvent;
 import com.torbebex.client.ui.detaillisten.adapter.DetailListenResultAdapter;
 import com.torbebex.client.ui.detaillisten.contract.ShadowListenResultContract;
 import com.torbebex.client.ui.detaillisten.presenter.ShadowListenResultPresenter;
+import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.torbebex.client.widgets.CircularProgressView;
 import com.torbebex.client.widgets.CustomActionbar;
 import com.torbebex.client.widgets.NestRecyclerView;
@@ -313,7 +314,7 @@ public class ShadowListenResultActivity extends BaseActivity<ShadowListenResultP
     }
 
     @Override
-    public void onCollectSuccess(int position) {
+    public void showResultScore(int position) {
         // A successful request flips the status between 1 and 2. The toast follows the new state,
         // and status 0 leaves the status unchanged.
         if (collectStatus == 1) {
@@ -327,8 +328,15 @@ public class ShadowListenResultActivity extends BaseActivity<ShadowListenResultP
     }
 
     @Override
-    public void onCollectFailed(String msg) {
+    public void showResultText(String msg) {
         showToast(msg);
+    }
+
+    /**
+     * The app's store-rating popup, brought up by the counter stored under key.
+     */
+    private void showRatingDialog(String key) {
+        ShowPopWinowUtil.showGoodComment(this, mCustomActionbar);
     }
 
     private void onBackClick(View view) {

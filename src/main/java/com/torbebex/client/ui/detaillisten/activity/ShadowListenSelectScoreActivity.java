@@ -113,13 +113,13 @@ public class ShadowListenSelectScoreActivity extends BaseActivity<ShadowListenSe
     public void onViewClicked(View view) {
         if (view.getId() == R.id.mBtCommit) {
             if (presenter != null) {
-                presenter.commitScore(getSelectedItem());
+                presenter.submitSelectScore(getSelectedItem());
             }
         }
     }
 
     /**
-     * Returns null when the list is empty or the index is out of range. commitScore then receives
+     * Returns null when the list is empty or the index is out of range. submitSelectScore then receives
      * null.
      */
     public final ScoreMatchBean.DataBean getSelectedItem() {
@@ -130,11 +130,11 @@ public class ShadowListenSelectScoreActivity extends BaseActivity<ShadowListenSe
     }
 
     @Override
-    public void onScoreMatchLoaded(ScoreMatchBean bean) {
+    public void showScoreMatch(ScoreMatchBean bean) {
         // A null, missing or empty list is treated as a load error, which shows a toast and closes
         // the screen.
         if (bean == null || bean.getData() == null || bean.getData().size() <= 0) {
-            onLoadScoreError(getString(R.string.shadow_reading_select_score_toast_1));
+            showScoreError(getString(R.string.shadow_reading_select_score_toast_1));
         } else {
             mData.clear();
             mData.addAll(bean.getData());
@@ -220,7 +220,7 @@ public class ShadowListenSelectScoreActivity extends BaseActivity<ShadowListenSe
     }
 
     @Override
-    public void onCommitScoreSuccess() {
+    public void showScoreLoading() {
         // The chosen grade is stored before the list screen is relaunched with isShowAnim, so the
         // new screen sees it.
         if (getSelectedItem() != null) {
@@ -235,14 +235,14 @@ public class ShadowListenSelectScoreActivity extends BaseActivity<ShadowListenSe
     }
 
     @Override
-    public void onCommitScoreError(String msg) {
+    public void showScoreTip(String msg) {
         // A failed commit also closes this screen; the stored score is left as it was.
         showToast(msg);
         finish();
     }
 
     @Override
-    public void onLoadScoreError(String msg) {
+    public void showScoreError(String msg) {
         showToast(msg);
         finish();
     }

@@ -351,7 +351,7 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
                 LogUtil.d(tag, "doubleClick");
                 ArtcleData.OriginalListBean.ListenListBean bean = getItem(holder.getAdapterPosition());
                 if (presenter != null && bean != null)
-                    presenter.collectSentence(bean.getId(), presenterType);
+                    presenter.loadListenRecord(bean.getId(), presenterType);
             }
 
             @Override
@@ -371,7 +371,7 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
                             }
                         }
                     }
-                    presenter.collectWord(getData().get(holder.getAdapterPosition()).getId(),
+                    presenter.loadWordPhonetic(getData().get(holder.getAdapterPosition()).getId(),
                             collected, text);
                 }
             }

@@ -5,12 +5,20 @@ import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.scores.DetailListenRecordData;
 
 /**
- * Contract between this screen and its presenter. Presenter declares no methods; View receives
- * playback progress, word phonetics and recording results.
+ * Contract between this screen and its presenter. View receives playback progress, word
+ * phonetics and recording results.
  */
 public class AllMessageListenContract {
     public interface Presenter {
+        void uploadVoice(String url, int id, String content, int practiceType, int practicePartName, int practiceNumber, int v2, int student, int v, String voiceName, String fileName, int classId);
 
+        void loadListenRecord(int practiceType, int practicePartName);
+
+        void flagWord(int practiceType, WordPhonetic wordPhonetic);
+
+        void loadWordPhonetic(int position, boolean flag, String word);
+
+        void loadListenData(int id);
     }
 
     public interface View extends IBaseView {

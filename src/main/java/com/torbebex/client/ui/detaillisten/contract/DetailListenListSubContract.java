@@ -6,7 +6,9 @@ import com.torbebex.client.entity.listening.RightDetailListenData;
 
 public class DetailListenListSubContract {
     public interface Presenter {
+        void loadContent(int id, int level, int itemId);
 
+        void loadRightList(String id, int page, int size, int recommend);
     }
 
     /**

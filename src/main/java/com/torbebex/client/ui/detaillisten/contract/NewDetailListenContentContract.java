@@ -6,10 +6,21 @@ import com.torbebex.client.entity.ShareBackData;
 import com.torbebex.client.entity.clock.ClockFinishData;
 import com.torbebex.client.entity.scores.DetailListenRecordData;
 import com.torbebex.client.entity.section.SectionQuestionDataNew;
+import com.torbebex.client.entity.netbody.ClockFinishBodyNoContent;
 
 public class NewDetailListenContentContract {
     public interface Presenter {
+        void submitClockFinish(ClockFinishBodyNoContent clockFinishBody);
 
+        void submitExperience(int id, int genreId, String title);
+
+        void checkListenStatus(int genreId);
+
+        void loadSectionQuestions(int genreId, int type, int newTitleId);
+
+        void loadSectionRecord(int id, int categoryId);
+
+        void submitShare(int shareGenre, int type);
     }
 
     /**
@@ -34,6 +45,8 @@ public class NewDetailListenContentContract {
         void onError(String message);
 
         void showShareBack(ShareBackData data);
+
+        void onSectionFinished();
     }
 
 }

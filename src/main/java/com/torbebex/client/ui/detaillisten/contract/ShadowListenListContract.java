@@ -11,7 +11,13 @@ import com.torbebex.client.entity.listening.UserGradeBean;
  */
 public class ShadowListenListContract {
     public interface Presenter {
+        void loadVipBeans();
 
+        void loadDailyPractice(int id);
+
+        void loadShadowLeftList();
+
+        void loadUserGrade();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 public class ShadowListenResultContract {
 
     public interface Presenter {
-
+        void submitResult(int genre, int type, String token);
     }
 
     /**

@@ -9,7 +9,9 @@ import com.torbebex.client.entity.listening.ScoreMatchBean;
 public class ShadowListenSelectScoreContract {
 
     public interface Presenter {
+        void loadScoreMatches();
 
+        void submitSelectScore(ScoreMatchBean.DataBean dataBean);
     }
 
     /**

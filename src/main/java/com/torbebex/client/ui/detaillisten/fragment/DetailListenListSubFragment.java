@@ -43,7 +43,7 @@ public class DetailListenListSubFragment extends BaseFragment<DetailListenListSu
     public LoadMoreHelp listLoadMore;
     public int recordId;
     @Override
-    public void lazyLoadData() {
+    public void lazyLoad() {
 
     }
 
@@ -93,7 +93,7 @@ public class DetailListenListSubFragment extends BaseFragment<DetailListenListSu
         listLoadMore.setPageSize(20);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         contentAdapter =new DetailListenContentListAdapter(new ArrayList<>());
-        contentAdapter.setEmptyView(findViews());
+        contentAdapter.setEmptyView(getEmptyView());
         recyclerView.setAdapter(contentAdapter);
         contentAdapter.setOnItemChildClickListener(this::onContentItemClick);
         // Both load-more and refresh call requestList, which reads the page index from
@@ -165,7 +165,7 @@ public class DetailListenListSubFragment extends BaseFragment<DetailListenListSu
         subLoadMore.setPageSize(20);
         dialogRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         itemAdapter = new DetailListenItemContentAdapter(new ArrayList<>());
-        itemAdapter.setEmptyView(findViews());
+        itemAdapter.setEmptyView(getEmptyView());
         dialogRecyclerView.setAdapter(itemAdapter);
         itemAdapter.setOnItemChildClickListener(this::onSubItemClick);
         subLoadMore.init(dialogRecyclerView, itemAdapter, this::loadMoreSubList);
@@ -175,7 +175,7 @@ public class DetailListenListSubFragment extends BaseFragment<DetailListenListSu
         if (dialog == null) {
             // Built lazily on first show. After onDestroy clears it, the next show builds it
             // again.
-            dialog = new DialogCurrency.Builder(context)
+            dialog = new DialogCurrency.Builder(getActivity())
                     .withCustomView(dialogView)
                     .withWindowGravity(Gravity.BOTTOM)
                     .withHideButtons(true)
@@ -278,7 +278,7 @@ public class DetailListenListSubFragment extends BaseFragment<DetailListenListSu
         if (BaseApplication.checkLogin(getContext())) {
             // Remembered so a later lesson-count event updates this row.
             selectedPosition =i;
-        NewDetailListenContentActivity.start(getContext(),itemAdapter.getData().get(i).getId(),-1,-1,itemAdapter.getData().get(i).getType());
+        NewDetailListenContentActivity.startWithPermission(getContext(),itemAdapter.getData().get(i).getId(),-1,-1,itemAdapter.getData().get(i).getType());
         }
     }
 

@@ -220,7 +220,6 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
         }
     }
 
-    @Override
     public void onDataEmpty() {
 
     }
@@ -315,12 +314,12 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
     }
 
     public final void toggleRecord() {
-        if (!recordUtil.isNullEngine()) {
+        if (!recordUtil.isEngineReady()) {
             RecordUtil.getInstance(getActivity());
         }
-        // Recording proceeds only when isNullEngine() returns true. The shared record flag decides
+        // Recording proceeds only when isEngineReady() returns true. The shared record flag decides
         // whether this call starts or stops it.
-        if (recordUtil.isNullEngine()) {
+        if (recordUtil.isEngineReady()) {
             if (!PlayAudioListener.getInstance().isRecord()) {
                 PlayAudioListener.getInstance().setRecord(true);
                 startSentenceRecord(originalText);
@@ -360,12 +359,12 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
                 .replace("\u2014", "-")       // 长破折号 U+2014
                 .replace("\u2013", "-");      // 短破折号 U+2013
 
-        CoreLaunchParam param = recordUtil.recordToStart(CoreType.en_sent_score, text);
+        CoreLaunchParam param = recordUtil.buildParam(CoreType.en_sent_score, text);
 
         // The same timeout is passed as the engine's maximum recording length, matching the
         // countdown.
-        RecordUtil.service.recordStart(getContext(),        // Android Context
-                RecordUtil.mEngine,    // 引擎对象
+        RecordUtil.coreService.recordStart(getContext(),        // Android Context
+                RecordUtil.engine,    // 引擎对象
                 timeout,            // 最大录音时长，单位毫秒
                 param,          // 请求参数配置
                 new OnLaunchProcessListener() {
@@ -449,7 +448,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
                             }
                             // The running state is cleared so the engine can start the next
                             // recording.
-                            recordUtil.setRunning(false);
+                            recordUtil.setRecording(false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -467,7 +466,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
                         if (errorCode == 41030) {
                             showToast(getString(R.string.shadow_reading_detail_dialog_toast_16));
                         }
-                        recordUtil.setRunning(false);
+                        recordUtil.setRecording(false);
                     }
                 }
 
@@ -759,7 +758,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
             mediaPlayer = null;
         }
         if (recordUtil != null) {
-            recordUtil.clearData();
+            recordUtil.release();
         }
     }
 
@@ -807,7 +806,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
      * The server's collected state is copied onto the word before the dialog binds it.
      */
     @Override
-    public void showWordInfo(int id, boolean collected, WordPhonetic wordPhonetic) {
+    public void showWordPhonetic(int id, boolean collected, WordPhonetic wordPhonetic) {
         if (wordPhonetic == null) {
             return;
         }

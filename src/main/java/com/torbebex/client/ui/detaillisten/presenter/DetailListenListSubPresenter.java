@@ -39,13 +39,13 @@ public class DetailListenListSubPresenter extends BasePresenter<DetailListenList
     public void loadRightList(String id, int page, int size, int recommend) {
         // Shown before the request. Both onRightResult and onRightError hide it, so any new exit
         // path must hide it too or the dialog stays up.
-        view.showLoadingDialog();
+        view.showLoading();
         addDisposable(DetailListenApiFactory.getListByGenre(id, page, size, recommend)
                 .subscribe(data -> onRightResult(data), th -> onRightError(th)));
     }
 
     public final void onRightResult(RightDetailListenData data) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         if("success".equals(data.getMsg())){
             view.showThemeList(data);
         }else {
@@ -54,7 +54,7 @@ public class DetailListenListSubPresenter extends BasePresenter<DetailListenList
     }
 
     public final void onRightError(Throwable th) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         view.showErrorMessage(th.getMessage());
     }
 }

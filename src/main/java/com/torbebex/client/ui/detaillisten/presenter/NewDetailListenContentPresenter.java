@@ -21,7 +21,7 @@ public class NewDetailListenContentPresenter extends BasePresenter<NewDetailList
     }
 
     private void onClockFinishResult(ClockFinishData data) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         if("success".equals(data.getMsg())){
             view.showClockFinish(data);
         }else {
@@ -30,12 +30,12 @@ public class NewDetailListenContentPresenter extends BasePresenter<NewDetailList
     }
 
     private void onClockFinishError(Throwable th) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         view.onError(th.getMessage());
     }
 
     private void onExperienceResult(BaseData data) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         if("success".equals(data.getMsg())){
             view.showBaseData(data);
         }else {
@@ -44,13 +44,13 @@ public class NewDetailListenContentPresenter extends BasePresenter<NewDetailList
     }
 
     private void onExperienceError(Throwable th) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         view.onError(th.getMessage());
     }
 
     @Override
     public void submitClockFinish(ClockFinishBodyNoContent clockFinishBody) {
-        view.showLoadingDialog();
+        view.showLoading();
         addDisposable(DetailListenApiFactory.postClockFinish(clockFinishBody)
                 .subscribe(data -> onClockFinishResult(data), th -> onClockFinishError(th)));
     }
@@ -61,13 +61,13 @@ public class NewDetailListenContentPresenter extends BasePresenter<NewDetailList
      */
     @Override
     public void submitExperience(int id, int genreId, String title) {
-        view.showLoadingDialog();
+        view.showLoading();
         addDisposable(ExperienceApiFactory.collectExperienceByGenre(id, genreId, title)
                 .subscribe(data -> onExperienceResult(data), th -> onExperienceError(th)));
     }
 
     /**
-     * Calls finishDailyPractice. Apart from triggering showLoading, the outcome is not used.
+     * Calls finishDailyPractice; the view closes on the reply, whatever its outcome.
      */
     @Override
     public void checkListenStatus(int genreId) {
@@ -104,14 +104,14 @@ public class NewDetailListenContentPresenter extends BasePresenter<NewDetailList
      */
     public final void onCheckResult(BaseData data) {
         if("success".equals(data.getMsg())){
-            view.showLoading();
+            view.onSectionFinished();
         }else {
-            view.showLoading();
+            view.onSectionFinished();
         }
     }
 
     public final void onCheckError(Throwable th) {
-        view.showLoading();
+        view.onSectionFinished();
     }
 
     /**
@@ -159,7 +159,7 @@ public class NewDetailListenContentPresenter extends BasePresenter<NewDetailList
      * 获取分享结果
      */
     public final void onShareResult(ShareBackData data) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         if("success".equals(data.getMsg())){
             view.showShareBack(data);
         }else {
@@ -171,14 +171,14 @@ public class NewDetailListenContentPresenter extends BasePresenter<NewDetailList
      * 获取分享结果错误
      */
     public final void onShareError(Throwable th) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         view.onError(th.getMessage());
     }
 
     @Override
     public void submitShare(int shareGenre, int type) {
         // Hidden again in onShareResult and onShareError on every path.
-        view.showLoadingDialog();
+        view.showLoading();
         addDisposable(DetailListenApiFactory.getShareInfo(shareGenre, type)
                 .subscribe(data -> onShareResult(data), th -> onShareError(th)));
     }

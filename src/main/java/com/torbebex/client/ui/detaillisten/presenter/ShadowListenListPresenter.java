@@ -59,7 +59,7 @@ public class ShadowListenListPresenter extends BasePresenter<ShadowListenListCon
      * itself.
      */
     public final void onDailyResult(DailyPracticeBean data) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         if ("success".equals(data.getMsg())) {
             view.showDailyPractice(data);
         } else {
@@ -69,7 +69,7 @@ public class ShadowListenListPresenter extends BasePresenter<ShadowListenListCon
     }
 
     public final void onDailyError(Throwable th) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         view.showNotice(th.getMessage());
     }
 

@@ -39,7 +39,7 @@ public class ShadowListenSelectScorePresenter extends BasePresenter<ShadowListen
      * Both this and onSelectScoreError hide the dialog that submitSelectScore showed.
      */
     public final void onSelectScoreResult(BaseData data) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         if ("success".equals(data.getMsg())) {
             view.showScoreLoading();
         } else {
@@ -48,7 +48,7 @@ public class ShadowListenSelectScorePresenter extends BasePresenter<ShadowListen
     }
 
     public final void onSelectScoreError(Throwable th) {
-        view.hideLoadingDialog();
+        view.hideLoading();
         view.showScoreTip(th.getMessage());
     }
 
@@ -60,7 +60,7 @@ public class ShadowListenSelectScorePresenter extends BasePresenter<ShadowListen
             view.showScoreTip(BaseApplication.getInstance().getString(R.string.shadow_reading_select_score_toast_1));
             return;
         }
-        view.showLoadingDialog();
+        view.showLoading();
         addDisposable(DetailListenApiFactory.saveUserGrade(dataBean)
                 .subscribe(data -> onSelectScoreResult(data), th -> onSelectScoreError(th)));
     }

@@ -92,7 +92,7 @@ public class WordDetailActivity extends BaseActivity<WordDetailPresenter> implem
 
     public final void loadWord(String word) {
         if (presenter != null) {
-            presenter.requestWordPhonetic(word);
+            presenter.loadWordPhonetic(word);
         }
     }
 

@@ -16,5 +16,6 @@ public class WordDetailContract {
     }
 
     public interface Presenter {
+        void loadWordPhonetic(String word);
     }
 }

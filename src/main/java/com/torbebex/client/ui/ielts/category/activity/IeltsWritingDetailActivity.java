@@ -385,7 +385,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
 
     private void collectArticle() {
         if (null != mPresenter)
-            ((IeltsWritingDetailPresenter) mPresenter).collect(articleId);
+            ((IeltsWritingDetailPresenter) mPresenter).loadWritingDetail(articleId);
     }
 
     /**
@@ -541,7 +541,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
      */
     public final void loadWriteData() {
         if (null != mPresenter)
-            ((IeltsWritingDetailPresenter) mPresenter).getWriteDetail(articleId, camNum, type, gambit, source);
+            ((IeltsWritingDetailPresenter) mPresenter).submitWriting(articleId, camNum, type, gambit, source);
     }
 
     /**
@@ -705,7 +705,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
     }
 
     @Override
-    public void reloadData() {
+    public void loadData() {
         loadWriteData();
     }
 

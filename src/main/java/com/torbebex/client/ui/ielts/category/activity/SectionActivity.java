@@ -787,7 +787,6 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
     /**
      * 退出当前页面
      */
-    @Override
     public void closePage() {
         try {
             if (mediaPlayer != null) {
@@ -1042,7 +1041,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
                         if (mHandler != null && mHandler.hasMessages(187181614)) {
                             mHandler.removeMessages(187181614);
                         }
-                        NewDetailListenContentActivity.start(getContext(), questionData.getPteListenId(), -1, -1, -1);
+                        NewDetailListenContentActivity.startWithPermission(getContext(), questionData.getPteListenId(), -1, -1, -1);
                     }
                 }
                 break;

@@ -88,7 +88,7 @@ public class OriginalListAdapter extends BaseQuickAdapter<ArtcleData.OriginalLis
                 // SectionLocationEvent, and the row becomes selected, which rebinds all rows.
                 if (locateMode == 1) {
                     EventBus.getDefault()
-                            .k(new SectionLocationEvent(item.getTimeBeg(), ""));
+                            .post(new SectionLocationEvent(item.getTimeBeg(), ""));
                     setSelectedPosition(helper.getAdapterPosition());
                 }
             }
@@ -104,7 +104,7 @@ public class OriginalListAdapter extends BaseQuickAdapter<ArtcleData.OriginalLis
                 // Empty and single-space selections are not sent for lookup.
                 if (!" ".equals(content) && !"".equals(content)) {
                     EventBus.getDefault()
-                            .k(new GetByWordEvent(content));
+                            .post(new GetByWordEvent(content));
                 }
             }
         }));

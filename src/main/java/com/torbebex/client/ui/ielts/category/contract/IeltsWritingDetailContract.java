@@ -25,6 +25,8 @@ public class IeltsWritingDetailContract {
       void showCollectionResult(SectionCollectionResultData result);
   }
   public  interface Presenter {
+        void loadWritingDetail(int sectionId);
 
-  }
+        void submitWriting(int sectionId, String imgUrl, String answer, String answerUrl, int timeUse);
+    }
 }

@@ -32,6 +32,8 @@ public class RecordListContract {
      * Presenter
      */
     public interface Presenter {
+        void loadRecordList(int sectionId, int page, int pageSize);
 
+        void loadRecord(int historyId);
     }
 }

@@ -6,6 +6,7 @@ import com.torbebex.client.entity.section.SectionCollectionResultData;
 import com.torbebex.client.entity.section.SectionDetailRecordData;
 import com.torbebex.client.entity.section.SectionQuestionData;
 import com.torbebex.client.entity.section.SectionSubmitResultData;
+import com.torbebex.client.entity.netbody.ClockFinishBody;
 
 /**
  * Contract for the section page: questions, submit result or failure, record detail, clock-in
@@ -53,6 +54,14 @@ public class SectionContract {
     }
 
     public interface Presenter{
+        void finishClock(ClockFinishBody body);
 
+        void loadSectionDetail(int sectionId);
+
+        void loadSectionQuestions(int sectionId, int lexiconId, int pageIndex);
+
+        void loadSectionRecord(int historyId);
+
+        void submitAnswer(SectionQuestionData.DataBean.AnswerRecordBean recordBean);
     }
 }

@@ -218,7 +218,7 @@ public class ProblemFragment extends BaseFragment {
         // The break only leaves the inner loop. The scan of later big questions continues, and
         // each further match posts another scroll that runs after the earlier one.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            SectionQuestionData.DataBean.ThemeDomainListBean item = adapter.getItem(i);
+            SectionQuestionData.DataBean.ThemeDomainListBean item = (SectionQuestionData.DataBean.ThemeDomainListBean) adapter.getItem(i);
             if (item == null) continue;
             if (item.getTrunkList() != null && item.getTrunkList().size() > 0) {
                 for (int j = 0; j < item.getTrunkList().size(); j++) {
