@@ -62,6 +62,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     public BaseActivity context = this, mContext = this, activity = this, mActivity = this;
     public T mPresenter;
     public String tag = className, TAG = className;
+    // The base handler under the name the screens use; set in onCreate, cleared in onDestroy.
+    public MyHandler mHandler;
     /**
      * Tags this screen's OkGo requests, so onDestroy cancels them.
      */
@@ -80,6 +82,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = presenter;
+        mHandler = handler;
         // If InitActivity is started from the launcher while its task already holds other
         // activities, it finishes right away. The user then returns to the activity already on top
         // instead of restarting the flow.
@@ -294,6 +297,16 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         navigateWithExtras(clazz, extras);
     }
 
+    /**
+     * The empty state the screens' lists show when they hold no rows.
+     */
+    public View getEmptyView() {
+        TextView empty = new TextView(this);
+        empty.setText("暂无数据");
+        empty.setGravity(Gravity.CENTER);
+        return empty;
+    }
+
     public void showMessage(String msg) {
         showToast(msg);
     }
@@ -323,6 +336,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         //友盟结束
         MobclickAgent.onPageEnd(getPageName());
         super.onDestroy();
+        mHandler = null;
     }
 
     protected void onReleaseResources() {
