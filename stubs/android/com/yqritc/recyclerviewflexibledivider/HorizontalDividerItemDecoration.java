@@ -11,36 +11,61 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
-    private static final int SIZE = 2;
     private final Paint paint = new Paint();
+    private final int size;
+    private final boolean showLastDivider;
 
     private HorizontalDividerItemDecoration(Builder builder) {
         paint.setColor(builder.color);
+        size = builder.size;
+        showLastDivider = builder.showLastDivider;
+    }
+
+    // The last row gets a divider only when showLastDivider() was asked for.
+    private boolean hasDivider(RecyclerView parent, View child) {
+        int position = parent.getChildAdapterPosition(child);
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        return showLastDivider || adapter == null || position < adapter.getItemCount() - 1;
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
-        outRect.set(0, 0, 0, SIZE);
+        outRect.set(0, 0, 0, hasDivider(parent, view) ? size : 0);
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (!hasDivider(parent, child)) {
+                continue;
+            }
             float top = child.getBottom() + child.getTranslationY();
-            c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + SIZE, paint);
+            c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size, paint);
         }
     }
 
     public static class Builder {
         private int color = 0xFFE0E0E0;
+        private int size = 2;
+        private boolean showLastDivider;
 
         public Builder(Context context) {
         }
 
         public Builder color(int color) {
             this.color = color;
+            return this;
+        }
+
+        public Builder size(int size) {
+            this.size = size;
+            return this;
+        }
+
+        public Builder showLastDivider() {
+            this.showLastDivider = true;
             return this;
         }
 

@@ -11,6 +11,8 @@ import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.tencent.tauth.Tencent;
+import com.torbebex.client.ui.frame.netstatus.NetStateReceiver;
+import com.torbebex.client.ui.frame.util.ConfigurationUtil;
 import com.torbebex.client.utils.CustomUncaughtExceptionHandler;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
@@ -48,6 +50,9 @@ public class AppContext extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ConfigurationUtil.init(this);
+        // Network changes reach the screens' netError subscribers as NetType events
+        NetStateReceiver.register(this);
         galleryConfigAlt = new CoreConfig.Builder(this).build();
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // Agreed at an earlier start: the services the consent popup starts run from the start

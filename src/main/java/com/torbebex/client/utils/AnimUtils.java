@@ -64,7 +64,7 @@ public class AnimUtils {
             imageView.setImageResource(finish);
             imageView.setVisibility(View.VISIBLE);
         }
-        MyMediaPlayerUtil.getInstance().PlayAudio(audioPath, new MediaPlayer.OnCompletionListener() {
+        MyMediaPlayerUtil.getInstance().playAudio(audioPath, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 stopPlayAnim(imageView, finish);

@@ -157,10 +157,10 @@ public class ShowCommonDialogUtil {
         if (showDel) {
             list.add("删除");
         }
-        showDialog(activity, (view, actionView, tag, position1, content) -> {
+        showDialog(activity, (view, actionView, position1, id) -> {
             // The list labels double as the switch keys, so a change to "删除" or "举报" above must be
             // made here too.
-            switch (content) {
+            switch (list.get(position1)) {
                 case "删除":
                     // Delete is confirmed first, with Record as the prompt text. Cancel does
                     // nothing.

@@ -241,11 +241,13 @@ public class SpansManager {
         if (dialog == null) {
             View dialogView = View.inflate(context, R.layout.dialog_blank_select, null);
             dialog = new DialogCurrency.Builder(MyActivityManager.getInstance().getCurrentActivity())
-                    .setView(dialogView)
-                    .setGravity(Gravity.BOTTOM)
-                    .setCancelable(true)
-                    .setCanceledOnTouchOutside(true)
-                    .setFullWidth(true)
+                    .withCustomView(dialogView)
+                    // The option list has no ok/cancel buttons: a tap on an option answers.
+                    .withHideButtons(true)
+                    .withWindowGravity(Gravity.BOTTOM)
+                    .withCancelable(true)
+                    .withCanceledOnTouchOutside(true)
+                    .withWidthRatio(1.0f)
                     .build();
             TextView questView=dialogView.findViewById(R.id.mQuestNum);
             View line=dialogView.findViewById(R.id.mVLine);

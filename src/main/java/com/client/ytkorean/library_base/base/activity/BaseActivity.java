@@ -36,7 +36,7 @@ import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
-import com.client.ytkorean.library_base.utils.netstatus.NetType;
+import com.torbebex.client.ui.frame.netstatus.NetType;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
