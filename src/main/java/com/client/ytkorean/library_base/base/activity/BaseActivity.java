@@ -1,5 +1,6 @@
 package com.client.ytkorean.library_base.base.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -7,9 +8,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -56,7 +61,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     // The screen and its presenter under the other names the screens use.
     public BaseActivity context = this, mContext = this, activity = this, mActivity = this;
     public T mPresenter;
-    public String tag = className;
+    public String tag = className, TAG = className;
+    // The base handler under the name the screens use; set in onCreate, cleared in onDestroy.
+    public MyHandler mHandler;
     /**
      * Tags this screen's OkGo requests, so onDestroy cancels them.
      */
@@ -75,6 +82,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = presenter;
+        mHandler = handler;
         // If InitActivity is started from the launcher while its task already holds other
         // activities, it finishes right away. The user then returns to the activity already on top
         // instead of restarting the flow.
@@ -289,6 +297,16 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         navigateWithExtras(clazz, extras);
     }
 
+    /**
+     * The empty state the screens' lists show when they hold no rows.
+     */
+    public View getEmptyView() {
+        TextView empty = new TextView(this);
+        empty.setText("暂无数据");
+        empty.setGravity(Gravity.CENTER);
+        return empty;
+    }
+
     public void showMessage(String msg) {
         showToast(msg);
     }
@@ -318,6 +336,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         //友盟结束
         MobclickAgent.onPageEnd(getPageName());
         super.onDestroy();
+        mHandler = null;
     }
 
     protected void onReleaseResources() {
@@ -571,5 +590,50 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
                         }
                     }
                 });
+    }
+
+    // The empty state the lists show, under the names the screens call it by.
+    public View getEmptyView() {
+        return emptyView(this, getString(R.string.empty_tip), R.drawable.null_191218, -1, Gravity.CENTER);
+    }
+
+    public View getEmptyView(String text, int imageRes, int topMargin, int gravity) {
+        return emptyView(this, text, imageRes, topMargin, gravity);
+    }
+
+    public View createEmptyView() {
+        return getEmptyView();
+    }
+
+    public View createEmptyView(String text, int imageRes, int topMargin, int gravity) {
+        return emptyView(this, text, imageRes, topMargin, gravity);
+    }
+
+    public View createEmptyView(int gravity, String text, int imageRes) {
+        return emptyView(this, text, imageRes, -1, gravity);
+    }
+
+    /**
+     * An image over a grey text, placed by gravity; topMargin is in dp, -1 for none.
+     */
+    public static View emptyView(Context context, String text, int imageRes, int topMargin, int gravity) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(gravity);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (topMargin > 0) {
+            layout.setPadding(0, (int) (topMargin * context.getResources().getDisplayMetrics().density), 0, 0);
+        }
+        if (imageRes != 0) {
+            ImageView image = new ImageView(context);
+            image.setImageResource(imageRes);
+            layout.addView(image);
+        }
+        TextView tip = new TextView(context);
+        tip.setText(text);
+        tip.setTextColor(0xFF999999);
+        tip.setGravity(Gravity.CENTER);
+        layout.addView(tip);
+        return layout;
     }
 }

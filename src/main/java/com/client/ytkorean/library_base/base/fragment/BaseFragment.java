@@ -3,9 +3,11 @@ package com.client.ytkorean.library_base.base.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.tu.loadingdialog.LoadingDialog;
+import com.client.ytkorean.library_base.R;
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
@@ -59,6 +63,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public Context mContext;
     public MvpBaseActivity mActivity;
     public T mPresenter;
+    // The base handler under the name the screens use.
+    public MyHandler mHandler;
     public final String TAG = pageName, tag = pageName;
     /**
      * Tags this page's OkGo requests, so onDestroy cancels them.
@@ -115,6 +121,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = presenter;
+        mHandler = handler;
     }
 
     @Nullable
@@ -225,6 +232,16 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
 
     }
 
+    /**
+     * The empty state the screens' lists show when they hold no rows.
+     */
+    public View getEmptyView() {
+        TextView empty = new TextView(getContext());
+        empty.setText("暂无数据");
+        empty.setGravity(Gravity.CENTER);
+        return empty;
+    }
+
     public void showMessage(String msg) {
         showToast(msg);
     }
@@ -288,5 +305,18 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
                         }
                     }
                 });
+    }
+
+    // The empty state the lists show, under the names the screens call it by.
+    public View getEmptyView() {
+        return BaseActivity.emptyView(getContext(), getString(R.string.empty_tip), R.drawable.null_191218, -1, Gravity.CENTER);
+    }
+
+    public View getEmptyView(String text, int imageRes, int topMargin, int gravity) {
+        return BaseActivity.emptyView(getContext(), text, imageRes, topMargin, gravity);
+    }
+
+    public View createEmptyView(String text, int imageRes, int topMargin, int gravity) {
+        return BaseActivity.emptyView(getContext(), text, imageRes, topMargin, gravity);
     }
 }

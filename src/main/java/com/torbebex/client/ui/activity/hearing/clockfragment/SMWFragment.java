@@ -107,6 +107,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
 
     private int questionId;
     private int questionCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int totalQuestions;
     private int questionIndex;
 
     private MCMAdapter adapter;
@@ -161,7 +163,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    playerManager.play(selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio(), true);
+                    playerManager.setDataSource(selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio(), true);
                     playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);
@@ -417,7 +419,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                             preparing = false;
                             updateStatusView();
                             ivPlay.setImageResource(R.drawable.play);
-                            playerManager.play(selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio(), true);
+                            playerManager.setDataSource(selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio(), true);
                             playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(13);
@@ -495,7 +497,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 if (!loadFailed) {
                     // currentQuestion and totalQuestions come from the base class. totalQuestions
                     // is set to questionCount when a question is shown.
-                    if (currentQuestion < totalQuestions) {
+                    if (questionIndex < totalQuestions) {
                         Message msg = Message.obtain(activity.handler, 233);
                         msg.sendToTarget();
                     } else {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,6 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -197,7 +197,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     @Override
                     public void onClick(View view) {
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000).execute(new StringCallback() {
@@ -278,7 +278,7 @@ public class DIFragment extends BaseOralAudioFragment {
         // must parse as an int, or parseInt throws.
         if (pendingId != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(pendingId))
                     .execute(new StringCallback() {
@@ -291,8 +291,8 @@ public class DIFragment extends BaseOralAudioFragment {
                             // showCachedQuestion puts it on screen later.
                             if (shouldAutoStart) {
                                 if (hasQuestionData()) {
-                                    totalNumber = questionCount;
-                                    currentNumber = questionPosition;
+                                    questionCount = questionCount;
+                                    questionPosition = questionPosition;
                                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -378,7 +378,7 @@ public class DIFragment extends BaseOralAudioFragment {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", describeId)
                     .execute(new StringCallback() {
@@ -389,7 +389,7 @@ public class DIFragment extends BaseOralAudioFragment {
                             describeImageData = GsonUtil.fromJson(content, DescribeImageData.class);
                             if (shouldAutoStart) {
                                 if (hasQuestionData()) {
-                                    totalNumber = questionCount;
+                                    questionCount = questionCount;
                                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -557,7 +557,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
-                    if (currentNumber < totalNumber) {
+                    if (questionPosition < questionCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -631,7 +631,7 @@ public class DIFragment extends BaseOralAudioFragment {
      */
     private void resetRecordState() {
         cancelCountDown(); // 停止倒计时
-        if (audioPlayer.isPlaying()) stopPlay();// 停止播放
+        if (playerManager.isPlaying()) playerManager.stop();// 停止播放
         PlayAudioListener.isRecording = false;// 更新录音状态
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progressValue = 0;
@@ -819,9 +819,9 @@ public class DIFragment extends BaseOralAudioFragment {
                         // uploaded truncated at 90%, e.g. 80 becomes 72. The overall score is
                         // always uploaded at 90%.
                         if (score <= 10) {
-                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, DIFragment.this, 1);
                         } else {
-                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, DIFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getOverall() * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, describeImageData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, DIFragment.this, 1);
                         }
                         // Score display waits for the handler. Message 680 reads scoreResult, so
                         // it must be set before this is sent.
@@ -902,7 +902,7 @@ public class DIFragment extends BaseOralAudioFragment {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public void showSharePopup(View view, final BaseCompatFragment fragment) {
+    public void showSharePopup(View view, final Fragment fragment) {
         //view 为显示popupwindow的参照控件
         //定义布局加载器
         LayoutInflater layoutInflater = LayoutInflater.from(fragment.getActivity());
@@ -1022,8 +1022,8 @@ public class DIFragment extends BaseOralAudioFragment {
             // fetched.
             if (pendingId != null) {
                 if (hasQuestionData()) {
-                    totalNumber = questionCount;
-                    currentNumber = questionPosition;
+                    questionCount = questionCount;
+                    questionPosition = questionPosition;
                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();
@@ -1076,7 +1076,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
             } else {
                 if (hasQuestionData()) {
-                    totalNumber = questionCount;
+                    questionCount = questionCount;
                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();
