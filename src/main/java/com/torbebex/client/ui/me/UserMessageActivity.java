@@ -33,7 +33,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.me.UserMessageData;
 import com.torbebex.client.eventbus.AddRedPointEvent;
 import com.torbebex.client.ui.activity.hearing.realexp.HearExpDetailActivity;
-import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
+import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 import com.torbebex.client.ui.activity.read.iltes.ReadExpDetailActivity;
 import com.torbebex.client.ui.activity.social.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;

@@ -26,7 +26,7 @@ import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.ui.activity.forecast.adapter.ForecastSpeakAdapter;
-import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
+import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 import com.torbebex.client.ui.activity.written.WriteTaskDetailActivity;
 import com.torbebex.client.ui.activity.written.adapter.WriteContentAdapter;
 import com.client.ytkorean.library_base.utils.GsonUtil;

@@ -19,7 +19,7 @@ import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ielts.NewSectionListData;
 import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
-import com.torbebex.client.ui.activity.ieltswriting.IeltsWritingDetailActivity;
+import com.torbebex.client.ui.ielts.category.activity.IeltsWritingDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
