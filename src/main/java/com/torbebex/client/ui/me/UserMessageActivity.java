@@ -33,11 +33,11 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.me.UserMessageData;
 import com.torbebex.client.eventbus.AddRedPointEvent;
 import com.torbebex.client.ui.activity.hearing.realexp.HearExpDetailActivity;
-import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
+import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 import com.torbebex.client.ui.activity.read.iltes.ReadExpDetailActivity;
 import com.torbebex.client.ui.activity.social.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
-import com.torbebex.client.ui.activity.written.WriteTaskDetailActivity;
+import com.torbebex.client.ui.experience.activity.WriteExpDetailActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.ui.me.adapter.HistoryMessageAdapt;
 import com.client.ytkorean.library_base.utils.GsonUtil;
@@ -198,9 +198,9 @@ public class UserMessageActivity extends BaseActivity implements View
                     exam.add(0);
                     bundle1.putIntegerArrayList("idList", idList);
                     bundle1.putIntegerArrayList("examList", exam);
-                    bundle1.putInt("pos", 0);
+                    bundle1.putInt("currentPos", 0);
                     bundle1.putString("type", "1");
-                    navigateWithExtras(WriteTaskDetailActivity.class, bundle1);
+                    navigateWithExtras(WriteExpDetailActivity.class, bundle1);
                     break;
                 case 3://听力
                     idList = new ArrayList<>();

@@ -26,8 +26,8 @@ import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.ui.activity.forecast.adapter.ForecastSpeakAdapter;
-import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
-import com.torbebex.client.ui.activity.written.WriteTaskDetailActivity;
+import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
+import com.torbebex.client.ui.experience.activity.WriteExpDetailActivity;
 import com.torbebex.client.ui.activity.written.adapter.WriteContentAdapter;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
@@ -142,7 +142,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                     bundle.putInt("type", listType);
                     bundle.putInt("type", listType);
                     bundle.putInt("id", position);
-                    navigateWithExtras(WriteTaskDetailActivity.class, bundle);
+                    bundle.putInt("currentPos", position);
+            navigateWithExtras(WriteExpDetailActivity.class, bundle);
                 }
             });
         } else {
@@ -168,7 +169,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                     bundle.putString("title", "小作文");
                     bundle.putInt("type", listType);
                     bundle.putInt("id", position);
-                    navigateWithExtras(WriteTaskDetailActivity.class, bundle);
+                    bundle.putInt("currentPos", position);
+            navigateWithExtras(WriteExpDetailActivity.class, bundle);
                 }
             });
 
@@ -402,7 +404,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
             bundle.putString("title", "大作文");
             bundle.putInt("type", listType);
             bundle.putInt("id", position);
-            navigateWithExtras(WriteTaskDetailActivity.class, bundle);
+            bundle.putInt("currentPos", position);
+            navigateWithExtras(WriteExpDetailActivity.class, bundle);
         } else {
             ArrayList<Integer> idList = new ArrayList<>();
             ArrayList<Integer> examList = new ArrayList<>();
@@ -416,7 +419,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
             bundle.putString("title", "小作文");
             bundle.putInt("type", listType);
             bundle.putInt("id", position);
-            navigateWithExtras(WriteTaskDetailActivity.class, bundle);
+            bundle.putInt("currentPos", position);
+            navigateWithExtras(WriteExpDetailActivity.class, bundle);
         }
     }
 

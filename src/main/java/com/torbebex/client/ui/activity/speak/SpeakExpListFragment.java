@@ -24,7 +24,7 @@ import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.eventbus.CancelTopSignEvent;
-import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
+import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 import com.torbebex.client.ui.activity.speak.adapter.SContentAdapter;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;

@@ -26,7 +26,7 @@ import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
-import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
+import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 import com.torbebex.client.ui.activity.speak.adapter.SContentAdapter;
 import com.umeng.analytics.MobclickAgent;
 

@@ -24,7 +24,7 @@ import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
 import com.torbebex.client.ui.activity.writepoint.adapter.WriteContentAdapter;
 import com.torbebex.client.ui.activity.writepoint.adapter.WriteContentTopAdapter;
 import com.torbebex.client.ui.activity.writepoint.adapter.WriteContentWordAdapter;
-import com.torbebex.client.ui.activity.written.WriteTaskDetailActivity;
+import com.torbebex.client.ui.experience.activity.WriteExpDetailActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
@@ -124,9 +124,10 @@ public class WritePointContentActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("title", "大作文");
         bundle.putInt("id", 0);
+        bundle.putInt("currentPos", 0);
         bundle.putIntegerArrayList("idList", ids);
         MobclickAgent.onEvent(getActivity(),"writePointDetail");
-        navigateWithExtras(WriteTaskDetailActivity.class, bundle);
+        navigateWithExtras(WriteExpDetailActivity.class, bundle);
     }
 
     private void onOrderDialogClick(View view) {

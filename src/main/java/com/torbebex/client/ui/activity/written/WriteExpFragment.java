@@ -19,6 +19,7 @@ import com.rallavel.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.OnRefreshListener;
+import com.torbebex.client.ui.experience.activity.WriteExpDetailActivity;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
@@ -119,7 +120,8 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                         bundle.putIntegerArrayList("idList", list);
                         bundle.putIntegerArrayList("examList", examlist);
                         bundle.putIntegerArrayList("messageList", arrayList);
-                        navigateWithExtras(WriteTaskDetailActivity.class, bundle);
+                        bundle.putInt("currentPos", position);
+                        navigateWithExtras(WriteExpDetailActivity.class, bundle);
                     } else {
                         MobclickAgent.onEvent(getContext(),"Small_composition_items");
                         Bundle bundle = new Bundle();
@@ -129,7 +131,8 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                         bundle.putIntegerArrayList("idList", list);
                         bundle.putIntegerArrayList("examList", examlist);
                         bundle.putIntegerArrayList("messageList", arrayList);
-                        navigateWithExtras(WriteTaskDetailActivity.class, bundle);
+                        bundle.putInt("currentPos", position);
+                        navigateWithExtras(WriteExpDetailActivity.class, bundle);
                     }
                 }
             }

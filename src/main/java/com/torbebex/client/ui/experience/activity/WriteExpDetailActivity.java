@@ -754,17 +754,17 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
                     showToast("已经是最后一题了");
                 }
                 break;
-            // translationMode is a static shared across screens, so the choice carries over to
+            // transMode is a static shared across screens, so the choice carries over to
             // other pages. initView reads it back on creation.
             case R.id.tv_trans:
                 if (BaseApplication.checkLogin(getActivity())) {
                     translated = !translated;
                     if (translated) {
                         transView.setImageResource(R.mipmap.ic_cn1107);
-                        Constants.translationMode = 1;
+                        Constants.transMode = 1;
                     } else {
                         transView.setImageResource(R.mipmap.ic_en1107);
-                        Constants.translationMode = 0;
+                        Constants.transMode = 0;
                     }
                     if (bottomFragment != null) {
                         bottomFragment.updateContentView();
@@ -924,7 +924,7 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
 
         HuaWeiBottomUtils.hasBar(getActivity(), this::adjustBottomMargin);
 
-        translated = Constants.translationMode == 1;
+        translated = Constants.transMode == 1;
         if (translated) {
             transView.setImageResource(R.mipmap.ic_cn1107);
         } else {

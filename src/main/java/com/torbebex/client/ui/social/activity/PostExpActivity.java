@@ -593,7 +593,7 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
 
     public final void submitPost() {
         if (cityIndex == -1 || areaIndex == -1) {
-            showToast(R.string.post_exp_toast_1);
+            showToastResId(R.string.post_exp_toast_1);
             return;
         }
 
@@ -667,7 +667,7 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
                 presenter.publishExp(timestamp, address, content0, content1, Phase1, content2, content3, Phase2, writeContent, imageFiles);
             }
         } else {
-            showToast(R.string.post_exp_toast_3);
+            showToastResId(R.string.post_exp_toast_3);
         }
     }
 
@@ -680,7 +680,7 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
                 imageFiles.add(new File(out));
             }
         } else {
-            showToast(R.string.post_exp_toast_2);
+            showToastResId(R.string.post_exp_toast_2);
         }
     }
 

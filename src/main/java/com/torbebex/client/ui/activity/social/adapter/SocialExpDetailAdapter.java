@@ -31,7 +31,7 @@ import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.ClockCommentData;
 import com.torbebex.client.entity.clock.UserClockData;
-import com.torbebex.client.ui.activity.newspeak.SpeakSentListActivity;
+import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 import com.torbebex.client.ui.fragment.social.adapter.ExpRecordAdapter;
 import com.torbebex.client.ui.frame.util.TimeUtil;
 import com.torbebex.client.utils.GlideUtil;
