@@ -864,8 +864,8 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initParams() {
+        super.initParams();
         // The trial-play count is read only when the map holds a value for this key; otherwise it
         // stays 0.
         if (HttpUrl.vipEnergyMap.get(vipEnergyKey) != null) {

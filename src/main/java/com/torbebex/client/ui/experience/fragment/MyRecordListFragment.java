@@ -57,7 +57,7 @@ public class MyRecordListFragment extends BaseFragment<MyRecordListPresenter> im
 
     private void initRecyclerView() {
         loadMoreHelper = new LoadMoreHelp();
-        // The same size is sent with every request in loadData.
+        // The same size is sent with every request in loadRecords.
         loadMoreHelper.setPageSize(20);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RecordListAdapter(new ArrayList<>());
@@ -74,7 +74,7 @@ public class MyRecordListFragment extends BaseFragment<MyRecordListPresenter> im
     }
 
     private kotlin.Unit onLoadMore() {
-        loadData();
+        loadRecords();
         return null;
     }
 
@@ -129,7 +129,7 @@ public class MyRecordListFragment extends BaseFragment<MyRecordListPresenter> im
     }
 
     private kotlin.Unit onRefreshData() {
-        loadData();
+        loadRecords();
         return null;
     }
 
@@ -152,7 +152,7 @@ public class MyRecordListFragment extends BaseFragment<MyRecordListPresenter> im
      * Before the presenter exists, no request is sent. Every page after the first starts from
      * lastId.
      */
-    public final void loadData() {
+    public final void loadRecords() {
         if (presenter!=null) {
             presenter.loadMyRecords(id, lastId, loadMoreHelper.getPageSize(), null);
         }
@@ -168,7 +168,7 @@ public class MyRecordListFragment extends BaseFragment<MyRecordListPresenter> im
     }
 
     public final Unit onReload() {
-        loadData();
+        loadRecords();
         return null;
     }
 

@@ -171,7 +171,7 @@ public class PracticeRecordFragment extends BaseFragment<PracticeRecordPresenter
     public void requestRecords() {
         // No request is made without a presenter, so the refresh indicator is then left running.
         if (mPresenter != null)
-            mPresenter.loadPracticeRecords(loadMoreHelper.getPageSize(), loadMoreHelper.getPageIndex());
+            mPresenter.loadPracticeRecords(loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize());
     }
 
     @Override
