@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -38,7 +39,6 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -185,7 +185,7 @@ public class RSActivity extends BaseOralAudioActivity {
             sentenceId = intentExtras.getString("id");
         }
         recordUtil = RecordUtil.getInstance(this);
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
 
         tvTitle.setText("Repeat sentence");
         audioDataList = new ArrayList<>();
@@ -293,7 +293,7 @@ public class RSActivity extends BaseOralAudioActivity {
             // The id extra must be numeric text, or Integer.parseInt throws before the request is
             // sent.
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(sentenceId))
                     .execute(new StringCallback() {
@@ -516,7 +516,7 @@ public class RSActivity extends BaseOralAudioActivity {
 
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -889,7 +889,7 @@ public class RSActivity extends BaseOralAudioActivity {
                         // After a playback error a tap retries the same URL if the data is still
                         // valid. Otherwise the whole question reloads.
                         if (hasValidData()) {
-                            retryPlay(sentenceData.getData().getDatas().get(0).getAudioUrl());
+                            playAudio(sentenceData.getData().getDatas().get(0).getAudioUrl());
                         } else {
                             reset();
                         }
@@ -1053,8 +1053,8 @@ public class RSActivity extends BaseOralAudioActivity {
      */
     private void resetPage() {
         cancelCountDown();
-        if (audioRecorder.isRecording()) {
-            stopAudioRecord();
+        if (recorder.isRecording()) {
+            recorder.stopRecording();
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
@@ -1068,7 +1068,7 @@ public class RSActivity extends BaseOralAudioActivity {
     /**
      * 释放资源
      */
-    private void releaseResources() {//清空adapter
+    protected void releaseResources() {//清空adapter
         // Holders are detached and the list cleared so no listener keeps a view of the previous
         // question. Any failure is only logged.
         try {
@@ -1120,7 +1120,7 @@ public class RSActivity extends BaseOralAudioActivity {
         }
     }
 
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
                 .setLoadingColor(Color.parseColor("#1B6CBF"))
@@ -1136,7 +1136,7 @@ public class RSActivity extends BaseOralAudioActivity {
 
             @Override
             public void onAfterLaunch(int err, JsonResult jsonResult, RecordFile recordFile) {
-                Log.i("BaseOralActivity", "onAfterLaunch: " + jsonResult.getJsonText());
+                Log.i("BaseOralActivity", "onAfterLaunch: " + jsonResult.toString());
                 // Codes 3, 4 and 5 are handled as a finished evaluation and code 1 as a failure.
                 // Every other code skips straight to the cleanup after the switch.
                 switch (err) {
@@ -1163,7 +1163,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                     String url = HttpUrl.getVoiceByWordUrl;
 
                                     OkGo.<WordPhonetic>get(url)
-                                            .tag(requestTag)
+                                            .tag(uuid)
                                             .params("word", sentence)
                                             .execute(new NetCallback<WordPhonetic>(RSActivity.this) {
                                                 @Override
@@ -1221,7 +1221,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                         (int) (score.getResult().getIntegrity() * 0.9),
                                         sentenceData.getData().getDatas().get(0).getId(),
                                         score.getAudioUrl(), wordScore,
-                                        requestTag,
+                                        uuid,
                                         RSActivity.this);
                                 lastMessage = Message.obtain(handler, 673);
                                 lastMessage.sendToTarget();
@@ -1574,14 +1574,14 @@ public class RSActivity extends BaseOralAudioActivity {
                         for (int j = 0; j < wordScore.getResult().getDetails().get(i).getPhones().size(); j++) {
                             final WordScore.ResultBean.DetailsBean.PhoneBean wo = wordScore.getResult().getDetails().get(i).getPhones().get(j);
 
-                            Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
+                            Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(wo.getPhone()));
                             if (wo.getScore() > ScoreArea.scoreLevel2) {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel3)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else if (wo.getScore() > ScoreArea.scoreLevel1) {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel2)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.colorLevel1)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.getPhonetic(wo.getPhone()));
+                                Spannable spannablec = Spannable.Factory.getInstance().newSpannable(enScoreMap.toPhonetic(wo.getPhone()));
                                 spannablec.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder2.append(Spannable.Factory.getInstance().newSpannable("<"));
                                 builder2.append(spannablec);
@@ -1705,7 +1705,7 @@ public class RSActivity extends BaseOralAudioActivity {
         });
     }
 
-    public void showSharePopup(View parent, final BaseCompatActivity activity) {
+    public void showSharePopup(View parent, final Activity activity) {
         // 设置PopupWindow的View
         final PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1815,7 +1815,7 @@ public class RSActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }

@@ -56,6 +56,8 @@ public class SWTFragment extends BasePracticeFragment {
     private int loadCount = 0;
     private int questionId;
     private int totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int questionCount;
     private int currentIndex;
 
     /**
@@ -101,7 +103,7 @@ public class SWTFragment extends BasePracticeFragment {
                         // elapsedTime is divided by 1000 before it is sent, so 95000 is sent as
                         // 95.
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000L)
@@ -136,7 +138,7 @@ public class SWTFragment extends BasePracticeFragment {
         loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig
                 .buildUrl("writing", "summarizeWrittenText"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type",2)
                 .params("id", questionId)
                 .execute(new StringCallback() {
@@ -248,7 +250,7 @@ public class SWTFragment extends BasePracticeFragment {
                     // With currentPosition 3 and questionCount 5, message 233 asks the host to
                     // move on. Once currentPosition reaches questionCount, the last-question toast
                     // shows instead.
-                    if (currentPosition < questionCount) {
+                    if (currentIndex < questionCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
