@@ -70,12 +70,4 @@ public abstract class BaseActivity extends com.client.ytkorean.library_base.base
     public com.client.ytkorean.library_base.base.activity.BaseActivity getContext() {
         return this;
     }
-
-    public void openActivity(Class<?> clazz) {
-        navigateTo(clazz);
-    }
-
-    public void openActivity(Class<?> clazz, Bundle extras) {
-        navigateWithExtras(clazz, extras);
-    }
 }

@@ -48,11 +48,11 @@ public abstract class BasePracticeActivity extends BaseActivity {
         setLoadingText(String.valueOf(message));
     }
 
-    protected void dismissLoading() {
+    public void dismissLoading() {
         hideLoading();
     }
 
-    protected void showMessage(String message) {
+    public void showMessage(String message) {
         showToast(message);
     }
 

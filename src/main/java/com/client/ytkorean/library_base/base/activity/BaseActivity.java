@@ -297,16 +297,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         navigateWithExtras(clazz, extras);
     }
 
-    /**
-     * The empty state the screens' lists show when they hold no rows.
-     */
-    public View getEmptyView() {
-        TextView empty = new TextView(this);
-        empty.setText("暂无数据");
-        empty.setGravity(Gravity.CENTER);
-        return empty;
-    }
-
     public void showMessage(String msg) {
         showToast(msg);
     }

@@ -232,16 +232,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
 
     }
 
-    /**
-     * The empty state the screens' lists show when they hold no rows.
-     */
-    public View getEmptyView() {
-        TextView empty = new TextView(getContext());
-        empty.setText("暂无数据");
-        empty.setGravity(Gravity.CENTER);
-        return empty;
-    }
-
     public void showMessage(String msg) {
         showToast(msg);
     }
