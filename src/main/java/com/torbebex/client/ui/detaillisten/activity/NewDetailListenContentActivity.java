@@ -584,7 +584,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                             .setClickNickName("5")
                             .build());
                     if (!canSubmit) {
-                        showToastById(R.string.shadow_reading_detail_dialog_toast_19);
+                        showToastResId(R.string.shadow_reading_detail_dialog_toast_19);
                         return;
                     }
                     if (submitConfirmDialog == null) {
@@ -1058,7 +1058,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
         // While a recording or clip plays, the choice is undone by re-checking the radio that
         // matches the visible page.
         if (PlayAudioListener.getInstance().isRecord() || PlayAudioListener.getInstance().isPlaying()) {
-            showToastById(R.string.shadow_reading_detail_dialog_toast_1);
+            showToastResId(R.string.shadow_reading_detail_dialog_toast_1);
             switch (viewPager.getCurrentItem()) {
                 case 0:
                     areaSingleRadio.setChecked(false);
