@@ -229,9 +229,9 @@ public class WordDetailActivity extends BaseActivity<WordDetailPresenter> implem
                     WordPhonetic.DataBean.BilingualBean bilingualBean = wordData.getBilingual().get(position);
                     mediaPlayer.setDataSource(bilingualBean.getAudio());
                 }
-                // prepare() blocks until the source is ready. Playback starts only through the
-                // prepared listener; nothing here calls start() directly.
-                mediaPlayer.prepare();
+                // prepareAsync() returns at once. Playback starts only through the prepared
+                // listener; nothing here calls start() directly.
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
                 mediaPlayer.setOnCompletionListener(this::onPlaybackCompleted);
             } catch (Exception e) {

@@ -512,7 +512,6 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
                 mediaPlayer.setDataSource(questionData.getAudioUrl());
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.prepareAsync();
-                mediaPlayer.start();
                 mediaPlayer.setOnPreparedListener(this::onAudioPrepared);
                 mediaPlayer.setOnCompletionListener(completionListener);
             } catch (IOException e) {
@@ -1069,11 +1068,13 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
                 } else {
                     if (problemFragment != null && !problemFragment.hasAdapterData()) {
                         // Counts every non-empty answer string across all entries and compares the
-                        // total with the number of entries. Ten entries holding one filled string
-                        // each give 10, which submits at once. Any other total opens the reminder
-                        // dialog first.
+                        // total with the number of answers asked for: one per entry, or its blank
+                        // count when it has blanks. All answered submits at once; otherwise the
+                        // reminder dialog opens first.
                         int count = 0;
+                        int expected = 0;
                         for (SectionQuestionData.DataBean.AnswerRecordBean.ListBean bean : answerList) {
+                            expected += Math.max(bean.getBlankCount(), 1);
                             if (bean.getAnswer() != null && bean.getAnswer().size() > 0) {
                                 for (String str : bean.getAnswer()) {
                                     if (!TextUtils.isEmpty(str)) {
@@ -1082,7 +1083,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
                                 }
                             }
                         }
-                        if (count == answerList.size()) {
+                        if (count == expected) {
                             submitAnswers();
                         } else {
                             showListenDoneDialog();
