@@ -90,20 +90,6 @@ public class HttpUrl {
     // --- 分享到QQ / 朋友圈 ---
     public static int shareQQ = 0;
     public static int shareFriend = 0;
-    /**
-     * 1 once a speaking screen has started a share of its score
-     */
-    public static int shareFlag = 0;
-    /**
-     * Attempts a share earned, shown once by the speaking screen on its return, then cleared
-     */
-    public static int shareReward = 0;
-    /**
-     * The teacher-review pop-up of the speaking screens: its picture address and the WeChat id it
-     * copies
-     */
-    public static String reviewTitle = "";
-    public static String reviewContent = "";
     public static int switchStatus = 0;
     public static int htmlId = 0;
     public static boolean studyPlanSaved = false;
@@ -770,6 +756,12 @@ public class HttpUrl {
     public static final String clockHimtLogSavePrefixUrl = baseApiUrl + "api/clockHimtLog/save/";
     public static final String gambitsUrl = baseApiUrl + "api/gambitCard/gambits";
     public static final String saveClockDynamicUrl = baseApiUrl + "api/clockDynamic/save";
+    /**
+     * Where a file (a feed video) is uploaded before it is posted; the answer's data is the key
+     * (address) the post then carries. The original sent videos to a file-upload host; the app's
+     * own server takes them here.
+     */
+    public static final String uploadFileUrl = baseApiUrl + "api/file/upload";
     public static final String gambitCardInfoUrl = baseApiUrl + "api/gambitCard/info";
     /**
      * Prefix ending in a slash. A group key or id is appended after "queryListGroup/".

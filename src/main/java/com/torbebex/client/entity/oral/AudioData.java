@@ -70,10 +70,10 @@ public class AudioData implements Serializable {
     }
 
     /**
-     * Audio known by its path alone, its length not yet known.
+     * Audio played from its address.
      */
-    public AudioData(String path) {
-        this.path = path;
+    public AudioData(String downLoadUrl) {
+        this.downLoadUrl = downLoadUrl;
     }
 
     public String getPath() {

@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -32,7 +33,6 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -339,7 +339,7 @@ public class RLActivity extends BaseOralAudioActivity {
         }
 
         recordUtil = RecordUtil.getInstance(this);
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
 
         tvTitle.setText("Retell lecture");
         audioList = new ArrayList<>();
@@ -455,12 +455,12 @@ public class RLActivity extends BaseOralAudioActivity {
 
         prepareMode = true;
 
-        showLoadingText("加载中");
+        showLoading("加载中");
         // The id branch also takes currentPage from the returned questionNo, so later previous and
         // next presses move on from that question.
         if (recordId != null){
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "retellLecture"))
-                    .tag(userCode)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id",Integer.parseInt(recordId))
                     .execute(new StringCallback() {
@@ -578,7 +578,7 @@ public class RLActivity extends BaseOralAudioActivity {
             // Page-based load. totalPages and currentPage drive the previous and next bounds in
             // onViewClicked.
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "retellLecture"))
-                    .tag(userCode)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -730,7 +730,7 @@ public class RLActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -747,7 +747,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         playerManager.pause();
                         ivAudioPlay.setImageResource(R.drawable.icon_small_play);
                     }
-                    AnswerActivity.start(this, lectureData.getData().getDatas().get(0).getAnswerId());
+                    AnswerActivity.start(this, lectureData.getData().getDatas().get(0).getAnswer());
                 }
                 break;
             case R.id.iv_left:
@@ -803,7 +803,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         // After a playback error, the question audio is retried while the data is
                         // valid; otherwise the whole question is reloaded.
                         if (isDataValid()) {
-                            playAudio(lectureData.getData().getDatas().get(0).getAudioUrl());
+                            prepareAudio(lectureData.getData().getDatas().get(0).getAudioUrl());
                         } else {
                             loadQuestion();
                         }
@@ -971,8 +971,8 @@ public class RLActivity extends BaseOralAudioActivity {
     private void resetForNewQuestion() {
         cancelCountdown();
 
-        if (coreEngine.isReady()) {
-            releaseEngine();
+        if (recordUtil.isEngineReady()) {
+            recordUtil.release();
         }
 
         PlayAudioListener.isPlaying = false;
@@ -1044,7 +1044,7 @@ public class RLActivity extends BaseOralAudioActivity {
         MobclickAgent.onEvent(this, "pte_post_count");
 
         CoreLaunchParam launchParams = recordUtil.buildParam(coreType, refText);
-        RecordUtil.coreService.recordStart(this, RecordUtil.recordFilePath, launchDuration, launchParams, new OnLaunchProcessListener() {
+        RecordUtil.coreService.recordStart(this, RecordUtil.engine, launchDuration, launchParams, new OnLaunchProcessListener() {
             @Override
             public void onBeforeLaunch(long recordFileId) {
             }
@@ -1084,16 +1084,16 @@ public class RLActivity extends BaseOralAudioActivity {
                             scoreData.getScore().setOverall(10);
                             if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
                                 scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }else {
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }
                         }else {
                             if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
                                 scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }else {
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), userCode, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }
                         }
 
@@ -1157,7 +1157,7 @@ public class RLActivity extends BaseOralAudioActivity {
         });
     }
 
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
                 .setLoadingColor(Color.parseColor("#1B6CBF"))
@@ -1175,7 +1175,7 @@ public class RLActivity extends BaseOralAudioActivity {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void showSharePopup(View parentView, final BaseCompatActivity activity) {
+    public void showSharePopup(View parentView, final Activity activity) {
 
         final PopupWindow pw = new PopupWindow(this);
         pw.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -125,7 +125,7 @@ public class FIBFragment extends BaseAudioFragment {
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    playerManager.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio() , true);
+                    playerManager.setDataSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
                     playerManager.start();
                     startProgressTimer();
                     // No new 13 is scheduled on this path, so removing the pending ones ends the
@@ -173,7 +173,7 @@ public class FIBFragment extends BaseAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(requestTag))
+                        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(uuid))
                                 .params("type", activity.clockType,new boolean[0]))
                                 .params("id",activity.exam,new boolean[0]))
                                 .params("time",activity.elapsedTime/1000l,new boolean[0])
@@ -207,7 +207,7 @@ public class FIBFragment extends BaseAudioFragment {
         preparing = true;
         loadingDialog.show();
         ((GetRequest)((GetRequest)((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "lFillInTheBlanks"))
-                .tag(requestTag))
+                .tag(uuid))
                 .params("type",2, new boolean[0]))
                 .params("id", questionId, new boolean[0]))
                 .execute(new StringCallback() {
@@ -365,7 +365,7 @@ public class FIBFragment extends BaseAudioFragment {
                             preparing = false;
                             updatePrepareState();
                             ivPlay.setImageResource(R.drawable.play);
-                            playerManager.setSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
+                            playerManager.setDataSource(fillBlankData.getData().getFillBlank().get(0).getAudio(), true);
                             playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(13);

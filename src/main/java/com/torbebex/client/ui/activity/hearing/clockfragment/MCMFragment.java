@@ -83,6 +83,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
      * 1.
      */
     private int currentIndex, totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int questionTotal;
     private int listeningId;
     private boolean choiceEnabled = true;
     private boolean playError = false, loadFailed = false;
@@ -204,7 +206,6 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     protected void reloadAudio() {
         // Expects chooseData to hold at least one item; only the first item's audio is used.
         playAudio(chooseData.getData().getMultipleChoose().get(0).getAudioUrl());
-        super.reloadAudio();
     }
 
     /**
@@ -494,7 +495,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     loadData();
                 } else {
                     // questionTotal is set to totalCount when the data is shown.
-                    if (questionIndex < questionTotal)
+                    if (currentIndex < questionTotal)
                         //Question is next
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     else

@@ -146,7 +146,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 if (countdownSeconds < 0) {
                     prepareState = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    playerManager.play(singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl(), true);
+                    playerManager.setDataSource(singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl(), true);
                     playerManager.start();
                     startProgressTimer();
                     // Keeps a stray countdown tick from starting playback a second time.
@@ -187,7 +187,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     public void onClick(View v) {
                         // 向服务器发送数据：完成时间跟试题信息
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type",activity.clockType)
                                 .params("id",activity.exam)
                                 .params("time",activity.elapsedTime/1000)
@@ -233,7 +233,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         loadingDialog.show();
         // 获取数据
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening","listeningSingleChose"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type",2)
                 .params("id",questionId)
                 .execute(new StringCallback() {
@@ -460,7 +460,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                             prepareState = false;
                             updateTimerState();
                             ivPlay.setImageResource(R.drawable.play);
-                            playerManager.play(singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl(), true);
+                            playerManager.setDataSource(singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl(), true);
                             playerManager.start();
                             startProgressTimer();
                             // Stops the countdown so it cannot start playback again.
@@ -489,7 +489,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     // totalCount is set to totalQuestions when the first question loads.
-                    if (currentIndex < totalQuestions)
+                    if (questionIndex < totalQuestions)
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     else
                         showToast("当前是最后一题");

@@ -152,7 +152,7 @@ public class SSTFragment extends BaseAudioFragment {
                 if(prepareSeconds<0){
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
-                    playerManager.loadAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl(),true);
+                    playerManager.setDataSource(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl(), true);
                     playerManager.start();
                     startProgressUpdates();//开始更新进度条
 
@@ -183,7 +183,7 @@ public class SSTFragment extends BaseAudioFragment {
                     public void onClick(View v) {
                         //提交操作
                         GetRequest getRequest = OkGo.get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", clockActivity.clockType, new boolean[0])
                                 .params("id", clockActivity.exam, new boolean[0])
                                 .params("time", (clockActivity.elapsedTime / 1000L), new boolean[0]);
@@ -219,7 +219,7 @@ public class SSTFragment extends BaseAudioFragment {
         Message.obtain(activity.handler, 235).sendToTarget();
         loadingDialog.show();
         GetRequest getRequest = OkGo.get(ParamsCodeConfig.buildUrl("listening","summarizeSpokenText"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type", 2, new boolean[0])
                 .params("id", questionId, new boolean[0]);
         getRequest.execute(new StringCallback() {
@@ -369,7 +369,7 @@ public class SSTFragment extends BaseAudioFragment {
                             preparing = false;
                             updateStateView();
                             ivPlay.setImageResource(R.drawable.play);
-                            playerManager.loadAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl(),true);
+                            playerManager.setDataSource(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl(), true);
                             playerManager.start();
                             startProgressUpdates();
                             handler.removeMessages(13);//停止准备计时
@@ -427,7 +427,7 @@ public class SSTFragment extends BaseAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed)
-                    if (currentIndex < totalQuestions) {
+                    if (questionIndex < totalQuestions) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");

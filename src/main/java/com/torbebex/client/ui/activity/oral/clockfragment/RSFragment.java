@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -40,7 +41,6 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -180,7 +180,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             preparing = false;
                             updateTimerLabel();
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                            playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
+                            playerManager.setDataSource(sentenceData.getData().getDatas().get(0).getAudio(), true);
                             playerManager.start();
                             startProgressTimer();
                             handler.removeMessages(COUNT_DOWN_TIMER);
@@ -240,7 +240,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 if (!requestFailed) {
                     // position is compared with totalPages, both of which are set when the
                     // question loads.
-                    if (position < totalPages) {
+                    if (currentIndex < totalPages) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -477,7 +477,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Missing phones are treated as a too-short recording, and no phonetic
                             // request is made.
                             if (wordScore.getResult().getDetails().get(0).getPhones() != null) {
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(requestTag)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(uuid)).params("word", refText, new boolean[0])).execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                                     @Override
                                     protected void onCallResponse(WordPhonetic response) {
                                         wordPhonetic = response;
@@ -524,7 +524,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Otherwise it is scaled by 0.9 and truncated, so 85.6 becomes 77.
                             // RECORD_SCORE uses the same rule for the on-screen fluency.
                             int fluency = raScore.getResult().getIntegrity() < 50 ? 0 : (int) (raScore.getResult().getFluency() * 0.9);
-                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, requestTag, RSFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, uuid, RSFragment.this, 1);
                             uiMessage = Message.obtain(handler, RECORD_SCORE);
                             uiMessage.sendToTarget();
                             // Tip ids 10001 to 10003 show the incomplete-recording toast, 10000
@@ -689,7 +689,7 @@ public class RSFragment extends BaseOralAudioFragment {
         });
     }
 
-    public void showShareWindow(View anchor, final BaseCompatFragment fragment) {
+    public void showShareWindow(View anchor, final Fragment fragment) {
         final PopupWindow popupWindow = new PopupWindow(fragment.getActivity());
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -904,7 +904,6 @@ public class RSFragment extends BaseOralAudioFragment {
     protected void prepareAudio() {
         // The subclass prepares this question's audio before the base implementation runs.
         playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio());
-        super.prepareAudio();
     }
 
     /**
@@ -921,7 +920,7 @@ public class RSFragment extends BaseOralAudioFragment {
             Iterator<PlayAudioListener> listenerIterator = audioAdapter.getListeners().iterator();
             while (listenerIterator.hasNext()) {
                 PlayAudioListener listener = listenerIterator.next();
-                listener.view = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
@@ -939,7 +938,7 @@ public class RSFragment extends BaseOralAudioFragment {
         cancelCountdown();
         // The base recorder is released only if it is actually recording.
         if (recorder.isRecording()) {
-            releaseRecorder();
+            recorder.stopRecording();
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
@@ -1141,7 +1140,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     preparing = false;
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                    playerManager.prepare(sentenceData.getData().getDatas().get(0).getAudio(), true);
+                    playerManager.setDataSource(sentenceData.getData().getDatas().get(0).getAudio(), true);
                     playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(COUNT_DOWN_TIMER);
@@ -1168,7 +1167,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 ivNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(requestTag)).params("type", activity.clockType, new boolean[0])).params("id", activity.exam, new boolean[0])).params("time", activity.elapsedTime / 1000L, new boolean[0])).execute(new StringCallback() {
+                        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.addClockUrl).tag(uuid)).params("type", activity.clockType, new boolean[0])).params("id", activity.exam, new boolean[0])).params("time", activity.elapsedTime / 1000L, new boolean[0])).execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.i("BaseOralActivity", "onSuccess: " + response.body());
@@ -1468,7 +1467,7 @@ public class RSFragment extends BaseOralAudioFragment {
         preparing = true;
         loadingDialog.show();
         if (sentenceId != null) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(requestTag)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(sentenceId), new boolean[0])).execute(new StringCallback() {
+            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(uuid)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(sentenceId), new boolean[0])).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             sentenceData = GsonUtil.fromJson(response.body(), RepeatSentenceData.class);
@@ -1479,7 +1478,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     totalPages = totalCount;
                                     // Only the sentenceId path sets position; the initialId path
                                     // leaves position as it was.
-                                    position = currentIndex;
+                                    currentIndex = currentIndex;
                                     recordSeconds = sentenceData.getData().getDatas().get(0).getRecordTime();
                                     tvRecordTime.setText(String.valueOf(recordSeconds));
                                     updateProblemNum();
@@ -1625,7 +1624,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     rsOverall.setText(voiceDomainBean.getOverall() + "");
                                     rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (voiceDomainBean.getPronunciation() * 1.5)), dpToPx(getContext(), 25)));
                                     rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (voiceDomainBean.getOverall() * 1.5)), dpToPx(getContext(), 25)));
-                                    OkGo.get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
+                                    OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
@@ -1680,7 +1679,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         }
                     });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(requestTag)).params("type", 2, new boolean[0])).params("id", initialId, new boolean[0])).execute(new StringCallback() {
+            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("speaking", "repeatSentence")).tag(uuid)).params("type", 2, new boolean[0])).params("id", initialId, new boolean[0])).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             sentenceData = GsonUtil.fromJson(response.body(), RepeatSentenceData.class);
@@ -1918,7 +1917,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     rsOverall.setText(voiceDomainBean.getOverall() + "");
                                     rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), voiceDomainBean.getPronunciation() * 15 / 9), dpToPx(getContext(), 25)));
                                     rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), voiceDomainBean.getOverall() * 15 / 9), dpToPx(getContext(), 25)));
-                                    OkGo.get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
+                                    OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
                                             try {
@@ -1976,7 +1975,7 @@ public class RSFragment extends BaseOralAudioFragment {
             if (sentenceId != null) {
                 if (hasValidData()) {
                     totalPages = totalCount;
-                    position = currentIndex;
+                    currentIndex = currentIndex;
                     recordSeconds = sentenceData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(recordSeconds));
                     updateProblemNum();
@@ -2100,7 +2099,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     rsOverall.setText(voiceDomainBean.getOverall() + "");
                     rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (voiceDomainBean.getPronunciation() * 1.5)), dpToPx(getContext(), 25)));
                     rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (float) (voiceDomainBean.getOverall() * 1.5)), dpToPx(getContext(), 25)));
-                    OkGo.get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
+                    OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {
@@ -2323,7 +2322,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     rsOverall.setText(voiceDomainBean.getOverall() + "");
                     rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), voiceDomainBean.getPronunciation() * 15 / 9), dpToPx(getContext(), 25)));
                     rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), voiceDomainBean.getOverall() * 15 / 9), dpToPx(getContext(), 25)));
-                    OkGo.get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
+                    OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
                             try {

@@ -99,13 +99,13 @@ public class RFIBFragment extends BasePracticeFragment {
 					public void onClick(View v) {
 						/*提交数据*/
 						OkGo.<String>get(HttpUrl.addClockUrl)
-								.tag(requestTag)
+								.tag(uuid)
 								.params("type", activity.clockType)
 								.params("id", activity.exam)
 								.params("time", activity.elapsedTime / 1000L).execute(new StringCallback() {
 							@Override
 							public void onSuccess(Response<String> response) {
-								Log.i(logTag, "onSuccess: " + response.body());
+								Log.i(tag, "onSuccess: " + response.body());
 								// The raw reply body travels as the obj of message 811. Only
 								// success is handled here.
 								Message.obtain(activity.handler, 811, response.body()).sendToTarget();
@@ -127,7 +127,7 @@ public class RFIBFragment extends BasePracticeFragment {
 		loadFailed = false;
 		loadingDialog.show();
 		OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rFillInTheBlanks"))
-				.tag(requestTag)
+				.tag(uuid)
 				.params("type", 2)
 				.params("id", problemId).execute(new StringCallback() {
 			@Override
@@ -243,7 +243,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// activity only while currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (currentIndex < problemCount) {
+				} else if (problemIndex < problemCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");

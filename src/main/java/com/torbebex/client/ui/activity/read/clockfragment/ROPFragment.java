@@ -105,13 +105,13 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 					public void onClick(View v) {
 						/*提交数据*/
 						OkGo.<String>get(HttpUrl.addClockUrl)
-								.tag(requestTag)
+								.tag(uuid)
 								.params("type", activity.clockType)
 								.params("id", activity.exam)
 								.params("time", activity.elapsedTime / 1000L).execute(new StringCallback() {
 							@Override
 							public void onSuccess(Response<String> response) {
-								Log.i(logTag, "onSuccess: " + response.body());
+								Log.i(tag, "onSuccess: " + response.body());
 								// The reply body goes to the activity as the obj of message 811.
 								// No error callback is overridden.
 								Message.obtain(activity.handler, 811, response.body()).sendToTarget();
@@ -133,7 +133,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 		loadFailed = false;
 		loadingDialog.show();
 		OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "reOrderParagraphs"))
-				.tag(requestTag)
+				.tag(uuid)
 				.params("type", 2)
 				.params("id", problemId).execute(new StringCallback() {
 			@Override
@@ -256,7 +256,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (currentIndex < problemCount) {
+				} else if (problemIndex < problemCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");

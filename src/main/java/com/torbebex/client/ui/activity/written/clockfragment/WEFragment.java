@@ -55,6 +55,8 @@ public class WEFragment extends BasePracticeFragment {
     private int loadCount = 0;
     private int questionId;
     private int totalCount;
+    // The question count once a question has been shown; next stays blocked before that
+    private int questionCount;
     private int currentIndex;
 
     /**
@@ -101,7 +103,7 @@ public class WEFragment extends BasePracticeFragment {
                         // The time parameter is elapsedTime divided by 1000, so 120000 is sent as
                         // 120.
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000L)
@@ -136,7 +138,7 @@ public class WEFragment extends BasePracticeFragment {
         loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig
                 .buildUrl("writing", "writeEssay"))
-                .tag(requestTag)
+                .tag(uuid)
                 .params("type",2)
                 .params("id", questionId)
                 .execute(new StringCallback() {
@@ -246,7 +248,7 @@ public class WEFragment extends BasePracticeFragment {
 
                     // With currentPosition 4 and questionCount 4, no message is sent and the
                     // last-question toast shows.
-                    if (currentPosition < questionCount) {
+                    if (currentIndex < questionCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
