@@ -91,7 +91,7 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 /**
  * 播放视频的WebView
  */
-@Route
+@Route(path = "/webview/PlayVideoWeb")
 @SuppressLint("NonConstantResourceId")
 public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> implements PlayVideoWebContract.View {
     public static final FrameLayout.LayoutParams FULLSCREEN_PARAMS = new FrameLayout.LayoutParams(
@@ -964,13 +964,13 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
         if (exitDialog == null) {
             View layout = View.inflate(this, R.layout.dialog_web_exit, null);
             exitDialog = new DialogCurrency.Builder(MyActivityManager.getInstance().getCurrentActivity())
-                    .setView(layout)
+                    .withCustomView(layout)
                     //是否能关闭
-                    .setClosable(true)
-                    .setCancelable(true)
-                    .setOnCloseListener(v -> onExitDialogCloseClick(v))
-                    .setCanceledOnTouchOutside(true)
-                    .setWidthRatio(1.0f)
+                    .withSingleButton(true)
+                    .withCancelable(true)
+                    .withOneBtClickListener(v -> onExitDialogCloseClick(v))
+                    .withCanceledOnTouchOutside(true)
+                    .withWidthRatio(1.0f)
                     .build();
             layout.findViewById(R.id.iv_img).setOnClickListener(v -> onCounselorClick(v));
         }
@@ -1020,7 +1020,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
                 Bundle bundle = new Bundle();
                 bundle.putInt("id",bannerId);
                 bundle.putInt("pageType",1);
-                openActivityWithExtras(BoutiqueCourseDetailActivity.class, bundle);
+                openActivity(BoutiqueCourseDetailActivity.class, bundle);
             }
         } else if (webView != null) {
             // 地址中带有uid的页面单独分享
@@ -1056,15 +1056,15 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
         if(paymentDialog == null) {
             View layout = View.inflate(this, R.layout.dialog_payment, null);
             paymentDialog = new DialogCurrency.Builder(MyActivityManager.getInstance().getCurrentActivity())
-                    .setView(layout)
+                    .withCustomView(layout)
                     //是否能关闭
-                    .setClosable(true)
-                    .setCancelable(true)
+                    .withSingleButton(true)
+                    .withCancelable(true)
                     //是否能点击外部取消
-                    .setCanceledOnTouchOutside(true)
+                    .withCanceledOnTouchOutside(true)
                     //设置 Dialog的gravity
-                    .setGravity(Gravity.BOTTOM)
-                    .setWidthRatio(1.0f)
+                    .withWindowGravity(Gravity.BOTTOM)
+                    .withWidthRatio(1.0f)
                     .build();
             wxGroup = layout.findViewById(R.id.mGroupWx);
             aliGroup = layout.findViewById(R.id.mGroupAli);
@@ -1096,7 +1096,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
             return;
         }
         if(presenter != null) {
-            presenter.createWxPayOrder(String.valueOf(bannerId));
+            presenter.requestWxPay(String.valueOf(bannerId));
         }
     }
 
@@ -1106,7 +1106,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
             return;
         }
         if(presenter != null) {
-            presenter.createAliPayOrder(String.valueOf(bannerId));
+            presenter.requestPay(String.valueOf(bannerId));
         }
     }
 

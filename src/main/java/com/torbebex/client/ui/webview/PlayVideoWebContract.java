@@ -5,6 +5,7 @@ import com.torbebex.client.entity.vip.PayWXEntity;
 
 public class PlayVideoWebContract {
     public interface Presenter {
+
     }
 
     public interface View extends IBaseView {

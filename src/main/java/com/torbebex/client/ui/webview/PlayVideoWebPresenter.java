@@ -1,10 +1,15 @@
 package com.torbebex.client.ui.webview;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.event.GetWxConfigEvent;
+import com.client.ytkorean.library_base.net.BaseApiFactory;
 import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.entity.classes.PayToCourseBean;
 import com.torbebex.client.entity.vip.PayWXEntity;
 import com.torbebex.client.ui.course.CourseApiFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Desc: 视频播放的h5
@@ -41,6 +46,22 @@ public class PlayVideoWebPresenter extends BasePresenter<PlayVideoWebContract.Vi
     public final void onPayFailure(Throwable throwable) {
         // getMessage() can be null, so the view may receive a null error text.
         view.onPayError(throwable.getMessage());
+    }
+
+    /**
+     * Asks the server which WeChat mini program serves this page and hands it to the page through
+     * GetWxConfigEvent; open also takes the user there.
+     */
+    public void fetchWxConfig(boolean open) {
+        addDisposable(BaseApiFactory.getProgramConfig("", 0).subscribe(bean -> {
+            if (bean.getData() == null) {
+                return;
+            }
+            EventBus.getDefault().post(new GetWxConfigEvent(bean.getData()));
+            if (open) {
+                WxShareUtil.openMiniProgram(bean.getData().getMiniprogramPath(), "", bean.getData().getExtendString());
+            }
+        }, throwable -> view.showToast(throwable.getMessage())));
     }
 
     public void requestWxPay(String classId) {
