@@ -1072,7 +1072,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
             layout.findViewById(R.id.mAliPayBg).setOnClickListener(v -> onAliPayClick(v));
         }
         if(!SystemHelper.isAliPayInstalled() && !SystemHelper.isAliPayInstalled()) {
-            showToastRes(R.string.ali_tip_not_installed);
+            showToastResId(R.string.ali_tip_not_installed);
             return;
         }
         if(!SystemHelper.isAliPayInstalled()) {
@@ -1102,7 +1102,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
 
     private void onAliPayClick(View view) {
         if(!SystemHelper.isAliPayInstalled()) {
-            showToastRes(R.string.ali_tip_not_installed);
+            showToastResId(R.string.ali_tip_not_installed);
             return;
         }
         if(presenter != null) {
