@@ -34,6 +34,7 @@ public class HomeContract {
      * Declares no methods; HomePresenter exposes its load calls directly.
      */
     public interface Presenter {
+
     }
 
 }

@@ -88,5 +88,6 @@ public class AITalkContract {
     }
 
     public interface Presenter {
+
     }
 }

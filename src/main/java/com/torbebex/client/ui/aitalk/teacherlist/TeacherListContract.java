@@ -25,5 +25,6 @@ public class TeacherListContract {
      * Declares no methods. Calls go straight to TeacherListPresenter.
      */
     public interface Presenter {
+
     }
 }

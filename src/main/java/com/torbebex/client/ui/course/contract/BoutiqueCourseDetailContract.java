@@ -5,6 +5,7 @@ import com.torbebex.client.entity.classes.ClassesBannerBean;
 import com.torbebex.client.entity.classes.CourseInfoBean;
 import com.torbebex.client.entity.classes.CourseListInfoBean;
 import com.torbebex.client.entity.classes.WebCourseBean;
+import com.torbebex.client.entity.netbody.MicroCourseRecordBody;
 
 /**
  * 课程详情契约
@@ -14,7 +15,15 @@ public class BoutiqueCourseDetailContract {
      * Declares no methods; this screen's callbacks are all on View.
      */
     public interface Presenter {
+        void loadBanner();
 
+        void loadCourseList(int i, int i1);
+
+        void loadCourseInfo(int i);
+
+        void loadWebCourse(int i, int i1);
+
+        void submitRecord(MicroCourseRecordBody body);
     }
 
     public interface View extends IBaseView {

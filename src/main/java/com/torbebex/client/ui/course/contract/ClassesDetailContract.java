@@ -5,7 +5,7 @@ import com.torbebex.client.entity.classes.ClassesDetailBean;
 
 public class ClassesDetailContract {
     public interface Presenter {
-
+        void loadDetail(int i);
     }
 
     /**

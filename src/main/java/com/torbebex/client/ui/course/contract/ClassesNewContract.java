@@ -7,7 +7,11 @@ import com.torbebex.client.entity.classes.ClassesVideoBean;
 
 public class ClassesNewContract {
     public interface Presenter {
+        void loadVideos();
 
+        void loadBanner();
+
+        void loadTop();
     }
 
     /**

@@ -14,7 +14,19 @@ public class MainCourseContract {
      * Declares no methods; this screen's callbacks are all on View.
      */
     public interface Presenter {
+        void loadBanner();
 
+        void loadCourseList(int type);
+
+        void loadNewestCourses();
+
+        void loadJianYaMenu();
+
+        void loadFestivalAd();
+
+        void loadWebCourse();
+
+        void loadData(int id);
     }
 
     public interface View extends IBaseView {

@@ -5,7 +5,7 @@ import com.torbebex.client.entity.classes.H5PayResultData;
 
 public class PayInfoContract {
     public interface Presenter {
-
+        void submitPayment(boolean isHomework ,String id, int payType);
     }
 
     public interface View extends IBaseView {

@@ -12,7 +12,15 @@ import com.torbebex.client.entity.classes.WebCourseBean;
  */
 public class PublicClassContract {
     public interface Presenter {
+        void loadBanner();
 
+        void loadCourseList(int i, int i1);
+
+        void loadCourseInfo(int i);
+
+        void loadVideoList();
+
+        void loadWebCourse(int i, int i1);
     }
 
     /**

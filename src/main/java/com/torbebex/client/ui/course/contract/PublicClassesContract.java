@@ -5,7 +5,9 @@ import com.torbebex.client.entity.classes.ClassesVideoListBean;
 
 public class PublicClassesContract {
     public interface Presenter {
+        void loadVideoList(int i);
 
+        void saveUserWatched(int i);
     }
 
     public interface View extends IBaseView {

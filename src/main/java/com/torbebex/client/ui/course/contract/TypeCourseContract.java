@@ -5,7 +5,7 @@ import com.torbebex.client.entity.classes.CourseListInfoBean;
 
 public class TypeCourseContract {
     public interface Presenter {
-
+        void loadCourseList(int i, int i1);
     }
 
 

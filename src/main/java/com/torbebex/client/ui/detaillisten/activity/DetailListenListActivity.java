@@ -54,7 +54,7 @@ public class DetailListenListActivity extends BaseActivity<DetailListenListPrese
                 viewPager.setOffscreenPageLimit(fragments.size());
                 viewPager.setAdapter(myPagerAdapter);
                 viewPager.setPagingEnabled(true);
-                tabLayout.setViewPager(viewPager, titles);
+                tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
             }
         }
     }
@@ -79,7 +79,7 @@ public class DetailListenListActivity extends BaseActivity<DetailListenListPrese
         // Loading starts only if a presenter exists. The result arrives through
         // showLeftDetailList.
         if (presenter != null)
-            ((DetailListenListPresenter) presenter).loadData();
+            ((DetailListenListPresenter) presenter).loadLeftList();
     }
 
     @Override

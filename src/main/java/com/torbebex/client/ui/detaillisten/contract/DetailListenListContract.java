@@ -9,7 +9,7 @@ import com.torbebex.client.entity.listening.LeftDetailListenData;
  */
 public class DetailListenListContract {
     public interface Presenter {
-
+        void loadLeftList();
     }
 
     public interface View extends IBaseView {

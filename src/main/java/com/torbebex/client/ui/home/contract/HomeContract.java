@@ -54,5 +54,6 @@ public class HomeContract {
     }
 
     public interface Presenter {
+
     }
 }

@@ -60,5 +60,6 @@ public class NewestHomeContract {
     }
 
     public interface Presenter {
+
     }
 }

@@ -19,5 +19,6 @@ public class OnlinePracticeContract {
     }
 
     public interface Presenter {
+
     }
 }

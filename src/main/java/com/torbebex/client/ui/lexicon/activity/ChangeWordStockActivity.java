@@ -122,7 +122,7 @@ public class ChangeWordStockActivity extends BaseActivity<ChangeWordStockPresent
             data.setEveryDayCount(currentBean.getEveryDayCount());
         }
         showBean(data);
-        showToastRes(R.string.cut_word_ci_library_reset_toast);
+        showToastResId(R.string.cut_word_ci_library_reset_toast);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ChangeWordStockActivity extends BaseActivity<ChangeWordStockPresent
                         @Override
                         public void onBtOkClick(View view) {
                             if (presenter != null) {
-                                ((ChangeWordStockPresenter) presenter).resetWordDepo(currentBean.getId());
+                                ((ChangeWordStockPresenter) presenter).resetLexicon(currentBean.getId());
                             }
                         }
                     }).build();

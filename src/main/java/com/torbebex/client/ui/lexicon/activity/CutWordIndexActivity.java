@@ -291,7 +291,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
 
     public final void V8() {
         if (presenter != null) {
-            presenter.loadDepoList(1);
+            presenter.loadWordDepoList(1);
         }
     }
 
@@ -364,7 +364,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
             if (bannerView.getRealCount() != 0) {
                 return;
             }
-            bannerView.setBannerData(R.layout.custom_banner, bannerBeanList, desList);
+            bannerView.setData(R.layout.custom_banner, bannerBeanList, desList);
             // Auto-play runs only when there is more than one ad.
             bannerView.setAutoPlayAble(data.getData().size() > 1);
 
@@ -468,7 +468,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
                 WordListActivity.start(getActivity(), depoData.getId(), 1, count);
                 break;
             case R.id.iv_word_edit_change:
-                openActivityWithExtras(ChangeWordStockActivity.class, bundle);
+                openActivity(ChangeWordStockActivity.class, bundle);
                 break;
             case R.id.bt_wrong_words:
                 if (depoData == null) {

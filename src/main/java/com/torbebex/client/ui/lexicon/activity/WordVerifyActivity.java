@@ -214,7 +214,7 @@ public class WordVerifyActivity extends BaseActivity<WordVerifyPresenter> implem
         }
         wordSubmitDomainBody.setWords(wordDomains);
         if (presenter != null) {
-            presenter.uploadWordCut(wordSubmitDomainBody);
+            presenter.submitWordVerify(wordSubmitDomainBody);
         }
     }
 

@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.word.WordDepoListData;
 
 /**
- * View callbacks for listing word stocks and confirming a switch; Presenter declares nothing.
+ * View callbacks for listing word stocks and confirming a switch.
  */
 public class ChangeWordStockContract {
 
@@ -18,5 +18,8 @@ public class ChangeWordStockContract {
     }
 
     public interface Presenter {
+        void resetLexicon(int depoId);
+
+        void loadWordDepoList(int vipFlag);
     }
 }

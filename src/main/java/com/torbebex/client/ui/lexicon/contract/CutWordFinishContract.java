@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.word.ClockData;
 
 /**
- * View callbacks for the finish message and the clock data; Presenter declares nothing.
+ * View callbacks for the finish message and the clock data.
  */
 public class CutWordFinishContract {
 
@@ -16,6 +16,6 @@ public class CutWordFinishContract {
     }
 
     public interface Presenter{
-
+        void loadFinishData();
     }
 }

@@ -5,6 +5,7 @@ import com.torbebex.client.entity.word.WordAdvData;
 import com.torbebex.client.entity.word.WordDepoDetailData;
 import com.torbebex.client.entity.word.WordDepoListData;
 import com.torbebex.client.entity.word.WordIdListData;
+import com.torbebex.client.entity.netbody.WordDepoIdBody;
 
 /**
  * View callbacks for the index screen: id list, depo list, adverts, depo detail and errors.
@@ -31,5 +32,12 @@ public class CutWordIndexContract {
     }
 
     public interface Presenter {
+        void loadWordDepoDetail(int depoId);
+
+        void loadWordDepoList(int vipFlag);
+
+        void loadWordAdv();
+
+        void loadWordIdList(WordDepoIdBody idBody);
     }
 }

@@ -3,6 +3,7 @@ package com.torbebex.client.ui.lexicon.contract;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.word.DepoWordListData;
 import com.torbebex.client.entity.word.UpLoadWordCutData;
+import com.torbebex.client.entity.word.WordSubmitDomainBody;
 
 /**
  * View callbacks for a depo word list and for uploading cut results.
@@ -24,5 +25,8 @@ public class CutWordListContract {
     }
 
     public interface Presenter{
+        void submitWordCut(final WordSubmitDomainBody body);
+
+        void loadDepoWordList(int depoId, int vipFlag, int lookedFlag, int markedFlag);
     }
 }

@@ -3,9 +3,10 @@ package com.torbebex.client.ui.lexicon.contract;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.word.WordIdListDataNew;
 import com.torbebex.client.entity.word.WordPracticeDetailData;
+import com.torbebex.client.entity.netbody.GetWordPraticeBody;
 
 /**
- * View callbacks for the new-format word id list and practice details; Presenter declares nothing.
+ * View callbacks for the new-format word id list and practice details.
  */
 public class CutWordPracticeContract {
 
@@ -19,5 +20,8 @@ public class CutWordPracticeContract {
     }
 
     public interface Presenter{
+        void loadWordPracticeList(int depoId, int listType);
+
+        void loadWordPracticeDetail(GetWordPraticeBody body);
     }
 }

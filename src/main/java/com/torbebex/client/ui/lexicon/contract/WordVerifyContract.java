@@ -2,6 +2,7 @@ package com.torbebex.client.ui.lexicon.contract;
 
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.word.UpLoadWordCutData;
+import com.torbebex.client.entity.word.WordSubmitDomainBody;
 
 /**
  * View callbacks for the result of uploading cut choices, or an error.
@@ -16,5 +17,6 @@ public class WordVerifyContract {
     }
 
     public interface Presenter{
+        void submitWordVerify(final WordSubmitDomainBody body);
     }
 }

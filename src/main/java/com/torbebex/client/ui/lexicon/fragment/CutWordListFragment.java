@@ -528,7 +528,7 @@ public class CutWordListFragment extends BaseFragment<CutWordListPresenter> impl
         wordList.add(wordDomain);
         requestBody.setWords(wordList);
         if (presenter != null) {
-            presenter.submitWordStatus(requestBody);
+            presenter.submitWordCut(requestBody);
         }
     }
 }

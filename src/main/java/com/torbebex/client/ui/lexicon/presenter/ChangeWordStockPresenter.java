@@ -19,7 +19,7 @@ public class ChangeWordStockPresenter extends BasePresenter<ChangeWordStockContr
     public void resetLexicon(int depoId) {
         // The subscription is handed to addSubscription so BasePresenter holds it along with this
         // presenter's other requests.
-        addSubscription(LexiconApiFactory.changeWordDepo(depoId).subscribe(this::onWordStockChanged, this::onWordStockChangeError));
+        addSubscription(LexiconApiFactory.resetLexicon(depoId).subscribe(this::onWordStockChanged, this::onWordStockChangeError));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class CutWordFinishPresenter extends BasePresenter<CutWordFinishContract.
     @Override
     public void loadFinishData() {
         view.showLoading();
-        addSubscription(LexiconApiFactory.getClockData().subscribe(this::onClockDataLoaded, this::onClockDataError));
+        addSubscription(LexiconApiFactory.getClock().subscribe(this::onClockDataLoaded, this::onClockDataError));
     }
 
     /**

@@ -30,7 +30,7 @@ public class CutWordIndexPresenter extends BasePresenter<CutWordIndexContract.Vi
 
     @Override
     public void loadWordAdv() {
-        addSubscription(LexiconApiFactory.getWordAdv().subscribe(this::onWordAdvLoaded, this::onWordAdvError));
+        addSubscription(LexiconApiFactory.getStudyBanner().subscribe(this::onWordAdvLoaded, this::onWordAdvError));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CutWordListPresenter extends BasePresenter<CutWordListContract.View
     public void submitWordCut(final WordSubmitDomainBody body) {
         view.showLoading();
         // Loading stays visible until onWordCutUploaded or onWordCutUploadError hides it.
-        addSubscription(LexiconApiFactory.uploadWordCut(body).subscribe(this::onWordCutUploaded, this::onWordCutUploadError));
+        addSubscription(LexiconApiFactory.submitWordCut(body).subscribe(this::onWordCutUploaded, this::onWordCutUploadError));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class CutWordListPresenter extends BasePresenter<CutWordListContract.View
         view.showLoading();
         // The four ints are forwarded in this order to getDepoWordList, which defines what they
         // mean.
-        addSubscription(LexiconApiFactory.getDepoWordList(depoId, vipFlag, lookedFlag, markedFlag)
+        addSubscription(LexiconApiFactory.getLexiconWords(depoId, vipFlag, lookedFlag, markedFlag)
                 .subscribe(this::onDepoWordListLoaded, this::onDepoWordListError));
     }
 

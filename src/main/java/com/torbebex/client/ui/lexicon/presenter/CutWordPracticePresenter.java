@@ -25,7 +25,7 @@ public class CutWordPracticePresenter extends BasePresenter<CutWordPracticeContr
 
     @Override
     public void loadWordPracticeDetail(GetWordPraticeBody body) {
-        addSubscription(LexiconApiFactory.getWordPracticeDetail(body).subscribe(this::onWordPracticeDetailLoaded, this::onWordPracticeDetailError));
+        addSubscription(LexiconApiFactory.getWordsByIds(body).subscribe(this::onWordPracticeDetailLoaded, this::onWordPracticeDetailError));
     }
 
     /**

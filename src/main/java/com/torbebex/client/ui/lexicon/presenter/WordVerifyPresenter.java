@@ -18,7 +18,7 @@ public class WordVerifyPresenter extends BasePresenter<WordVerifyContract.View> 
     @Override
     public void submitWordVerify(final WordSubmitDomainBody body) {
         view.showLoading();
-        addSubscription(LexiconApiFactory.uploadWordCut(body).subscribe(this::onWordVerifyUploaded, this::onWordVerifyError));
+        addSubscription(LexiconApiFactory.submitWordCut(body).subscribe(this::onWordVerifyUploaded, this::onWordVerifyError));
     }
 
     /**

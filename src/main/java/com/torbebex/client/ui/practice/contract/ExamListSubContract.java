@@ -17,5 +17,6 @@ public class ExamListSubContract {
     }
 
     public interface Presenter{
+
     }
 }

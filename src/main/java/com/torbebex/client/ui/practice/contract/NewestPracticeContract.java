@@ -21,5 +21,6 @@ public class NewestPracticeContract {
     }
 
     public interface Presenter {
+
     }
 }

@@ -15,5 +15,6 @@ public class NewestPracticeSubContract {
     }
 
     public interface Presenter {
+
     }
 }

@@ -35,6 +35,8 @@ public class IeltsMainListContract {
      * Presenter
      */
     public interface Presenter {
+        void loadMainList(int lexiconId, int type, int page);
 
+        void loadTypeList(int lexiconId, int type);
     }
 }

@@ -26,6 +26,6 @@ public class SectionRecordListContract {
      * Presenter
      */
     public interface Presenter {
-
+        void loadRecordListPage(int sectionId);
     }
 }

@@ -334,7 +334,7 @@ public class HearPracticeContentFragment extends BaseFragment<HearPracticeConten
 
     @Override
     public void initViews(View view) {
-        baseActivity = (MvpBaseActivity) getActivity();
+        activity = (MvpBaseActivity) getActivity();
         // The default highlight matches the initial filterMode of 1.
         currentText.setTextColor(Color.parseColor("#5076e6"));
         currentText.getPaint().setFakeBoldText(true);
@@ -358,7 +358,7 @@ public class HearPracticeContentFragment extends BaseFragment<HearPracticeConten
     }
 
     @Override
-    public void bindClicks(View view) {
+    public void bindListeners(View view) {
         view.findViewById(R.id.tv_topicTypes).setOnClickListener(this::onFilterClick);
         view.findViewById(R.id.tv_current).setOnClickListener(this::onFilterClick);
         view.findViewById(R.id.tv_orderBy).setOnClickListener(this::onFilterClick);

@@ -260,13 +260,13 @@ public class IeltsMainListFragment extends BaseFragment<IeltsMainListPresenter> 
      */
     public final void requestSectionList() {
         if (presenter != null) {
-            presenter.getTypeList(topicType, pattern);
+            presenter.loadTypeList(topicType, pattern);
         }
     }
 
     private void loadSectionList() {
         if (presenter != null) {
-            presenter.getSectionList(topicType, pattern, typeId);
+            presenter.loadMainList(topicType, pattern, typeId);
         }
     }
 
