@@ -1,4 +1,4 @@
-// Stand-in for yqritc RecyclerView-FlexibleDivider's HorizontalDividerItemDecoration: a line of one colour between rows.
+// Stand-in for yqritc RecyclerView-FlexibleDivider's HorizontalDividerItemDecoration: a line of one colour and size between rows, and after the last row when asked.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -21,24 +21,26 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         showLastDivider = builder.showLastDivider;
     }
 
-    // The last row gets a divider only when showLastDivider() was asked for.
-    private boolean hasDivider(RecyclerView parent, View child) {
-        int position = parent.getChildAdapterPosition(child);
+    private boolean hasDivider(View view, RecyclerView parent) {
+        if (showLastDivider) {
+            return true;
+        }
+        int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
-        return showLastDivider || adapter == null || position < adapter.getItemCount() - 1;
+        return adapter == null || position == RecyclerView.NO_POSITION || position < adapter.getItemCount() - 1;
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
-        outRect.set(0, 0, 0, hasDivider(parent, view) ? size : 0);
+        outRect.set(0, 0, 0, hasDivider(view, parent) ? size : 0);
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (!hasDivider(parent, child)) {
+            if (!hasDivider(child, parent)) {
                 continue;
             }
             float top = child.getBottom() + child.getTranslationY();
@@ -59,11 +61,13 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
+        /** Thickness in pixels. */
         public Builder size(int size) {
             this.size = size;
             return this;
         }
 
+        /** Draws a divider after the last row too. */
         public Builder showLastDivider() {
             this.showLastDivider = true;
             return this;

@@ -242,12 +242,11 @@ public class SpansManager {
             View dialogView = View.inflate(context, R.layout.dialog_blank_select, null);
             dialog = new DialogCurrency.Builder(MyActivityManager.getInstance().getCurrentActivity())
                     .withCustomView(dialogView)
-                    // The option list has no ok/cancel buttons: a tap on an option answers.
-                    .withHideButtons(true)
                     .withWindowGravity(Gravity.BOTTOM)
                     .withCancelable(true)
                     .withCanceledOnTouchOutside(true)
-                    .withWidthRatio(1.0f)
+                    .withWidthRatio(1f)
+                    .withHideButtons(true)
                     .build();
             TextView questView=dialogView.findViewById(R.id.mQuestNum);
             View line=dialogView.findViewById(R.id.mVLine);
