@@ -356,7 +356,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
             return;
         }
 
-
         // An empty message leaves the current dialog text unchanged.
         if (!TextUtils.isEmpty(message)) {
             TextView messageView = loadingDialog.findViewById(R.id.tipTextView);
