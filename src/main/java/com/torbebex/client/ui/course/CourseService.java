@@ -93,6 +93,12 @@ public interface CourseService {
     Observable<H5PayResultData> getOrderDetail(@Query("orderId") String id, @Query("microCourseId") int microCourseId);
 
     /**
+     * 课程类型列表
+     */
+    @GET("api/course/getListWithFamily")
+    Observable<ClassesVideoListBean> getListWithFamily(@Query("contentTypeId") int contentTypeId);
+
+    /**
      * 保存用户观看记录
      */
     @GET("api/course/saveUserWatched")

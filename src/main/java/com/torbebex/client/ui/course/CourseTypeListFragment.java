@@ -14,6 +14,7 @@ import com.torbebex.client.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.slidingtab.CustomSlidingTabLayout;
 import com.torbebex.client.R;
 import com.torbebex.client.ui.course.fragment.TypeCourseFragment;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +139,11 @@ public class CourseTypeListFragment extends BaseFragment<CourseTypeListPresenter
         });
         // titles must be fully filled before this call, because they are passed here together with
         // the pager.
-        tabLayout.setViewPager(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
+    }
+
+    // A tab's statistics event, reported to Umeng.
+    private void reportStatisticsEvent(String eventId) {
+        MobclickAgent.onEvent(getContext(), eventId);
     }
 }

@@ -537,7 +537,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
                 EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName("course_basic_lesson").build());
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", index);
-                gotoActivityWithBundle(CourseTypeIndexActivity.class, bundle);
+                openActivity(CourseTypeIndexActivity.class, bundle);
                 break;
             }
             case R.id.grid_item_all: {
@@ -566,7 +566,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
                                         .getHeaderLayoutCount());
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("id", item.getId());
-                                gotoActivityWithBundle(BoutiqueCourseDetailActivity.class, bundle);
+                                openActivity(BoutiqueCourseDetailActivity.class, bundle);
                             }
                             EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants
                                     .StatisticsEventId.BOUTIQUE_COURSE_CLICK).setId(item.getId()).setClickNickName(item
@@ -598,7 +598,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
                                     .StatisticsEventId.VIP_COURSE_CLICK).setExtendString("视频课程点击跳到会员")
                                     .setClickNickName(String.valueOf(item.getId())).build());
                             if (BaseApplication.checkLogin(getContext())) {
-                                gotoActivity(NewestPrivilegeCenterActivity.class);
+                                openActivity(NewestPrivilegeCenterActivity.class);
                             }
                             break;
                         }
@@ -607,7 +607,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
                                 .getTitle()).build());
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", item.getId());
-                        gotoActivityWithBundle(PublicClassActivity.class, bundle);
+                        openActivity(PublicClassActivity.class, bundle);
                     }
                 }
                 break;

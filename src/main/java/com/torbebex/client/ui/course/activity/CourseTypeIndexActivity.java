@@ -79,11 +79,11 @@ public class CourseTypeIndexActivity extends BaseActivity<CourseTypeIndexPresent
             }
         });
 
-        actionBar.getTabLayout().setViewPager(viewPager, tabTitles);
+        actionBar.getTabLayout().setViewPager(viewPager, tabTitles.toArray(new String[0]));
         // Position 0 only refreshes the tab highlight, since the pager already starts there. Any
         // other position switches to that tab.
         if (position == 0) {
-            actionBar.getTabLayout().updateTabSelection(position);
+            actionBar.getTabLayout().onPageSelected(position);
         } else {
             actionBar.getTabLayout().setCurrentTab(position);
         }
@@ -110,7 +110,7 @@ public class CourseTypeIndexActivity extends BaseActivity<CourseTypeIndexPresent
                         .setExtendString(Constants.FestivalADCourse.extendString)
                         .build());
 
-                ARouter.getInstance().build("/Welfare/Receive").B();
+                ARouter.getInstance().build("/Welfare/Receive").navigation();
 
                 return;
             } else {

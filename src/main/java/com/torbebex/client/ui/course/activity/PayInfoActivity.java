@@ -127,15 +127,14 @@ public class PayInfoActivity extends BaseActivity<PayInfoPresenter> implements P
         return R.layout.activity_pay_info;
     }
 
-    @Override
     public void requestPayResult() {
         presenter.submitPayment(homework, orderId, microCourseId);
     }
 
     @Override
     public void initData() {
-        showLoading("正在查询支付结果...");
-        dismissLoading();
+        showLoading();
+        setLoadingText("正在查询支付结果...");
         actionBar.getBtBackLeft().setOnClickListener(this::onBackClick);
         // Extras are read only when present, so missing ones keep the field defaults ("" for
         // jumpUrl, false, 0).
@@ -155,6 +154,7 @@ public class PayInfoActivity extends BaseActivity<PayInfoPresenter> implements P
             homework = getIntent().getBooleanExtra("isHomework", false);
         }
         postSchemeView.setOnClickListener(this::onGoClick);
+        requestPayResult();
     }
 
     @Override
@@ -192,12 +192,12 @@ public class PayInfoActivity extends BaseActivity<PayInfoPresenter> implements P
         }
         if (homework) {
             EventBus.getDefault()
-                    .k(new AlpacaClickEvent.Builder()
+                    .post(new AlpacaClickEvent.Builder()
                             .setClickName("homework_go_submit")
                             .build());
         } else {
             EventBus.getDefault()
-                    .k(new AlpacaClickEvent.Builder()
+                    .post(new AlpacaClickEvent.Builder()
                             .setClickName("pay_info_go")
                             .setClickNickName(buttonText.getText().toString())
                             .build());

@@ -53,6 +53,7 @@ import com.torbebex.client.widgets.AutoViewPager;
 import com.torbebex.client.widgets.ViewPagerScroller;
 import com.torbebex.client.widgets.ZoomOutPageTransformer2;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +165,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
                 EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName("course_basic_lesson"));
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", typePosition);
-                openActivityWithBundle(CourseTypeIndexActivity.class, bundle);
+                openActivity(CourseTypeIndexActivity.class, bundle);
                 break;
             case R.id.grid_item_all:
                 CourseInfoBean.DataBean dataBean = (CourseInfoBean.DataBean) mainCourseAdapter.getItem(position);
@@ -196,7 +197,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
 
                             Bundle bundleCourse = new Bundle();
                             bundleCourse.putInt("id", dataBean.getId());
-                            openActivityWithBundle(BoutiqueCourseDetailActivity.class, bundleCourse);
+                            openActivity(BoutiqueCourseDetailActivity.class, bundleCourse);
                         }
                         EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.BOUTIQUE_COURSE_CLICK)
                                 .setId(dataBean.getId()).setClickNickName(dataBean.getTitle()).build());
@@ -233,7 +234,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
                     bundle1.putInt("id", dataBean.getId());
                     // A free video opens a new instance of this screen for that course, which also
                     // bumps the shared open counter.
-                    openActivityWithBundle(PublicClassActivity.class, bundle1);
+                    openActivity(PublicClassActivity.class, bundle1);
                 }
                 break;
             case R.id.item_all:
@@ -669,4 +670,13 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
         }
     }
 
+
+    // Statistics events of the page, reported to Umeng.
+    private void reportEvent(String eventId) {
+        MobclickAgent.onEvent(this, eventId);
+    }
+
+    private void reportEventValue(String eventId, String value) {
+        MobclickAgent.onEvent(this, eventId, value);
+    }
 }

@@ -229,7 +229,7 @@ public class NewestMainCourseFragment extends BaseFragment<MainCoursePresenter> 
                 EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName("course_basic_lesson").build());
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", selectedTab);
-                startActivityWithBundle(CourseTypeIndexActivity.class, bundle);
+                openActivity(CourseTypeIndexActivity.class, bundle);
                 break;
             case R.id.item_all:
                 WebCourseBean.DataBean.PurchaseCourseListBean purchaseCourseListBean = (WebCourseBean.DataBean.PurchaseCourseListBean) mainAdapter.getItem(position);
@@ -280,7 +280,7 @@ public class NewestMainCourseFragment extends BaseFragment<MainCoursePresenter> 
                                 mainAdapter.notifyItemChanged(position + mainAdapter.getHeaderLayoutCount());
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putInt("id", object1.getId());
-                                startActivityWithBundle(BoutiqueCourseDetailActivity.class, bundle1);
+                                openActivity(BoutiqueCourseDetailActivity.class, bundle1);
                             }
                             // The boutique click event is posted for both the payment-info and
                             // detail paths, but not when the purchase page opens.
@@ -301,7 +301,7 @@ public class NewestMainCourseFragment extends BaseFragment<MainCoursePresenter> 
                                     .setClickNickName(object1.getId() + "")
                                     .build());//视频课程点击跳会员
                             if (BaseApplication.checkLogin(getContext())) {
-                                startActivityByClass(NewestPrivilegeCenterActivity.class);
+                                openActivity(NewestPrivilegeCenterActivity.class);
                             }
                         } else {
                             EventBus.getDefault().post(new AlpacaClickEvent.Builder()
@@ -311,7 +311,7 @@ public class NewestMainCourseFragment extends BaseFragment<MainCoursePresenter> 
                                     .build());
                             Bundle bundle1 = new Bundle();
                             bundle1.putInt("id", object1.getId());
-                            startActivityWithBundle(PublicClassActivity.class, bundle1);
+                            openActivity(PublicClassActivity.class, bundle1);
                         }
                     }
                 }

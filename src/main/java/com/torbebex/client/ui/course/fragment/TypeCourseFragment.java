@@ -66,7 +66,7 @@ public class TypeCourseFragment extends BaseFragment<TypeCoursePresenter> implem
             this.type = getArguments().getInt("type");
             this.courseType = getArguments().getInt("courseType");
         }
-        hostActivity = (CourseTypeIndexActivity) getActivity();
+        activity = (CourseTypeIndexActivity) getActivity();
         initPullRefresh();
         initRecyclerView();
     }
@@ -129,7 +129,7 @@ public class TypeCourseFragment extends BaseFragment<TypeCoursePresenter> implem
                         adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", entity.getId());
-                        openActivityWithBundle(BoutiqueCourseDetailActivity.class, bundle);
+                        openActivity(BoutiqueCourseDetailActivity.class, bundle);
                     }
                     EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.BOUTIQUE_COURSE_CLICK).setId(entity.getId()).setClickNickName(entity.getTitle()).build());
                 } else {
@@ -161,7 +161,7 @@ public class TypeCourseFragment extends BaseFragment<TypeCoursePresenter> implem
             EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.PUBLIC_CLASS_CLICK).setId(entity.getId()).setClickNickName(entity.getTitle()).build());
             Bundle bundle = new Bundle();
             bundle.putInt("id", entity.getId());
-            openActivityWithBundle(PublicClassActivity.class, bundle);
+            openActivity(PublicClassActivity.class, bundle);
         }
     }
 
