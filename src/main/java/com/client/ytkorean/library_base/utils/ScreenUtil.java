@@ -3,15 +3,17 @@ package com.client.ytkorean.library_base.utils;
 import android.content.Context;
 
 /**
- * The screen's size in pixels.
+ * Sizes of the device's screen.
  */
 public class ScreenUtil {
 
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
+    /** Height of the display in pixels (the whole screen a full-height popup covers). */
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Width of the display in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }
