@@ -297,28 +297,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         navigateWithExtras(clazz, extras);
     }
 
-    /**
-     * The empty state the screens' lists show when they hold no rows.
-     */
-    public View getEmptyView() {
-        return getEmptyView("暂无数据", 0, -1, Gravity.CENTER);
-    }
-
-    /**
-     * An empty state with its tip under an image, placed by gravity, marginTop pixels down when
-     * positive.
-     */
-    public View getEmptyView(String tip, int imageRes, int marginTop, int gravity) {
-        TextView empty = new TextView(this);
-        empty.setText(tip);
-        empty.setGravity(gravity);
-        empty.setCompoundDrawablesWithIntrinsicBounds(0, imageRes, 0, 0);
-        if (marginTop > 0) {
-            empty.setPadding(0, marginTop, 0, 0);
-        }
-        return empty;
-    }
-
     public void showMessage(String msg) {
         showToast(msg);
     }
@@ -377,7 +355,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         if (loadingDialog == null) {
             return;
         }
-
 
         // An empty message leaves the current dialog text unchanged.
         if (!TextUtils.isEmpty(message)) {
