@@ -105,13 +105,13 @@ public class MainApiFactory {
     }
 
     /**
-     * Only event.getOperation() and event.getExtendString() are read from the event. Both go out
+     * Only event.getContent() and event.getExtra() are read from the event. Both go out
      * as query parameters.
      */
     public static Observable<BaseData> saveUserOperation(SaveUserOperationEvent event) {
         Retrofit retrofit = ApiClient.getRetrofit(BaseHttpUrl.BaseURL.BASE_URL);
         MainService service = retrofit.create(MainService.class);
-        return service.saveUserOperation(event.getOperation(), event.getExtendString()).compose(RxSchedulers.ioMain());
+        return service.saveUserOperation(event.getContent(), event.getExtra()).compose(RxSchedulers.ioMain());
     }
 
     public static Observable<VipResultBean> updateNonMemberEnergy(int type) {

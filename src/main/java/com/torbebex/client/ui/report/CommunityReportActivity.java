@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Report screen. The user picks one reason from a fixed list and can add text and one image before
  * posting. The "id" and "type" extras identify the item being reported.
  */
-@Route
+@Route(path = "/Community/CommunityReport")
 public class CommunityReportActivity extends BaseActivity<CommunityReportPresenter> implements CommunityReportContract.View, TextWatcher {
 
     public CustomActionbar actionBar;
@@ -168,14 +168,14 @@ public class CommunityReportActivity extends BaseActivity<CommunityReportPresent
                         public void onFinish(String url) {
                             // The presenter may already be gone when the upload finishes. In that
                             // case no report is posted.
-                            if (mvpPresenter != null) {
+                            if (presenter != null) {
                                 DynamicReportBody body = new DynamicReportBody(
                                         url,
                                         reasonAdapter.getSelectedReason(),
                                         !TextUtils.isEmpty(contentEdit.getText()) ? contentEdit.getText().toString() : "",
                                         reportId,
                                         reportType);
-                                mvpPresenter.submitReport(body);
+                                presenter.submitReport(body);
                             }
                         }
 
@@ -186,14 +186,14 @@ public class CommunityReportActivity extends BaseActivity<CommunityReportPresent
                         }
                     },true);
         } else {
-            if (mvpPresenter != null) {
+            if (presenter != null) {
                 DynamicReportBody body = new DynamicReportBody(
                         "",
                         reasonAdapter.getSelectedReason(),
                         !TextUtils.isEmpty(contentEdit.getText()) ? contentEdit.getText().toString() : "",
                         reportId,
                         reportType);
-                mvpPresenter.submitReport(body);
+                presenter.submitReport(body);
             }
         }
     }

@@ -23,15 +23,15 @@ public class CommunityReportPresenter extends BasePresenter<CommunityReportContr
             @Override
             public void accept(BaseData data) {
                 if ("success".equals(data.getMsg())) {
-                    mvpView.onPublishSuccess();
+                    view.onPublishSuccess();
                 } else {
-                    mvpView.showError(data.getMsg());
+                    view.showError(data.getMsg());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                mvpView.showError(throwable.getMessage());
+                view.showError(throwable.getMessage());
             }
         }));
     }

@@ -54,14 +54,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     public void loadHomeMenu() {
-        a(MainApiFactory.i()
+        addDisposable(MainApiFactory.getHomeMenu()
                 .subscribe(homeMenuData -> onHomeMenuResult(homeMenuData), throwable -> onHomeMenuError(throwable)));
     }
 
     public final void onHomeMenuResult(HomeMenuBean homeMenuData) {
         // Any message other than "success" is dropped without telling the view.
         if ("success".equals(homeMenuData.getMsg())) {
-            b.showHomeMenu(homeMenuData);
+            view.showHomeMenu(homeMenuData);
         }
     }
 
@@ -71,7 +71,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
 
     public void updateActionType(ActionTypeBody actionTypeBody) {
-        a(MainApiFactory.j(actionTypeBody)
+        addDisposable(MainApiFactory.saveRefluxTime(actionTypeBody)
                 .subscribe(baseData -> handleActionType(baseData), throwable -> onActionTypeError(throwable)));
     }
 
@@ -88,7 +88,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     public void saveUserOperation(SaveUserOperationEvent event) {
-        a(MainApiFactory.k(event)
+        addDisposable(MainApiFactory.saveUserOperation(event)
                 .subscribe(baseData -> handleSaveOperationResult(baseData), throwable -> onSaveOperationError(throwable)));
     }
 
@@ -100,7 +100,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     public void usePlCount(int messageType) {
         LogUtil.d(TAG, "usePl");
-        a(MainApiFactory.l(messageType)
+        addDisposable(MainApiFactory.updateNonMemberEnergy(messageType)
                 .subscribe(vipResultBean -> handlePlUsage(messageType, vipResultBean), throwable -> onPlUsageError(throwable)));
     }
 
@@ -131,7 +131,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     public void sendWxTemplate(WxTemplateBody sendBody) {
-        a(MainApiFactory.m(sendBody)
+        addDisposable(MainApiFactory.sendWxTemplate(sendBody)
                 .subscribe(baseData -> onWxTemplateResult(baseData), throwable -> onWxTemplateError(throwable)));
     }
 
@@ -140,7 +140,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
      */
     public final void onWxTemplateResult(BaseData baseData) {
         if ("success".equals(baseData.getMsg())) {
-            b.showWxTemplateResult(baseData);
+            view.showWxTemplateResult(baseData);
         }
     }
 
@@ -155,13 +155,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             return;
         }
         SharedPreferenceUtil.getInstance().putNotClear("saveH5ByUUID", true);
-        a(MainApiFactory.a(webAppActivateBody)
+        addDisposable(MainApiFactory.activateWebApp(webAppActivateBody)
                 .subscribe(baseData -> onActivateResult(baseData), throwable -> onActivateError(throwable)));
     }
 
     public final void onActivateResult(BaseData baseData) {
         if ("success".equals(baseData.getMsg())) {
-            b.showActivateResult(baseData);
+            view.showActivateResult(baseData);
         }
     }
 
@@ -186,21 +186,21 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         } else {
             collectWordBody = new CollectWordBody(1, strings);
         }
-        a(MainApiFactory.b(collectWordBody).subscribe(baseData -> onCollectWordResult(wordPhonetic, baseData), throwable -> onCollectWordError(throwable)));
+        addDisposable(MainApiFactory.collectWord(collectWordBody).subscribe(baseData -> onCollectWordResult(wordPhonetic, baseData), throwable -> onCollectWordError(throwable)));
     }
 
     public final void onCollectWordResult(WordPhonetic wordPhonetic, BaseData baseData) {
         if ("success".equals(baseData.getMsg())) {
             // The view gets the same object that was passed in, and its isCollection field is not
             // changed here.
-            b.showWordCollected(wordPhonetic);
+            view.showWordCollected(wordPhonetic);
         } else {
-            b.onError(baseData.getMsg());
+            view.onError(baseData.getMsg());
         }
     }
 
     public final void onCollectWordError(Throwable throwable) {
-        b.onError(throwable.getMessage());
+        view.onError(throwable.getMessage());
     }
     /**
      * 点赞录音
@@ -208,19 +208,19 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
      * @param recordId
      */
     public void likeRecord(int recordId) {
-        a(ExperienceApiFactory.g(recordId)
+        addDisposable(ExperienceApiFactory.getRecordLike(recordId)
                 .subscribe(recordLikeData -> onLikeResult(recordLikeData), throwable -> onLikeError(throwable)));
     }
 
     public final void onLikeResult(RecordLikeData recordLikeData) {
         // Success gives no view callback. Only failures are reported.
         if (!"success".equals(recordLikeData.getMsg())) {
-            b.onError(recordLikeData.getMsg());
+            view.onError(recordLikeData.getMsg());
         }
     }
 
     public final void onLikeError(Throwable throwable) {
-        b.onError(throwable.getMessage());
+        view.onError(throwable.getMessage());
 
     }
 
@@ -244,7 +244,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         // The filtered string, not the trimmed input, is sent and later written into the result.
         String wordStr = StringUtils.StringFilter(trim);
         LogUtil.d(TAG, "word2" + wordStr);
-        a(MainApiFactory.c(wordStr)
+        addDisposable(MainApiFactory.getWordPhonetic(wordStr)
                 .subscribe(wordPhonetic -> onWordLookupResult(wordStr, wordPhonetic), throwable -> onWordLookupError(throwable)));
     }
 
@@ -255,18 +255,18 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 // object is passed to the view as it is.
                 wordPhonetic.getData().setWord(wordStr);
             }
-            b.showWordLookup(wordPhonetic);
+            view.showWordLookup(wordPhonetic);
         } else {
-            b.onError(wordPhonetic.getMsg());
+            view.onError(wordPhonetic.getMsg());
         }
     }
 
     public final void onWordLookupError(Throwable throwable) {
-        b.onError(throwable.getMessage());
+        view.onError(throwable.getMessage());
     }
 
     public void loadHomeLabels() {
-        a(MainApiFactory.d()
+        addDisposable(MainApiFactory.getHomeLabel()
                 .subscribe(homeLabelShow -> MainPresenter.handleHomeLabels(homeLabelShow), throwable -> onHomeLabelError(throwable)));
     }
 
@@ -283,13 +283,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     public void loadCourseInfo(int courseId) {
-        a(CourseApiFactory.i(courseId)
+        addDisposable(CourseApiFactory.getMicroCourseDetailSimple(courseId)
                 .subscribe(courseInfoBean -> onCourseInfoResult(courseInfoBean), throwable -> onCourseInfoError(throwable)));
     }
 
     public final void onCourseInfoResult(CourseInfoBean courseInfoBean) {
         if ("success".equals(courseInfoBean.getMsg())) {
-            b.showCourseInfo(courseInfoBean);
+            view.showCourseInfo(courseInfoBean);
         }
     }
 
@@ -297,13 +297,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     public void loadSocialCount(boolean isReserve, long userId) {
-        a(MainApiFactory.e(userId)
+        addDisposable(MainApiFactory.getSocialCount(userId)
                 .subscribe(socialCountData -> onSocialCountResult(isReserve, socialCountData), throwable -> onSocialCountError(throwable)));
     }
 
     public final void onSocialCountResult(boolean isReserve, SocialCountData socialCountData) {
         if ("success".equals(socialCountData.getMsg())) {
-            b.showSocialCount(isReserve, socialCountData);
+            view.showSocialCount(isReserve, socialCountData);
         }
     }
 
@@ -311,7 +311,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     public void loadSingleWindow() {
-        a(MainApiFactory.f()
+        addDisposable(MainApiFactory.getSingleWindow()
                 .subscribe(getSingleWindowBean -> handleSingleWindow(getSingleWindowBean), throwable -> onSingleWindowError(throwable)));
     }
 
@@ -356,7 +356,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 public void onFail(String errorInfo) {
 
                 }
-            }, false);
+            });
         }
     }
 
@@ -366,7 +366,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     public void loadUserGrade() {
-        a(DetailListenApiFactory.n()
+        addDisposable(DetailListenApiFactory.getUserGradeInfo()
                 .subscribe(userGradeBean -> handleUserGrade(userGradeBean), throwable -> onUserGradeError(throwable)));
     }
 
@@ -381,13 +381,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     public void loadPopup(int actionType) {
-        a(MainApiFactory.g(actionType)
+        addDisposable(MainApiFactory.getPopWindow(actionType)
                 .subscribe(popwinowBean -> onPopupResult(popwinowBean), throwable -> onPopupError(throwable)));
     }
 
     public final void onPopupResult(PopwinowBean popwinowBean) {
         if ("success".equals(popwinowBean.getMsg())) {
-            b.showPopup(popwinowBean);
+            view.showPopup(popwinowBean);
         }
     }
 
@@ -396,13 +396,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     public void loadFirstPopup(int actionType) {
         // actionType is passed to the view along with the result.
-        a(MainApiFactory.h(actionType)
+        addDisposable(MainApiFactory.getFirstPopWindow(actionType)
                 .subscribe(popwinowBean -> onFirstPopupResult(actionType, popwinowBean), throwable -> onFirstPopupError(throwable)));
     }
 
     public final void onFirstPopupResult(int actionType, FirstPopwinowBean popwinowBean) {
         if ("success".equals(popwinowBean.getMsg())) {
-            b.showFirstPopup(actionType, popwinowBean);
+            view.showFirstPopup(actionType, popwinowBean);
         }
     }
 

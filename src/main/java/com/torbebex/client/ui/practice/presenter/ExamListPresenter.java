@@ -27,12 +27,12 @@ public class ExamListPresenter extends BasePresenter<ExamListContract.View> impl
      */
     public final void onExamsLoaded(SpeakTypeListData data) {
         if ("success".equals(data.getMsg())) {
-            mvpView.showSpeakTypeList(data.getData());
+            view.showSpeakTypeList(data.getData());
         } else {
-            mvpView.showSpeakTypeList(null);
+            view.showSpeakTypeList(null);
         }
     }
     public final void onExamsError(Throwable e) {
-        mvpView.showSpeakTypeList(null);
+        view.showSpeakTypeList(null);
     }
 }

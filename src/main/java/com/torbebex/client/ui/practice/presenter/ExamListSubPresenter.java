@@ -27,13 +27,13 @@ public class ExamListSubPresenter extends BasePresenter<ExamListSubContract.View
      */
     public final void onExamsLoaded(ExamBean bean) {
         if ("success".equals(bean.getMsg())) {
-            mvpView.showExamList((List) bean.getData());
+            view.showExamList((List) bean.getData());
         } else {
-            mvpView.showError(bean.getMsg());
+            view.showError(bean.getMsg());
         }
     }
 
     private void onExamsError(Throwable e) {
-        mvpView.showError(e.getMessage());
+        view.showError(e.getMessage());
     }
 }

@@ -30,14 +30,14 @@ public class NewestPracticePresenter extends BasePresenter<NewestPracticeContrac
 
     public final void onMenuLoaded(int cateId, JianYaMenuBean data) {
         if ("success".equals(data.getMsg())) {
-            mvpView.showJianYaMenu(cateId, data);
+            view.showJianYaMenu(cateId, data);
         } else {
-            mvpView.showJianYaMenu(cateId, null);
+            view.showJianYaMenu(cateId, null);
         }
     }
 
     public final void onMenuError(int cateId, Throwable error) {
-        mvpView.showJianYaMenu(cateId, null);
+        view.showJianYaMenu(cateId, null);
     }
 
 
@@ -54,14 +54,14 @@ public class NewestPracticePresenter extends BasePresenter<NewestPracticeContrac
      */
     public final void onExamsLoaded(ExamBean bean) {
         if ("success".equals(bean.getMsg())) {
-            mvpView.showExamList((List) bean.getData());
+            view.showExamList((List) bean.getData());
         } else {
-            mvpView.showExamList(null);
+            view.showExamList(null);
         }
     }
 
     public final void onExamsError(Throwable error) {
-        mvpView.showExamList(null);
+        view.showExamList(null);
     }
 
     public void loadNewestPractice(int current) {
@@ -74,14 +74,14 @@ public class NewestPracticePresenter extends BasePresenter<NewestPracticeContrac
      */
     public final void onNewestLoaded(PracticeNewestBean bean) {
         if ("success".equals(bean.getMsg())) {
-            mvpView.showNewestPractice(bean);
+            view.showNewestPractice(bean);
         } else {
-            mvpView.showError(bean.getMsg());
+            view.showError(bean.getMsg());
         }
     }
 
     public final void onNewestError(Throwable error) {
-        mvpView.showError(error.getMessage());
+        view.showError(error.getMessage());
     }
 
 }

@@ -25,9 +25,9 @@ public class NewestPracticeSubPresenter extends BasePresenter<NewestPracticeSubC
      */
     private void onNewestLoaded(PracticeNewestBean bean) {
         if ("success".equals(bean.getMsg())) {
-            mvpView.showNewestPractice(bean);
+            view.showNewestPractice(bean);
         } else {
-            mvpView.showError(bean.getMsg());
+            view.showError(bean.getMsg());
         }
     }
 
@@ -35,6 +35,6 @@ public class NewestPracticeSubPresenter extends BasePresenter<NewestPracticeSubC
      * getMessage() can be null for some Throwables, so showError may receive null.
      */
     private void onNewestError(Throwable error) {
-        mvpView.showError(error.getMessage());
+        view.showError(error.getMessage());
     }
 }
