@@ -1092,7 +1092,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                     recordDialog.dismiss();
                 }
             } else {
-                showToastRes(R.string.shadow_reading_detail_dialog_toast_21);
+                showToastResId(R.string.shadow_reading_detail_dialog_toast_21);
             }
         }
     }
