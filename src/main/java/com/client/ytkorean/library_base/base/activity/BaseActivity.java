@@ -36,7 +36,7 @@ import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
-import com.client.ytkorean.library_base.utils.netstatus.NetType;
+import com.torbebex.client.ui.frame.netstatus.NetType;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -297,16 +297,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         navigateWithExtras(clazz, extras);
     }
 
-    /**
-     * The empty state the screens' lists show when they hold no rows.
-     */
-    public View getEmptyView() {
-        TextView empty = new TextView(this);
-        empty.setText("暂无数据");
-        empty.setGravity(Gravity.CENTER);
-        return empty;
-    }
-
     public void showMessage(String msg) {
         showToast(msg);
     }
@@ -365,7 +355,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         if (loadingDialog == null) {
             return;
         }
-
 
         // An empty message leaves the current dialog text unchanged.
         if (!TextUtils.isEmpty(message)) {

@@ -27,7 +27,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
-import com.client.ytkorean.library_base.utils.netstatus.NetType;
+import com.torbebex.client.ui.frame.netstatus.NetType;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -230,16 +230,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     @Override
     public void showEmpty() {
 
-    }
-
-    /**
-     * The empty state the screens' lists show when they hold no rows.
-     */
-    public View getEmptyView() {
-        TextView empty = new TextView(getContext());
-        empty.setText("暂无数据");
-        empty.setGravity(Gravity.CENTER);
-        return empty;
     }
 
     public void showMessage(String msg) {
