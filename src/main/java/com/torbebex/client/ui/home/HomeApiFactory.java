@@ -7,6 +7,8 @@ import com.client.ytkorean.library_base.utils.RxSchedulers;
 import com.torbebex.client.entity.homepage.HomeCourseData;
 import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.entity.homepage.HomePracticeData;
+import com.torbebex.client.entity.homepage.HomeNewestCourseBean;
+import com.torbebex.client.entity.homepage.JianYaMenuBean;
 
 import io.reactivex.Observable;
 
@@ -14,7 +16,7 @@ public class HomeApiFactory {
 
     /**
      * Each call builds a fresh service from the same base URL. Nothing is sent until the returned
-     * Observable is subscribed. Every request goes through RxSchedulers.ioMain(), so all four
+     * Observable is subscribed. Every request goes through RxSchedulers.ioMain(), so all
      * share the same threading.
      */
     public static Observable<HomePagerData> fetchHomePage() {
@@ -48,5 +50,27 @@ public class HomeApiFactory {
                 .compose(RxSchedulers.ioMain());
     }
 
+    public static Observable<HomeNewestCourseBean> getNewestCourse() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getNewestCourse()
+                .compose(RxSchedulers.ioMain());
+    }
 
+    public static Observable<JianYaMenuBean> getJianYaMenu(int cateId) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getJianYaMenu(cateId)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    /**
+     * Signs the user up for the open class courseId.
+     */
+    public static Observable<BaseData> requestData(int courseId) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .applyCourse(courseId)
+                .compose(RxSchedulers.ioMain());
+    }
 }

@@ -4,6 +4,8 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.homepage.HomeCourseData;
 import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.entity.homepage.HomePracticeData;
+import com.torbebex.client.entity.homepage.HomeNewestCourseBean;
+import com.torbebex.client.entity.homepage.JianYaMenuBean;
 
 import io.reactivex.Observable;
 
@@ -34,4 +36,22 @@ public interface HomeService {
     @GET("api/appIndex/getClassIndex")
     Observable<HomeCourseData> getCourseIndex();
 
+
+    /**
+     * The newest open (live) classes.
+     */
+    @GET("api/appIndex/getNewestCourse")
+    Observable<HomeNewestCourseBean> getNewestCourse();
+
+    /**
+     * The 剑雅 shortcut menu of one page (cateId names the page).
+     */
+    @GET("api/appIndex/getJianYaMenu")
+    Observable<JianYaMenuBean> getJianYaMenu(@Query("cateId") int cateId);
+
+    /**
+     * Signs the user up for an open class.
+     */
+    @GET("api/course/apply")
+    Observable<BaseData> applyCourse(@Query("courseId") int courseId);
 }

@@ -222,7 +222,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter>
     }
 
     @Override
-    public void onBackPress() {
+    public void onBackKeyPressed() {
 
 
         if (GSYVideoManager.backFromWindowFull(this)) {
@@ -233,7 +233,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter>
         saveProgress();
         GSYVideoManager.releaseAllVideos();
 
-        super.onBackPress();
+        super.onBackKeyPressed();
     }
 
     @Override
@@ -494,7 +494,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter>
     public final void markVideoWatched(int id) {
 
         if (presenter != null) {
-            presenter.markVideoWatched(id);
+            presenter.saveUserWatched(id);
         }
     }
 

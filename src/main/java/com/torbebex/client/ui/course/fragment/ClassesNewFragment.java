@@ -158,7 +158,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
                 // showTopClasses.
                 if (presenter != null) {
                     ((ClassesNewPresenter) presenter).loadBanner();
-                    ((ClassesNewPresenter) presenter).loadTopClasses();
+                    ((ClassesNewPresenter) presenter).loadTop();
                 }
             }
         });
@@ -236,7 +236,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
         if (item == null) {
             return;
         }
-        CourseDetailActivity.start(context, item.getId());
+        CourseDetailActivity.launch(context, item.getId());
     }
 
     public final void onMoreClick(View view) {
@@ -277,7 +277,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
             // The video list is requested only from here, so it loads once per featured-list
             // response.
             if (null != presenter)
-                ((ClassesNewPresenter) presenter).loadVideoList();
+                ((ClassesNewPresenter) presenter).loadVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }

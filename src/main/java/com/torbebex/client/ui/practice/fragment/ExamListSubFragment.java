@@ -73,7 +73,8 @@ public class ExamListSubFragment extends BaseFragment<ExamListSubPresenter> impl
     /**
      * Null filters are passed as they are; paging comes only from loadMoreHelper.
      */
-    private void loadData() {
+    @Override
+    protected void loadData() {
         if (presenter != null) {
             presenter.loadExams(loadMoreHelper.getPageSize(), loadMoreHelper.getPageIndex(),
                     currentId, category, subCategory, keyword);

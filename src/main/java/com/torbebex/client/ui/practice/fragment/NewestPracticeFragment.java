@@ -117,11 +117,11 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
             }
         });
 
-        // Adapters must exist before any result is written into them. onJianYaMenuLoaded(3, null)
+        // Adapters must exist before any result is written into them. showJianYaMenu(3, null)
         // fills the grid with the default menu right away.
         initAdapters();
         requestData();
-        onJianYaMenuLoaded(3,null);
+        showJianYaMenu(3,null);
     }
 
     @Override
@@ -253,9 +253,9 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
      */
     private void requestData() {
         if (mPresenter != null) {
-            mPresenter.getNewestList(currentTab);
-            mPresenter.getJianYaMenu(3);
-            mPresenter.getExamList();
+            mPresenter.loadNewestPractice(currentTab);
+            mPresenter.loadHomeMenu(3);
+            mPresenter.loadExams();
         }
     }
 
@@ -288,7 +288,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
         if (bean.getCompletion() == 1) {
             switch (bean.getType()) {
                 case 1:
-                    SpeakSentListActivity.start(getContext(), bean.getId());
+                    SpeakSentListActivity.startForSentId(getContext(), bean.getId());
                     break;
                 case 2:
                     String title = "小作文";
@@ -296,19 +296,19 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
                     if (!String.valueOf(1).equals(bean.getPart())) {
                         title = "大作文";
                     }
-                    WriteExpDetailActivity.start(getActivity(), bean.getId(), title, false);
+                    WriteExpDetailActivity.startWithNextEnable(getActivity(), bean.getId(), title, false);
                     break;
                 case 3:
                     SectionPageBody body = new SectionPageBody();
                     body.setCurrentId(bean.getId());
                     body.setTopicType(1);
-                    SectionActivity.start(getContext(), body);
+                    SectionActivity.startSectionActivity(getContext(), body);
                     break;
                 case 4:
                     SectionPageBody xieBody = new SectionPageBody();
                     xieBody.setCurrentId(bean.getId());
                     xieBody.setTopicType(3);
-                    SectionActivity.start(getContext(), xieBody);
+                    SectionActivity.startSectionActivity(getContext(), xieBody);
                     break;
 
             }
@@ -366,11 +366,11 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
             case R.id.mBtCollection:
                 // The collection entry requires login. mClTop opens page 0 without a login check.
                 if (BaseApplication.checkLogin(getContext())) {
-                    MixPageActivity.start(2);
+                    MixPageActivity.startWithIndex(2);
                 }
                 break;
             case R.id.mClTop:
-                MixPageActivity.start(0);
+                MixPageActivity.startWithIndex(0);
                 break;
             case R.id.mBtExamMore:
                 EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.EXAM_MORE_CLICK)
@@ -388,7 +388,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
     }
 
     @Override
-    public void onNewestLoaded(PracticeNewestBean bean) {
+    public void showNewestPractice(PracticeNewestBean bean) {
         // Null data keeps the previous list. An empty list replaces it and shows the empty view.
         if (bean.getData() != null) {
             newestAdapter.replaceData(bean.getData());
@@ -396,7 +396,7 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
     }
 
     @Override
-    public void onJianYaMenuLoaded(int status, JianYaMenuBean bean) {
+    public void showJianYaMenu(int status, JianYaMenuBean bean) {
         // Only status 3 updates the menu; other statuses are ignored.
         if (status == 3) {
             List<JianYaMenuBean.DataBean> list = new ArrayList<>();
@@ -428,12 +428,12 @@ public class NewestPracticeFragment extends BaseFragment<NewestPracticePresenter
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
 
     }
 
     @Override
-    public void onExamListLoaded(List<ExamBean.DataBean> t) {
+    public void showExamList(List<ExamBean.DataBean> t) {
         // When the section is hidden, the adapter keeps its old rows.
         if (t != null && t.size() > 0) {
             examAdapter.replaceData(t);

@@ -59,7 +59,7 @@ public class NewestPracticeSubFragment extends BaseFragment<NewestPracticeSubPre
     public void loadData() {
         // Nothing is requested while the presenter is null.
         if (mPresenter!=null) {
-            mPresenter.getNewestList(id);
+            mPresenter.loadNewest(id);
         }
     }
 
@@ -100,7 +100,7 @@ public class NewestPracticeSubFragment extends BaseFragment<NewestPracticeSubPre
     }
 
     @Override
-    public void onNewestLoaded(PracticeNewestBean bean) {
+    public void showNewestPractice(PracticeNewestBean bean) {
         // Null data keeps the previous list. Unlike the main page, this list has no footer.
         if (bean.getData() != null) {
             newestAdapter.replaceData(bean.getData());
@@ -108,7 +108,7 @@ public class NewestPracticeSubFragment extends BaseFragment<NewestPracticeSubPre
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
 
     }
 }
