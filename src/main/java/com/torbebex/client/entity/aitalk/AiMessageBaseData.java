@@ -1,10 +1,12 @@
 package com.torbebex.client.entity.aitalk;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * Common fields for chat list entries. content and contentChinese are protected so subclass
  * constructors assign them directly; the other fields change only through setters.
  */
-public class AiMessageBaseData {
+public class AiMessageBaseData implements MultiItemEntity {
 
 
     protected String content;
@@ -146,4 +148,11 @@ public class AiMessageBaseData {
         this.content = content;
     }
 
+    /**
+     * A plain message lists as a system row (type 0); each kind of message names its own type.
+     */
+    @Override
+    public int getItemType() {
+        return 0;
+    }
 }

@@ -339,6 +339,21 @@ public class AiTalkAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         }
     }
 
+    /**
+     * Gives the newest AI or greet message its reply audio and redraws it.
+     */
+    public void setLastAiContentAudio(String contentAudio) {
+        List<MultiItemEntity> messages = getData();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            MultiItemEntity msg = messages.get(i);
+            if (msg instanceof AiMessage || msg instanceof AiGreetMessage) {
+                ((AiMessageBaseData) msg).setContentAudio(contentAudio);
+                notifyItemChanged(i);
+                break;
+            }
+        }
+    }
+
     public void updateLastUserContentChinese(String contentChinese) {
         List<MultiItemEntity> messages = getData();
         for (int i = messages.size() - 1; i >= 0; i--) {

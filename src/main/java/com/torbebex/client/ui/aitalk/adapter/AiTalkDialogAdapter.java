@@ -95,8 +95,7 @@ public class AiTalkDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // list bound before that shows nothing.
                 if (activity != null) {
                     grammarAdapter.setEmptyView(
-                            activity.createEmptyView(48, "暂无语法错误",R.drawable.qsy_smail,
-                                    DensityUtil.dip2px(mContext,10))
+                            activity.createEmptyView("暂无语法错误", R.drawable.qsy_smail, 10, 48)
                     );
                 }
                 grammarList.setAdapter(grammarAdapter);

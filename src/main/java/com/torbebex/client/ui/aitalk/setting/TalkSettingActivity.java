@@ -79,8 +79,7 @@ public class TalkSettingActivity extends BaseActivity<TalkSettingPresenter>
     }
 
     @Override
-    public void initWidget() {
-        super.initWidget();
+    public void findViews() {
         headLayout = (RelativeLayout) findViewById(R.id.head_all);
         backButton = (ImageView) findViewById(R.id.iv_left);
         titleText = (TextView) findViewById(R.id.tv_title);
@@ -95,7 +94,7 @@ public class TalkSettingActivity extends BaseActivity<TalkSettingPresenter>
     }
 
     @Override
-    public void initWidgets() {
+    public void initView() {
         StatusBarUtil.setImmersionMode(getActivity());
         StatusBarUtil.setMode(getActivity(), Boolean.valueOf(true), 0);
         // The cast requires head_all's parent to be a ConstraintLayout. The top margin equals the

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -611,7 +612,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
 
         chineseTranslateText.setOnClickListener(v -> {
             // The text colour doubles as the enabled state. onTextChanged makes it black only when
-            // there is text that differs from the last translated input, and showChineseTranslate
+            // there is text that differs from the last translated input, and showChineseHelpAudio
             // greys it after a result. So a grey tap does nothing.
             if (chineseTranslateText.getCurrentTextColor() != Color.BLACK) {
                 return;
@@ -670,7 +671,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                 return;
             }
             if (adapter != null) {
-                AiMessageBaseData data = adapter.getLastMessage();
+                AiMessageBaseData data = adapter.findLastMessage();
                 if (presenter != null && data != null) {
                     if (helpProgress != null) {
                         helpProgress.setVisibility(View.VISIBLE);
@@ -710,7 +711,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         }
         AiMessageBaseData lastAiMessage;
         String topic;
-        if (adapter != null && (lastAiMessage = adapter.getLastAiMessage()) != null && !TextUtils.isEmpty(lastAiMessage.getContent())) {
+        if (adapter != null && (lastAiMessage = adapter.findLastAiOrGreetMessage()) != null && !TextUtils.isEmpty(lastAiMessage.getContent())) {
             topic = lastAiMessage.getContent();
         } else {
             topic = "greeting";
@@ -870,8 +871,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             @NonNull
             @Override
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
-                int navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
-                boolean imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
+                WindowInsets platformInsets = insets.toWindowInsets();
+                int navigationBarHeight = platformInsets.getInsets(WindowInsets.Type.systemBars()).bottom;
+                boolean imeVisible = platformInsets.isVisible(WindowInsets.Type.ime());
                 onKeyboardVisibilityChanged(imeVisible);
                 v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), navigationBarHeight);
                 return insets;
@@ -961,7 +963,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             // Translation and audio for that message are then requested under the same id.
             if ("open".equals(event)) {
                 if (sseManager != null) {
-                    AiUserMessage message2 = adapter.getLastUserMessage();
+                    AiUserMessage message2 = adapter.findLastUserMessage();
                     if (message2 != null && !TextUtils.isEmpty(traceId)) {
                         message2.setTraceId(traceId);
                         if (presenter != null) {
@@ -1045,7 +1047,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                     AiMessageBaseData message1 = new AiErrorMessage(TextUtils.isEmpty(error) ? "请发送合法内容" : error);
                     adapter.addData(message1);
                     // 标记上一条发送的消息
-                    AiMessageBaseData data = adapter.getLastUserMessage();
+                    AiMessageBaseData data = adapter.findLastUserMessage();
                     if (data != null) {
                         data.setErrorCode(code);
                         adapter.notifyLastUserMessageChanged();
@@ -1202,7 +1204,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
     @Override
     public void showUserTalkVoice(String qid, ImageView img, AiTalkAudioBean data) {
         if (adapter != null && !TextUtils.isEmpty(data.getData())) {
-            adapter.setLastUserContentAudio(data.getData());
+            adapter.updateLastUserContentAudio(data.getData());
         }
     }
 
@@ -1271,7 +1273,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
     }
 
     @Override
-    public void showCollectResult(BaseData data, int status) {
+    public void showItemUpdated(BaseData data, int status) {
         if (status == 1) {
             showToast("收藏成功");
         } else {
@@ -1284,7 +1286,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
      * grows by that much. The listener removes itself after one pass.
      */
     @Override
-    public void showChineseTranslate(AiTalkAudioBean data) {
+    public void showChineseHelpAudio(AiTalkAudioBean data) {
         if (chineseTranslateGroup != null) {
             chineseTranslateGroup.setVisibility(View.VISIBLE);
         }
@@ -1527,7 +1529,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         if (data != null && data.getData() != null) {
             AiTalkCorrectBean.DataBean bean = new AiTalkCorrectBean.DataBean();
             bean.setErrorCorrectBeans(data.getData().getErrorCorrectBeans());
-            AiUserMessage message = adapter.getUserMessageByTraceId(traceId);
+            AiUserMessage message = adapter.findUserMessageByTraceId(traceId);
             if (message != null) {
                 message.setErrorCorrection(data.getData().getErrorCorrection());
                 message.setErrorCorrectionBeans(data.getData().getErrorCorrectBeans());
@@ -1540,7 +1542,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
     public void showCorrectionSummary(AiTalkCorrectBean data, String traceId) {
         if (data != null && data.getData() != null) {
             AiTalkCorrectBean.DataBean bean = new AiTalkCorrectBean.DataBean();
-            AiUserMessage message = adapter.getUserMessageByTraceId(traceId);
+            AiUserMessage message = adapter.findUserMessageByTraceId(traceId);
             if (message != null) {
                 bean.setErrorCorrectBeans(message.getErrorCorrectionBeans());
                 message.setPolishContent(data.getData().getPolishContent());
@@ -1856,7 +1858,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         }
         if (bean.getBusinessContent() == null || bean.getPolishContent() == null) {
             if (presenter != null) {
-                presenter.requestCorrectionSummary(new AiRequestCorrectBody(sessionId, traceId));
+                presenter.requestCorrectionDetail(new AiRequestCorrectBody(sessionId, traceId));
                 return;
             }
         }
@@ -2368,7 +2370,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         // send an empty tone, and AI messages send the teacher's tone.
         popupView.findViewById(R.id.mCollect).setOnClickListener(v -> {
             if (presenter != null) {
-                presenter.requestCollect(item.getContent(), item.getIsCollect() == 1 ? 0 : 1, "user".equals(item.getRole()) ? "" : teacher.getTone());
+                presenter.requestRecordUpdate(item.getContent(), item.getIsCollect() == 1 ? 0 : 1, "user".equals(item.getRole()) ? "" : teacher.getTone());
             }
             if (item.getIsCollect() == 1) {
                 item.setIsCollect(0);
@@ -2697,7 +2699,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                             break;
                         case "AI_TALK_MODE":
                             if (adapter != null) {
-                                adapter.setLastUserRecordPath(url);
+                                adapter.updateLastUserRecordPath(url);
                             }
                             // The record is saved once both the assessment and the audio URL can
                             // be present. saveScoreAndShow is also called from showGetBackResult,
@@ -2727,7 +2729,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
      */
     public final void saveScoreAndShow() {
         if (presenter != null && adapter != null && helpResult != null && helpResult.getData() != null) {
-            AiUserMessage message = adapter.getLastUserMessage();
+            AiUserMessage message = adapter.findLastUserMessage();
             if (message != null) {
                 SaveTalkRecordBody body = new SaveTalkRecordBody("user", sessionId, message.getTraceId());
                 Double vocabularyScore = helpResult.getData().getVocabularyScore();
@@ -2746,7 +2748,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                 message.setBean(bean);
                 body.setReviewContentOutVO(bean);
                 presenter.saveTalkRecord(body);
-                int position = adapter.getLastUserMessagePosition();
+                int position = adapter.findLastUserMessageIndex();
                 if (position > -1) {
                     // The view is changed directly only when the bubble is on screen. Otherwise
                     // the adapter is notified, so the bubble is rebound from the bean set above.
