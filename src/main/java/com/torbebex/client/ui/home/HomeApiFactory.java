@@ -9,6 +9,14 @@ import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.entity.homepage.HomePracticeData;
 import com.torbebex.client.entity.homepage.HomeNewestCourseBean;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
+import com.torbebex.client.entity.onlinetest.HistoryListBean;
+import com.torbebex.client.entity.onlinetest.QuestionListData;
+import com.torbebex.client.entity.onlinetest.ResultQuestionBean;
+import com.torbebex.client.entity.onlinetest.TestResultBean;
+import com.torbebex.client.entity.onlinetest.TestResultData;
+import com.torbebex.client.entity.onlinetest.UserAnswerBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -71,6 +79,41 @@ public class HomeApiFactory {
         return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(HomeService.class)
                 .applyCourse(courseId)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<QuestionListData> getQuestions() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getQuestions()
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<TestResultData> postAnswers(List<UserAnswerBean> answers) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .postAnswers(answers)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<TestResultBean> getResult(int id) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getResult(id)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<HistoryListBean> getHistory(int pageSize, int pageNum) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getHistory(pageSize, pageNum)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<ResultQuestionBean> getRecord(int id) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getRecord(id)
                 .compose(RxSchedulers.ioMain());
     }
 }

@@ -6,9 +6,18 @@ import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.entity.homepage.HomePracticeData;
 import com.torbebex.client.entity.homepage.HomeNewestCourseBean;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
+import com.torbebex.client.entity.onlinetest.HistoryListBean;
+import com.torbebex.client.entity.onlinetest.QuestionListData;
+import com.torbebex.client.entity.onlinetest.ResultQuestionBean;
+import com.torbebex.client.entity.onlinetest.TestResultBean;
+import com.torbebex.client.entity.onlinetest.TestResultData;
+import com.torbebex.client.entity.onlinetest.UserAnswerBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -54,4 +63,23 @@ public interface HomeService {
      */
     @GET("api/course/apply")
     Observable<BaseData> applyCourse(@Query("courseId") int courseId);
+
+    /**
+     * The level test's questions, its submission and results (the paths the older test screens
+     * use).
+     */
+    @GET("api/exam/questions")
+    Observable<QuestionListData> getQuestions();
+
+    @POST("api/exam/submitExam")
+    Observable<TestResultData> postAnswers(@Body List<UserAnswerBean> answers);
+
+    @GET("api/exam/getQustion")
+    Observable<TestResultBean> getResult(@Query("id") int id);
+
+    @GET("api/exam/list")
+    Observable<HistoryListBean> getHistory(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+
+    @GET("api/exam/getQuestionDetail")
+    Observable<ResultQuestionBean> getRecord(@Query("id") int id);
 }

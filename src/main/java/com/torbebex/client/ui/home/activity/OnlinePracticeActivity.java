@@ -419,9 +419,9 @@ public class OnlinePracticeActivity extends BaseActivity<OnlinePracticePresenter
     }
 
     @Override
-    public void onRetry() {
+    public void loadData() {
         if(presenter == null) return;
-        presenter.getQuestionList();
+        presenter.loadQuestions();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class OnlinePracticeActivity extends BaseActivity<OnlinePracticePresenter
         if (res != null ) {
             Bundle bundle = new Bundle();
             bundle.putInt("id", res.getData());
-            openActivityAndFinish(OnlinePracticeResultActivity.class, bundle);
+            navigateWithExtrasAndFinish(OnlinePracticeResultActivity.class, bundle);
         }
         isSubmitting = false;
     }

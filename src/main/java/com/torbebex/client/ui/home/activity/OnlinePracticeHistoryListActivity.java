@@ -38,7 +38,6 @@ public class OnlinePracticeHistoryListActivity extends BaseActivity<OnlinePracti
         return new OnlinePracticeHistoryListPresenter(this);
     }
 
-    @Override
     public void onRetry() {
     }
 
@@ -95,7 +94,7 @@ public class OnlinePracticeHistoryListActivity extends BaseActivity<OnlinePracti
     public final void requestHistory(){
         if(presenter == null)return;
         // The helper holds the page size and page index.
-        presenter.getHistoryList(loadMoreHelper.getPageSize(),
+        presenter.loadHistory(loadMoreHelper.getPageSize(),
                 loadMoreHelper.getPageIndex());
     }
 

@@ -65,7 +65,6 @@ public class OnlinePracticeIndexActivity extends BaseActivity {
         return null;
     }
 
-    @Override
     public void onRetry() {
     }
 }

@@ -32,7 +32,6 @@ public class OnlinePracticePrepareActivity extends BaseActivity {
         return null;
     }
 
-    @Override
     public void onRetry() {
     }
 
@@ -103,7 +102,7 @@ public class OnlinePracticePrepareActivity extends BaseActivity {
                     bundle.putInt("type",partType);
                     // This screen finishes so that back from practice does not return to the
                     // countdown.
-                    openActivityAndFinish(OnlinePracticeActivity.class,bundle);
+                    navigateWithExtrasAndFinish(OnlinePracticeActivity.class,bundle);
                 }
                 break;
         }

@@ -273,7 +273,7 @@ public class OnlinePracticeResultActivity extends BaseActivity<OnlinePracticeRes
     @Override
     public void loadData() {
         // Does nothing when no presenter exists, so no result is requested.
-        if (presenter != null) ((OnlinePracticeResultPresenter) presenter).getTestResult(testId);
+        if (presenter != null) ((OnlinePracticeResultPresenter) presenter).loadResult(testId);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.utils.SimpleUtils;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.homepage.BannerBean;
+import com.torbebex.client.ui.home.banner3d.SensorLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
