@@ -70,6 +70,4 @@ public abstract class BaseActivity extends com.client.ytkorean.library_base.base
     public com.client.ytkorean.library_base.base.activity.BaseActivity getContext() {
         return this;
     }
-
-    // openActivity(Class) and openActivity(Class, Bundle) are the library base's.
 }

@@ -36,7 +36,7 @@ import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
-import com.client.ytkorean.library_base.utils.netstatus.NetType;
+import com.torbebex.client.ui.frame.netstatus.NetType;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -61,7 +61,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     // The screen and its presenter under the other names the screens use.
     public BaseActivity context = this, mContext = this, activity = this, mActivity = this;
     public T mPresenter;
-    public String tag = className;
+    public String tag = className, TAG = className;
+    // The base handler under the name the screens use; set in onCreate, cleared in onDestroy.
+    public MyHandler mHandler;
     /**
      * Tags this screen's OkGo requests, so onDestroy cancels them.
      */
@@ -80,6 +82,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = presenter;
+        mHandler = handler;
         // If InitActivity is started from the launcher while its task already holds other
         // activities, it finishes right away. The user then returns to the activity already on top
         // instead of restarting the flow.
@@ -323,6 +326,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         //友盟结束
         MobclickAgent.onPageEnd(getPageName());
         super.onDestroy();
+        mHandler = null;
     }
 
     protected void onReleaseResources() {
@@ -351,7 +355,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         if (loadingDialog == null) {
             return;
         }
-
 
         // An empty message leaves the current dialog text unchanged.
         if (!TextUtils.isEmpty(message)) {

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +27,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
-import com.client.ytkorean.library_base.utils.netstatus.NetType;
+import com.torbebex.client.ui.frame.netstatus.NetType;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -62,6 +63,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public Context mContext;
     public MvpBaseActivity mActivity;
     public T mPresenter;
+    // The base handler under the name the screens use.
+    public MyHandler mHandler;
     public final String TAG = pageName, tag = pageName;
     /**
      * Tags this page's OkGo requests, so onDestroy cancels them.
@@ -118,6 +121,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = presenter;
+        mHandler = handler;
     }
 
     @Nullable

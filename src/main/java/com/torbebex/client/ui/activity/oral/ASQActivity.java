@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -32,7 +33,6 @@ import com.lanvatia.cube.output.JsonResult;
 import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -171,7 +171,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -188,7 +188,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         }
 
         recordUtil = RecordUtil.getInstance(this);
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
 
         tvTitle.setText("Answer short question");
 
@@ -308,7 +308,7 @@ public class ASQActivity extends BaseOralAudioActivity {
         // every later reset loads by pageNo.
         if (questionId != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(questionId))
                     .execute(new StringCallback() {
@@ -460,7 +460,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "answerShortQuestion"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -900,7 +900,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 }
                 if (playFailed) {//播放失败，重新设置数据源
                     if (isDataValid()) {
-                        reloadAudio(questionData.getData().getDatas().get(0).getAudioPath());
+                        setAudioPath(questionData.getData().getDatas().get(0).getAudioPath());
                     } else {
                         resetView();
                     }
@@ -1100,8 +1100,8 @@ public class ASQActivity extends BaseOralAudioActivity {
         stopCountDown();
         // Old recordings are removed before the new question is shown, so list entries never point
         // at deleted files.
-        if (fileCache.hasCache()) {
-            clearCache();
+        if (new File(RecordUtil.recordFilePath).exists()) {
+            FileUtil.deleteDir(RecordUtil.recordFilePath);
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
@@ -1229,16 +1229,16 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     String paramsString = GsonUtil.toJson(wordScore.getResult().getDetails());
                                     // Fluency and overall are uploaded with the same 0.9 scaling
                                     // as the displayed score. An overall of 80 uploads as 72.
-                                    UploadRecordUtil.postVoiceTest(wordScore.getTaskId(), (int) (wordScore.getResult().getFluency() * 0.9)
+                                    UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getFluency() * 0.9)
                                             , (int) (wordScore.getResult().getOverall() * 0.9), 0
                                             ,questionData.getData().getDatas().get(0).getQuestionId(), wordScore.getRecordUrl(),
-                                            paramsString, requestTag, ASQActivity.this);
+                                            paramsString, uuid, ASQActivity.this);
 
                                     // The result page is posted from onFinish, so it appears even
                                     // when the phonetic lookup fails. wordPhonetic then keeps its
                                     // last value.
                                     OkGo.<WordPhonetic>get(HttpUrl.getVoiceByWordUrl)
-                                            .tag(requestTag)
+                                            .tag(uuid)
                                             .params("word", words)
                                             .execute(new NetCallback<WordPhonetic>(ASQActivity.this) {
 
@@ -1327,7 +1327,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     /**
      * Not cancelable, so the user cannot leave the page while a score is pending.
      */
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
                 .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
@@ -1339,7 +1339,7 @@ public class ASQActivity extends BaseOralAudioActivity {
     /**
      * 显示分享选项弹窗
      */
-    public void showSharePopup(View rootViewLayout, final BaseCompatActivity activity) {
+    public void showSharePopup(View rootViewLayout, final Activity activity) {
         final PopupWindow popup;
         popup = new android.widget.PopupWindow(this);
         popup.setWidth(android.widget.LinearLayout.LayoutParams.MATCH_PARENT);

@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -31,7 +32,6 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -373,8 +373,8 @@ public class DIActivity extends BaseOralActivity {
         // 停止倒计时
         stopCountDown();
 
-        if (audioPlayer.isPlaying()) {
-            stopPlayer();
+        if (PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
 
         PlayAudioListener.isRecording = false;
@@ -517,7 +517,7 @@ public class DIActivity extends BaseOralActivity {
             itemId = extras.getString("id");
         }
         recordUtil = RecordUtil.getInstance(this);
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
 
         tvTitle.setText("Describe image");
         audioList = new ArrayList<>();
@@ -561,7 +561,7 @@ public class DIActivity extends BaseOralActivity {
         // The id from the intent is used for the first load only; onFinish clears it, so later
         // loads go by pageNo.
         if (itemId != null) {
-            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(requestTag)
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(itemId))
                     .execute(new StringCallback() {
@@ -659,7 +659,7 @@ public class DIActivity extends BaseOralActivity {
                         }
                     });
         } else {
-            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(requestTag)
+            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "describeImage")).tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -765,7 +765,7 @@ public class DIActivity extends BaseOralActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -858,9 +858,9 @@ public class DIActivity extends BaseOralActivity {
                             // scaled by 0.9 and truncated, like the overall, to match the
                             // displayed text.
                             if (score1 <= 10) {
-                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), uuid, DIActivity.this);
                             } else {
-                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), requestTag, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), uuid, DIActivity.this);
                             }
                             // Message 680 reads score, which is already set above, so the display
                             // matches the upload.
@@ -915,7 +915,7 @@ public class DIActivity extends BaseOralActivity {
         });
     }
 
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog dialog = new ZLoadingDialog(this);
         dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
                 .setLoadingColor(Color.parseColor("#1B6CBF"))
@@ -938,7 +938,7 @@ public class DIActivity extends BaseOralActivity {
      * Shares the id captured when the share button was pressed, not any later value of
      * UploadRecordUtil.shareId.
      */
-    public void showSharePopup(final View v, final BaseCompatActivity activity) {
+    public void showSharePopup(final View v, final Activity activity) {
         PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);

@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -37,7 +38,6 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -557,7 +557,7 @@ public class RAAActivity extends BaseOralActivity {
             // When a question id came in the launch extras, that question is fetched by id and
             // currentPage is taken from the reply. Otherwise the page number is used.
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(recordId))
                     .execute(new StringCallback() {
@@ -567,7 +567,7 @@ public class RAAActivity extends BaseOralActivity {
                             // hasError makes the next previous or next tap retry this same load
                             // instead of moving.
                             if(hasValidData()) {
-                                totalCount = readAloudData.getData().getCount();
+                                totalPages = readAloudData.getData().getCount();
                                 currentPage = readAloudData.getData().getDatas().get(0).getOrderId();
                                 maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 updateProblemNum();
@@ -708,7 +708,7 @@ public class RAAActivity extends BaseOralActivity {
                                 // The stored audio is downloaded and added to the list once its
                                 // MP3 header has been read. A failure to read it is only logged,
                                 // and the list stays empty.
-                                OkGo.get(voiceDomain.getAudioPath()).execute(new FileCallback() {
+                                OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
@@ -753,7 +753,7 @@ public class RAAActivity extends BaseOralActivity {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "readAloud"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("pageNo", currentPage)
                     .execute(new StringCallback() {
@@ -761,7 +761,7 @@ public class RAAActivity extends BaseOralActivity {
                         public void onSuccess(Response<String> response) {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if(hasValidData()) {
-                                totalCount = readAloudData.getData().getCount();
+                                totalPages = readAloudData.getData().getCount();
                                 maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 updateProblemNum();
                                 updateMaxProgress();
@@ -887,7 +887,7 @@ public class RAAActivity extends BaseOralActivity {
                                 //获取录音
                                 raWordShare.setVisibility(View.VISIBLE);
                                 raWordReview.setVisibility(View.VISIBLE);
-                                OkGo.get(voiceDomain.getAudioPath()).execute(new FileCallback() {
+                                OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         MP3AudioHeader header;
@@ -1105,8 +1105,8 @@ public class RAAActivity extends BaseOralActivity {
         // Called for every newly loaded question, so any running countdown, playback, list entries
         // and files in the record folder from the previous question are discarded.
         cancelCountdown();
-        if (audioPlayer.isPlaying()) {
-            stopPlayer();
+        if (PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stopPlayback();
         }
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
@@ -1135,7 +1135,7 @@ public class RAAActivity extends BaseOralActivity {
             // playView is cleared on every listener before the list is emptied, so old listeners
             // no longer reference recycled item views.
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.playView = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
@@ -1146,7 +1146,7 @@ public class RAAActivity extends BaseOralActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -1164,7 +1164,7 @@ public class RAAActivity extends BaseOralActivity {
         //录音评测工具初始化
         recordUtil = RecordUtil.getInstance(this);
         // The dialog is built once here and reused by stopRecording, startScoring and onDestroy.
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createZLoadingDialog();
         tvTitle.setText("Read aloud");
         audioList = new ArrayList<>();
         audioAdapter = new AudioAdapter();
@@ -1232,7 +1232,7 @@ public class RAAActivity extends BaseOralActivity {
     }
 
 
-    private ZLoadingDialog createLoadingDialog() {
+    private ZLoadingDialog createZLoadingDialog() {
         ZLoadingDialog loading = new ZLoadingDialog(RAAActivity.this);
         loading.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//设置类型
                 .setLoadingColor(Color.parseColor("#1B6CBF"))//颜色
@@ -1388,7 +1388,7 @@ public class RAAActivity extends BaseOralActivity {
                             // complete enough. If they are null, no phonetic request is made and
                             // no 668 is sent.
                             if (wordScore.getResult().getDetails().get(0).getPhones()!=null){
-                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(requestTag))
+                                ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.getVoiceByWordUrl).tag(uuid))
                                         .params("word", content, new boolean[0]))
                                         .execute(new NetCallback<WordPhonetic>(RAAActivity.this) {
                                             @Override
@@ -1547,7 +1547,7 @@ public class RAAActivity extends BaseOralActivity {
                             // The upload sends the recomputed fluency, overall and pron, with the
                             // engine integrity, keyed by the current question id.
                             UploadRecordUtil.postVoiceTest(raScore.getTokenId(), (int) raScore.getResult().getFluency(), (int) raScore.getResult().getOverall(), (int) raScore.getResult().getPron(), (int) raScore.getResult().getIntegrity(), readAloudData.getData().getDatas().get(0).getId(),
-                                    raScore.getAudioUrl(), resultJson, requestTag, RAAActivity.this);
+                                    raScore.getAudioUrl(), resultJson, uuid, RAAActivity.this);
                             // 667 is queued before 666, so the score bars appear before the
                             // passage is recoloured. Both read raScore when they run.
                             pendingMessage = Message.obtain(handler, 667);
@@ -1634,7 +1634,7 @@ public class RAAActivity extends BaseOralActivity {
      * The share popup is not dismissed by outside touches. Each action dismisses it itself, apart
      * from the mini program branch when shareId is -1.
      */
-    public void showSharePopup(View v, final BaseCompatActivity activity) {
+    public void showSharePopup(View v, final Activity activity) {
         PopupWindow pop = new PopupWindow(this);
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -35,7 +36,6 @@ import com.lanvatia.cube.output.JsonResult;
 import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.ASQDetailList;
@@ -239,7 +239,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
                     // When preparation ends, playback of the first item's question audio starts
                     // automatically.
-                    playerManager.setSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
+                    playerManager.setDataSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
                     PlayAudioListener.isPlaying = true;
                     startProgressTicker();
@@ -357,7 +357,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     public void onClick(View view) {
                         // elapsedTime is divided by 1000 before sending, so 95000 becomes 95.
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000L)
@@ -474,7 +474,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 if (playFailed) {
                     if (hasValidData()) {
                         // 首先加载资源
-                        reloadAudio(questionData.getData().getDatas().get(0).getAudioUrl());
+                        loadAudio(questionData.getData().getDatas().get(0).getAudioUrl());
                     } else {
                         resetUi();
                     }
@@ -486,7 +486,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     preparing = false;
                     refreshTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                    playerManager.setSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
+                    playerManager.setDataSource(questionData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
                     PlayAudioListener.isPlaying = true;
                     startProgressTicker();
@@ -537,7 +537,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                 // Next is allowed while currentIndex is below totalCount, which the load paths set
                 // to pageTotal.
-                if (currentIndex < pageTotal) {
+                if (pageIndex < pageTotal) {
                     android.os.Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
@@ -664,7 +664,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         if (answerId != null) {
             OkGo.<String>get(ParamsCodeConfig
                     .buildUrl("speaking", "answerShortQuestion"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(answerId))
                     .execute(new StringCallback() {
@@ -677,7 +677,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             if (fromRestore) {
                                 if (hasValidData()) {
                                     pageTotal = pageTotal;
-                                    currentIndex = pageIndex;
+                                    pageIndex = pageIndex;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -843,7 +843,7 @@ public class ASQFragment extends BaseOralAudioFragment {
         } else {
             OkGo.<String>get(ParamsCodeConfig
                     .buildUrl("speaking", "answerShortQuestion"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", questionId)
                     .execute(new StringCallback() {
@@ -1050,7 +1050,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             }
             // 音频回收
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.player = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioDataList.clear();
@@ -1134,8 +1134,8 @@ public class ASQFragment extends BaseOralAudioFragment {
      */
     private void resetState() {
         cancelCountDown();
-        if (audioRecorder.isRecording()) {
-            stopAudioRecord();
+        if (recorder.isRecording()) {
+            recorder.stopRecording();
         }
         PlayAudioListener.isPlaying = false;
         PlayAudioListener.isRecording = false;
@@ -1335,7 +1335,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             // the score that message 671 displays.
                             UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getPron() * 0.9)
                                     , (int) (wordScore.getResult().getOverall() * 0.9)
-                                    , 0, questionData.getData().getDatas().get(0).getId(), wordScore.getAudioUrl(), dataBean, requestTag, ASQFragment.this, 1);
+                                    , 0, questionData.getData().getDatas().get(0).getId(), wordScore.getAudioUrl(), dataBean, uuid, ASQFragment.this, 1);
 
                             // The result view is filled through message 671 on the handler, not
                             // directly in this callback.
@@ -1429,7 +1429,7 @@ public class ASQFragment extends BaseOralAudioFragment {
      * @param mTopView
      * @param fragment
      */
-    public void showSharePopup(View mTopView, final BaseCompatFragment fragment) {
+    public void showSharePopup(View mTopView, final Fragment fragment) {
         final PopupWindow popupWindow = new PopupWindow(getContext());
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1549,7 +1549,7 @@ public class ASQFragment extends BaseOralAudioFragment {
             if (answerId != null) {
                 if (hasValidData()) {
                     pageTotal = pageTotal;
-                    currentIndex = pageIndex;
+                    pageIndex = pageIndex;
                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();

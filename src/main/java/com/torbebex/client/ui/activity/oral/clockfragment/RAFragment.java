@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -38,7 +39,6 @@ import com.lanvatia.cube.output.RecordFile;
 import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.util.constant.ErrorCode;
 import com.lanvatia.media.OnReplayListener;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -650,7 +650,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     totalQuestions = totalQuestions;
                                     // Only this path sets currentIndex; the questionId path leaves
                                     // it as it was.
-                                    currentIndex = questionIndex;
+                                    questionIndex = questionIndex;
                                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
@@ -859,7 +859,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if (clockMode) {
                                 if (hasValidData()) {
-                                    totalCount = totalQuestions;
+                                    totalQuestions = totalQuestions;
                                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
@@ -1164,7 +1164,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!hasError) {
-                    if (currentIndex < totalQuestions) {
+                    if (questionIndex < totalQuestions) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
 
                     } else {
@@ -1286,8 +1286,8 @@ public class RAFragment extends BaseOralAudioFragment {
         // Besides resetting the button, this deletes the record directory, so this fragment's
         // earlier recordings are removed.
         cancelCountDown();
-        if (audioPlayer.isPlaying()) {
-            stopAudio();
+        if (playerManager.isPlaying()) {
+            playerManager.stop();
         }
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
@@ -1307,7 +1307,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 PlayAudioListener.currentListener = null;
             }
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.player = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
@@ -1677,7 +1677,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                     (int) raScore.getResult().getIntegrity(),
                                     readAloudData.getData().getDatas().get(0).getId(),
                                     raScore.getAudioUrl(),
-                                    details, tag, RAFragment.this, 1);
+                                    details, uuid, RAFragment.this, 1);
 
                             // Both messages are posted in this order, so the bars are filled
                             // before the passage is redrawn with per-word colors.
@@ -1770,7 +1770,7 @@ public class RAFragment extends BaseOralAudioFragment {
         });
     }
 
-    public void showShareWindow(View mView, final BaseCompatFragment fragment) {
+    public void showShareWindow(View mView, final Fragment fragment) {
         final PopupWindow mPopupWindow = new PopupWindow(fragment.getActivity());
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1888,7 +1888,7 @@ public class RAFragment extends BaseOralAudioFragment {
             if (readAloudId != null) {
                 if (hasValidData()) {
                     totalQuestions = totalQuestions;
-                    currentIndex = questionIndex;
+                    questionIndex = questionIndex;
                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();
@@ -2051,7 +2051,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
             } else {
                 if (hasValidData()) {
-                    totalCount = totalQuestions;
+                    totalQuestions = totalQuestions;
                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();

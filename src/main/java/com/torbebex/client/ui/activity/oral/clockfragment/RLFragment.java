@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,6 @@ import com.lanvatia.cube.param.CoreLaunchParam;
 import com.lanvatia.cube.pattern.LmText;
 import com.lanvatia.cube.pattern.RefText;
 import com.lanvatia.cube.util.constant.ErrorCode;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.oral.AudioData;
@@ -264,7 +264,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     inPrepare = false;
                     updateTimerLabel();
                     ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                    playerManager.setSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
+                    playerManager.setDataSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
                     playerManager.start();
                     PlayAudioListener.isPlaying = true;
                     startProgressTimer();
@@ -354,7 +354,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         // Elapsed time is sent in whole seconds, e.g. 95,600 ms becomes 95. The
                         // response body is passed to the host as message 811.
                         OkGo.<String>get(HttpUrl.addClockUrl)
-                                .tag(requestTag)
+                                .tag(uuid)
                                 .params("type", activity.clockType)
                                 .params("id", activity.exam)
                                 .params("time", activity.elapsedTime / 1000L)
@@ -406,7 +406,7 @@ public class RLFragment extends BaseOralAudioFragment {
         // back to lectureId.
         if (recordIdText != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "retellLecture"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", Integer.parseInt(recordIdText))
                     .execute(new StringCallback() {
@@ -417,8 +417,8 @@ public class RLFragment extends BaseOralAudioFragment {
                             // loadOnce performs the setup later.
                             if (loadOnCreate) {
                                 if (hasValidData()) {
-                                    questionCount = totalCount;
-                                    questionIndex = currentIndex;
+                                    totalCount = totalCount;
+                                    currentIndex = currentIndex;
                                     // durationSeconds must be set before initRecordProgress and
                                     // before any recording, because both the ring maximum and the
                                     // countdown length read it.
@@ -507,7 +507,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking", "retellLecture"))
-                    .tag(requestTag)
+                    .tag(uuid)
                     .params("type", 2)
                     .params("id", lectureId)
                     .execute(new StringCallback() {
@@ -516,7 +516,7 @@ public class RLFragment extends BaseOralAudioFragment {
                             lectureData = GsonUtil.fromJson(response.body(), RetellLectureData.class);
                             if (loadOnCreate) {
                                 if (hasValidData()) {
-                                    questionCount = totalCount;
+                                    totalCount = totalCount;
                                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                                     tvRecordTime.setText(String.valueOf(durationSeconds));
 
@@ -760,7 +760,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 } else {
                     if (playError) {
                         if (hasValidData()) {
-                            replay(lectureData.getData().getDatas().get(0).getAudioUrl());
+                            playAudio(lectureData.getData().getDatas().get(0).getAudioUrl());
                         } else {
                             reloadLecture();
                         }
@@ -772,7 +772,7 @@ public class RLFragment extends BaseOralAudioFragment {
                             inPrepare = false;
                             updateTimerLabel();
                             ivAudioPlay.setImageResource(R.drawable.icon_small_stop);
-                            playerManager.setSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
+                            playerManager.setDataSource(lectureData.getData().getDatas().get(0).getAudioUrl(), true);
                             playerManager.start();
                             PlayAudioListener.isPlaying = true;
                             startProgressTimer();
@@ -820,7 +820,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 } else {
                     // This compares questionIndex with questionCount, not currentIndex with
                     // totalCount. Both pairs are assigned only during setup.
-                    if (questionIndex < questionCount) {
+                    if (currentIndex < totalCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -1000,7 +1000,7 @@ public class RLFragment extends BaseOralAudioFragment {
         cancelCountDown();
         //停止录音
         if (recorder.isRecording()) {
-            stopRecorder();
+            recorder.stopRecording();
         }
         //更改停止进度更新
         PlayAudioListener.isPlaying = false;
@@ -1136,22 +1136,22 @@ public class RLFragment extends BaseOralAudioFragment {
                             // value uploaded is 10, not the scaled formula.
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, RLFragment.this, 1);
 
                             } else {
                                 // The second and third upload arguments are the same values
                                 // message 691 displays: scaled fluency, then overall. When overall
                                 // was clamped it is uploaded as a fixed 10, not multiplied by 0.9.
-                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, RLFragment.this, 1);
 
                             }
                         } else {
                             if (scoreResult.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreResult.getResult().getDetails().getFluency().setScore(10);
-                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), 10, (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, RLFragment.this, 1);
 
                             } else {
-                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), requestTag, RLFragment.this, 1);
+                                UploadRecordUtil.postVoiceTest(scoreResult.getTokenId(), (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() / 4 * 0.9), (int) (scoreResult.getResult().getOverall() * 0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreResult.getAudioUrl(), GsonUtil.toJson(scoreResult), uuid, RLFragment.this, 1);
                             }
                         }
 
@@ -1248,7 +1248,7 @@ public class RLFragment extends BaseOralAudioFragment {
      * The popup reads shareRecordId, which onViewClicked copies from UploadRecordUtil.shareId just
      * before this call.
      */
-    public void showSharePopup(View v, BaseCompatFragment context) {
+    public void showSharePopup(View v, Fragment context) {
         PopupWindow popupWindow = new PopupWindow(context.getActivity());
 
         //设置popwindow弹窗的宽高
@@ -1412,8 +1412,8 @@ public class RLFragment extends BaseOralAudioFragment {
                 // The lectureId path below leaves questionIndex unchanged.
                 if (hasValidData()) {
 
-                    questionCount = totalCount;
-                    questionIndex = currentIndex;
+                    totalCount = totalCount;
+                    currentIndex = currentIndex;
                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(durationSeconds));
 
@@ -1471,7 +1471,7 @@ public class RLFragment extends BaseOralAudioFragment {
             } else {
                 if (hasValidData()) {
 
-                    questionCount = totalCount;
+                    totalCount = totalCount;
                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(durationSeconds));
 
