@@ -117,6 +117,7 @@ public class LaunchTest {
         assertFalse(s.wasStarted(SplashActivity.class));
         assertTrue(server.calls().contains("0 GET api/appVersion/check"));
         checkFourTabs(s, main);
+        assertEquals(new ArrayList<String>(), unanswered());
 
         // Logged in, the me tab's buttons open their screens
         s.tap("me_ll");
