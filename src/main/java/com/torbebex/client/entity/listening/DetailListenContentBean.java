@@ -1,10 +1,11 @@
 package com.torbebex.client.entity.listening;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
+import java.io.Serializable;
 import java.util.List;
 
 public class DetailListenContentBean extends BaseDataT<List<DetailListenContentBean.DataBean>> {
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String coverPicture;
         private DailyPracticeFinishBean dailyPracticeFinish;
         private String describe;
@@ -36,7 +37,7 @@ public class DetailListenContentBean extends BaseDataT<List<DetailListenContentB
             return id;
         }
 
-        public static class DailyPracticeFinishBean {
+        public static class DailyPracticeFinishBean implements Serializable {
             private int practicedNum;
             private int totalNum;
 
