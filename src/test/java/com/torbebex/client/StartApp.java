@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -41,8 +43,9 @@ import java.util.List;
  * The README's start command: starts the backend stand-in, then runs the app under Robolectric
  * from the launcher that the manifest names, or from the activity given as -Dactivity=... with
  * the extras of -Dextras=key=value,key:int=1,key:bool=true. It follows the activities the app
- * starts, taps the views of -Dclick=id,text:label,... as they appear, and ends by writing the
- * screen to target/screen.png and printing the texts it shows.
+ * starts, taps the views of -Dclick=id,text:label,... as they appear (swipe:id turns a ViewPager
+ * to its next page), and ends by writing the screen to target/screen.png and printing the texts
+ * it shows.
  */
 public class StartApp {
 
@@ -89,10 +92,17 @@ public class StartApp {
                     quiet = 0;
                     continue;
                 }
-                View view = clicks.isEmpty() ? null : find(clicks.peek());
+                String click = clicks.peek();
+                boolean swipe = click != null && click.startsWith("swipe:");
+                View view = click == null ? null : find(swipe ? click.substring(6) : click);
                 if (view != null) {
-                    System.out.println("[start] tap " + clicks.poll());
-                    view.performClick();
+                    System.out.println("[start] " + (swipe ? "" : "tap ") + clicks.poll());
+                    if (swipe) {
+                        ViewPager pager = (ViewPager) view;
+                        pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    } else {
+                        view.performClick();
+                    }
                     quiet = 0;
                     continue;
                 }
@@ -168,31 +178,32 @@ public class StartApp {
             return new ArrayList<>((List<View>) views.get(instance));
         }
 
+        /** The top-most shown view with the given id name, or with the given text after "text:". */
         private View find(String click) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            boolean byText = click.startsWith("text:");
+            int id = byText ? 0 : app.getResources().getIdentifier(click, "id", app.getPackageName());
             List<View> roots = roots();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View found;
-                if (click.startsWith("text:")) {
-                    found = findText(roots.get(i), click.substring(5));
-                } else {
-                    int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
-                    found = id == 0 ? null : roots.get(i).findViewById(id);
-                }
-                if (found != null && found.isShown()) {
+                View found = find(roots.get(i), byText ? click.substring(5) : null, id);
+                if (found != null) {
                     return found;
                 }
             }
             return null;
         }
 
-        private static View findText(View view, String text) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        private static View find(View view, String text, int id) {
+            if (!view.isShown()) {
+                return null;
+            }
+            if (text == null ? id != 0 && view.getId() == id
+                    : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
                 return view;
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    View found = findText(((ViewGroup) view).getChildAt(i), text);
+                    View found = find(((ViewGroup) view).getChildAt(i), text, id);
                     if (found != null) {
                         return found;
                     }
