@@ -166,6 +166,11 @@ public class StubServer {
         return store.smsCode(phone);
     }
 
+    /** The id of the user a token names. */
+    public int userId(String token) {
+        return store.userByToken(token).id;
+    }
+
     /** Finds or creates the user with this phone and returns a fresh token for it. */
     public String login(String phone) {
         return store.tokenFor(store.findOrCreateByPhone(phone));
