@@ -593,14 +593,14 @@ public class ScenePracticeActivity extends BaseActivity {
         // The dialog is dismissed in bindTypeData on success or in onCallError on failure. onAfter
         // leaves it alone.
         loadingDialog.show();
-        OkGo.get(HttpUrl.quarterListByGambitTypeUrl)
+        OkGo.<SpeakHotTypeData>get(HttpUrl.quarterListByGambitTypeUrl)
                 .tag(uuid)
                 .params("gambitType", gambitTypeId)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<SpeakHotTypeData>(this) {
 
 
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(SpeakHotTypeData o) {
                         handleTypeData((SpeakHotTypeData) o);
                     }
 

@@ -163,6 +163,9 @@ public class ClassesNewFragment extends BaseFragment {
                             // one. It also repoints videoList and moreButton at the new header's
                             // views.
                             itemAdapter.setHeaderView(createHeaderView(classesTopBean));
+                            // A header inserted after the video list has loaded lands above the
+                            // first row the list keeps in view: back to the top so it shows.
+                            rvCourseList.scrollToPosition(0);
                             ptrframe.refreshComplete();
                         } catch (Exception e) {
                             e.printStackTrace();

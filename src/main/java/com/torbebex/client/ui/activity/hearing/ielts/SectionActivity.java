@@ -562,13 +562,13 @@ public class SectionActivity extends BaseActivity {
                 if (pattern == 2) {
                     params.put("typeId", typeId, new boolean[0]);
                 }
-                OkGo.<String>get(HttpUrl.termInfoUrl)
+                OkGo.<SectionQuestionData>get(HttpUrl.termInfoUrl)
                         .tag(this.uuid)
                         .params(params)
-                        .execute(new NetCallback(SectionActivity.this) {
+                        .execute(new NetCallback<SectionQuestionData>(SectionActivity.this) {
 
                             @Override
-                            public void onCallResponse(Object object) {
+                            public void onCallResponse(SectionQuestionData object) {
                                 SectionQuestionData sectionData = (SectionQuestionData) object;
                                 handleSectionData(sectionData);
                             }
@@ -676,17 +676,17 @@ public class SectionActivity extends BaseActivity {
                         });
             } else {
                 //添加要传递的参数
-                OkGo.<String>get(HttpUrl.ieltsQuestionUrl)
+                OkGo.<SectionQuestionData>get(HttpUrl.ieltsQuestionUrl)
                         .tag(this.uuid)
                         .params("topicType", topicType)
                         .params("camNum", canNum)
                         .params("testNum", testNum)
                         .params("section", section)
-                        .execute(new NetCallback(SectionActivity.this) {
+                        .execute(new NetCallback<SectionQuestionData>(SectionActivity.this) {
 
 
                             @Override
-                            public void onCallResponse(Object object) {
+                            public void onCallResponse(SectionQuestionData object) {
                                 SectionQuestionData sectionData = (SectionQuestionData) object;
                                 handleSectionData(sectionData);
                             }
