@@ -108,6 +108,11 @@ public class ExperienceDetailActivity extends BaseActivity
         activity.navigateWithExtras(ExperienceDetailActivity.class, bundle);
     }
 
+    /** The same from any other activity (the post ad's receiver). */
+    public static void start(android.content.Context context, int articleId) {
+        context.startActivity(new android.content.Intent(context, ExperienceDetailActivity.class).putExtra("articleId", articleId));
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_experience_detail;
