@@ -45,7 +45,7 @@ public class ShowFlowDialogUtils {
         }
         new DialogCurrency.Builder(activity)
                 .withTipText(content)
-                .withOkText(activity.getString(R.string.know_libbase))
+                .withOkText(activity.getString(R.string.know))
                 .withSingleButton(true)
                 .withCancelable(true)
                 .withCanceledOnTouchOutside(true)
@@ -85,7 +85,7 @@ public class ShowFlowDialogUtils {
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(ClipData.newPlainText("wechat", copyText));
                     ToastUtil.showToastShort(activity, activity.getString(officialAccount
-                            ? R.string.flow_copied_account_libbase : R.string.flow_copied_wechat_libbase));
+                            ? R.string.flow_copied_account : R.string.flow_copied_wechat));
                     Intent wechat = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     if (wechat != null) {
                         activity.startActivity(wechat);
@@ -112,8 +112,8 @@ public class ShowFlowDialogUtils {
             return;
         }
         new DialogCurrency.Builder(activity)
-                .withTipText(activity.getString(R.string.energy_short_libbase))
-                .withOkText(activity.getString(R.string.know_libbase))
+                .withTipText(activity.getString(R.string.energy_short))
+                .withOkText(activity.getString(R.string.know))
                 .withSingleButton(true)
                 .withCancelable(true)
                 .withCanceledOnTouchOutside(true)
@@ -130,7 +130,7 @@ public class ShowFlowDialogUtils {
         }
         new SelectDialog(activity, R.style.transparentFrameWindowStyle,
                 (parent, view, position, id) -> listener.onChoose(position + 1),
-                Arrays.asList(activity.getResources().getStringArray(R.array.listen_modes_libbase)))
+                Arrays.asList(activity.getResources().getStringArray(R.array.listen_modes)))
                 .show();
     }
 
@@ -143,8 +143,8 @@ public class ShowFlowDialogUtils {
         }
         new DialogCurrency.Builder(activity)
                 .withTitleText(title)
-                .withTipText(activity.getString(R.string.live_come_tip_libbase))
-                .withOkText(activity.getString(R.string.live_come_bt_libbase))
+                .withTipText(activity.getString(R.string.live_come_tip))
+                .withOkText(activity.getString(R.string.live_come_bt))
                 .withCancelable(cancelable)
                 .withCanceledOnTouchOutside(cancelable)
                 .withBtClickListener(new DialogCurrency.OnBtClickListener() {
