@@ -70,7 +70,7 @@ public class ShowFlowDialogUtils {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_flow_libbase, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_flow, null);
         ((TextView) view.findViewById(R.id.tv_flow_title_libbase)).setText(title);
         ((TextView) view.findViewById(R.id.tv_flow_content_libbase)).setText(content);
         ((TextView) view.findViewById(R.id.tv_flow_account_libbase)).setText(account);

@@ -48,7 +48,7 @@ public class SelectDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_select_libbase);
+        setContentView(R.layout.dialog_select);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
@@ -62,7 +62,7 @@ public class SelectDialog extends Dialog {
             titleView.setVisibility(View.VISIBLE);
         }
         ListView listView = findViewById(R.id.lv_select_libbase);
-        listView.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_select_libbase, names));
+        listView.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_select, names));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (listener != null) {
                 listener.onItemClick(parent, view, position, id);
