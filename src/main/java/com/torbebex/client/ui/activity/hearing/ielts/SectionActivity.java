@@ -428,8 +428,7 @@ public class SectionActivity extends BaseActivity {
                                                     }
                                                 }
                                             }
-                                            // Drops the last newline only.
-                                            labels = labels.isEmpty() ? labels : labels.substring(0, labels.length() - 1);
+                                            labels = labels.substring(0, labels.length() - 1);
                                             submitClock(labels);
                                             if (popWindow != null) {
                                                 popWindow.dismiss();
