@@ -1,5 +1,7 @@
 package com.torbebex.client.ui.activity.experience;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,8 +111,8 @@ public class ExperienceDetailActivity extends BaseActivity
     }
 
     /** The same from any other activity (the post ad's receiver). */
-    public static void start(android.content.Context context, int articleId) {
-        context.startActivity(new android.content.Intent(context, ExperienceDetailActivity.class).putExtra("articleId", articleId));
+    public static void start(Context context, int articleId) {
+        context.startActivity(new Intent(context, ExperienceDetailActivity.class).putExtra("articleId", articleId));
     }
 
     @Override
