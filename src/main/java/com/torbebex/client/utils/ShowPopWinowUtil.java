@@ -136,8 +136,6 @@ public class ShowPopWinowUtil {
      * Holds the popup from the most recent call to either showChooseDialog overload that assigns
      * it. The back-button handlers of those overloads read this field when clicked, not when the
      * popup was built.
-     * choosePop is static and shared by every call; only the WeChat confirm handler below dismisses
-     * it, and only when it is non-null.
      */
     private static PopupWindow choosePop;
     private static final String TAG = "ShowPopWinowUtil";

@@ -41,10 +41,6 @@ public class ClockSavaDataDao extends AbstractDao<ClockSavaData, Long> {
                 "\"USER_ID\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLOCK_SAVA_DATA\"");
-    }
-
     @Override
     protected void bindValues(DatabaseStatement stmt, ClockSavaData entity) {
         stmt.clearBindings();

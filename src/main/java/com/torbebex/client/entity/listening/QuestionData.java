@@ -18,10 +18,8 @@ public class QuestionData {
         private boolean answer;
         private boolean check;
         private String content;
-        private boolean correct;
         private String q;
         private boolean right;
-        private boolean select;
         private boolean selected;
 
         public boolean isAnswer() {
@@ -44,10 +42,6 @@ public class QuestionData {
             return content;
         }
 
-        public void setCorrect(boolean correct) {
-            this.correct = correct;
-        }
-
         public String getQ() {
             return q;
         }
@@ -58,14 +52,6 @@ public class QuestionData {
 
         public void setRight(boolean right) {
             this.right = right;
-        }
-
-        public boolean isSelect() {
-            return select;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
         }
 
         public boolean isSelected() {

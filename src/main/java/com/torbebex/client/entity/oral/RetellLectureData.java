@@ -24,7 +24,6 @@ public class RetellLectureData extends BaseDataT<RetellLectureData.DataBean> {
 
         public static class DatasBean {
             private String answer;
-            private int answerId;
             private String audioUrl;
             private int id;
             private int prepareSeconds;
@@ -37,10 +36,6 @@ public class RetellLectureData extends BaseDataT<RetellLectureData.DataBean> {
 
             public String getAnswer() {
                 return answer;
-            }
-
-            public int getAnswerId() {
-                return answerId;
             }
 
             public String getAudioUrl() {

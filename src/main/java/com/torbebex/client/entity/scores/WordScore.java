@@ -9,7 +9,6 @@ public class WordScore {
     private String recordUrl;
     private String refText;
     private ResultBean result;
-    private int taskId;
     private String tokenId;
 
     public String getAudioUrl() {
@@ -30,10 +29,6 @@ public class WordScore {
 
     public ResultBean getResult() {
         return result;
-    }
-
-    public int getTaskId() {
-        return taskId;
     }
 
     public String getTokenId() {
