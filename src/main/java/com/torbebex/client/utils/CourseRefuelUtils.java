@@ -29,7 +29,7 @@ public class CourseRefuelUtils {
 
         //课程加油站 refuelState为1，或显示了三次后，就不再显示
         if (count < 3 && HttpUrl.selectedIndex != 1) {
-            // Only acts when courseMode is 0.
+            // Only acts when courseSwitch is 0.
             if (HttpUrl.courseSwitch == 0)
                 switch (count) {
                     // The first show is immediate. The second needs more than 24 h since the last
