@@ -34,7 +34,6 @@ public class HomeContract {
      * Declares no methods; HomePresenter exposes its load calls directly.
      */
     public interface Presenter {
-
     }
 
 }

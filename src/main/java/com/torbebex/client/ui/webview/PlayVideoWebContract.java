@@ -5,7 +5,6 @@ import com.torbebex.client.entity.vip.PayWXEntity;
 
 public class PlayVideoWebContract {
     public interface Presenter {
-
     }
 
     public interface View extends IBaseView {

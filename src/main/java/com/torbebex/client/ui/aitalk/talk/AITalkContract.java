@@ -88,6 +88,5 @@ public class AITalkContract {
     }
 
     public interface Presenter {
-
     }
 }

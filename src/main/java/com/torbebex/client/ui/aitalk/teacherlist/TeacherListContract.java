@@ -25,6 +25,5 @@ public class TeacherListContract {
      * Declares no methods. Calls go straight to TeacherListPresenter.
      */
     public interface Presenter {
-
     }
 }

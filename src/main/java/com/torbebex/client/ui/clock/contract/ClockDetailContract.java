@@ -32,10 +32,6 @@ public class ClockDetailContract {
 
     }
 
-    /**
-     * Declares no methods, so any method added here must be implemented by every presenter that
-     * implements it.
-     */
     public interface Presenter {
         void praise(int type, int cid, int parentPosition);
 

@@ -11,9 +11,6 @@ import com.torbebex.client.entity.netbody.MicroCourseRecordBody;
  * 课程详情契约
  */
 public class BoutiqueCourseDetailContract {
-    /**
-     * Declares no methods; this screen's callbacks are all on View.
-     */
     public interface Presenter {
         void loadBanner();
 

@@ -10,9 +10,6 @@ import com.torbebex.client.entity.homepage.HomeNewestCourseBean;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
 
 public class MainCourseContract {
-    /**
-     * Declares no methods; this screen's callbacks are all on View.
-     */
     public interface Presenter {
         void loadBanner();
 

@@ -54,6 +54,5 @@ public class HomeContract {
     }
 
     public interface Presenter {
-
     }
 }

@@ -60,6 +60,5 @@ public class NewestHomeContract {
     }
 
     public interface Presenter {
-
     }
 }

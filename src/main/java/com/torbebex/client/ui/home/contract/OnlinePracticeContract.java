@@ -19,6 +19,5 @@ public class OnlinePracticeContract {
     }
 
     public interface Presenter {
-
     }
 }

@@ -6,7 +6,7 @@ import com.torbebex.client.entity.CheckVersionData;
 import okhttp3.ResponseBody;
 
 /**
- * View callbacks for the about screen. The presenter interface declares nothing.
+ * View callbacks for the about screen.
  */
 public class AboutContract {
     public interface View extends IBaseView {

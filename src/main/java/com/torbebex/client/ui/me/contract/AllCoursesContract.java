@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.classes.ClassesTopBean;
 
 /**
- * View callbacks for top classes and messages. The presenter declares nothing.
+ * View callbacks for top classes and messages.
  */
 public class AllCoursesContract {
     public interface View extends IBaseView {

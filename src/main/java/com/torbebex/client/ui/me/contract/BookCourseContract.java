@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.me.CourseRefuelListData;
 
 /**
- * View receives the refuel list or a message. The presenter declares nothing.
+ * View receives the refuel list or a message.
  */
 public class BookCourseContract {
     public interface View extends IBaseView {

@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.collector.CollectorNumData;
 
 /**
- * View receives only the collector count. The presenter declares nothing.
+ * View receives only the collector count.
  */
 public class CollectorContract {
     public interface View extends IBaseView {

@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.user.UserInfo;
 
 /**
- * View receives user info or a message. The presenter declares nothing.
+ * View receives user info or a message.
  */
 public class EditUserNameContract {
     public interface View extends IBaseView {

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Startup view callbacks for version, user detail, app and Wx config, token, boolean results and
- * files. The presenter declares nothing.
+ * files.
  */
 public class InitContract {
     public interface View extends IBaseView {

@@ -11,8 +11,7 @@ import com.torbebex.client.entity.user.LoginData;
 import com.torbebex.client.entity.user.OneLoginData;
 
 /**
- * Login view callbacks covering login, binding, one-login, country list, config and token. The
- * presenter declares nothing.
+ * Login view callbacks covering login, binding, one-login, country list, config and token.
  */
 public class LoginContract {
     public interface View extends IBaseView {

@@ -6,8 +6,7 @@ import com.torbebex.client.entity.vip.PayWXEntity;
 import com.torbebex.client.entity.vip.VipCodeResult;
 
 /**
- * View callbacks for Wx payment, VIP code results, user detail and message levels. The presenter
- * declares nothing.
+ * View callbacks for Wx payment, VIP code results, user detail and message levels.
  */
 public class NewestPrivilegeCenterContract {
     public interface View extends IBaseView {

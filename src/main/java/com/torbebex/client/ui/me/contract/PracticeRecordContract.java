@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.torbebex.client.entity.me.PracticeRecordData;
 
 /**
- * View receives a practice record or a failure. The presenter declares nothing.
+ * View receives a practice record or a failure.
  */
 public class PracticeRecordContract {
     public interface View extends IBaseView {

@@ -5,7 +5,7 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.torbebex.client.entity.me.UserMessageData;
 
 /**
- * View gets messages and per-row action results. The presenter declares nothing.
+ * View gets messages and per-row action results.
  */
 public class UserMessageContract {
     public interface View extends IBaseView {

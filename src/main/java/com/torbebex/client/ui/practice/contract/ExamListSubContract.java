@@ -17,6 +17,5 @@ public class ExamListSubContract {
     }
 
     public interface Presenter{
-
     }
 }

@@ -21,6 +21,5 @@ public class NewestPracticeContract {
     }
 
     public interface Presenter {
-
     }
 }

@@ -15,6 +15,5 @@ public class NewestPracticeSubContract {
     }
 
     public interface Presenter {
-
     }
 }

@@ -135,7 +135,7 @@ public class HearBlankItemSAdapter extends BaseQuickAdapter<SectionQuestionData.
                             }
                         }
                     }
-                    // CanClockEvent is passed to EventBus.getDefault().k after every edit, even when no
+                    // CanClockEvent is passed to EventBus.getDefault().post after every edit, even when no
                     // record matched.
                     EventBus.getDefault().post(new CanClockEvent());
                 }

@@ -118,7 +118,7 @@ public class HearSelectListItemAdapter extends BaseQuickAdapter<SectionQuestionD
 
     /**
      * Nothing is saved in answerMode. Otherwise all of the item's blank answers go to the first
-     * record matching id and fid. CanClockEvent is passed to EventBus.getDefault().k even when nothing
+     * record matching id and fid. CanClockEvent is passed to EventBus.getDefault().post even when nothing
      * matched.
      */
     public final void saveAnswer(SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean item, SpansManager spansManager) {
