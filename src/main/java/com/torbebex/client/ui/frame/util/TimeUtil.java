@@ -1,12 +1,10 @@
 package com.torbebex.client.ui.frame.util;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
- * Dates of posts, comments and tests as text, and timestamps parsed back from text.
+ * Dates of posts, comments and tests as text, and timestamps parsed back from text; the
+ * formatting is library_base's TimeUtil.
  */
 public class TimeUtil {
 
@@ -14,7 +12,7 @@ public class TimeUtil {
      * A millisecond timestamp in the given pattern, in the device's time zone.
      */
     public static String formatTime(long timeMillis, String pattern) {
-        return formatDate(new Date(timeMillis), pattern);
+        return com.client.ytkorean.library_base.utils.TimeUtil.longToString(timeMillis, pattern);
     }
 
     public static String formatDate(long timeMillis, String pattern) {
@@ -22,18 +20,14 @@ public class TimeUtil {
     }
 
     public static String formatDate(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return com.client.ytkorean.library_base.utils.TimeUtil.dateToStr(date, pattern);
     }
 
     /**
      * Milliseconds that the text stands for in the given pattern; 0 when it doesn't match.
      */
     public static long parseTime(String time, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
+        return com.client.ytkorean.library_base.utils.TimeUtil.strToLong(time, pattern);
     }
 
     /**
