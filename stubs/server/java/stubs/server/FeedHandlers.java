@@ -65,7 +65,7 @@ class FeedHandlers {
     }
 
     private synchronized Object newCount(Request r) {
-        long prevTime = Long.parseLong(r.param("prevTime") == null ? "0" : r.param("prevTime"));
+        long prevTime = r.longParam("prevTime", 0);
         int count = 0;
         for (JsonObject p : posts) {
             if (p.get("publishTime").getAsLong() > prevTime) {
@@ -78,13 +78,7 @@ class FeedHandlers {
     /** A file the app uploads before posting it (a video for the feed): its key is the URL it is served at. */
     private static Object upload(Request r) {
         r.requireUser();
-        List<Request.Part> files = r.files();
-        if (files.isEmpty()) {
-            return Reply.fail(1, "没有文件");
-        }
-        Request.Part f = files.get(0);
-        String name = r.param("fileName") != null ? r.param("fileName") : f.filename;
-        return r.store.saveUpload(name, f.bytes);
+        return r.store.saveUpload(r.param("fileName"), r.files().get(0).bytes);
     }
 
     /** A video post (gambitId, content, url of the uploaded video, with, height, longTime). */
@@ -132,7 +126,7 @@ class FeedHandlers {
 
     /** True when a group of the data circle was updated after prevTime. */
     private static Object circleChanged(Request r) {
-        long prevTime = Long.parseLong(r.param("prevTime") == null ? "0" : r.param("prevTime"));
+        long prevTime = r.longParam("prevTime", 0);
         for (JsonElement e : r.store.seed("data_circle").getAsJsonArray()) {
             if (e.getAsJsonObject().get("updateTime").getAsLong() > prevTime) {
                 return true;

@@ -45,11 +45,7 @@ class HomeHandlers {
 
     private synchronized Object openCard(Request r) {
         User u = r.requireUser();
-        int id = r.intParam("ftypeId", 0);
-        if (id == 0) {
-            return Reply.fail(1, "参数错误");
-        }
-        openedCards.computeIfAbsent(u.id, k -> new HashSet<>()).add(id);
+        openedCards.computeIfAbsent(u.id, k -> new HashSet<>()).add(r.intParam("ftypeId", 0));
         return Reply.ok(null);
     }
 

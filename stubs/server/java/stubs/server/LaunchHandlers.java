@@ -15,13 +15,12 @@ import java.util.UUID;
  * Configs come from data/app_config.json, wx_config.json and prize_config.json. The releases the
  * stand-in holds are data/app_versions.json plus any a test publishes; the check answers an
  * update only when the newest release is newer than the version the app reports: the version name
- * of its appVersion header, or a versionCode (header or parameter). What the app reports
- * (activation, operations, subscriptions, channel saves) is kept.
+ * of its appVersion header. What the app reports (activation, operations, subscriptions, channel
+ * saves) is acknowledged.
  */
 class LaunchHandlers {
     private final List<JsonObject> releases = new ArrayList<>();
     private final Map<Integer, String> courseTokens = new HashMap<>();
-    private final List<JsonObject> reports = new ArrayList<>();
 
     private final List<JsonObject> seededReleases = new ArrayList<>();
 
@@ -39,10 +38,10 @@ class LaunchHandlers {
         s.get("api/appPush/getWindow", LaunchHandlers::popups);
         s.get("api/appPush/getWindowByType", LaunchHandlers::firstPopup);
         s.post("api/webApp/getInfo", r -> Reply.fail(1, "未找到渠道信息"));
-        s.get("api/webApp/saveByUuid", r -> h.report(r, "channel"));
-        s.post("api/appActivation/saveActivationRefluxTime", r -> h.report(r, "activation"));
-        s.get("api/user/saveUserOperation", r -> h.report(r, "operation"));
-        s.post("api/wx/template", r -> h.report(r, "wxTemplate"));
+        s.get("api/webApp/saveByUuid", r -> Reply.ok(null));
+        s.post("api/appActivation/saveActivationRefluxTime", r -> Reply.ok(null));
+        s.get("api/user/saveUserOperation", r -> Reply.ok(null));
+        s.post("api/wx/template", r -> Reply.ok(null));
         return h;
     }
 
@@ -63,16 +62,6 @@ class LaunchHandlers {
         releases.addAll(seededReleases);
     }
 
-    synchronized List<JsonObject> reports(String kind) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : reports) {
-            if (kind.equals(o.get("kind").getAsString())) {
-                found.add(o);
-            }
-        }
-        return found;
-    }
-
     private synchronized Object checkVersion(Request r) {
         JsonObject newest = null;
         for (JsonObject v : releases) {
@@ -80,31 +69,12 @@ class LaunchHandlers {
                 newest = v;
             }
         }
-        // The app reports its version name in the appVersion header; a versionCode also serves
-        boolean newer = false;
-        if (newest != null) {
-            String name = r.header("appVersion");
-            String code = r.header("versionCode") != null ? r.header("versionCode") : r.param("versionCode");
-            try {
-                if (name != null) {
-                    newer = compareNames(newest.get("versionName").getAsString(), name.trim()) > 0;
-                } else if (code != null) {
-                    newer = newest.get("versionCode").getAsInt() > Integer.parseInt(code.trim());
-                }
-            } catch (NumberFormatException e) {
-                throw new Reply.Failure(1, "版本号错误");
-            }
-        }
+        // The app reports its version name in the appVersion header (not yet on its first calls)
+        String name = r.header("appVersion");
+        boolean newer = name != null && compareNames(newest.get("versionName").getAsString(), name) > 0;
         JsonObject data = new JsonObject();
         data.addProperty("needUpate", newer ? 1 : 0);
-        if (newest != null) {
-            JsonObject version = newest.deepCopy();
-            version.addProperty("versionCode", newest.get("versionCode").getAsString());
-            String url = newest.get("url").getAsString();
-            // Seeded releases come with full URLs; a published one names its file
-            version.addProperty("url", url.startsWith("files/") ? r.store.fileUrl(url) : url);
-            data.add("appVersion", version);
-        }
+        data.add("appVersion", newest);
         return data;
     }
 
@@ -155,21 +125,5 @@ class LaunchHandlers {
             }
         }
         return Reply.fail(1, "暂无弹窗");
-    }
-
-    /** Keeps what the app reports with the user and time. */
-    private synchronized Object report(Request r, String kind) {
-        JsonObject o = r.json().deepCopy();
-        for (String key : new String[]{"channelId", "sellId", "operation", "extendString"}) {
-            if (r.param(key) != null) {
-                o.addProperty(key, r.param(key));
-            }
-        }
-        User u = r.user();
-        o.addProperty("kind", kind);
-        o.addProperty("userId", u == null ? 0 : u.id);
-        o.addProperty("time", System.currentTimeMillis());
-        reports.add(o);
-        return Reply.ok(null);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 /**
  * A reply is good for the app when msg is "success" (code 0). Failures carry a non-zero code and
- * the Chinese message the app shows. Extra top-level fields go through {@link #with}.
+ * the Chinese message the app shows.
  */
 public class Reply {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -15,7 +15,6 @@ public class Reply {
     final int code;
     final String msg;
     final Object data;
-    private final JsonObject extra = new JsonObject();
 
     private Reply(int code, String msg, Object data) {
         this.code = code;
@@ -36,11 +35,6 @@ public class Reply {
         return new Reply(code, msg, data);
     }
 
-    public Reply with(String key, Object value) {
-        extra.add(key, GSON.toJsonTree(value));
-        return this;
-    }
-
     public String toJson() {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -48,7 +42,6 @@ public class Reply {
         if (data != null) {
             o.add("data", GSON.toJsonTree(data));
         }
-        extra.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return GSON.toJson(o);
     }
 

@@ -86,21 +86,14 @@ public class Request {
         return null;
     }
 
-    /** The first of several names that is present (the app's beans name some fields in more than one way). */
-    public String param(String... names) {
-        for (String n : names) {
-            String v = param(n);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
+    public int intParam(String name, int def) {
+        return (int) longParam(name, def);
     }
 
-    public int intParam(String name, int def) {
+    public long longParam(String name, long def) {
         String v = param(name);
         try {
-            return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v);
+            return v == null || v.isEmpty() ? def : (long) Double.parseDouble(v);
         } catch (NumberFormatException e) {
             return def;
         }
@@ -109,10 +102,6 @@ public class Request {
     /** The JSON body as an object (empty when there is none). */
     public JsonObject json() {
         return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
-    }
-
-    public JsonElement jsonBody() {
-        return json;
     }
 
     /** File parts of a multipart body. */

@@ -14,11 +14,9 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -35,8 +33,6 @@ public class Store {
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Set<String> redeemCodes = new HashSet<>();
-    private boolean paymentsSucceed;
     private int nextUserId = 1;
     private final List<JsonObject> clickEvents = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -53,13 +49,10 @@ public class Store {
             seeds.put(f.getName().replaceAll("\\.json$", ""),
                     JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
         }
-        JsonElement seeded = seeds.get("users");
-        if (seeded != null) {
-            for (JsonElement e : seeded.getAsJsonArray()) {
-                User u = Reply.GSON.fromJson(resolve(e), User.class);
-                users.put(u.id, u);
-                nextUserId = Math.max(nextUserId, u.id + 1);
-            }
+        for (JsonElement e : seed("users").getAsJsonArray()) {
+            User u = Reply.GSON.fromJson(e, User.class);
+            users.put(u.id, u);
+            nextUserId = Math.max(nextUserId, u.id + 1);
         }
     }
 
@@ -95,10 +88,6 @@ public class Store {
     }
 
     // ---- Users and tokens ----
-
-    public synchronized User user(int id) {
-        return users.get(id);
-    }
 
     public synchronized User userByToken(String token) {
         Integer id = token == null ? null : tokens.get(token);
@@ -158,9 +147,7 @@ public class Store {
     }
 
     public synchronized void dropToken(String token) {
-        if (token != null) {
-            tokens.remove(token);
-        }
+        tokens.remove(token);
     }
 
     // ---- Verification codes (SMS and mail): written to the log, checked once ----
@@ -186,29 +173,12 @@ public class Store {
         return codes.get("sms:" + phone);
     }
 
-    // ---- Membership, payments and redeem codes: none unless a test sets them ----
+    // ---- Membership: none unless a test sets it ----
 
     synchronized void setVip(int userId, boolean vip) {
         User u = users.get(userId);
         u.newMemberLevel = vip ? 1 : 0;
         u.newMemberEndTime = vip ? System.currentTimeMillis() + 365L * 24 * 3600 * 1000 : 0;
-    }
-
-    synchronized void acceptRedeemCode(String code) {
-        redeemCodes.add(code);
-    }
-
-    /** True once for a code a test has let in. */
-    public synchronized boolean useRedeemCode(String code) {
-        return code != null && redeemCodes.remove(code);
-    }
-
-    synchronized void setPaymentsSucceed(boolean succeed) {
-        paymentsSucceed = succeed;
-    }
-
-    public synchronized boolean paymentsSucceed() {
-        return paymentsSucceed;
     }
 
     // ---- What the app posts ----

@@ -124,29 +124,14 @@ public class StubServer {
         store.setVip(userId, vip);
     }
 
-    /** Lets one redeem code be accepted once. */
-    public void acceptRedeemCode(String code) {
-        store.acceptRedeemCode(code);
-    }
-
-    /** Lets member payments succeed (they fail otherwise). */
-    public void setPaymentsSucceed(boolean succeed) {
-        store.setPaymentsSucceed(succeed);
-    }
-
     /** Holds a newer release of the app: forcibly 0 lets the app go on, 1 asks, 2 forces the update. */
     public void releaseAppVersion(int versionCode, String versionName, int forcibly) {
-        launch.release(versionCode, versionName, forcibly, "files/apk/app-update.apk");
+        launch.release(versionCode, versionName, forcibly, store.fileUrl("files/apk/app-update.apk"));
     }
 
     /** Withdraws the releases made by releaseAppVersion: only the seeded ones stay. */
     public void withdrawAppVersions() {
         launch.resetReleases();
-    }
-
-    /** What the app reported of one kind (activation, operation, channel, wxTemplate), oldest first. */
-    public List<com.google.gson.JsonObject> reports(String kind) {
-        return launch.reports(kind);
     }
 
     /** Calls so far as "code METHOD path" (code 404: no route took the path), oldest first. */
@@ -189,7 +174,7 @@ public class StubServer {
         String path = raw.replaceAll("/+", "/").replaceAll("^/", "");
         path = java.net.URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
         try {
-            if (("GET".equals(method) || "HEAD".equals(method)) && path.startsWith("files/")) {
+            if ("GET".equals(method) && path.startsWith("files/")) {
                 serveFile(ex, path.substring("files/".length()));
                 return;
             }
@@ -237,12 +222,9 @@ public class StubServer {
 
     private void serveFile(HttpExchange ex, String rel) throws IOException {
         byte[] bytes = store.upload(rel);
-        if (bytes == null) {
-            File root = new File(store.dir, "files").getCanonicalFile();
-            File file = new File(root, rel).getCanonicalFile();
-            if (file.isFile() && file.getPath().startsWith(root.getPath() + File.separator)) {
-                bytes = Files.readAllBytes(file.toPath());
-            }
+        File file = new File(store.dir, "files/" + rel);
+        if (bytes == null && file.isFile()) {
+            bytes = Files.readAllBytes(file.toPath());
         }
         if (bytes == null) {
             log("no file: " + rel);
@@ -273,11 +255,8 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            ex.getResponseBody().write(body);
-        }
+        ex.sendResponseHeaders(status, body.length);
+        ex.getResponseBody().write(body);
     }
 
     /** Runs the server on its own: java stubs.server.StubServer [port], 8080 by default. */

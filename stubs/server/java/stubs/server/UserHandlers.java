@@ -25,15 +25,11 @@ class UserHandlers {
     }
 
     private static String phone(Request r) {
-        String phone = r.param("phone", "mobile");
+        String phone = r.param("phone");
         if (phone == null || !phone.trim().matches("\\d{5,15}")) {
             throw new Reply.Failure(1, "请输入正确的手机号");
         }
         return phone.trim();
-    }
-
-    private static String code(Request r) {
-        return r.param("verifyCode", "smsCode", "code");
     }
 
     private static Object sendSms(Request r) {
@@ -43,7 +39,7 @@ class UserHandlers {
 
     private static Object loginPhone(Request r) {
         String phone = phone(r);
-        if (!r.store.checkCode("sms", phone, code(r))) {
+        if (!r.store.checkCode("sms", phone, r.param("verifyCode"))) {
             return Reply.fail(1, "验证码错误");
         }
         return tokenReply(r, r.store.findOrCreateByPhone(phone));
@@ -55,7 +51,7 @@ class UserHandlers {
      */
     private static Object bindPhone(Request r) {
         String phone = phone(r);
-        if (!r.store.checkCode("sms", phone, code(r))) {
+        if (!r.store.checkCode("sms", phone, r.param("verifyCode"))) {
             return Reply.fail(1, "验证码错误");
         }
         User current = r.user();
