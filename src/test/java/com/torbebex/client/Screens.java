@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,8 +34,6 @@ public class Screens {
     private final List<ActivityController<?>> stack = new ArrayList<>();
     /** Class names of the screens the app started, in order, the first one included. */
     public final List<String> started = new ArrayList<>();
-    /** Intents for other apps (settings, permissions, share) the app sent. */
-    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts what the manifest's launcher entry names. */
     public static Screens launch() {
@@ -41,20 +42,13 @@ public class Screens {
         return s;
     }
 
-    /** Starts one activity of the app. */
-    public static Screens open(Class<? extends Activity> activity) {
-        Screens s = new Screens();
-        s.start(new Intent(s.app, activity));
-        return s;
-    }
-
     public void start(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = intent.resolveActivity(app.getPackageManager());
         }
+        // Intents for other apps (settings, permissions, share) start nothing here
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            outside.add(intent);
             return;
         }
         Class<? extends Activity> cls;
@@ -246,6 +240,16 @@ public class Screens {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The view of the activity's fragment of this class, or null while it has none. */
+    public static View tab(FragmentActivity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** Whether some screen of this class was started. */

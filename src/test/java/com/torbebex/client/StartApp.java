@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,18 +22,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
@@ -63,11 +58,12 @@ public class StartApp {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public static class Run {
-        private final List<ActivityController<?>> stack = new ArrayList<>();
+        private Screens screens;
 
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            screens = new Screens();
             String name = System.getProperty("activity", "");
             Intent intent = name.isEmpty()
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -108,9 +104,9 @@ public class StartApp {
                 }
                 quiet++;
             }
-            Activity top = top();
+            Activity top = screens.top();
             System.out.println("[start] screen: " + (top == null ? "none" : top.getClass().getName()));
-            for (String text : texts()) {
+            for (String text : Screens.texts()) {
                 System.out.println("  " + text);
             }
             File png = new File("target/screen.png");
@@ -120,62 +116,11 @@ public class StartApp {
             System.out.println("[start] wrote " + png.getAbsolutePath());
         }
 
-        private void start(Intent intent) throws ClassNotFoundException {
-            ComponentName component = intent.getComponent();
-            if (component == null) {
-                component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
-            }
-            if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                System.out.println("[start] not an app screen: " + intent);
-                return;
-            }
-            System.out.println("[start] open " + component.getClassName());
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-            Activity below = top();
-            ActivityController<?> controller = Robolectric.buildActivity(cls, intent).setup();
-            if (below != null && !below.isFinishing()) {
-                stackOf(below).pause().stop();
-            }
-            stack.add(controller);
-        }
-
-        private ActivityController<?> stackOf(Activity activity) {
-            for (ActivityController<?> c : stack) {
-                if (c.get() == activity) {
-                    return c;
-                }
-            }
-            throw new IllegalStateException();
-        }
-
-        /** The newest activity that is not finishing; one below a finished one is resumed. */
-        private Activity top() {
-            while (!stack.isEmpty()) {
-                ActivityController<?> last = stack.get(stack.size() - 1);
-                if (!last.get().isFinishing()) {
-                    return last.get();
-                }
-                stack.remove(stack.size() - 1);
-                last.pause().stop().destroy();
-                if (!stack.isEmpty()) {
-                    ActivityController<?> below = stack.get(stack.size() - 1);
-                    if (!below.get().isFinishing()) {
-                        below.restart().resume();
-                    }
-                }
-            }
-            return null;
-        }
-
-        /** Every window's root view, bottom to top: the activity, then its dialogs and pop-ups. */
-        @SuppressWarnings("unchecked")
-        private static List<View> roots() throws Exception {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(instance));
+        private void start(Intent intent) {
+            int known = screens.started.size();
+            screens.start(intent);
+            System.out.println(screens.started.size() > known
+                    ? "[start] open " + screens.started.get(known) : "[start] not an app screen: " + intent);
         }
 
         /** The top-most shown view with the given id name, or with the given text after "text:". */
@@ -183,7 +128,7 @@ public class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             boolean byText = click.startsWith("text:");
             int id = byText ? 0 : app.getResources().getIdentifier(click, "id", app.getPackageName());
-            List<View> roots = roots();
+            List<View> roots = Screens.roots();
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View found = find(roots.get(i), byText ? click.substring(5) : null, id);
                 if (found != null) {
@@ -212,34 +157,9 @@ public class StartApp {
             return null;
         }
 
-        private static List<String> texts() throws Exception {
-            List<String> texts = new ArrayList<>();
-            for (View root : roots()) {
-                collect(root, texts);
-            }
-            return texts;
-        }
-
-        private static void collect(View view, List<String> texts) {
-            if (!view.isShown()) {
-                return;
-            }
-            if (view instanceof TextView) {
-                String text = ((TextView) view).getText().toString().trim();
-                if (!text.isEmpty()) {
-                    texts.add(text.replace('\n', ' '));
-                }
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    collect(((ViewGroup) view).getChildAt(i), texts);
-                }
-            }
-        }
-
         /** The windows drawn over each other: the activity full size, the others by gravity. */
         private static Bitmap screenshot() throws Exception {
-            List<View> roots = roots();
+            List<View> roots = Screens.roots();
             View base = roots.isEmpty() ? null : roots.get(0);
             int width = base == null ? 720 : Math.max(1, base.getWidth());
             int height = base == null ? 1440 : Math.max(1, base.getHeight());

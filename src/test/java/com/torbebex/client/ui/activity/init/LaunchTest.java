@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.init;
 
+import static com.torbebex.client.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
@@ -212,15 +212,6 @@ public class LaunchTest {
         s.tap("me_ll");
         // Me: the user's name, or the login prompt
         s.until("the me tab", 10, () -> shows(tab(main, NewMeFragment.class), AppContext.isLoggedIn ? "用户0321" : "登录/注册"));
-    }
-
-    private static View tab(MainActivity main, Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        return null;
     }
 
     private static boolean shows(View root, String text) {

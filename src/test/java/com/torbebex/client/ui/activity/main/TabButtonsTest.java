@@ -121,12 +121,7 @@ public class TabButtonsTest {
     }
 
     private View tab(Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        return null;
+        return Screens.tab(main, cls);
     }
 
     /** Taps the view of the tab, expects the screen to start and come up, then goes back to the main screen. */
