@@ -6,8 +6,8 @@ import java.util.Map;
 
 /**
  * Energy is counted down as the app asks (members/subtract for the user's energy,
- * updateNonMemberEnergy for one practice domain). Members are not counted. No user is a member
- * unless a test's own call on StubServer says so; no redeem code is accepted and no payment succeeds.
+ * updateNonMemberEnergy for one practice domain). Members are not counted. No user is a member,
+ * no redeem code is accepted and no payment succeeds unless a test's own call on StubServer says so.
  */
 class MemberHandlers {
 
@@ -69,12 +69,21 @@ class MemberHandlers {
     }
 
     private static Object redeem(Request r) {
-        r.requireUser();
-        return Reply.fail(1, "兑换码无效");
+        User u = r.requireUser();
+        if (!r.store.useRedeemCode(r.param("code"))) {
+            return Reply.fail(1, "兑换码无效");
+        }
+        r.store.setVip(u.id, true);
+        return Reply.ok(vipData(u, u.energy));
     }
 
+    /** PayALiEntity.data is the order string handed to the payment SDK. */
     private static Object pay(Request r) {
-        r.requireUser();
-        return Reply.fail(1, "支付失败");
+        User u = r.requireUser();
+        if (!r.store.paymentsSucceed()) {
+            return Reply.fail(1, "支付失败");
+        }
+        r.store.setVip(u.id, true);
+        return Reply.ok("order-" + u.id + "-" + r.param("goodsId") + "-" + System.currentTimeMillis());
     }
 }

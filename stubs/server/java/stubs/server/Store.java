@@ -14,9 +14,11 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -34,6 +36,8 @@ public class Store {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private int nextUserId = 1;
+    private final Set<String> redeemCodes = new HashSet<>();
+    private boolean paymentsSucceed;
     private final List<JsonObject> clickEvents = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, List<String[]>> talks = new HashMap<>();
@@ -173,12 +177,29 @@ public class Store {
         return codes.get("sms:" + phone);
     }
 
-    // ---- Membership: none unless a test sets it ----
+    // ---- Membership, payments and redeem codes: none unless a test sets them ----
 
     synchronized void setVip(int userId, boolean vip) {
         User u = users.get(userId);
         u.newMemberLevel = vip ? 1 : 0;
         u.newMemberEndTime = vip ? System.currentTimeMillis() + 365L * 24 * 3600 * 1000 : 0;
+    }
+
+    synchronized void acceptRedeemCode(String code) {
+        redeemCodes.add(code);
+    }
+
+    /** True once for a code a test has let in. */
+    public synchronized boolean useRedeemCode(String code) {
+        return code != null && redeemCodes.remove(code);
+    }
+
+    synchronized void setPaymentsSucceed(boolean succeed) {
+        paymentsSucceed = succeed;
+    }
+
+    public synchronized boolean paymentsSucceed() {
+        return paymentsSucceed;
     }
 
     // ---- What the app posts ----

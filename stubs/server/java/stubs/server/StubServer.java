@@ -124,6 +124,16 @@ public class StubServer {
         store.setVip(userId, vip);
     }
 
+    /** Lets one redeem code be accepted once. */
+    public void acceptRedeemCode(String code) {
+        store.acceptRedeemCode(code);
+    }
+
+    /** Lets member payments succeed (they fail otherwise). */
+    public void setPaymentsSucceed(boolean succeed) {
+        store.setPaymentsSucceed(succeed);
+    }
+
     /** Holds a newer release of the app: forcibly 0 lets the app go on, 1 asks, 2 forces the update. */
     public void releaseAppVersion(int versionCode, String versionName, int forcibly) {
         launch.release(versionCode, versionName, forcibly, store.fileUrl("files/apk/app-update.apk"));
