@@ -55,10 +55,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public final WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public final void setCurrentItem(int currentItem) {
         selected = Math.max(0, Math.min(currentItem, Math.max(getCount() - 1, 0)));
         offset = 0;
@@ -86,21 +82,6 @@ public class WheelView extends View {
         paintCenter.setTextSize(px);
         paintOuter.setTextSize(px);
         requestLayout();
-    }
-
-    public void setTextColorCenter(int color) {
-        paintCenter.setColor(color);
-        invalidate();
-    }
-
-    public void setTextColorOut(int color) {
-        paintOuter.setColor(color);
-        invalidate();
-    }
-
-    public void setDividerColor(int color) {
-        paintDivider.setColor(color);
-        invalidate();
     }
 
     public void setDividerType(DividerType dividerType) {

@@ -44,8 +44,5 @@ public class PickerOptions {
     public WheelView.DividerType dividerType = WheelView.DividerType.FILL;
 
     public PickerOptions(int buildType) {
-        if (buildType == TYPE_PICKER_OPTIONS) {
-            textContentTitle = "";
-        }
     }
 }
