@@ -20,7 +20,7 @@ public class ShadowConstraintLayout extends ConstraintLayout {
 
     public ShadowConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        helper = new ShadowHelper(this, context, attrs);
+        helper = new ShadowHelper(this);
     }
 
     public void setRadius(int radius) {

@@ -1,17 +1,12 @@
 // Stand-in for limuyang2 ShadowLayout's shared part: rounded corners, elevation shadow and a border.
 package top.limuyang2.shadowlayoutlib;
 
-import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
-
-import com.torbebex.client.R;
 
 final class ShadowHelper {
     private final View view;
@@ -22,15 +17,8 @@ final class ShadowHelper {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    ShadowHelper(View view, Context context, AttributeSet attrs) {
+    ShadowHelper(View view) {
         this.view = view;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
-        radius = a.getDimensionPixelSize(R.styleable.ShadowLayout_sl_radius, 0);
-        shadowAlpha = a.getFloat(R.styleable.ShadowLayout_sl_shadowAlpha, 1f);
-        borderColor = a.getColor(R.styleable.ShadowLayout_sl_borderColor, 0);
-        borderWidth = a.getDimensionPixelSize(R.styleable.ShadowLayout_sl_borderWidth, 0);
-        int elevation = a.getDimensionPixelSize(R.styleable.ShadowLayout_sl_shadowElevation, 0);
-        a.recycle();
         paint.setStyle(Paint.Style.STROKE);
         view.setWillNotDraw(false);
         view.setOutlineProvider(new ViewOutlineProvider() {
@@ -40,8 +28,6 @@ final class ShadowHelper {
                 outline.setAlpha(shadowAlpha);
             }
         });
-        view.setClipToOutline(radius > 0);
-        view.setElevation(elevation);
     }
 
     void setRadius(int radius) {

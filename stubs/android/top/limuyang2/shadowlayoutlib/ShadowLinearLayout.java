@@ -20,15 +20,7 @@ public class ShadowLinearLayout extends LinearLayout {
 
     public ShadowLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        helper = new ShadowHelper(this, context, attrs);
-    }
-
-    public void setRadius(int radius) {
-        helper.setRadius(radius);
-    }
-
-    public void setShadowElevation(int elevation) {
-        helper.setShadowElevation(elevation);
+        helper = new ShadowHelper(this);
     }
 
     public void setShadowAlpha(float alpha) {
@@ -37,10 +29,6 @@ public class ShadowLinearLayout extends LinearLayout {
 
     public void setBorderColor(int color) {
         helper.setBorderColor(color);
-    }
-
-    public void setBorderWidth(int width) {
-        helper.setBorderWidth(width);
     }
 
     @Override

@@ -20,27 +20,11 @@ public class ShadowRelativeLayout extends RelativeLayout {
 
     public ShadowRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        helper = new ShadowHelper(this, context, attrs);
-    }
-
-    public void setRadius(int radius) {
-        helper.setRadius(radius);
-    }
-
-    public void setShadowElevation(int elevation) {
-        helper.setShadowElevation(elevation);
-    }
-
-    public void setShadowAlpha(float alpha) {
-        helper.setShadowAlpha(alpha);
+        helper = new ShadowHelper(this);
     }
 
     public void setBorderColor(int color) {
         helper.setBorderColor(color);
-    }
-
-    public void setBorderWidth(int width) {
-        helper.setBorderWidth(width);
     }
 
     @Override

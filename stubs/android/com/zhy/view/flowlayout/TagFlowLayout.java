@@ -2,11 +2,8 @@
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
-
-import com.torbebex.client.R;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -14,7 +11,8 @@ import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
     private TagAdapter tagAdapter;
-    private int selectedMax;
+    // -1: any number of tags may be checked
+    private int selectedMax = -1;
     private final Set<Integer> selectedView = new LinkedHashSet<>();
     private OnSelectListener onSelectListener;
     private OnTagClickListener onTagClickListener;
@@ -37,10 +35,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
-        // -1: any number of tags may be checked
-        selectedMax = ta.getInt(R.styleable.TagFlowLayout_max_select, -1);
-        ta.recycle();
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {

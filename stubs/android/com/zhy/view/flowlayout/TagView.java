@@ -2,7 +2,6 @@
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
 
@@ -12,10 +11,6 @@ public class TagView extends FrameLayout implements Checkable {
 
     public TagView(Context context) {
         super(context);
-    }
-
-    public View getTagView() {
-        return getChildAt(0);
     }
 
     @Override
