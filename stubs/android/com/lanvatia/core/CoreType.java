@@ -27,12 +27,4 @@ public enum CoreType {
     public String getType() {
         return type;
     }
-
-    /**
-     * The open-answer exams (describe an image, retell, answer a question) are scored against
-     * reference answers rather than read word by word.
-     */
-    public boolean isExam() {
-        return type.endsWith(".exam");
-    }
 }

@@ -24,7 +24,6 @@ public class Assignment {
     private RecordFile recordFile;
     private SyntheFile syntheFile;
     private MediaPlayer mediaPlayer;
-    private volatile boolean started;
     private volatile boolean finished;
     private volatile boolean cancelled;
 
@@ -65,14 +64,9 @@ public class Assignment {
     }
 
     /**
-     * The engine and the recorder are both running.
+     * The engine and the recorder are both running; nothing here waits for that.
      */
     public void countdown() {
-        started = true;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     /**
