@@ -49,9 +49,4 @@ public class HttpParams {
         }
         list.addAll(files);
     }
-
-    public void clear() {
-        urlParamsMap.clear();
-        fileParamsMap.clear();
-    }
 }

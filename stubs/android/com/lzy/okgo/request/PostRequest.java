@@ -1,4 +1,4 @@
-// Stand-in for OkGo 3.x PostRequest: a POST with a JSON/string body, a form, or a multipart upload.
+// Stand-in for OkGo 3.x PostRequest: a POST with a JSON body, a form, or a multipart upload.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
@@ -16,10 +16,8 @@ import okhttp3.RequestBody;
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=utf-8");
-    private static final MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain;charset=utf-8");
 
     private String content;
-    private MediaType mediaType;
     private boolean isMultipart;
 
     public PostRequest(String url) {
@@ -28,13 +26,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     public PostRequest<T> upJson(String json) {
         content = json;
-        mediaType = MEDIA_TYPE_JSON;
-        return this;
-    }
-
-    public PostRequest<T> upString(String string) {
-        content = string;
-        mediaType = MEDIA_TYPE_PLAIN;
         return this;
     }
 
@@ -61,7 +52,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     private RequestBody generateRequestBody() {
         if (content != null) {
-            return RequestBody.create(mediaType, content);
+            return RequestBody.create(MEDIA_TYPE_JSON, content);
         }
         if (!isMultipart && params.fileParamsMap.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
