@@ -5,7 +5,6 @@ package com.microsoft.cognitiveservices.speech;
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 import com.microsoft.cognitiveservices.speech.util.EventHandlerImpl;
 
-import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
@@ -21,9 +20,6 @@ public class SpeechRecognizer {
     private CompletableFuture<Void> stopped;
 
     public SpeechRecognizer(SpeechConfig speechConfig, String language, AudioConfig audioConfig) {
-        if (speechConfig == null || audioConfig == null) {
-            throw new NullPointerException("speechConfig and audioConfig must not be null");
-        }
         this.audioConfig = audioConfig;
     }
 
@@ -31,9 +27,8 @@ public class SpeechRecognizer {
         if (!running) {
             running = true;
             stopped = new CompletableFuture<>();
-            String sessionId = UUID.randomUUID().toString().replace("-", "");
             CompletableFuture<Void> done = stopped;
-            Thread pump = new Thread(() -> pull(sessionId, done), "SpeechRecognizer");
+            Thread pump = new Thread(() -> pull(done), "SpeechRecognizer");
             pump.setDaemon(true);
             pump.start();
         }
@@ -49,7 +44,7 @@ public class SpeechRecognizer {
     }
 
     // Reads the stream at real-time pace until stopped or the stream ends, then ends the session.
-    private void pull(String sessionId, CompletableFuture<Void> done) {
+    private void pull(CompletableFuture<Void> done) {
         long start = System.currentTimeMillis();
         long total = 0;
         try {
@@ -69,7 +64,7 @@ public class SpeechRecognizer {
             Thread.currentThread().interrupt();
         }
         running = false;
-        sessionStopped.fireEvent(this, new SessionEventArgs(sessionId));
+        sessionStopped.fireEvent(this, new SessionEventArgs());
         done.complete(null);
     }
 }

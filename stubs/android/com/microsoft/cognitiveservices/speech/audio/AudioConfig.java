@@ -9,9 +9,6 @@ public class AudioConfig {
     }
 
     public static AudioConfig fromStreamInput(PullAudioInputStreamCallback callback) {
-        if (callback == null) {
-            throw new NullPointerException("callback must not be null");
-        }
         return new AudioConfig(callback);
     }
 
