@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
-import com.rallavel.rvhelper.interfaces.ItemLongListener;
 import com.rallavel.rvhelper.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
 
     private final List<T> data = new ArrayList<>();
     private ItemClickListener itemClickListener;
-    private ItemLongListener itemLongListener;
     private Context context;
 
     public BaseAdapter() {
@@ -69,10 +67,6 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
 
     public ItemClickListener getItemClickListener() {
         return itemClickListener;
-    }
-
-    public ItemLongListener getItemLongListener() {
-        return itemLongListener;
     }
 
     public void addAll(Collection<? extends T> items) {
