@@ -2,17 +2,12 @@
 package com.tencent.tauth;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 
 public class Tencent {
     private static final int ERROR_QQ_NOT_INSTALLED = -6;
 
     private Tencent() {
-    }
-
-    public static Tencent createInstance(String appId, Context context) {
-        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
