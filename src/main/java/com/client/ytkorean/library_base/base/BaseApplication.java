@@ -27,11 +27,7 @@ public class BaseApplication extends Application {
      * The login token, sent as the "token" header; empty when logged out.
      */
     public static String token = "";
-    public static boolean isLogin;
     public static boolean isLoggedIn;
-    public static boolean loggedIn;
-    public static boolean loginValid;
-    public static boolean hasToken;
     public static boolean oneLoginStarted;
 
     public static boolean isDebug;

@@ -351,7 +351,6 @@ public class Constants {
      * 1 shows the writing translation, 0 hides it.
      */
     public static int transMode;
-    public static int translationMode;
 
     /**
      * Resets what counts per day: the energy left of each type.
@@ -382,10 +381,6 @@ public class Constants {
 
     public static String getApkDir() {
         return dir("apk");
-    }
-
-    public static String getCachePath() {
-        return dir("cache");
     }
 
     public static String getRecordDir() {

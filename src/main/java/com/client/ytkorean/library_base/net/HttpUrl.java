@@ -94,9 +94,6 @@ public class HttpUrl {
     public static int htmlId = 0;
     public static boolean studyPlanSaved = false;
     public static boolean studyPlanSubmitted = false;
-    // --- 小红点 ---
-    public static int circleRedDot = 0;
-    public static int circleRedState = 0;
     // --- 情景练习的练习入口 ---
     public static int t = 0;
 
@@ -934,17 +931,8 @@ public class HttpUrl {
     public static int clockTotal;
     public static int wrongCount;
 
-    // Teacher-review and share popups of the speaking screens
-    public static String reviewUrl;
-    public static String reviewText;
-    public static String reviewLink;
-    public static String reviewInfo;
-    public static String reviewExtra;
+    // Share popups of the speaking screens
     public static String shareUrl;
-    public static String shareTitle;
-    public static int shareType;
-    public static int shareFrom;
-    public static int shareSource;
     public static int shareResult;
     public static int shareScoreId;
     public static int resumeCode;
