@@ -1,8 +1,6 @@
 package com.client.ytkorean.library_base.utils;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -82,9 +80,7 @@ public class ShowFlowDialogUtils {
                 .withCancelable(true)
                 .withCanceledOnTouchOutside(true)
                 .withOneBtClickListener(v -> {
-                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setPrimaryClip(ClipData.newPlainText("wechat", copyText));
-                    ToastUtil.showToastShort(activity, activity.getString(officialAccount
+                    CopyStringUtils.CopyString(activity, copyText, activity.getString(officialAccount
                             ? R.string.flow_copied_account_libbase : R.string.flow_copied_wechat_libbase));
                     Intent wechat = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     if (wechat != null) {
