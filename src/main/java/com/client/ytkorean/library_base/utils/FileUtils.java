@@ -1,7 +1,6 @@
 package com.client.ytkorean.library_base.utils;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -195,17 +194,6 @@ public class FileUtils {
      * Saves a picture into the gallery (Pictures); the caller tells the user.
      */
     public static void saveBitmapToAlbum(Context context, Bitmap bitmap) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            return;
-        }
-        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            LogUtil.e("FileUtils", "picture not saved: " + e.getMessage());
-        }
+        ScreenUtils.saveImageToGallery(context, bitmap);
     }
 }
