@@ -1,8 +1,6 @@
 package com.client.ytkorean.library_base.utils;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -71,20 +69,18 @@ public class ShowFlowDialogUtils {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_flow, null);
-        ((TextView) view.findViewById(R.id.tv_flow_title_libbase)).setText(title);
-        ((TextView) view.findViewById(R.id.tv_flow_content_libbase)).setText(content);
-        ((TextView) view.findViewById(R.id.tv_flow_account_libbase)).setText(account);
-        ((TextView) view.findViewById(R.id.tv_flow_tip_libbase)).setText(tip);
-        ((ImageView) view.findViewById(R.id.iv_flow_image_libbase)).setImageResource(imageRes);
+        ((TextView) view.findViewById(R.id.tv_flow_title)).setText(title);
+        ((TextView) view.findViewById(R.id.tv_flow_content)).setText(content);
+        ((TextView) view.findViewById(R.id.tv_flow_account)).setText(account);
+        ((TextView) view.findViewById(R.id.tv_flow_tip)).setText(tip);
+        ((ImageView) view.findViewById(R.id.iv_flow_image)).setImageResource(imageRes);
         new DialogCurrency.Builder(activity)
                 .withCustomView(view)
                 .withSingleButton(true)
                 .withCancelable(true)
                 .withCanceledOnTouchOutside(true)
                 .withOneBtClickListener(v -> {
-                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setPrimaryClip(ClipData.newPlainText("wechat", copyText));
-                    ToastUtil.showToastShort(activity, activity.getString(officialAccount
+                    CopyStringUtils.CopyString(activity, copyText, activity.getString(officialAccount
                             ? R.string.flow_copied_account : R.string.flow_copied_wechat));
                     Intent wechat = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     if (wechat != null) {

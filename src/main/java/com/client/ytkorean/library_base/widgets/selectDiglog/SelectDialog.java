@@ -55,13 +55,13 @@ public class SelectDialog extends Dialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
 
-        TextView titleView = findViewById(R.id.tv_select_title_libbase);
+        TextView titleView = findViewById(R.id.tv_select_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
             titleView.setTextColor(titleColor);
             titleView.setVisibility(View.VISIBLE);
         }
-        ListView listView = findViewById(R.id.lv_select_libbase);
+        ListView listView = findViewById(R.id.lv_select);
         listView.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_select, names));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (listener != null) {
@@ -69,6 +69,6 @@ public class SelectDialog extends Dialog {
             }
             dismiss();
         });
-        findViewById(R.id.tv_select_cancel_libbase).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tv_select_cancel).setOnClickListener(v -> dismiss());
     }
 }
