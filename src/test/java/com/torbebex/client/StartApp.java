@@ -97,6 +97,10 @@ public class StartApp {
                         ViewPager pager = (ViewPager) view;
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
                     } else {
+                        // A tap on a text lands on the nearest clickable view around it, as on a device
+                        while (!view.isClickable() && view.getParent() instanceof View) {
+                            view = (View) view.getParent();
+                        }
                         view.performClick();
                     }
                     quiet = 0;

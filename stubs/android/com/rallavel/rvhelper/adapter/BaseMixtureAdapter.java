@@ -81,6 +81,12 @@ public abstract class BaseMixtureAdapter<T> extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
+    /** Appends one item. */
+    public void add(T item) {
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
+    }
+
     /** Replaces the list with these items. */
     public void update(List<? extends T> items) {
         data.clear();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
+import com.rallavel.lib.customdialog.CustomButtonCallback;
+import com.rallavel.lib.customdialog.CustomDialog;
 
 /**
  * Base of the older screens: the library BaseActivity without a presenter, with the hooks these
@@ -69,5 +71,12 @@ public abstract class BaseActivity extends com.client.ytkorean.library_base.base
 
     public com.client.ytkorean.library_base.base.activity.BaseActivity getContext() {
         return this;
+    }
+
+    /** A two-button dialog without a title; the callback gets either button. */
+    public void showCustomDialogWithoutTitle(CharSequence content, CharSequence positiveText,
+                                             CharSequence negativeText, CustomButtonCallback callback) {
+        new CustomDialog.Builder(this).content(content).type(1).positiveText(positiveText).onPositive(callback)
+                .negativeText(negativeText).onNegative(callback).build().show();
     }
 }

@@ -122,7 +122,7 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
 
     @Override
     public void initListeners() {
-        hideLoading();
+        showLoading();
         OkGo.<String>get(HttpUrl.categoriesGetUrl)
                 .tag(uuid)
                 .params("slug", slug)
@@ -146,7 +146,7 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
                     @Override
                     public void onFinish() {
                         // OkGo calls onFinish after both success and error.
-                        showLoading();
+                        hideLoading();
                         mOptimumRecyclerView.refreshComplete();
                     }
                 });

@@ -157,7 +157,7 @@ public class ExperienceDetailActivity extends BaseActivity
     private void loadArticle() {
         // Always asks for the article with id nextArticleId; "pte" and type 1 are fixed for every
         // request.
-        OkGo.<ArticleData>get(HttpUrl.studyGuideUrl)
+        OkGo.<ArticleData>get(HttpUrl.getPostUrl)
                 .tag(uuid)
                 .params("id", nextArticleId)
                 .params("categoriesSlug", "pte")

@@ -134,7 +134,7 @@ public class PopCommentFragment extends BaseFragment<PopCommentPresenter> implem
      */
     private void loadComments() {
         if (presenter != null)
-            presenter.getCommentList(targetId, lastCommentId, loadMoreHelper.getPageSize(), 1);
+            presenter.loadCommentSummary(targetId, lastCommentId, loadMoreHelper.getPageSize(), 1);
     }
 
     private View createHeaderView() {
@@ -276,17 +276,17 @@ public class PopCommentFragment extends BaseFragment<PopCommentPresenter> implem
 
     public final void postComment(String content, int isReplyId) {
         if (presenter != null)
-            presenter.postComment(new PostPracticeCommentBody(content, targetId, isReplyId, 1));
+            presenter.submitComment(new PostPracticeCommentBody(content, targetId, isReplyId, 1));
     }
 
     public void deleteComment(int id, int position) {
         if (presenter != null)
-            presenter.deleteComment(id, position);
+            presenter.loadReplyList(id, position);
     }
 
     public final void likeComment(int id, int position) {
         if (presenter != null)
-            presenter.likeComment(id, position);
+            presenter.likeExperience(id, position);
     }
 
     @Override

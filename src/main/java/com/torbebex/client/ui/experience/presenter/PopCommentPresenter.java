@@ -32,12 +32,12 @@ public class PopCommentPresenter extends BasePresenter<PopCommentContract.View> 
     }
 
     public final void onCommentSubmitError(Throwable throwable) {
-        view.dismissLoading();
+        view.hideLoading();
         view.onError(throwable.getMessage());
     }
 
     public final void onCommentSubmitted(RealExpCommentData1 realExpCommentData1) {
-        view.dismissLoading();
+        view.hideLoading();
         if("success".equals(realExpCommentData1.getMsg())){
             view.showEditedComment(realExpCommentData1);
         }else {
@@ -61,12 +61,12 @@ public class PopCommentPresenter extends BasePresenter<PopCommentContract.View> 
     }
 
     public final void onCommentListError(Throwable throwable) {
-        view.dismissLoading();
+        view.hideLoading();
         view.onError(throwable.getMessage());
     }
 
     public final void onCommentListLoaded(int position, BaseData baseData) {
-        view.dismissLoading();
+        view.hideLoading();
         if("success".equals(baseData.getMsg())){
             view.onLikeResult(baseData,position);
         }else {
@@ -75,7 +75,7 @@ public class PopCommentPresenter extends BasePresenter<PopCommentContract.View> 
     }
 
     public final void onReplyListError(Throwable throwable) {
-        view.dismissLoading();
+        view.hideLoading();
         view.onError(throwable.getMessage());
     }
 
@@ -93,7 +93,7 @@ public class PopCommentPresenter extends BasePresenter<PopCommentContract.View> 
     }
 
     public final void onReplyListLoaded(int type, int position, BaseData baseData) {
-        view.dismissLoading();
+        view.hideLoading();
         if("success".equals(baseData.getMsg())){
             view.onCommentActionResult(baseData,type,position);
         }else {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.rallavel.lib.customdialog.CustomButtonCallback;
 import com.rallavel.lib.customdialog.CustomDialog;
 import com.rallavel.lib.customdialog.CustomDialogAction;
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.client.ytkorean.library_base.module.BaseData;
@@ -100,12 +100,12 @@ public class CateListNewActivity extends BaseActivity {
     /**
      * The bundle keys "data" and "slug" must match the ones readArguments reads.
      */
-    public static void start(BaseCompatActivity activity, String slug, CategoriesData.CategoryBean category) {
+    public static void start(MvpBaseActivity activity, String slug, CategoriesData.CategoryBean category) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", category);
         bundle.putString("slug", slug);
 
-        activity.a(CateListNewActivity.class, bundle);
+        activity.navigateWithExtras(CateListNewActivity.class, bundle);
     }
 
 
@@ -284,7 +284,7 @@ public class CateListNewActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            LoginActivity.start(CateListNewActivity.this, false);
+                            LoginActivity.startLogin(CateListNewActivity.this, false);
                         }
                     }
                 });
@@ -295,20 +295,20 @@ public class CateListNewActivity extends BaseActivity {
      * 清除全部已阅
      */
     private void clearAllRead() {
-        OkGo.post(HttpUrl.batchClearReadUrl)
-                .tag(a)
+        OkGo.<BaseData>post(HttpUrl.batchClearReadUrl)
+                .tag(requestTag)
                 .upJson(GsonUtil.toJson(new ClearAllReadBody(category.getId())))
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onFinish() {
+                    public void onAfter() {
 
                     }
 
                     @Override
-                    protected void onSuccess(BaseData result) {
+                    public void onCallResponse(BaseData result) {
                         // Listeners are notified first. Then the local read count drops to 0
                         // without reloading the category, e.g. "7/10" becomes "0/10".
-                        CateListNewActivity.this.a(new ClearReadAllEvent());
+                        postEvent(new ClearReadAllEvent());
 
                         category.setMyCount(0);
                         String count = category.getMyCount() + "/" + category.getCount();
@@ -316,8 +316,8 @@ public class CateListNewActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFailed(int stateCode, String info, Call call, Exception e) {
-                        CateListNewActivity.this.a(info);
+                    public void onCallError(int stateCode, String info, Call call, Exception e) {
+                        showToast(info);
                     }
                 });
     }

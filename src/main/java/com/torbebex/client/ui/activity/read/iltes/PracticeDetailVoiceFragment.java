@@ -231,15 +231,15 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
      * can cancel them together by that tag.
      */
     private void loadComments() {
-        OkGo.<CommentData>get(HttpUrl.experienceCommentListUrl)
+        OkGo.<CommentData>get(HttpUrl.commentListUrl)
                 .tag(uuid)
                 .params("postId", itemId)
                 .params("page", page)
                 .params("perPage", 10)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
-                        onCommentsLoaded((CommentData) o);
+                    public void onCallResponse(CommentData o) {
+                        onCommentsLoaded(o);
                     }
 
                     protected void onCommentsLoaded(CommentData response) {
@@ -380,10 +380,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
         OkGo.<CommentAddData>post(HttpUrl.addCommentUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new AddCommentBody(content, commentId, itemId, 1)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
-                        onCommentAdded((CommentAddData) o);
+                    public void onCallResponse(CommentAddData o) {
+                        onCommentAdded(o);
                     }
 
                     protected void onCommentAdded(CommentAddData response) {
@@ -413,10 +413,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
         OkGo.<CommentAddData>post(HttpUrl.addExperienceCommentUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, commentId, itemId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
-                        onCommentAdded((CommentAddData) o);
+                    public void onCallResponse(CommentAddData o) {
+                        onCommentAdded(o);
                     }
 
                     protected void onCommentAdded(CommentAddData response) {
@@ -469,10 +469,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
         OkGo.<BaseData>post(HttpUrl.likeCommentUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new CommentLikeBody(commentId, itemId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
-                        onLiked((BaseData) o);
+                    public void onCallResponse(BaseData o) {
+                        onLiked(o);
                     }
 
                     protected void onLiked(BaseData response) {
@@ -507,10 +507,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
         OkGo.<BaseData>post(HttpUrl.addExperienceLikeUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(id, itemId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
-                        onLiked((BaseData) o);
+                    public void onCallResponse(BaseData o) {
+                        onLiked(o);
                     }
 
                     protected void onLiked(BaseData response) {
