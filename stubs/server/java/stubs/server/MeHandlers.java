@@ -20,7 +20,6 @@ import java.util.Set;
  */
 class MeHandlers {
     private final Map<Integer, Set<Integer>> read = new HashMap<>();
-    private final Map<Integer, JsonObject> plans = new HashMap<>();
     private final Map<Integer, Integer> teams = new HashMap<>();
 
     static MeHandlers register(StubServer s) {
@@ -74,16 +73,13 @@ class MeHandlers {
 
     private synchronized Object plan(Request r) {
         User u = r.requireUser();
-        JsonObject plan = plans.get(u.id);
-        return plan == null ? null : plan.deepCopy();
+        return u.target == null ? null : u.target.deepCopy();
     }
 
     /** The plan as posted (UpPlanTargetBody), answered back as the saved plan. */
     private synchronized Object savePlan(Request r) {
         User u = r.requireUser();
-        JsonObject plan = r.json().deepCopy();
-        plans.put(u.id, plan);
-        return plan;
+        return HomeHandlers.keepTarget(u, r.json());
     }
 
     private static Object invitations(Request r) {

@@ -31,6 +31,8 @@ public class User {
     boolean isFill;
     int status;
     List<Domain> nonMemberDomains = new ArrayList<>();
+    /** The exam target and study plan (IeltsTarget, home/addTarget), kept on the server only */
+    transient com.google.gson.JsonObject target;
 
     boolean isMember() {
         return newMemberLevel > 0 && newMemberEndTime > System.currentTimeMillis();

@@ -79,7 +79,7 @@ public class HomePagerData extends BaseDataT<HomePagerData.DataBean> {
         }
 
         public static class TargetBean {
-            private int createTime;
+            private long createTime;
             private int dayTime;
             private long examTime;
             private String hearing;
@@ -91,7 +91,7 @@ public class HomePagerData extends BaseDataT<HomePagerData.DataBean> {
             private String weak;
             private String writing;
 
-            public int getCreateTime() {
+            public long getCreateTime() {
                 return createTime;
             }
 
