@@ -26,7 +26,7 @@ import java.util.List;
  * The top-level page. It loads the project types and builds one ExclusiveCourseContentFragment tab
  * per project.
  */
-@Route
+@Route(path = "/NetSchool/ExclusiveCourse")
 public class ExclusiveCourseFragment extends BaseFragment implements ExclusiveCourseContract.View {
 
     @BindView(R.id.tab_view)

@@ -25,7 +25,7 @@ import com.client.ytkorean.user_welfare.ui.welfare.load.LoadingActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/Welfare/Welfare")
 public class QuestionActivity extends BaseActivity<QuestionPresenter>
         implements QuestionConstract.View {
 

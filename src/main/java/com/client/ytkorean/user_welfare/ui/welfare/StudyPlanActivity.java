@@ -31,7 +31,7 @@ import com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity;
  * The result for the last question opens ReceiveDataActivity, whether the submit succeeded or
  * failed.
  */
-@Route
+@Route(path = "/Welfare/StudyPlan")
 public class StudyPlanActivity extends BaseActivity<StudyPlanPresenter> implements StudyPlanContract.View {
     public TextView titleText;
     public CustomViewPager viewPager;

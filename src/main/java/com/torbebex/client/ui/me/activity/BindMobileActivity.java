@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
-@Route(path = "/app/bindMobile")
+@Route(path = "/main/BindPhone")
 public class BindMobileActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, TextWatcher {
 
     public ImageView backIcon;

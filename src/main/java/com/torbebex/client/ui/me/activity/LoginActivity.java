@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
 @SuppressLint("NonConstantResourceId")
-@Route
+@Route(path = "/me/Login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, TextWatcher {
 
     public View groundView;

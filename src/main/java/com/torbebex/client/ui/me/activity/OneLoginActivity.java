@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Route
+@Route(path = "/me/OneLogin")
 public class OneLoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
     public OneLoginUtils oneLoginUtils;

@@ -26,7 +26,7 @@ import java.util.List;
  * The back button and a tap on any slide both close it, and the save button downloads the slide
  * being shown.
  */
-@Route
+@Route(path = "/main/PhotoList")
 public class SocialPicDetailActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener {
 
     public SliderLayout slider;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 播放视频
  */
-@Route
+@Route(path = "/NetSchool/PlayVideo")
 public class PlayVideoActivity extends BaseActivity {
 
     public NormalGSYVideoPlayer videoPlayer;

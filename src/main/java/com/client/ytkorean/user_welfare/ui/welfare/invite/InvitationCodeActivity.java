@@ -24,7 +24,7 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
  * activation, opens the welfare route and closes this screen.
  */
 @SuppressLint("NonConstantResourceId")
-@Route
+@Route(path = "/Welfare/InvitationCode")
 public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter> implements InvitationCodeContract.View {
     public ImageView bgImage2;
     public ImageView bgImage3;

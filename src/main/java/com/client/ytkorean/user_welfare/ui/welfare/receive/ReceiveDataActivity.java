@@ -43,7 +43,7 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
  * Welfare offer page. It shows a course list, user stats and a countdown to the server's end time,
  * and opens a mini program when the get button is tapped.
  */
-@Route
+@Route(path = "/Welfare/Receive")
 public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> implements ReceiveDataConstract.View {
     @BindView(2949)
     ImageView ivLeft;
