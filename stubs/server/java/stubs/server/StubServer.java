@@ -91,6 +91,7 @@ public class StubServer {
         HomeHandlers.register(server);
         MeHandlers.register(server);
         ArticleHandlers.register(server);
+        ProfileHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
