@@ -58,6 +58,12 @@ public class Screens {
             throw new AssertionError("no screen " + component.getClassName(), e);
         }
         started.add(cls.getName());
+        // The system hands a screen a copy of its intent's extras, not the objects put in
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         Activity below = top();
         ActivityController<?> controller = Robolectric.buildActivity(cls, intent).setup();
         if (below != null && !below.isFinishing()) {
