@@ -32,7 +32,7 @@ public class UserInfoUtils {
         Constants.User.userLevel = user.getUserLevel();
         Constants.User.useDays = user.getTuoAge();
         Constants.User.vipLevel = user.getIsMembers();
-        Constants.User.endTime = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(user.getEndTime()));
+        Constants.User.vipEndDate = Constants.User.endTime = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(user.getEndTime()));
         HttpUrl.hasLoaded = user.isFill();
         HttpUrl.selectedIndex = user.getIsCourseRefuel();
         HttpUrl.unreadCount = user.getEnergy();

@@ -1,5 +1,6 @@
 package com.torbebex.client.entity.me;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
@@ -31,7 +32,8 @@ public class CourseRefuelListData extends BaseDataT<CourseRefuelListData.DataBea
             return type;
         }
 
-        public static class CourseRefuelsBean {
+        /** A booked course: item type 1 of the bookings list. */
+        public static class CourseRefuelsBean implements MultiItemEntity {
             private String introduce;
             private String teacherImg;
             private String teacherName;
@@ -57,13 +59,29 @@ public class CourseRefuelListData extends BaseDataT<CourseRefuelListData.DataBea
             public int getType() {
                 return type;
             }
+
+            @Override
+            public int getItemType() {
+                return 1;
+            }
         }
 
-        public static class Empty {
+        /** The placeholder row between the groups: item type 2. */
+        public static class Empty implements MultiItemEntity {
+            @Override
+            public int getItemType() {
+                return 2;
+            }
         }
 
-        public static class Title {
+        /** A group title: item type 0. */
+        public static class Title implements MultiItemEntity {
             private String title;
+
+            @Override
+            public int getItemType() {
+                return 0;
+            }
 
             public String getTitle() {
                 return title;

@@ -207,7 +207,7 @@ public interface MeService {
     @POST("api/auth/validationUserPhone")
     Observable<BindUserData> validatePhoneBinding(@Body BindByPhoneBody body);
 
-    @GET("api/courseRefuel/addCourseRefuel")
+    @POST("api/courseRefuel/addCourseRefuel")
     Observable<BaseData> addCourseRefuel(@Body CourseRefuelAdd add);
 
     @GET("api/courseRefuel/courseRefuelByUserList")

@@ -41,6 +41,7 @@ import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.SoftKeyboardUtil;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.UserInfoUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -353,9 +354,11 @@ public class PrivilegeCenterActivity extends BaseActivity {
                 handleUserDetail((UserDetailData) result);
             }
 
-            // The detail is stored in TempBean, then the header is redrawn from the static fields.
+            // The detail is stored in TempBean and the shared user state, then the header is
+            // redrawn from the static fields.
             protected void handleUserDetail(UserDetailData userDetailData) {
                 TempBean.getInstance().setUserDetailData(userDetailData);
+                UserInfoUtils.saveUserInfo(userDetailData);
                 refreshVipState();
             }
 
