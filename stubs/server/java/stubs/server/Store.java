@@ -35,6 +35,7 @@ public class Store {
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private String lastCode;
     private int nextUserId = 1;
     private final Set<String> redeemCodes = new HashSet<>();
     private boolean paymentsSucceed;
@@ -154,11 +155,19 @@ public class Store {
         tokens.remove(token);
     }
 
+    /** Deletes the account: the user and every token that names it. */
+    public synchronized void forgetUser(User user) {
+        users.remove(user.id);
+        tokens.values().removeIf(id -> id == user.id);
+        StubServer.log("user " + user.id + " deleted");
+    }
+
     // ---- Verification codes (SMS and mail): written to the log, checked once ----
 
     public synchronized String sendCode(String channel, String address) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(channel + ":" + address, code);
+        lastCode = code;
         System.out.println("[" + channel + "] " + address + " code " + code);
         return code;
     }
@@ -171,6 +180,11 @@ public class Store {
             return true;
         }
         return false;
+    }
+
+    /** The code last written to the log, SMS or mail, or null. */
+    synchronized String lastCode() {
+        return lastCode;
     }
 
     synchronized String smsCode(String phone) {

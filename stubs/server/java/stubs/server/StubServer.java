@@ -161,6 +161,11 @@ public class StubServer {
         return store.smsCode(phone);
     }
 
+    /** The code last sent, by SMS or mail, or null. */
+    public String lastCode() {
+        return store.lastCode();
+    }
+
     /** The id of the user a token names. */
     public int userId(String token) {
         return store.userByToken(token).id;

@@ -30,6 +30,8 @@ public class User {
     int isOldMembers;
     boolean isFill;
     int status;
+    /** 个性化推荐 on (1) or off (0) */
+    int tailoredDeals;
     List<Domain> nonMemberDomains = new ArrayList<>();
 
     boolean isMember() {

@@ -1,5 +1,7 @@
-// Stand-in for the app's backend: accounts (SMS and mail codes, login, bind phone, the user's details, log out).
+// Stand-in for the app's backend: accounts (SMS and mail codes, login, bind phone, the user's details, log out, deleting the account).
 package stubs.server;
+
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -20,8 +22,11 @@ class UserHandlers {
         s.get("api/auth/getUser", Request::requireUser);
         // BaseService.getUser: the channel the app was installed from
         s.get("api/user/{sourceBazaar}", UserHandlers::saveSourceBazaar);
-        s.get("api/user/logoutUser", UserHandlers::logout);
+        // 注销账号: the account is deleted
+        s.get("api/user/logoutUser", UserHandlers::cancelAccount);
         s.post("api/auth/clearToken", UserHandlers::logout);
+        // 个性化推荐: the settings screen's switch
+        s.get("api/user/updUserConfig", UserHandlers::updateConfig);
     }
 
     private static String phone(Request r) {
@@ -94,6 +99,20 @@ class UserHandlers {
 
     private static Object saveSourceBazaar(Request r) {
         r.requireUser().sourceBazaar = r.var("sourceBazaar");
+        return Reply.ok(null);
+    }
+
+    private static Object updateConfig(Request r) {
+        User u = r.requireUser();
+        u.tailoredDeals = r.intParam("open", 0);
+        JsonObject info = new JsonObject();
+        info.addProperty("icon", u.icon);
+        info.addProperty("nikeName", u.nickName);
+        return Reply.ok(info);
+    }
+
+    private static Object cancelAccount(Request r) {
+        r.store.forgetUser(r.requireUser());
         return Reply.ok(null);
     }
 

@@ -39,8 +39,9 @@ import java.util.List;
  * from the launcher that the manifest names, or from the activity given as -Dactivity=... with
  * the extras of -Dextras=key=value,key:int=1,key:bool=true. It follows the activities the app
  * starts, taps the views of -Dclick=id,text:label,... as they appear (swipe:id turns a ViewPager
- * to its next page), and ends by writing the screen to target/screen.png and printing the texts
- * it shows.
+ * to its next page, type:id=text enters text into that field, with {sms} standing for the code
+ * the stand-in last sent), and ends by writing the screen to target/screen.png and printing the
+ * texts it shows.
  */
 public class StartApp {
 
@@ -90,10 +91,16 @@ public class StartApp {
                 }
                 String click = clicks.peek();
                 boolean swipe = click != null && click.startsWith("swipe:");
-                View view = click == null ? null : find(swipe ? click.substring(6) : click);
+                boolean type = click != null && click.startsWith("type:") && click.contains("=");
+                View view = click == null ? null
+                        : find(swipe ? click.substring(6) : type ? click.substring(5, click.indexOf('=')) : click);
                 if (view != null) {
-                    System.out.println("[start] " + (swipe ? "" : "tap ") + clicks.poll());
-                    if (swipe) {
+                    System.out.println("[start] " + (swipe || type ? "" : "tap ") + clicks.poll());
+                    if (type) {
+                        String code = AppTestRunner.server().lastCode();
+                        ((TextView) view).setText(click.substring(click.indexOf('=') + 1)
+                                .replace("{sms}", code == null ? "" : code));
+                    } else if (swipe) {
                         ViewPager pager = (ViewPager) view;
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
                     } else {

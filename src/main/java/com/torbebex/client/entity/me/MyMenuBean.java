@@ -59,4 +59,10 @@ public class MyMenuBean {
         this.tx = tx;
         this.desc = desc;
     }
+
+    public MyMenuBean(int logoRes, String tx, String desc, String userIcon, int lineType) {
+        this(logoRes, tx, desc);
+        this.userIcon = userIcon;
+        this.lineType = lineType;
+    }
 }

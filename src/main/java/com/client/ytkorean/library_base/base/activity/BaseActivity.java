@@ -117,6 +117,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         parseIntent();
         initParams();
         initPresenter();
+        init();
+        onPrepare();
         findViews();
         bindViews();
         // 初始化 view
@@ -178,6 +180,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     protected void initPresenter() {
     }
 
+    protected void init() {
+    }
+
+    protected void onPrepare() {
+    }
+
     protected void findViews() {
     }
 
@@ -225,6 +233,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
      * Back as the screens take it; by default it goes on to onBackKeyPressed, then to the base.
      */
     public void handleBackPressed() {
+        onBackClick();
+    }
+
+    public void onBackClick() {
         onBackKeyPressed();
     }
 
@@ -372,6 +384,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
             loadingDialog = ShowPopWinowUtil.initDialog(getActivity());
         }
         loadingDialog.show();
+    }
+
+    public void showLoadingWithText(String message) {
+        showLoading();
+        setLoadingText(message);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.client.ytkorean.library_base.base.presenter;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.library_base.utils.MateDataUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -22,5 +24,12 @@ public abstract class BasePresenter<V extends IBaseView> extends MvpPresenter<V>
 
     protected void addSubscribe(Disposable disposable) {
         addDisposable(disposable);
+    }
+
+    /**
+     * Stores the channel the app was installed from as the logged-in user's source (sourceBazaar).
+     */
+    public void uploadSourceBazaar() {
+        MateDataUtils.uploadUserChannel(BaseApplication.getContext());
     }
 }

@@ -56,6 +56,22 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
     }
 
     /**
+     * Keeps a request under a key, so that removeDisposable can cancel it before it is started again.
+     */
+    protected void putDisposable(String key, Disposable disposable) {
+        if (disposableMap == null) {
+            disposableMap = new ArrayMap<>();
+        }
+        disposableMap.put(key, disposable);
+    }
+
+    protected void removeDisposable(String key) {
+        if (disposableMap != null && disposableMap.containsKey(key)) {
+            disposableMap.remove(key).dispose();
+        }
+    }
+
+    /**
      * The container is nulled after dispose so the next addDisposable builds a new one, since
      * RxJava disposes anything added to an already disposed container.
      */

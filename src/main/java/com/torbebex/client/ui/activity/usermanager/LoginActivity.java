@@ -359,9 +359,8 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
             showToast("请输入验证码");
             return;
         }
-        // hideLoading runs before each request, and showLoading runs again when the response
-        // arrives in the callback.
-        hideLoading();
+        // Loading shows while the request runs and closes when its answer arrives.
+        showLoading();
         requestPhoneLogin(account, verifyCode);
     }
 
@@ -383,7 +382,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
             showToast("请输入正确的验证码");
             return;
         }
-        hideLoading();
+        showLoading();
         requestBindPhone(account, Integer.parseInt(verifyCode));
     }
 
@@ -411,7 +410,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
                     @Override
                     public void onAfter() {
-                        showLoading();
+                        hideLoading();
                     }
 
                     @Override
@@ -439,9 +438,9 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                                 saveToken(data.getData().getToken());
                                 SharedPreferenceUtil.putData("Phone",account);
                                 SharedPreferenceUtil.putData("CountryCode",countryCode);
-                                showLoading();
+                                hideLoading();
                             }else{
-                                showLoading();
+                                hideLoading();
                                 showToast(data.getMsg());
                             }
                         } catch (Exception e) {
@@ -478,7 +477,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
                     @Override
                     public void onAfter() {
-                        showLoading();
+                        hideLoading();
                     }
 
                     @Override
@@ -574,7 +573,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
                     @Override
                     public void onAfter() {
-                        showLoading();
+                        hideLoading();
                     }
 
                     @Override

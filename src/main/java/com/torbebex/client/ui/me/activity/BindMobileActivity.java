@@ -404,7 +404,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
                 // The source field is updated only when the server returned none.
                 if (model.getData().getSourceBazaar() == null) {
                     if (presenter != null) {
-                        ((LoginPresenter) presenter).updateSourceBazaar();
+                        ((LoginPresenter) presenter).uploadSourceBazaar();
                     }
                 }
                 UserInfoUtils.saveUserInfo(model);

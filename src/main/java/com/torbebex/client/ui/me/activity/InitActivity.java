@@ -54,7 +54,7 @@ import com.torbebex.client.entity.CheckVersionData;
 import com.torbebex.client.entity.GetSingleWindowBean;
 import com.torbebex.client.entity.InterWebToken;
 import com.torbebex.client.entity.me.AppConfig;
-import com.torbebex.client.ui.main.activity.MainActivity;
+import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.me.contract.InitContract;
 import com.torbebex.client.ui.me.presenter.InitPresenter;
 import com.torbebex.client.ui.webview.PlayVideoWebActivity;
@@ -277,7 +277,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             if (version >= 2 || MajiaUtils.isMajiabao() || MateDataUtils.getChannelCode(getActivity()).equals("huawei")) {
                 handler.postDelayed(this::openMainPage, 0);
             } else {
-                openPage(MainActivity.class);
+                navigateTo(MainActivity.class);
             }
         }
     }
@@ -292,18 +292,18 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
                 Bundle mockBundle = new Bundle();
                 mockBundle.putString("id", mockId);
                 mockBundle.putString("questionsTypeCode", questionsTypeCode);
-                openPageWithBundle(MainActivity.class, mockBundle);
+                navigateWithExtras(MainActivity.class, mockBundle);
                 CourseRefuelUtils.execute(this);
             } else {
-                openPage(MainActivity.class);
+                navigateTo(MainActivity.class);
                 CourseRefuelUtils.execute(this);
             }
         } else {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                openPageWithBundle(MainActivity.class, bundle);
+                navigateWithExtras(MainActivity.class, bundle);
             } else {
-                openPage(MainActivity.class);
+                navigateTo(MainActivity.class);
             }
             CourseRefuelUtils.execute(this);
         }
@@ -374,7 +374,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             }
             permissionDialog =
                     new DialogCurrency.Builder(getActivity())
-                            .withContentView(inflate)
+                            .withCustomView(inflate)
                             .withWidthRatio(0.8f)
                             .withHeightRatio(0.9f)
                             .withCancelable(false)
@@ -729,7 +729,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
                 && !TextUtils.isEmpty(this.versionData.getData().getAppVersion().getUrl())) {
             downloadingApk = true;
             presenter.downloadApk(this.versionData.getData().getAppVersion().getUrl());
-            showDownloadDialog(getString(R.string.update_dialog_1));
+            showLoadingWithText(getString(R.string.update_dialog_1));
         } else {
             showToast(getString(R.string.update_toast_1));
         }
@@ -762,7 +762,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             BaseApplication.isLoggedIn = true;
             UserInfoUtils.saveUserInfo(dataBean);
             if (dataBean.getData().getSourceBazaar() == null && presenter != null) {
-                presenter.updateUserSource();
+                presenter.uploadSourceBazaar();
             }
         }
     }
@@ -850,7 +850,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
     }
 
     @Override
-    public void onWebTokenLoaded(InterWebToken token) {
+    public void onTokenLoaded(InterWebToken token) {
         if (token != null && token.getData() != null) {
             SharedPreferenceUtil.getInstance().put("CourseSchoolToken", token.getData().getToken());
         }

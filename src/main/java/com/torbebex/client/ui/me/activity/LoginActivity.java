@@ -59,7 +59,7 @@ import com.torbebex.client.entity.user.OneLoginData;
 import com.torbebex.client.eventbus.LoginSucEvent;
 import com.torbebex.client.eventbus.SaveByUUIDEvent;
 import com.torbebex.client.eventbus.WxLoginEvent;
-import com.torbebex.client.ui.main.activity.MainActivity;
+import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.me.adapter.NumAreaAdapter;
 import com.torbebex.client.ui.me.contract.LoginContract;
 import com.torbebex.client.ui.me.presenter.LoginPresenter;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
 @SuppressLint("NonConstantResourceId")
-@Route
+@Route(path = "/me/Login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, TextWatcher {
 
     public View groundView;

@@ -136,7 +136,7 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
             // Loading is hidden in onCodeSent when the code is sent.
             showLoading();
             if (presenter != null) {
-                presenter.sendEmailCode(email, phoneNumber);
+                presenter.sendEmailVerifyCode(email, phoneNumber);
             }
         } else {
             showToast("请检查邮箱地址格式");
@@ -199,7 +199,7 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
         if (presenter != null) {
             // phoneNumber and userCode come from intent extras and are null when the caller did
             // not pass them.
-            presenter.loginByEmail(phoneNumber, email, code, userCode);
+            presenter.verifyEmailCode(phoneNumber, email, code, userCode);
         }
     }
 
@@ -213,7 +213,7 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
         BaseApplication.isLoggedIn = true;
         SharedPreferenceUtil.getInstance().put("token", token);
         if (presenter != null) {
-            presenter.getUserDetail();
+            presenter.loadAccountData();
         }
     }
 
@@ -509,7 +509,7 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
             // chain moving towards onTokenLoaded.
             if (presenter != null) {
                 // 获取课程Token
-                presenter.getInterWebToken();
+                presenter.loadWebToken();
             }
         } catch (Exception e) {
             e.printStackTrace();

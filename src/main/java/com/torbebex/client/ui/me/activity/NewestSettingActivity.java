@@ -292,7 +292,7 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
         if(getString(R.string.newest_setting_edit_user_name).equals(item.getTx())){
             Bundle bundle = new Bundle();
             bundle.putString("username", Constants.User.nickName);
-            openActivityWithExtras(EditUserNameActivity.class, bundle);
+            navigateWithExtras(EditUserNameActivity.class, bundle);
             return;
         }
         if(getString(R.string.newest_setting_recommend).equals(item.getTx())){
@@ -456,7 +456,7 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
     public void editIcon(EditUserIconEvent userIconEvent){
         // A null or empty photo list is ignored. Only the first photo is uploaded.
         if(userIconEvent.getPhotoList() != null && userIconEvent.getPhotoList().size() > 0){
-            presenter.uploadUserIcon(new File(((PhotoInfo) userIconEvent.getPhotoList().get(0)).getPhotoPath()));
+            presenter.uploadAvatar(new File(((PhotoInfo) userIconEvent.getPhotoList().get(0)).getPhotoPath()));
         }
     }
 }

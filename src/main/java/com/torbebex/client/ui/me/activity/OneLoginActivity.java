@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Route
+@Route(path = "/me/OneLogin")
 public class OneLoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
     public OneLoginUtils oneLoginUtils;
@@ -128,7 +128,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
                 break;
             case 6:
                 oneLoginUtils.closeAuthActivity();
-                redirectToActivity(LoginActivity.class);
+                navigateToAndFinish(LoginActivity.class);
                 break;
         }
     }
@@ -140,7 +140,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
         BaseApplication.isLoggedIn = true;
         SharedPreferenceUtil.getInstance().put("token", token);
         if (presenter != null) {
-            presenter.requestUserDetail();
+            presenter.loadLoginConfig();
         }
     }
 
@@ -175,7 +175,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
             }
             if(presenter != null){
                 // The web token request comes last; onTokenLoaded completes the login.
-                presenter.requestInterWebToken();
+                presenter.requestWebToken();
             }
         }catch (Exception e){
             // Any exception above is swallowed, which also skips the web token request.
@@ -316,7 +316,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
                         @Override
                         public void onBtOkClick(View view) {
                             // Goes to the regular login page and posts a click statistic.
-                            redirectToActivity(LoginActivity.class);
+                            navigateToAndFinish(LoginActivity.class);
                             EventBus.getDefault().post(new AlpacaClickEvent.Builder()
                                     .setClickName(Constants.StatisticsEventId.E0)
                                     .build());

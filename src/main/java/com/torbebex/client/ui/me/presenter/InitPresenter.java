@@ -1,8 +1,10 @@
 package com.torbebex.client.ui.me.presenter;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.module.AlpacaClickEvent;
 import com.client.ytkorean.library_base.module.UserDetailData;
 import com.client.ytkorean.library_base.module.WxConfig;
+import com.client.ytkorean.library_base.net.BaseApiFactory;
 import com.torbebex.client.entity.BaseBooleanData;
 import com.torbebex.client.entity.CheckVersionData;
 import com.torbebex.client.entity.InterWebToken;
@@ -173,5 +175,20 @@ public class InitPresenter extends BasePresenter<InitContract.View> implements I
     public void loadWebToken() {
         addDisposable(MeApiFactory.getZoomToken()
         .subscribe(data -> handleWebToken(data), throwable -> handleWebTokenError(throwable)));
+    }
+
+    /**
+     * Posts the click to the event statistics; the reply is not shown.
+     */
+    public void reportClickEvent(AlpacaClickEvent event) {
+        addDisposable(BaseApiFactory.postClickEvent(event)
+        .subscribe(data -> { }, throwable -> view.onError(throwable.getMessage())));
+    }
+
+    /**
+     * An ad without a page or mini program counts as a click on the ad of this id.
+     */
+    public void reportAdClick(String clickName, int id) {
+        reportClickEvent(new AlpacaClickEvent.Builder().setClickName(clickName).setId(id).build());
     }
 }

@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void loginByAccount(String userName, String password) {
         // Account login reuses the one-login check handler, so any failure shows the same fixed
         // code-4 text.
-        addDisposable(MeApiFactory.loginByAccount(userName, password)
+        addDisposable(MeApiFactory.loginOneClick(userName, password)
         .subscribe(oneLogin -> handleOneLoginCheck(oneLogin), throwable -> handleOneLoginCheckError(throwable)));
     }
 
@@ -198,7 +198,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             }
         };
         // Completion is delivered on the Android main thread.
-        observable.subscribeOn(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
