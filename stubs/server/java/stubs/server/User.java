@@ -33,6 +33,8 @@ public class User {
     /** 个性化推荐 on (1) or off (0) */
     int tailoredDeals;
     List<Domain> nonMemberDomains = new ArrayList<>();
+    /** The exam target and study plan (IeltsTarget, home/addTarget), kept on the server only */
+    transient com.google.gson.JsonObject target;
 
     boolean isMember() {
         return newMemberLevel > 0 && newMemberEndTime > System.currentTimeMillis();
