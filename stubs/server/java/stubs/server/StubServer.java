@@ -91,6 +91,7 @@ public class StubServer {
         FeedHandlers.register(server);
         HomeHandlers.register(server);
         MeHandlers.register(server);
+        ProfileHandlers.register(server);
         server.mine = MineHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
@@ -166,6 +167,11 @@ public class StubServer {
     /** The SMS code last sent to a phone, or null. */
     public String smsCode(String phone) {
         return store.smsCode(phone);
+    }
+
+    /** The code last sent, by SMS or mail, or null. */
+    public String lastCode() {
+        return store.lastCode();
     }
 
     /** The id of the user a token names. */

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import top.limuyang2.shadowlayoutlib.ShadowLinearLayout;
 
-@Route(path = "/app/bindMobile")
+@Route(path = "/main/BindPhone")
 public class BindMobileActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, TextWatcher {
 
     public ImageView backIcon;
@@ -404,7 +404,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
                 // The source field is updated only when the server returned none.
                 if (model.getData().getSourceBazaar() == null) {
                     if (presenter != null) {
-                        ((LoginPresenter) presenter).updateSourceBazaar();
+                        ((LoginPresenter) presenter).uploadSourceBazaar();
                     }
                 }
                 UserInfoUtils.saveUserInfo(model);
