@@ -258,9 +258,10 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
         return new PlayVideoWebPresenter(this);
     }
 
+    // The intent is read at the base's intent hook, before initView sets the page up from it
     @Override
-    public void initData() {
-        super.initData();
+    public void readIntentExtras() {
+        super.readIntentExtras();
         startTime = System.currentTimeMillis();
         Intent intent = getIntent();
         if (intent == null) {

@@ -449,7 +449,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                 // date. Any change to formatExamDate's output shifts these fields.
                 setlearnYear.setText(PostExpActivity.formatExamDate(date).substring(0, 4));//分离年
                 setlearnDay.setText(PostExpActivity.formatExamDate(date).substring(8, 10));//分离天
-                setlearnMonth.setText(PostExpActivity.formatExamDate(date).substring(6, 7)); //分离月
+                setlearnMonth.setText(PostExpActivity.formatExamDate(date).substring(5, 7)); //分离月
                 setlearnYear.setTextColor(Color.parseColor("#5c7ee6"));
                 setlearnDay.setTextColor(Color.parseColor("#5c7ee6"));
                 setlearnMonth.setTextColor(Color.parseColor("#5c7ee6"));
@@ -1091,7 +1091,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             setlearnYear.setText(PostExpActivity.formatExamDate(examDate).substring(0, 4));
             setlearnYear.setTextColor(Color.parseColor("#5c7ee6"));
             setlearnDay.setText(PostExpActivity.formatExamDate(examDate).substring(8, 10));
-            setlearnMonth.setText(PostExpActivity.formatExamDate(examDate).substring(6, 7));
+            setlearnMonth.setText(PostExpActivity.formatExamDate(examDate).substring(5, 7));
         }
 
         // 弱项/擅长
