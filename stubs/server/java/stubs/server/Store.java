@@ -165,7 +165,8 @@ public class Store {
     // ---- Verification codes (SMS and mail): written to the log, checked once ----
 
     public synchronized String sendCode(String channel, String address) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        // Six digits with no leading zero: the bind form sends the code as a number
+        String code = String.valueOf(100000 + random.nextInt(900000));
         codes.put(channel + ":" + address, code);
         lastCode = code;
         System.out.println("[" + channel + "] " + address + " code " + code);

@@ -1,13 +1,17 @@
 package com.torbebex.client.entity.netbody;
 
+/**
+ * Binding a phone: the SMS code as a number, and the code of the account the phone goes to (from
+ * the WeChat login that asked for the binding).
+ */
 public class BindByPhoneBody {
-    private int areaId;
+    private int verifyCode;
     private String phone;
-    private String verifyCode;
+    private String userCode;
 
-    public BindByPhoneBody(int areaId, String phone, String verifyCode) {
-        this.areaId = areaId;
-        this.phone = phone;
+    public BindByPhoneBody(int verifyCode, String phone, String userCode) {
         this.verifyCode = verifyCode;
+        this.phone = phone;
+        this.userCode = userCode;
     }
 }
