@@ -88,6 +88,7 @@ public class StubServer {
         AiTalkHandlers.register(server);
         server.launch = LaunchHandlers.register(server);
         FeedHandlers.register(server);
+        CircleHandlers.register(server);
         HomeHandlers.register(server);
         MeHandlers.register(server);
         server.http.start();

@@ -26,7 +26,7 @@ public class KnowledgeCircleData extends BaseDataT<KnowledgeCircleData.DataBean>
             return wx;
         }
 
-        public static class DataGroupsBean {
+        public static class DataGroupsBean implements java.io.Serializable {
             private String btnText;
             private int btnType;
             private List<DataGroupImagesBean> dataGroupImages;
@@ -88,7 +88,7 @@ public class KnowledgeCircleData extends BaseDataT<KnowledgeCircleData.DataBean>
                 return wxCode;
             }
 
-            public static class DataGroupImagesBean {
+            public static class DataGroupImagesBean implements java.io.Serializable {
                 private String imageUrl;
 
                 public String getImageUrl() {
