@@ -1,0 +1,69 @@
+package com.torbebex.client.ui.activity.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.Screens;
+import com.torbebex.client.ui.fragment.social.Community;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Posting an exam recall from the social tab's post button (job J51): the exam's date and place,
+ * the Part 1 notes with the practice topics they link, then the post in the feed. Without a place,
+ * or with nothing recalled, nothing is sent.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class PostExpTest {
+    private final Community c = new Community();
+
+    @Test
+    public void aRecallWithItsPartsIsPosted() {
+        Screens s = c.socialTab("13900000511");
+        s.tap("topright");
+        s.tap("rl_post_ielts");
+        PostExpActivity recall = s.screen(PostExpActivity.class, 5);
+
+        // No exam place yet: refused
+        s.tap("postexp_btn");
+        assertEquals("请选择考点信息", ShadowToast.getTextOfLatestToast());
+
+        // Date, city and exam place from the pickers
+        s.tap("tv_choose_adress");
+        s.tapText("下一步");
+        s.tapText("下一步");
+        s.tapText("确认");
+        assertTrue(((TextView) s.view("tv_choose_adress")).getText().toString().endsWith("中国农业大学"));
+        // A place but nothing recalled: refused
+        s.tap("postexp_btn");
+        assertEquals("请至少填写一项", ShadowToast.getTextOfLatestToast());
+        assertFalse(c.called("POST api/clockDynamic/saveRecall"));
+
+        // Part 1: the notes and a practice topic the stand-in lists
+        s.tap("rl_part1");
+        s.screen(AddPartActivity.class, 5);
+        ((EditText) s.view("et_part1")).setText("问了家乡和天气");
+        s.tapText("关联练习题");
+        s.tapText("Hometown");
+        s.tap("postexp_btn");
+        s.tap("tv_save");
+        s.until("the recall form", 5, () -> s.top() == recall);
+        s.until("the Part 1 topic", 5, () -> s.text("Hometown") != null);
+
+        s.tap("postexp_btn");
+        s.until("the recall posted", 10, () -> c.called("POST api/clockDynamic/saveRecall") && recall.isFinishing());
+
+        // The feed lists it with its notes and topic
+        c.socialTab("13900000511").until("the recall in the feed", 5, () -> c.shows("问了家乡和天气"));
+        assertTrue(c.shows("Hometown"));
+    }
+}
