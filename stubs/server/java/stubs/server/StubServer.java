@@ -68,6 +68,7 @@ public class StubServer {
     private final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Store store;
     private LaunchHandlers launch;
+    private MineHandlers mine;
 
     private StubServer(int port, File dir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -91,6 +92,8 @@ public class StubServer {
         CircleHandlers.register(server);
         HomeHandlers.register(server);
         MeHandlers.register(server);
+        ProfileHandlers.register(server);
+        server.mine = MineHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
@@ -145,6 +148,11 @@ public class StubServer {
         launch.resetReleases();
     }
 
+    /** Keeps a practice (PracticeRecordData's fields) in the user's history, as the handlers taking the answers do. */
+    public void recordPractice(int userId, com.google.gson.JsonObject record) {
+        mine.practised(userId, record);
+    }
+
     /** Calls so far as "code METHOD path" (code 404: no route took the path), oldest first. */
     public List<String> calls() {
         synchronized (calls) {
@@ -160,6 +168,11 @@ public class StubServer {
     /** The SMS code last sent to a phone, or null. */
     public String smsCode(String phone) {
         return store.smsCode(phone);
+    }
+
+    /** The code last sent, by SMS or mail, or null. */
+    public String lastCode() {
+        return store.lastCode();
     }
 
     /** The id of the user a token names. */
