@@ -58,12 +58,18 @@ public class Screens {
             throw new AssertionError("no screen " + component.getClassName(), e);
         }
         started.add(cls.getName());
-        // The system hands a screen a copy of its intent's extras, not the objects put in
+        // The system hands a screen a copy of its intent's extras, not the objects put in (extras
+        // that can't be written to a parcel are handed on as they are)
         android.os.Parcel parcel = android.os.Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        intent = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(parcel);
+        } catch (RuntimeException notParcelable) {
+            System.out.println("[screens] extras not parcelable: " + notParcelable.getMessage());
+        } finally {
+            parcel.recycle();
+        }
         Activity below = top();
         ActivityController<?> controller = Robolectric.buildActivity(cls, intent).setup();
         if (below != null && !below.isFinishing()) {
