@@ -165,7 +165,7 @@ public class ExperienceTest {
     }
 
     @Test
-    public void aCommentLikedTwiceOnTheArticlePageCountsOnce() {
+    public void theArticlePageCollectsAndLikesAndACommentLikedTwiceCountsOnce() {
         s.start(open(ExperienceDetailActivity.class).putExtra("articleId", 101));
         s.until("the article's comments", 5, () -> s.text("感谢分享，第三段是重点") != null);
         assertTrue(shows(s.top(), "蜜蜂的导航方式"));
@@ -179,7 +179,9 @@ public class ExperienceTest {
         assertEquals(before + 1, likes(s, comment));
         assertTrue(get("api/comments/list?postId=101&page=1&perPage=10").contains("\"like\":1,\"likeCount\":" + (before + 1)));
 
-        // The article itself: liked, then the like taken back
+        // The article itself: collected; liked, then the like taken back
+        s.tap("iv_collect");
+        s.until("the collect", 5, () -> get("api/posts/get?id=101").contains("\"collect\":1"));
         s.tap("iv_like_second");
         s.until("the article's like", 5, () -> get("api/posts/get?id=101").contains("\"like\":1"));
         s.tap("iv_like_second");
