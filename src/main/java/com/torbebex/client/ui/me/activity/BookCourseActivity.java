@@ -52,11 +52,10 @@ public class BookCourseActivity extends BaseActivity<BookCoursePresenter> implem
     }
 
     /**
-     * This opens AllCoursesActivity, not this screen. It passes wxCode and sets showDialog to
-     * true.
+     * Opens this screen with wxCode and showDialog set to true, the extras that initView reads.
      */
     public static void startAllCourses(Context context, String wxCode) {
-        Intent intent = new Intent(context, AllCoursesActivity.class);
+        Intent intent = new Intent(context, BookCourseActivity.class);
         intent.putExtra("wxCode", wxCode);
         intent.putExtra("showDialog", true);
         context.startActivity(intent);
@@ -191,7 +190,7 @@ public class BookCourseActivity extends BaseActivity<BookCoursePresenter> implem
         long endTime = dataBean.getEndTime();
         long appointmentTime = dataBean.getAppointmentTime();
         // Time info is set before replaceData so the new rows bind with the current times.
-        adapter.setTimeInfo(startTime,endTime,appointmentTime,dataBean.getType());
+        adapter.setTimes(startTime,endTime,appointmentTime,dataBean.getType());
 
         List<CourseRefuelListData.DataBean.CourseRefuelsBean> courseRefuels = dataBean.getCourseRefuels();
         // This is a raw List because it mixes Title, Empty and course beans.
@@ -212,7 +211,7 @@ public class BookCourseActivity extends BaseActivity<BookCoursePresenter> implem
 
     @Override
     public void onDestroy() {
-        adapter.release();
+        adapter.cancelAllTimers();
         super.onDestroy();
     }
 

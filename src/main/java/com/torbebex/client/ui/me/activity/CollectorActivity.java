@@ -72,7 +72,7 @@ public class CollectorActivity extends BaseActivity<CollectorPresenter> implemen
         // CollectorDetailActivity reads these two extras, "strategy" and "title".
         bundle.putInt("strategy", dataListBean.getStrategy());
         bundle.putString("title",dataListBean.getTitle());
-        openActivityWithBundle(CollectorDetailActivity.class, bundle);
+        navigateWithExtras(CollectorDetailActivity.class, bundle);
     }
 
 

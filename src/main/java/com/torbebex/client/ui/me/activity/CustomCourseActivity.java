@@ -186,7 +186,7 @@ public class CustomCourseActivity extends BaseActivity<CustomCoursePresenter> im
     }
 
     @Override
-    public void showExitDialogIfPending() {
+    public void handleBackPressed() {
         // The exit prompt appears only until a booking has succeeded.
         if (!committed) {
             showExitDialog();
