@@ -25,7 +25,8 @@ import stubs.server.StubServer;
 /**
  * The login screens of the newer tree, opened with the extras their callers put in: the lost-code
  * page logs in with a code sent by mail and gives the account the phone it came with; binding a
- * phone logs in with the SMS code; a wrong mail code is refused.
+ * phone logs in with the SMS code; a wrong mail code is refused; the one-tap login, with no
+ * operator network, offers the code login.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -81,6 +82,13 @@ public class LostCodeTest {
         s.until("the login", 5, () -> s.top() == null);
         assertTrue(AppContext.isLoggedIn);
         assertEquals(server.userId(BaseApplication.token), server.userId(server.login("13800006666")));
+    }
+
+    @Test
+    public void theOneTapLoginWithoutAnOperatorOffersTheCodeLogin() {
+        open(OneLoginActivity.class, "tag", "loginMode");
+        s.tap("bt_ok");
+        s.screen(LoginActivity.class, 5);
     }
 
     private void open(Class<?> screen, String key, String value) {
