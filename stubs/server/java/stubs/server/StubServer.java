@@ -89,6 +89,7 @@ public class StubServer {
         server.launch = LaunchHandlers.register(server);
         FeedHandlers.register(server);
         HomeHandlers.register(server);
+        PracticeHandlers.register(server);
         MeHandlers.register(server);
         ProfileHandlers.register(server);
         server.http.start();

@@ -81,6 +81,7 @@ import com.torbebex.client.ui.fragment.classes.ClassesNewFragment;
 import com.torbebex.client.ui.fragment.social.SocialFragment1;
 import com.torbebex.client.ui.home.banner3d.SensorLayout;
 import com.torbebex.client.ui.me.NewMeFragment;
+import com.torbebex.client.ui.practice.fragment.NewestPracticeFragment;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
@@ -271,9 +272,10 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
 
     /**
      * The list order fixes the page indices used everywhere else: 0 home, 1 social, 2 classes, 3
-     * me. onViewClicked, onStop and onPageSelected cast fragments.get(1), get(2) and get(3) to
-     * those types, so reordering this list breaks those casts. An offscreen limit of 3 with four
-     * pages keeps every page alive once created.
+     * me, 4 practice (the tab its binding wires to onViewClicked). onViewClicked, onStop and
+     * onPageSelected cast fragments.get(1), get(2) and get(3) to those types, so reordering this
+     * list breaks those casts. An offscreen limit of 3 keeps the first four pages alive once
+     * created; the practice page is made when it is first shown.
      */
     private void initFragments() {
         fragments = new ArrayList<>();
@@ -281,6 +283,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
         fragments.add(new SocialFragment1());
         fragments.add(ClassesNewFragment.newInstance());
         fragments.add(new NewMeFragment());
+        fragments.add(new NewestPracticeFragment());
         mViewPager.setAdapter(new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.addOnPageChangeListener(new CustomOnPageChangeListener());
@@ -302,7 +305,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
      * Requires initFragments to have run, since fragments.get(1) is read first. Leaving for home,
      * experience or me sends message 22946 to the social fragment's handler when it has one.
      */
-    @OnClick({R.id.homepage_ll, R.id.experience_ll, R.id.social_ll, R.id.me_ll})
+    @OnClick({R.id.homepage_ll, R.id.practice_ll, R.id.experience_ll, R.id.social_ll, R.id.me_ll})
     public void onViewClicked(View v) {
 
         SocialFragment1 fragment = (SocialFragment1) fragments.get(1);
@@ -342,6 +345,13 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                 GSYVideoManager.onPause();
                 meRed.setVisibility(View.INVISIBLE);
                 mViewPager.setCurrentItem(3, false);
+                break;
+            case R.id.practice_ll:
+                if (fragment != null && fragment.handler != null) {
+                    Message.obtain(fragment.handler, 22946).sendToTarget();
+                }
+                GSYVideoManager.onPause();
+                mViewPager.setCurrentItem(4, false);
                 break;
         }
     }
@@ -970,6 +980,10 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     meTv.setTextColor(getResources().getColor(R.color.category_title1));
                     MobclickAgent.onEvent(BaseApplication.getContext(), getString(R.string.me));
                     StatusBarUtil.setMode(MainActivity.this, true, Color.parseColor("#ffffff"));
+                    break;
+                case 4:
+                    fragment.stopPlayingAudio();
+                    practiceTv.setTextColor(getResources().getColor(R.color.category_title1));
                     break;
             }
         }
