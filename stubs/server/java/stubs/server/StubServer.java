@@ -91,6 +91,7 @@ public class StubServer {
         FeedHandlers.register(server);
         CircleHandlers.register(server);
         HomeHandlers.register(server);
+        PracticeHandlers.register(server);
         MeHandlers.register(server);
         ArticleHandlers.register(server);
         ProfileHandlers.register(server);
