@@ -30,7 +30,7 @@ class LaunchHandlers {
             h.seededReleases.add(e.getAsJsonObject());
         }
         h.releases.addAll(h.seededReleases);
-        s.get("api/appIndex/appCfg", r -> r.store.seed("app_config"));
+        s.get("api/appIndex/appCfg", LaunchHandlers::appConfig);
         s.get("api/appIndex/app_wx_config", r -> r.store.seed("wx_config"));
         s.get("api/prize/prizeCfg", r -> r.store.seed("prize_config"));
         s.get("api/appVersion/check", h::checkVersion);
@@ -43,6 +43,14 @@ class LaunchHandlers {
         s.get("api/user/saveUserOperation", r -> Reply.ok(null));
         s.post("api/wx/template", r -> Reply.ok(null));
         return h;
+    }
+
+    /** The app config; user_extend.is_get is "1" once the user has claimed the onboarding plan. */
+    private static Object appConfig(Request r) {
+        JsonObject config = r.store.seed("app_config").getAsJsonObject();
+        User u = r.user();
+        config.getAsJsonObject("user_extend").addProperty("is_get", u != null && u.welfareGot ? "1" : "0");
+        return config;
     }
 
     /** Makes a newer release available; forcibly 0 lets the app go on, 1 asks, 2 forces. */

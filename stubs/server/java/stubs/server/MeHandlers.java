@@ -14,9 +14,8 @@ import java.util.Set;
  * Every user gets the messages of data/push_messages.json (newest first, paged by page and
  * perPage) and marks them read one by one (getRead). The study plan (IeltsTarget/target) is kept
  * per user as the app posts it; before that the answer holds no data. Target places come from
- * data/institution_states.json: fid 0 lists the countries, a country's id its cities. The invite
- * page shows the user's invitations (none here) and the latest winners of data/invite_winners.json;
- * starting a welfare team gives the user one team id.
+ * data/institution_states.json: fid 0 lists the countries, a country's id its cities. Starting a
+ * welfare team (the invite page) gives the user one team id.
  */
 class MeHandlers {
     private final Map<Integer, Set<Integer>> read = new HashMap<>();
@@ -30,7 +29,6 @@ class MeHandlers {
         s.get("api/institutions/getState", MeHandlers::places);
         s.get("api/IeltsTarget/target", h::plan);
         s.post("api/IeltsTarget/target", h::savePlan);
-        s.get("api/members/getUserRecommend", MeHandlers::invitations);
         s.get("api/inviteCrew/addInitiator", h::welfareTeam);
         return h;
     }
@@ -84,16 +82,6 @@ class MeHandlers {
         JsonObject plan = r.json().deepCopy();
         plans.put(u.id, plan);
         return plan;
-    }
-
-    private static Object invitations(Request r) {
-        r.requireUser();
-        JsonObject data = new JsonObject();
-        data.addProperty("dayNum", 0);
-        data.addProperty("invitationNum", 0);
-        data.addProperty("isGetNum", 0);
-        data.add("list", r.store.seed("invite_winners"));
-        return data;
     }
 
     /** The user's welfare team: the same id each time (team ids start at 1001). */

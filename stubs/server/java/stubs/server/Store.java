@@ -107,6 +107,24 @@ public class Store {
         return null;
     }
 
+    public synchronized User user(int id) {
+        return users.get(id);
+    }
+
+    /** The user whose uid (the invitation code) this is, or null. */
+    public synchronized User userByUid(String uid) {
+        for (User u : users.values()) {
+            if (uid.equals(u.uid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized int countUsers(java.util.function.Predicate<User> test) {
+        return (int) users.values().stream().filter(test).count();
+    }
+
     public synchronized User findOrCreateByPhone(String phone) {
         User u = userByPhone(phone);
         if (u == null) {

@@ -31,6 +31,8 @@ public class User {
     boolean isFill;
     int status;
     List<Domain> nonMemberDomains = new ArrayList<>();
+    /** Claimed the onboarding study plan (the app config's user_extend.is_get); not in the user's details */
+    transient boolean welfareGot;
 
     boolean isMember() {
         return newMemberLevel > 0 && newMemberEndTime > System.currentTimeMillis();

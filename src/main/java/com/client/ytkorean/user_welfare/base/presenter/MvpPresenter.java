@@ -2,7 +2,7 @@ package com.client.ytkorean.user_welfare.base.presenter;
 
 import androidx.collection.ArrayMap;
 
-import com.client.ytkorean.user_welfare.base.view.IMvpBaseView;
+import com.client.ytkorean.library_base.base.view.IMvpBaseView;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

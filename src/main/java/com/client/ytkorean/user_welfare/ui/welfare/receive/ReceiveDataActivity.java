@@ -29,7 +29,7 @@ import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
-import com.client.ytkorean.user_welfare.widgets.avatarview.DiscussionAvatarView;
+import com.torbebex.client.widgets.avatarview.DiscussionAvatarView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
         this.data = loginData;
         adapter.replaceData(loginData.getData().getDatas());
         // 头像列表
-        headContainer.setAvatars((ArrayList<String>) loginData.getData().getAvatars());
+        headContainer.setAvatarList((ArrayList<String>) loginData.getData().getAvatars());
         mScore.setText(loginData.getData().getScoreText());
         String str = String.format("累计已有%s名用户成功达到雅思7.5分+", loginData.getData().getUserCount());
         SpannableString spannableString = new SpannableString(str);

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.client.ytkorean.user_welfare.R;
-import com.client.ytkorean.user_welfare.widgets.avatarview.DiscussionAvatarView;
+import com.torbebex.client.widgets.avatarview.DiscussionAvatarView;
 
 import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 
