@@ -33,6 +33,8 @@ public class User {
     List<Domain> nonMemberDomains = new ArrayList<>();
     /** Claimed the onboarding study plan (the app config's user_extend.is_get); not in the user's details */
     transient boolean welfareGot;
+    /** The exam target and study plan (IeltsTarget, home/addTarget), kept on the server only */
+    transient com.google.gson.JsonObject target;
 
     boolean isMember() {
         return newMemberLevel > 0 && newMemberEndTime > System.currentTimeMillis();
