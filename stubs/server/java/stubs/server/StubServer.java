@@ -90,11 +90,8 @@ public class StubServer {
         FeedHandlers.register(server);
         HomeHandlers.register(server);
         MeHandlers.register(server);
-<<<<<<< HEAD
         WelfareHandlers.register(server);
-=======
         ProfileHandlers.register(server);
->>>>>>> main
         server.http.start();
         log("listening on " + server.url());
         return server;
