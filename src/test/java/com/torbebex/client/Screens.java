@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -250,6 +252,13 @@ public class Screens {
             }
         }
         return null;
+    }
+
+    /** Waits for the onboarding questionnaire that a new account's login opens to ask, then closes it. */
+    public void closeOnboarding() {
+        until("the onboarding questionnaire", 5,
+                () -> top() instanceof QuestionActivity && text("你目前的英语水平是？") != null);
+        top().finish();
     }
 
     /** Whether some screen of this class was started. */

@@ -148,7 +148,7 @@ public class LaunchTest {
         s.until("the login", 10, () -> AppContext.isLoggedIn);
         assertFalse(BaseApplication.token.isEmpty());
         // A first login goes on to the onboarding questionnaire, over the main screen
-        s.screen(com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity.class, 10);
+        s.closeOnboarding();
         s.until("the me tab with the user", 10, () -> shows(tab(main, NewMeFragment.class), "用户0789"));
         assertEquals(new ArrayList<String>(), unanswered());
     }

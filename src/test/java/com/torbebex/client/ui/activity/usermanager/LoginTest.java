@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
-import com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity;
 import com.lzy.okgo.OkGo;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
@@ -62,7 +61,7 @@ public class LoginTest {
         s.tap("iv_gouxuan");
         logIn("13800001111", null);
         // A first login goes on to the onboarding questionnaire (OnboardingTest) over the main screen
-        s.screen(QuestionActivity.class, 5).finish();
+        s.closeOnboarding();
         s.until("the login screen to close", 5, () -> s.top() == main);
         assertTrue(AppContext.isLoggedIn);
         s.tap("me_ll");
@@ -91,14 +90,14 @@ public class LoginTest {
         s.tap("iv_gouxuan");
         logIn("13800003333", null);
         // A new account is asked the onboarding questions after each login until it claims its plan
-        s.screen(QuestionActivity.class, 5).finish();
+        s.closeOnboarding();
         s.until("the login", 5, () -> s.top() == null);
         int first = server.userId(BaseApplication.token);
         String firstToken = BaseApplication.token;
 
         openLoginScreen();
         logIn("13800003333", null);
-        s.screen(QuestionActivity.class, 5).finish();
+        s.closeOnboarding();
         s.until("the second login", 5, () -> s.top() == null);
         assertNotEquals(firstToken, BaseApplication.token);
         assertEquals(first, server.userId(BaseApplication.token));

@@ -51,6 +51,8 @@ public class LostCodeTest {
         ((TextView) s.view("et_code")).setText(server.lastCode());
         s.tap("iv_gouxuan");
         s.tap("btn_bind");
+        // A new account's login goes on to the onboarding questionnaire (OnboardingTest)
+        s.closeOnboarding();
         s.until("the login", 5, () -> s.top() == null);
         assertTrue(AppContext.isLoggedIn);
         // The phone now logs in to the same account
@@ -78,6 +80,8 @@ public class LostCodeTest {
         s.until("the SMS code", 5, () -> server.smsCode("13800006666") != null);
         ((TextView) s.view("et_verify_code")).setText(server.smsCode("13800006666"));
         s.tap("btn_login");
+        // A new account's login goes on to the onboarding questionnaire (OnboardingTest)
+        s.closeOnboarding();
         s.until("the login", 5, () -> s.top() == null);
         assertTrue(AppContext.isLoggedIn);
         assertEquals(server.userId(BaseApplication.token), server.userId(server.login("13800006666")));
