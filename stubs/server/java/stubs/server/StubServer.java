@@ -93,6 +93,7 @@ public class StubServer {
         HomeHandlers.register(server);
         MeHandlers.register(server);
         WelfareHandlers.register(server);
+        ArticleHandlers.register(server);
         ProfileHandlers.register(server);
         server.mine = MineHandlers.register(server);
         server.http.start();
