@@ -74,7 +74,6 @@ public class OnboardingTest {
         s.until("the claim", 5, () -> server.calls().contains("0 POST api/userExtend/receive"));
 
         // The answers are kept: the questionnaire has nothing more to ask and goes on to the plan
-        s.top().finish();
         int before = s.started.size();
         open(s, "/Welfare/Welfare");
         s.until("generating", 5, () -> s.started.subList(before, s.started.size()).contains(LoadingActivity.class.getName()));
