@@ -90,6 +90,7 @@ public class StubServer {
         FeedHandlers.register(server);
         HomeHandlers.register(server);
         MeHandlers.register(server);
+        WordHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,6 +35,11 @@ public class Screens {
     private final List<ActivityController<?>> stack = new ArrayList<>();
     /** Class names of the screens the app started, in order, the first one included. */
     public final List<String> started = new ArrayList<>();
+
+    public Screens() {
+        // No audio decoder here: every sound the app plays (a served file or a recording) lasts a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
 
     /** Starts what the manifest's launcher entry names. */
     public static Screens launch() {

@@ -18,7 +18,7 @@ import java.util.List;
 
 public abstract class BaseMixtureAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final List<T> data = new ArrayList<>();
+    private List<T> data = new ArrayList<>();
     private ItemClickListener itemClickListener;
     private ItemLongListener itemLongListener;
     private Context context;
@@ -81,12 +81,13 @@ public abstract class BaseMixtureAdapter<T> extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
-    /** Replaces the list with these items. */
+    /**
+     * Shows this list from now on: the adapter holds the caller's list, so a caller that changes
+     * it and calls notifyDataSetChanged shows the change.
+     */
+    @SuppressWarnings("unchecked")
     public void update(List<? extends T> items) {
-        data.clear();
-        if (items != null) {
-            data.addAll(items);
-        }
+        data = items != null ? (List<T>) items : new ArrayList<>();
         notifyDataSetChanged();
     }
 
