@@ -2,7 +2,9 @@ package com.torbebex.client.ui.activity.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,12 +19,17 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+import com.torbebex.client.entity.word.DepoWordListData;
 import com.torbebex.client.entity.word.WordDepoListData;
 import com.torbebex.client.entity.word.WordPracticeDetailData;
+import com.torbebex.client.ui.activity.word.adapter.WordListAdapter;
 import com.torbebex.client.ui.activity.word.adapter.WordPracticeDetailAdapter;
+import com.torbebex.client.ui.fragment.word.CutWordListFragment;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.main.NewHomeFragment;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -30,9 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.server.StubServer;
 
@@ -109,15 +120,79 @@ public class CutWordTest {
     }
 
     /** Starts today's drill from the vocabulary home, passing the settings screen the first drill opens. */
-    private CutWordPracticeActivity startDrill() {
+    private void startDrill(String first) {
         s.until("the book's counts", 5, () -> s.text("已学0/8词") != null);
         s.tap("tv_word_post");
-        s.screen(WordSettingActivity.class, 5);
-        s.tap("tv_word_post_setting");
+        s.until("the drill", 5, () -> s.top() instanceof WordSettingActivity || s.top() instanceof CutWordPracticeActivity);
+        if (s.top() instanceof WordSettingActivity) {
+            s.tap("tv_word_post_setting");
+        }
+        awaitWord(first);
+    }
+
+    /** Waits for the drill to show a word, counted as given (e.g. 1/8). */
+    private void awaitWord(String count) {
         CutWordPracticeActivity drill = s.screen(CutWordPracticeActivity.class, 5);
-        s.until("the first word", 6, () -> ((TextView) drill.findViewById(R.id.tv_read_count)).getText().toString().equals("1/8")
-                && s.view("tv_next") != null);
-        return drill;
+        s.until("the word " + count, 6, () -> ((TextView) drill.findViewById(R.id.tv_read_count)).getText().toString().equals(count)
+                && ((RecyclerView) drill.findViewById(R.id.rv_word_content)).getChildCount() > 0);
+    }
+
+    /** Chooses the drill's mode on the settings screen of the vocabulary home. */
+    private void mode(String idName) {
+        s.tap("tv_right");
+        s.screen(WordSettingActivity.class, 5);
+        s.tap(idName);
+        s.tap("tv_word_post_setting");
+        s.screen(CutWordIndexActivity.class, 5);
+    }
+
+    /** Spells all 8 words of the first book, the first `wrong` of them wrong, and submits; back on the vocabulary home. */
+    private List<String> drill(int wrong) {
+        startDrill("1/8");
+        List<String> missed = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            if (i < wrong) {
+                missed.add(shown().getWord());
+            }
+            spell(i >= wrong);
+        }
+        s.screen(WordVerifyActivity.class, 5);
+        s.tap("tv_commit");
+        s.screen(StudyFinishActivity.class, 5);
+        s.tap("iv_left");
+        s.screen(CutWordIndexActivity.class, 5);
+        s.until("the new counts", 5, () -> s.text("已学8/8词") != null);
+        return missed;
+    }
+
+    /** The word list pages of the list screen on top, in tab order. */
+    private List<View> pages() {
+        List<View> pages = new ArrayList<>();
+        for (Fragment f : ((WordDepoListActivity) s.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CutWordListFragment) {
+                pages.add(f.getView());
+            }
+        }
+        return pages;
+    }
+
+    /** The words a list page shows, with its total line. */
+    private List<String> words(View page) {
+        List<String> words = new ArrayList<>();
+        words.add(((TextView) page.findViewById(R.id.tv_total_count)).getText().toString());
+        RecyclerView rows = ((OptimumRecyclerView) page.findViewById(R.id.rv)).getRecyclerView();
+        for (int i = 0; i < ((WordListAdapter) rows.getAdapter()).getData().size(); i++) {
+            words.add(((DepoWordListData.DataBean.DataBeanSub) ((WordListAdapter) rows.getAdapter()).getItem(i)).getWord());
+        }
+        return words;
+    }
+
+    private List<String> opensList(String button, int pages) {
+        s.tap(button);
+        s.screen(WordDepoListActivity.class, 5);
+        s.until("the lists", 5, () -> pages().size() == pages && pages().get(0) != null);
+        s.pass(1);
+        return words(pages().get(0));
     }
 
     /** Spells the shown word (wrong if asked), confirms with the keyboard's Done, then goes on. */
@@ -131,8 +206,7 @@ public class CutWordTest {
 
     @Test
     public void dailyDrillVerifyFinishAndShare() {
-        startDrill();
-        String missed = shown().getWord();
+        startDrill("1/8");
         spell(false);
         for (int i = 1; i < 8; i++) {
             spell(true);
@@ -153,5 +227,165 @@ public class CutWordTest {
         s.tap("iv_share_sava");
         File[] saved = finish.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
+    }
+
+    @Test
+    public void wordListsChangedByTheDrill() {
+        List<String> wrong = drill(2);
+        List<String> listed = opensList("bt_wrong_words", 1);
+        assertEquals("共2个单词", listed.remove(0));
+        Collections.sort(wrong);
+        Collections.sort(listed);
+        assertEquals(wrong, listed);
+        s.tap("iv_left");
+
+        assertEquals(9, opensList("iv_word_depository_show", 2).size());
+        assertEquals("共0个单词", words(pages().get(1)).get(0));
+        assertEquals(View.VISIBLE, pages().get(1).findViewById(R.id.ll_empty).getVisibility());
+        s.tap("iv_left");
+
+        assertEquals("共8个单词", opensList("tv_review", 2).get(0));
+        assertEquals("共0个单词", words(pages().get(1)).get(0));
+        // 立即复习 drills the words to review; drilled again, they move to 已复习
+        pages().get(0).findViewById(R.id.tv_start_review).performClick();
+        s.step();
+        awaitWord("1/8");
+        for (int i = 0; i < 8; i++) {
+            spell(true);
+        }
+        s.screen(WordVerifyActivity.class, 5);
+        s.tap("tv_commit");
+        s.screen(StudyFinishActivity.class, 5);
+        s.tap("iv_left");
+        s.screen(WordDepoListActivity.class, 5);
+        s.pass(1);
+        assertEquals("共0个单词", words(pages().get(0)).get(0));
+        assertEquals("共8个单词", words(pages().get(1)).get(0));
+    }
+
+    @Test
+    public void wrongWordLeavesTheWrongListWhenMarked() {
+        String missed = drill(1).get(0);
+        opensList("bt_wrong_words", 1);
+        RecyclerView rows = ((OptimumRecyclerView) pages().get(0).findViewById(R.id.rv)).getRecyclerView();
+        rows.getChildAt(0).findViewById(R.id.bt_word_error).performClick();
+        s.step();
+        s.tapText("确定");
+        s.pass(1);
+        assertEquals(Collections.singletonList("共0个单词"), words(pages().get(0)));
+        s.tap("iv_left");
+        assertEquals("共0个单词", opensList("bt_wrong_words", 1).get(0));
+        assertTrue(missed.length() > 0);
+    }
+
+    @Test
+    public void wordDetailPlaysThePronunciations() {
+        drill(0);
+        List<String> learned = opensList("iv_word_depository_show", 2);
+        RecyclerView rows = ((OptimumRecyclerView) pages().get(0).findViewById(R.id.rv)).getRecyclerView();
+        // The first tap shows the meaning, the second opens the word
+        rows.getChildAt(0).performClick();
+        s.step();
+        rows.getChildAt(0).performClick();
+        s.step();
+        WordDetailActivity detail = s.screen(WordDetailActivity.class, 5);
+        s.until("the word", 5, () -> s.text(learned.get(1)) != null);
+        String word = learned.get(1);
+        s.until("the phonetic", 5, () -> s.view("iv_play_en") != null);
+        s.tap("iv_play_en");
+        MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
+        assertEquals(DataSource.toDataSource(server.url() + "files/word/" + word + "_uk.wav"), shadowOf(player).getDataSource());
+        assertTrue(shadowOf(player).isReallyPlaying());
+        s.pass(2);
+        s.tap("iv_play_ca");
+        assertEquals(DataSource.toDataSource(server.url() + "files/word/" + word + "_us.wav"), shadowOf(player).getDataSource());
+    }
+
+    @Test
+    public void speedDrillCutsAndMarksRustyWords() {
+        mode("rl_speed");
+        startDrill("1/8");
+        for (int i = 0; i < 8; i++) {
+            s.tap(i < 3 ? "tv_rusty" : "tv_cut");
+            s.tap("tv_next");
+        }
+        s.screen(WordVerifyActivity.class, 5);
+        assertEquals("3", ((TextView) s.view("tv_strange_num")).getText().toString());
+        s.tap("tv_commit");
+        s.screen(StudyFinishActivity.class, 5);
+        s.tap("iv_left");
+        s.screen(CutWordIndexActivity.class, 5);
+        assertEquals("共3个单词", opensList("bt_wrong_words", 1).get(0));
+    }
+
+    @Test
+    public void listenDrillRunsByItselfAndStrangeWordsAreMarkedAtVerify() {
+        mode("rl_listen");
+        startDrill("1/8");
+        // Auto mode moves on every 4 seconds and ends at the check
+        WordVerifyActivity verify = s.screen(WordVerifyActivity.class, 40);
+        assertEquals("0", ((TextView) s.view("tv_strange_num")).getText().toString());
+        RecyclerView rows = verify.findViewById(R.id.rv_word_verify);
+        rows.getChildAt(0).findViewById(R.id.rb_uncut).performClick();
+        s.step();
+        assertEquals("1", ((TextView) s.view("tv_strange_num")).getText().toString());
+        s.tap("tv_commit");
+        assertEquals("所选单词已成功加入生词本", ShadowToast.getTextOfLatestToast());
+        s.screen(StudyFinishActivity.class, 5);
+        s.tap("iv_left");
+        s.screen(CutWordIndexActivity.class, 5);
+        assertEquals("共1个单词", opensList("bt_wrong_words", 1).get(0));
+    }
+
+    @Test
+    public void hintSpellDrillGradesTheSpelling() {
+        mode("rl_sign");
+        startDrill("1/8");
+        for (int i = 0; i < 8; i++) {
+            spell(i != 0);
+        }
+        s.screen(WordVerifyActivity.class, 5);
+        assertEquals("1", ((TextView) s.view("tv_strange_num")).getText().toString());
+    }
+
+    @Test
+    public void savedDrillIsOfferedAgainOnlyForItsBook() {
+        startDrill("1/8");
+        spell(true);
+        spell(true);
+        s.tap("iv_left");
+        s.tapText("保存并退出");
+        s.screen(CutWordIndexActivity.class, 5);
+        s.tap("tv_word_post");
+        s.tapText("继续");
+        awaitWord("3/8");
+        s.tap("iv_left");
+        s.tapText("保存并退出");
+
+        // Another book starts its own drill from its first word
+        s.screen(CutWordIndexActivity.class, 5);
+        s.tap("iv_word_edit_change");
+        s.screen(ChangeDepoActivity.class, 5);
+        s.tapText("基础拓展词汇");
+        s.tap("iv_left");
+        s.screen(CutWordIndexActivity.class, 5);
+        s.until("the other book", 5, () -> s.text("已学0/6词") != null);
+        s.tap("tv_word_post");
+        awaitWord("1/6");
+    }
+
+    @Test
+    public void finishedBookRefusesPracticeUntilReset() {
+        drill(0);
+        s.tap("tv_word_post");
+        assertEquals("当前分类数量为0，\n去别的分类学习吧", ShadowToast.getTextOfLatestToast());
+        s.tap("iv_word_edit_change");
+        s.screen(ChangeDepoActivity.class, 5);
+        s.tap("bt_reset");
+        s.tapText("重置");
+        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+        s.tap("iv_left");
+        s.screen(CutWordIndexActivity.class, 5);
+        startDrill("1/8");
     }
 }
