@@ -91,6 +91,7 @@ public class StubServer {
         HomeHandlers.register(server);
         MeHandlers.register(server);
         WordHandlers.register(server);
+        ProfileHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
@@ -160,6 +161,11 @@ public class StubServer {
     /** The SMS code last sent to a phone, or null. */
     public String smsCode(String phone) {
         return store.smsCode(phone);
+    }
+
+    /** The code last sent, by SMS or mail, or null. */
+    public String lastCode() {
+        return store.lastCode();
     }
 
     /** The id of the user a token names. */
