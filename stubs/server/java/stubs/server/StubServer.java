@@ -89,6 +89,7 @@ public class StubServer {
         AiTalkHandlers.register(server);
         server.launch = LaunchHandlers.register(server);
         FeedHandlers.register(server);
+        CircleHandlers.register(server);
         HomeHandlers.register(server);
         MeHandlers.register(server);
         WordHandlers.register(server);
