@@ -122,6 +122,8 @@ public class CutWordTest {
     /** Starts today's drill from the vocabulary home, passing the settings screen the first drill opens. */
     private void startDrill(String first) {
         s.until("the book's counts", 5, () -> s.text("已学0/8词") != null);
+        // Today's count comes in its own reply
+        s.pass(0.5);
         s.tap("tv_word_post");
         s.until("the drill", 5, () -> s.top() instanceof WordSettingActivity || s.top() instanceof CutWordPracticeActivity);
         if (s.top() instanceof WordSettingActivity) {
@@ -162,6 +164,7 @@ public class CutWordTest {
         s.tap("iv_left");
         s.screen(CutWordIndexActivity.class, 5);
         s.until("the new counts", 5, () -> s.text("已学8/8词") != null);
+        s.pass(0.5);
         return missed;
     }
 
@@ -370,6 +373,7 @@ public class CutWordTest {
         s.tap("iv_left");
         s.screen(CutWordIndexActivity.class, 5);
         s.until("the other book", 5, () -> s.text("已学0/6词") != null);
+        s.pass(0.5);
         s.tap("tv_word_post");
         awaitWord("1/6");
     }
