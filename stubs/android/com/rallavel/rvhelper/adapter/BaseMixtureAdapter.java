@@ -81,6 +81,12 @@ public abstract class BaseMixtureAdapter<T> extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
+    /** Appends one item. */
+    public void add(T item) {
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
+    }
+
     /**
      * Shows this list from now on: the adapter holds the caller's list, so a caller that changes
      * it and calls notifyDataSetChanged shows the change.
