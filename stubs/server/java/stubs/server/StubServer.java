@@ -84,6 +84,7 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port, new File(System.getProperty("server.dir", "stubs/server")));
         UserHandlers.register(server);
+        WelfareHandlers.register(server);
         MemberHandlers.register(server);
         ConfigHandlers.register(server);
         AiTalkHandlers.register(server);
@@ -93,7 +94,7 @@ public class StubServer {
         HomeHandlers.register(server);
         PracticeHandlers.register(server);
         MeHandlers.register(server);
-        WelfareHandlers.register(server);
+        WordHandlers.register(server);
         ArticleHandlers.register(server);
         ProfileHandlers.register(server);
         server.mine = MineHandlers.register(server);
