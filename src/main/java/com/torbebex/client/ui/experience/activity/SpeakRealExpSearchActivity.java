@@ -63,7 +63,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity<SpeakRealExpSearchP
     }
 
     @Override
-    public void bindClickListener() {
+    public void bindClickListeners() {
         findViewById(R.id.bt_cancel).setOnClickListener(this::onViewClicked);
         findViewById(R.id.bt_clear).setOnClickListener(this::onViewClicked);
         findViewById(R.id.bt_search).setOnClickListener(this::onViewClicked);
@@ -76,13 +76,13 @@ public class SpeakRealExpSearchActivity extends BaseActivity<SpeakRealExpSearchP
 
     @Override
     public void initView() {
-        StatusBarUtil.setImmersionMode(getCurrentActivity());
+        StatusBarUtil.setImmersionMode(getThisActivity());
         StatusBarUtil.setMode(this, true, -1);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
         // Pushes the top bar down by the status bar height after immersion mode is set. The cast
         // requires topLayout's parent to be a RelativeLayout.
-        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getCurrentActivity());
+        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getThisActivity());
         topLayout.setLayoutParams(layoutParams);
 
         searchEdit.addTextChangedListener(this);
@@ -117,13 +117,13 @@ public class SpeakRealExpSearchActivity extends BaseActivity<SpeakRealExpSearchP
             // Nothing opens when getItem returns null for this position.
             if (item == null) return;
 
-            MobclickAgent.onEvent(getCurrentActivity(), "speak_real_exp_search_item", String.valueOf(item.getId()));
+            MobclickAgent.onEvent(getThisActivity(), "speak_real_exp_search_item", String.valueOf(item.getId()));
 
             int categoryId = 0, questionId = 0;
             // Theme is used as the title when it is non-empty; otherwise the plain title is used.
             String title = !TextUtils.isEmpty(item.getTheme()) ? item.getTheme() : item.getTitle();
             // Searches from here always pass 0 for both the category id and the question id.
-            SpeakSentListActivity.startChecked(getCurrentActivity(), item.getId(), 0, item.getIsExamed(), categoryId, questionId, -1, title);
+            SpeakSentListActivity.startChecked(getThisActivity(), item.getId(), 0, item.getIsExamed(), categoryId, questionId, -1, title);
         }
     }
 

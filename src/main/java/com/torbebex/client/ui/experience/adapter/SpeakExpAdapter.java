@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.experience.adapter;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 import com.torbebex.client.eventbus.CancelTopSignEvent;
-import com.torbebex.client.ui.clock.activity.ClockDetailActivity;
+import com.torbebex.client.ui.activity.clock.ClockDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -158,7 +159,10 @@ public class SpeakExpAdapter extends BaseQuickAdapter<ReadExpDetailData.DataBean
      */
     public final void openClockDetail(View v) {
         MobclickAgent.onEvent(mContext, "Oral_card_guide_strip");
-        ClockDetailActivity.start(mContext, clockHint.getClockType());
+        // The built check-in detail (ui/activity/clock) takes the clock type as "ftypeId"
+        Intent intent = new Intent(mContext, ClockDetailActivity.class);
+        intent.putExtra("ftypeId", clockHint.getClockType());
+        mContext.startActivity(intent);
     }
 
     /**

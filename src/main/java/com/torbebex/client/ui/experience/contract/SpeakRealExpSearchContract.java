@@ -8,6 +8,8 @@ import com.torbebex.client.entity.read.ReadExpDetailData;
  */
 public class SpeakRealExpSearchContract {
     public interface View extends IBaseView {
+        void dismissLoading();
+
         /**
          * Search results use the same ReadExpDetailData type as the list screens.
          */

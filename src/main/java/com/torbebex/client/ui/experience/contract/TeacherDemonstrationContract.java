@@ -8,6 +8,8 @@ import com.torbebex.client.entity.speak.AnswerListenDetailData;
  */
 public class TeacherDemonstrationContract {
     public interface View extends IBaseView {
+        void dismissLoading();
+
         /**
          * Receives the demonstration's listening detail.
          */

@@ -327,12 +327,12 @@ public class SpeakExpFragment extends BaseFragment<SpeakExpPresenter> implements
      * list depends on part.
      */
     public final void loadTypeList() {
-        if (mvpPresenter != null) {
-            mvpPresenter.loadSpeakYears();
+        if (presenter != null) {
+            presenter.loadSpeakYears();
             if ("1".equals(part)) {
-                mvpPresenter.loadSpeakTypeList(1);
+                presenter.loadSpeakTypeList(1);
             } else {
-                mvpPresenter.loadSpeakTypeList(2);
+                presenter.loadSpeakTypeList(2);
             }
         }
     }

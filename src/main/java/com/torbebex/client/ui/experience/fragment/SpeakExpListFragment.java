@@ -157,8 +157,8 @@ public class SpeakExpListFragment extends BaseFragment<SpeakExpListPresenter> im
      * request.
      */
     private void requestList() {
-        if (mvpPresenter != null) {
-            mvpPresenter.loadSpeakExperience(
+        if (presenter != null) {
+            presenter.loadSpeakExperience(
                     loadMoreHelper.getPageSize(), loadMoreHelper.getPageIndex(),
                     4, part, 1, topicId, yearId, monthId);
         }
