@@ -33,7 +33,7 @@ public class HomePagerData extends BaseDataT<HomePagerData.DataBean> {
             private boolean isPeriodicClock;
             private int isTodayClock;
             private String name;
-            private float participant;
+            private int participant;
             private String tipsLabel;
             private List<String> userImages;
 
@@ -65,7 +65,7 @@ public class HomePagerData extends BaseDataT<HomePagerData.DataBean> {
                 return name;
             }
 
-            public float getParticipant() {
+            public int getParticipant() {
                 return participant;
             }
 

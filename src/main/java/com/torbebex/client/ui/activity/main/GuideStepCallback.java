@@ -122,7 +122,7 @@ class GuideStepCallback implements GuideView.OnClickCallback {
                     // The position is read before the scroll call. All values below use this
                     // pre-scroll window position.
                     newHomeFragment.firstItemView.getLocationInWindow(location);
-                    newHomeFragment.nestScroll.c(0, location[1]-500);
+                    newHomeFragment.nestScroll.smoothScrollTo(0, location[1]-500);
 
                     Log.i(newHomeFragment.logTag, "onClickedGuideView: " + location[1]);
                     newHomeFragment.guideView.setTargetView(newHomeFragment.firstItemView);

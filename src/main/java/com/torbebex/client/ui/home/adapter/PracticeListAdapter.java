@@ -83,7 +83,7 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 if (!TextUtils.isEmpty(chooseBean.getBean().getListenVideo())) {
                     AnimUtils.getInstance()
                             .startPlayAnim((ImageView) helper.getView(R.id.mChoosePlay),
-                                    R.drawable.anim_online_voice,
+                                    R.anim.anim_online_voice,
                                     chooseBean.getBean().getListenVideo(),
                                     R.drawable.ic_voice3_0422);
                 }
@@ -119,7 +119,7 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 if (!TextUtils.isEmpty(fillBlankBean.getBean().getListenVideo())) {
                     AnimUtils.getInstance()
                             .startPlayAnim((ImageView) helper.getView(R.id.mFillBlankPlay),
-                                    R.drawable.anim_online_voice,
+                                    R.anim.anim_online_voice,
                                     fillBlankBean.getBean().getListenVideo(),
                                     R.drawable.ic_voice3_0422);
                 }
@@ -151,7 +151,7 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 if (!TextUtils.isEmpty(selectBlankBean.getBean().getListenVideo())) {
                     AnimUtils.getInstance()
                             .startPlayAnim((ImageView) helper.getView(R.id.mSelectBlankPlay),
-                                    R.drawable.anim_online_voice,
+                                    R.anim.anim_online_voice,
                                     selectBlankBean.getBean().getListenVideo(),
                                     R.drawable.ic_voice3_0422);
                 }
