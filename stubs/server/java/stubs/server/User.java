@@ -33,6 +33,8 @@ public class User {
     /** 个性化推荐 on (1) or off (0) */
     int tailoredDeals;
     List<Domain> nonMemberDomains = new ArrayList<>();
+    /** Claimed the onboarding study plan (the app config's user_extend.is_get); not in the user's details */
+    transient boolean welfareGot;
     /** The exam target and study plan (IeltsTarget, home/addTarget), kept on the server only */
     transient com.google.gson.JsonObject target;
 

@@ -14,9 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,6 +37,11 @@ public class Screens {
     private final List<ActivityController<?>> stack = new ArrayList<>();
     /** Class names of the screens the app started, in order, the first one included. */
     public final List<String> started = new ArrayList<>();
+
+    public Screens() {
+        // No audio decoder here: every sound the app plays (a served file or a recording) lasts a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
 
     /** Starts what the manifest's launcher entry names. */
     public static Screens launch() {
@@ -262,6 +270,13 @@ public class Screens {
             }
         }
         return null;
+    }
+
+    /** Waits for the onboarding questionnaire that a new account's login opens to ask, then closes it. */
+    public void closeOnboarding() {
+        until("the onboarding questionnaire", 5,
+                () -> top() instanceof QuestionActivity && text("你目前的英语水平是？") != null);
+        top().finish();
     }
 
     /** Whether some screen of this class was started. */
