@@ -1,0 +1,138 @@
+package com.torbebex.client.ui.activity.speak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.lzy.okgo.OkGo;
+import com.torbebex.client.AppContext;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.R;
+import com.torbebex.client.Screens;
+import com.torbebex.client.ui.activity.main.MainActivity;
+import com.torbebex.client.ui.activity.main.NewHomeFragment;
+import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/**
+ * Speaking real-exam topics (J09) against the backend stand-in, from the home tab's 口语 entry:
+ * the Part1 and Part2&3 pages with their topic types, a type picked in the drawer, a search,
+ * and a topic opened for practice.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class SpeakRealExpTest {
+    private final StubServer server = AppTestRunner.server();
+    private Screens s;
+
+    @Before
+    public void homeTab() {
+        SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
+        SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
+        SharedPreferenceUtil.put("token", server.login("137" + (10000000 + (int) (System.nanoTime() % 80000000))));
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        AppContext.isLoggedIn = false;
+        BaseApplication.token = "";
+        s = Screens.launch();
+        s.screen(MainActivity.class, 6);
+        s.until("the login", 5, () -> AppContext.isLoggedIn);
+        s.until("the home tab", 10, () -> Screens.tab((MainActivity) s.top(), NewHomeFragment.class) != null);
+    }
+
+    @After
+    public void closeScreens() {
+        while (s.top() != null) {
+            s.top().finish();
+        }
+    }
+
+    @Test
+    public void topicsByPartAndTypeSearchedAndOpened() {
+        s.tap("practice_speak");
+        SpeakRealExpActivity exp = s.screen(SpeakRealExpActivity.class, 5);
+        s.until("Part1's topics", 5, () -> s.text("1.Work or studies") != null);
+        assertNotNull(s.text("2.Hometown"));
+        assertNotNull(s.text("工作学习"));
+
+        // A type from the drawer (it opens by a swipe from the edge): its tab shows that type's topics alone
+        ((DrawerLayout) exp.findViewById(R.id.drawerLayout)).openDrawer(Gravity.START);
+        s.step();
+        View types = exp.findViewById(R.id.detailListenLeftList);
+        s.until("the drawer's types", 5, () -> row(types, "家乡住所") != null);
+        row(types, "家乡住所").performClick();
+        s.step();
+        s.until("the type's topics", 5, () -> s.text("1.Hometown") != null && s.text("2.Weekends") != null);
+
+        // Part2&3
+        ((androidx.viewpager.widget.ViewPager) exp.findViewById(R.id.view_pager)).setCurrentItem(1);
+        s.until("Part2&3's topics", 5, () -> s.text("1.Describe a person who helped you") != null);
+
+        // Search by a word of a question
+        s.tap("iv_right");
+        SpeakRealExpSearchActivity search = s.screen(SpeakRealExpSearchActivity.class, 5);
+        ((EditText) s.view("et_search")).setText("quiet");
+        s.tap("bt_search");
+        s.until("the result", 5, () -> s.text("1.Describe a quiet place you like") != null);
+        assertNull(find(search.findViewById(R.id.rv_speak_real_exp), "2.Hometown"));
+
+        // The topic opens for practice
+        s.tapText("1.Describe a quiet place you like");
+        SpeakSentListActivity practice = s.screen(SpeakSentListActivity.class, 5);
+        s.until("the topic card", 5, () -> practice.topicTv.getText().toString().startsWith("Describe a quiet place"));
+    }
+
+    /** The clickable row of a list holding a text view that reads this text, or null. */
+    private static View row(View list, String text) {
+        View v = find(list, text);
+        while (v != null && !v.isClickable() && v != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsNothing() {
+        s.tap("practice_speak");
+        s.screen(SpeakRealExpActivity.class, 5);
+        s.tap("iv_right");
+        SpeakRealExpSearchActivity search = s.screen(SpeakRealExpSearchActivity.class, 5);
+        ((EditText) s.view("et_search")).setText("zebra");
+        s.tap("bt_search");
+        s.pass(1);
+        assertEquals(View.GONE, search.findViewById(R.id.rv_speak_real_exp).getVisibility());
+        assertEquals("没有搜索到内容喔", ShadowToast.getTextOfLatestToast());
+    }
+}
