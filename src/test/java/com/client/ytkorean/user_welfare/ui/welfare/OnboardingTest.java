@@ -1,14 +1,15 @@
 package com.client.ytkorean.user_welfare.ui.welfare;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-import android.widget.TextView;
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.ui.welfare.invite.InvitationCodeActivity;
 import com.client.ytkorean.user_welfare.ui.welfare.load.LoadingActivity;
 import com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity;
@@ -16,9 +17,11 @@ import com.lzy.okgo.OkGo;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ui.activity.vip.WelfrareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -97,5 +100,48 @@ public class OnboardingTest {
         enterCode(s, inviter);
         s.until("the welcome", 5, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("邀请码激活成功"));
         s.screen(QuestionActivity.class, 3);
+    }
+
+    @Test
+    public void vipQuestionnairePostsItsThreeAnswers() {
+        login("13900000704");
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), WelfrareActivity.class));
+        // Next waits for a choice
+        s.tap("mNext");
+        assertNotNull(s.text("您计划什么时候考试？"));
+        s.tapText("六个月内");
+        s.tap("mNext");
+        s.until("the purpose", 2, () -> s.text("请选择你的方向") != null);
+        s.tapText("出国留学");
+        s.tap("mNext");
+        s.tapText("基础提升");
+        s.tap("loading_btn");
+        s.until("the answers posted and the screen closed", 5, () -> s.top() == null);
+        assertTrue(server.calls().contains("0 GET api/auth/addUser"));
+    }
+
+    /** Taps the options on the pager's page of this question, then its next button. */
+    private static void answerPage(Screens s, String question, String... options) {
+        s.until(question, 5, () -> s.text(question) != null);
+        for (String option : options) {
+            s.tapText(option);
+        }
+        ViewGroup page = (ViewGroup) s.text(question).getParent();
+        page.findViewById(R.id.ivNext).performClick();
+        s.step();
+    }
+
+    @Test
+    public void studyPlanPagesPostEachAnswerAndTheLastOpensThePlan() {
+        login("13900000705");
+        Screens s = open(new Screens(), "/Welfare/StudyPlan");
+        s.screen(StudyPlanActivity.class, 1);
+        answerPage(s, "你目前的英语水平是？", "四级");
+        answerPage(s, "你的雅思目标分数是？", "6.5分");
+        answerPage(s, "你最想提升哪些科目？", "阅读", "写作");
+        s.screen(ReceiveDataActivity.class, 5);
+        s.until("the plan", 5, () -> s.text("雅思6.5分学习计划") != null);
+        assertNotNull(s.text("预计提分1分"));
     }
 }
