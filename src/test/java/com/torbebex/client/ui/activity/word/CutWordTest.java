@@ -32,6 +32,7 @@ import com.torbebex.client.ui.activity.main.NewHomeFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,14 @@ public class CutWordTest {
         s.tap("zhandanci");
         index = s.screen(CutWordIndexActivity.class, 5);
         s.until("the first book", 5, () -> s.text("雅思核心词汇") != null);
+    }
+
+    @After
+    public void closeScreens() {
+        // Screens left open would still take the app's events in the tests after this one
+        while (s.top() != null) {
+            s.top().finish();
+        }
     }
 
     private WordDepoListData.DataBean savedBook() {
