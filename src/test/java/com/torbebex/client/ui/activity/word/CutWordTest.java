@@ -79,7 +79,9 @@ public class CutWordTest {
 
     @After
     public void closeScreens() {
-        // Screens left open would still take the app's events in the tests after this one
+        // Screens left open would still take the app's events in the tests after this one; the
+        // calls in flight are answered first, so no reply comes to a closed screen
+        s.pass(1);
         while (s.top() != null) {
             s.top().finish();
         }
