@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * Every user gets the messages of data/push_messages.json (newest first, paged by page and
- * perPage) and marks them read one by one (getRead). The study plan (IeltsTarget/target) is kept
+ * perPage) and marks them read one by one (getRead, appPush/updateStatus). The study plan (IeltsTarget/target) is kept
  * per user as the app posts it; before that the answer holds no data. Target places come from
  * data/institution_states.json: fid 0 lists the countries, a country's id its cities. The invite
  * page shows the user's invitations (none here) and the latest winners of data/invite_winners.json;
@@ -26,6 +26,7 @@ class MeHandlers {
         MeHandlers h = new MeHandlers();
         s.get("api/user/getPushMessage", h::messages);
         s.get("api/user/getRead", h::markRead);
+        s.get("api/appPush/updateStatus", h::markRead);
         s.get("api/institutions/getState", MeHandlers::places);
         s.get("api/IeltsTarget/target", h::plan);
         s.post("api/IeltsTarget/target", h::savePlan);

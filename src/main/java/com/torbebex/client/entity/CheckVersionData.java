@@ -19,7 +19,7 @@ public class CheckVersionData extends BaseDataT<CheckVersionData.DataBean> {
             private String decription;
             private int forcibly;
             private String url;
-            private String versionCode;
+            private int versionCode;
 
             public String getDecription() {
                 return decription;
@@ -33,7 +33,7 @@ public class CheckVersionData extends BaseDataT<CheckVersionData.DataBean> {
                 return url;
             }
 
-            public String getVersionCode() {
+            public int getVersionCode() {
                 return versionCode;
             }
         }

@@ -9,6 +9,14 @@ public class AllToolBean {
     private List<String> tagList;
     private String tx;
 
+    public AllToolBean(String logoRes, String tx, String subTx, String packageName, List<String> tagList) {
+        this.logoRes = logoRes;
+        this.tx = tx;
+        this.subTx = subTx;
+        this.packageName = packageName;
+        this.tagList = tagList;
+    }
+
     public String getLogoRes() {
         return logoRes;
     }

@@ -155,6 +155,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     protected void initData() {
     }
 
+    /** Runs before the layout is set. */
+    protected void onPrepare() {
+    }
+
     /**
      * 初始化监听
      */
@@ -372,6 +376,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
             loadingDialog = ShowPopWinowUtil.initDialog(getActivity());
         }
         loadingDialog.show();
+    }
+
+    /** Shows the loading dialog with this text instead of the default one. */
+    public void showLoadingDialog(String message) {
+        showLoading();
+        setLoadingText(message);
     }
 
     /**

@@ -55,6 +55,22 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
         compositeDisposable.add(disposable);
     }
 
+    /** Keeps a request under a name, so that a later request of that name can drop it. */
+    protected void putDisposable(String key, Disposable disposable) {
+        if (disposableMap == null) {
+            disposableMap = new ArrayMap<>();
+        }
+        disposableMap.put(key, disposable);
+    }
+
+    /** Cancels the request kept under this name, if any. */
+    protected void removeDisposable(String key) {
+        Disposable disposable = disposableMap == null ? null : disposableMap.remove(key);
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * The container is nulled after dispose so the next addDisposable builds a new one, since
      * RxJava disposes anything added to an already disposed container.

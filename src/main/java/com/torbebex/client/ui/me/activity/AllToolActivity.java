@@ -45,7 +45,6 @@ public class AllToolActivity extends BaseActivity<AllToolPresenter> implements A
 
     @Override
     public void initData() {
-        initViews();
     }
 
 
@@ -55,7 +54,8 @@ public class AllToolActivity extends BaseActivity<AllToolPresenter> implements A
         mCustomActionbar = findViewById(R.id.mCustomActionbar);
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         // The views assigned in bindViews must exist before this runs, or these calls throw.
         mCustomActionbar.getBtBackLeft().setOnClickListener(v -> onBackClicked(v));
         mRvAllTool.setLayoutManager(new LinearLayoutManager(getContext()));

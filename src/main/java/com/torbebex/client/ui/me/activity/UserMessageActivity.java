@@ -146,7 +146,7 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
         if (item == null) return;
         Log.i(TAG, "onItemClick: " + GsonUtil.toJson(item));
         if (presenter != null) {
-            presenter.markRead(item.getId(), position);
+            presenter.updatePushStatus(item.getId(), position);
         }
         if (item.getFtype() == 1) {
             Bundle bundle = new Bundle();
@@ -220,13 +220,13 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
     }
 
     @Override
-    public void onNetError(String msg) {
+    public void showMessage(String msg) {
         showToast(msg);
         MobclickAgent.onEvent(getContext(), "net_error");
     }
 
     @Override
-    public void onMessageListFail(String msg) {
+    public void showFailure(String msg) {
         showToast(msg);
         if (refreshLayout != null) {
             refreshLayout.refreshComplete();
@@ -237,7 +237,7 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
     }
 
     @Override
-    public void onMessageListSuccess(UserMessageData data) {
+    public void onMessagesLoaded(UserMessageData data) {
         if (loadMoreHelper != null) {
             if (refreshLayout != null) {
                 if (loadMoreHelper.getPageIndex() == 1) {
@@ -255,7 +255,7 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
     }
 
     @Override
-    public void onMarkReadSuccess(BaseData data, int position) {
+    public void onMessageActionDone(BaseData data, int position) {
         if (position >= 0 && position < messageAdapter.getData().size()) {
             messageAdapter.getData().get(position).setStatus(1);
             messageAdapter.notifyItemChanged(position);

@@ -29,6 +29,9 @@ public class NewMeContract {
         void onUserDetailLoaded(UserDetailData data);
 
         void onTokenLoaded(InterWebToken data);
+
+        /** The server logged the user out. */
+        void onLogoutSuccess();
     }
 
     public interface Presenter {

@@ -22,9 +22,12 @@ public class NewestMeContract {
         void showWarning(String error);
 
         /**
-         * Carries no data. It only marks the end of a request.
+         * Carries no data. It only marks an empty answer.
          */
-        void onRequestCompleted();
+        void onEmptyState();
+
+        /** The server logged the user out: the page drops the user's data. */
+        void onUserCleared();
 
         void onUserDetailLoaded(UserDetailData data);
 

@@ -64,11 +64,11 @@ public class NewestMePresenter extends BasePresenter<NewestMeContract.View> impl
 
     @Override
     public void loadMeInfo() {
-        // Despite the method name, this calls logoutUser. onLogoutSuccess fires only when msg is
+        // Despite the method name, this calls logoutUser. onUserCleared fires only when msg is
         // exactly "success".
         addSubscribe(MeApiFactory.logoutUser().subscribe(baseData -> {
             if ("success".equals(baseData.getMsg())) {
-                mView.onLogoutSuccess();
+                mView.onUserCleared();
             } else {
                 mView.showFailure(baseData.getMsg());
             }
