@@ -117,6 +117,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         parseIntent();
         initParams();
         initPresenter();
+        init();
+        onPrepare();
         findViews();
         bindViews();
         // 初始化 view
@@ -155,10 +157,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     protected void initData() {
     }
 
-    /** Runs before the layout is set. */
-    protected void onPrepare() {
-    }
-
     /**
      * 初始化监听
      */
@@ -180,6 +178,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     }
 
     protected void initPresenter() {
+    }
+
+    protected void init() {
+    }
+
+    protected void onPrepare() {
     }
 
     protected void findViews() {
@@ -229,6 +233,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
      * Back as the screens take it; by default it goes on to onBackKeyPressed, then to the base.
      */
     public void handleBackPressed() {
+        onBackClick();
+    }
+
+    public void onBackClick() {
         onBackKeyPressed();
     }
 
@@ -378,8 +386,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         loadingDialog.show();
     }
 
-    /** Shows the loading dialog with this text instead of the default one. */
-    public void showLoadingDialog(String message) {
+    public void showLoadingWithText(String message) {
         showLoading();
         setLoadingText(message);
     }

@@ -55,7 +55,9 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
         compositeDisposable.add(disposable);
     }
 
-    /** Keeps a request under a name, so that a later request of that name can drop it. */
+    /**
+     * Keeps a request under a key, so that removeDisposable can cancel it before it is started again.
+     */
     protected void putDisposable(String key, Disposable disposable) {
         if (disposableMap == null) {
             disposableMap = new ArrayMap<>();
@@ -63,11 +65,9 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
         disposableMap.put(key, disposable);
     }
 
-    /** Cancels the request kept under this name, if any. */
     protected void removeDisposable(String key) {
-        Disposable disposable = disposableMap == null ? null : disposableMap.remove(key);
-        if (disposable != null) {
-            disposable.dispose();
+        if (disposableMap != null && disposableMap.containsKey(key)) {
+            disposableMap.remove(key).dispose();
         }
     }
 

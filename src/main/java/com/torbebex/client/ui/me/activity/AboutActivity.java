@@ -195,7 +195,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
             return;
         }
         mPresenter.downloadApk(mDownloadUrl);
-        showLoadingDialog(getString(R.string.update_dialog_1));
+        showLoadingWithText(getString(R.string.update_dialog_1));
     }
 
     //权限不同意
