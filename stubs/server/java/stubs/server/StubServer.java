@@ -92,6 +92,7 @@ public class StubServer {
         CircleHandlers.register(server);
         HomeHandlers.register(server);
         MeHandlers.register(server);
+        ArticleHandlers.register(server);
         ProfileHandlers.register(server);
         server.mine = MineHandlers.register(server);
         server.http.start();
