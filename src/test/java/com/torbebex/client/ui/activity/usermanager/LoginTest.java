@@ -60,6 +60,8 @@ public class LoginTest {
 
         s.tap("iv_gouxuan");
         logIn("13800001111", null);
+        // A first login goes on to the onboarding questionnaire (OnboardingTest) over the main screen
+        s.closeOnboarding();
         s.until("the login screen to close", 5, () -> s.top() == main);
         assertTrue(AppContext.isLoggedIn);
         s.tap("me_ll");
@@ -87,12 +89,15 @@ public class LoginTest {
         openLoginScreen();
         s.tap("iv_gouxuan");
         logIn("13800003333", null);
+        // A new account is asked the onboarding questions after each login until it claims its plan
+        s.closeOnboarding();
         s.until("the login", 5, () -> s.top() == null);
         int first = server.userId(BaseApplication.token);
         String firstToken = BaseApplication.token;
 
         openLoginScreen();
         logIn("13800003333", null);
+        s.closeOnboarding();
         s.until("the second login", 5, () -> s.top() == null);
         assertNotEquals(firstToken, BaseApplication.token);
         assertEquals(first, server.userId(BaseApplication.token));
