@@ -15,6 +15,7 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.me.Test3Activity;
 import com.torbebex.client.widgets.xbanner.XBanner;
 
@@ -31,7 +32,8 @@ import stubs.server.StubServer;
 
 /**
  * J05 and J07: the home tab shows the stand-in's banners and check-in programmes, and its exam
- * countdown comes from the target set on the target screen (Test3Activity) that its top card opens.
+ * countdown comes from the target set on the target screen (Test3Activity) that its top card opens;
+ * logged out, the card and the banners open the login instead.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -118,6 +120,28 @@ public class HomeTargetTest {
         s.screen(MainActivity.class, 2);
         s.until("the countdown", 10, () -> home().findViewById(R.id.target_day).isShown());
         assertEquals("0", text(R.id.target_day));
+    }
+
+    @Test
+    public void loggedOutTargetCardAndBannerAskForTheLogin() {
+        server.withdrawAppVersions();
+        SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
+        SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
+        SharedPreferenceUtil.put("token", "");
+        AppContext.isLoggedIn = false;
+        BaseApplication.token = "";
+        s = Screens.launch();
+        main = s.screen(MainActivity.class, 6);
+        s.until("the home page", 10, () -> home() != null
+                && ((XBanner) home().findViewById(R.id.xbanner)).getRealCount() > 0);
+        home().findViewById(R.id.top_rl).performClick();
+        s.until("the login", 5, () -> s.started.contains(OneLoginActivity.class.getName()));
+        s.top().finish();
+        s.screen(MainActivity.class, 2);
+        int known = s.started.size();
+        ((ViewGroup) ((ViewGroup) home().findViewById(R.id.xbanner)).getChildAt(0)).getChildAt(0).performClick();
+        s.until("the login again", 5, () -> s.started.subList(known, s.started.size()).contains(OneLoginActivity.class.getName()));
+        assertTrue(!s.started.contains(Test3Activity.class.getName()));
     }
 
     private static int number(Test3Activity a, int id) {
