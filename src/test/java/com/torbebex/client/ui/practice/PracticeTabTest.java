@@ -2,9 +2,11 @@ package com.torbebex.client.ui.practice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
@@ -17,6 +19,7 @@ import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.practice.activity.ExamListActivity;
 import com.torbebex.client.ui.practice.fragment.NewestPracticeFragment;
+import com.torbebex.client.ui.webview.PlayVideoWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,8 @@ import stubs.server.StubServer;
 
 /**
  * J06: the main screen's practice tab shows the newest items of the chosen skill, the Cambridge
- * shortcuts and the last days' real exam questions from the stand-in; its "more" opens the exam
- * list by skill.
+ * shortcuts and the last days' real exam questions from the stand-in; a newest item opens its page,
+ * and "more" the exam list by skill.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -59,6 +62,13 @@ public class PracticeTabTest {
         // the three newest questions, newest first
         assertEquals(List.of("Hometown", "完整", "科技与传统", "完整", "Part2 旅行回忆（考生回忆中）", "不完整"),
                 texts(page, R.id.mRvExam));
+
+        // a newest item opens its page, which the stand-in serves, in the web screen
+        s.tapText("Part1 Hometown 新题精练");
+        PlayVideoWebActivity web = s.screen(PlayVideoWebActivity.class, 5);
+        assertEquals(server.url() + "files/h5/festival.html", shadowOf((WebView) web.findViewById(R.id.wv_m)).getLastLoadedUrl());
+        web.finish();
+        s.screen(MainActivity.class, 2);
 
         s.tapText("听力");
         s.until("the listening items", 5, () -> texts(page(main), R.id.mRecyclerView).contains("剑19 Test1 Section2 精听"));
