@@ -19,6 +19,7 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
+import com.lzx.starrysky.StarrySky;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.torbebex.client.entity.word.DepoWordListData;
 import com.torbebex.client.entity.word.WordDepoListData;
@@ -402,5 +403,29 @@ public class CutWordTest {
         s.tap("iv_left");
         s.screen(CutWordIndexActivity.class, 5);
         startDrill("1/8");
+    }
+
+    /** Taps the first row's play button of the word list on top and returns the sound it plays. */
+    private String playFirstRow() {
+        RecyclerView rows = ((OptimumRecyclerView) pages().get(0).findViewById(R.id.rv)).getRecyclerView();
+        rows.getChildAt(0).findViewById(R.id.iv_word_play).performClick();
+        s.step();
+        return StarrySky.with().getNowPlayingSongInfo().getSongUrl();
+    }
+
+    @Test
+    public void wordListPlaysTheAccentTheSettingsChoose() {
+        drill(0);
+        String word = opensList("iv_word_depository_show", 2).get(1);
+        assertEquals(server.url() + "files/word/" + word + "_uk.wav", playFirstRow());
+        s.tap("iv_left");
+        s.screen(CutWordIndexActivity.class, 5);
+        s.tap("tv_right");
+        s.screen(WordSettingActivity.class, 5);
+        s.tap("bt_pronounce_like_2");
+        s.tap("tv_word_post_setting");
+        s.screen(CutWordIndexActivity.class, 5);
+        assertEquals(word, opensList("iv_word_depository_show", 2).get(1));
+        assertEquals(server.url() + "files/word/" + word + "_us.wav", playFirstRow());
     }
 }
