@@ -127,6 +127,24 @@ public class MyListsTest {
     }
 
     @Test
+    public void theNewestCentreRefusesAWrongCodeAndShowsAMembersEquitiesAfterAnAcceptedOne() {
+        loggedIn("13900000598");
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NewestPrivilegeCenterActivity.class));
+        s.until("the non-member page", 5, () -> s.text("开通会员，畅享全部权益") != null);
+        s.tap("mBtExchange");
+        ((EditText) s.view("mEtCodeD")).setText("NOPE");
+        s.tap("mBtExchangeD");
+        s.until("the refusal", 5, () -> "兑换码无效".equals(toast()));
+
+        server.acceptRedeemCode("NEW-GOLD");
+        ((EditText) s.view("mEtCodeD")).setText("NEW-GOLD");
+        s.tap("mBtExchangeD");
+        s.until("the redemption", 5, () -> "兑换成功".equals(toast()));
+        s.until("the member's equities", 5, () -> s.text("我的权益") != null && s.text("口语评测") != null);
+        assertTrue(s.text("我知道了") != null);
+    }
+
+    @Test
     public void practiceHistoryListsWhatTheUserPractised() {
         loggedIn("13900000594");
         JsonObject record = new JsonObject();

@@ -35,6 +35,18 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
         return fragments == null ? 0 : fragments.size();
     }
 
+    /** Each fragment pages under its own id, so a list refilled with new fragments shows them. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int position = fragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return titles != null && position < titles.size() ? titles.get(position) : null;
