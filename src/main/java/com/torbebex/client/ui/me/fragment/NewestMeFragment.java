@@ -145,13 +145,13 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
             case R.mipmap.ic_newest_me_lxscj:
                 // 练习收藏
                 if (BaseApplication.checkLogin(getContext())) {
-                    MixPageActivity.start(2);
+                    MixPageActivity.startWithIndex(2);
                 }
                 break;
             case R.mipmap.ic_newest_me_lxjl:
                 // 练习记录
                 if (BaseApplication.checkLogin(getContext())) {
-                    MixPageActivity.start(1);
+                    MixPageActivity.startWithIndex(1);
                 }
                 break;
             case R.mipmap.ic_newest_me_bkzn:
@@ -234,7 +234,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
         }
 
         // Shows the invite button and VIP group again when outside the audit window. Nothing here
-        // hides them, so it never reverses what adjustLayout did.
+        // hides them, so it never reverses what initViews did.
         if (AppUtils.isNotAuditDate()){
             inviteButton.setVisibility(View.VISIBLE);
             vipGroup.setVisibility(View.VISIBLE);
@@ -317,8 +317,8 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
      */
     public void reloadUserData() {
         if (mPresenter != null) {
-            ((NewestMePresenter) mPresenter).getUserDetail();
-            ((NewestMePresenter) mPresenter).getAppConfig();
+            ((NewestMePresenter) mPresenter).loadUserDetail();
+            ((NewestMePresenter) mPresenter).loadAppConfig();
         }
     }
 
@@ -416,7 +416,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearLogin(ClearLoginEvent event) {
         if (mPresenter != null) {
-            ((NewestMePresenter) mPresenter).clearLogin();
+            ((NewestMePresenter) mPresenter).loadMeInfo();
         }
     }
 
@@ -480,7 +480,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
     }
 
     @Override
-    public void adjustLayout(View rootView) {
+    public void initViews(View rootView) {
         //调整顶部容器Margin
         RelativeLayout.LayoutParams scrollLayout = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
         // Example: a 24px status bar plus 10dp at density 3 gives a 54px top margin. The cast
@@ -538,7 +538,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
     }
 
     @Override
-    public void bindClickListeners(View rootView) {
+    public void bindListeners(View rootView) {
         rootView.findViewById(R.id.mBtSetting).setOnClickListener(this::onClick);
         rootView.findViewById(R.id.mBtMsg).setOnClickListener(this::onClick);
         rootView.findViewById(R.id.mTvUserTime).setOnClickListener(this::onClick);
@@ -593,7 +593,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
                         ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
                     } else {
                         if (mPresenter != null) {
-                            ((NewestMePresenter) mPresenter).getInterWebToken();
+                            ((NewestMePresenter) mPresenter).loadWebToken();
                         }
                     }
                 }
@@ -619,7 +619,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
             reloadUserData();
         }
         if (mPresenter != null) {
-            ((NewestMePresenter) mPresenter).checkVersion();
+            ((NewestMePresenter) mPresenter).loadVersionInfo();
         }
     }
 

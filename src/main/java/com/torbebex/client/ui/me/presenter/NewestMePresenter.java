@@ -1,6 +1,8 @@
 package com.torbebex.client.ui.me.presenter;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.utils.MateDataUtils;
 import com.torbebex.client.ui.me.MeApiFactory;
 import com.torbebex.client.ui.me.contract.NewestMeContract;
 
@@ -73,5 +75,10 @@ public class NewestMePresenter extends BasePresenter<NewestMeContract.View> impl
                 mView.showFailure(baseData.getMsg());
             }
         }, throwable -> mView.showFailure(throwable.getMessage())));
+    }
+
+    /** Sends the install channel, for a user the server knows none for. */
+    public void uploadChannel() {
+        MateDataUtils.uploadUserChannel(BaseApplication.getContext());
     }
 }
