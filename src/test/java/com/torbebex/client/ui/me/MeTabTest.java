@@ -198,6 +198,7 @@ public class MeTabTest {
         s.tapText("小鹿");
         ExpDetailActivity post = s.screen(ExpDetailActivity.class, 5);
         assertEquals(102, post.getIntent().getIntExtra("id", 0));
+        s.until("the post", 5, () -> s.text("Tina的动态详情") != null);
         post.finish();
         s.until("back at the messages", 5, () -> s.top() == messages);
         messages.finish();
