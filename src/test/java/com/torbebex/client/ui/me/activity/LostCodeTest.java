@@ -26,7 +26,7 @@ import stubs.server.StubServer;
  * The login screens of the newer tree, opened with the extras their callers put in: the lost-code
  * page logs in with a code sent by mail and gives the account the phone it came with; binding a
  * phone logs in with the SMS code; a wrong mail code is refused; the one-tap login, with no
- * operator network, offers the code login.
+ * operator network, offers the code login, which logs in with the SMS code.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -85,10 +85,19 @@ public class LostCodeTest {
     }
 
     @Test
-    public void theOneTapLoginWithoutAnOperatorOffersTheCodeLogin() {
+    public void theOneTapLoginWithoutAnOperatorOffersTheCodeLoginWhichLogsIn() {
         open(OneLoginActivity.class, "tag", "loginMode");
         s.tap("bt_ok");
         s.screen(LoginActivity.class, 5);
+        s.tap("iv_gouxuan");
+        ((TextView) s.view("et_account")).setText("13800007777");
+        s.tap("tv_get_verify_code");
+        s.until("the SMS code", 5, () -> server.smsCode("13800007777") != null);
+        ((TextView) s.view("et_verify_code")).setText(server.smsCode("13800007777"));
+        s.tap("btn_login");
+        s.until("the login", 5, () -> s.top() == null);
+        assertTrue(AppContext.isLoggedIn);
+        assertEquals(server.userId(BaseApplication.token), server.userId(server.login("13800007777")));
     }
 
     private void open(Class<?> screen, String key, String value) {
