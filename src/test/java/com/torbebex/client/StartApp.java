@@ -134,16 +134,24 @@ public class StartApp {
                     ? "[start] open " + screens.started.get(known) : "[start] not an app screen: " + intent);
         }
 
-        /** The top-most shown view with the given id name, or with the given text after "text:". */
+        /**
+         * The top-most shown view with the given id name, or with the given text after "text:", in
+         * the top screen or the windows over it (the screens below are covered).
+         */
         private View find(String click) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             boolean byText = click.startsWith("text:");
             int id = byText ? 0 : app.getResources().getIdentifier(click, "id", app.getPackageName());
             List<View> roots = Screens.roots();
+            Activity top = screens.top();
+            View screen = top == null ? null : top.getWindow().getDecorView();
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View found = find(roots.get(i), byText ? click.substring(5) : null, id);
                 if (found != null) {
                     return found;
+                }
+                if (roots.get(i) == screen) {
+                    break;
                 }
             }
             return null;
