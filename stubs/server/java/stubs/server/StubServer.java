@@ -91,7 +91,9 @@ public class StubServer {
         FeedHandlers.register(server);
         CircleHandlers.register(server);
         HomeHandlers.register(server);
+        PracticeHandlers.register(server);
         MeHandlers.register(server);
+        WordHandlers.register(server);
         ArticleHandlers.register(server);
         ProfileHandlers.register(server);
         server.mine = MineHandlers.register(server);
