@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class LostCodeTest {
 
     @Test
     public void aMailCodeLogsInAndTheAccountKeepsThePhone() {
-        open(LostCodeActivity.class, "phoneText", "13800004444");
+        Activity lostCode = open(LostCodeActivity.class, "phoneText", "13800004444");
         assertEquals("手机号码   13800004444", ((TextView) s.view("mPhoneText")).getText().toString());
         ((TextView) s.view("et_email")).setText("lost@example.com");
         String before = server.lastCode();
@@ -75,7 +76,7 @@ public class LostCodeTest {
 
     @Test
     public void bindingAPhoneLogsInWithTheSmsCode() {
-        open(BindMobileActivity.class, "userCode", "wx-user");
+        Activity bind = open(BindMobileActivity.class, "userCode", "wx-user");
         ((TextView) s.view("et_account")).setText("13800006666");
         s.tap("tv_get_verify_code");
         s.until("the SMS code", 5, () -> server.smsCode("13800006666") != null);
@@ -92,21 +93,24 @@ public class LostCodeTest {
     public void theOneTapLoginWithoutAnOperatorOffersTheCodeLoginWhichLogsIn() {
         open(OneLoginActivity.class, "tag", "loginMode");
         s.tap("bt_ok");
-        s.screen(LoginActivity.class, 5);
+        LoginActivity login = s.screen(LoginActivity.class, 5);
         s.tap("iv_gouxuan");
         ((TextView) s.view("et_account")).setText("13800007777");
         s.tap("tv_get_verify_code");
         s.until("the SMS code", 5, () -> server.smsCode("13800007777") != null);
         ((TextView) s.view("et_verify_code")).setText(server.smsCode("13800007777"));
         s.tap("btn_login");
-        s.until("the login", 5, () -> s.top() == null);
+        // A new account goes on to the onboarding questions
+        s.until("the login", 5, () -> login.isFinishing());
         assertTrue(AppContext.isLoggedIn);
         assertEquals(server.userId(BaseApplication.token), server.userId(server.login("13800007777")));
     }
 
-    private void open(Class<?> screen, String key, String value) {
+    private Activity open(Class<?> screen, String key, String value) {
         s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value));
+        Activity opened = s.top();
         s.pass(1);
+        return opened;
     }
 }
