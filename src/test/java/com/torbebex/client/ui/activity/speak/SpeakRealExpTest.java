@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,27 +14,26 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
-import com.torbebex.client.ui.activity.main.MainActivity;
-import com.torbebex.client.ui.activity.main.NewHomeFragment;
 import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
 /**
- * Speaking real-exam topics (J09) against the backend stand-in, from the home tab's 口语 entry:
+ * Speaking real-exam topics (J09) against the backend stand-in, as the home tab's 口语 entry opens them:
  * the Part1 and Part2&3 pages with their topic types, a type picked in the drawer, a search,
  * and a topic opened for practice.
  */
@@ -43,18 +43,17 @@ public class SpeakRealExpTest {
     private final StubServer server = AppTestRunner.server();
     private Screens s;
 
+    /** Opened as the home tab's 口语 entry opens it (TabButtonsTest taps that entry), logged in. */
     @Before
-    public void homeTab() {
-        SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
-        SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
-        SharedPreferenceUtil.put("token", server.login("137" + (10000000 + (int) (System.nanoTime() % 80000000))));
-        OkGo.getInstance().getCommonHeaders().remove("token");
-        AppContext.isLoggedIn = false;
-        BaseApplication.token = "";
-        s = Screens.launch();
-        s.screen(MainActivity.class, 6);
-        s.until("the login", 5, () -> AppContext.isLoggedIn);
-        s.until("the home tab", 10, () -> Screens.tab((MainActivity) s.top(), NewHomeFragment.class) != null);
+    public void openedAsTheHomeTabOpensIt() {
+        String token = server.login("137" + (10000000 + (int) (System.nanoTime() % 80000000)));
+        AppContext.isLoggedIn = true;
+        BaseApplication.token = token;
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", token);
+        OkGo.getInstance().addCommonHeaders(headers);
+        s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), SpeakRealExpActivity.class));
     }
 
     @After
@@ -66,7 +65,6 @@ public class SpeakRealExpTest {
 
     @Test
     public void topicsByPartAndTypeSearchedAndOpened() {
-        s.tap("practice_speak");
         SpeakRealExpActivity exp = s.screen(SpeakRealExpActivity.class, 5);
         s.until("Part1's topics", 5, () -> s.text("1.Work or studies") != null);
         assertNotNull(s.text("2.Hometown"));
@@ -125,8 +123,6 @@ public class SpeakRealExpTest {
 
     @Test
     public void aSearchWithNoMatchShowsNothing() {
-        s.tap("practice_speak");
-        s.screen(SpeakRealExpActivity.class, 5);
         s.tap("iv_right");
         SpeakRealExpSearchActivity search = s.screen(SpeakRealExpSearchActivity.class, 5);
         ((EditText) s.view("et_search")).setText("zebra");
