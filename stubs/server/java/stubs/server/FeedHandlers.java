@@ -56,6 +56,9 @@ class FeedHandlers {
         s.post("api/clock/saveComment", h::saveComment);
         s.post("api/clock/dynamic/{id}", h::deletePost);
         s.post("api/clock/comment/{id}", h::deleteComment);
+        s.get("api/dynamic/getList", h::recentNews);
+        s.post("api/dynamic/addDynamicLike", h::setLike);
+        s.get("api/dynamic/delDynamic", r -> h.delete(r, r.intParam("dynamicId", 0)));
         s.get("api/clockDynamic/informationResult", FeedHandlers::circleChanged);
         s.post("api/file/upload", FeedHandlers::upload);
         return h;
@@ -305,11 +308,74 @@ class FeedHandlers {
         throw new Reply.Failure(1, "评论不存在或已删除");
     }
 
+    /**
+     * The recent-news list: posts newest first, perPage of them after the post dynamicId, each as
+     * {dynamicId, content, like, likeCount}; a recall (parent 1) with its parts as posts.
+     */
+    private synchronized Object recentNews(Request r) {
+        List<JsonObject> sorted = new ArrayList<>(posts);
+        sorted.sort(Comparator.<JsonObject>comparingLong(p -> p.get("publishTime").getAsLong()).reversed());
+        int after = r.intParam("dynamicId", 0);
+        boolean started = after == 0;
+        JsonArray page = new JsonArray();
+        for (JsonObject p : sorted) {
+            if (started && page.size() < r.intParam("perPage", 10)) {
+                JsonObject v = view(p, r.user());
+                JsonObject item = new JsonObject();
+                item.addProperty("dynamicId", p.get("id").getAsInt());
+                item.add("content", p.get("content"));
+                item.addProperty("like", v.get("isLike").getAsInt());
+                item.add("likeCount", p.get("likeCount"));
+                item.addProperty("parent", p.has("dynamicRecallBean") ? 1 : 0);
+                if (p.has("dynamicRecallBean")) {
+                    JsonObject recall = p.getAsJsonObject("dynamicRecallBean");
+                    JsonArray parts = new JsonArray();
+                    parts.add(part("Part1", recall.getAsJsonArray("part1Exps"), recall.get("part1Explain").getAsString()));
+                    parts.add(part("Part2&3", recall.getAsJsonArray("part23Exps"), recall.get("part2Explain").getAsString()
+                            + "\n" + recall.get("part3Explain").getAsString()));
+                    parts.add(part("写作", new JsonArray(), recall.get("writeExplain").getAsString()));
+                    JsonObject domain = new JsonObject();
+                    domain.add("list", parts);
+                    item.add("communityPostDomain", domain);
+                }
+                page.add(item);
+            }
+            started |= p.get("id").getAsInt() == after;
+        }
+        JsonObject data = new JsonObject();
+        data.add("dynamicDomain", page);
+        return data;
+    }
+
+    private static JsonObject part(String label, JsonArray topics, String content) {
+        StringBuilder title = new StringBuilder();
+        for (JsonElement t : topics) {
+            title.append(title.length() == 0 ? "" : "，").append(t.getAsJsonObject().get("theme").getAsString());
+        }
+        JsonObject part = new JsonObject();
+        part.addProperty("label", label);
+        part.addProperty("title", title.toString());
+        part.addProperty("content", content);
+        return part;
+    }
+
+    /** Sets the user's like of a post (type 1) or takes it back (type 0). */
+    private synchronized Object setLike(Request r) {
+        User u = r.requireUser();
+        int id = r.intParam("dynamicId", 0);
+        boolean liked = likes.contains("post:" + id + ":" + u.id);
+        if (liked != (r.intParam("type", 1) == 1)) {
+            like(r, u, id, true);
+        }
+        return null;
+    }
+
     /** Likes a post (type 1) or a comment (type 2), or takes the like back when the user has one. */
     private synchronized Object like(Request r) {
-        User u = r.requireUser();
-        int id = r.intParam("id", 0);
-        boolean onPost = r.intParam("type", 1) == 1;
+        return like(r, r.requireUser(), r.intParam("id", 0), r.intParam("type", 1) == 1);
+    }
+
+    private Object like(Request r, User u, int id, boolean onPost) {
         JsonObject item = onPost ? post(id) : comment(id);
         String key = (onPost ? "post:" : "comment:") + id + ":" + u.id;
         boolean liked = likes.add(key);
@@ -387,9 +453,13 @@ class FeedHandlers {
         return c;
     }
 
-    private synchronized Object deletePost(Request r) {
+    private Object deletePost(Request r) {
+        return delete(r, Integer.parseInt(r.var("id")));
+    }
+
+    private synchronized Object delete(Request r, int id) {
         User u = r.requireUser();
-        JsonObject p = post(Integer.parseInt(r.var("id")));
+        JsonObject p = post(id);
         if (p.get("userId").getAsInt() != u.id) {
             return Reply.fail(1, "只能删除自己的动态");
         }

@@ -1,5 +1,6 @@
 package com.torbebex.client.entity.social;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class SocialExperienceData {
@@ -16,11 +17,13 @@ public class SocialExperienceData {
             return dynamicDomain;
         }
 
-        public static class DynamicDomainBean {
+        public static class DynamicDomainBean implements Serializable {
             private CommunityPostDomainBean communityPostDomain;
             private String content;
             private int dynamicId;
             private int parent;
+            private int like;
+            private int likeCount;
 
             public CommunityPostDomainBean getCommunityPostDomain() {
                 return communityPostDomain;
@@ -38,14 +41,30 @@ public class SocialExperienceData {
                 return parent;
             }
 
-            public static class CommunityPostDomainBean {
+            public int getLike() {
+                return like;
+            }
+
+            public void setLike(int like) {
+                this.like = like;
+            }
+
+            public int getLikeCount() {
+                return likeCount;
+            }
+
+            public void setLikeCount(int likeCount) {
+                this.likeCount = likeCount;
+            }
+
+            public static class CommunityPostDomainBean implements Serializable {
                 private List<ListBean> list;
 
                 public List<ListBean> getList() {
                     return list;
                 }
 
-                public static class ListBean {
+                public static class ListBean implements Serializable {
                     private String content;
                     private String experience;
                     private String label;
