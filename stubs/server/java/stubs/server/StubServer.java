@@ -93,6 +93,7 @@ public class StubServer {
         HomeHandlers.register(server);
         PracticeHandlers.register(server);
         MeHandlers.register(server);
+        WordHandlers.register(server);
         ArticleHandlers.register(server);
         ProfileHandlers.register(server);
         server.mine = MineHandlers.register(server);
