@@ -323,7 +323,10 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ptrframe.refreshComplete();
+                        // A request cancelled with the page ends here after its views are unbound
+                        if (ptrframe != null) {
+                            ptrframe.refreshComplete();
+                        }
                     }
                 });
     }
