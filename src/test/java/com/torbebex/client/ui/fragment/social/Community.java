@@ -79,7 +79,8 @@ public class Community {
         s.step();
     }
 
-    private static boolean holds(View v, String label) {
+    /** Whether this view or one inside it is a text view reading exactly this. */
+    public boolean holds(View v, String label) {
         if (v instanceof TextView) {
             return label.contentEquals(((TextView) v).getText());
         }
