@@ -52,18 +52,22 @@ public class PostExpTest {
         s.tap("rl_part1");
         s.screen(AddPartActivity.class, 5);
         ((EditText) s.view("et_part1")).setText("问了家乡和天气");
+        // The topics come from the stand-in; then the first tag opens them
+        s.until("the topics", 5, () -> c.called("GET api/experience/queryListGroup/1"));
+        s.step();
         s.tapText("关联练习题");
+        s.until("the topic list", 5, () -> s.view("rv_tag") != null);
         s.tapText("Hometown");
         s.tap("postexp_btn");
         s.tap("tv_save");
         s.until("the recall form", 5, () -> s.top() == recall);
-        s.until("the Part 1 topic", 5, () -> s.text("Hometown") != null);
+        s.until("the Part 1 topic", 5, () -> "Hometown".contentEquals(((TextView) s.view("tv_part1_content")).getText()));
 
         s.tap("postexp_btn");
         s.until("the recall posted", 10, () -> c.called("POST api/clockDynamic/saveRecall") && recall.isFinishing());
 
         // The feed lists it with its notes and topic
         c.socialTab("13900000511").until("the recall in the feed", 5, () -> c.shows("问了家乡和天气"));
-        assertTrue(c.shows("Hometown"));
+        assertTrue(c.holds(c.row("问了家乡和天气"), "Hometown"));
     }
 }
