@@ -35,12 +35,11 @@ public class OnboardingTest {
     private final StubServer server = AppTestRunner.server();
 
     /** Logged in as a new user of this phone, as the login leaves the app. */
-    private String login(String phone) {
+    private void login(String phone) {
         String token = server.login(phone);
         BaseApplication.token = token;
         OkGo.getInstance().getCommonHeaders().put("token", token);
         AppContext.isLoggedIn = true;
-        return token;
     }
 
     private static Screens open(Screens s, String path) {
