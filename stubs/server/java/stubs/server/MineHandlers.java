@@ -18,7 +18,7 @@ import java.util.Map;
  * and uncollected through listenWords/collect with type 1 and 0). Practice history is kept per
  * user by {@link #practised}, newest first. A free course booking (courseRefuel) is one per user:
  * it holds the courses of data/course_refuel.json and is open for seven days from the booking,
- * or the time span the app chose.
+ * or the time span the app chose. data/mine.json seeds the favourites and practices of the seeded users.
  */
 class MineHandlers {
     private static final long WEEK = 7L * 24 * 3600 * 1000;
@@ -29,6 +29,16 @@ class MineHandlers {
 
     static MineHandlers register(StubServer s) {
         MineHandlers h = new MineHandlers();
+        // The seeded users' favourites and practices (data/mine.json), each list oldest first
+        JsonObject seed = s.store().seed("mine").getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("collections")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            h.collections.computeIfAbsent(o.remove("userId").getAsInt(), k -> new ArrayList<>()).add(o);
+        }
+        for (JsonElement e : seed.getAsJsonArray("records")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            h.records.computeIfAbsent(o.remove("userId").getAsInt(), k -> new ArrayList<>()).add(0, o);
+        }
         s.get("api/members/privilege/getListInfo", r -> vip(r, "privileges"));
         s.get("api/new/members/findMemberGoods", r -> vip(r, "goods"));
         s.get("api/new/members/findMemberEquities", r -> equities(r, r.intParam("level", 0), 0));
