@@ -17,6 +17,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.me.Test3Activity;
+import com.torbebex.client.ui.me.activity.SetPreparationTargetActivity;
 import com.torbebex.client.widgets.xbanner.XBanner;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ import stubs.server.StubServer;
 
 /**
  * J05 and J07: the home tab shows the stand-in's banners and check-in programmes, and its exam
- * countdown comes from the target set on the target screen (Test3Activity) that its top card opens;
+ * countdown comes from the target set on the target screen (Test3Activity) that its top card opens,
+ * or on the course tab's target screen (SetPreparationTargetActivity);
  * logged out, the card and the banners open the login instead.
  */
 @RunWith(AppTestRunner.class)
@@ -106,6 +108,27 @@ public class HomeTargetTest {
         Test3Activity again = s.screen(Test3Activity.class, 5);
         assertEquals("伦敦大学学院", ((TextView) again.findViewById(R.id.tv_sign)).getText().toString());
         assertEquals(exam.getYear(), number(again, R.id.setlearn_year));
+    }
+
+    @Test
+    public void courseTargetScreenSetsTheTargetWithItsSchool() {
+        homeOf("13900000504");
+        // as the course tab's target card opens it before any target is known
+        s.start(new android.content.Intent(main, SetPreparationTargetActivity.class).putExtra("jsonString", ""));
+        SetPreparationTargetActivity set = s.screen(SetPreparationTargetActivity.class, 2);
+        s.tap("tv_sign");
+        s.tapText("下一步");
+        s.tapText("确定");
+        s.tapText("确定");
+        assertEquals("伦敦大学学院", ((TextView) set.findViewById(R.id.tv_sign)).getText().toString());
+        s.tap("learn_submit");
+        s.pass(1);
+        set.finish();
+        s.screen(MainActivity.class, 2);
+        s.until("the countdown", 10, () -> home().findViewById(R.id.target_day).isShown());
+        home().findViewById(R.id.top_rl).performClick();
+        Test3Activity target = s.screen(Test3Activity.class, 5);
+        assertEquals("伦敦大学学院", ((TextView) target.findViewById(R.id.tv_sign)).getText().toString());
     }
 
     @Test
