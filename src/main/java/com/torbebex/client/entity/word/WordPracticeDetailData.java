@@ -1,10 +1,11 @@
 package com.torbebex.client.entity.word;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
 public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailData.DataBean>> {
-    public static class DataBean {
+    public static class DataBean implements MultiItemEntity {
         private String audioUK;
         private String audioUS;
         private List<BilingualBean> bilingual;
@@ -55,6 +56,12 @@ public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailDat
 
         public String getSoundmarkUs() {
             return soundmarkUs;
+        }
+
+        /** The adapters give every row the practice mode they were made with, not this type. */
+        @Override
+        public int getItemType() {
+            return 0;
         }
 
         public String getTranslation() {

@@ -63,7 +63,7 @@ public class WordVerifyActivity extends BaseActivity<WordVerifyPresenter> implem
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_word_verify;
+        return R.layout.activity_wordverify;
     }
 
     @Override

@@ -35,8 +35,8 @@ public class WordVerifyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         super(data);
         itemType = type;
         // Types 0 and 3 share the spell layout and the same answer-checking branch.
-        addItemType(0, R.layout.item_word_verify_spell);
-        addItemType(3, R.layout.item_word_verify_spell);
+        addItemType(0, R.layout.item_lexicon_word_verify_spell);
+        addItemType(3, R.layout.item_lexicon_word_verify_spell);
         addItemType(1, R.layout.item_word_verify_listen);
         addItemType(2, R.layout.item_word_verify_speed);
     }
@@ -54,7 +54,7 @@ public class WordVerifyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             case 0:
             case 2:
             case 3:
-                tv_word_is_cut = helper.getView(R.id.tv_word_is_cut);
+                tv_word_is_cut = helper.getView(R.id.tv_word_iscut);
                 if (helper.getItemViewType() == 0 || helper.getItemViewType()==3) {
                     TextView tv_my_answer = helper.getView(R.id.tv_my_answer);
                     // An answer that is empty or only whitespace shows the placeholder text
