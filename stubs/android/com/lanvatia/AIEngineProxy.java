@@ -1,4 +1,4 @@
-// Stand-in for the lanvatia speech-scoring SDK's AIEngineProxy, the bridge to its native scoring engine: a plain Java scorer that rates a recording from its length, how much of it is voiced and the reference text, in the result shape the engine returns.
+// Stand-in for the lanvatia speech-scoring SDK's AIEngineProxy, the bridge to its native scoring engine: a plain Java scorer that rates a recording from its length, how much of it is voiced and the reference text, in the result shape the engine returns. Where the request asks for the recording's address (attachAudioUrl), the recording is kept on the backend stand-in (the engine's cloud keeps an MP3; there is no MP3 encoder here, so the WAV is kept under the .mp3 name).
 package com.lanvatia;
 
 import android.content.Context;
@@ -10,6 +10,18 @@ import com.lanvatia.media.AIRecorder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +53,8 @@ public class AIEngineProxy {
         int pauses;
         boolean inPause;
         String result;
+        /** The audio fed so far, kept when the request asks for its address */
+        ByteArrayOutputStream audio;
     }
 
     public static synchronized int aiengineStart(Engine engine, String cfg, byte[] tokenId,
@@ -55,6 +69,9 @@ public class AIEngineProxy {
         byte[] id = session.tokenId.getBytes();
         System.arraycopy(id, 0, tokenId, 0, Math.min(id.length, tokenId.length));
         session.callback = callback;
+        if (session.request.optInt("attachAudioUrl") == 1) {
+            session.audio = new ByteArrayOutputStream();
+        }
         sessions.put(engine, session);
         return 0;
     }
@@ -81,6 +98,9 @@ public class AIEngineProxy {
             }
         }
         session.bytes += size;
+        if (session.audio != null) {
+            session.audio.write(data, 0, size);
+        }
         return 0;
     }
 
@@ -208,7 +228,8 @@ public class AIEngineProxy {
             }
             result.put("details", details);
         } else {
-            result.put("fluency", fluency);
+            // A sentence or a free answer rates its fluency as an object, a text read aloud as a number
+            result.put("fluency", coreType.contains("sent") || coreType.contains("asr") ? new JSONObject().put("overall", fluency) : fluency);
             JSONArray sentenceWords = new JSONArray();
             for (int i = 0; i < words.size(); i++) {
                 sentenceWords.put(new JSONObject().put("word", words.get(i)).put("score", i < covered ? pron : 0));
@@ -223,7 +244,39 @@ public class AIEngineProxy {
         answer.put("coreType", coreType);
         answer.put("refText", refLm != null ? refLm : refText);
         answer.put("result", result);
+        if (session.audio != null) {
+            String url = keep(session.tokenId, session.audio.toByteArray());
+            if (url != null) {
+                // The engine's address: host and path, without the scheme and the .mp3 ending
+                answer.put("audioUrl", url.replaceFirst("^https?://", "").replaceFirst("\\.mp3$", ""));
+            }
+        }
         return answer;
+    }
+
+    /**
+     * Uploads a recording as a WAV file to the server that the setting server.url names and
+     * returns the URL it is served at, or null when it can't be kept.
+     */
+    private static String keep(String tokenId, byte[] pcm) {
+        String server = System.getProperty("server.url");
+        if (server == null) {
+            return null;
+        }
+        ByteBuffer wav = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(AIRecorder.SAMPLE_RATE)
+                .putInt(AIRecorder.SAMPLE_RATE * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(pcm.length).put(pcm);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", tokenId + ".mp3", RequestBody.create(MediaType.parse("audio/wav"), wav.array()))
+                .build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server + "engine/audio").post(body).build()).execute()) {
+            return new JSONObject(response.body().string()).optString("data", null);
+        } catch (IOException | JSONException e) {
+            return null;
+        }
     }
 
     /**

@@ -16,7 +16,9 @@ import java.util.Set;
  * recordings of other users start as data/speak.json; a question's audio and model answer are
  * files/speak/{id}.wav and {id}_a.wav. What the app posts is kept in memory: each upload is a
  * recording of the user (by question id, or by the card's theme id), a topic's exam marks
- * (date and test centre) and collections are sets of user ids, likes on a recording too.
+ * (date and test centre) and collections are sets of user ids, likes on a recording too; an
+ * upload also goes into the user's practice history. engine/audio keeps a recording for the
+ * speech-scoring engine's stand-in, which hands its address on with the score.
  */
 class SpeakHandlers {
     private final List<JsonObject> types = new ArrayList<>();
@@ -26,9 +28,11 @@ class SpeakHandlers {
     /** "mark:id" -> ids of the users who set it (mark: exam, collect, like) */
     private final Map<String, Set<Integer>> marks = new HashMap<>();
     private int nextRecordingId = 1;
+    private StubServer server;
 
     static SpeakHandlers register(StubServer s) {
         SpeakHandlers h = new SpeakHandlers();
+        h.server = s;
         JsonObject seed = s.store().seed("speak").getAsJsonObject();
         seed.getAsJsonArray("types").forEach(e -> h.types.add(e.getAsJsonObject()));
         seed.getAsJsonArray("topics").forEach(e -> h.topics.add(e.getAsJsonObject()));
@@ -54,6 +58,7 @@ class SpeakHandlers {
         s.get("api/experience/userAudioLike/{audioId}", h::like);
         s.get("api/experience/info/{audioId}", h::comment);
         s.get("api/experience/resultSentences/{fid}", h::answer);
+        s.post("engine/audio", r -> r.store.saveUpload(r.files().get(0).filename, r.files().get(0).bytes));
         return h;
     }
 
@@ -236,7 +241,41 @@ class SpeakHandlers {
         rec.addProperty("score", body.has("score") ? body.get("score").getAsInt() : 0);
         rec.addProperty("createTime", System.currentTimeMillis());
         recordings.add(rec);
+        practised(u, sentId, themeId, rec);
         return null;
+    }
+
+    /**
+     * A speaking practice (record type 7) in the user's history: the topic, and the question
+     * answered with its place among the topic's questions, or the topic card (sentId 0).
+     */
+    private void practised(User u, int sentId, int themeId, JsonObject rec) {
+        for (JsonObject t : topics) {
+            JsonArray questions = t.getAsJsonArray("questions");
+            JsonObject p = new JsonObject();
+            for (int i = 0; i < questions.size(); i++) {
+                JsonObject q = questions.get(i).getAsJsonObject();
+                if (sentId != 0 && q.get("id").getAsInt() == sentId) {
+                    p.addProperty("topicContent", q.get("questions").getAsString());
+                    p.addProperty("currentTopicCount", i + 1);
+                    p.addProperty("topicTotal", questions.size());
+                }
+            }
+            if (sentId == 0 && t.get("id").getAsInt() == themeId && t.has("card")) {
+                p.addProperty("topicContent", t.get("card").getAsString());
+            }
+            if (p.has("topicContent")) {
+                p.addProperty("recordType", 7);
+                p.addProperty("objId", t.get("id").getAsInt());
+                p.addProperty("topicId", sentId);
+                p.addProperty("title", t.get("title").getAsString());
+                p.addProperty("gambit", t.get("gambit").getAsString());
+                p.addProperty("audioUrl", rec.get("audioUrl").getAsString());
+                p.addProperty("audioDuration", rec.get("audioDuration").getAsInt());
+                server.recordPractice(u.id, p);
+                return;
+            }
+        }
     }
 
     /** Marks a topic as met in the exam, with the date and the test centre. */

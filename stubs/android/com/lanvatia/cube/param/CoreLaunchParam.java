@@ -13,6 +13,7 @@ public class CoreLaunchParam {
     private final CoreType coreType;
     private final String text;
     private final RefText refText;
+    private boolean attachAudioUrl;
 
     public CoreLaunchParam(CoreType coreType, String text) {
         this.coreType = coreType;
@@ -28,6 +29,13 @@ public class CoreLaunchParam {
 
     public CoreType getCoreType() {
         return coreType;
+    }
+
+    /**
+     * The result then carries the address the engine keeps the recording at (audioUrl).
+     */
+    public void setAttachAudioUrl(boolean attachAudioUrl) {
+        this.attachAudioUrl = attachAudioUrl;
     }
 
     public boolean isOnline() {
@@ -55,6 +63,9 @@ public class CoreLaunchParam {
             request.put("refText", new JSONObject().put("lm", lm));
         } else {
             request.put("refText", text == null ? "" : text);
+        }
+        if (attachAudioUrl) {
+            request.put("attachAudioUrl", 1);
         }
         return request.toString();
     }

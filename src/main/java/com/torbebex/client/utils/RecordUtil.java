@@ -64,12 +64,15 @@ public class RecordUtil {
 
     /**
      * An evaluation set up by the engine's whole JSON config (cloud recognition of a free answer):
-     * its request names the core type; there is no reference text.
+     * its request names the core type and whether the result carries the recording's address
+     * (attachAudioUrl 1); there is no reference text.
      */
     public CoreLaunchParam buildParam(String config) {
         try {
-            String type = new JSONObject(config).getJSONObject("request").getString("coreType");
-            return new CoreLaunchParam(CoreType.valueOf(type.replace('.', '_')), "");
+            JSONObject request = new JSONObject(config).getJSONObject("request");
+            CoreLaunchParam param = new CoreLaunchParam(CoreType.valueOf(request.getString("coreType").replace('.', '_')), "");
+            param.setAttachAudioUrl(request.optInt("attachAudioUrl") == 1);
+            return param;
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

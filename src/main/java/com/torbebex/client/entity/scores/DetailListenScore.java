@@ -23,7 +23,8 @@ public class DetailListenScore {
     }
 
     public static class ResultBean {
-        private String details;
+        /** The engine's per-sentence details, handed on as JSON */
+        private Object details;
         private FluencyBean fluency;
         private InfoBean info;
         private int integrity;
@@ -31,7 +32,7 @@ public class DetailListenScore {
         private int pron;
         private int wavetime;
 
-        public String getDetails() {
+        public Object getDetails() {
             return details;
         }
 

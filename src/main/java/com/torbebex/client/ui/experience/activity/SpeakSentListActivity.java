@@ -46,6 +46,7 @@ import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;
+import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.TextViewDrawableUtils;
 import com.client.ytkorean.library_base.utils.TimeUtil;
@@ -1322,7 +1323,8 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
 
     /**
      * Type 1 sends the gambit theme id with tag "topic". Type 2 sends the topic id with the
-     * counter text currently in tagTv.
+     * counter text currently in tagTv. The model answer opens for members (totalCount 1) and
+     * while energy is left (one taken per answer); otherwise the energy dialog shows.
      */
     public void openTeacherDemonstration() {
         Bundle bundle = new Bundle();
@@ -1342,7 +1344,12 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 bundle.putInt("type", 2);
             }
             bundle.putString("title", detailBean.getTitle());
-            openActivity(SpeakAnswerDetailActivity.class, bundle);
+            if (HttpUrl.totalCount == 1 || HttpUrl.unreadCount > 0) {
+                requestVipInfo(bundle.getInt("id"));
+                openActivity(SpeakAnswerDetailActivity.class, bundle);
+            } else {
+                ShowFlowDialogUtils.showEnergyShortDialog(getActivityContext());
+            }
         }
     }
 
