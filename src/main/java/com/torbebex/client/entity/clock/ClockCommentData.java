@@ -1,10 +1,18 @@
 package com.torbebex.client.entity.clock;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
 public class ClockCommentData extends BaseDataT<List<ClockCommentData.DataBean>> {
-    public static class DataBean {
+    public static class DataBean implements MultiItemEntity {
+        /** SocialExpDetailAdapter picks the row type from the position, not this type. */
+        @Override
+        public int getItemType() {
+            return 0;
+        }
+
         private String content;
         private long createTime;
         private String fconent;

@@ -1,9 +1,17 @@
 package com.torbebex.client.entity.social;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 public class SocialExperienceDataNew {
     public static class DataBean {
         public static class DynamicDomainBean {
-            public static class ListBeanX {
+            public static class ListBeanX implements MultiItemEntity {
+                /** DynamicDetailAdapter picks the row type from the picture count and shape, not this type. */
+                @Override
+                public int getItemType() {
+                    return 0;
+                }
+
                 private float height;
                 private String imageUrl;
                 private float width;

@@ -35,7 +35,7 @@ import com.torbebex.client.eventbus.AddRedPointEvent;
 import com.torbebex.client.ui.activity.hearing.realexp.HearExpDetailActivity;
 import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 import com.torbebex.client.ui.activity.read.iltes.ReadExpDetailActivity;
-import com.torbebex.client.ui.activity.social.ExpDetailActivity;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.experience.activity.WriteExpDetailActivity;
 import com.torbebex.client.ui.frame.util.ValidateUtil;

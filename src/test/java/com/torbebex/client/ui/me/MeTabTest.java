@@ -25,7 +25,7 @@ import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.main.MainActivity;
-import com.torbebex.client.ui.activity.social.ExpDetailActivity;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.AboutActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 

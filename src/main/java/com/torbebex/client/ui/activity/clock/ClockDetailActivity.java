@@ -75,7 +75,7 @@ import com.torbebex.client.ui.activity.clock.Adapter.ClockWeekAdapter;
 import com.torbebex.client.ui.activity.detaillisten.NewDetailListenConetentActivity;
 import com.torbebex.client.ui.activity.hearhot.ScenePracticeActivity;
 import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
-import com.torbebex.client.ui.activity.social.ExpDetailActivity;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.social.PostDynamicActivity;
 import com.torbebex.client.ui.activity.speak.SpeakPart1Activity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;

@@ -47,7 +47,7 @@ import com.torbebex.client.eventbus.DelDyEvent;
 import com.torbebex.client.eventbus.PostExpSuccess;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockCommentListAdapt;
 import com.torbebex.client.ui.activity.clock.Adapter.ClockFeedAdapter;
-import com.torbebex.client.ui.activity.social.ExpDetailActivity;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.social.PostDynamicActivity;
 import com.torbebex.client.ui.activity.social.PostExpActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;

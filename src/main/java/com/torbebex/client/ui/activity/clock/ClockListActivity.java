@@ -1,5 +1,7 @@
 package com.torbebex.client.ui.activity.clock;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.PaintDrawable;
@@ -138,6 +140,11 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
     private int commentPage = 1;
     private int isLiked = 0;
 
+    public static void start(Context context, int clockId) {
+        Intent starter = new Intent(context, ClockListActivity.class);
+        starter.putExtra("id", clockId);
+        context.startActivity(starter);
+    }
 
     @Override
     public void onHandleMessage(Message msg) {

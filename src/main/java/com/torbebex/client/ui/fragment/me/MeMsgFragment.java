@@ -22,7 +22,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.ui.activity.experience.PracticeDetailActivity;
-import com.torbebex.client.ui.activity.social.ExpDetailActivity;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.torbebex.client.ui.fragment.me.adpter.HistoryMessageAdapt;

@@ -29,7 +29,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.social.SocialDyLike;
 import com.torbebex.client.entity.social.SocialExperienceData;
 import com.torbebex.client.net.NetCallback;
-import com.torbebex.client.ui.activity.social.ExpDetailActivity;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.fragment.social.adapter.RecentNewsAdapter;
 import com.torbebex.client.ui.frame.util.ValidateUtil;

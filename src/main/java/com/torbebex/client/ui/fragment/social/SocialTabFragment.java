@@ -55,7 +55,7 @@ import com.torbebex.client.ui.activity.clock.Adapter.ClockFeedAdapter;
 import com.torbebex.client.ui.activity.clock.ClockGambitTypeActivity;
 import com.torbebex.client.ui.activity.clock.ClockListActivity;
 import com.torbebex.client.ui.activity.clock.GambitTypeMoreActivity;
-import com.torbebex.client.ui.activity.social.ExpDetailActivity;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;

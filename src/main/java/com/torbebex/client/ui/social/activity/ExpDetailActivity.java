@@ -37,7 +37,7 @@ import com.torbebex.client.entity.clock.CommentBackData;
 import com.torbebex.client.entity.clock.UserClockData;
 import com.torbebex.client.entity.netbody.ClockCommentBody;
 import com.torbebex.client.entity.social.SingleExpData;
-import com.torbebex.client.ui.clock.activity.ClockListActivity;
+import com.torbebex.client.ui.activity.clock.ClockListActivity;
 import com.torbebex.client.ui.clock.contract.ExpDetailContract;
 import com.torbebex.client.ui.clock.presenter.ExpDetailPresenter;
 import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;

@@ -21,7 +21,7 @@ import com.torbebex.client.eventbus.PostExpSuccess;
 import com.torbebex.client.eventbus.UploadVideoEvent;
 import com.torbebex.client.eventbus.addVideoEvent;
 import com.torbebex.client.ui.social.contract.NewestSocialContract;
-import com.torbebex.client.ui.social.fragment.SocialTabFragment;
+import com.torbebex.client.ui.fragment.social.SocialTabFragment;
 import com.torbebex.client.ui.social.presenter.NewestSocialPresenter;
 import com.torbebex.client.widgets.CustomActionbar;
 import com.torbebex.client.widgets.CustomViewPager;
@@ -160,7 +160,7 @@ public class NewestSocialActivity extends BaseActivity<NewestSocialPresenter> im
         // Skipped when there is no presenter. The duration is divided by 1000 with integer
         // truncation, so 2500 becomes 2.
         if (null != mPresenter) {
-            ((NewestSocialPresenter) mPresenter).postVideo(event.getVideoUrl(),event.getTitle(),event.getPath(),
+            ((NewestSocialPresenter) mPresenter).publishVideo(event.getType(), event.getVideoUrl(), event.getTitle(), event.getPath(),
                     event.getVideo().getWidth(),event.getVideo().getHeight(),event.getVideo().getDuration()/1000L);
         }
     }
@@ -172,7 +172,7 @@ public class NewestSocialActivity extends BaseActivity<NewestSocialPresenter> im
         // Relies on page index N showing fragments[N] and every entry being a SocialTabFragment;
         // the null or empty guard covers calls made before initListeners builds the list.
         int currentItemNum = viewPager.getCurrentItem();
-        ((SocialTabFragment) (fragments.get(currentItemNum))).refreshData();
+        ((SocialTabFragment) (fragments.get(currentItemNum))).resetAndRefresh();
     }
 
 
@@ -184,7 +184,6 @@ public class NewestSocialActivity extends BaseActivity<NewestSocialPresenter> im
         ShowCommonDialogUtil.getInstance().showPostExpSuccess(this);
     }
 
-    @Override
     public void onRetry() {
         //刷新现在所在的fragment
         refreshCurrentTab();

@@ -17,6 +17,8 @@ public class SocialTabContract {
 
         void onGambitTypesLoaded(GambitTypeData response);
 
+        void onGambitTypesFailed(String msg);
+
         void onItemUpdated(int position, int newType);
 
         void onCommentsLoaded(ClockCommentData response);

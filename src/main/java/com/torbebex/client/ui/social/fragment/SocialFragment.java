@@ -26,7 +26,8 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.clock.PostSocialBackData;
 import com.torbebex.client.eventbus.UploadVideoEvent;
 import com.torbebex.client.eventbus.addVideoEvent;
-import com.torbebex.client.ui.main.activity.MainActivity;
+import com.torbebex.client.ui.activity.main.MainActivity;
+import com.torbebex.client.ui.fragment.social.SocialTabFragment;
 import com.torbebex.client.ui.social.contract.NewestSocialContract;
 import com.torbebex.client.ui.social.presenter.NewestSocialPresenter;
 import com.torbebex.client.utils.PlayAudioListener;
@@ -152,7 +153,7 @@ public class SocialFragment extends BaseFragment<NewestSocialPresenter> implemen
         // The pager index is used directly as the list index, so the pager and tabFragments must
         // keep the same order.
         SocialTabFragment currentFragment = tabFragments.get(viewPager.getCurrentItem());
-        currentFragment.refreshData();
+        currentFragment.resetAndRefresh();
     }
 
     public void stopAudio() {
@@ -163,11 +164,10 @@ public class SocialFragment extends BaseFragment<NewestSocialPresenter> implemen
         if (presenter != null) {
             // The duration is divided by 1000 with integer division, so 15300 becomes 15. Nothing
             // is published when presenter is null.
-            presenter.publishVideo(event.getType(), event.getVideoUrl(), event.getPath(), event.getVideo().getWidth(), event.getVideo().getHeight(), event.getVideo().getDuration() / 1000L);
+            presenter.publishVideo(event.getType(), event.getVideoUrl(), event.getTitle(), event.getPath(), event.getVideo().getWidth(), event.getVideo().getHeight(), event.getVideo().getDuration() / 1000L);
         }
     }
 
-    @Override
     public void onDataLoaded() {
 
     }

@@ -30,9 +30,9 @@ public class NewestSocialPresenter extends BasePresenter<NewestSocialContract.Vi
      * Shows loading for the publish; both outcomes hide it before calling back, and both carry
      * videoPath so the view can delete the local file.
      */
-    public void publishVideo(int groupCode, String videoUrl, String videoPath, int width, int height, long duration) {
+    public void publishVideo(int groupCode, String videoUrl, String title, String videoPath, String width, String height, long duration) {
         view.showLoading();
-        addDisposable(ClockApiFactory.postSocialVideo(groupCode, videoUrl, videoPath, width, height, duration)
+        addDisposable(ClockApiFactory.postSocialVideo(groupCode, title, videoUrl, Integer.parseInt(width), Integer.parseInt(height), duration)
                 .subscribe(data -> this.onPublishDone(videoPath, data), throwable -> this.onPublishError(videoPath, throwable)));
     }
 }

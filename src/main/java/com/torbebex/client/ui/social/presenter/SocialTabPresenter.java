@@ -129,7 +129,7 @@ public class SocialTabPresenter extends BasePresenter<SocialTabContract.View> im
     }
 
     public void loadUserClocks(int lastid, int page, int page_size) {
-        addDisposable(ClockApiFactory.getUserClockList(lastid, page, page_size)
+        addDisposable(ClockApiFactory.getClockListByTab(lastid, page, page_size)
                 .subscribe(this::onUserClocksLoaded, this::onUserClocksError));
     }
 

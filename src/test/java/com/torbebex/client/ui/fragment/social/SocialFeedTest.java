@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
-import com.torbebex.client.ui.activity.social.ExpDetailActivity;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.social.SocialPicDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 
@@ -98,7 +98,7 @@ public class SocialFeedTest {
         ((EditText) s.view("et_message")).setText("收藏了");
         s.tap("tv_confirm");
         s.until("the comment", 5, () -> s.text("收藏了") != null);
-        s.tap("iv_like_second");
+        detail.likeCountView.performClick();
         s.until("the like", 5, () -> c.called("GET api/clock/addLike"));
         assertFalse(detail.isFinishing());
     }
