@@ -65,7 +65,7 @@ class SpeakHandlers {
         return u == null ? 0 : u.id;
     }
 
-    private JsonObject topic(int id) {
+    JsonObject topic(int id) {
         for (JsonObject t : topics) {
             if (t.get("id").getAsInt() == id) {
                 return t;
@@ -96,7 +96,7 @@ class SpeakHandlers {
     }
 
     /** A topic as a list row: its counts, and the user's exam mark, collection and progress. */
-    private JsonObject row(JsonObject t, int uid) {
+    JsonObject row(JsonObject t, int uid) {
         int id = t.get("id").getAsInt();
         JsonObject o = new JsonObject();
         o.addProperty("id", id);

@@ -96,7 +96,7 @@ public class StubServer {
         MeHandlers.register(server);
         WordHandlers.register(server);
         ArticleHandlers.register(server);
-        SpeakHandlers.register(server);
+        ForecastHandlers.register(server, SpeakHandlers.register(server));
         ProfileHandlers.register(server);
         server.mine = MineHandlers.register(server);
         server.http.start();

@@ -21,7 +21,7 @@ import com.torbebex.client.entity.read.ReadExpDetailData;
  * Rows are ExperienceListBean items. Every bind casts the item to that type, so data of any other
  * type fails with a ClassCastException.
  */
-public class ForecastSpeakAdapter extends BaseAdapter {
+public class ForecastSpeakAdapter extends BaseAdapter<ReadExpDetailData.DataBean.ExperienceListBean, BaseViewHolder> {
     private String logTag = "SContentAdapter";
 
     @Override
@@ -105,21 +105,21 @@ public class ForecastSpeakAdapter extends BaseAdapter {
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.tag2)
         TextView tag2;
-        @BindView
+        @BindView(R.id.tag1)
         TextView tag1;
-        @BindView
+        @BindView(R.id.speak_collect)
         ImageView speakCollect;
-        @BindView
+        @BindView(R.id.tv_q_num)
         TextView tvQNum;
-        @BindView
+        @BindView(R.id.iv_finish)
         ImageView ivFinish;
-        @BindView
+        @BindView(R.id.tag3)
         TextView tag3;
-        @BindView
+        @BindView(R.id.adress)
         TextView adress;
         /**
          * Fields are bound before anything reads them, and the holder itself becomes the row's
