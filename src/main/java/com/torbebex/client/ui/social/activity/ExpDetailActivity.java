@@ -833,8 +833,9 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
     public void showCommentBack(CommentBackData data) {
         if (data != null && data.getData() != null) {
             // Inserts the new comment at data index 2, after the placeholder at 0 and the row at
-            // 1. It then redraws the whole list and scrolls to the top.
-            commentAdapter.addData(2, data.getData());
+            // 1, or at the end of a shorter list (the first comment of a post). It then redraws the
+            // whole list and scrolls to the top.
+            commentAdapter.addData(Math.min(2, commentAdapter.getData().size()), data.getData());
             commentAdapter.notifyDataSetChanged();
             recyclerView.smoothScrollToPosition(0);
         }

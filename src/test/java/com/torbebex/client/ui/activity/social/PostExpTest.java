@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.fragment.social.Community;
 
 import org.junit.Test;
@@ -66,8 +67,12 @@ public class PostExpTest {
         s.tap("postexp_btn");
         s.until("the recall posted", 10, () -> c.called("POST api/clockDynamic/saveRecall") && recall.isFinishing());
 
-        // The feed lists it with its notes and topic
-        c.socialTab("13900000511").until("the recall in the feed", 5, () -> c.shows("问了家乡和天气"));
+        // The feed lists it with its notes and topic, and its detail shows them too
+        Screens feed = c.socialTab("13900000511");
+        feed.until("the recall in the feed", 5, () -> c.shows("问了家乡和天气"));
         assertTrue(c.holds(c.row("问了家乡和天气"), "Hometown"));
+        c.row("问了家乡和天气").performClick();
+        ExpDetailActivity detail = feed.screen(ExpDetailActivity.class, 5);
+        feed.until("the recall's detail", 5, () -> c.holds(detail.recyclerView, "问了家乡和天气") && c.holds(detail.recyclerView, "Hometown"));
     }
 }

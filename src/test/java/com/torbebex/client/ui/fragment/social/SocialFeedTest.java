@@ -99,8 +99,13 @@ public class SocialFeedTest {
         s.tap("tv_confirm");
         s.until("the comment", 5, () -> s.text("收藏了") != null);
         detail.likeCountView.performClick();
-        s.until("the like", 5, () -> c.called("GET api/clock/addLike"));
+        s.until("the like", 5, () -> c.called("GET api/clock/addLike") && detail.clockData.getIsLike() == 1);
         assertFalse(detail.isFinishing());
+
+        // The detail's own picture row opens the picture pager too
+        ViewGroup pictures = detail.recyclerView.getChildAt(0).findViewById(R.id.rv_pic_detail);
+        ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
+        s.screen(com.torbebex.client.ui.social.activity.SocialPicDetailActivity.class, 5);
     }
 
     @Test
