@@ -26,6 +26,7 @@ import java.util.UUID;
  * a streamed turn and saveChatRecord add to; each finished reply uses up one of the user's rounds
  * (freeRounds at first, codeRounds more for a redeem code that a test's own call let in). Speech
  * is a tone as long as the words; translation goes word by word through the seed's glossary.
+ * A user's turn is corrected by a few plain rules (capitals, a doubled word, the end mark).
  */
 class AiTalkHandlers {
     /** Records per "uid:examinerId", oldest first. */
@@ -49,6 +50,8 @@ class AiTalkHandlers {
         s.post("ai-api/ai/genSpeech", AiTalkHandlers::speech);
         s.post("ai-api/ai/translation", AiTalkHandlers::translate);
         s.post("ai-api/ai/helpMeAnswer", AiTalkHandlers::help);
+        s.post("ai-api/ai/correctionOrPolish", h::correct);
+        s.post("ai-api/ai/createPolishAndAudio", h::polish);
         // The speech service's key is the outside service's own: none here
         s.get("ai-api/ai/getMicrosoftKey", r -> Reply.fail(1, "语音识别服务不可用"));
     }
@@ -190,9 +193,77 @@ class AiTalkHandlers {
         return null;
     }
 
+    /** The user's words of a turn (sessionId, traceId). */
+    private synchronized String said(Request r) {
+        r.requireUser();
+        for (JsonObject o : records.getOrDefault(sessions.get(r.param("sessionId")), new ArrayList<>())) {
+            if (o.get("traceId").getAsString().equals(r.param("traceId")) && "user".equals(o.get("role").getAsString())) {
+                return o.get("content").getAsString();
+            }
+        }
+        throw new Reply.Failure(1, "未找到这句话");
+    }
+
+    private static JsonObject mistake(String cause, String sentence, String recommend) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errorCause", cause);
+        o.addProperty("sentence", sentence);
+        o.addProperty("recommend", recommend);
+        return o;
+    }
+
+    /** The sentence with the rules' mends, and what each mend was. */
+    private static String mend(String text, JsonArray mistakes) {
+        String fixed = text.trim();
+        if (fixed.matches("(?s).*\\bi\\b.*")) {
+            mistakes.add(mistake("代词 I 应大写", fixed, fixed = fixed.replaceAll("\\bi\\b", "I")));
+        }
+        if (fixed.matches("(?si).*\\b(\\w+) \\1\\b.*")) {
+            mistakes.add(mistake("单词重复", fixed, fixed = fixed.replaceAll("(?i)\\b(\\w+) \\1\\b", "$1")));
+        }
+        if (Character.isLowerCase(fixed.charAt(0))) {
+            mistakes.add(mistake("句首字母应大写", fixed, fixed = Character.toUpperCase(fixed.charAt(0)) + fixed.substring(1)));
+        }
+        if (!fixed.matches("(?s).*[.!?]$")) {
+            mistakes.add(mistake("句末缺少标点", fixed, fixed = fixed + "."));
+        }
+        return fixed;
+    }
+
+    private Object correct(Request r) {
+        JsonArray mistakes = new JsonArray();
+        mend(said(r), mistakes);
+        JsonObject o = new JsonObject();
+        o.add("errorCorrectBeans", mistakes);
+        o.addProperty("errorCorrection", mistakes.size() == 0 ? "没有识别到语法错误" : mistakes.toString());
+        return o;
+    }
+
+    /** The mended sentence, and a formal one with the short forms written out, each with Chinese and speech. */
+    private Object polish(Request r) {
+        String fixed = mend(said(r), new JsonArray());
+        String formal = fixed.replaceAll("(?i)\\bcan't\\b", "cannot").replaceAll("(?i)\\bwon't\\b", "will not").replaceAll("(?i)n't\\b", " not")
+                .replaceAll("'m\\b", " am").replaceAll("'re\\b", " are").replaceAll("'ve\\b", " have").replaceAll("'ll\\b", " will");
+        JsonObject o = new JsonObject();
+        o.add("polishContent", version(r, fixed));
+        o.add("businessContent", version(r, formal));
+        return o;
+    }
+
+    private static JsonObject version(Request r, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("content", text);
+        o.addProperty("chineseContent", translate(r.store.seed("ai_talk").getAsJsonObject().getAsJsonObject("glossary"), text, true));
+        o.addProperty("audioUrl", speech(r.store, text));
+        return o;
+    }
+
     /** A 16 kHz mono tone, a third of a second per word of the text, served as an upload. */
     private static Object speech(Request r) {
-        String text = r.param("text") == null ? "" : r.param("text").trim();
+        return speech(r.store, r.param("text") == null ? "" : r.param("text").trim());
+    }
+
+    private static String speech(Store store, String text) {
         int samples = 16000 * Math.max(1, text.split("\\s+").length) / 3;
         ByteArrayOutputStream wav = new ByteArrayOutputStream();
         int[] header = {0x46464952, 36 + samples * 2, 0x45564157, 0x20746d66, 16, 0x00010001, 16000, 32000, 0x00100002, 0x61746164, samples * 2};
@@ -207,7 +278,7 @@ class AiTalkHandlers {
             wav.write(v);
             wav.write(v >> 8);
         }
-        return r.store.saveUpload("speech.wav", wav.toByteArray());
+        return store.saveUpload("speech.wav", wav.toByteArray());
     }
 
     /**
@@ -215,10 +286,13 @@ class AiTalkHandlers {
      * Chinese to English by the longest glossary entry at each place. What it lacks stays as written.
      */
     private static Object translate(Request r) {
-        JsonObject glossary = r.store.seed("ai_talk").getAsJsonObject().getAsJsonObject("glossary");
-        String text = r.param("content") == null ? "" : r.param("content");
+        return translate(r.store.seed("ai_talk").getAsJsonObject().getAsJsonObject("glossary"),
+                r.param("content") == null ? "" : r.param("content"), "cn".equals(r.param("sk")));
+    }
+
+    private static String translate(JsonObject glossary, String text, boolean toChinese) {
         StringBuilder out = new StringBuilder();
-        if ("cn".equals(r.param("sk"))) {
+        if (toChinese) {
             for (String w : text.split("\\s+")) {
                 String bare = w.toLowerCase().replaceAll("[^a-z']", "");
                 // A word it lacks keeps its spaces

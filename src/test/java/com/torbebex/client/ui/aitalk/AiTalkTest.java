@@ -116,6 +116,17 @@ public class AiTalkTest {
                 && shown("When did you first become interested in mountains?"));
         s.until("a round used", 5, () -> s.text("剩余2轮") != null);
 
+        // My words corrected: what the rules found, and the mended sentence
+        row(find("I usually travel to the mountains with my family")).findViewById(com.torbebex.client.R.id.mCorrection).performClick();
+        s.until("the correction", 5, () -> shown("句末缺少标点") && shown("I usually travel to the mountains with my family."));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        // Help (back from the keyboard): two answers to the examiner's last words
+        s.tap("mCloseTextInput");
+        s.tap("slHelp");
+        s.until("the help answers", 5, () -> shown("You could answer like this:"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
         // Collected by a long press on the reply; opened again, the reply is still collected
         row(find("When did you first become interested in mountains?")).performLongClick();
         s.tap("mCollect");

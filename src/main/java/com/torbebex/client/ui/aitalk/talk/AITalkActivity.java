@@ -2980,7 +2980,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
 
     public final void appendAssistantText(String message) {
         Log.i(TAG, "addText: " + message);
-        new Thread(() -> postTextToAdapter(message)).start();
+        // Posted in the order the chunks came: a thread per chunk could post an older, shorter
+        // text after the last one
+        postTextToAdapter(message);
     }
 
     /**
