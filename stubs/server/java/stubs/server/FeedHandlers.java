@@ -29,6 +29,7 @@ class FeedHandlers {
     private final Set<String> likes = new HashSet<>();
     private int nextId = 1;
     private int nextCommentId = 1;
+    private final java.util.Map<Integer, Integer> topicViews = new java.util.HashMap<>();
 
     static FeedHandlers register(StubServer s) {
         FeedHandlers h = new FeedHandlers();
@@ -45,6 +46,7 @@ class FeedHandlers {
         s.get("api/gambitCard/gambits", r -> r.store.seed("gambits"));
         s.get("api/gambitType/list", r -> r.store.seed("gambits"));
         s.get("api/clock/dynamicList", h::list);
+        s.get("api/gambitCard/info", h::topic);
         s.get("api/clockDynamic/info", h::info);
         s.get("api/clockDynamic/getNewCount", h::newCount);
         s.post("api/clockDynamic/save", h::save);
@@ -91,6 +93,25 @@ class FeedHandlers {
             page.add(view(sorted.get(i), r.user()));
         }
         return page;
+    }
+
+    /** A topic's page: its name, how many posts it holds and viewers it had, and a page of its posts. */
+    private synchronized Object topic(Request r) {
+        int gambitId = r.intParam("gambitId", 0);
+        JsonObject o = new JsonObject();
+        for (JsonElement e : r.store.seed("gambits").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsInt() == gambitId) {
+                o.addProperty("gambit", e.getAsJsonObject().get("gambit").getAsString());
+            }
+        }
+        o.addProperty("intro", "");
+        o.addProperty("dynamicCount", posts.stream().filter(p -> p.get("gambitId").getAsInt() == gambitId).count());
+        o.addProperty("pageView", topicViews.merge(gambitId, 1, Integer::sum));
+        JsonObject initiator = new JsonObject();
+        initiator.addProperty("name", "");
+        o.add("initiator", initiator);
+        o.add("clockDynamicDomains", (JsonArray) list(r));
+        return o;
     }
 
     private synchronized Object info(Request r) {

@@ -98,6 +98,7 @@ public class StubServer {
         ArticleHandlers.register(server);
         SpeakHandlers.register(server);
         ProfileHandlers.register(server);
+        ClockHandlers.register(server);
         server.mine = MineHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());

@@ -118,6 +118,10 @@ public class BagClockActivity extends BaseActivity<BagClockPresenter> implements
      * -1 until the user taps a step in the grid.
      */
     public int currentPage = -1; //步骤页面ViewPager当前页
+    /**
+     * Set after the first load, which runs under the progress animation; later resumes reload.
+     */
+    private boolean initialized;
 
     @Override
     public int getLayoutId() {
@@ -156,6 +160,9 @@ public class BagClockActivity extends BaseActivity<BagClockPresenter> implements
             if (pendingStageId == -1) {
                 refreshData();
             }
+        } else {
+            refreshData();
+            initialized = true;
         }
     }
 

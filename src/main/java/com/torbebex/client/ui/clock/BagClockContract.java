@@ -19,6 +19,8 @@ public class BagClockContract {
          * null.
          */
         void onError(String msg);
+
+        void refreshData();
     }
 
     public interface Presenter {

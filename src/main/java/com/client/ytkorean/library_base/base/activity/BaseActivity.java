@@ -325,6 +325,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         hideLoading();
     }
 
+    /** The loading dialog, also where a screen's showLoading shows something else. */
+    public void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = ShowPopWinowUtil.initDialog(getActivity());
+        }
+        loadingDialog.show();
+    }
+
     @Override
     public void onDestroy() {
         if (presenter != null) {

@@ -23,7 +23,7 @@ import com.torbebex.client.entity.clock.ClockQuestListData;
 import com.torbebex.client.entity.clock.CustomClockQuest;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.main.CustomFragmentPagerAdapter;
-import com.torbebex.client.ui.activity.me.UserVIPActivity;
+import com.torbebex.client.ui.me.UserVIPActivity;
 import com.torbebex.client.ui.base.BaseActivity;
 import com.torbebex.client.utils.GlideUtil;
 import com.client.ytkorean.library_base.utils.GsonUtil;
@@ -71,7 +71,7 @@ public class ClockCustomPlanActivity extends BaseActivity {
      * and with the oral, listening, reading and writing counters. submitPlan casts every entry to
      * CustomPlanFragment, so nothing else may be added.
      */
-    private ArrayList<android.support.v4.app.Fragment> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     private ClockQuestListData questListData;
     /**
      * Rebuilt from the fragments on every submit and cleared first, so repeated taps on start do
@@ -167,7 +167,7 @@ public class ClockCustomPlanActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }

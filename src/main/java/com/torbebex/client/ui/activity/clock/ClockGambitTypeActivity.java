@@ -208,7 +208,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
      * 描述：首页话题 获取话题相关数据
      */
     private void loadGambitFeed() {
-        OkGo.<String>get(HttpUrl.clockDynamicListUrl)
+        OkGo.<String>get(HttpUrl.gambitCardInfoUrl)
                 .tag(uuid)
                 .params("gambitId", typeId)
                 .params("id", lastId)
