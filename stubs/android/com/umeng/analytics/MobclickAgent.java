@@ -15,6 +15,10 @@ public class MobclickAgent {
         Log.d(TAG, eventId + " " + label);
     }
 
+    public static void onEvent(Context context, String eventId, java.util.Map<String, String> attributes) {
+        Log.d(TAG, eventId + " " + attributes);
+    }
+
     public static void onResume(Context context) {
     }
 

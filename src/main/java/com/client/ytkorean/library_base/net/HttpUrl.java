@@ -936,4 +936,9 @@ public class HttpUrl {
     public static int shareResult;
     public static int shareScoreId;
     public static int resumeCode;
+    // PTE speaking screens: the share reward shown on return, the share flag, the study-review pop-up
+    public static int shareReward;
+    public static int shareFlag;
+    public static String reviewTitle = "";
+    public static String reviewContent = "";
 }

@@ -107,7 +107,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
     public int clockType;
     private ClockSavaDataDao clockSavaDataDao;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -393,8 +393,8 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     if (currentPage != position) {
                         if (fragments.get(currentPage) instanceof BaseAudioFragment) {
                             BaseAudioFragment fragment1 = (BaseAudioFragment) fragments.get(currentPage);
-                            if (fragment1.audioPlayer.isPlaying()) {
-                                fragment1.audioPlayer.stop();
+                            if (fragment1.playerManager.isPlaying()) {
+                                fragment1.playerManager.stop();
                             }
                             fragment1.handler.removeMessages(AUDIOTHDIE);
                             fragment1.handler.removeMessages(PACTRICETIME);
@@ -480,7 +480,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         case 0:
                             tvRight.setText("RS");
                             RSFragment rsFragment = (RSFragment) fragments.get(position);
-                            rsFragment.initContent();
+                            rsFragment.initQuestion();
                             if (position==size-1){
                                 Message.obtain(rsFragment.handler,STOPTIME).sendToTarget();
                             }
@@ -512,7 +512,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         case 4:
                             tvRight.setText("RA");
                             RAFragment raFragment = (RAFragment) fragments.get(position);
-                            raFragment.loadContent();
+                            raFragment.restoreQuestion();
                             if (position==size-1){
                                 Message.obtain(raFragment.handler,STOPTIME).sendToTarget();
                             }
@@ -552,7 +552,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         case 9:
                             tvRight.setText("MCM");
                             MCMFragment mcmFragment = (MCMFragment) fragments.get(position);
-                            mcmFragment.initData();
+                            mcmFragment.initialize();
                             if (position==size-1){
                                 Message.obtain(mcmFragment.handler,STOPTIME).sendToTarget();
                             }
@@ -721,8 +721,8 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                 case 0:
                     tvRight.setText("RS");
                     RSFragment rsFragment = (RSFragment) fragments.get(savedPosition);
-                    if (rsFragment.getSentenceText()!=null){
-                        rsFragment.audioPlayer.play(rsFragment.getSentenceText());
+                    if (rsFragment.getAudioUrl()!=null){
+                        rsFragment.playerManager.play(rsFragment.getAudioUrl());
                     }
                     break;
                 case 1:
@@ -733,14 +733,14 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     tvRight.setText("RL");
                     RLFragment rlFragment = (RLFragment) fragments.get(savedPosition);
                     if (rlFragment.getAudioUrl()!=null){
-                        rlFragment.audioPlayer.play(rlFragment.getAudioUrl());
+                        rlFragment.playerManager.play(rlFragment.getAudioUrl());
                     }
                     break;
                 case 3:
                     tvRight.setText("ASQ");
                     ASQFragment asqFragment = (ASQFragment) fragments.get(savedPosition);
                     if (asqFragment.getAnswerId()!=null){
-                        asqFragment.audioPlayer.play(asqFragment.getAnswerId());
+                        asqFragment.playerManager.play(asqFragment.getAnswerId());
                     }
                     break;
                 case 4:
@@ -751,56 +751,56 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     tvRight.setText("SST");
                     SSTFragment sstFragment = (SSTFragment) fragments.get(savedPosition);
                     if (sstFragment.getAudioUrl()!=null){
-                        sstFragment.audioPlayer.play(sstFragment.getAudioUrl());
+                        sstFragment.playerManager.play(sstFragment.getAudioUrl());
                     }
                     break;
                 case 6:
                     tvRight.setText("HIW");
                     HIWFragment hiwFragment = (HIWFragment) fragments.get(savedPosition);
                     if (hiwFragment.getAudioUrl()!=null){
-                        hiwFragment.audioPlayer.play(hiwFragment.getAudioUrl());
+                        hiwFragment.playerManager.play(hiwFragment.getAudioUrl());
                     }
                     break;
                 case 7:
                     tvRight.setText("WFD");
                     WFDFragment wfdFragment = (WFDFragment) fragments.get(savedPosition);
                     if (wfdFragment.getAudioUrl()!=null){
-                        wfdFragment.audioPlayer.play(wfdFragment.getAudioUrl());
+                        wfdFragment.playerManager.play(wfdFragment.getAudioUrl());
                     }
                     break;
                 case 8:
                     tvRight.setText("FIB");
                     FIBFragment fibFragment = (FIBFragment) fragments.get(savedPosition);
                     if (fibFragment.getAudioUrl()!=null){
-                        fibFragment.audioPlayer.play(fibFragment.getAudioUrl());
+                        fibFragment.playerManager.play(fibFragment.getAudioUrl());
                     }
                     break;
                 case 9:
                     tvRight.setText("MCM");
                     MCMFragment mcmFragment = (MCMFragment) fragments.get(savedPosition);
                     if (mcmFragment.getAudioUrl()!=null){
-                        mcmFragment.audioPlayer.play(mcmFragment.getAudioUrl());
+                        mcmFragment.playerManager.play(mcmFragment.getAudioUrl());
                     }
                     break;
                 case 10:
                     tvRight.setText("HCS");
                     HCSFragment hcsFragment = (HCSFragment) fragments.get(savedPosition);
                     if (hcsFragment.getAudioUrl()!=null){
-                        hcsFragment.audioPlayer.play(hcsFragment.getAudioUrl());
+                        hcsFragment.playerManager.play(hcsFragment.getAudioUrl());
                     }
                     break;
                 case 11:
                     tvRight.setText("MCS");
                     MCSFragment mcsFragment = (MCSFragment) fragments.get(savedPosition);
                     if (mcsFragment.getAudioUrl()!=null){
-                        mcsFragment.audioPlayer.play(mcsFragment.getAudioUrl());
+                        mcsFragment.playerManager.play(mcsFragment.getAudioUrl());
                     }
                     break;
                 case 12:
                     tvRight.setText("SMW");
                     SMWFragment smwFragment = (SMWFragment) fragments.get(savedPosition);
                     if (smwFragment.getAudioUrl()!=null){
-                        smwFragment.audioPlayer.play(smwFragment.getAudioUrl());
+                        smwFragment.playerManager.play(smwFragment.getAudioUrl());
                     }
                     break;
                 case 13:
@@ -853,7 +853,6 @@ public class ClockQuestionActivity extends BaseAudioActivity {
      * fragments and then dismiss the loading dialog. A failure only dismisses the dialog and shows
      * a toast, leaving the pager empty.
      */
-    @Override
     protected void loadQuestions() {
         if (clockType == CLOCK_CONTINUE) {
             clockSavaDataDao = DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao();
@@ -868,7 +867,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     .params("exam", exam)
                     .execute(new NetCallback<ClockQuestListData>(this) {
                         @Override
-                        protected void onSuccess(ClockQuestListData clockQuestListData) {
+                        protected void onCallResponse(ClockQuestListData clockQuestListData) {
                             questionList = clockQuestListData;
                             // buildFragments runs before onQuestionsLoaded, so the adapter exists
                             // before the seekbar is sized and the dialog closes.
@@ -877,12 +876,12 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         }
 
                         @Override
-                        protected void onFinish() {
+                        protected void onAfter() {
 
                         }
 
                         @Override
-                        protected void onFailure(int errorCode, @NonNull String msg, @Nullable Call call, @Nullable Exception e) {
+                        protected void onCallError(int errorCode, String msg, Call call, Exception e) {
                             loadingDialog.dismiss();
                             showToast("网络异常请稍后重试");
                         }
@@ -893,19 +892,19 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     .params("exam", exam)
                     .execute(new NetCallback<ClockQuestListData>(this) {
                         @Override
-                        protected void onSuccess(ClockQuestListData clockQuestListData) {
+                        protected void onCallResponse(ClockQuestListData clockQuestListData) {
                             questionList = clockQuestListData;
                             buildFragments(questionList);
                             onQuestionsLoaded(questionList);
                         }
 
                         @Override
-                        protected void onFinish() {
+                        protected void onAfter() {
 
                         }
 
                         @Override
-                        protected void onFailure(int errorCode, @NonNull String msg, @Nullable Call call, @Nullable Exception e) {
+                        protected void onCallError(int errorCode, String msg, Call call, Exception e) {
                             loadingDialog.dismiss();
                             showToast("网络异常请稍后重试");
                         }
@@ -924,7 +923,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops the self-reposting tick. Without this the handler keeps posting message 100 after
         // the screen is gone.

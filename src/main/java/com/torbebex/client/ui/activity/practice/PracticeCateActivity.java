@@ -73,7 +73,7 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     public static void start(BaseCompatActivity activity, String slug) {
         Bundle bundle = new Bundle();
         bundle.putString("slug", slug);
-        activity.a(PracticeCateActivity.class, bundle);
+        activity.openActivityWithBundle(PracticeCateActivity.class, bundle);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "voice");
                 // The "type" value "voice" is passed through to the help screen.
-                a(ClockHelpActivity.class, bundle);
+                openActivity(ClockHelpActivity.class, bundle);
                 break;
             default:
                 break;
@@ -180,14 +180,14 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
         categories.addAll(categoriesData.getData());
         // Both adapters get the same list, which the click handler reads through adapter even when
         // speakingAdapter is the one shown.
-        adapter.a(categories);
-        speakingAdapter.a(categories);
+        adapter.update(categories);
+        speakingAdapter.update(categories);
     }
 
     @Override
     public void onItemClick(View view, int position) {
 
-        String slug = adapter.getItem(position).getSlug();
+        String slug = ((CategoriesData.CategoryBean) adapter.getItem(position)).getSlug();
         //start corresponding practice activity
         switch (practiceType) {
             case "listening":
@@ -210,28 +210,28 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     private void startListeningActivity(String slug) {
         switch (slug) {
             case "sst":
-                a(SSTActivity.class);
+                openActivity(SSTActivity.class);
                 break;
             case "fib":
-                a(FIBActivity.class);
+                openActivity(FIBActivity.class);
                 break;
             case "mcm":
-                a(MCMActivity.class);
+                openActivity(MCMActivity.class);
                 break;
             case "hiw":
-                a(HIWActivity.class);
+                openActivity(HIWActivity.class);
                 break;
             case "mcs":
-                a(MCSActivity.class);
+                openActivity(MCSActivity.class);
                 break;
             case "wfd":
-                a(WFDActivity.class);
+                openActivity(WFDActivity.class);
                 break;
             case "smw":
-                a(SMWActivity.class);
+                openActivity(SMWActivity.class);
                 break;
             case "hcs":
-                a(HCSActivity.class);
+                openActivity(HCSActivity.class);
                 break;
             default:
                 break;
@@ -241,19 +241,19 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     private void startSpeakingActivity(String slug) {
         switch (slug) {
             case "ra":
-                a(RAAActivity.class);
+                openActivity(RAAActivity.class);
                 break;
             case "rs":
-                a(RSActivity.class);
+                openActivity(RSActivity.class);
                 break;
             case "di":
-                a(DIActivity.class);
+                openActivity(DIActivity.class);
                 break;
             case "rl":
-                a(RLActivity.class);
+                openActivity(RLActivity.class);
                 break;
             case "asq":
-                a(ASQActivity.class);
+                openActivity(ASQActivity.class);
                 break;
 
             default:
@@ -268,19 +268,19 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     private void startReadingActivity(String slug) {
         switch (slug) {
             case "fib":
-                a(RFIBActivity.class);
+                openActivity(RFIBActivity.class);
                 break;
             case "mcs":
-                a(CSAActivity.class);
+                openActivity(CSAActivity.class);
                 break;
             case "mcm":
-                a(CMAActivity.class);
+                openActivity(CMAActivity.class);
                 break;
             case "ro":
-                a(ROPActivity.class);
+                openActivity(ROPActivity.class);
                 break;
             case "fibw":
-                a(RWFIBActivity.class);
+                openActivity(RWFIBActivity.class);
                 break;
 
             default:
@@ -291,10 +291,10 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
     private void startWritingActivity(String slug) {
         switch (slug) {
             case "swt":
-                a(SWTActivity.class);
+                openActivity(SWTActivity.class);
                 break;
             case "we":
-                a(WEActivity.class);
+                openActivity(WEActivity.class);
                 break;
             default:
                 break;

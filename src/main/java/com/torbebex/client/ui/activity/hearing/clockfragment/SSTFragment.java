@@ -202,6 +202,13 @@ public class SSTFragment extends BaseAudioFragment {
     }
 
     /**
+     * The listening question type fetched by id; the dictation page asks for its own.
+     */
+    protected String questionType() {
+        return "summarizeSpokenText";
+    }
+
+    /**
      * Resets all state before fetching. It also runs as the retry path for every button after a
      * failed load.
      */
@@ -218,7 +225,7 @@ public class SSTFragment extends BaseAudioFragment {
         preparing = true;
         Message.obtain(activity.handler, 235).sendToTarget();
         loadingDialog.show();
-        GetRequest getRequest = OkGo.get(ParamsCodeConfig.buildUrl("listening","summarizeSpokenText"))
+        GetRequest getRequest = OkGo.get(ParamsCodeConfig.buildUrl("listening", questionType()))
                 .tag(uuid)
                 .params("type", 2, new boolean[0])
                 .params("id", questionId, new boolean[0]);

@@ -20,6 +20,10 @@ import com.torbebex.client.entity.experience.CategoriesData;
  */
 public class PracticeCateAdapter extends BaseAdapter {
 
+    public PracticeCateAdapter(ItemClickListener itemClickListener) {
+        super(itemClickListener);
+    }
+
     @Override
     public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);

@@ -22,6 +22,10 @@ import com.torbebex.client.entity.experience.CategoriesData;
  */
 public class PracticeCateAdapter0 extends BaseAdapter {
 
+    public PracticeCateAdapter0(ItemClickListener itemClickListener) {
+        super(itemClickListener);
+    }
+
     @Override
     public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
