@@ -99,6 +99,7 @@ public class StubServer {
         SpeakHandlers.register(server);
         ProfileHandlers.register(server);
         server.mine = MineHandlers.register(server);
+        PteHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;

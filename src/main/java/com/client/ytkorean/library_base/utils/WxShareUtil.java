@@ -79,7 +79,18 @@ public class WxShareUtil {
         req.transaction = TextUtils.isEmpty(transaction) ? "webpage" + System.currentTimeMillis() : transaction;
         req.message = message;
         req.scene = wxScene(scene);
-        BaseApplication.wxApi.sendReq(req);
+        send(req);
+    }
+
+    /**
+     * Hands the request to WeChat; without WeChat on the phone the SDK refuses it and the user is
+     * told so.
+     */
+    private static void send(SendMessageToWX.Req req) {
+        if (!BaseApplication.wxApi.sendReq(req)) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                    ToastUtil.showToastShort(BaseApplication.getContext(), "您还未安装微信"));
+        }
     }
 
     /**
@@ -275,7 +286,7 @@ public class WxShareUtil {
         req.transaction = type + shareId;
         req.message = message;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        BaseApplication.wxApi.sendReq(req);
+        send(req);
     }
 
     public static void shareMiniProgram(Fragment fragment, int shareId, String type, String title, String description) {
