@@ -75,8 +75,13 @@ public class RecordUtil {
         }
     }
 
+    /**
+     * True while the screen says so, or while a recording the screens started on the engine
+     * (coreService.recordStart) runs or waits for its evaluation.
+     */
     public boolean isRecording() {
-        return recording;
+        com.lanvatia.cube.Assignment current = coreService.peekAssignment();
+        return recording || current != null && current.getRecorder() != null;
     }
 
     public void setRecording(boolean recording) {

@@ -924,10 +924,10 @@ public class ClockQuestionActivity extends BaseAudioActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        // Stops the self-reposting tick. Without this the handler keeps posting message 100 after
-        // the screen is gone.
+        // Stops the self-reposting tick, before the base lets go of the handler. Without this the
+        // handler keeps posting message 100 after the screen is gone.
         handler.removeMessages(100);
+        super.onDestroy();
         fragments.clear();
     }
 

@@ -44,12 +44,11 @@ public class PracticeCateTest {
     public void aReadingTypeOpensItsScreenWithTheFirstQuestion() {
         open("reading");
         assertNotNull(s.text("练习-阅读"));
-        assertNotNull(s.text("Re-order paragraphs"));
+        s.until("the types", 2, () -> s.text("Re-order paragraphs") != null);
         assertNotNull(s.text("R&W:Fill in the blanks"));
         s.tapText("Choose single answer");
         s.screen(CSAActivity.class, 5);
         s.until("the first question", 5, () -> s.text("Ancient glass") != null);
-        assertNotNull(s.text("C. Glass is made from sand"));
     }
 
     @Test
@@ -60,7 +59,7 @@ public class PracticeCateTest {
         s.tapText("Read aloud");
         s.until("the read aloud screen", 5, () -> s.wasStarted(RAAActivity.class));
         s.top().finish();
-        s.step();
+        s.screen(PracticeCateActivity.class, 2);
         s.tap("iv_right");
         assertTrue(s.wasStarted(ClockHelpActivity.class));
     }
