@@ -14,7 +14,7 @@ import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.ScreenUtils;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.social.SocialExperienceDataNew;
-import com.torbebex.client.ui.social.activity.SocialPicDetailActivity;
+import com.torbebex.client.ui.activity.social.SocialPicDetailActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;

@@ -105,7 +105,7 @@ public class SocialFeedTest {
         // The detail's own picture row opens the picture pager too
         ViewGroup pictures = detail.recyclerView.getChildAt(0).findViewById(R.id.rv_pic_detail);
         ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
-        s.screen(com.torbebex.client.ui.social.activity.SocialPicDetailActivity.class, 5);
+        s.screen(SocialPicDetailActivity.class, 5);
     }
 
     @Test
