@@ -1,9 +1,9 @@
 package com.torbebex.client.ui.report;
 
+import static com.torbebex.client.ui.fragment.social.Community.TINA_POST;
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.fragment.social.Community;
+import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Reporting a post (job J52) as the "举报" entry of a post's menu opens the report screen (id and
- * type): a reason, a text and a picture from the gallery are sent to the stand-in.
+ * Reporting a post (job J52) from the "举报" entry of its detail's menu, which opens the report
+ * screen (id and type): a reason, a text and a picture from the gallery are sent to the stand-in.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -35,9 +36,13 @@ public class CommunityReportTest {
     @Test
     public void aReportWithReasonTextAndPictureIsSent() throws Exception {
         Screens s = c.socialTab("13900000521");
-        s.start(new Intent(RuntimeEnvironment.getApplication(), CommunityReportActivity.class)
-                .putExtra("id", "102").putExtra("type", 1));
+        // Another's post: its detail's menu offers the report
+        c.row(TINA_POST).performClick();
+        s.screen(ExpDetailActivity.class, 5);
+        s.tap("iv_dynamicDetails");
+        c.choose("举报");
         CommunityReportActivity report = s.screen(CommunityReportActivity.class, 5);
+        assertEquals("102", report.getIntent().getStringExtra("id"));
 
         s.tapText("广告营销");
         assertEquals("广告营销", report.reasonAdapter.getSelectedReason());
