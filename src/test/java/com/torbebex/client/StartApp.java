@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -70,6 +74,15 @@ public class StartApp {
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     : new Intent().setClassName(app, name);
             putExtras(intent, System.getProperty("extras", ""));
+            // -Dlogin=<phone>: the screen of -Dactivity runs logged in as that account of the stand-in
+            String phone = System.getProperty("login", "");
+            if (!phone.isEmpty()) {
+                BaseApplication.token = AppTestRunner.server().login(phone);
+                AppContext.isLoggedIn = true;
+                HttpHeaders headers = new HttpHeaders();
+                headers.put("token", BaseApplication.token);
+                OkGo.getInstance().addCommonHeaders(headers);
+            }
             start(intent);
 
             Deque<String> clicks = new ArrayDeque<>();

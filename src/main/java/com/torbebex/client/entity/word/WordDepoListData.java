@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -16,6 +17,11 @@ public class WordDepoListData implements Serializable {
      * Key derived from the simple class name; renaming the class orphans stored entries.
      */
     public static final String SP_WORD_LEXICON_DATA = "SP_WORD_LEXICON_DATA_" + WordDepoListData.class.getSimpleName();
+    /**
+     * The play modes by the names stored in playMode; ui/lexicon's screens use a mode's index here
+     * (0 spell, 1 listen, 2 speed, 3 spell with hints).
+     */
+    public static final List<String> PLAY_MODES = Arrays.asList("拼写", "听写", "速记", "提示拼写");
     /**
      * These are plain int codes with gaps (there is no 3). Compare them against these constants,
      * never against list positions.

@@ -2,6 +2,8 @@ package com.torbebex.client.entity.word;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.torbebex.client.entity.oral.WordPhonetic;
+
 import java.util.List;
 
 public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailData.DataBean>> {
@@ -80,17 +82,11 @@ public class WordPracticeDetailData extends BaseDataT<List<WordPracticeDetailDat
             return word;
         }
 
-        public static class BilingualBean {
-            private String source;
-            private String target;
-
-            public String getSource() {
-                return source;
-            }
-
-            public String getTarget() {
-                return target;
-            }
+        /**
+         * The same example sentence as the word detail's, which ui/lexicon's practice list shows
+         * with the word detail's adapter.
+         */
+        public static class BilingualBean extends WordPhonetic.DataBean.BilingualBean {
         }
     }
 }

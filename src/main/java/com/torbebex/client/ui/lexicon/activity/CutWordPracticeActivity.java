@@ -724,7 +724,7 @@ public class CutWordPracticeActivity extends BaseActivity<CutWordPracticePresent
         super.onResume();
         // The settings guide opens on every resume until the flag is stored as true.
         if (!(boolean) SharedPreferenceUtil.getInstance().getNotClear("IsOpenGuideWordSetting", false)) {
-            startActivity(CutWordSettingActivity.class);
+            openActivity(CutWordSettingActivity.class);
         }
     }
 
@@ -756,7 +756,7 @@ public class CutWordPracticeActivity extends BaseActivity<CutWordPracticePresent
                 // blankTime is in seconds. For example, 4 gives a 4000 ms delay between
                 // auto-advances.
                 this.playInterval = cacheData.getBlankTime() * 1000;
-                this.playMode = cacheData.getPlayMode();
+                this.playMode = WordDepoListData.PLAY_MODES.indexOf(cacheData.getPlayMode());
                 this.dailyTarget = cacheData.getEveryDayCount();
                 // Words left in the lexicon. For example, 500 words with 120 studied gives 380,
                 // which the target dialog highlights.

@@ -131,7 +131,7 @@ public class CutWordSettingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(normalDepoData)) {
             depoData = GsonUtil.fromJson(normalDepoData, WordDepoListData.DataBean.class);
             if (depoData != null) {
-                playMode = depoData.getPlayMode();
+                playMode = WordDepoListData.PLAY_MODES.indexOf(depoData.getPlayMode());
                 if (depoData.getBlankTime() > 0) {
                     blankTime = depoData.getBlankTime();
                 }
@@ -195,7 +195,7 @@ public class CutWordSettingActivity extends BaseActivity {
         // Without a stored bank nothing is written, but the screen still closes. Back leaves
         // without saving.
         if (depoData != null) {
-            depoData.setPlayMode(playMode);
+            depoData.setPlayMode(WordDepoListData.PLAY_MODES.get(playMode));
             depoData.setBlankTime(blankTime);
             depoData.setPronounce(pronounce);
             SharedPreferenceUtil.getInstance().putNotClear(WordDepoListData.SP_WORD_LEXICON_DATA, GsonUtil.toJson(depoData));

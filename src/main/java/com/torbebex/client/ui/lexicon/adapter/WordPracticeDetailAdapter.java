@@ -27,6 +27,7 @@ import com.torbebex.client.eventbus.CutWordDataDealEvent;
 import com.torbebex.client.widgets.MyEditView;
 import com.torbebex.client.widgets.NestRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -51,10 +52,10 @@ public class WordPracticeDetailAdapter extends BaseMultiItemQuickAdapter<WordPra
         super(list);
         this.itemType = type;
         // Types 0 and 3 share the spelling layout; type 3 adds hints in convert.
-        addItemType(0, R.layout.item_word_detail_spell);
-        addItemType(3, R.layout.item_word_detail_spell);
-        addItemType(1, R.layout.item_word_detail_listen);
-        addItemType(2, R.layout.item_word_detail_speed);
+        addItemType(0, R.layout.item_lexicon_word_detail_spell);
+        addItemType(3, R.layout.item_lexicon_word_detail_spell);
+        addItemType(1, R.layout.item_lexicon_word_detail_listen);
+        addItemType(2, R.layout.item_lexicon_word_detail_speed);
     }
 
     @Override
@@ -191,7 +192,7 @@ public class WordPracticeDetailAdapter extends BaseMultiItemQuickAdapter<WordPra
 
                     // A fresh nested adapter per binding; the word is the highlight keyword and
                     // play buttons are off.
-                    WordDetailAdapter adapter2 = new WordDetailAdapter(item.getBilingual(), item.getWord(), false);
+                    WordDetailAdapter adapter2 = new WordDetailAdapter(new ArrayList<>(item.getBilingual()), item.getWord(), false);
                     mRvSent.setLayoutManager(new LinearLayoutManager(mContext));
                     mRvSent.setAdapter(adapter2);
                 } else {

@@ -73,7 +73,7 @@ public class CutWordListFragment extends BaseFragment<CutWordListPresenter> impl
 
     private void showStartReviewDialog() {
         if (startReviewDialog == null) {
-            startReviewDialog = new DialogCurrency.Builder(context)
+            startReviewDialog = new DialogCurrency.Builder(getActivity())
                     .withTipText(getString(R.string.cut_word_practice_dialog_5))
                     .withOkText(getString(R.string.cut_word_practice_dialog_bt_1))
                     .withCancelText(getString(R.string.cut_word_practice_dialog_bt_2))
@@ -118,7 +118,7 @@ public class CutWordListFragment extends BaseFragment<CutWordListPresenter> impl
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_cut_word_list;
+        return R.layout.fragment_lexicon_cut_word_list;
     }
 
     @Override
@@ -454,7 +454,7 @@ public class CutWordListFragment extends BaseFragment<CutWordListPresenter> impl
         if (errorWordDialog == null) {
             // Built once and reused. The hint is set on every show because the same dialog serves
             // both status texts.
-            errorWordDialog = new DialogCurrency.Builder(context)
+            errorWordDialog = new DialogCurrency.Builder(getActivity())
                     .withBtClickListener(new DialogCurrency.OnBtClickListener() {
                         @Override
                         public void onBtCancelClick(View view) {
