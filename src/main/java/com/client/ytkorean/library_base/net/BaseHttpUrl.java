@@ -34,6 +34,14 @@ public class BaseHttpUrl {
     }
 
     /**
+     * Where the feedback screens (Test2Activity) post: the outside feedback service, or the server
+     * that server.url names.
+     */
+    public static class BaseFeedbackURL {
+        public static String url = SERVER_URL != null ? SERVER_URL : "https://support.qq.com/";
+    }
+
+    /**
      * Where the AI talk (ai-api/) calls go: the API server.
      */
     public static class BaseAiTalkURL {

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.torbebex.client.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -104,7 +105,7 @@ public class Test2Activity extends BaseActivity {
 
     String openId = Constants.User.openId;
     String params = "nickname=" + Constants.User.nickName + "&avatar=" + Constants.User.icon + "&openid=" + openId;
-    webFeedback.postUrl("https://support.qq.com/product/PRODUCT_ID", params.getBytes());
+    webFeedback.postUrl(BaseHttpUrl.BaseFeedbackURL.url + "product/PRODUCT_ID", params.getBytes());
 
     ptrframe.setPtrHandler(new PtrHandler() {
       @Override

@@ -23,6 +23,7 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.torbebex.client.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -187,7 +188,7 @@ public class Test2Activity extends BaseActivity {
         String nickname = Constants.User.nickName;
         String avatar = Constants.User.icon;
 
-        feedbackUrl = "https://support.qq.com/product/47146";
+        feedbackUrl = BaseHttpUrl.BaseFeedbackURL.url + "product/47146";
         String postData = "nickname=" + encodeFormValue(nickname) + "&avatar=" + encodeFormValue(avatar)
                 + "&openid=" + encodeFormValue(openid);
 
