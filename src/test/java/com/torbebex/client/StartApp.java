@@ -41,7 +41,8 @@ import java.util.List;
  * starts, taps the views of -Dclick=id,text:label,... as they appear (swipe:id turns a ViewPager
  * to its next page, type:id=text enters text into that field, with {sms} standing for the code
  * the stand-in last sent), and ends by writing the screen to target/screen.png and printing the
- * texts it shows.
+ * texts it shows. -Dlogin=phone first logs in the stand-in's account of that phone as a saved login
+ * leaves the app (token, request header, logged-in flags), for screens of -Dactivity that need a user.
  */
 public class StartApp {
 
@@ -70,6 +71,15 @@ public class StartApp {
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     : new Intent().setClassName(app, name);
             putExtras(intent, System.getProperty("extras", ""));
+            String phone = System.getProperty("login", "");
+            if (!phone.isEmpty()) {
+                com.client.ytkorean.library_base.base.BaseApplication.token = AppTestRunner.server().login(phone);
+                com.client.ytkorean.library_base.base.BaseApplication.isLoggedIn = true;
+                AppContext.isLoggedIn = true;
+                com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();
+                headers.put("token", com.client.ytkorean.library_base.base.BaseApplication.token);
+                com.lzy.okgo.OkGo.getInstance().addCommonHeaders(headers);
+            }
             start(intent);
 
             Deque<String> clicks = new ArrayDeque<>();
