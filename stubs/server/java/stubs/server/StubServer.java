@@ -100,6 +100,7 @@ public class StubServer {
         ProfileHandlers.register(server);
         ClockHandlers.register(server);
         server.mine = MineHandlers.register(server);
+        PteHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
