@@ -17,9 +17,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -45,7 +42,8 @@ import java.util.List;
  * starts, taps the views of -Dclick=id,text:label,... as they appear (swipe:id turns a ViewPager
  * to its next page, type:id=text enters text into that field, with {sms} standing for the code
  * the stand-in last sent), and ends by writing the screen to target/screen.png and printing the
- * texts it shows.
+ * texts it shows. -Dlogin=phone first logs in the stand-in's account of that phone as a saved login
+ * leaves the app (token, request header, logged-in flags), for screens of -Dactivity that need a user.
  */
 public class StartApp {
 
@@ -74,14 +72,14 @@ public class StartApp {
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     : new Intent().setClassName(app, name);
             putExtras(intent, System.getProperty("extras", ""));
-            // -Dlogin=<phone>: the screen of -Dactivity runs logged in as that account of the stand-in
             String phone = System.getProperty("login", "");
             if (!phone.isEmpty()) {
-                BaseApplication.token = AppTestRunner.server().login(phone);
+                com.client.ytkorean.library_base.base.BaseApplication.token = AppTestRunner.server().login(phone);
+                com.client.ytkorean.library_base.base.BaseApplication.isLoggedIn = true;
                 AppContext.isLoggedIn = true;
-                HttpHeaders headers = new HttpHeaders();
-                headers.put("token", BaseApplication.token);
-                OkGo.getInstance().addCommonHeaders(headers);
+                com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();
+                headers.put("token", com.client.ytkorean.library_base.base.BaseApplication.token);
+                com.lzy.okgo.OkGo.getInstance().addCommonHeaders(headers);
             }
             start(intent);
 
