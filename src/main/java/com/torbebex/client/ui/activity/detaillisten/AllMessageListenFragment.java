@@ -537,7 +537,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
         sectionData = (SectionQuestionDataNew) getArguments().getSerializable("jsonString");
         listType = getArguments().getInt("type");
 
-        adapter.setListenTitle("" + sectionData.getData().getListenTitle());
+        adapter.setListenTitle(sectionData.getData().getListenTitle());
         adapter.update(sectionData.getData().getOriginalList());
         // Applies a scroll requested by an earlier message 201520.
         if (pendingScrollPosition != -1) {
