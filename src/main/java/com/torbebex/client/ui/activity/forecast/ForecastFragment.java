@@ -126,9 +126,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
             writeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    // idList and examList are built in adapter order, so the "id" extra (a
-                    // position, not an item id) indexes both. For example, position 3 points at
-                    // the fourth id and exam flag.
+                    // idList and examList are built in adapter order; the detail page takes the
+                    // tapped task's id and its place in idList (currentPos) to step through them.
                     ArrayList<Integer> idList = new ArrayList<>();
                     ArrayList<Integer> examList = new ArrayList<>();
                     for (int i = 0; i < writeAdapter.getData().size(); i++) {
@@ -141,7 +140,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                     bundle.putString("title", "大作文");
                     bundle.putInt("type", listType);
                     bundle.putInt("type", listType);
-                    bundle.putInt("id", position);
+                    bundle.putInt("id", idList.get(position));
                     bundle.putInt("currentPos", position);
             navigateWithExtras(WriteExpDetailActivity.class, bundle);
                 }
@@ -168,7 +167,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                     bundle.putIntegerArrayList("examList", examList);
                     bundle.putString("title", "小作文");
                     bundle.putInt("type", listType);
-                    bundle.putInt("id", position);
+                    bundle.putInt("id", idList.get(position));
                     bundle.putInt("currentPos", position);
             navigateWithExtras(WriteExpDetailActivity.class, bundle);
                 }
@@ -403,7 +402,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
             bundle.putIntegerArrayList("examList", examList);
             bundle.putString("title", "大作文");
             bundle.putInt("type", listType);
-            bundle.putInt("id", position);
+            bundle.putInt("id", idList.get(position));
             bundle.putInt("currentPos", position);
             navigateWithExtras(WriteExpDetailActivity.class, bundle);
         } else {
@@ -418,7 +417,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
             bundle.putIntegerArrayList("examList", examList);
             bundle.putString("title", "小作文");
             bundle.putInt("type", listType);
-            bundle.putInt("id", position);
+            bundle.putInt("id", idList.get(position));
             bundle.putInt("currentPos", position);
             navigateWithExtras(WriteExpDetailActivity.class, bundle);
         }

@@ -12,6 +12,7 @@ import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
+import com.torbebex.client.ui.experience.activity.WriteExpDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
  * The monthly forecast (J17): nothing in the app hosts ForecastFragment, so a plain activity
  * holds it as newInstance(type) makes it. The newest month's speaking topics from the stand-in,
  * another month's by its tab, a topic opened to practise; the writing tasks, with the tabs of
- * months the stand-in has none for hidden.
+ * months the stand-in has none for hidden, and a task opened.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -78,5 +79,11 @@ public class ForecastFragmentTest {
         assertEquals(View.VISIBLE, s.view("forecast_rb1").getVisibility());
         assertEquals("12月", ((android.widget.TextView) s.view("forecast_rb1")).getText().toString());
         assertNull(s.view("forecast_rb2"));
+
+        // The detail page gets the task's id, and its place in the month's list
+        s.tapText("1. The chart shows the number of visitors to three museums in London between 2010 and 2020.");
+        Intent opened = s.screen(WriteExpDetailActivity.class, 5).getIntent();
+        assertEquals(3201, opened.getIntExtra("id", 0));
+        assertEquals(0, opened.getIntExtra("currentPos", -1));
     }
 }
