@@ -32,12 +32,18 @@ public abstract class BaseMixtureAdapter<T> extends RecyclerView.Adapter<Recycle
 
     public abstract RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void bindView(BaseViewHolder holder, int position);
+    protected abstract void bindView(BaseViewHolder holder, int position);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         return createCustomViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
     }
 
     @Override
@@ -52,6 +58,10 @@ public abstract class BaseMixtureAdapter<T> extends RecyclerView.Adapter<Recycle
 
     public View getView(int layoutId, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+    }
+
+    public View inflateView(int layoutId, ViewGroup parent) {
+        return getView(layoutId, parent);
     }
 
     public Context getContext() {

@@ -1,5 +1,7 @@
 package com.torbebex.client.entity.experience;
 
+import java.util.List;
+
 public class ExpVideoData {
     private DataBean data;
 
@@ -8,9 +10,9 @@ public class ExpVideoData {
     }
 
     public static class DataBean {
-        private String list;
+        private List<ListBean> list;
 
-        public String getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -36,6 +36,8 @@ public abstract class BaseFragment extends MvpBaseFragment {
      */
     protected MvpBaseActivity context;
     protected MvpBaseActivity mContext;
+    /** The host where it is a screen of the app's base, with its loading dialog. */
+    protected BaseActivity mActivity;
 
     protected abstract int getLayoutId();
 
@@ -51,6 +53,9 @@ public abstract class BaseFragment extends MvpBaseFragment {
         super.onAttach(host);
         context = activity;
         mContext = activity;
+        if (host instanceof BaseActivity) {
+            mActivity = (BaseActivity) host;
+        }
     }
 
     @Override

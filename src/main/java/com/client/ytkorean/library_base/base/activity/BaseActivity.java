@@ -371,6 +371,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         }
     }
 
+    /** The loading dialog with this text. */
+    public void showLoadingDialog(CharSequence message) {
+        showLoadingDialog();
+        setLoadingText(String.valueOf(message));
+    }
+
     public void setLoadingText(String message) {
         if (loadingDialog == null) {
             return;

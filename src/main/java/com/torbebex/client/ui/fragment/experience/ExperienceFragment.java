@@ -98,42 +98,42 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
         // whether it succeeds or fails.
         mActivity.showLoadingDialog("加载中");
         GetRequest<BannerData> getRequest = OkGo.<BannerData>get(HttpUrl.carouselFigureListUrl)
-                .tag(mTag)
+                .tag(uuid)
                 .params("postion", 2);
         getRequest.execute(new NetCallback<BannerData>(this) {
             @Override
-            protected void onSucceed(BannerData bannerData) {
+            protected void onCallResponse(BannerData bannerData) {
                 // This only stores the data; the header shows it the next time position 0 is
                 // bound.
                 adapter.setBannerData(bannerData);
             }
 
             @Override
-            protected void onFail(int errorCode, String msg, Call call, Exception e) {
+            protected void onCallError(int errorCode, String msg, Call call, Exception e) {
                 showToast(msg);
             }
 
             @Override
-            protected void onFinished() {
+            protected void onAfter() {
                 mActivity.dismissLoadingDialog();
             }
         });
-        GetRequest<ExpVideoData> videoDataGetRequest = OkGo.<ExpVideoData>get(HttpUrl.courseListUrl).tag(mTag);
+        GetRequest<ExpVideoData> videoDataGetRequest = OkGo.<ExpVideoData>get(HttpUrl.courseListUrl).tag(uuid);
         // Video failures are ignored, and the header then shows no video strip.
         videoDataGetRequest.execute(new NetCallback<ExpVideoData>(this) {
             @Override
-            protected void onSucceed(ExpVideoData expVideo) {
+            protected void onCallResponse(ExpVideoData expVideo) {
                 videoData = expVideo;
                 adapter.setVideoData(videoData);
             }
 
             @Override
-            protected void onFinished() {
+            protected void onAfter() {
 
             }
 
             @Override
-            protected void onFail(int errorCode, String msg, Call call, Exception e) {
+            protected void onCallError(int errorCode, String msg, Call call, Exception e) {
 
             }
         });
@@ -142,7 +142,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
     private void loadExperiences() {
         // Ten items per page; page is read when the request is built.
         GetRequest<String> getRequest = OkGo.<String>get(HttpUrl.postsListUrl)
-                .tag(mTag)
+                .tag(uuid)
                 .params("categoriesSlug", "pte")
                 .params("page", page)
                 .params("perPage", 10)
@@ -153,7 +153,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
                 experienceData = GsonUtil.fromJson(response.body(), ExperienceData.class);
                 // A body that does not parse, or a nonzero code, leaves the list and the load-more
                 // state unchanged.
-                if (ValidateUtil.isNotEmpty(experienceData) && experienceData.getCode() == 0) {
+                if (ValidateUtil.isValidate(experienceData) && experienceData.getCode() == 0) {
                     List<ExperienceBean> data = experienceData.getData();
                     // Page 1 replaces everything with header plus data; later pages append.
                     if (page == 1) {
@@ -207,7 +207,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
         BannerBean bean = (BannerBean) extra.getSerializable("extra");
         // A dynamicType of -1 marks the placeholder banner built by the adapter; tapping it does
         // nothing.
-        if (ValidateUtil.isNotEmpty(bean) && bean.getDynamicType() != -1) {
+        if (ValidateUtil.isValidate(bean) && bean.getDynamicType() != -1) {
             BannerJumpUtil.dealBannerData(bean, mActivity);
         }
     }
@@ -226,7 +226,7 @@ public class ExperienceFragment extends BaseFragment implements BaseSliderView.O
         // Only list rows register a click listener, so position is at least 1 and getItem returns
         // a real entry.
         ExperienceBean bean = (ExperienceBean) adapter.getItem(position);
-        ExperienceDetailActivity.start(this, bean.getId());
+        ExperienceDetailActivity.start(mActivity, bean.getId());
     }
 
 

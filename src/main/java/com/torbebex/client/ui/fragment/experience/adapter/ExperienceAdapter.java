@@ -17,7 +17,7 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.torbebex.client.ui.frame.base.BaseCompatFragment;
+import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.torbebex.client.ui.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.adapter.BaseMixtureAdapter;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
@@ -41,7 +41,7 @@ import java.util.List;
 public class ExperienceAdapter extends BaseMixtureAdapter {
 
     private BaseSliderView.OnSliderClickListener sliderListener;
-    private BaseCompatFragment fragment;
+    private MvpBaseFragment fragment;
     private ExpVideoData videoData;
     /**
      * Set when the header is bound, so releaseSlider can stop auto cycling.
@@ -51,10 +51,10 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
+        return createCustomViewHolder(parent, viewType);
     }
 
-    public ExperienceAdapter(BaseCompatFragment fragment, ItemClickListener itemClickListener, BaseSliderView.OnSliderClickListener sliderListener) {
+    public ExperienceAdapter(MvpBaseFragment fragment, ItemClickListener itemClickListener, BaseSliderView.OnSliderClickListener sliderListener) {
         super(itemClickListener);
         this.fragment = fragment;
         this.sliderListener = sliderListener;
@@ -140,7 +140,7 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
             }
         } else {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
-            if (ValidateUtil.isNotEmpty(bean)) {
+            if (ValidateUtil.isValidate(bean)) {
                 viewHolder.tvAuthor.setText(bean.getAuthor());
                 viewHolder.tvTitle.setText(bean.getTitle());
                 viewHolder.tvMsgNum.setText(String.valueOf(bean.getMsgNum()));
@@ -197,7 +197,7 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
     /**
      * View type 0 is the banner and 1 is a list row; any other type returns null.
      */
-    public BaseViewHolder createItemViewHolder(ViewGroup parent, int mViewType) {
+    public BaseViewHolder createCustomViewHolder(ViewGroup parent, int mViewType) {
         switch (mViewType) {
             case 0:
                 return new BannerViewHolder(inflateView(R.layout.item_experience_banner, parent));

@@ -25,6 +25,11 @@ public class HScrollRvAdapter extends RecyclerView.Adapter {
     private List<ExpVideoData.DataBean.ListBean> items;
     private MvpBaseFragment fragment;
 
+    public HScrollRvAdapter(MvpBaseFragment fragment, List<ExpVideoData.DataBean.ListBean> items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder,position);
