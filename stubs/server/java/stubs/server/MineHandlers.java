@@ -147,7 +147,11 @@ class MineHandlers {
 
     // ---- Practice history ----
 
-    /** Keeps one practice of a user (PracticeRecordData.DataBean), for the handlers that take the answers. */
+    /**
+     * Keeps one practice of a user (PracticeRecordData.DataBean's fields: recordType, objId,
+     * topicId, title ...), newest first: the hook the handlers taking practice answers call as
+     * server.mine.practised(userId, record) (SpeakHandlers does for each recording).
+     */
     synchronized void practised(int userId, JsonObject record) {
         JsonObject kept = record.deepCopy();
         kept.addProperty("createTime", System.currentTimeMillis());

@@ -16,7 +16,8 @@ import java.util.Set;
  * recordings of other users start as data/speak.json; a question's audio and model answer are
  * files/speak/{id}.wav and {id}_a.wav. What the app posts is kept in memory: each upload is a
  * recording of the user (by question id, or by the card's theme id), a topic's exam marks
- * (date and test centre) and collections are sets of user ids, likes on a recording too.
+ * (date and test centre) and collections are sets of user ids, likes on a recording too. Each
+ * upload is also a speaking practice in the user's history (MineHandlers.practised).
  */
 class SpeakHandlers {
     private final List<JsonObject> types = new ArrayList<>();
@@ -26,9 +27,11 @@ class SpeakHandlers {
     /** "mark:id" -> ids of the users who set it (mark: exam, collect, like) */
     private final Map<String, Set<Integer>> marks = new HashMap<>();
     private int nextRecordingId = 1;
+    private StubServer server;
 
     static SpeakHandlers register(StubServer s) {
         SpeakHandlers h = new SpeakHandlers();
+        h.server = s;
         JsonObject seed = s.store().seed("speak").getAsJsonObject();
         seed.getAsJsonArray("types").forEach(e -> h.types.add(e.getAsJsonObject()));
         seed.getAsJsonArray("topics").forEach(e -> h.topics.add(e.getAsJsonObject()));
@@ -236,7 +239,32 @@ class SpeakHandlers {
         rec.addProperty("score", body.has("score") ? body.get("score").getAsInt() : 0);
         rec.addProperty("createTime", System.currentTimeMillis());
         recordings.add(rec);
+        server.mine.practised(u.id, practice(rec));
         return null;
+    }
+
+    /** A recording as a speaking practice (recordType 7) of the history: its topic, question and audio. */
+    private JsonObject practice(JsonObject rec) {
+        int id = rec.get("topicId").getAsInt();
+        JsonObject p = new JsonObject();
+        p.addProperty("recordType", 7);
+        p.addProperty("topicId", id);
+        p.addProperty("audioUrl", rec.get("audioUrl").getAsString());
+        p.addProperty("audioDuration", rec.get("audioDuration").getAsInt() * 1000);
+        for (JsonObject t : topics) {
+            String asked = t.get("id").getAsInt() == id && t.has("card") ? t.get("card").getAsString() : null;
+            for (com.google.gson.JsonElement q : t.getAsJsonArray("questions")) {
+                if (q.getAsJsonObject().get("id").getAsInt() == id) {
+                    asked = q.getAsJsonObject().get("questions").getAsString();
+                }
+            }
+            if (asked != null) {
+                p.addProperty("objId", t.get("id").getAsInt());
+                p.addProperty("title", t.get("title").getAsString());
+                p.addProperty("topicContent", asked);
+            }
+        }
+        return p;
     }
 
     /** Marks a topic as met in the exam, with the date and the test centre. */

@@ -68,7 +68,8 @@ public class StubServer {
     private final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Store store;
     private LaunchHandlers launch;
-    private MineHandlers mine;
+    /** The practice history: handlers taking a practice's answers keep it with mine.practised(userId, record). */
+    MineHandlers mine;
 
     private StubServer(int port, File dir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -151,11 +152,6 @@ public class StubServer {
     /** Withdraws the releases made by releaseAppVersion: only the seeded ones stay. */
     public void withdrawAppVersions() {
         launch.resetReleases();
-    }
-
-    /** Keeps a practice (PracticeRecordData's fields) in the user's history, as the handlers taking the answers do. */
-    public void recordPractice(int userId, com.google.gson.JsonObject record) {
-        mine.practised(userId, record);
     }
 
     /** Calls so far as "code METHOD path" (code 404: no route took the path), oldest first. */

@@ -3,6 +3,7 @@ package com.client.ytkorean.library_base.net;
 import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,8 +17,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * One Retrofit per base URL, over a shared OkHttp client that sends the login token as the
- * "token" header and sends requests marked "url_name: netSchool" to the net school's server.
+ * One Retrofit per base URL, over a shared OkHttp client that sends the app's version name as the
+ * "appVersion" header (as AppContext.addDeviceHeaders does for OkGo), the login token as the
+ * "token" header, and sends requests marked "url_name: netSchool" to the net school's server.
  */
 public class ApiClient {
     private static final Map<String, Retrofit> retrofits = new HashMap<>();
@@ -31,6 +33,7 @@ public class ApiClient {
                     .addInterceptor(chain -> {
                         Request request = chain.request();
                         Request.Builder builder = request.newBuilder();
+                        builder.header("appVersion", AppUtils.getVersionName());
                         if (!TextUtils.isEmpty(BaseApplication.token)) {
                             builder.header("token", BaseApplication.token);
                         }

@@ -16,7 +16,6 @@ import android.widget.RadioButton;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
-import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
@@ -145,18 +144,17 @@ public class MyListsTest {
     }
 
     @Test
-    public void practiceHistoryListsWhatTheUserPractised() {
+    public void practiceHistoryListsWhatTheUserPractised() throws Exception {
         loggedIn("13900000594");
-        JsonObject record = new JsonObject();
-        record.addProperty("recordType", 7);
-        record.addProperty("objId", 12);
-        record.addProperty("topicId", 3);
-        record.addProperty("title", "Part1 Hometown");
-        record.addProperty("gambit", "Where is your hometown?");
-        server.recordPractice(server.userId(token), record);
+        // What the speaking page posts when the user's answer to a question is recorded
+        String body = "{\"sentId\":1011,\"audioPath\":\"" + server.url() + "files/speak/1011.wav\",\"audioDuration\":5000}";
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/experience/topicList")
+                .header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().close();
 
         open(MixPageActivity.class, "index", 1);
-        s.until("the record", 8, () -> s.text("Part1 Hometown") != null);
+        s.until("the record", 8, () -> s.text("Work or studies") != null);
+        assertNotNull(s.text("Do you work or are you a student?"));
     }
 
     @Test

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -272,7 +272,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
         areaPopup.setFocusable(true);
         areaPopup.showAsDropDown(areaCodeText);
 
-        RecyclerView recyclerView = contentView.findViewById(R.id.num_rv);
+        OptimumRecyclerView recyclerView = contentView.findViewById(R.id.num_rv);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
         // Height is capped at 173 dp from five entries up, otherwise 35 dp per entry. Three
         // entries give 105 dp, and an empty list gives 0.

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -586,7 +586,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         areaPopup.setOutsideTouchable(false);
         areaPopup.setFocusable(true);
         areaPopup.showAsDropDown(areaCodeText);
-        RecyclerView numRecyclerView = contentView.findViewById(R.id.num_rv);
+        OptimumRecyclerView numRecyclerView = contentView.findViewById(R.id.num_rv);
         FrameLayout.LayoutParams ll1 = (FrameLayout.LayoutParams) numRecyclerView.getLayoutParams();
         // Five or more entries cap the list at 173 dp and scroll. Fewer get 35 dp each, e.g. 3
         // entries give 105 dp, and an empty list, before loadCountryList returns, gives 0.

@@ -27,7 +27,8 @@ import stubs.server.StubServer;
  * The login screens of the newer tree, opened with the extras their callers put in: the lost-code
  * page logs in with a code sent by mail and gives the account the phone it came with; binding a
  * phone logs in with the SMS code; a wrong mail code is refused; the one-tap login, with no
- * operator network, offers the code login, which logs in with the SMS code.
+ * operator network, offers the code login, which logs in with the SMS code; the login's area-code
+ * picker sets the code.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -104,6 +105,14 @@ public class LostCodeTest {
         s.until("the login", 5, () -> login.isFinishing());
         assertTrue(AppContext.isLoggedIn);
         assertEquals(server.userId(BaseApplication.token), server.userId(server.login("13800007777")));
+    }
+
+    @Test
+    public void theAreaCodePickerSetsTheCode() {
+        open(LoginActivity.class, "tag", "loginMode");
+        s.tap("num_area");
+        s.tapText("中国香港");
+        assertEquals("+852", ((TextView) s.view("num_area")).getText().toString());
     }
 
     private Activity open(Class<?> screen, String key, String value) {
