@@ -61,6 +61,10 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
         return data;
     }
 
+    public List<T> getItems() {
+        return data;
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }

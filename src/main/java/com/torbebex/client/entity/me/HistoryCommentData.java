@@ -1,9 +1,11 @@
 package com.torbebex.client.entity.me;
 
-public class HistoryCommentData {
-    private String list;
+import java.util.List;
 
-    public String getList() {
+public class HistoryCommentData {
+    private List<HistoryCommentBean> list;
+
+    public List<HistoryCommentBean> getList() {
         return list;
     }
 
@@ -11,6 +13,7 @@ public class HistoryCommentData {
         private int id;
         private String title;
         private int type;
+        private int categories;
 
         public int getId() {
             return id;
@@ -22,6 +25,10 @@ public class HistoryCommentData {
 
         public int getType() {
             return type;
+        }
+
+        public int getCategories() {
+            return categories;
         }
     }
 }

@@ -36,6 +36,8 @@ public abstract class BaseFragment extends MvpBaseFragment {
      */
     protected MvpBaseActivity context;
     protected MvpBaseActivity mContext;
+    /** The tag of this fragment's OkGo requests, which onDestroy cancels */
+    public final Object requestTag = uuid;
 
     protected abstract int getLayoutId();
 

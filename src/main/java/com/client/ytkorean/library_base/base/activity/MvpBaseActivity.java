@@ -18,6 +18,8 @@ import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.base.view.IMvpBaseView;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.client.ytkorean.library_base.utils.ToastUtil;
+import com.rallavel.lib.customdialog.CustomButtonCallback;
+import com.rallavel.lib.customdialog.CustomDialog;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -161,6 +163,12 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
         startActivity(intent);
         finish();
     }
+    /** A two-button dialog; both buttons call the callback with their action. */
+    public void showConfirmDialog(String title, String positive, String negative, CustomButtonCallback callback) {
+        new CustomDialog.Builder(this).title(title).type(1).positiveText(positive).onPositive(callback)
+                .negativeText(negative).onNegative(callback).build().show();
+    }
+
     public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) return;
         ToastUtil.showToastShort(MvpBaseActivity.this, msg);

@@ -74,7 +74,7 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
                     .params("page", page)
                     .execute(new NetCallback<HistoryCommentData>(this) {
                         @Override
-                        protected void onSuccess(HistoryCommentData data) {
+                        protected void onCallResponse(HistoryCommentData data) {
                             // Only an empty first page switches to the empty view; an empty later
                             // page just ends paging.
                             if (page == 1) {
@@ -99,12 +99,12 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
                         }
 
                         @Override
-                        protected void onError(int code, String message, Call call, Exception e) {
+                        protected void onCallError(int code, String message, Call call, Exception e) {
                             showToast(message);
                         }
 
                         @Override
-                        protected void onFinish() {
+                        protected void onAfter() {
                             mOptimumRecyclerView.refreshComplete();
                         }
                     });
@@ -131,7 +131,7 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         // The empty view opens login only when logged out; when logged in a tap does nothing.
         if (!AppContext.isLoggedIn) {
-            LoginActivity.start(MeCommentFragment.this, true);
+            LoginActivity.startLoginFromFragment(MeCommentFragment.this, true);
         }
     }
 
@@ -143,10 +143,10 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
         // type passed on.
         if (historyCommentBean.getType() == 0) {
             //经验贴
-            ExperienceDetailActivity.start(this, historyCommentBean.getId());
+            ExperienceDetailActivity.start(mContext, historyCommentBean.getId());
         } else {
             //备考
-            PracticeDetailActivity.start(this, "", historyCommentBean.getId(), historyCommentBean.getTitle(), historyCommentBean.getType());
+            PracticeDetailActivity.start(mContext, "", historyCommentBean.getId(), historyCommentBean.getCategories(), historyCommentBean.getType());
         }
     }
 

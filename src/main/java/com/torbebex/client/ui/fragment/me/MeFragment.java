@@ -39,8 +39,8 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.net.NetCallback;
 import com.torbebex.client.ui.activity.main.CustomFragmentPagerAdapter;
-import com.torbebex.client.ui.activity.me.EditUserInfoActivity;
-import com.torbebex.client.ui.activity.me.UserVIPActivity;
+import com.torbebex.client.ui.me.EditUserInfoActivity;
+import com.torbebex.client.ui.me.UserVIPActivity;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.base.BaseFragment;
 import com.client.ytkorean.library_base.utils.BadgeUtil;
@@ -222,13 +222,13 @@ public class MeFragment extends BaseFragment {
             tvUseTime.setText(getString(R.string.use_time_empty));
             tvUseProgress.setText(getString(R.string.use_progress_empty));
         } else {
-            tvUserName.setText(userDetail.getUser().getNickname());
+            tvUserName.setText(userDetail.getData().getNickName());
             tvLoginStatus.setText(getString(R.string.logout));
             tvLoginStatus.setVisibility(View.INVISIBLE);
             ivLoginStatus.setVisibility(View.VISIBLE);
-            GlideUtil.loadUrl(userDetail.getUser().getAvatar(), ivAvatar, R.drawable.default_headimg20181206);
+            GlideUtil.loadUrl(userDetail.getData().getIcon(), ivAvatar, R.drawable.default_headimg20181206);
             // Use days with the "天" suffix, e.g. 12 shows "12天".
-            tvUseTime.setText(userDetail.getUser().getUseDays()+"天");
+            tvUseTime.setText(userDetail.getData().getTuoAge()+"天");
             loadReadCount();
         }
 
@@ -263,7 +263,7 @@ public class MeFragment extends BaseFragment {
         OkGo.<ReadCountData>get(HttpUrl.readCountUrl).tag(requestTag)
                 .execute(new NetCallback<ReadCountData>(MeFragment.this) {
                     @Override
-                    protected void onSuccess(ReadCountData data) {
+                    protected void onCallResponse(ReadCountData data) {
                         // A count of 0 shows the empty-progress text rather than "0已阅".
                         if (data.getCount() != 0){
                             tvUseProgress.setText(data.getCount()+"已阅");
@@ -273,7 +273,7 @@ public class MeFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(int code, String message, Call call, Exception e) {
+                    protected void onCallError(int code, String message, Call call, Exception e) {
                         // The missing-token error is not toasted; other errors are. Either way the
                         // progress text falls back to empty.
                         if (! message.equals("token不能为空")){
@@ -283,7 +283,7 @@ public class MeFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onFinish() {
+                    protected void onAfter() {
                     }
                 });
     }
@@ -294,7 +294,7 @@ public class MeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_avatar:
                 if (!AppContext.isLoggedIn) {
-                    LoginActivity.start(MeFragment.this, true);
+                    LoginActivity.startLoginFromFragment(MeFragment.this, true);
                 } else {
                     openActivity(EditUserInfoActivity.class);
                 }
@@ -303,35 +303,35 @@ public class MeFragment extends BaseFragment {
                 // The VIP entries also need a non-empty token, unlike the avatar and login-status
                 // icon.
                 if (! AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
-                    LoginActivity.start(MeFragment.this, true);
+                    LoginActivity.startLoginFromFragment(MeFragment.this, true);
                 } else {
                     openActivity(UserVIPActivity.class);
                 }
                 break;
             case R.id.me_tv_intr:
                 if (! AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
-                    LoginActivity.start(MeFragment.this, true);
+                    LoginActivity.startLoginFromFragment(MeFragment.this, true);
                 } else {
                     openActivity(UserVIPActivity.class);
                 }
                 break;
             case R.id.me_vip:
                 if (! AppContext.isLoggedIn || TextUtils.isEmpty(BaseApplication.token)) {
-                    LoginActivity.start(MeFragment.this, true);
+                    LoginActivity.startLoginFromFragment(MeFragment.this, true);
                 } else {
                     openActivity(UserVIPActivity.class);
                 }
                 break;
             case R.id.iv_login_status:
                 if (!AppContext.isLoggedIn) {
-                    LoginActivity.start(MeFragment.this, true);
+                    LoginActivity.startLoginFromFragment(MeFragment.this, true);
                 } else {
                     openActivity(EditUserInfoActivity.class);
                 }
                 break;
             case R.id.tv_login_status:
                 if (!AppContext.isLoggedIn || !ValidateUtil.isValid(userDetail)) {
-                    LoginActivity.start(MeFragment.this, true);
+                    LoginActivity.startLoginFromFragment(MeFragment.this, true);
                 } else {
                     // Logout happens only after the user confirms.
                     mContext.showConfirmDialog("是否注销登录", "确定", "取消", new CustomButtonCallback() {
@@ -422,20 +422,20 @@ public class MeFragment extends BaseFragment {
                 .tag(requestTag)
                 .execute(new NetCallback<UserDetailData>(MeFragment.this) {
                     @Override
-                    protected void onSuccess(UserDetailData data) {
-                        HttpUrl.userId = data.getUser().getUserId();
-                        HttpUrl.userName = data.getUser().getNickname();
-                        HttpUrl.avatarUrl = data.getUser().getAvatar();
-                        HttpUrl.userCountry = data.getUser().getCountry();
-                        HttpUrl.vipLevel = data.getUser().getVipLevel();
-                        HttpUrl.vipExpired = data.getUser().getVipExpired();
-                        HttpUrl.totalCount = data.getUser().getVipState();
-                        HttpUrl.points = data.getUser().getPoints();
+                    protected void onCallResponse(UserDetailData data) {
+                        HttpUrl.userId = data.getData().getId();
+                        HttpUrl.userName = data.getData().getNickName();
+                        HttpUrl.avatarUrl = data.getData().getIcon();
+                        HttpUrl.userCountry = data.getData().getCountry();
+                        HttpUrl.vipLevel = data.getData().getIsMembers();
+                        HttpUrl.vipExpired = data.getData().getIsOldMembers();
+                        HttpUrl.totalCount = data.getData().getIsMembers();
+                        HttpUrl.points = data.getData().getEnergy();
                         if (HttpUrl.totalCount == 1) {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                             // Expire time is read as epoch milliseconds and formatted in the
                             // device time zone, e.g. 86400000 gives "1970-01-02" in UTC.
-                            String timeDate = formatter.format(new Date(data.getUser().getExpireTime()));
+                            String timeDate = formatter.format(new Date(data.getData().getEndTime()));
                             HttpUrl.vipExpireDate = timeDate;
                         }
                         // Set last, so refreshUserInfo sees the new detail only after this
@@ -444,33 +444,33 @@ public class MeFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(int code, String message, Call call, Exception e) {
+                    protected void onCallError(int code, String message, Call call, Exception e) {
                         if (! message.equals("token不能为空")){
                             showToast(message);
                         }
                     }
 
                     @Override
-                    protected void onFinish() {
+                    protected void onAfter() {
                     }
                 });
         OkGo.<AppConfig>get(HttpUrl.appCfgUrl).tag(requestTag).execute(new NetCallback<AppConfig>(MeFragment.this) {
             @Override
-            protected void onSuccess(AppConfig data) {
+            protected void onCallResponse(AppConfig data) {
                 HttpUrl.shareUrl = data.getData().getShare().getUrl();
             }
 
             @Override
-            protected void onFinish() {
+            protected void onAfter() {
             }
 
             @Override
-            protected void onError(int code, String message, Call call, Exception e) {
+            protected void onCallError(int code, String message, Call call, Exception e) {
             }
         });
         OkGo.<MembersBean>get(HttpUrl.getMemberByUserIdUrl).tag(requestTag).execute(new NetCallback<MembersBean>(MeFragment.this) {
             @Override
-            protected void onSuccess(MembersBean data) {
+            protected void onCallResponse(MembersBean data) {
                 // Whichever of this and the user-detail response runs last decides vipState,
                 // vipLevel and points.
                 HttpUrl.totalCount = data.getData().getVipState();
@@ -487,12 +487,12 @@ public class MeFragment extends BaseFragment {
             }
 
             @Override
-            protected void onFinish() {
+            protected void onAfter() {
                 refreshUserInfo();
             }
 
             @Override
-            protected void onError(int code, String message, Call call, Exception e) {
+            protected void onCallError(int code, String message, Call call, Exception e) {
             }
         });
     }

@@ -84,7 +84,7 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
                     .params("page", page)
                     .execute(new NetCallback<HistoryLikeData>(this) {
                         @Override
-                        protected void onSucceed(HistoryLikeData data) {
+                        protected void onCallResponse(HistoryLikeData data) {
                             // Only an empty first page shows the empty view. An empty later page
                             // just ends paging and keeps the items already shown.
                             if (page == 1) {
@@ -111,12 +111,12 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
                         }
 
                         @Override
-                        protected void onFailed(int code, String message, Call call, Exception e) {
-                            showMessage(message);
+                        protected void onCallError(int code, String message, Call call, Exception e) {
+                            showToast(message);
                         }
 
                         @Override
-                        protected void onCompleted() {
+                        protected void onAfter() {
                             // This runs after both success and failure, so any refresh in progress
                             // always ends.
                             mOptimumRecyclerView.refreshComplete();
@@ -148,7 +148,7 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
 
         if (!AppContext.isLoggedIn) {
             //未登陆
-            LoginActivity.start(this, true);
+            LoginActivity.startLoginFromFragment(this, true);
         }
     }
 
@@ -160,10 +160,10 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
         // category and type.
         if (bean.getType() == 0) {
             //经验
-            ExperienceDetailActivity.start(this, bean.getPostId());
+            ExperienceDetailActivity.start(mContext, bean.getPostId());
         } else {
             //题目
-            PracticeDetailActivity.start(this, "", bean.getPostId(), bean.getCategories(), bean.getType());
+            PracticeDetailActivity.start(mContext, "", bean.getPostId(), bean.getCategories(), bean.getType());
         }
     }
 

@@ -25,7 +25,7 @@ import com.torbebex.client.ui.activity.experience.PracticeDetailActivity;
 import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.base.BaseFragment;
-import com.torbebex.client.ui.fragment.me.adpter.HistoryMessageAdapt;
+import com.torbebex.client.ui.me.adapter.HistoryMessageAdapt;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -88,7 +88,7 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
                     .params("page",page)
                     .execute(new NetCallback<UserMessageData>(this) {
                         @Override
-                        protected void onSucceed(final UserMessageData data) {
+                        protected void onCallResponse(final UserMessageData data) {
                             // Only an empty first page shows the empty view. An empty later page
                             // only ends paging.
                             if (page==1){
@@ -115,14 +115,14 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
                         }
 
                         @Override
-                        protected void onCompleted() {
+                        protected void onAfter() {
                             // This runs after both success and failure, so any refresh in progress
                             // always ends.
                             optimumRv.refreshComplete();
                         }
 
                         @Override
-                        protected void onFailed(int code, String message, Call call, Exception e) {
+                        protected void onCallError(int code, String message, Call call, Exception e) {
 
                         }
                     });
@@ -154,7 +154,7 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         if (!AppContext.isLoggedIn) {
             //未登陆
-            LoginActivity.start(this, true);
+            LoginActivity.startLoginFromFragment(this, true);
         }
     }
 
@@ -180,11 +180,11 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
         switch (bean.getType()){
             // Type 1 opens a practice item with category and type both fixed at 1.
             case 1:
-                PracticeDetailActivity.start(this, "", bean.getTargetId(), 1, 1);
+                PracticeDetailActivity.start(mContext, "", bean.getTargetId(), 1, 1);
 
                 break;
             case 2:
-              ExperienceDetailActivity.start(this, bean.getTargetId());
+              ExperienceDetailActivity.start(mContext, bean.getTargetId());
                 break;
 
             // Types 3 and 5 pass parent 9, and types 4 and 6 pass parent 1. Any other type opens
