@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -49,7 +50,7 @@ import stubs.server.StubServer;
 /**
  * The me tab and what it opens, logged in, against the backend stand-in: the profile (J56), a new
  * nickname and avatar (J57), about with the update check and the legal pages (J58) and the
- * interaction messages (J62).
+ * interaction messages (J62), also on the newer messages page, which nothing opens.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -210,6 +211,20 @@ public class MeTabTest {
         s.until("the messages", 5, () -> s.text("回复我：一起加油") != null);
         assertEquals(View.INVISIBLE, unreadDot("小鹿").getVisibility());
         assertEquals(View.VISIBLE, unreadDot("Tina").getVisibility());
+    }
+
+    @Test
+    public void theNewerMessagesPageOpenedByIntentListsAndOpensThePostTheyName() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), com.torbebex.client.ui.me.activity.UserMessageActivity.class));
+        com.torbebex.client.ui.me.activity.UserMessageActivity page =
+                s.screen(com.torbebex.client.ui.me.activity.UserMessageActivity.class, 5);
+        // Newest first: 小鹿's like of a post is the second row (the social tab below shows the same names)
+        s.until("the messages", 5, () -> page.messageAdapter.getItemCount() == 3);
+        assertEquals("小鹿", page.messageAdapter.getItem(1).getSenderName());
+        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ExpDetailActivity post = s.screen(ExpDetailActivity.class, 5);
+        assertEquals(102, post.getIntent().getIntExtra("id", 0));
+        assertTrue(server.calls().contains("0 GET api/appPush/updateStatus"));
     }
 
     /** The name the stand-in gives a new user: 用户 and the phone's last four digits. */
