@@ -1,22 +1,8 @@
 package com.torbebex.client.ui.fragment.me;
 
-import android.view.View;
-
-import com.torbebex.client.R;
-import com.torbebex.client.ui.base.BaseFragment;
-
 /**
- * MeFragment's favourites (收藏) tab. No file names the request of its list, so it shows the list
- * layout that the other history tabs share, empty.
+ * MeFragment's favourites (收藏) tab. No file names the request of its list either, so, like the
+ * browse tab, it shows the shared history list layout, empty.
  */
-public class MeCollectFragment extends BaseFragment {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_me_browse;
-    }
-
-    @Override
-    protected void initView(View view) {
-    }
+public class MeCollectFragment extends MeBrowseFragment {
 }
