@@ -99,6 +99,7 @@ public class StubServer {
         ArticleHandlers.register(server);
         ForecastHandlers.register(server, SpeakHandlers.register(server));
         ProfileHandlers.register(server);
+        ClockHandlers.register(server);
         server.mine = MineHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
