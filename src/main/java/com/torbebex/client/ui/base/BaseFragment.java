@@ -38,6 +38,8 @@ public abstract class BaseFragment extends MvpBaseFragment {
     protected MvpBaseActivity mContext;
     /** The tag of this fragment's OkGo requests, which onDestroy cancels */
     public final Object requestTag = uuid;
+    /** The host where it is a screen of the app's base, with its loading dialog. */
+    protected BaseActivity mActivity;
 
     protected abstract int getLayoutId();
 
@@ -53,6 +55,9 @@ public abstract class BaseFragment extends MvpBaseFragment {
         super.onAttach(host);
         context = activity;
         mContext = activity;
+        if (host instanceof BaseActivity) {
+            mActivity = (BaseActivity) host;
+        }
     }
 
     @Override
