@@ -16,9 +16,10 @@ import java.util.Set;
  * recordings of other users start as data/speak.json; a question's audio and model answer are
  * files/speak/{id}.wav and {id}_a.wav. What the app posts is kept in memory: each upload is a
  * recording of the user (by question id, or by the card's theme id), a topic's exam marks
- * (date and test centre) and collections are sets of user ids, likes on a recording too; an
- * upload also goes into the user's practice history. engine/audio keeps a recording for the
- * speech-scoring engine's stand-in, which hands its address on with the score.
+ * (date and test centre) and collections are sets of user ids, likes on a recording too. Each
+ * upload is also a speaking practice in the user's history (MineHandlers.practised).
+ * engine/audio keeps a recording for the speech-scoring engine's stand-in, which hands its
+ * address on with the score.
  */
 class SpeakHandlers {
     private final List<JsonObject> types = new ArrayList<>();
@@ -241,41 +242,32 @@ class SpeakHandlers {
         rec.addProperty("score", body.has("score") ? body.get("score").getAsInt() : 0);
         rec.addProperty("createTime", System.currentTimeMillis());
         recordings.add(rec);
-        practised(u, sentId, themeId, rec);
+        server.mine.practised(u.id, practice(rec));
         return null;
     }
 
-    /**
-     * A speaking practice (record type 7) in the user's history: the topic, and the question
-     * answered with its place among the topic's questions, or the topic card (sentId 0).
-     */
-    private void practised(User u, int sentId, int themeId, JsonObject rec) {
+    /** A recording as a speaking practice (recordType 7) of the history: its topic, question and audio. */
+    private JsonObject practice(JsonObject rec) {
+        int id = rec.get("topicId").getAsInt();
+        JsonObject p = new JsonObject();
+        p.addProperty("recordType", 7);
+        p.addProperty("topicId", id);
+        p.addProperty("audioUrl", rec.get("audioUrl").getAsString());
+        p.addProperty("audioDuration", rec.get("audioDuration").getAsInt() * 1000);
         for (JsonObject t : topics) {
-            JsonArray questions = t.getAsJsonArray("questions");
-            JsonObject p = new JsonObject();
-            for (int i = 0; i < questions.size(); i++) {
-                JsonObject q = questions.get(i).getAsJsonObject();
-                if (sentId != 0 && q.get("id").getAsInt() == sentId) {
-                    p.addProperty("topicContent", q.get("questions").getAsString());
-                    p.addProperty("currentTopicCount", i + 1);
-                    p.addProperty("topicTotal", questions.size());
+            String asked = t.get("id").getAsInt() == id && t.has("card") ? t.get("card").getAsString() : null;
+            for (com.google.gson.JsonElement q : t.getAsJsonArray("questions")) {
+                if (q.getAsJsonObject().get("id").getAsInt() == id) {
+                    asked = q.getAsJsonObject().get("questions").getAsString();
                 }
             }
-            if (sentId == 0 && t.get("id").getAsInt() == themeId && t.has("card")) {
-                p.addProperty("topicContent", t.get("card").getAsString());
-            }
-            if (p.has("topicContent")) {
-                p.addProperty("recordType", 7);
+            if (asked != null) {
                 p.addProperty("objId", t.get("id").getAsInt());
-                p.addProperty("topicId", sentId);
                 p.addProperty("title", t.get("title").getAsString());
-                p.addProperty("gambit", t.get("gambit").getAsString());
-                p.addProperty("audioUrl", rec.get("audioUrl").getAsString());
-                p.addProperty("audioDuration", rec.get("audioDuration").getAsInt());
-                server.recordPractice(u.id, p);
-                return;
+                p.addProperty("topicContent", asked);
             }
         }
+        return p;
     }
 
     /** Marks a topic as met in the exam, with the date and the test centre. */
