@@ -31,7 +31,7 @@ public class NewestSocialTest {
 
     @Test
     public void theHubPostsAnUploadedVideoWithItsTitle() throws Exception {
-        Screens s = c.socialTab("13900000531");
+        Screens s = c.socialTab("13900000541");
         // The main screen's social tab would post the upload as well
         s.top().finish();
         s.step();
