@@ -48,9 +48,12 @@ public class NewestSocialTest {
         bean.setDuration(15000);
         EventBus.getDefault().post(new UploadVideoEvent(video.getPath(), "我的口语练习视频", 4, bean));
         s.until("the video post", 10, () -> c.called("POST api/clockDynamic/save"));
-        // The video tab, newest first, lists it under its title
-        hub.viewPager.setCurrentItem(1);
-        hub.refreshCurrentTab();
+        // Opened again, its video tab, newest first, lists it under its title
+        hub.finish();
+        s.step();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NewestSocialActivity.class));
+        s.until("the hub again", 5, () -> s.top() instanceof NewestSocialActivity && s.top() != hub);
+        ((NewestSocialActivity) s.top()).viewPager.setCurrentItem(1);
         s.until("the video in the feed", 10, () -> s.text("我的口语练习视频") != null);
     }
 }
