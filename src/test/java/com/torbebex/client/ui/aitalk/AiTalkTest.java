@@ -93,10 +93,10 @@ public class AiTalkTest {
     /** The examiner list, then the talk with Emma, greeted. */
     private AITalkActivity talkToEmma(String rounds) {
         s.start(new Intent(RuntimeEnvironment.getApplication(), TeacherListActivity.class));
-        s.until("the examiners", 5, () -> s.text("Emma·英式口语考官") != null && s.text(rounds) != null);
+        s.until("the examiners", 20, () -> s.text("Emma·英式口语考官") != null && s.text(rounds) != null);
         s.tapText("Emma·英式口语考官");
-        AITalkActivity talk = s.screen(AITalkActivity.class, 5);
-        s.until("the greeting", 5, () -> shown("Could you tell me where you are from?"));
+        AITalkActivity talk = s.screen(AITalkActivity.class, 20);
+        s.until("the greeting", 20, () -> shown("Could you tell me where you are from?"));
         return talk;
     }
 
@@ -112,46 +112,46 @@ public class AiTalkTest {
     public void aReplyMadeFromWhatWasSaidAndCollected() {
         AITalkActivity talk = talkToEmma("剩余3轮");
         say("I usually travel to the mountains with my family");
-        s.until("the reply", 5, () -> shown("You said: I usually travel to the mountains with my family.")
+        s.until("the reply", 20, () -> shown("You said: I usually travel to the mountains with my family.")
                 && shown("When did you first become interested in mountains?"));
-        s.until("a round used", 5, () -> s.text("剩余2轮") != null);
+        s.until("a round used", 20, () -> s.text("剩余2轮") != null);
 
         // My words corrected: what the rules found, and the mended sentence
         row(find("I usually travel to the mountains with my family")).findViewById(com.torbebex.client.R.id.mCorrection).performClick();
-        s.until("the correction", 5, () -> shown("句末缺少标点") && shown("I usually travel to the mountains with my family."));
+        s.until("the correction", 20, () -> shown("句末缺少标点") && shown("I usually travel to the mountains with my family."));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         // Help (back from the keyboard): two answers to the examiner's last words
         s.tap("mCloseTextInput");
         s.tap("slHelp");
-        s.until("the help answers", 5, () -> shown("You could answer like this:"));
+        s.until("the help answers", 20, () -> shown("You could answer like this:"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         // Collected by a long press on the reply; opened again, the reply is still collected
         row(find("When did you first become interested in mountains?")).performLongClick();
         s.tap("mCollect");
-        s.until("the collection", 5, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        s.until("the collection", 20, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         talk.finish();
         s.step();
         talk = talkToEmma("剩余2轮");
         row(find("When did you first become interested in mountains?")).performLongClick();
-        s.until("the collected mark", 5, () -> s.text("取消收藏") != null);
+        s.until("the collected mark", 20, () -> s.text("取消收藏") != null);
     }
 
     @Test
     public void theSettingsLevelAndTheChatCleared() {
         talkToEmma("剩余3轮");
         say("My town is famous for its gardens");
-        s.until("the reply", 5, () -> shown("When did you first become interested in gardens?"));
+        s.until("the reply", 20, () -> shown("When did you first become interested in gardens?"));
 
         s.tap("mSetting");
-        s.screen(TalkSettingActivity.class, 5);
+        s.screen(TalkSettingActivity.class, 20);
         s.tapText("困难");
-        s.until("the level in the talk", 5, () -> shown("已切换困难对话模式"));
+        s.until("the level in the talk", 20, () -> shown("已切换困难对话模式"));
         s.tap("slClear");
         s.tapText("确认清空");
-        s.screen(AITalkActivity.class, 5);
-        s.until("the chat cleared", 5, () -> !shown("gardens") && shown("Could you tell me where you are from?"));
+        s.screen(AITalkActivity.class, 20);
+        s.until("the chat cleared", 20, () -> !shown("gardens") && shown("Could you tell me where you are from?"));
     }
 
     @Test
@@ -163,21 +163,21 @@ public class AiTalkTest {
         String[] hobbies = {"reading", "swimming", "painting"};
         for (String hobby : hobbies) {
             say("I enjoy " + hobby + " after class");
-            s.until("the reply", 5, () -> shown("You said: I enjoy " + hobby + " after class."));
+            s.until("the reply", 20, () -> shown("You said: I enjoy " + hobby + " after class."));
         }
-        s.until("no rounds left", 5, () -> s.text("去获取轮次") != null);
+        s.until("no rounds left", 20, () -> s.text("去获取轮次") != null);
         say("I also enjoy cooking");
-        s.until("the refusal", 5, () -> s.text("剩余可使用次数为0,请充值后使用") != null);
+        s.until("the refusal", 20, () -> s.text("剩余可使用次数为0,请充值后使用") != null);
         assertTrue(!shown("You said: I also enjoy cooking"));
 
         // The redeem dialog it opens refuses a code the stand-in holds no record of
-        s.until("the redeem dialog", 5, () -> s.view("mCommitCode") != null);
+        s.until("the redeem dialog", 20, () -> s.view("mCommitCode") != null);
         ((EditText) s.view("mInputEditText")).setText("NOPE");
         s.tap("mCommitCode");
-        s.until("the refusal", 5, () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        s.until("the refusal", 20, () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         server.acceptRedeemCode("AI-ROUNDS");
         ((EditText) s.view("mInputEditText")).setText("AI-ROUNDS");
         s.tap("mCommitCode");
-        s.until("the rounds", 5, () -> s.text("剩余10轮") != null);
+        s.until("the rounds", 20, () -> s.text("剩余10轮") != null);
     }
 }

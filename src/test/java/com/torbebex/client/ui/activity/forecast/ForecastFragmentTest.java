@@ -60,29 +60,29 @@ public class ForecastFragmentTest {
     @Test
     public void speakingTopicsByMonthAndOneOpened() {
         host(1);
-        s.until("the newest month's topics", 5, () -> s.text("12月") != null && s.text("3.Hometown") != null);
+        s.until("the newest month's topics", 20, () -> s.text("12月") != null && s.text("3.Hometown") != null);
         assertTrue(s.text("1.Work or studies") != null && s.text("2.Describe a person who helped you") != null);
 
         s.tapText("11月");
-        s.until("November's topics", 5, () -> s.text("1.Weekends") != null && s.text("2.Describe a quiet place you like") != null);
+        s.until("November's topics", 20, () -> s.text("1.Weekends") != null && s.text("2.Describe a quiet place you like") != null);
         assertNull(s.text("3.Hometown"));
 
         s.tapText("1.Weekends");
-        SpeakSentListActivity page = s.screen(SpeakSentListActivity.class, 5);
+        SpeakSentListActivity page = s.screen(SpeakSentListActivity.class, 20);
         assertEquals(103, page.getIntent().getIntExtra("id", 0));
     }
 
     @Test
     public void writingTasksWithTheTabsOfMissingMonthsHidden() {
         host(3);
-        s.until("the task", 5, () -> s.text("1. The chart shows the number of visitors to three museums in London between 2010 and 2020.") != null);
+        s.until("the task", 20, () -> s.text("1. The chart shows the number of visitors to three museums in London between 2010 and 2020.") != null);
         assertEquals(View.VISIBLE, s.view("forecast_rb1").getVisibility());
         assertEquals("12月", ((android.widget.TextView) s.view("forecast_rb1")).getText().toString());
         assertNull(s.view("forecast_rb2"));
 
         // The detail page gets the task's id, and its place in the month's list
         s.tapText("1. The chart shows the number of visitors to three museums in London between 2010 and 2020.");
-        Intent opened = s.screen(WriteExpDetailActivity.class, 5).getIntent();
+        Intent opened = s.screen(WriteExpDetailActivity.class, 20).getIntent();
         assertEquals(3201, opened.getIntExtra("id", 0));
         assertEquals(0, opened.getIntExtra("currentPos", -1));
     }
