@@ -1,5 +1,7 @@
 package com.torbebex.client.entity.ielts;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.torbebex.client.entity.oral.AudioData;
 import com.torbebex.client.entity.written.WriteDetailData;
@@ -93,7 +95,13 @@ public class HearDetailData extends BaseDataT<HearDetailData.DataBean> {
             }
         }
 
-        public static class TopicListBean {
+        public static class TopicListBean implements MultiItemEntity {
+            // Part1Adapter and SceneListContentAdapterSmall choose the row type by position
+            @Override
+            public int getItemType() {
+                return 0;
+            }
+
             private AudioData audioData;
             private AudioData audioDataUser;
             private String audioUrl;

@@ -1,10 +1,17 @@
 package com.torbebex.client.entity.speakhot;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.torbebex.client.entity.oral.AudioData;
 
 public class AudioListPublicData {
     public static class DataBean {
-        public static class FrameRecordingsBean {
+        public static class FrameRecordingsBean implements MultiItemEntity {
+            // Part1Adapter and SceneListContentAdapterSmall choose the row type by position
+            @Override
+            public int getItemType() {
+                return 0;
+            }
+
             private AudioData audioData;
             private String frameName;
             private boolean isLike;

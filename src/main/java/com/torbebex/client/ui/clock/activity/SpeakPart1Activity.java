@@ -165,8 +165,8 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
     }
 
     @Override
-    public void handleMsg(Message msg) {
-        super.handleMsg(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 1005:
                 if (detailData.getData().getIsCollection() == 1) {

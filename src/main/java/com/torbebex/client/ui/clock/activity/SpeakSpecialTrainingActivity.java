@@ -55,7 +55,7 @@ public class SpeakSpecialTrainingActivity extends BaseActivity<SpeakSpecialTrain
     public void initData() {
         // The presenter may be null here. The list comes back later through showFrequencyList or
         // onError.
-        if (mPresenter != null) mPresenter.getFrequencyList();
+        if (mPresenter != null) mPresenter.loadFrequencyList();
     }
 
     @Override

@@ -84,6 +84,6 @@ public class GambitTypeAdapter extends TagAdapter<GambitTypeData.DataBean> {
 
         this.tags.clear();
         this.tags.addAll(data);
-        e();
+        notifyDataChanged();
     }
 }
