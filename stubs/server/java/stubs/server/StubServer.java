@@ -95,6 +95,7 @@ public class StubServer {
         PracticeHandlers.register(server);
         MeHandlers.register(server);
         WordHandlers.register(server);
+        ClockSpeakHandlers.register(server);
         ArticleHandlers.register(server);
         ForecastHandlers.register(server, SpeakHandlers.register(server));
         ProfileHandlers.register(server);
