@@ -15,7 +15,8 @@ import java.util.Set;
  * speaking topic of data/speak.json (its title, topic card and model answer). A frame of type 1
  * has guidance (sentences and words), of type 2 idioms, and type 3 holds the user's recordings of
  * the scene. Recordings are kept in memory as the app uploads them (a file, or the address it was
- * stored under), with the ids of the users who like each; only its owner deletes one.
+ * stored under), after the seed's, with the ids of the users who like each; only its owner
+ * deletes one.
  */
 class ClockSpeakHandlers {
     private final List<JsonObject> recordings = new ArrayList<>();
@@ -23,6 +24,11 @@ class ClockSpeakHandlers {
 
     static ClockSpeakHandlers register(StubServer s) {
         ClockSpeakHandlers h = new ClockSpeakHandlers();
+        for (JsonElement e : s.store().seed("frames").getAsJsonObject().getAsJsonArray("recordings")) {
+            JsonObject rec = e.getAsJsonObject().deepCopy();
+            h.recordings.add(rec);
+            h.nextId = Math.max(h.nextId, rec.get("id").getAsInt() + 1);
+        }
         s.get("api/gambitType/list", h::categories);
         s.get("api/experience/getQuarterListByGambitType", h::scenes);
         s.get("api/experienceFrame/listByExpId", r -> h.frames(r, r.intParam("expId", 0)));
@@ -43,8 +49,7 @@ class ClockSpeakHandlers {
     private Object categories(Request r) {
         JsonObject data = seed(r).deepCopy();
         data.remove("frames");
-        JsonObject config = data.getAsJsonObject("configInfo");
-        config.addProperty("imageUrl", r.store.fileUrl(config.get("imageUrl").getAsString()));
+        data.remove("recordings");
         for (JsonElement top : data.getAsJsonArray("topGambitTypes")) {
             for (JsonElement type : top.getAsJsonObject().getAsJsonArray("gambitTypes")) {
                 type.getAsJsonObject().remove("scenes");
