@@ -120,7 +120,7 @@ class ClockSpeakHandlers {
                 for (int i = recordings.size() - 1; i >= 0 && mine.size() < 3; i--) {
                     JsonObject rec = recordings.get(i);
                     if (u != null && rec.get("uid").getAsInt() == u.id && rec.get("fid").getAsInt() == expId) {
-                        mine.add(recording(rec));
+                        mine.add(recording(r, rec));
                     }
                 }
                 o.add("experienceFrameRecording", mine);
@@ -216,15 +216,17 @@ class ClockSpeakHandlers {
         rec.addProperty("createTime", System.currentTimeMillis());
         rec.add("likes", new JsonArray());
         recordings.add(rec);
-        return recording(rec);
+        return recording(r, rec);
     }
 
-    private static JsonObject recording(JsonObject rec) {
+    /** A recording as the app reads it: its owner by uid. */
+    private static JsonObject recording(Request r, JsonObject rec) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "frameId", "recordingUrl", "audioDuration", "createTime"}) {
             o.add(k, rec.get(k));
         }
-        o.addProperty("uid", rec.get("uid").getAsString());
+        User owner = r.store.user(rec.get("uid").getAsInt());
+        o.addProperty("uid", owner != null ? owner.uid : "");
         o.addProperty("likeNum", rec.getAsJsonArray("likes").size());
         return o;
     }
@@ -250,7 +252,7 @@ class ClockSpeakHandlers {
         JsonArray page = new JsonArray();
         for (int i = Math.max(0, from); i < of.size() && page.size() < size; i++) {
             JsonObject rec = of.get(i);
-            JsonObject o = recording(rec);
+            JsonObject o = recording(r, rec);
             o.addProperty("itemType", 1);
             o.addProperty("isLike", u != null && likes(rec).contains(u.id));
             User owner = r.store.user(rec.get("uid").getAsInt());

@@ -43,7 +43,6 @@ class FeedHandlers {
             }
         }
         s.get("api/gambitCard/gambits", r -> r.store.seed("gambits"));
-        s.get("api/gambitType/list", r -> r.store.seed("gambits"));
         s.get("api/clock/dynamicList", h::list);
         s.get("api/clockDynamic/info", h::info);
         s.get("api/clockDynamic/getNewCount", h::newCount);

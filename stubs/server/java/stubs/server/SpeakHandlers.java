@@ -220,6 +220,22 @@ class SpeakHandlers {
     private synchronized Object upload(Request r) {
         User u = r.requireUser();
         JsonObject body = r.json();
+        // The check-in pages post the recording itself (themeId, topicId, duration and the file),
+        // or the address it was stored under (audioUrl, typeId for the question, examTime its length)
+        if (!r.files().isEmpty() && r.files().get(0).bytes.length > 0) {
+            body.addProperty("audioPath", r.store.saveUpload(r.files().get(0).filename, r.files().get(0).bytes));
+        } else if (body.has("audioUrl")) {
+            body.add("audioPath", body.get("audioUrl"));
+        }
+        if (!body.has("sentId")) {
+            body.addProperty("sentId", r.intParam("topicId", r.intParam("typeId", 0)));
+        }
+        if (!body.has("audioDuration")) {
+            body.addProperty("audioDuration", r.longParam("duration", r.longParam("examTime", 0)));
+        }
+        if (!body.has("themeId")) {
+            body.addProperty("themeId", r.intParam("themeId", 0));
+        }
         String audio = body.has("audioPath") && !body.get("audioPath").isJsonNull() ? body.get("audioPath").getAsString() : "";
         if (audio.isEmpty()) {
             throw new Reply.Failure(400, "录音上传失败，请重新录音");

@@ -863,7 +863,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
     private void loadGambitTypes() {
 
-        OkGo.<String>get(HttpUrl.gambitTypeListUrl)
+        OkGo.<String>get(HttpUrl.gambitsUrl)
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override
