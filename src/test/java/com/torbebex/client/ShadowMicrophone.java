@@ -12,8 +12,8 @@ import java.io.IOException;
 
 /**
  * The microphone behind MediaRecorder: Robolectric's recorder writes no file, so a recording that
- * stops leaves a second of 16 kHz 16-bit silence at its output path, as a device would leave the
- * sound it took. With {@link #silent} set the microphone gives nothing and no file is left.
+ * stops leaves a second of 16 kHz 16-bit sound at its output path, as a device would leave what it
+ * took. With {@link #silent} set the microphone gives nothing: the file is left empty.
  */
 @Implements(MediaRecorder.class)
 public class ShadowMicrophone extends ShadowMediaRecorder {
@@ -24,11 +24,11 @@ public class ShadowMicrophone extends ShadowMediaRecorder {
     protected void stop() {
         boolean recording = getState() == STATE_RECORDING;
         super.stop();
-        if (recording && !silent && getOutputPath() != null) {
+        if (recording && getOutputPath() != null) {
             File out = new File(getOutputPath());
             out.getParentFile().mkdirs();
             try (FileOutputStream stream = new FileOutputStream(out)) {
-                stream.write(new byte[32000]);
+                stream.write(new byte[silent ? 0 : 32000]);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

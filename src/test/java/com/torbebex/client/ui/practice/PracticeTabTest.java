@@ -54,7 +54,8 @@ public class PracticeTabTest {
         s.until("the login", 5, () -> AppContext.isLoggedIn);
         s.tap("practice_ll");
         s.until("the practice tab", 10, () -> page(main) != null && texts(page(main), R.id.mRvExam).size() == 6
-                && texts(page(main), R.id.mRvMenu).contains("剑雅听力") && texts(page(main), R.id.mRecyclerView).size() > 0
+                && texts(page(main), R.id.mRvMenu).contains("剑雅听力")
+                && texts(page(main), R.id.mRecyclerView).containsAll(List.of("Part1 Hometown 新题精练", "Part2 描述一次难忘的旅行"))
                 && !texts(page(main), R.id.mRvMenu).contains("4-18精讲解析"));
         View page = page(main);
         List<String> newest = texts(page, R.id.mRecyclerView);
