@@ -66,9 +66,14 @@ public class LexiconTest {
         s.start(new Intent(RuntimeEnvironment.getApplication(), CutWordIndexActivity.class));
         s.screen(CutWordIndexActivity.class, 5);
         s.until("the first book", 5, () -> s.text("雅思核心词汇") != null && s.text("已学0/8词") != null);
-        s.tap("tv_word_post");
-        // The first drill opens the settings once
-        s.screen(CutWordSettingActivity.class, 5);
+        // The tap is ignored until the book's detail has come too (a call of its own); the first
+        // drill opens the settings once
+        s.until("the drill's settings", 5, () -> {
+            if (s.top() instanceof CutWordIndexActivity) {
+                s.view("tv_word_post").performClick();
+            }
+            return s.top() instanceof CutWordSettingActivity;
+        });
         s.tap("tv_word_post_setting");
         CutWordPracticeActivity drill = s.screen(CutWordPracticeActivity.class, 5);
         s.until("the first word", 8, () -> drill.wordAdapter != null && drill.wordAdapter.getData().size() == 1);
