@@ -88,13 +88,16 @@ public class Screens {
 
     /** Lets 100 ms of simulated time pass and starts the screens asked for meanwhile. */
     public void step() {
-        // Calls in flight are answered before the clock moves on (up to 3 s of real time)
+        // Calls in flight (OkGo's and the Retrofit services') are answered before the clock moves
+        // on (up to 3 s of real time)
         okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher apiCalls = apiDispatcher();
         long end = System.currentTimeMillis() + 3000;
         try {
             do {
                 Thread.sleep(10);
-            } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end);
+            } while ((calls.runningCallsCount() > 0 || apiCalls != null && apiCalls.runningCallsCount() > 0)
+                    && System.currentTimeMillis() < end);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -102,6 +105,18 @@ public class Screens {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
+        }
+    }
+
+    /** The dispatcher of ApiClient's OkHttp client (the Retrofit services'), or null before its first call. */
+    private static okhttp3.Dispatcher apiDispatcher() {
+        try {
+            java.lang.reflect.Field field = com.client.ytkorean.library_base.net.ApiClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            return client == null ? null : client.dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
