@@ -19,9 +19,9 @@ import java.util.TreeSet;
  * tasks (in turn, by date) and the practice type that opens it. getCard answers the 13 cards from
  * nine days back to three days ahead; a card's id is the programme's ftypeId times 100000 plus the
  * day's epoch day. A user finishes a card once (addDynamic), which makes a check-in that the share
- * cards and the check-in page read. The lucky bag (data/bag_clock.json) counts the days on which
- * the user finished any card; a stage's bag is opened by sharing it and claimed once its days are
- * reached.
+ * cards and the check-in page read, posted to the programme's feed as the user's post. The lucky
+ * bag (data/bag_clock.json) counts the days on which the user finished any card; a stage's bag is
+ * opened by sharing it and claimed once its days are reached.
  */
 class ClockHandlers {
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
@@ -29,10 +29,14 @@ class ClockHandlers {
     /** "userId:stageEntryId" of shared and of claimed bags */
     private final Map<String, Integer> shares = new HashMap<>();
     private final Set<String> claimed = new HashSet<>();
-    private int nextId = 5001;
+    private final FeedHandlers feed;
 
-    static ClockHandlers register(StubServer s) {
-        ClockHandlers h = new ClockHandlers();
+    private ClockHandlers(FeedHandlers feed) {
+        this.feed = feed;
+    }
+
+    static ClockHandlers register(StubServer s, FeedHandlers feed) {
+        ClockHandlers h = new ClockHandlers(feed);
         s.get("api/clock/getCard", h::cards);
         s.post("api/clock/addDynamic", h::finish);
         s.get("api/clock/getShareCard", h::shareCard);
@@ -137,12 +141,13 @@ class ClockHandlers {
         JsonObject card = dayCard(p, epochDay);
         String content = r.param("content");
         JsonObject c = new JsonObject();
-        c.addProperty("id", nextId++);
         c.addProperty("userId", u.id);
         c.addProperty("cardId", cardId);
         c.addProperty("ftypeId", ftypeId);
         c.addProperty("epochDay", epochDay);
         c.addProperty("content", content == null || content.isEmpty() ? card.get("title").getAsString() : content);
+        // The check-in is a post of the programme's feed (its topic is the programme's ftypeId, as the page reads it)
+        c.addProperty("id", feed.postCheckIn(r, u, ftypeId, c.get("content").getAsString()).get("id").getAsInt());
         checkIns.add(c);
         JsonObject o = new JsonObject();
         o.addProperty("id", c.get("id").getAsInt());

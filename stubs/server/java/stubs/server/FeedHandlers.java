@@ -71,9 +71,11 @@ class FeedHandlers {
         int gambitId = r.intParam("gambitId", 0);
         int after = r.intParam("id", 0);
         int size = r.intParam("size", 20);
+        // lookType 1: the user's own posts (the check-in record)
+        User mine = r.intParam("lookType", 0) == 1 ? r.requireUser() : null;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonObject p : posts) {
-            if (gambitId == 0 || p.get("gambitId").getAsInt() == gambitId) {
+            if ((gambitId == 0 || p.get("gambitId").getAsInt() == gambitId) && (mine == null || p.get("userId").getAsInt() == mine.id)) {
                 sorted.add(p);
             }
         }
@@ -277,6 +279,14 @@ class FeedHandlers {
             }
         }
         return places;
+    }
+
+    /** A finished check-in day, posted under the programme's topic; its id is the check-in's. */
+    synchronized JsonObject postCheckIn(Request r, User u, int gambitId, String content) {
+        JsonObject p = newPost(r, u, 0, gambitId);
+        p.addProperty("content", content);
+        p.addProperty("title", content);
+        return p;
     }
 
     private JsonObject newPost(Request r, User u, int contentType, int gambitId) {

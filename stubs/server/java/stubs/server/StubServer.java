@@ -89,7 +89,7 @@ public class StubServer {
         ConfigHandlers.register(server);
         AiTalkHandlers.register(server);
         server.launch = LaunchHandlers.register(server);
-        FeedHandlers.register(server);
+        FeedHandlers feed = FeedHandlers.register(server);
         CircleHandlers.register(server);
         HomeHandlers.register(server);
         PracticeHandlers.register(server);
@@ -99,7 +99,7 @@ public class StubServer {
         ArticleHandlers.register(server);
         ForecastHandlers.register(server, SpeakHandlers.register(server));
         ProfileHandlers.register(server);
-        ClockHandlers.register(server);
+        ClockHandlers.register(server, feed);
         server.mine = MineHandlers.register(server);
         PteHandlers.register(server);
         server.http.start();

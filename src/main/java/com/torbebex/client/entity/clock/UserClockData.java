@@ -1,12 +1,13 @@
 package com.torbebex.client.entity.clock;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.torbebex.client.entity.social.SocialExperienceDataNew;
 import java.io.Serializable;
 import java.util.List;
 
 public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> implements Serializable {
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Serializable, MultiItemEntity {
         private List<SocialExperienceDataNew.DataBean.DynamicDomainBean.ListBeanX> clockDynamicImages;
         private ClockDynamicVideoBean clockDynamicVideoBean;
         private int commentCount;
@@ -58,6 +59,12 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> imple
 
         public int getContentType() {
             return contentType;
+        }
+
+        /** The feed's row kind: 2 for an exam recall (contentType 2), 1 for any other post. */
+        @Override
+        public int getItemType() {
+            return contentType == 2 ? 2 : 1;
         }
 
         public DynamicRecallBean getDynamicRecallBean() {

@@ -34,6 +34,7 @@ import com.torbebex.client.entity.clock.ClockCommentData;
 import com.torbebex.client.entity.clock.CommentBackData;
 import com.torbebex.client.entity.clock.UserClockData;
 import com.torbebex.client.entity.netbody.ClockCommentBody;
+import com.torbebex.client.ui.activity.clock.ClockListActivity;
 import com.torbebex.client.ui.clock.adapter.ClockCommentListAdapter;
 import com.torbebex.client.ui.clock.adapter.ClockFeedAdapter;
 import com.torbebex.client.ui.clock.contract.ClockRecordContract;
@@ -169,7 +170,7 @@ public class ClockRecordActivity extends BaseActivity<ClockRecordPresenter> impl
     private void loadFeed() {
         if (mPresenter != null) {
             // Passes the cursor feedLastId, not a page index.
-            mPresenter.getUserClock(feedLastId, feedLoadMore.getPageSize(), 1);
+            mPresenter.loadUserClock(feedLastId, feedLoadMore.getPageSize(), 1);
         }
     }
 
@@ -181,13 +182,13 @@ public class ClockRecordActivity extends BaseActivity<ClockRecordPresenter> impl
 
     public void deleteFeed(int id, int feedPosition) {
         if (mPresenter != null) {
-            mPresenter.deleteClock(id, feedPosition);
+            mPresenter.cancelPraise(id, feedPosition);
         }
     }
 
     public void deleteComment(int id, int commentPosition) {
         if (mPresenter != null) {
-            mPresenter.deleteComment(id, commentPosition);
+            mPresenter.cancelFavorite(id, commentPosition);
         }
     }
 
@@ -405,7 +406,8 @@ public class ClockRecordActivity extends BaseActivity<ClockRecordPresenter> impl
         commentLoadMore = new LoadMoreHelp();
         commentAdapter = new ClockCommentListAdapter(new ArrayList<>());
         commentAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onCommentChildClick(baseQuickAdapter, view, i));
-        commentRecycler = popupView.findViewById(R.id.comment_vp);
+        // The shared pop-up holds the list helper under this id; the comments go in its list
+        commentRecycler = ((com.rallavel.rvhelper.OptimumRecyclerView) popupView.findViewById(R.id.comment_vp)).getRecyclerView();
         commentRecycler.setAdapter(commentAdapter);
         commentRecycler.setLayoutManager(new LinearLayoutManager(this));
 
@@ -427,7 +429,7 @@ public class ClockRecordActivity extends BaseActivity<ClockRecordPresenter> impl
     private void loadComments() {
         if (mPresenter != null) {
             // Comments page by index from LoadMoreHelp, unlike the feed, which pages by last id.
-            mPresenter.getClockComment(clockId, commentLoadMore.getPageSize(), commentLoadMore.getPageIndex());
+            mPresenter.loadComments(clockId, commentLoadMore.getPageSize(), commentLoadMore.getPageIndex());
         }
     }
 
@@ -607,7 +609,7 @@ public class ClockRecordActivity extends BaseActivity<ClockRecordPresenter> impl
 
     private void sendComment(String content, int id) {
         if (mPresenter != null) {
-            mPresenter.sendComment(new ClockCommentBody(content, clockId, id));
+            mPresenter.submitComment(new ClockCommentBody(content, clockId, id));
         }
     }
 

@@ -133,7 +133,10 @@ public class ClockTest {
         assertNull(s.text("立即打卡"));
         assertNotNull(s.text("查看打卡"));
         s.tapText("今日已打卡");
-        s.screen(ClockRecordActivity.class, 5);
+        // The record lists the user's own posts: the check-in
+        ClockRecordActivity record = s.screen(ClockRecordActivity.class, 5);
+        s.until("the check-in in the record", 10, () -> shows(record, PART1_TASKS[(int) (today() % 3)]));
+        assertFalse(shows(record, TINA_POST));
         assertEquals(1, server.calls().stream().filter(c -> c.startsWith("0 POST api/clock/addDynamic")).count());
     }
 
@@ -250,6 +253,12 @@ public class ClockTest {
         s.tap("custom_start");
         s.until("the plan sent", 5, () -> plan.isFinishing());
         assertTrue(server.calls().contains("0 POST api/clock/addQuestions"));
+    }
+
+    private static boolean shows(android.app.Activity screen, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private static CustomPlanFragment page(ClockCustomPlanActivity plan, int index) {
