@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.ui.base.BaseActivity;
-import com.torbebex.client.ui.fragment.me.NewMeFragment;
+import com.torbebex.client.ui.me.NewMeFragment;
 import com.torbebex.client.ui.fragment.social.SocialFragment;
 import com.lzy.widget.AlphaIndicator;
 
