@@ -44,7 +44,6 @@ class FeedHandlers {
             }
         }
         s.get("api/gambitCard/gambits", r -> r.store.seed("gambits"));
-        s.get("api/gambitType/list", r -> r.store.seed("gambits"));
         s.get("api/clock/dynamicList", h::list);
         s.get("api/gambitCard/info", h::topic);
         s.get("api/clockDynamic/info", h::info);
