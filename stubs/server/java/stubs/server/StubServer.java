@@ -96,6 +96,7 @@ public class StubServer {
         PracticeHandlers.register(server);
         MeHandlers.register(server);
         WordHandlers.register(server);
+        ClockSpeakHandlers.register(server);
         FeedbackHandlers.register(server);
         ArticleHandlers.register(server);
         ForecastHandlers.register(server, SpeakHandlers.register(server));
