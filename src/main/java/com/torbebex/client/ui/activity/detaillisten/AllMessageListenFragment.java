@@ -56,7 +56,7 @@ import com.torbebex.client.entity.scores.DetailListenRecordData;
 import com.torbebex.client.entity.scores.DetailListenScore;
 import com.torbebex.client.entity.section.SectionQuestionDataNew;
 import com.torbebex.client.eventbus.CancelWordFlagEvent;
-import com.torbebex.client.eventbus.GetGenduDataEvent;
+import com.torbebex.client.eventbus.GetGenDuDataEvent;
 import com.torbebex.client.eventbus.SentCollectEvent;
 import com.torbebex.client.ui.activity.detaillisten.adapter.AllMessageListAdapter;
 import com.torbebex.client.ui.activity.newspeak.SpeakAnswerDetailActivity;
@@ -328,7 +328,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                         pronunciationBar.setProgress(recordData.getData().getPronunciation());
                         showWordScores(originalText, recordData.getData().getWords());
                         sectionData.getData().getOriginalList().get(currentPosition).setRecordData(recordData);
-                        EventBus.getDefault().post(new GetGenduDataEvent("single", sectionData.getData().getOriginalList().get(currentPosition).getOriginal(), recordData, currentId));
+                        EventBus.getDefault().post(new GetGenDuDataEvent("single", sectionData.getData().getOriginalList().get(currentPosition).getOriginal(), recordData, currentId));
                         mode = "PlayMode";
                         updateRecordButtons();
                     }
@@ -1031,7 +1031,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                             mode = "RecordMode";
                             adapter.notifyItemChanged(currentPosition);
                         }
-                        EventBus.getDefault().post(new GetGenduDataEvent("single", sectionData.getData().getOriginalList().get(currentPosition).getOriginal(), recordData, currentId));
+                        EventBus.getDefault().post(new GetGenDuDataEvent("single", sectionData.getData().getOriginalList().get(currentPosition).getOriginal(), recordData, currentId));
                     }
 
                     // A network failure only logs an analytics event; mode and selection stay
@@ -1078,7 +1078,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                         Message message = Message.obtain(handler, 957, position, subPosition);
                         message.sendToTarget();
 
-                        EventBus.getDefault().post(new GetGenduDataEvent("single", sectionData.getData().getOriginalList().get(currentPosition).getOriginal(), recordData, currentId));
+                        EventBus.getDefault().post(new GetGenDuDataEvent("single", sectionData.getData().getOriginalList().get(currentPosition).getOriginal(), recordData, currentId));
                     }
 
                     @Override
@@ -1724,14 +1724,14 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
      * @param getGenduDataEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showGenduData(GetGenduDataEvent getGenduDataEvent) {
+    public void showGenduData(GetGenDuDataEvent getGenduDataEvent) {
         // Handles only "all" events, and only for the sentence whose text equals the bound row's
         // current text; that row then receives message 119421.
         if (!"all".equals(getGenduDataEvent.type)) {
             return;
         }
         if (getGenduDataEvent.sentence.equals(originalText.getText().toString())) {
-            Message message = Message.obtain(handler, 119421, getGenduDataEvent.recordData);
+            Message message = Message.obtain(handler, 119421, getGenduDataEvent.data);
             message.sendToTarget();
         }
     }

@@ -49,7 +49,7 @@ import com.torbebex.client.entity.scores.DetailListenRecordData;
 import com.torbebex.client.entity.scores.DetailListenScore;
 import com.torbebex.client.entity.section.SectionQuestionDataNew;
 import com.torbebex.client.eventbus.CancelWordFlagEvent;
-import com.torbebex.client.eventbus.GetGenduDataEvent;
+import com.torbebex.client.eventbus.GetGenDuDataEvent;
 import com.torbebex.client.eventbus.SentCollectEvent;
 import com.torbebex.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.torbebex.client.ui.activity.word.WordDetailActivity;
@@ -324,7 +324,7 @@ public class SingleListenFragment extends BaseFragment {
                 if (recordData != null && recordData.getData() != null) {
                     // Posted with type "all". showGenduData here only accepts "single", so this
                     // post does not come back to this fragment.
-                    EventBus.getDefault().post(new GetGenduDataEvent("all", singleLineTv.getText().toString(), recordData, listenId));
+                    EventBus.getDefault().post(new GetGenDuDataEvent("all", singleLineTv.getText().toString(), recordData, listenId));
                 }
                 break;
             // 收到当前播放的句子
@@ -716,10 +716,10 @@ public class SingleListenFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showGenduData(GetGenduDataEvent getGenduDataEvent) {
+    public void showGenduData(GetGenDuDataEvent getGenduDataEvent) {
         // The event is accepted only when its sentence equals the displayed text exactly.
         if ("single".equals(getGenduDataEvent.type) && getGenduDataEvent.sentence.equals(singleLineTv.getText().toString())) {
-            recordData = getGenduDataEvent.recordData;
+            recordData = getGenduDataEvent.data;
             // This is the only place in this class that assigns listenId, which the collect,
             // upload and requestVipInfo calls send.
             listenId = getGenduDataEvent.listenId;
