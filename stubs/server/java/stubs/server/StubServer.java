@@ -103,6 +103,7 @@ public class StubServer {
         ClockHandlers.register(server);
         server.mine = MineHandlers.register(server);
         PteHandlers.register(server);
+        DetailListenHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
