@@ -118,8 +118,12 @@ public class ClockQuestionTest {
     }
 
     private ClockQuestionActivity open() {
+        return open(1);
+    }
+
+    private ClockQuestionActivity open(int exam) {
         s.start(new Intent(RuntimeEnvironment.getApplication(), ClockQuestionActivity.class)
-                .putExtra("exam", 1).putExtra("type", 1));
+                .putExtra("exam", exam).putExtra("type", 1));
         return s.screen(ClockQuestionActivity.class, 5);
     }
 
@@ -162,6 +166,20 @@ public class ClockQuestionTest {
         page(set, 3).findViewById(R.id.iv_next).performClick();
         s.screen(ClockFinishActivity.class, 5);
         assertTrue(server.calls().contains("0 GET api/clock/addClock"));
+    }
+
+    @Test
+    public void eachOtherKindOfItemShowsItsNumberAndLeadsToTheNext() {
+        ClockQuestionActivity set = open(2);
+        String[] kinds = {"ASQ", "RS", "DI", "RL", "SST", "WFD", "MCM", "ROP", "CMA", "WE"};
+        for (int i = 0; i < kinds.length; i++) {
+            int at = i;
+            s.until(kinds[i] + " " + (i + 1) + "/10", 5, () -> (at + 1 + "/10").equals(text(page(set, at), R.id.tv_problem_num)));
+            assertEquals(kinds[i], ((TextView) set.findViewById(R.id.tv_right)).getText().toString());
+            if (i < kinds.length - 1) {
+                next(set, i);
+            }
+        }
     }
 
     @Test

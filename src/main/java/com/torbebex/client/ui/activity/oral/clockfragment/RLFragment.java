@@ -201,12 +201,14 @@ public class RLFragment extends BaseOralAudioFragment {
 
 
     /**
-     * The first item's audio must already be loaded, because getDatas().get(0) is read before the
-     * base class loads.
+     * The base calls this on the first resume, while the lecture is usually still loading: its
+     * audio is prepared here only when it is already there (loadOnce and the load prepare it too).
      */
     @Override
     protected void loadData() {
-        playerManager.prepare(lectureData.getData().getDatas().get(0).getAudioUrl());
+        if (lectureData != null) {
+            playerManager.prepare(lectureData.getData().getDatas().get(0).getAudioUrl());
+        }
         super.loadData();
 
     }

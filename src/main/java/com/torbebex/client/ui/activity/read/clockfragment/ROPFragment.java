@@ -274,9 +274,6 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 		// The body runs once, because initCount is raised even when no data has arrived.
 		if (initCount == 0) {
 			if (hasData()) {
-				// Here the total comes from the response's count, not from the constructor's
-				// problemCount.
-				problemCount = paragraphData.getData().getCount();
 				updateProgress();
 				showQuestions(paragraphData.getData().getList().get(0).getQuestion(), paragraphData.getData().getList().get(0).getAnswer());
 
