@@ -122,8 +122,12 @@ public class ClockQuestionTest {
     }
 
     private ClockQuestionActivity open(int exam) {
+        return open(exam, 1);
+    }
+
+    private ClockQuestionActivity open(int exam, int type) {
         s.start(new Intent(RuntimeEnvironment.getApplication(), ClockQuestionActivity.class)
-                .putExtra("exam", exam).putExtra("type", 1));
+                .putExtra("exam", exam).putExtra("type", type));
         return s.screen(ClockQuestionActivity.class, 5);
     }
 
@@ -166,6 +170,21 @@ public class ClockQuestionTest {
         page(set, 3).findViewById(R.id.iv_next).performClick();
         s.screen(ClockFinishActivity.class, 5);
         assertTrue(server.calls().contains("0 GET api/clock/addClock"));
+    }
+
+    @Test
+    public void aCheckInLeftHalfWayIsTakenUpWhereItWasLeft() {
+        ClockQuestionActivity set = open(1, 2);
+        s.until("the read aloud item", 5, () -> text(page(set, 0), R.id.tv_question).startsWith("Bees find their way home"));
+        next(set, 0);
+        next(set, 1);
+        set.findViewById(R.id.iv_left).performClick();
+        s.tapText("暂时离开");
+        assertTrue(set.isFinishing());
+
+        ClockQuestionActivity again = open(1, 2);
+        s.until("the page it was left on", 5, () -> ((ViewPager) again.findViewById(R.id.clock_quets_vp)).getCurrentItem() == 2);
+        assertEquals("CSA", ((TextView) again.findViewById(R.id.tv_right)).getText().toString());
     }
 
     @Test
