@@ -50,8 +50,10 @@ public class ClockQuestionTest {
 
     private String token;
 
+    /** Lets the pages' loads still in flight end first: a page's late answer must not reach the next test. */
     @After
     public void closeScreens() {
+        s.pass(1);
         while (s.top() != null) {
             s.top().finish();
         }
