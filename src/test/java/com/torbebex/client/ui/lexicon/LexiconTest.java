@@ -66,7 +66,8 @@ public class LexiconTest {
         s.start(new Intent(RuntimeEnvironment.getApplication(), CutWordIndexActivity.class));
         s.screen(CutWordIndexActivity.class, 5);
         s.until("the first book", 5, () -> s.text("雅思核心词汇") != null && s.text("已学0/8词") != null
-                && ((CutWordIndexActivity) s.top()).wordIdListData != null);
+                && ((CutWordIndexActivity) s.top()).wordIdListData != null
+                && ((CutWordIndexActivity) s.top()).wordDepoDetailData != null);
         s.tap("tv_word_post");
         // The first drill opens the settings once
         s.screen(CutWordSettingActivity.class, 5);

@@ -49,6 +49,9 @@ public class ClockQuestionTest {
     private final Screens s = new Screens();
 
     private String token;
+    /** The membership and free count the app holds, put back after the test */
+    private final int member = HttpUrl.totalCount;
+    private final int freeCount = HttpUrl.unreadCount;
 
     /** Lets the pages' loads still in flight end first: a page's late answer must not reach the next test. */
     @After
@@ -58,6 +61,8 @@ public class ClockQuestionTest {
             s.top().finish();
         }
         ShadowAudioRecord.clearSource();
+        HttpUrl.totalCount = member;
+        HttpUrl.unreadCount = freeCount;
         OkGo.getInstance().getCommonHeaders().remove("token");
         BaseApplication.token = "";
     }
@@ -130,7 +135,9 @@ public class ClockQuestionTest {
     private ClockQuestionActivity open(int exam, int type) {
         s.start(new Intent(RuntimeEnvironment.getApplication(), ClockQuestionActivity.class)
                 .putExtra("exam", exam).putExtra("type", type));
-        return s.screen(ClockQuestionActivity.class, 5);
+        ClockQuestionActivity set = s.screen(ClockQuestionActivity.class, 5);
+        s.until("the set's pages", 5, () -> ((ViewPager) set.findViewById(R.id.clock_quets_vp)).getAdapter() != null);
+        return set;
     }
 
     /** The view of the set's page at this position. */
@@ -140,7 +147,7 @@ public class ClockQuestionTest {
     }
 
     private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+        return page == null ? "" : ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private void next(ClockQuestionActivity set, int from) {
