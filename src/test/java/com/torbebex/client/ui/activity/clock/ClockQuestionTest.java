@@ -49,13 +49,20 @@ public class ClockQuestionTest {
     private final Screens s = new Screens();
 
     private String token;
+    /** The membership and free count the app holds, put back after the test */
+    private final int member = HttpUrl.totalCount;
+    private final int freeCount = HttpUrl.unreadCount;
 
+    /** Lets the pages' loads still in flight end first: a page's late answer must not reach the next test. */
     @After
     public void closeScreens() {
+        s.pass(1);
         while (s.top() != null) {
             s.top().finish();
         }
         ShadowAudioRecord.clearSource();
+        HttpUrl.totalCount = member;
+        HttpUrl.unreadCount = freeCount;
         OkGo.getInstance().getCommonHeaders().remove("token");
         BaseApplication.token = "";
     }
@@ -118,9 +125,19 @@ public class ClockQuestionTest {
     }
 
     private ClockQuestionActivity open() {
+        return open(1);
+    }
+
+    private ClockQuestionActivity open(int exam) {
+        return open(exam, 1);
+    }
+
+    private ClockQuestionActivity open(int exam, int type) {
         s.start(new Intent(RuntimeEnvironment.getApplication(), ClockQuestionActivity.class)
-                .putExtra("exam", 1).putExtra("type", 1));
-        return s.screen(ClockQuestionActivity.class, 5);
+                .putExtra("exam", exam).putExtra("type", type));
+        ClockQuestionActivity set = s.screen(ClockQuestionActivity.class, 5);
+        s.until("the set's pages", 5, () -> ((ViewPager) set.findViewById(R.id.clock_quets_vp)).getAdapter() != null);
+        return set;
     }
 
     /** The view of the set's page at this position. */
@@ -130,7 +147,7 @@ public class ClockQuestionTest {
     }
 
     private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+        return page == null ? "" : ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private void next(ClockQuestionActivity set, int from) {
@@ -162,6 +179,35 @@ public class ClockQuestionTest {
         page(set, 3).findViewById(R.id.iv_next).performClick();
         s.screen(ClockFinishActivity.class, 5);
         assertTrue(server.calls().contains("0 GET api/clock/addClock"));
+    }
+
+    @Test
+    public void aCheckInLeftHalfWayIsTakenUpWhereItWasLeft() {
+        ClockQuestionActivity set = open(1, 2);
+        s.until("the read aloud item", 5, () -> text(page(set, 0), R.id.tv_question).startsWith("Bees find their way home"));
+        next(set, 0);
+        next(set, 1);
+        set.findViewById(R.id.iv_left).performClick();
+        s.tapText("暂时离开");
+        assertTrue(set.isFinishing());
+
+        ClockQuestionActivity again = open(1, 2);
+        s.until("the page it was left on", 5, () -> ((ViewPager) again.findViewById(R.id.clock_quets_vp)).getCurrentItem() == 2);
+        assertEquals("CSA", ((TextView) again.findViewById(R.id.tv_right)).getText().toString());
+    }
+
+    @Test
+    public void eachOtherKindOfItemShowsItsNumberAndLeadsToTheNext() {
+        ClockQuestionActivity set = open(2);
+        String[] kinds = {"ASQ", "RS", "DI", "RL", "SST", "WFD", "MCM", "ROP", "CMA", "WE"};
+        for (int i = 0; i < kinds.length; i++) {
+            int at = i;
+            s.until(kinds[i] + " " + (i + 1) + "/10", 5, () -> (at + 1 + "/10").equals(text(page(set, at), R.id.tv_problem_num)));
+            assertEquals(kinds[i], ((TextView) set.findViewById(R.id.tv_right)).getText().toString());
+            if (i < kinds.length - 1) {
+                next(set, i);
+            }
+        }
     }
 
     @Test
