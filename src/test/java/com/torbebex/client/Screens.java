@@ -37,8 +37,11 @@ public class Screens {
     private final List<ActivityController<?>> stack = new ArrayList<>();
     /** Class names of the screens the app started, in order, the first one included. */
     public final List<String> started = new ArrayList<>();
+    /** The running test's Screens, whose screens the runner closes after it. */
+    private static final List<Screens> open = new ArrayList<>();
 
     public Screens() {
+        open.add(this);
         // No audio decoder here: every sound the app plays (a served file or a recording) lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -88,20 +91,51 @@ public class Screens {
 
     /** Lets 100 ms of simulated time pass and starts the screens asked for meanwhile. */
     public void step() {
+        awaitCalls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+        }
+    }
+
+    /**
+     * Lets the calls still in flight land on the screens that made them, then closes the screens
+     * the test left open, so that no late reply or event reaches them during the next test.
+     */
+    public static void closeAll() {
+        awaitCalls();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Screens s : open) {
+            while (s.top() != null) {
+                s.top().finish();
+            }
+        }
+        open.clear();
+    }
+
+    private static void awaitCalls() {
         // Calls in flight are answered before the clock moves on (up to 3 s of real time)
         okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 3000;
         try {
             do {
                 Thread.sleep(10);
-            } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end);
+            } while ((calls.runningCallsCount() > 0 || retrofitCalls() > 0) && System.currentTimeMillis() < end);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            start(next);
+    }
+
+    /** The calls in flight on the app's Retrofit client (ApiClient's), which OkGo's count leaves out. */
+    private static int retrofitCalls() {
+        try {
+            Field field = com.client.ytkorean.library_base.net.ApiClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            return client == null ? 0 : client.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -65,7 +65,9 @@ public class LexiconTest {
     public void indexShowsTheBookAndItsDrillShowsTheFirstWord() {
         s.start(new Intent(RuntimeEnvironment.getApplication(), CutWordIndexActivity.class));
         s.screen(CutWordIndexActivity.class, 5);
-        s.until("the first book", 5, () -> s.text("雅思核心词汇") != null && s.text("已学0/8词") != null);
+        // The drill starts only once the book's words and its detail (today's count) are both in
+        s.until("the first book", 5, () -> s.text("雅思核心词汇") != null && s.text("已学0/8词") != null
+                && s.view("tv_today_count") != null && "0".contentEquals(((TextView) s.view("tv_today_count")).getText()));
         s.tap("tv_word_post");
         // The first drill opens the settings once
         s.screen(CutWordSettingActivity.class, 5);

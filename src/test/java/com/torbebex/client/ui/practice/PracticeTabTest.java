@@ -45,7 +45,7 @@ public class PracticeTabTest {
         server.withdrawAppVersions();
         SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
         SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
-        SharedPreferenceUtil.put("token", server.login("13900000531"));
+        SharedPreferenceUtil.put("token", server.login("13900000532"));
         OkGo.getInstance().getCommonHeaders().remove("token");
         AppContext.isLoggedIn = false;
         BaseApplication.token = "";

@@ -563,6 +563,10 @@ public class RAAActivity extends BaseOralActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
+                            // A reply that comes after the screen is closed finds no handler: it is dropped
+                            if (handler == null) {
+                                return;
+                            }
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             // hasError makes the next previous or next tap retry this same load
                             // instead of moving.
@@ -711,6 +715,9 @@ public class RAAActivity extends BaseOralActivity {
                                 OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
+                                        if (handler == null) {
+                                            return;
+                                        }
                                         MP3AudioHeader header;
                                         try {
                                             MP3File file = (MP3File) AudioFileIO.read(response.body());
@@ -759,6 +766,10 @@ public class RAAActivity extends BaseOralActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
+                            // A reply that comes after the screen is closed finds no handler: it is dropped
+                            if (handler == null) {
+                                return;
+                            }
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if(hasValidData()) {
                                 totalPages = readAloudData.getData().getCount();
@@ -890,6 +901,9 @@ public class RAAActivity extends BaseOralActivity {
                                 OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
+                                        if (handler == null) {
+                                            return;
+                                        }
                                         MP3AudioHeader header;
                                         try {
                                             MP3File file = (MP3File) AudioFileIO.read(response.body());

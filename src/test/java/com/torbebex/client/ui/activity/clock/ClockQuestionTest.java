@@ -120,7 +120,11 @@ public class ClockQuestionTest {
     private ClockQuestionActivity open() {
         s.start(new Intent(RuntimeEnvironment.getApplication(), ClockQuestionActivity.class)
                 .putExtra("exam", 1).putExtra("type", 1));
-        return s.screen(ClockQuestionActivity.class, 5);
+        ClockQuestionActivity set = s.screen(ClockQuestionActivity.class, 5);
+        // The pager gets its pages once the set's call is answered
+        ViewPager pager = set.findViewById(R.id.clock_quets_vp);
+        s.until("the set's pages", 5, () -> pager.getAdapter() != null && page(set, 0) != null);
+        return set;
     }
 
     /** The view of the set's page at this position. */

@@ -34,7 +34,7 @@ public class StudyPlanTest {
         server.withdrawAppVersions();
         SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
         SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
-        SharedPreferenceUtil.put("token", server.login("13900000511"));
+        SharedPreferenceUtil.put("token", server.login("13900000512"));
         OkGo.getInstance().getCommonHeaders().remove("token");
         AppContext.isLoggedIn = false;
         BaseApplication.token = "";
