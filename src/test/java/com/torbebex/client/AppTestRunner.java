@@ -1,5 +1,7 @@
 package com.torbebex.client;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,19 @@ public class AppTestRunner extends RobolectricTestRunner {
             System.setProperty("server.url", server.url());
         }
         return server;
+    }
+
+    /** After each test (and its @After), the screens it left open are closed, through the test's own class loader. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.torbebex.client.Screens")
+                    .getMethod("closeAll").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 
     @Override
