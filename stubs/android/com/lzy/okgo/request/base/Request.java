@@ -119,6 +119,10 @@ public abstract class Request<T, R extends Request> {
     private void deliver(final AbsCallback<T> callback, final com.lzy.okgo.model.Response<T> response,
                          final boolean success) {
         OkGo.getInstance().getDelivery().post(() -> {
+            // Cancelled after the reply came but before it is handed on (its screen was closed)
+            if (response.getRawCall() != null && response.getRawCall().isCanceled()) {
+                return;
+            }
             if (success) {
                 callback.onSuccess(response);
             } else {

@@ -563,10 +563,6 @@ public class RAAActivity extends BaseOralActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            // A reply that comes after the screen is closed finds no handler: it is dropped
-                            if (handler == null) {
-                                return;
-                            }
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             // hasError makes the next previous or next tap retry this same load
                             // instead of moving.
@@ -715,6 +711,7 @@ public class RAAActivity extends BaseOralActivity {
                                 OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
+                                        // Untagged, this download can land after the screen closed and dropped its handler
                                         if (handler == null) {
                                             return;
                                         }
@@ -766,10 +763,6 @@ public class RAAActivity extends BaseOralActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            // A reply that comes after the screen is closed finds no handler: it is dropped
-                            if (handler == null) {
-                                return;
-                            }
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if(hasValidData()) {
                                 totalPages = readAloudData.getData().getCount();
