@@ -64,6 +64,7 @@ public class OkGo {
         if (tag == null) {
             return;
         }
+        getDelivery().removeCallbacksAndMessages(tag);
         for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();

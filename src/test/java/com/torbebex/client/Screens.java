@@ -121,7 +121,8 @@ public class Screens {
         try {
             do {
                 Thread.sleep(10);
-            } while ((calls.runningCallsCount() > 0 || retrofitCalls() > 0) && System.currentTimeMillis() < end);
+            } while ((calls.runningCallsCount() + calls.queuedCallsCount() > 0 || retrofitCalls() > 0)
+                    && System.currentTimeMillis() < end);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

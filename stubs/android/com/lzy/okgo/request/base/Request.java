@@ -118,8 +118,8 @@ public abstract class Request<T, R extends Request> {
 
     private void deliver(final AbsCallback<T> callback, final com.lzy.okgo.model.Response<T> response,
                          final boolean success) {
-        OkGo.getInstance().getDelivery().post(() -> {
-            // Cancelled after the reply came but before it is handed on (its screen was closed)
+        // Posted under the tag, so that cancelTag also drops a reply that came but is not handed on yet
+        OkGo.getInstance().getDelivery().postAtTime(() -> {
             if (response.getRawCall() != null && response.getRawCall().isCanceled()) {
                 return;
             }
@@ -129,6 +129,6 @@ public abstract class Request<T, R extends Request> {
                 callback.onError(response);
             }
             callback.onFinish();
-        });
+        }, tag, android.os.SystemClock.uptimeMillis());
     }
 }

@@ -35,7 +35,7 @@ public class CommunityReportTest {
 
     @Test
     public void aReportWithReasonTextAndPictureIsSent() throws Exception {
-        Screens s = c.socialTab("13900000521");
+        Screens s = c.socialTab("13900000522");
         // Another's post: its detail's menu offers the report
         c.row(TINA_POST).performClick();
         s.screen(ExpDetailActivity.class, 5);

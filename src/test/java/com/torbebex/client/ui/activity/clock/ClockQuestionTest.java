@@ -124,6 +124,8 @@ public class ClockQuestionTest {
         // The pager gets its pages once the set's call is answered
         ViewPager pager = set.findViewById(R.id.clock_quets_vp);
         s.until("the set's pages", 5, () -> pager.getAdapter() != null && page(set, 0) != null);
+        // Each page loads its item as it is made; a page turned to before its item came shows none
+        s.step();
         return set;
     }
 

@@ -50,7 +50,7 @@ public class PostDynamicTest {
 
     @Test
     public void textWithPicturesIsPostedAndShownInTheFeed() throws Exception {
-        postScreen("13900000501");
+        postScreen("13900000506");
         // Nothing written or picked: refused before anything is sent
         s.tap("iv_right");
         assertEquals("请至少添加一些文字或者图片", ShadowToast.getTextOfLatestToast());
@@ -69,7 +69,7 @@ public class PostDynamicTest {
         s.until("the post", 10, () -> c.called("POST api/clockDynamic/save"));
 
         // Back on the feed, the post is listed with its picture, under the first topic
-        s = c.socialTab("13900000501");
+        s = c.socialTab("13900000506");
         s.until("the post in the feed", 5, () -> s.text("今天的笔记") != null);
         ViewGroup row = (ViewGroup) c.row("今天的笔记");
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.rv_pic_detail)).getChildCount());
@@ -78,7 +78,7 @@ public class PostDynamicTest {
 
     @Test
     public void aVideoIsUploadedThenPosted() throws Exception {
-        PostDynamicActivity post = postScreen("13900000502");
+        PostDynamicActivity post = postScreen("13900000507");
         File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "talk.mp4");
         video.getParentFile().mkdirs();
         Files.write(video.toPath(), new byte[2048]);
