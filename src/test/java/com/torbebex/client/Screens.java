@@ -91,7 +91,6 @@ public class Screens {
 
     /** Lets 100 ms of simulated time pass and starts the screens asked for meanwhile. */
     public void step() {
-<<<<<<< HEAD
         awaitCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next;
@@ -116,36 +115,18 @@ public class Screens {
     }
 
     private static void awaitCalls() {
-        // Calls in flight are answered before the clock moves on (up to 3 s of real time)
-=======
         // Calls in flight (OkGo's and the Retrofit services') are answered before the clock moves
         // on (up to 3 s of real time)
->>>>>>> main
         okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         okhttp3.Dispatcher apiCalls = apiDispatcher();
         long end = System.currentTimeMillis() + 3000;
         try {
             do {
                 Thread.sleep(10);
-<<<<<<< HEAD
-            } while ((calls.runningCallsCount() + calls.queuedCallsCount() > 0 || retrofitCalls() > 0)
-=======
-            } while ((calls.runningCallsCount() > 0 || apiCalls != null && apiCalls.runningCallsCount() > 0)
->>>>>>> main
+            } while ((calls.runningCallsCount() + calls.queuedCallsCount() > 0
+                    || apiCalls != null && apiCalls.runningCallsCount() > 0)
                     && System.currentTimeMillis() < end);
         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The calls in flight on the app's Retrofit client (ApiClient's), which OkGo's count leaves out. */
-    private static int retrofitCalls() {
-        try {
-            Field field = com.client.ytkorean.library_base.net.ApiClient.class.getDeclaredField("client");
-            field.setAccessible(true);
-            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
-            return client == null ? 0 : client.dispatcher().runningCallsCount();
-        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
