@@ -118,13 +118,17 @@ public abstract class Request<T, R extends Request> {
 
     private void deliver(final AbsCallback<T> callback, final com.lzy.okgo.model.Response<T> response,
                          final boolean success) {
-        OkGo.getInstance().getDelivery().post(() -> {
+        // Posted under the tag, so that cancelTag also drops a reply that came but is not handed on yet
+        OkGo.getInstance().getDelivery().postAtTime(() -> {
+            if (response.getRawCall() != null && response.getRawCall().isCanceled()) {
+                return;
+            }
             if (success) {
                 callback.onSuccess(response);
             } else {
                 callback.onError(response);
             }
             callback.onFinish();
-        });
+        }, tag, android.os.SystemClock.uptimeMillis());
     }
 }
