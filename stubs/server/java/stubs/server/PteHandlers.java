@@ -65,6 +65,7 @@ class PteHandlers {
         }
         data.addProperty("total", items.size());
         data.addProperty("count", items.size());
+        data.addProperty("totalPage", items.size());
         return data;
     }
 

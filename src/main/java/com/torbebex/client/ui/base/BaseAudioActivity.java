@@ -8,27 +8,19 @@ import com.client.ytkorean.library_base.utils.PlayerManager;
 
 public abstract class BaseAudioActivity extends BasePracticeActivity {
     /**
-     * Stays null until initData runs, so a subclass that overrides initData without calling super
-     * leaves it null and onDestroy throws.
+     * Taken from PlayerManager.getManager() rather than created here, before the pages' hooks run:
+     * some set its callback in initView, others in initData.
      */
-    protected PlayerManager playerManager;
+    protected PlayerManager playerManager = PlayerManager.getManager();
     /**
      * Play pattern the pattern button switches: 1 plays the audio once, 2 loops it
      */
     protected int playMode = 1;
 
     @Override
-    public void initData() {
-        // The base's initData hands on to the pages' initData(Bundle)
-        super.initData();
-        // Takes the manager from PlayerManager.getManager() rather than creating one here.
-        playerManager = PlayerManager.getManager();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Called after the superclass teardown; needs initData to have run first.
+        // Called after the superclass teardown.
         playerManager.clear();
     }
 }

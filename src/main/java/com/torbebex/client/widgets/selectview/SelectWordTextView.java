@@ -22,7 +22,7 @@ import java.util.List;
 public class SelectWordTextView extends AppCompatTextView {
     private final List<WordInfo> words = new ArrayList<>();
     private final List<WordInfo> checked = new ArrayList<>();
-    private SpannableString text;
+    private SpannableString text = new SpannableString("");
     private boolean answersShown;
 
     public SelectWordTextView(Context context) {

@@ -381,11 +381,11 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
         // The raw options array is wrapped under a "question" key so Gson can map it into
         // QuestionData.
         QuestionData questionData = GsonUtil.fromJson("{\"question\":" + optionJson + "}", QuestionData.class);
-        if (questionData != null && ValidateUtil.isValid(questionData.getQuestions())) {
+        if (questionData != null && ValidateUtil.isValid(questionData.getQuestion())) {
             // The previous options are replaced only when parsing yields questions. Otherwise the
             // old list is passed to the adapter again.
             optionBeanList.clear();
-            optionBeanList.addAll(questionData.getQuestions());
+            optionBeanList.addAll(questionData.getQuestion());
             if (!TextUtils.isEmpty(answers)) {
                 // answers holds the 1-based indexes of the correct options
                 for (char id : answers.toCharArray()) {
