@@ -50,28 +50,28 @@ public class PteReadWriteTest {
     public void aMultipleAnswerItemMarksRightAndWrongChoicesApart() {
         open("reading", "Choose multiple answers");
         s.screen(CMAActivity.class, 5);
-        s.until("the passage", 5, () -> s.text("Coffee") != null);
-        s.tapText("A. Caffeine blocks a sleep signal");
-        s.tapText("B. Coffee lowers the heart rate");
+        s.until("the passage", 5, () -> s.text("Sleep and memory") != null);
+        s.tapText("A. Sleep helps memory");
+        s.tapText("C. Sleep harms learning");
         s.tap("tv_answer");
-        assertEquals(R.drawable.bg_single_select_tue, background("A. Caffeine blocks a sleep signal"));
-        assertEquals(R.drawable.bg_single_select_false, background("B. Coffee lowers the heart rate"));
+        assertEquals(R.drawable.bg_single_select_tue, background("A. Sleep helps memory"));
+        assertEquals(R.drawable.bg_single_select_false, background("C. Sleep harms learning"));
         // A right answer left unpicked shows as right too
-        assertEquals(R.drawable.bg_single_select_tue, background("C. Coffee raises the heart rate"));
+        assertEquals(R.drawable.bg_single_select_tue, background("B. Sleep helps skills"));
     }
 
     @Test
     public void reorderedParagraphsShowTheirRightOrder() {
         open("reading", "Re-order paragraphs");
         s.screen(ROPActivity.class, 5);
-        s.until("the paragraphs", 5, () -> s.text("First the farmer ploughs the field.") != null);
+        s.until("the paragraphs", 5, () -> s.text("First sand and soda are mixed.") != null);
         s.tap("tv_answer");
         s.screen(ROPAnswerActivity.class, 5);
         RecyclerView list = (RecyclerView) s.view("rv_list");
         assertEquals(3, list.getChildCount());
-        assertNotNull(s.text("First the farmer ploughs the field."));
-        assertEquals(list.getChildAt(0), list.findContainingItemView(s.text("First the farmer ploughs the field.")));
-        assertEquals(list.getChildAt(2), list.findContainingItemView(s.text("Finally the crop is harvested in autumn.")));
+        assertNotNull(s.text("First sand and soda are mixed."));
+        assertEquals(list.getChildAt(0), list.findContainingItemView(s.text("First sand and soda are mixed.")));
+        assertEquals(list.getChildAt(2), list.findContainingItemView(s.text("Finally the glass is shaped.")));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class PteReadWriteTest {
         s.tapText("Write-essay");
         s.screen(WEActivity.class, 5);
         s.until("the essay task", 5, () -> s.text("19:59") != null);
-        assertNotNull(s.text("Some people think that children should learn a second language at primary school. Discuss both views and give your opinion."));
+        assertNotNull(s.text("Some say homework should be banned. Discuss."));
         s.tap("tv_answer");
         assertEquals("该题型无答案", ShadowToast.getTextOfLatestToast());
     }
