@@ -711,6 +711,10 @@ public class RAAActivity extends BaseOralActivity {
                                 OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
+                                        // Untagged, this download can land after the screen closed and dropped its handler
+                                        if (handler == null) {
+                                            return;
+                                        }
                                         MP3AudioHeader header;
                                         try {
                                             MP3File file = (MP3File) AudioFileIO.read(response.body());
@@ -890,6 +894,9 @@ public class RAAActivity extends BaseOralActivity {
                                 OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
+                                        if (handler == null) {
+                                            return;
+                                        }
                                         MP3AudioHeader header;
                                         try {
                                             MP3File file = (MP3File) AudioFileIO.read(response.body());
