@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
 
 /**
  * Drives the app as a user would, for tests: starts an activity, lets simulated time pass in steps
@@ -44,6 +49,17 @@ public class Screens {
         open.add(this);
         // No audio decoder here: every sound the app plays (a served file or a recording) lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Logs a new account of the stand-in in, as the app keeps a login; returns its token. */
+    public static String logInNewUser(StubServer server) {
+        String token = server.login("137" + (10000000 + (int) (System.nanoTime() % 80000000)));
+        AppContext.isLoggedIn = true;
+        BaseApplication.token = token;
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", token);
+        OkGo.getInstance().addCommonHeaders(headers);
+        return token;
     }
 
     /** Starts what the manifest's launcher entry names. */

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
-import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
 
@@ -34,12 +30,7 @@ public class DetailListenTest {
     /** Opened as the home tab's 精听 tile opens it, logged in (a topic opens only for a user). */
     @Before
     public void openedLoggedIn() {
-        String token = server.login("137" + (10000000 + (int) (System.nanoTime() % 80000000)));
-        AppContext.isLoggedIn = true;
-        BaseApplication.token = token;
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("token", token);
-        OkGo.getInstance().addCommonHeaders(headers);
+        Screens.logInNewUser(server);
         s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), DetailListenListActivity.class));
     }

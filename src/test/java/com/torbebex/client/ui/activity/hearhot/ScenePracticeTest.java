@@ -11,12 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
 import com.rallavel.rvhelper.OptimumRecyclerView;
-import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
@@ -45,13 +41,8 @@ public class ScenePracticeTest {
 
     @Before
     public void loggedIn() {
-        String token = server.login("137" + (10000000 + (int) (System.nanoTime() % 80000000)));
-        AppContext.isLoggedIn = true;
-        BaseApplication.token = token;
+        String token = Screens.logInNewUser(server);
         Constants.User.uid = String.valueOf(100000 + server.userId(token));
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("token", token);
-        OkGo.getInstance().addCommonHeaders(headers);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMicrophone.silent = false;
         s = new Screens();

@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
-import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
@@ -46,12 +42,7 @@ public class SpeakRealExpTest {
     /** Opened as the home tab's 口语 entry opens it (TabButtonsTest taps that entry), logged in. */
     @Before
     public void openedAsTheHomeTabOpensIt() {
-        String token = server.login("137" + (10000000 + (int) (System.nanoTime() % 80000000)));
-        AppContext.isLoggedIn = true;
-        BaseApplication.token = token;
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("token", token);
-        OkGo.getInstance().addCommonHeaders(headers);
+        Screens.logInNewUser(server);
         s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), SpeakRealExpActivity.class));
     }
