@@ -19,7 +19,9 @@ import java.util.Set;
  * on comments are sets of user ids, so marking twice counts once. An article's next one is the
  * following article of its category (0 after the last). Real-exam items (data "items", shown by
  * experience/getExperience) keep their own comments, replies (replyId) and likes; a comment is
- * deleted by its author only.
+ * deleted by its author only. The older me page's history reads what a user left here: how many
+ * articles they read, their comments and their likes, newest first (type 1: the article as the
+ * category list opens it).
  */
 class ArticleHandlers {
     private final List<JsonObject> categories = new ArrayList<>();
@@ -29,6 +31,8 @@ class ArticleHandlers {
     private final List<JsonObject> itemComments = new ArrayList<>();
     /** "mark:id" -> ids of the users who set it (mark: read, exam, like, collect, commentLike, itemLike) */
     private final Map<String, Set<Integer>> marks = new HashMap<>();
+    /** "mark:id:userId" -> when that user set the mark on an article (the like is listed with its time) */
+    private final Map<String, Long> markedAt = new HashMap<>();
     private int nextCommentId = 1;
 
     static ArticleHandlers register(StubServer s) {
@@ -62,6 +66,9 @@ class ArticleHandlers {
         s.get("api/experience/addLike", r -> h.like(r, "itemLike"));
         s.post("api/experience/addLike", r -> h.like(r, "itemLike"));
         s.get("api/experience/delete/{id}", h::deleteItemComment);
+        s.get("api/posts/readCount", h::readCount);
+        s.get("api/comments/myComments", h::myComments);
+        s.get("api/user/myLikes", h::myLikes);
         return h;
     }
 
@@ -166,6 +173,7 @@ class ArticleHandlers {
         Set<Integer> users = marked(mark, p.get("id").getAsInt());
         if (r.intParam(valueKey, 1) == 1) {
             users.add(u.id);
+            markedAt.put(mark + ":" + p.get("id").getAsInt() + ":" + u.id, System.currentTimeMillis());
         } else {
             users.remove(u.id);
         }
@@ -230,6 +238,7 @@ class ArticleHandlers {
         c.addProperty("content", content);
         c.addProperty("date", System.currentTimeMillis());
         c.addProperty("members", u.isMember() ? 1 : 0);
+        c.addProperty("userId", u.id);
         int parent = r.intParam("parent", 0);
         if (parent != 0) {
             JsonObject f = find(comments, parent);
@@ -305,5 +314,64 @@ class ArticleHandlers {
         }
         itemComments.remove(c);
         return null;
+    }
+
+    /** How many articles the user has read. */
+    private synchronized Object readCount(Request r) {
+        User u = r.requireUser();
+        int read = 0;
+        for (JsonObject p : posts) {
+            read += marked("read", p.get("id").getAsInt()).contains(u.id) ? 1 : 0;
+        }
+        return read;
+    }
+
+    private static JsonArray page(Request r, List<JsonObject> all) {
+        int size = r.intParam("perPage", 10);
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (r.intParam("page", 1) - 1) * size); i < all.size() && page.size() < size; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** The user's comments on articles, newest first: each names its article. */
+    private synchronized Object myComments(Request r) {
+        User u = r.requireUser();
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject c = comments.get(i);
+            if (c.has("userId") && c.get("userId").getAsInt() == u.id) {
+                JsonObject p = find(posts, c.get("postId").getAsInt());
+                JsonObject o = new JsonObject();
+                o.addProperty("id", p.get("id").getAsInt());
+                o.addProperty("title", p.get("title").getAsString());
+                o.addProperty("type", 1);
+                o.addProperty("categories", p.get("categories").getAsInt());
+                mine.add(o);
+            }
+        }
+        return page(r, mine);
+    }
+
+    /** The articles the user likes, the latest liked first. */
+    private synchronized Object myLikes(Request r) {
+        User u = r.requireUser();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject p : posts) {
+            int id = p.get("id").getAsInt();
+            if (marked("like", id).contains(u.id)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("postId", id);
+                o.addProperty("title", p.get("title").getAsString());
+                o.addProperty("postAuthorName", p.get("author").getAsString());
+                o.addProperty("likeDate", markedAt.getOrDefault("like:" + id + ":" + u.id, 0L));
+                o.addProperty("type", 1);
+                o.addProperty("categories", p.get("categories").getAsInt());
+                mine.add(o);
+            }
+        }
+        mine.sort(Comparator.comparingLong((JsonObject o) -> o.get("likeDate").getAsLong()).reversed());
+        return page(r, mine);
     }
 }

@@ -17,6 +17,7 @@ class MemberHandlers {
         s.get("api/new/members/redeemCode", MemberHandlers::redeem);
         s.post("api/members/updateCode", MemberHandlers::redeem);
         s.post("api/new/members/payToMember", MemberHandlers::pay);
+        s.get("api/members/getByUserId", MemberHandlers::membership);
     }
 
     /** VipResultBean.data: energy left, isMember 0/1, endTime of the membership. */
@@ -85,5 +86,16 @@ class MemberHandlers {
         }
         r.store.setVip(u.id, true);
         return Reply.ok("order-" + u.id + "-" + r.param("goodsId") + "-" + System.currentTimeMillis());
+    }
+
+    /** MembersBean.data: the user's membership (vipState 1 for a member), level, energy and end. */
+    private static Object membership(Request r) {
+        User u = r.requireUser();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("vipState", u.isMember() ? 1 : 0);
+        data.put("vipLevel", u.isMember() ? u.newMemberLevel : 0);
+        data.put("points", u.energy);
+        data.put("expireTime", u.newMemberEndTime);
+        return data;
     }
 }

@@ -3,10 +3,11 @@ package com.torbebex.client.entity.me;
 import java.util.List;
 
 public class HistoryCommentData {
-    private List<HistoryCommentBean> list;
+    /** The reply's data: the user's comments, each naming its article. */
+    private List<HistoryCommentBean> data;
 
     public List<HistoryCommentBean> getList() {
-        return list;
+        return data;
     }
 
     public static class HistoryCommentBean {

@@ -67,6 +67,7 @@ import com.torbebex.client.ui.activity.clock.ClockFinishActivity;
 import com.torbebex.client.ui.activity.clock.ClockGambitTypeActivity;
 import com.torbebex.client.ui.activity.clock.ClockRecordActivity;
 import com.torbebex.client.ui.activity.clock.GambitTypeMoreActivity;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
@@ -103,7 +104,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SocialFragment extends BaseFragment implements LoadMoreHandler,
         ItemClickListener, TagFlowLayout.OnTagClickListener {
-    private MainActivity mainActivity;
+    /** The host: MainActivity, or NewMainActivity, whose pager holds this page too. */
+    private MvpBaseActivity mainActivity;
     private LayoutInflater layoutInflater;
     @BindView(R.id.iv_message)
     ImageView ivMessage;
@@ -203,7 +205,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
 
     @Override
     public void initViews(View view) {
-        mainActivity = (MainActivity) getActivity();
+        mainActivity = (MvpBaseActivity) getActivity();
         layoutInflater = getLayoutInflater();
         loadingDialog34 = ShowPopWinowUtil.initDialog(mainActivity);
         // A stored count above 0 shows the number. INVISIBLE rather than GONE keeps the badge's
@@ -813,9 +815,9 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
         super.onResume();
         handler.sendEmptyMessage(22946);
 
-        // Reloads only while this tab is current (page 1) and a feed page has already loaded.
-        // Otherwise the pending flag stays set for a later resume.
-        if (mainActivity.getCurrentPage() == 1) {
+        // Reloads only while this tab is current (page 1; NewMainActivity tells no page) and a
+        // feed page has already loaded. Otherwise the pending flag stays set for a later resume.
+        if (!(mainActivity instanceof MainActivity) || ((MainActivity) mainActivity).getCurrentPage() == 1) {
             if (clockFeedAdapter != null && clockFeedAdapter.getData() != null) {
                 if (putSocialPending == 1 && feedPage != 0) {
                     putSocialPending = 0;
