@@ -35,9 +35,11 @@ class AiTalkHandlers {
     private final Map<Integer, Integer> rounds = new HashMap<>();
     private final Map<Integer, Set<String>> collected = new HashMap<>();
     private int nextId = 1;
+    private StubServer server;
 
     static void register(StubServer s) {
         AiTalkHandlers h = new AiTalkHandlers();
+        h.server = s;
         s.post("ai-api/ai/chatStream", h::chatStream);
         s.get("ai-api/ai/examinerList", r -> r.store.seed("ai_talk").getAsJsonObject().get("examiners"));
         s.get("ai-api/ai/examinerGreet", h::greet);
@@ -150,13 +152,30 @@ class AiTalkHandlers {
         return null;
     }
 
+    /** Collects a reply (isCollect 1) or takes it out again: the favourites' strategy 7, the reply's record. */
     private synchronized Object collect(Request r) {
-        Set<String> set = collected.computeIfAbsent(r.requireUser().id, k -> new HashSet<>());
-        if (r.intParam("isCollect", 0) == 1) {
-            set.add(r.param("content"));
+        User u = r.requireUser();
+        Set<String> set = collected.computeIfAbsent(u.id, k -> new HashSet<>());
+        String content = r.param("content");
+        boolean on = r.intParam("isCollect", 0) == 1;
+        if (on) {
+            set.add(content);
         } else {
-            set.remove(r.param("content"));
+            set.remove(content);
         }
+        JsonObject item = new JsonObject();
+        item.addProperty("content", content);
+        for (Map.Entry<String, List<JsonObject>> e : records.entrySet()) {
+            if (e.getKey().startsWith(u.id + ":")) {
+                for (JsonObject o : e.getValue()) {
+                    if (o.get("content").getAsString().equals(content)) {
+                        item = o.deepCopy();
+                    }
+                }
+            }
+        }
+        item.addProperty("strategy", 7);
+        server.mine.collect(u.id, item, on);
         return null;
     }
 

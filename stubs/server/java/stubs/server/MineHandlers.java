@@ -10,12 +10,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The privilege grid, the member products and their equities come from data/vip.json; the
  * equities of a user are those of its member level. Favourites are kept per user as the app
  * collects them (getCollect lists one strategy, newest first; strategy 5 holds words, collected
- * and uncollected through listenWords/collect with type 1 and 0). Practice history is kept per
+ * and uncollected through listenWords/collect with type 1 and 0; the handlers of the other collect
+ * calls keep theirs with {@link #collect}: strategy 1 type 1 the speaking topics, 7 the examiner's
+ * replies). Practice history is kept per
  * user by {@link #practised}, newest first. A free course booking (courseRefuel) is one per user:
  * it holds the courses of data/course_refuel.json and is open for seven days from the booking,
  * or the time span the app chose. data/mine.json seeds the favourites and practices of the seeded users.
@@ -118,6 +121,22 @@ class MineHandlers {
             data.addProperty(name, data.get(name).getAsInt() + 1);
         }
         return data;
+    }
+
+    /**
+     * Keeps (on) or drops a favourite of a user: the row its list shows, with its strategy, the type
+     * where the list names one, and its id; the hook for the handlers taking the app's collect calls
+     * (server.mine.collect).
+     */
+    synchronized void collect(int userId, JsonObject item, boolean on) {
+        List<JsonObject> list = collections.computeIfAbsent(userId, k -> new ArrayList<>());
+        list.removeIf(o -> o.get("strategy").equals(item.get("strategy")) && Objects.equals(o.get("type"), item.get("type"))
+                && Objects.equals(o.get("id"), item.get("id")));
+        if (on) {
+            JsonObject kept = item.deepCopy();
+            kept.addProperty("createTime", System.currentTimeMillis());
+            list.add(kept);
+        }
     }
 
     /** CollectWordBody: type 1 collects the words, 0 takes them out of the favourites. */

@@ -297,13 +297,19 @@ class SpeakHandlers {
         return null;
     }
 
-    /** Collects a topic, or takes it out of the collection again. */
+    /** Collects a topic, or takes it out of the collection again: the favourites' 真经 speaking list. */
     private synchronized Object collect(Request r) {
         User u = r.requireUser();
-        Set<Integer> users = marked("collect", topic(r.intParam("eid", 0)).get("id").getAsInt());
-        if (!users.remove(u.id)) {
+        JsonObject t = topic(r.intParam("eid", 0));
+        Set<Integer> users = marked("collect", t.get("id").getAsInt());
+        boolean on = !users.remove(u.id);
+        if (on) {
             users.add(u.id);
         }
+        JsonObject item = row(t, u.id);
+        item.addProperty("strategy", 1);
+        item.addProperty("type", 1);
+        server.mine.collect(u.id, item, on);
         return null;
     }
 

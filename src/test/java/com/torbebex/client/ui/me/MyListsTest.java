@@ -40,7 +40,8 @@ import stubs.server.StubServer;
 
 /**
  * The Me tab's own pages against the backend stand-in: the VIP centre (J59), practice history
- * (J60), favourites (J61) and the free-course booking (J64), with the refusals they rest on.
+ * (J60), favourites (J61: a word, a speaking topic) and the free-course booking (J64), with the
+ * refusals they rest on.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -181,6 +182,29 @@ public class MyListsTest {
         s.tapText("单词");
         s.pass(2);
         assertNull(s.text("abandon"));
+    }
+
+    @Test
+    public void favouritesListACollectedSpeakingTopicUntilItIsTakenOut() throws Exception {
+        loggedIn("13900000597");
+        // What the speaking topic's page sends when the user collects the topic, and again
+        Request collect = new Request.Builder().url(server.url() + "api/experience/collection?eid=101&type=1")
+                .header("token", token).build();
+        new OkHttpClient().newCall(collect).execute().close();
+
+        s.tap("me_ll");
+        s.tap("tv_mystudy_collect");
+        s.screen(CollectorActivity.class, 5);
+        s.until("the topic", 5, () -> s.text("Work or studies") != null);
+        assertNotNull(s.text("工作学习"));
+
+        new OkHttpClient().newCall(collect).execute().close();
+        s.top().finish();
+        s.step();
+        s.tap("tv_mystudy_collect");
+        s.screen(CollectorActivity.class, 5);
+        s.pass(2);
+        assertNull(s.text("Work or studies"));
     }
 
     @Test
