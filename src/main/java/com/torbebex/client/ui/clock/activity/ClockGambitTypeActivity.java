@@ -45,7 +45,7 @@ import com.torbebex.client.ui.clock.contract.ClockGambitTypeContract;
 import com.torbebex.client.ui.clock.presenter.ClockGambitTypePresenter;
 import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.social.activity.PostDynamicActivity;
-import com.torbebex.client.ui.social.activity.PostExpActivity;
+import com.torbebex.client.ui.activity.social.PostExpActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -39,7 +39,7 @@ import com.torbebex.client.entity.ielts.IndexSchoolListData;
 import com.torbebex.client.entity.netbody.UpPlanTargetBody;
 import com.torbebex.client.ui.me.contract.MyStudyPlanContract;
 import com.torbebex.client.ui.me.presenter.MyStudyPlanPresenter;
-import com.torbebex.client.ui.social.activity.PostExpActivity;
+import com.torbebex.client.ui.activity.social.PostExpActivity;
 import com.torbebex.client.widgets.CustomActionbar;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -456,10 +456,10 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
         // layout text.
         if (data.getData().getExamTime() != 0) {
             examDate = new Date(data.getData().getExamTime());
-            examYearView.setText(PostExpActivity.formatDate(examDate).substring(0, 4));
+            examYearView.setText(PostExpActivity.formatExamDate(examDate).substring(0, 4));
             examYearView.setTextColor(Color.parseColor("#5c7ee6"));
-            examDayView.setText(PostExpActivity.formatDate(examDate).substring(8, 10));
-            examMonthView.setText(PostExpActivity.formatDate(examDate).substring(6, 7));
+            examDayView.setText(PostExpActivity.formatExamDate(examDate).substring(8, 10));
+            examMonthView.setText(PostExpActivity.formatExamDate(examDate).substring(6, 7));
         }
 
 
@@ -776,9 +776,9 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
     }
 
     public final void onExamDateSelected(Date date, View v) {
-        examYearView.setText(PostExpActivity.formatDate(date).substring(0, 4));
-        examDayView.setText(PostExpActivity.formatDate(date).substring(8, 10));
-        examMonthView.setText(PostExpActivity.formatDate(date).substring(6, 7));
+        examYearView.setText(PostExpActivity.formatExamDate(date).substring(0, 4));
+        examDayView.setText(PostExpActivity.formatExamDate(date).substring(8, 10));
+        examMonthView.setText(PostExpActivity.formatExamDate(date).substring(6, 7));
         examYearView.setTextColor(Color.parseColor("#5c7ee6"));
         examDayView.setTextColor(Color.parseColor("#5c7ee6"));
         examMonthView.setTextColor(Color.parseColor("#5c7ee6"));

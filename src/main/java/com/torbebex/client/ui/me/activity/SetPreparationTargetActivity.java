@@ -31,7 +31,7 @@ import com.torbebex.client.entity.ielts.IndexCityListData;
 import com.torbebex.client.entity.ielts.IndexSchoolListData;
 import com.torbebex.client.ui.me.contract.Test3Contract;
 import com.torbebex.client.ui.me.presenter.Test3Presenter;
-import com.torbebex.client.ui.social.activity.PostExpActivity;
+import com.torbebex.client.ui.activity.social.PostExpActivity;
 import com.torbebex.client.widgets.CustomActionbar;
 import com.torbebex.client.widgets.repo.BubbleSeekBar;
 
@@ -434,9 +434,9 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
             examDate=new Date(back.getData().getTarget().getExamTime());
             // The substrings expect formatDate to put the year at 0–3, the month at 5–6 and the
             // day at 8–9.
-            yearView.setText(PostExpActivity.formatDate(new Date(back.getData().getTarget().getExamTime())).substring(0, 4));
-            dayView.setText(PostExpActivity.formatDate(examDate).substring(8, 10));
-            monthView.setText(PostExpActivity.formatDate(examDate).substring(5, 7));
+            yearView.setText(PostExpActivity.formatExamDate(new Date(back.getData().getTarget().getExamTime())).substring(0, 4));
+            dayView.setText(PostExpActivity.formatExamDate(examDate).substring(8, 10));
+            monthView.setText(PostExpActivity.formatExamDate(examDate).substring(5, 7));
             weakView.setText(back.getData().getTarget().getWeak());
             schoolView.setText(back.getData().getTarget().getTarget());
             goodView.setText(back.getData().getTarget().getMerit());
@@ -446,9 +446,9 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
 
         } else {
             examDate= new Date(System.currentTimeMillis());
-            yearView.setText(PostExpActivity.formatDate(examDate).substring(0, 4));
-            dayView.setText(PostExpActivity.formatDate(examDate).substring(8, 10));
-            monthView.setText(PostExpActivity.formatDate(examDate).substring(5, 7));
+            yearView.setText(PostExpActivity.formatExamDate(examDate).substring(0, 4));
+            dayView.setText(PostExpActivity.formatExamDate(examDate).substring(8, 10));
+            monthView.setText(PostExpActivity.formatExamDate(examDate).substring(5, 7));
 
         }
 
@@ -558,10 +558,10 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
         // The picked date replaces examDate and refreshes the year, month and day fields, using
         // the same substring positions as in initData.
         TimePickerView pvTime = new TimePickerBuilder(SetPreparationTargetActivity.this, (date1, v) -> {//选中事件回调
-            Log.i(tag, "onTimeSelect: "+ PostExpActivity.formatDate(date1) );
-            yearView.setText(PostExpActivity.formatDate(date1).substring(0, 4));
-            dayView.setText(PostExpActivity.formatDate(date1).substring(8, 10));
-            monthView.setText(PostExpActivity.formatDate(date1).substring(5, 7));
+            Log.i(tag, "onTimeSelect: "+ PostExpActivity.formatExamDate(date1) );
+            yearView.setText(PostExpActivity.formatExamDate(date1).substring(0, 4));
+            dayView.setText(PostExpActivity.formatExamDate(date1).substring(8, 10));
+            monthView.setText(PostExpActivity.formatExamDate(date1).substring(5, 7));
             examDate=date1;
         })
                 //年月日时分秒的显示与否

@@ -30,7 +30,7 @@ import com.torbebex.client.entity.ielts.IndexCityListData;
 import com.torbebex.client.entity.ielts.IndexSchoolListData;
 import com.torbebex.client.ui.me.contract.Test3Contract;
 import com.torbebex.client.ui.me.presenter.Test3Presenter;
-import com.torbebex.client.ui.social.activity.PostExpActivity;
+import com.torbebex.client.ui.activity.social.PostExpActivity;
 import com.torbebex.client.widgets.CustomActionbar;
 import com.torbebex.client.widgets.repo.BubbleSeekBar;
 
@@ -358,12 +358,12 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
     }
 
     public final void onDateSelected(Date date, View v) {
-        Log.i(TAG, "onTimeSelect: " + PostExpActivity.formatDate(date));
+        Log.i(TAG, "onTimeSelect: " + PostExpActivity.formatExamDate(date));
         // Relies on formatDate placing the year at characters 0 to 4, the month at 5 to 7 and the
         // day at 8 to 10. A shorter string throws StringIndexOutOfBoundsException.
-        yearView.setText(PostExpActivity.formatDate(date).substring(0, 4));
-        dayView.setText(PostExpActivity.formatDate(date).substring(8, 10));
-        monthView.setText(PostExpActivity.formatDate(date).substring(5, 7));
+        yearView.setText(PostExpActivity.formatExamDate(date).substring(0, 4));
+        dayView.setText(PostExpActivity.formatExamDate(date).substring(8, 10));
+        monthView.setText(PostExpActivity.formatExamDate(date).substring(5, 7));
         examTime = date;
     }
 
@@ -473,9 +473,9 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
                 readView.setText(d.getData().getTarget().getReading());
                 totalView.setText(d.getData().getTarget().getTotalScore());
                 examTime = new Date(d.getData().getTarget().getExamTime());
-                yearView.setText(PostExpActivity.formatDate(examTime).substring(0, 4));
-                dayView.setText(PostExpActivity.formatDate(examTime).substring(8, 10));
-                monthView.setText(PostExpActivity.formatDate(examTime).substring(5, 7));
+                yearView.setText(PostExpActivity.formatExamDate(examTime).substring(0, 4));
+                dayView.setText(PostExpActivity.formatExamDate(examTime).substring(8, 10));
+                monthView.setText(PostExpActivity.formatExamDate(examTime).substring(5, 7));
                 weakView.setText(d.getData().getTarget().getWeak());
                 signView.setText(d.getData().getTarget().getTarget());
                 goodView.setText(d.getData().getTarget().getMerit());
@@ -491,9 +491,9 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
                 // Without a saved target the date views show today. learnTimeView is left as the
                 // layout provides it.
                 examTime = new Date(System.currentTimeMillis());
-                yearView.setText(PostExpActivity.formatDate(examTime).substring(0, 4));
-                dayView.setText(PostExpActivity.formatDate(examTime).substring(8, 10));
-                monthView.setText(PostExpActivity.formatDate(examTime).substring(5, 7));
+                yearView.setText(PostExpActivity.formatExamDate(examTime).substring(0, 4));
+                dayView.setText(PostExpActivity.formatExamDate(examTime).substring(8, 10));
+                monthView.setText(PostExpActivity.formatExamDate(examTime).substring(5, 7));
             }
         }
     }

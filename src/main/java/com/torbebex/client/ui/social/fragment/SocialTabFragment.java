@@ -47,7 +47,7 @@ import com.torbebex.client.ui.clock.adapter.ClockFeedAdapter;
 import com.torbebex.client.ui.clock.adapter.GambitTypeAdapter;
 import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.social.activity.PostDynamicActivity;
-import com.torbebex.client.ui.social.activity.PostExpActivity;
+import com.torbebex.client.ui.activity.social.PostExpActivity;
 import com.torbebex.client.ui.social.contract.SocialTabContract;
 import com.torbebex.client.ui.social.presenter.SocialTabPresenter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;

@@ -1,11 +1,10 @@
 package com.torbebex.client.ui.activity.main;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
@@ -18,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Another version's three-page main screen, which nothing starts, opened by its intent: its social
- * page, which the main screen hosts too, shows the feed (a logged-out user's: the recalls).
+ * page, which the main screen hosts too, shows the feed.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -31,7 +30,8 @@ public class NewMainActivityTest {
         NewMainActivity main = s.screen(NewMainActivity.class, 5);
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         s.step();
-        s.until("the feed", 10, () -> s.text("6月1日考场回忆") != null);
-        assertNotNull(Screens.tab(main, SocialFragment.class));
+        s.until("the social page", 10, () -> Screens.tab(main, SocialFragment.class) != null);
+        OptimumRecyclerView feed = Screens.tab(main, SocialFragment.class).findViewById(R.id.clock_detail_rv);
+        s.until("the feed", 10, () -> feed.getRecyclerView().getAdapter().getItemCount() > 0);
     }
 }

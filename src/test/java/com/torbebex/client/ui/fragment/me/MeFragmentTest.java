@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.entity.temp.TempBean;
 import com.torbebex.client.ui.activity.forecast.ForecastFragmentTest;
 import com.torbebex.client.ui.activity.experience.PracticeDetailActivity;
 
@@ -46,6 +47,8 @@ public class MeFragmentTest {
     @Test
     public void showsTheUserWithTheArticlesReadCommentedAndLiked() throws Exception {
         String token = Screens.logInNewUser(server);
+        // No user details cached in the process yet, as after a start
+        TempBean.getInstance().setUserDetailData(null);
         post(token, "api/posts/read", "articleId", "101", "status", "1");
         post(token, "api/posts/read", "articleId", "102", "status", "1");
         post(token, "api/comments/add", "articleId", "103", "content", "制作工艺讲得很清楚");
