@@ -272,6 +272,18 @@ public class Screens {
         step();
     }
 
+    /** Picks the item reading this text from the list (a menu) that shows it. */
+    public void pickItem(String text) {
+        until("item " + text, 5, () -> text(text) != null);
+        View item = text(text);
+        while (!(item.getParent() instanceof android.widget.AdapterView)) {
+            item = (View) item.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        step();
+    }
+
     private static TextView findText(View view, String text) {
         if (!view.isShown()) {
             return null;

@@ -6,7 +6,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,18 +76,13 @@ public class ScenePracticeTest {
 
         // Another's recording liked
         RecyclerView list = ((OptimumRecyclerView) s.view("rv_scene")).getRecyclerView();
+        int likes = Integer.parseInt(((TextView) row(list, "雅思备考生").findViewById(R.id.tv_like_num)).getText().toString());
         row(list, "雅思备考生").findViewById(R.id.iv_like).performClick();
-        s.until("the like", 5, () -> "1".contentEquals(((TextView) row(list, "雅思备考生").findViewById(R.id.tv_like_num)).getText()));
+        s.until("the like", 5, () -> String.valueOf(likes + 1).contentEquals(((TextView) row(list, "雅思备考生").findViewById(R.id.tv_like_num)).getText()));
 
         // My recording deleted: gone from the list and from the stand-in
         mine.getChildAt(0).findViewById(R.id.iv_record_more).performClick();
-        s.until("the menu", 5, () -> s.text("删除") != null);
-        View item = s.text("删除");
-        while (!(item.getParent() instanceof AdapterView)) {
-            item = (View) item.getParent();
-        }
-        AdapterView<?> menu = (AdapterView<?>) item.getParent();
-        menu.performItemClick(item, menu.getPositionForView(item), 0);
+        s.pickItem("删除");
         s.until("the deletion", 5, () -> ((RecyclerView) s.view("rv_my_record")).getAdapter().getItemCount() == 0);
 
         // The idioms tag shows the scene's idioms; the frame guidance the first frame's sentences and words
