@@ -92,6 +92,8 @@ public class MeFragment extends BaseFragment {
     TextView meBecome;
     Unbinder unbinder;
     private UserDetailData userDetail;
+    /** Whether loadUserInfo's membership request has ended: a user detail landing later redraws the header. */
+    private boolean membershipLoaded;
 
     private ArrayList<Fragment> fragments;
     private SharedPreferences prefs;
@@ -414,9 +416,10 @@ public class MeFragment extends BaseFragment {
     /**
      * Three independent requests: user detail with this token, app config for the share link, and
      * membership. Nothing orders them; refreshUserInfo runs when the membership request finishes,
-     * success or error, whether or not userDetail has been set yet.
+     * success or error, and again when the user detail lands after it.
      */
     private void loadUserInfo(String token) {
+        membershipLoaded = false;
         OkGo.<UserDetailData>get(HttpUrl.getUserUrl)
                 .headers("token", token)
                 .tag(requestTag)
@@ -441,6 +444,9 @@ public class MeFragment extends BaseFragment {
                         // Set last, so refreshUserInfo sees the new detail only after this
                         // success.
                         userDetail = data;
+                        if (membershipLoaded) {
+                            refreshUserInfo();
+                        }
                     }
 
                     @Override
@@ -488,6 +494,7 @@ public class MeFragment extends BaseFragment {
 
             @Override
             protected void onAfter() {
+                membershipLoaded = true;
                 refreshUserInfo();
             }
 
