@@ -3,6 +3,7 @@ package com.client.ytkorean.library_base.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
@@ -18,6 +19,12 @@ public class SimpleUtils {
      * The app's web screen; named, not imported, so this library needs no app class.
      */
     private static final String WEB_ACTIVITY = "com.torbebex.client.ui.webview.PlayVideoWebActivity";
+    /**
+     * The app's own link to the Cambridge (剑雅) hub, whose topicType (1 listening, 2 writing, 3
+     * reading) is the hub's "type"; the hub is named for the same reason.
+     */
+    private static final String JIANYA_LINK = "studyapp://open/jianya";
+    private static final String JIANYA_ACTIVITY = "com.torbebex.client.ui.ielts.category.activity.IeltsMainListActivity";
 
     public static void onAvClick(String jumpUrl, String title, String wxCode, String buttonStr,
                                  String miniProgramPath, String extendString, boolean isShowExitDialog,
@@ -61,6 +68,14 @@ public class SimpleUtils {
             intent.putExtra("clickUMKey", data.getClickUMKey());
             intent.putExtra("bannerId", data.getId());
             intent.putExtra("hideNavigation", data.getHideNavigation());
+            if (current == null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        } else if (url.startsWith(JIANYA_LINK)) {
+            String topicType = Uri.parse(url).getQueryParameter("topicType");
+            Intent intent = new Intent().setClassName(context, JIANYA_ACTIVITY);
+            intent.putExtra("type", TextUtils.isEmpty(topicType) ? 1 : Integer.parseInt(topicType));
             if (current == null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

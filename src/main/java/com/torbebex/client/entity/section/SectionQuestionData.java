@@ -116,9 +116,9 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
             public static class ListBean implements Serializable {
                 private List<String> answer;
                 private int blankCount;
-                private String fid;
+                private int fid;
                 private boolean first;
-                private String id;
+                private int id;
                 private String serial;
                 private int status;
 
@@ -134,11 +134,11 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
                     this.blankCount = blankCount;
                 }
 
-                public String getFid() {
+                public int getFid() {
                     return fid;
                 }
 
-                public void setFid(String fid) {
+                public void setFid(int fid) {
                     this.fid = fid;
                 }
 
@@ -146,11 +146,11 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
                     this.first = first;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 
@@ -233,8 +233,8 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
                 private String answerExplain;
                 private List<String> answerMarkTime;
                 private String content;
-                private String fid;
-                private String id;
+                private int fid;
+                private int id;
                 private List<String> option;
                 private String serial;
                 private boolean showAnswer;
@@ -263,11 +263,11 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
                     this.content = content;
                 }
 
-                public String getFid() {
+                public int getFid() {
                     return fid;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 

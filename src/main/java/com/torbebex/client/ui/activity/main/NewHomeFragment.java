@@ -52,7 +52,7 @@ import com.torbebex.client.ui.activity.clock.ClockDetailActivity;
 import com.torbebex.client.ui.activity.detaillisten.DetailListenListActivity;
 import com.torbebex.client.ui.activity.hearhot.HearHotListActivity;
 import com.torbebex.client.ui.activity.hearing.realexp.HearExpListActivity;
-import com.torbebex.client.ui.activity.ieltswriting.IeltsWritingActivity;
+import com.torbebex.client.ui.ielts.category.activity.IeltsMainListActivity;
 import com.torbebex.client.ui.activity.main.adapter.HomeListAdapter;
 import com.torbebex.client.ui.me.Test3Activity;
 import com.torbebex.client.ui.activity.onlinetest.OnlineTestIndexActivity;
@@ -439,18 +439,18 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                 // The same activity serves three sections. "type" 1, 2 and 3 select hearing,
                 // writing and reading.
                 bundle.putInt("type", 1);
-                openActivity(IeltsWritingActivity.class, bundle);
+                openActivity(IeltsMainListActivity.class, bundle);
 
                 break;
             case R.id.btn_jy_w:
                 MobclickAgent.onEvent(getContext(), "Jian_Ya_write");
                 bundle.putInt("type", 2);
-                openActivity(IeltsWritingActivity.class, bundle);
+                openActivity(IeltsMainListActivity.class, bundle);
                 break;
             case R.id.btn_jy_r:
                 MobclickAgent.onEvent(getContext(), "Jian_elegant_reading");
                 bundle.putInt("type", 3);
-                openActivity(IeltsWritingActivity.class, bundle);
+                openActivity(IeltsMainListActivity.class, bundle);
                 break;
             case R.id.btn_jy_yuce:
             // Both ids open the same online test index.

@@ -1,0 +1,158 @@
+package com.torbebex.client.ui.ielts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.lzy.okgo.OkGo;
+import com.torbebex.client.AppContext;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.Screens;
+import com.torbebex.client.ui.activity.main.MainActivity;
+import com.torbebex.client.ui.ielts.category.activity.IeltsMainListActivity;
+import com.torbebex.client.ui.ielts.category.activity.SectionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubs.server.StubServer;
+
+/**
+ * Cambridge tests (J25–J28) against the stand-in's sections: browsing by skill, book and test from
+ * the home and practice tabs, working a section (audio, timer, answers, submit, score, analysis,
+ * redo), the transcript following the audio, and a section's past attempts.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class CambridgeTest {
+    private final StubServer server = AppTestRunner.server();
+
+    /** J25: the home tab's 剑雅听力 and the practice tab's 剑雅阅读 open the hub, listing a book's tests and sections. */
+    @Test
+    public void browsesBySkillBookAndTest() {
+        server.withdrawAppVersions();
+        SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
+        SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
+        SharedPreferenceUtil.put("token", server.login("13900000625"));
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        AppContext.isLoggedIn = false;
+        BaseApplication.token = "";
+        Screens s = Screens.launch();
+        MainActivity main = s.screen(MainActivity.class, 6);
+        s.until("the login", 5, () -> AppContext.isLoggedIn);
+        s.tap("homepage_ll");
+        s.tap("btn_jy_h");
+        s.screen(IeltsMainListActivity.class, 5);
+        s.until("the listening books and book 19's tests", 5, () -> s.text("剑19") != null && s.text("剑18") != null
+                && s.text("剑19 Test1") != null && s.text("Section 2") != null);
+        assertNotNull(s.text("共1套真题，2篇"));
+        s.tapText("剑18");
+        s.until("book 18's test", 5, () -> s.text("剑18 Test1") != null && s.text("共1套真题，1篇") != null);
+        s.top().finish();
+        s.screen(MainActivity.class, 2);
+
+        s.tap("practice_ll");
+        s.tapText("剑雅阅读");
+        s.screen(IeltsMainListActivity.class, 5);
+        s.until("the reading passages", 5, () -> ((IeltsMainListActivity) s.top()).currentType == 3
+                && s.text("判断题") != null && s.text("剑19 Test1") != null && s.text("剑18") == null);
+    }
+
+    /** J26: a listening section plays its audio and counts time; answers are marked on submit, a wrong one shown wrong; redo starts over. */
+    @Test
+    public void worksASectionSubmitsAndRedoes() {
+        Screens s = openSection("Section 1");
+        SectionActivity section = s.screen(SectionActivity.class, 5);
+        s.until("the questions", 5, () -> s.text("two nights") != null);
+        String start = section.sectionTime.getText().toString();
+        s.pass(2);
+        assertTrue(section.sbProgress.getProgress() > 0);
+        assertTrue(!start.equals(section.sectionTime.getText().toString()));
+
+        s.tapText("two nights");
+        s.tapText("a balcony");
+        s.tapText("by plane");
+        section.sectionAnswer.performClick();
+        s.until("the result", 5, () -> s.text("答对2/3") != null);
+        assertNotNull(s.text("66%"));
+        // the wrong pick in red, the right answer not picked in green
+        assertEquals(0xFFF65A5A, s.text("a balcony").getCurrentTextColor());
+        assertEquals(0xFF1DB79B, s.text("a sea view").getCurrentTextColor());
+
+        s.tap("bt_redo");
+        s.tapText("重做");
+        s.until("the questions again", 5, () -> s.top() instanceof SectionActivity
+                && !((SectionActivity) s.top()).sectionPageBody.isShowAnswer() && s.text("答对2/3") == null && s.text("two nights") != null);
+    }
+
+    /** J26: submitting with questions left asks first; submitting anyway marks the unanswered ones. */
+    @Test
+    public void submitBeforeTheEndAsksFirst() {
+        Screens s = openSection("Section 1");
+        SectionActivity section = s.screen(SectionActivity.class, 5);
+        s.tapText("two nights");
+        section.sectionAnswer.performClick();
+        s.step();
+        s.until("the reminder", 5, () -> s.view("bt_cancel") != null);
+        assertNull(s.text("答对1/3"));
+        s.tap("bt_cancel");
+        s.until("the result", 5, () -> s.text("答对1/3") != null);
+    }
+
+    /** J27: the transcript follows the audio and shows its translation. */
+    @Test
+    public void transcriptFollowsTheAudio() {
+        Screens s = openSection("Section 1");
+        SectionActivity section = s.screen(SectionActivity.class, 5);
+        s.until("the transcript", 5, () -> s.text("Hi, I'd like to book a double room for two nights, please.") != null);
+        section.sectionVp.setCurrentItem(1);
+        s.until("the second sentence read", 5, () -> section.originalFragment.originalAdapter.getSelectedPosition() == 1);
+        assertEquals(0xFF5971EC, s.text("Hi, I'd like to book a double room for two nights, please.").getCurrentTextColor());
+        s.until("the third sentence read", 5, () -> section.originalFragment.originalAdapter.getSelectedPosition() == 2);
+        assertNull(s.text("你好，我想订一间双人房，住两晚。"));
+        section.originalFragment.transButton.performClick();
+        s.until("the translations", 2, () -> s.text("你好，我想订一间双人房，住两晚。") != null);
+    }
+
+    /** J28: each submission is kept as an attempt of the section, listed with its score and opened to its analysis. */
+    @Test
+    public void pastAttemptsListedAndOpened() {
+        Screens s = openSection("Section 1");
+        SectionActivity section = s.screen(SectionActivity.class, 5);
+        s.tapText("two nights");
+        s.tapText("a sea view");
+        s.tapText("by plane");
+        section.sectionAnswer.performClick();
+        s.until("the result", 5, () -> s.text("答对3/3") != null);
+        s.top().finish();
+        s.until("the section done", 5, () -> s.top() instanceof IeltsMainListActivity && s.text("已练习") != null);
+
+        s.tapText("Section 1");
+        SectionActivity again = s.screen(SectionActivity.class, 5);
+        s.until("the questions", 5, () -> s.text("two nights") != null);
+        again.sectionVp.setCurrentItem(2);
+        s.until("the attempt", 5, () -> s.text("正确率100%　答对3/3题") != null);
+        s.tapText("正确率100%　答对3/3题");
+        s.until("the attempt's analysis", 5, () -> s.text("答对3/3") != null);
+        assertEquals(0xFF1DB79B, s.text("a sea view").getCurrentTextColor());
+    }
+
+    /** Logged in, the hub opened as the home tab opens it (listening), then a section of book 19. */
+    private Screens openSection(String title) {
+        Screens.logInNewUser(server);
+        Screens s = new Screens();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(14000, 0));
+        s.start(new Intent(RuntimeEnvironment.getApplication(), IeltsMainListActivity.class).putExtra("type", 1));
+        s.until("the sections", 5, () -> s.text(title) != null);
+        s.tapText(title);
+        return s;
+    }
+}
