@@ -56,7 +56,7 @@ class ArticleHandlers {
         s.get("api/comments/list", h::comments);
         s.post("api/comments/add", h::addComment);
         s.post("api/comments/like", r -> h.like(r, "commentLike"));
-        s.get("api/experience/getExperience", r -> h.find(h.items, r.intParam("eid", 0)));
+        s.get("api/experience/getExperience", r -> h.item(r, s));
         s.get("api/experience/ExperienceCommentList", h::itemComments);
         s.post("api/experience/addExperienceComment", h::addItemComment);
         s.get("api/experience/addLike", r -> h.like(r, "itemLike"));
@@ -90,6 +90,13 @@ class ArticleHandlers {
             }
         }
         throw new Reply.Failure(404, "内容不存在");
+    }
+
+    /** A real-exam item with the user's collect mark, which the speaking topics' collect sets. */
+    private synchronized Object item(Request r, StubServer s) {
+        JsonObject o = find(items, r.intParam("eid", 0)).deepCopy();
+        o.addProperty("isCollection", s.speak.collected(o.get("id").getAsInt(), r.user()) ? 1 : 0);
+        return o;
     }
 
     /** The categories of a page, each with its article count and how many of them the user read. */

@@ -63,6 +63,10 @@ class SpeakHandlers {
         return h;
     }
 
+    synchronized boolean collected(int id, User u) {
+        return marked("collect", id).contains(userId(u));
+    }
+
     private Set<Integer> marked(String mark, int id) {
         return marks.computeIfAbsent(mark + ":" + id, k -> new HashSet<>());
     }
@@ -298,9 +302,10 @@ class SpeakHandlers {
     }
 
     /** Collects a topic, or takes it out of the collection again. */
+    /** Collects a real-exam item, or takes it out: a topic, or a recall post (ArticleHandlers' items). */
     private synchronized Object collect(Request r) {
         User u = r.requireUser();
-        Set<Integer> users = marked("collect", topic(r.intParam("eid", 0)).get("id").getAsInt());
+        Set<Integer> users = marked("collect", r.intParam("eid", 0));
         if (!users.remove(u.id)) {
             users.add(u.id);
         }

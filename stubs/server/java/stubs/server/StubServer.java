@@ -70,6 +70,8 @@ public class StubServer {
     private LaunchHandlers launch;
     /** The practice history: handlers taking a practice's answers keep it with mine.practised(userId, record). */
     MineHandlers mine;
+    /** The real-exam items' collect marks (speaking topics and recall posts): speak.collected(id, user). */
+    SpeakHandlers speak;
 
     private StubServer(int port, File dir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -99,12 +101,13 @@ public class StubServer {
         ClockSpeakHandlers.register(server);
         FeedbackHandlers.register(server);
         ArticleHandlers.register(server);
-        ForecastHandlers.register(server, SpeakHandlers.register(server));
+        ForecastHandlers.register(server, server.speak = SpeakHandlers.register(server));
         ProfileHandlers.register(server);
         ClockHandlers.register(server, feed);
         server.mine = MineHandlers.register(server);
         PteHandlers.register(server);
         DetailListenHandlers.register(server);
+        RealExpHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;

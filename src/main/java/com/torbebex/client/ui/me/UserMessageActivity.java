@@ -206,7 +206,7 @@ public class UserMessageActivity extends BaseActivity implements View
                     idList = new ArrayList<>();
                     idList.add(messageAdapter.getItem(position).getFid());
                     bundle1.putIntegerArrayList("idList", idList);
-                    bundle1.putInt("pos", 0);
+                    bundle1.putInt("id", 0);
                     navigateWithExtras(HearExpDetailActivity.class, bundle1);
                     break;
                 case 0://口语

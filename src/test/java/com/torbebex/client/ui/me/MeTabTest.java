@@ -219,7 +219,7 @@ public class MeTabTest {
         com.torbebex.client.ui.me.activity.UserMessageActivity page =
                 s.screen(com.torbebex.client.ui.me.activity.UserMessageActivity.class, 5);
         // Newest first: 小鹿's like of a post is the second row (the social tab below shows the same names)
-        s.until("the messages", 5, () -> page.messageAdapter.getItemCount() == 3);
+        s.until("the messages", 5, () -> page.messageAdapter.getItemCount() == 4);
         assertEquals("小鹿", page.messageAdapter.getItem(1).getSenderName());
         page.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         ExpDetailActivity post = s.screen(ExpDetailActivity.class, 5);

@@ -56,7 +56,7 @@ import com.torbebex.client.ui.activity.ieltswriting.IeltsWritingActivity;
 import com.torbebex.client.ui.activity.main.adapter.HomeListAdapter;
 import com.torbebex.client.ui.me.Test3Activity;
 import com.torbebex.client.ui.activity.onlinetest.OnlineTestIndexActivity;
-import com.torbebex.client.ui.activity.read.iltes.ReadExpListActivity;
+import com.torbebex.client.ui.experience.activity.ReadExpListActivity;
 import com.torbebex.client.ui.activity.speak.SpeakRealExpActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;

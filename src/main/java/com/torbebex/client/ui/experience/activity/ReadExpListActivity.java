@@ -111,7 +111,7 @@ public class ReadExpListActivity extends BaseActivity<ReadExpListPresenter> impl
 
     }
 
-    private void loadData() {
+    private void loadPracticeList() {
         if (presenter != null) {
 
             presenter.loadReadExperience(loadMoreHelper.getPageSize(), loadMoreHelper.getPageIndex(), sectionId);
@@ -141,7 +141,7 @@ public class ReadExpListActivity extends BaseActivity<ReadExpListPresenter> impl
             }
 
             private Unit refresh() {
-                loadData();
+                loadPracticeList();
                 return null;
             }
         });
@@ -168,7 +168,7 @@ public class ReadExpListActivity extends BaseActivity<ReadExpListPresenter> impl
 
     //上拉加载下一页数据
     private Unit loadNextPage() {
-        loadData();
+        loadPracticeList();
         return null;
     }
 
@@ -206,7 +206,7 @@ public class ReadExpListActivity extends BaseActivity<ReadExpListPresenter> impl
             introText.setText(getString(R.string.experience_read_tip_1, data.getData().getTestTotal(), data.getData().getExerciseTotal()));
             numText.setText(String.valueOf(data.getData().getOverCount()));
 
-            adapter.setCamNum(data.getData().getCamNum());
+            adapter.setSelectedIndex(data.getData().getCamNum());
 
             if (data.getData().getCategoryTestDomains() != null && data.getData().getCategoryTestDomains().size() > 0) {
 

@@ -14,6 +14,8 @@ public class ReadExpListContract {
         void showPracticeList(ReadPracticeData data);
 
         void onError(String msg);
+
+        void dismissLoading();
     }
 
     public interface Presenter {

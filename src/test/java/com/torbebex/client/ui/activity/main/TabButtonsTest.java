@@ -20,7 +20,7 @@ import com.torbebex.client.ui.activity.hearhot.HearHotListActivity;
 import com.torbebex.client.ui.activity.hearing.realexp.HearExpListActivity;
 import com.torbebex.client.ui.activity.ieltswriting.IeltsWritingActivity;
 import com.torbebex.client.ui.activity.onlinetest.OnlineTestIndexActivity;
-import com.torbebex.client.ui.activity.read.iltes.ReadExpListActivity;
+import com.torbebex.client.ui.experience.activity.ReadExpListActivity;
 import com.torbebex.client.ui.activity.social.KnowledgeCircleActivity;
 import com.torbebex.client.ui.activity.speak.SpeakRealExpActivity;
 import com.torbebex.client.ui.activity.usermanager.AboutActivity;

@@ -1,0 +1,186 @@
+package com.torbebex.client.ui.activity.hearing.realexp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.lzy.okgo.OkGo;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+import com.torbebex.client.AppContext;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.R;
+import com.torbebex.client.Screens;
+import com.torbebex.client.entity.section.SectionPageBody;
+import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
+import com.torbebex.client.ui.activity.main.MainActivity;
+import com.torbebex.client.ui.activity.read.iltes.ReadExpDetailActivity;
+import com.torbebex.client.ui.activity.usermanager.LoginActivity;
+import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
+import com.torbebex.client.ui.experience.activity.ReadExpListActivity;
+import com.torbebex.client.ui.me.UserMessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServer;
+
+/**
+ * Real-exam listening (J29) and reading (J30) against the backend stand-in, from the home tab's
+ * 听力真经 and 阅读真经: the items and test groups listed, filtered by question type, opened on
+ * the section page; the recall posts that messages name opened and collected, and the collect of
+ * a logged-out user sent to login.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class RealExpTest {
+    private final StubServer server = AppTestRunner.server();
+    private Screens s;
+
+    @Before
+    public void loggedInMainScreen() {
+        server.withdrawAppVersions();
+        SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
+        SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
+        SharedPreferenceUtil.put("token", server.login("137" + (10000000 + (int) (System.nanoTime() % 80000000))));
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        AppContext.isLoggedIn = false;
+        BaseApplication.token = "";
+        s = Screens.launch();
+        s.screen(MainActivity.class, 6);
+        s.until("the login", 5, () -> AppContext.isLoggedIn);
+    }
+
+    /** The list of an rvhelper list view. */
+    private static RecyclerView list(android.app.Activity screen, int id) {
+        return ((OptimumRecyclerView) screen.findViewById(id)).getRecyclerView();
+    }
+
+    /** The me tab's messages, scrolled to the oldest, the listening assistant's. */
+    private UserMessageActivity messages() {
+        s.tap("me_ll");
+        s.tap("user_msg");
+        UserMessageActivity messages = s.screen(UserMessageActivity.class, 5);
+        s.until("the messages", 5, () -> list(messages, R.id.message_rv).getAdapter().getItemCount() == 4);
+        list(messages, R.id.message_rv).scrollToPosition(3);
+        s.until("the oldest message", 5, () -> s.text("听力小助手") != null);
+        return messages;
+    }
+
+    @Test
+    public void listeningItemsListedFilteredByTypeAndOpened() {
+        s.tap("homepage_ll");
+        s.tap("practice_hear");
+        HearExpListActivity list = s.screen(HearExpListActivity.class, 5);
+        s.until("the items", 5, () -> s.text("Booking a guided walking tour") != null);
+        assertNotNull(s.text("Lecture: how bees find their way"));
+        // The type drawer: 全部, the served listening types, Section 1 to 4; the second type is 地图题
+        s.tap("ChoiceType");
+        RecyclerView types = list(list, R.id.detailListenLeftList);
+        s.until("the types", 5, () -> types.getAdapter().getItemCount() == 8
+                && types.findViewHolderForAdapterPosition(2) != null);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        s.until("the map items alone", 5, () -> s.text("Booking a guided walking tour") == null);
+        assertNotNull(s.text("The new community sports centre"));
+        assertEquals("地图题", ((TextView) s.view("tv_topicTypes")).getText().toString());
+
+        // The section page asked for (the page itself is the Cambridge tests' screen)
+        View row = s.text("The new community sports centre");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent section = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SectionActivity.class.getName(), section.getComponent().getClassName());
+        assertEquals(3012, section.getIntExtra("id", 0));
+        assertEquals(1, section.getIntExtra("topicType", 0));
+        assertEquals(2, section.getIntExtra("section", 0));
+    }
+
+    @Test
+    public void readingGroupsListedAndAPassageOpened() {
+        s.tap("homepage_ll");
+        s.tap("practice_read");
+        s.screen(ReadExpListActivity.class, 5);
+        s.until("the tests", 5, () -> s.text("2024年阅读真题 第一套") != null);
+        assertNotNull(s.text("2套测试，5篇练习"));
+        // Untitled tests and passages are named by their numbers
+        assertNotNull(s.text("Test 2"));
+        assertNotNull(s.text("Passage 1"));
+
+        s.tapText("Desert farming");
+        s.step();
+        com.torbebex.client.ui.ielts.category.activity.SectionActivity section =
+                s.screen(com.torbebex.client.ui.ielts.category.activity.SectionActivity.class, 5);
+        SectionPageBody body = (SectionPageBody) section.getIntent().getSerializableExtra("sectionPageBody");
+        assertNotNull(body);
+        assertEquals(4022, body.getCurrentId());
+        assertEquals(3, body.getTopicType());
+    }
+
+    @Test
+    public void recallPostsFromMessagesOpenedAndCollected() {
+        UserMessageActivity messages = messages();
+
+        // A listening recall post: its text, its audio, collected and kept on the next load
+        s.tapText("听力小助手");
+        HearExpDetailActivity hear = s.screen(HearExpDetailActivity.class, 5);
+        s.until("the post", 10, () -> s.text("听力真题回忆：Section 1 租房咨询") != null);
+        assertEquals(View.VISIBLE, s.view("player_all").getVisibility());
+        s.tap("iv_collect");
+        s.until("collected", 5, () -> shownCollected(hear));
+        hear.finish();
+        s.until("back at the messages", 5, () -> s.top() == messages);
+        s.until("the oldest message", 5, () -> s.text("听力小助手") != null);
+        s.tapText("听力小助手");
+        HearExpDetailActivity again = s.screen(HearExpDetailActivity.class, 5);
+        s.until("the post's collect mark", 10, () -> shownCollected(again));
+
+        // A reading recall post: collected, then taken out again
+        again.finish();
+        s.until("back at the messages", 5, () -> s.top() == messages);
+        list(messages, R.id.message_rv).scrollToPosition(0);
+        s.until("the newest message", 5, () -> s.text("备考小王") != null);
+        s.tapText("备考小王");
+        ReadExpDetailActivity read = s.screen(ReadExpDetailActivity.class, 5);
+        s.until("the post", 10, () -> s.text("阅读真题回忆：蜜蜂的导航") != null);
+        s.tap("iv_collect");
+        s.until("collected", 5, () -> shownCollected(read));
+        s.tap("iv_collect");
+        s.until("taken out", 5, () -> !shownCollected(read));
+    }
+
+    @Test
+    public void aLoggedOutUserCollectingARecallPostIsSentToLogin() {
+        messages();
+        s.tapText("听力小助手");
+        s.screen(HearExpDetailActivity.class, 5);
+        s.until("the post", 10, () -> s.text("听力真题回忆：Section 1 租房咨询") != null);
+        AppContext.isLoggedIn = false;
+        long collects = collects();
+        s.tap("iv_collect");
+        s.step();
+        assertTrue(s.wasStarted(LoginActivity.class) || s.wasStarted(OneLoginActivity.class));
+        assertEquals(collects, collects());
+    }
+
+    private long collects() {
+        return server.calls().stream().filter(c -> c.endsWith("api/experience/collection")).count();
+    }
+
+    private static boolean shownCollected(android.app.Activity screen) {
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) screen.findViewById(R.id.iv_collect)).getDrawable();
+        return shown != null && Shadows.shadowOf(shown).getCreatedFromResId() == R.drawable.collect_clolor;
+    }
+}
