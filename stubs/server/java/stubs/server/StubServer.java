@@ -108,6 +108,7 @@ public class StubServer {
         PteHandlers.register(server);
         DetailListenHandlers.register(server);
         RealExpHandlers.register(server);
+        CambridgeHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
