@@ -63,6 +63,10 @@ class SpeakHandlers {
         return h;
     }
 
+    synchronized boolean collected(int id, User u) {
+        return marked("collect", id).contains(userId(u));
+    }
+
     private Set<Integer> marked(String mark, int id) {
         return marks.computeIfAbsent(mark + ":" + id, k -> new HashSet<>());
     }
@@ -297,19 +301,26 @@ class SpeakHandlers {
         return null;
     }
 
-    /** Collects a topic, or takes it out of the collection again: the favourites' 真经 speaking list. */
+    /**
+     * Collects a real-exam item, or takes it out: a topic, or a recall post (ArticleHandlers' items).
+     * A speaking topic (type 1) goes to the favourites' 真经 speaking list too.
+     */
     private synchronized Object collect(Request r) {
         User u = r.requireUser();
-        JsonObject t = topic(r.intParam("eid", 0));
-        Set<Integer> users = marked("collect", t.get("id").getAsInt());
+        int eid = r.intParam("eid", 0);
+        Set<Integer> users = marked("collect", eid);
         boolean on = !users.remove(u.id);
         if (on) {
             users.add(u.id);
         }
-        JsonObject item = row(t, u.id);
-        item.addProperty("strategy", 1);
-        item.addProperty("type", 1);
-        server.mine.collect(u.id, item, on);
+        for (JsonObject t : topics) {
+            if (t.get("id").getAsInt() == eid && r.intParam("type", 1) == 1) {
+                JsonObject item = row(t, u.id);
+                item.addProperty("strategy", 1);
+                item.addProperty("type", 1);
+                server.mine.collect(u.id, item, on);
+            }
+        }
         return null;
     }
 
