@@ -25,9 +25,11 @@ class CambridgeHandlers {
     private final List<JsonObject> attempts = new ArrayList<>();
     private final Map<Integer, Set<Integer>> collected = new HashMap<>();
     private int nextRecordId = 1;
+    private StubServer server;
 
     static void register(StubServer s) {
         CambridgeHandlers h = new CambridgeHandlers();
+        h.server = s;
         s.get("api/ieltsCategory/types", CambridgeHandlers::types);
         s.get("api/ieltsCategory/listByType", h::listByType);
         s.get("api/ieltsCategory/termAnswerInfo", h::section);
@@ -280,6 +282,18 @@ class CambridgeHandlers {
         int id = Integer.parseInt(r.var("id"));
         Set<Integer> mine = collected.computeIfAbsent(u.id, k -> new HashSet<>());
         boolean now = mine.add(id) || !mine.remove(id);
+        // The favourites' 剑雅 list (strategy 3): the section by its name, its skill opening it
+        for (JsonElement e : seed(r, "sections")) {
+            JsonObject section = e.getAsJsonObject();
+            if (section.get("id").getAsInt() == id) {
+                JsonObject item = new JsonObject();
+                item.addProperty("strategy", 3);
+                item.addProperty("id", id);
+                item.addProperty("title", section.get("serialNumber").getAsString());
+                item.addProperty("type", section.get("topicType").getAsInt());
+                server.mine.collect(u.id, item, now);
+            }
+        }
         return String.valueOf(now);
     }
 

@@ -26,7 +26,7 @@ class SpeakHandlers {
     private final List<JsonObject> topics = new ArrayList<>();
     private final List<JsonObject> recordings = new ArrayList<>();
     private JsonObject teachers;
-    /** "mark:id" -> ids of the users who set it (mark: exam, collect, like) */
+    /** "mark:id" -> ids of the users who set it (mark: exam, collect, like; listen: a collected listening topic) */
     private final Map<String, Set<Integer>> marks = new HashMap<>();
     private int nextRecordingId = 1;
     private StubServer server;
@@ -303,11 +303,33 @@ class SpeakHandlers {
 
     /**
      * Collects a real-exam item, or takes it out: a topic, or a recall post (ArticleHandlers' items).
-     * A speaking topic (type 1) goes to the favourites' 真经 speaking list too.
+     * A speaking topic (type 1) goes to the favourites' 真经 speaking list too; type 2 with its genre
+     * is an intensive-listening topic (data/detail_listen.json), kept in the favourites' 影子跟读 list.
      */
     private synchronized Object collect(Request r) {
         User u = r.requireUser();
         int eid = r.intParam("eid", 0);
+        if (r.intParam("type", 1) == 2) {
+            Set<Integer> users = marked("listen", eid);
+            boolean on = !users.remove(u.id);
+            if (on) {
+                users.add(u.id);
+            }
+            for (com.google.gson.JsonElement e : r.store.seed("detail_listen").getAsJsonObject().getAsJsonArray("themes")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("id").getAsInt() == eid) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("strategy", 2);
+                    item.addProperty("id", eid);
+                    item.addProperty("title", t.get("title").getAsString());
+                    item.addProperty("genre", t.get("genre").getAsString());
+                    item.addProperty("type", t.get("type").getAsInt());
+                    item.addProperty("collectionTime", System.currentTimeMillis());
+                    server.mine.collect(u.id, item, on);
+                }
+            }
+            return null;
+        }
         Set<Integer> users = marked("collect", eid);
         boolean on = !users.remove(u.id);
         if (on) {
