@@ -4,14 +4,9 @@ import java.util.List;
 
 public class QuestionData {
     private List<QuestionBean> question;
-    private List<QuestionBean> questions;
 
     public List<QuestionBean> getQuestion() {
         return question;
-    }
-
-    public List<QuestionBean> getQuestions() {
-        return questions;
     }
 
     public static class QuestionBean {

@@ -228,6 +228,18 @@ public class ClockQuestionTest {
         assertEquals(R.drawable.bg_single_unselect, background("B. Glass needs no heat"));
     }
 
+    @Test
+    public void aMissingWordItemListsItsOptionsAndMarksTheRightOne() {
+        open(3);
+        s.until("the options", 5, () -> s.text("B. tomorrow") != null);
+        s.tapText("A. yesterday");
+        s.view("tv_answer").performClick();
+        s.step();
+        assertEquals(R.drawable.bg_single_select_false, background("A. yesterday"));
+        assertEquals(R.drawable.bg_single_select_tue, background("B. tomorrow"));
+        assertEquals(R.drawable.bg_single_unselect, background("C. never"));
+    }
+
     private int background(String option) {
         return shadowOf(s.text(option).getBackground()).getCreatedFromResId();
     }

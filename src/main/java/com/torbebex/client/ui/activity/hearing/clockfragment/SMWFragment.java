@@ -517,9 +517,9 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     private void showQuestions(String scripts, String answers) {
         QuestionData data = GsonUtil.fromJson("{\"question\":" + scripts + "}", QuestionData.class);
         // If parsing fails or gives an empty list, the previous options stay and are redrawn.
-        if (data != null && ValidateUtil.isValid(data.getQuestions())) {
+        if (data != null && ValidateUtil.isValid(data.getQuestion())) {
             questions.clear();
-            questions.addAll(data.getQuestions());
+            questions.addAll(data.getQuestion());
             if (!TextUtils.isEmpty(answers)) {
                 // 答案为选项序号（从1开始）组成的字符串
                 for (char c : answers.toCharArray()) {
