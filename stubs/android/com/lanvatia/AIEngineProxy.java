@@ -223,7 +223,7 @@ public class AIEngineProxy {
                     phones.put(new JSONObject().put("phone", phone).put("score", wordScore));
                 }
                 details.put(new JSONObject().put("word", words.get(i)).put("char", words.get(i))
-                        .put("score", wordScore).put("stress", 0).put("phones", phones));
+                        .put("score", wordScore).put("stress", new JSONArray()).put("phones", phones));
             }
             result.put("details", details);
         } else {

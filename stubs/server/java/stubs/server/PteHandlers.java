@@ -36,6 +36,7 @@ class PteHandlers {
         s.get("api/clock/getCustomQuestions", h::exam);
         s.get("api/clock/addClock", h::addClock);
         s.post("api/voice/add", h::attempt);
+        s.get("api/voice/getByWord", WordHandlers::lookUp);
         return h;
     }
 
@@ -59,12 +60,21 @@ class PteHandlers {
         if (found.size() == 0) {
             return Reply.fail(1, "题目不存在");
         }
+        if (key.startsWith("speaking/")) {
+            JsonObject item = found.get(0).getAsJsonObject().deepCopy();
+            JsonObject last = lastAttempt(r.user(), item.get("id").getAsInt());
+            if (last != null) {
+                item.add("voiceDomain", last);
+            }
+            found.set(0, item);
+        }
         JsonObject data = new JsonObject();
         for (JsonElement name : type.getAsJsonArray("keys")) {
             data.add(name.getAsString(), found);
         }
         data.addProperty("total", items.size());
         data.addProperty("count", items.size());
+        data.addProperty("totalCount", items.size());
         data.addProperty("totalPage", items.size());
         return data;
     }
@@ -107,6 +117,50 @@ class PteHandlers {
         data.put("clockDays", String.valueOf(days.size()));
         data.put("clockTotal", total);
         return data;
+    }
+
+    /**
+     * The user's last scored attempt at a speaking item, under the names its page reads, or null.
+     * The pages post the scores in the order fluency, overall (then pronunciation and integrity,
+     * or 0), the item id, the engine's address of the recording and the scored words: with the
+     * words under objectKey the item id is in restraint, with them under bucketName in content.
+     */
+    private JsonObject lastAttempt(User u, int id) {
+        if (u == null) {
+            return null;
+        }
+        synchronized (attempts) {
+            for (int i = attempts.size() - 1; i >= 0; i--) {
+                JsonObject a = attempts.get(i);
+                boolean fiveScores = a.has("objectKey");
+                if (a.get("uid").getAsInt() != u.id || a.get(fiveScores ? "restraint" : "content").getAsInt() != id) {
+                    continue;
+                }
+                JsonObject v = new JsonObject();
+                v.add("id", a.get("id"));
+                v.add("recordId", a.get("id"));
+                v.add("shareId", a.get("id"));
+                v.add("filePath", a.get("id"));
+                v.add("fluency", a.get("overallScore"));
+                v.add("overall", a.get(fiveScores ? "fluency" : "grammar"));
+                v.add("score", v.get("overall"));
+                v.add("pronunciation", a.get(fiveScores ? "grammar" : "taskCompletion"));
+                v.add("integrity", a.get(fiveScores ? "expression" : "taskCompletion"));
+                String words = a.has(fiveScores ? "objectKey" : "bucketName") ? a.get(fiveScores ? "objectKey" : "bucketName").getAsString() : "[]";
+                v.addProperty("details", words);
+                v.addProperty("detailJson", words);
+                // The engine's address lacks the scheme and the ending that the kept file has
+                String audio = a.has("secretId") ? a.get("secretId").getAsString() : "";
+                if (!audio.isEmpty() && !audio.startsWith("http")) {
+                    audio = "http://" + audio + ".mp3";
+                }
+                for (String name : new String[]{"audioUrl", "voiceUrl", "fileUrl"}) {
+                    v.addProperty(name, audio);
+                }
+                return v;
+            }
+        }
+        return null;
     }
 
     /** GetBack: the attempt's id (to share it) and the free count left. */

@@ -276,7 +276,7 @@ class WordHandlers {
     }
 
     /** A word of any book with its phonetics, pronunciations and example sentences. */
-    private static Object lookUp(Request r) {
+    static Object lookUp(Request r) {
         String word = r.param("word");
         for (JsonElement book : lexicons(r)) {
             for (JsonElement e : book.getAsJsonObject().getAsJsonArray("words")) {

@@ -49,17 +49,22 @@ public class RecordUtil {
     }
 
     /**
-     * An evaluation of a text read aloud, a sentence or a word
+     * An evaluation of a text read aloud, a sentence or a word; its callers upload the result's
+     * recording address (audioUrl), so the result carries one
      */
     public CoreLaunchParam buildParam(CoreType coreType, String refText) {
-        return new CoreLaunchParam(coreType, refText);
+        CoreLaunchParam param = new CoreLaunchParam(coreType, refText);
+        param.setAttachAudioUrl(true);
+        return param;
     }
 
     /**
-     * An open-answer evaluation against reference answers
+     * An open-answer evaluation against reference answers, with the recording's address too
      */
     public CoreLaunchParam buildParam(CoreType coreType, RefText refText) {
-        return new CoreLaunchParam(coreType, refText);
+        CoreLaunchParam param = new CoreLaunchParam(coreType, refText);
+        param.setAttachAudioUrl(true);
+        return param;
     }
 
     /**

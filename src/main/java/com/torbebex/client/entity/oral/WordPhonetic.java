@@ -4,12 +4,6 @@ import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
 public class WordPhonetic extends BaseDataT<WordPhonetic.DataBean> {
-    private DetailBean detail;
-
-    public DetailBean getDetail() {
-        return detail;
-    }
-
     public static class DataBean {
         private String audio;
         private String audioAm;
@@ -94,14 +88,6 @@ public class WordPhonetic extends BaseDataT<WordPhonetic.DataBean> {
             public String getTarget() {
                 return target;
             }
-        }
-    }
-
-    public static class DetailBean {
-        private String phonetic;
-
-        public String getPhonetic() {
-            return phonetic;
         }
     }
 }

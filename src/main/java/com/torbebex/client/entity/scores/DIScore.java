@@ -8,8 +8,6 @@ public class DIScore {
     private String recordId;
     private RefTextBean refText;
     private ResultBean result;
-    private ScoreBean score;
-    private String token;
     private String tokenId;
 
     public String getAudioUrl() {
@@ -30,14 +28,6 @@ public class DIScore {
 
     public ResultBean getResult() {
         return result;
-    }
-
-    public ScoreBean getScore() {
-        return score;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public String getTokenId() {
@@ -155,61 +145,6 @@ public class DIScore {
 
             public int getTipId() {
                 return tipId;
-            }
-        }
-    }
-
-    public static class ScoreBean {
-        private int duration;
-        private FluencyBean fluency;
-        private int overall;
-        private StatusBean status;
-
-        public int getDuration() {
-            return duration;
-        }
-
-        public FluencyBean getFluency() {
-            return fluency;
-        }
-
-        public int getOverall() {
-            return overall;
-        }
-
-        public void setOverall(int overall) {
-            this.overall = overall;
-        }
-
-        public StatusBean getStatus() {
-            return status;
-        }
-
-        public static class FluencyBean {
-            private DetailBean detail;
-
-            public DetailBean getDetail() {
-                return detail;
-            }
-
-            public static class DetailBean {
-                private int value;
-
-                public int getValue() {
-                    return value;
-                }
-
-                public void setValue(int value) {
-                    this.value = value;
-                }
-            }
-        }
-
-        public static class StatusBean {
-            private int code;
-
-            public int getCode() {
-                return code;
             }
         }
     }

@@ -6,7 +6,6 @@ import java.util.List;
 public class WordScore {
     private String audioUrl;
     private String error;
-    private String recordUrl;
     private String refText;
     private ResultBean result;
     private String tokenId;
@@ -17,10 +16,6 @@ public class WordScore {
 
     public String getError() {
         return error;
-    }
-
-    public String getRecordUrl() {
-        return recordUrl;
     }
 
     public String getRefText() {

@@ -664,7 +664,7 @@ public class ASQActivity extends BaseOralAudioActivity {
 
                 if (wordPhonetic != null) {
                     asqWordByb.setVisibility(View.VISIBLE);
-                    asqWordByb.setText("/"+wordPhonetic.getDetail().getPhonetic()+"/");
+                    asqWordByb.setText("/"+wordPhonetic.getData().getPhonetic()+"/");
                 }
 
                 asqWordScore.setVisibility(View.VISIBLE);
@@ -1231,7 +1231,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     // as the displayed score. An overall of 80 uploads as 72.
                                     UploadRecordUtil.postVoiceTest(wordScore.getTokenId(), (int) (wordScore.getResult().getFluency() * 0.9)
                                             , (int) (wordScore.getResult().getOverall() * 0.9), 0
-                                            ,questionData.getData().getDatas().get(0).getQuestionId(), wordScore.getRecordUrl(),
+                                            ,questionData.getData().getDatas().get(0).getQuestionId(), wordScore.getAudioUrl(),
                                             paramsString, uuid, ASQActivity.this);
 
                                     // The result page is posted from onFinish, so it appears even

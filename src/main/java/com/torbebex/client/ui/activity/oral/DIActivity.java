@@ -858,9 +858,9 @@ public class DIActivity extends BaseOralActivity {
                             // scaled by 0.9 and truncated, like the overall, to match the
                             // displayed text.
                             if (score1 <= 10) {
-                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), uuid, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getAudioUrl(), GsonUtil.toJson(score), uuid, DIActivity.this);
                             } else {
-                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getTokenId(), GsonUtil.toJson(score), uuid, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getAudioUrl(), GsonUtil.toJson(score), uuid, DIActivity.this);
                             }
                             // Message 680 reads score, which is already set above, so the display
                             // matches the upload.

@@ -268,33 +268,33 @@ public class RLActivity extends BaseOralAudioActivity {
                 rlFluel.setVisibility(View.VISIBLE);
                 // An overall score at or below 10 is shown as 10 with a 15 dp bar, which is the
                 // same 1.5 dp per point used in the other branches.
-                if (scoreData.getScore().getOverall() <= 10) {
+                if (scoreData.getResult().getOverall() <= 10) {
                     rlOverall.setText(""+10);
                     rlOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, 15), dpToPx(this, 25)));
-                    if (scoreData.getScore().getFluency().getDetail().getValue() == 10) {
+                    if (scoreData.getResult().getDetails().getFluency().getScore() == 10) {
                         rlFlue.setText(""+10);
                         rlFluel.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, 15), dpToPx(this, 25)));
                     }else {
                         // Displayed fluency is value * overall / 4 * 0.9, truncated. For a value
                         // of 2 and an overall of 50: 2 * 50 / 4 = 25, times 0.9 = 22.5, shown as
                         // 22. The bar is 25 * 1.5 = 37.5 dp wide.
-                        rlFlue.setText(""+(int)(scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9));
-                        rlFluel.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, (float) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*1.5)), dpToPx(this, 25)));
+                        rlFlue.setText(""+(int)(scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()/4*0.9));
+                        rlFluel.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, (float) (scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()/4*1.5)), dpToPx(this, 25)));
                     }
-                }else if(scoreData.getScore().getFluency().getDetail().getValue() == 10){
+                }else if(scoreData.getResult().getDetails().getFluency().getScore() == 10){
                     // A fluency value of exactly 10 means launchRecording clamped it, so it is
                     // shown as 10 instead of being scaled.
-                    rlOverall.setText(""+(int)(scoreData.getScore().getOverall()*0.9));
-                    rlOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, (float) (scoreData.getScore().getOverall()*1.5)), dpToPx(this, 25)));
+                    rlOverall.setText(""+(int)(scoreData.getResult().getOverall()*0.9));
+                    rlOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, (float) (scoreData.getResult().getOverall()*1.5)), dpToPx(this, 25)));
                     rlFlue.setText(""+10);
                     rlFluel.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, 15), dpToPx(this, 25)));
                 }else {
-                    rlFlue.setText(""+(int)(scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9));
+                    rlFlue.setText(""+(int)(scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()/4*0.9));
                     // Displayed overall is overall * 0.9, truncated; for example 60 gives 54, with
                     // a bar of 60 * 1.5 = 90 dp.
-                    rlOverall.setText(""+(int)(scoreData.getScore().getOverall()*0.9));
-                    rlOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, (float) (scoreData.getScore().getOverall()*1.5)), dpToPx(this, 25)));
-                    rlFluel.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, (float) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*1.5)), dpToPx(this, 25)));
+                    rlOverall.setText(""+(int)(scoreData.getResult().getOverall()*0.9));
+                    rlOverallL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, (float) (scoreData.getResult().getOverall()*1.5)), dpToPx(this, 25)));
+                    rlFluel.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(this, (float) (scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()/4*1.5)), dpToPx(this, 25)));
                 }
                 break;
 
@@ -1065,7 +1065,7 @@ public class RLActivity extends BaseOralAudioActivity {
                     if (scoreData != null) {
                         // The score duration is divided by 1000 to get whole seconds for the list
                         // item.
-                        AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), (int) scoreData.getScore().getDuration() / 1000);
+                        AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), (int) scoreData.getResult().getDuration() / 1000);
                         audioList.clear();
                         audioList.add(audioData);
 
@@ -1080,32 +1080,32 @@ public class RLActivity extends BaseOralAudioActivity {
                         // Raises overall to at least 10, and a fluency value below 0.4 (value * 25
                         // < 10, for example 0.3 * 25 = 7.5) to 10. The second and third upload
                         // arguments match what SHOW_SCORE displays.
-                        if (scoreData.getScore().getOverall() < 10) {
-                            scoreData.getScore().setOverall(10);
-                            if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
-                                scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
+                        if (scoreData.getResult().getOverall() < 10) {
+                            scoreData.getResult().setOverall(10);
+                            if (scoreData.getResult().getDetails().getFluency().getScore() * 25 < 10) {
+                                scoreData.getResult().getDetails().getFluency().setScore(10);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getAudioUrl(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }else {
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()/4*0.9), 10, 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getAudioUrl(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }
                         }else {
-                            if (scoreData.getScore().getFluency().getDetail().getValue() * 25 < 10) {
-                                scoreData.getScore().getFluency().getDetail().setValue(10);
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
+                            if (scoreData.getResult().getDetails().getFluency().getScore() * 25 < 10) {
+                                scoreData.getResult().getDetails().getFluency().setScore(10);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), 10, (int) (scoreData.getResult().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getAudioUrl(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }else {
-                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()/4*0.9), (int) (scoreData.getScore().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getToken(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
+                                UploadRecordUtil.postVoiceTest(scoreData.getRecordId(), (int) (scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()/4*0.9), (int) (scoreData.getResult().getOverall()*0.9), 0, lectureData.getData().getDatas().get(0).getId(), scoreData.getAudioUrl(), GsonUtil.toJson(scoreData), uuid, RLActivity.this);
                             }
                         }
 
                         // These status codes only choose a toast; the score has already been
                         // uploaded and shown.
-                        if (scoreData.getScore().getStatus().getCode() == 10001 || scoreData.getScore().getStatus().getCode() == 10002 || scoreData.getScore().getStatus().getCode() == 10003) {
+                        if (scoreData.getResult().getInfo().getTipId() == 10001 || scoreData.getResult().getInfo().getTipId() == 10002 || scoreData.getResult().getInfo().getTipId() == 10003) {
                             showToast("本次录音不完整，请重新尝试录制");
-                        } else if (scoreData.getScore().getStatus().getCode() == 10000) {
+                        } else if (scoreData.getResult().getInfo().getTipId() == 10000) {
                             showToast("未检测到声音，请重新尝试录制");
-                        } else if (scoreData.getScore().getStatus().getCode() == 10004) {
+                        } else if (scoreData.getResult().getInfo().getTipId() == 10004) {
                             showToast("本次录音声音较小，建议离麦克风位置近一点后尝试");
-                        } else if (scoreData.getScore().getStatus().getCode() == 10005) {
+                        } else if (scoreData.getResult().getInfo().getTipId() == 10005) {
                             showToast("本次录音声音嘈杂，建议离麦克风位置远一点后尝试");
                         }
                     } else {
@@ -1223,7 +1223,7 @@ public class RLActivity extends BaseOralAudioActivity {
                 if (scoreData == null) {
                     WxShareUtil.shareWeb(activity, "我的RL测评结果：" + rlFlue.getText().toString(), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 2, R.drawable.rl_h5);
                 } else {
-                    WxShareUtil.shareWeb(activity, "我的RL测评结果：" + (int)(scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()*0.9/4), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 2, R.drawable.rl_h5);
+                    WxShareUtil.shareWeb(activity, "我的RL测评结果：" + (int)(scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()*0.9/4), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 2, R.drawable.rl_h5);
                 }
                 pw.dismiss();
             }
@@ -1241,7 +1241,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         if (scoreData == null) {
                             WxShareUtil.shareRecord(activity, shareId, "RL", "我的RL测评结果：" + rlFlue.getText().toString(), "");
                         } else {
-                            WxShareUtil.shareRecord(activity, shareId, "RL", "我的RL测评结果：" + (int)scoreData.getScore().getFluency().getDetail().getValue(), "");
+                            WxShareUtil.shareRecord(activity, shareId, "RL", "我的RL测评结果：" + (int)scoreData.getResult().getDetails().getFluency().getScore(), "");
                         }
                         pw.dismiss();
                     }
@@ -1249,7 +1249,7 @@ public class RLActivity extends BaseOralAudioActivity {
                     if (scoreData == null) {
                         WxShareUtil.shareWeb(activity, "我的RL测评结果：" + rlFlue.getText().toString(), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 1, R.drawable.rl_h5);
                     } else {
-                        WxShareUtil.shareWeb(activity, "我的RL测评结果：" + (int)(scoreData.getScore().getFluency().getDetail().getValue()*scoreData.getScore().getOverall()*0.9/4), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 1, R.drawable.rl_h5);
+                        WxShareUtil.shareWeb(activity, "我的RL测评结果：" + (int)(scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()*0.9/4), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 1, R.drawable.rl_h5);
                     }
                     pw.dismiss();
                 }
