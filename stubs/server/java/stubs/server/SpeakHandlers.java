@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -143,6 +144,9 @@ class SpeakHandlers {
 
     /** A part's topics ("1" or "2&3"), of one type when typeId is given. */
     private synchronized Object list(Request r) {
+        if (r.intParam("type", 1) == 3) {
+            return recalls(r);
+        }
         int uid = userId(r.user());
         String part = r.param("part");
         String typeId = r.param("typeId");
@@ -151,6 +155,30 @@ class SpeakHandlers {
             if ((part == null || part.equals(t.get("part").getAsString()))
                     && (typeId == null || "0".equals(typeId) || typeId.equals(t.get("typeId").getAsString()))) {
                 rows.add(row(t, uid));
+            }
+        }
+        return page(rows, r);
+    }
+
+    /**
+     * Listening recalls (type 3): the real-exam items of type 3 in data/articles.json after the one
+     * whose id is given (0: from the first), category 7 newest first.
+     */
+    private static Object recalls(Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (com.google.gson.JsonElement e : r.store.seed("articles").getAsJsonObject().getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 3) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        if (r.intParam("category", 4) == 7) {
+            Collections.reverse(rows);
+        }
+        int after = r.intParam("id", 0);
+        for (int i = 0; after != 0 && i < rows.size(); i++) {
+            if (rows.get(i).get("id").getAsInt() == after) {
+                rows = rows.subList(i + 1, rows.size());
+                break;
             }
         }
         return page(rows, r);
