@@ -331,8 +331,9 @@ class SpeakHandlers {
 
     /**
      * Collects a real-exam item, or takes it out: a topic, or a recall post (ArticleHandlers' items).
-     * A speaking topic (type 1) goes to the favourites' 真经 speaking list too; type 2 with its genre
-     * is an intensive-listening topic (data/detail_listen.json), kept in the favourites' 影子跟读 list.
+     * A speaking topic (type 1) or a recall post goes to the favourites' 真经 lists too; type 2 with
+     * its genre is an intensive-listening topic (data/detail_listen.json), kept in the favourites'
+     * 影子跟读 list.
      */
     private synchronized Object collect(Request r) {
         User u = r.requireUser();
@@ -363,13 +364,26 @@ class SpeakHandlers {
         if (on) {
             users.add(u.id);
         }
+        JsonObject item = null;
         for (JsonObject t : topics) {
             if (t.get("id").getAsInt() == eid && r.intParam("type", 1) == 1) {
-                JsonObject item = row(t, u.id);
-                item.addProperty("strategy", 1);
+                item = row(t, u.id);
                 item.addProperty("type", 1);
-                server.mine.collect(u.id, item, on);
             }
+        }
+        // A recall post (data/articles.json's items): listed under its type, 3 listening or 4 reading
+        for (com.google.gson.JsonElement e : r.store.seed("articles").getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject p = e.getAsJsonObject();
+            if (item == null && p.get("id").getAsInt() == eid) {
+                item = new JsonObject();
+                item.addProperty("id", eid);
+                item.addProperty("title", p.get("title").getAsString());
+                item.addProperty("type", p.get("type").getAsInt());
+            }
+        }
+        if (item != null) {
+            item.addProperty("strategy", 1);
+            server.mine.collect(u.id, item, on);
         }
         return null;
     }
