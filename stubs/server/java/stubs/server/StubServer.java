@@ -109,6 +109,7 @@ public class StubServer {
         DetailListenHandlers.register(server);
         RealExpHandlers.register(server);
         CambridgeHandlers.register(server);
+        CourseHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;

@@ -77,7 +77,7 @@ import com.torbebex.client.eventbus.WxTemplateEvent;
 import com.torbebex.client.ui.activity.main.adapter.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
-import com.torbebex.client.ui.fragment.classes.ClassesNewFragment;
+import com.torbebex.client.ui.course.fragment.ClassesNewFragment;
 import com.torbebex.client.ui.fragment.social.SocialFragment1;
 import com.torbebex.client.ui.home.banner3d.SensorLayout;
 import com.torbebex.client.ui.me.NewMeFragment;

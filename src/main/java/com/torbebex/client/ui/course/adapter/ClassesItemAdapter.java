@@ -20,7 +20,7 @@ import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.classes.ClassesVideoBean;
 import com.torbebex.client.entity.classes.SaveVideoPlaiedStatus;
-import com.torbebex.client.ui.course.activity.PublicClassesActivity;
+import com.torbebex.client.ui.activity.webview.PublicClassesActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.utils.DensityUtil;
@@ -67,6 +66,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
     public TextView targetDayText;
 
     public ClassesTopAdapter topAdapter;
+    public ClassesItemAdapter itemAdapter;
 
     /**
      * Backing list for the banner adapter. It is cleared and refilled on each showBanner, and the
@@ -176,7 +176,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
 
     private void initRecyclerView() {
         // 设置适配器
-        BaseQuickAdapter<ClassesVideoBean.DataBean, BaseViewHolder> itemAdapter = new ClassesItemAdapter(new ArrayList<>());
+        itemAdapter = new ClassesItemAdapter(new ArrayList<>());
         topAdapter = new ClassesTopAdapter(new ArrayList<>());
         courseListView.setLayoutManager(new LinearLayoutManager(getContext()));
         courseListView.setAdapter(itemAdapter);
@@ -298,6 +298,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
             if (classesVideoBean == null || classesVideoBean.getData() == null) {
                 return;
             }
+            itemAdapter.replaceData(classesVideoBean.getData());
             // Each category is cached as JSON holding only title and familys under "videoTypeList"
             // plus its id, e.g. "videoTypeList5"; other fields are dropped.
             for (int i = 0; i < classesVideoBean.getData().size(); i++) {

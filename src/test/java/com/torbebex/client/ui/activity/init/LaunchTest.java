@@ -32,9 +32,9 @@ import com.torbebex.client.ui.activity.main.NewHomeFragment;
 import com.torbebex.client.ui.activity.splash.SplashActivity;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
-import com.torbebex.client.ui.fragment.classes.ClassesNewFragment;
+import com.torbebex.client.ui.course.fragment.ClassesNewFragment;
 import com.torbebex.client.ui.fragment.social.SocialFragment1;
-import com.torbebex.client.ui.me.AllCoursesActivity;
+import com.torbebex.client.ui.me.activity.AllCoursesActivity;
 import com.torbebex.client.ui.me.NewMeFragment;
 import com.torbebex.client.ui.me.UserMessageActivity;
 

@@ -27,10 +27,11 @@ import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.activity.word.CutWordIndexActivity;
 import com.torbebex.client.ui.activity.writepoint.WritePointIndexActivity;
 import com.torbebex.client.ui.activity.written.WriteRealExpActivity;
-import com.torbebex.client.ui.fragment.classes.ClassesNewFragment;
+import com.torbebex.client.ui.course.activity.CourseDetailActivity;
+import com.torbebex.client.ui.course.fragment.ClassesNewFragment;
 import com.torbebex.client.ui.fragment.social.SocialFragment1;
 import com.torbebex.client.ui.ielts.category.activity.IeltsMainListActivity;
-import com.torbebex.client.ui.me.AllCoursesActivity;
+import com.torbebex.client.ui.me.activity.AllCoursesActivity;
 import com.torbebex.client.ui.me.EditUserInfoActivity;
 import com.torbebex.client.ui.me.NewMeFragment;
 import com.torbebex.client.ui.me.Test2Activity;
@@ -103,7 +104,7 @@ public class TabButtonsTest {
         s.until("the classes tab's courses", 10, () -> tab(ClassesNewFragment.class) != null
                 && tab(ClassesNewFragment.class).findViewById(R.id.mMore) != null);
         opens(ClassesNewFragment.class, R.id.mMore, AllCoursesActivity.class);
-        opens(ClassesNewFragment.class, R.id.rl_item, PlayVideoWebActivity.class);
+        opens(ClassesNewFragment.class, R.id.rl_item, CourseDetailActivity.class);
 
         s.tap("me_ll");
         opens(NewMeFragment.class, R.id.tv_mystudy_plan, MyStudyPlanActivity.class);
