@@ -26,7 +26,7 @@ class CambridgeHandlers {
     private final Map<Integer, Set<Integer>> collected = new HashMap<>();
     private int nextRecordId = 1;
 
-    static void register(StubServer s) {
+    static CambridgeHandlers register(StubServer s) {
         CambridgeHandlers h = new CambridgeHandlers();
         s.get("api/ieltsCategory/types", CambridgeHandlers::types);
         s.get("api/ieltsCategory/listByType", h::listByType);
@@ -39,6 +39,16 @@ class CambridgeHandlers {
         s.get("api/ieltsCategory/record", h::attempts);
         s.get("api/ieltsCategory/record/info", h::summary);
         s.post("api/categoryCollect/collection/{id}", h::collect);
+        return h;
+    }
+
+    /** A section's marks for the user, as the real-exam lists show them: done (it has an attempt) and collected. */
+    synchronized boolean done(User u, int sectionId) {
+        return u != null && !userAttempts(u.id, sectionId).isEmpty();
+    }
+
+    synchronized boolean collected(User u, int sectionId) {
+        return u != null && collected.getOrDefault(u.id, new HashSet<>()).contains(sectionId);
     }
 
     private static JsonArray seed(Request r, String key) {

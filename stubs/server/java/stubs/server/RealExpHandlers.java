@@ -11,26 +11,40 @@ import java.util.List;
 
 /**
  * data/real_exp.json holds the listening items (each a Cambridge section with its question type)
- * and the reading tests with their passages; the item and passage ids are the sections that the
- * section page opens. Listening items (experience/list2 type 1, and experience/listenList) are
- * filtered by question type (gambitId) or section number, and ordered by pattern: 1 in order, 2
- * reversed, 3 (listenList: 4) those not yet done. The stand-in keeps no practice of sections (the
- * section pages report none), so no item is read or done and 3 lists them all. Reading (list2
- * type 3) pages the tests after the passage id the app last saw.
+ * and the reading tests with their passages; the item and passage ids are sections of
+ * data/cambridge.json, which the section page opens, and an item is done and collected as
+ * CambridgeHandlers keep that section (an attempt submitted, the section collected). Listening
+ * items (experience/list2 type 1, and experience/listenList) are filtered by question type
+ * (gambitId) or section number, and ordered by pattern: 1 in order, 2 reversed, 3 (listenList: 4)
+ * those the user has not done. Reading (list2 type 3) pages the tests after the passage id the app
+ * last saw.
  */
 class RealExpHandlers {
+    private CambridgeHandlers cambridge;
 
-    static void register(StubServer s) {
-        s.get("api/experience/list2", RealExpHandlers::list2);
-        s.get("api/experience/listenList", r -> listening(r, r.param("section"), r.param("gambitId"),
-                r.intParam("pattern", 1)));
+    static void register(StubServer s, CambridgeHandlers sections) {
+        RealExpHandlers h = new RealExpHandlers();
+        h.cambridge = sections;
+        s.get("api/experience/list2", h::list2);
+        s.get("api/experience/listenList", r -> h.listening(r, r.param("section"), r.param("gambitId"),
+                r.intParam("pattern", 1) == 4 ? 3 : r.intParam("pattern", 1)));
+    }
+
+    /** A listed item or passage with the user's marks on its section. */
+    private JsonObject marked(JsonElement e, User u) {
+        JsonObject o = e.getAsJsonObject();
+        int id = o.get("id").getAsInt();
+        o.addProperty("read", cambridge.done(u, id));
+        o.addProperty("over", cambridge.done(u, id));
+        o.addProperty("collection", cambridge.collected(u, id));
+        return o;
     }
 
     private static JsonObject seed(Request r) {
         return r.store.seed("real_exp").getAsJsonObject();
     }
 
-    private static Object list2(Request r) {
+    private Object list2(Request r) {
         if (r.intParam("type", 1) == 3) {
             return reading(r);
         }
@@ -41,12 +55,13 @@ class RealExpHandlers {
     }
 
     /** A page of the listening items of a section or a question type (null: any). */
-    private static Object listening(Request r, String section, String typeId, int pattern) {
+    private Object listening(Request r, String section, String typeId, int pattern) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : seed(r).getAsJsonArray("listening")) {
-            JsonObject o = e.getAsJsonObject();
+            JsonObject o = marked(e, r.user());
             if ((section == null || section.equals(o.get("sectionNum").getAsString()))
-                    && (typeId == null || typeId.equals(o.get("typeId").getAsString()))) {
+                    && (typeId == null || typeId.equals(o.get("typeId").getAsString()))
+                    && !(pattern == 3 && o.get("over").getAsBoolean())) {
                 rows.add(o);
             }
         }
@@ -62,16 +77,20 @@ class RealExpHandlers {
     }
 
     /** The reading tests after the passage id given (0 or less: from the first), with the totals. */
-    private static Object reading(Request r) {
+    private Object reading(Request r) {
         JsonObject seed = seed(r).getAsJsonObject("reading");
         int after = r.intParam("id", 0);
         int size = r.intParam("size", 20);
         int passages = 0;
+        int done = 0;
         JsonArray tests = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("tests")) {
             JsonObject t = e.getAsJsonObject();
             JsonArray sections = t.remove("sections").getAsJsonArray();
             passages += sections.size();
+            for (JsonElement p : sections) {
+                done += marked(p, r.user()).get("over").getAsBoolean() ? 1 : 0;
+            }
             int last = sections.get(sections.size() - 1).getAsJsonObject().get("id").getAsInt();
             if (last > after && tests.size() < size) {
                 t.add("sectionNumDomainList", sections);
@@ -82,8 +101,8 @@ class RealExpHandlers {
         data.addProperty("camNum", seed.get("camNum").getAsInt());
         data.addProperty("testTotal", seed.getAsJsonArray("tests").size());
         data.addProperty("exerciseTotal", passages);
-        data.addProperty("haveReadNum", 0);
-        data.addProperty("overCount", 0);
+        data.addProperty("haveReadNum", done);
+        data.addProperty("overCount", done);
         data.add("categoryTestDomains", tests);
         return data;
     }

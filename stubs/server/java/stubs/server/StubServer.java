@@ -107,8 +107,7 @@ public class StubServer {
         server.mine = MineHandlers.register(server);
         PteHandlers.register(server);
         DetailListenHandlers.register(server);
-        RealExpHandlers.register(server);
-        CambridgeHandlers.register(server);
+        RealExpHandlers.register(server, CambridgeHandlers.register(server));
         server.http.start();
         log("listening on " + server.url());
         return server;

@@ -18,7 +18,6 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
-import com.torbebex.client.entity.section.SectionPageBody;
 import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.read.iltes.ReadExpDetailActivity;
@@ -83,50 +82,61 @@ public class RealExpTest {
         s.tap("homepage_ll");
         s.tap("practice_hear");
         HearExpListActivity list = s.screen(HearExpListActivity.class, 5);
-        s.until("the items", 5, () -> s.text("Booking a guided walking tour") != null);
-        assertNotNull(s.text("Lecture: how bees find their way"));
+        s.until("the items", 5, () -> s.text("Booking a hotel room") != null);
+        assertNotNull(s.text("Lecture: how bees find their way home"));
         // The type drawer: 全部, the served listening types, Section 1 to 4; the second type is 地图题
         s.tap("ChoiceType");
         RecyclerView types = list(list, R.id.detailListenLeftList);
         s.until("the types", 5, () -> types.getAdapter().getItemCount() == 8
                 && types.findViewHolderForAdapterPosition(2) != null);
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
-        s.until("the map items alone", 5, () -> s.text("Booking a guided walking tour") == null);
-        assertNotNull(s.text("The new community sports centre"));
+        s.until("the map items alone", 5, () -> s.text("Booking a hotel room") == null);
+        assertNotNull(s.text("A city tour"));
         assertEquals("地图题", ((TextView) s.view("tv_topicTypes")).getText().toString());
 
         // The section page asked for (the page itself is the Cambridge tests' screen)
-        View row = s.text("The new community sports centre");
+        View row = s.text("A city tour");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         Intent section = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SectionActivity.class.getName(), section.getComponent().getClassName());
-        assertEquals(3012, section.getIntExtra("id", 0));
+        assertEquals(1902, section.getIntExtra("id", 0));
         assertEquals(1, section.getIntExtra("topicType", 0));
         assertEquals(2, section.getIntExtra("section", 0));
     }
 
     @Test
-    public void readingGroupsListedAndAPassageOpened() {
+    public void readingGroupsListedAndAPassageOpenedAndDone() {
         s.tap("homepage_ll");
         s.tap("practice_read");
-        s.screen(ReadExpListActivity.class, 5);
-        s.until("the tests", 5, () -> s.text("2024年阅读真题 第一套") != null);
-        assertNotNull(s.text("2套测试，5篇练习"));
-        // Untitled tests and passages are named by their numbers
-        assertNotNull(s.text("Test 2"));
-        assertNotNull(s.text("Passage 1"));
+        ReadExpListActivity list = s.screen(ReadExpListActivity.class, 5);
+        s.until("the tests", 5, () -> s.text("剑19 Test1") != null);
+        assertNotNull(s.text("1套测试，1篇练习"));
+        assertNotNull(s.text("未练习"));
 
-        s.tapText("Desert farming");
-        s.step();
+        s.tapText("The History of Glass");
         com.torbebex.client.ui.ielts.category.activity.SectionActivity section =
                 s.screen(com.torbebex.client.ui.ielts.category.activity.SectionActivity.class, 5);
-        SectionPageBody body = (SectionPageBody) section.getIntent().getSerializableExtra("sectionPageBody");
-        assertNotNull(body);
-        assertEquals(4022, body.getCurrentId());
-        assertEquals(3, body.getTopicType());
+        assertEquals(1931, section.sectionPageBody.getCurrentId());
+        assertEquals(3, section.sectionPageBody.getTopicType());
+
+        // Submitted (unanswered, after the reminder), the passage is done on the list's next load
+        s.until("the questions", 5, () -> s.text("1. Glass was first made in Egypt.") != null);
+        section.sectionAnswer.performClick();
+        s.step();
+        s.until("the reminder", 5, () -> s.view("bt_cancel") != null);
+        s.tap("bt_cancel");
+        s.until("the result", 5, () -> s.text("答对0/3") != null);
+        // back to the home tab: the result page, the passage and the list closed
+        while (!(s.top() instanceof MainActivity)) {
+            s.top().finish();
+            s.step();
+        }
+        s.tap("practice_read");
+        s.until("the passage done", 5, () -> s.top() != list && s.text("已练习") != null);
+        assertEquals("1", ((TextView) s.view("hear_head_num")).getText().toString());
     }
 
     @Test
