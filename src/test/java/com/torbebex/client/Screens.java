@@ -97,12 +97,39 @@ public class Screens {
         } finally {
             parcel.recycle();
         }
+        // A singleTask screen that is open comes back to the top with the intent, closing the screens above it
+        ActivityController<?> open = singleTask(component) ? opened(cls) : null;
+        if (open != null) {
+            while (top() != open.get()) {
+                top().finish();
+            }
+            open.newIntent(intent);
+            return;
+        }
         Activity below = top();
         ActivityController<?> controller = Robolectric.buildActivity(cls, intent).setup();
         if (below != null && !below.isFinishing()) {
             find(below).pause().stop();
         }
         stack.add(controller);
+    }
+
+    private boolean singleTask(ComponentName component) {
+        try {
+            return app.getPackageManager().getActivityInfo(component, 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private ActivityController<?> opened(Class<? extends Activity> cls) {
+        for (ActivityController<?> c : stack) {
+            if (cls.isInstance(c.get()) && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Lets 100 ms of simulated time pass and starts the screens asked for meanwhile. */

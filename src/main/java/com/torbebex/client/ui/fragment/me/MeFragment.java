@@ -172,6 +172,8 @@ public class MeFragment extends BaseFragment {
         fragments.add(meMsgFragment);
         //适配器
         CustomFragmentPagerAdapter vAdapter = new CustomFragmentPagerAdapter(getChildFragmentManager(), fragments);
+        // The last build's listener would style the new tabs before they get their views
+        mTabLayout.clearOnTabSelectedListeners();
         mViewPager.setAdapter(vAdapter);
         // A limit of 4 keeps all five pages alive, so each list keeps its data when switching
         // tabs.

@@ -208,8 +208,9 @@ public class LaunchTest {
         assertTrue(shows(tab(main, SocialFragment1.class), "#考场回忆#"));
         s.tap("experience_ll");
         // Classes: the courses of data/online_courses.json and the types of data/content_types.json
-        s.until("the classes tab's courses", 10, () -> shows(tab(main, ClassesNewFragment.class), "雅思口语7分直通车"));
-        assertTrue(shows(tab(main, ClassesNewFragment.class), "口语公开课"));
+        // (the types are asked for once the courses are in)
+        s.until("the classes tab's courses", 10, () -> shows(tab(main, ClassesNewFragment.class), "雅思口语7分直通车")
+                && shows(tab(main, ClassesNewFragment.class), "口语公开课"));
         s.tap("me_ll");
         // Me: the user's name, or the login prompt
         s.until("the me tab", 10, () -> shows(tab(main, NewMeFragment.class), AppContext.isLoggedIn ? "用户0321" : "登录/注册"));
