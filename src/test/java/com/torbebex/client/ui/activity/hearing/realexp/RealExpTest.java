@@ -26,6 +26,8 @@ import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.experience.activity.ReadExpListActivity;
 import com.torbebex.client.ui.me.UserMessageActivity;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +107,26 @@ public class RealExpTest {
         assertEquals(1902, section.getIntExtra("id", 0));
         assertEquals(1, section.getIntExtra("topicType", 0));
         assertEquals(2, section.getIntExtra("section", 0));
+    }
+
+    /** ui/ielts/category's copy of the listening list, which nothing opens, by its intent. */
+    @Test
+    public void theNewerListeningListFiltersBySectionAndOpensAnItem() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), com.torbebex.client.ui.ielts.category.activity.HearExpListActivity.class));
+        s.until("the items", 5, () -> s.text("Booking a hotel room") != null && s.text("A city tour") != null);
+        // A filter reloads through the pull header, which takes a new refresh once it is back up
+        PtrFrameLayout header = (PtrFrameLayout) s.view("mPtrClassicFrameLayout");
+        s.until("the header closed", 5, () -> !header.isRefreshing() && header.getContentView().getTop() == 0);
+        s.tap("tv_topicTypes");
+        s.until("the section types", 5, () -> s.text("Section 2") != null);
+        s.tapText("Section 2");
+        s.until("the second sections alone", 5, () -> s.text("Booking a hotel room") == null && s.text("A city tour") != null);
+
+        s.tapText("A city tour");
+        com.torbebex.client.ui.ielts.category.activity.SectionActivity section =
+                s.screen(com.torbebex.client.ui.ielts.category.activity.SectionActivity.class, 5);
+        assertEquals(1902, section.sectionPageBody.getCurrentId());
+        assertEquals(1, section.sectionPageBody.getTopicType());
     }
 
     @Test
