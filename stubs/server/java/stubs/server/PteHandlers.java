@@ -122,8 +122,9 @@ class PteHandlers {
     /**
      * The user's last scored attempt at a speaking item, under the names its page reads, or null.
      * The pages post the scores in the order fluency, overall (then pronunciation and integrity,
-     * or 0), the item id, the engine's address of the recording and the scored words: with the
-     * words under objectKey the item id is in restraint, with them under bucketName in content.
+     * or 0), the item id, the engine's address of the recording and the scored words, which land
+     * under the names of the upload they call: with objectKey (the screens' five scores), with
+     * writing (the clock pages' five scores), else with content (two scores).
      */
     private JsonObject lastAttempt(User u, int id) {
         if (u == null) {
@@ -132,29 +133,36 @@ class PteHandlers {
         synchronized (attempts) {
             for (int i = attempts.size() - 1; i >= 0; i--) {
                 JsonObject a = attempts.get(i);
-                boolean fiveScores = a.has("objectKey");
-                if (a.get("uid").getAsInt() != u.id || a.get(fiveScores ? "restraint" : "content").getAsInt() != id) {
+                String[] names;
+                if (a.has("objectKey")) {
+                    names = new String[]{"overallScore", "fluency", "grammar", "expression", "restraint", "secretId", "objectKey"};
+                } else if (a.get("writing").getAsInt() != 0) {
+                    names = new String[]{"expression", "grammar", "object", "ideas", "writing", "bucketName", "secretId"};
+                } else {
+                    names = new String[]{"overallScore", "grammar", "taskCompletion", "taskCompletion", "content", "secretId", "bucketName"};
+                }
+                if (a.get("uid").getAsInt() != u.id || a.get(names[4]).getAsInt() != id) {
                     continue;
                 }
                 JsonObject v = new JsonObject();
-                v.add("id", a.get("id"));
-                v.add("recordId", a.get("id"));
-                v.add("shareId", a.get("id"));
-                v.add("filePath", a.get("id"));
-                v.add("fluency", a.get("overallScore"));
-                v.add("overall", a.get(fiveScores ? "fluency" : "grammar"));
-                v.add("score", v.get("overall"));
-                v.add("pronunciation", a.get(fiveScores ? "grammar" : "taskCompletion"));
-                v.add("integrity", a.get(fiveScores ? "expression" : "taskCompletion"));
-                String words = a.has(fiveScores ? "objectKey" : "bucketName") ? a.get(fiveScores ? "objectKey" : "bucketName").getAsString() : "[]";
-                v.addProperty("details", words);
-                v.addProperty("detailJson", words);
+                for (String name : new String[]{"id", "recordId", "shareId", "filePath", "postId"}) {
+                    v.add(name, a.get("id"));
+                }
+                v.add("fluency", a.get(names[0]));
+                v.add("overall", a.get(names[1]));
+                v.add("score", a.get(names[1]));
+                v.add("pronunciation", a.get(names[2]));
+                v.add("integrity", a.get(names[3]));
+                String words = a.has(names[6]) ? a.get(names[6]).getAsString() : "[]";
+                for (String name : new String[]{"details", "detailJson", "words"}) {
+                    v.addProperty(name, words);
+                }
                 // The engine's address lacks the scheme and the ending that the kept file has
-                String audio = a.has("secretId") ? a.get("secretId").getAsString() : "";
+                String audio = a.has(names[5]) ? a.get(names[5]).getAsString() : "";
                 if (!audio.isEmpty() && !audio.startsWith("http")) {
                     audio = "http://" + audio + ".mp3";
                 }
-                for (String name : new String[]{"audioUrl", "voiceUrl", "fileUrl"}) {
+                for (String name : new String[]{"audioUrl", "voiceUrl", "fileUrl", "audioPath"}) {
                     v.addProperty(name, audio);
                 }
                 return v;

@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.oral;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -135,6 +136,25 @@ public class PteSpeakingTest {
             s.until(screen.getSimpleName() + "'s kept score", 5, () -> shown.equals(text(score)));
             Screens.closeAll();
         }
+    }
+
+    @Test
+    public void noAttemptLeftOffersVipAndAnIncompleteOneCountsNoFluency() {
+        HttpUrl.unreadCount = 0;
+        open(RSActivity.class);
+        server.clearCalls();
+        s.view("iv_record").performClick();
+        s.until("the VIP offer", 2, () -> s.text("去购买") != null);
+        s.pass(1);
+        assertTrue(server.calls().isEmpty());
+        Screens.closeAll();
+
+        // Too short for the sentence: less than half of it heard
+        HttpUrl.unreadCount = 5;
+        open(RSActivity.class);
+        record("iv_record", 200);
+        s.until("the score", 10, () -> !text("rs_overall").isEmpty());
+        assertEquals("0", text("rs_flue"));
     }
 
     @Test

@@ -524,7 +524,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             // Otherwise it is scaled by 0.9 and truncated, so 85.6 becomes 77.
                             // RECORD_SCORE uses the same rule for the on-screen fluency.
                             int fluency = raScore.getResult().getIntegrity() < 50 ? 0 : (int) (raScore.getResult().getFluency() * 0.9);
-                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getRecordId(), jsonString, uuid, RSFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), fluency, (int) (raScore.getResult().getOverall() * 0.9), (int) (raScore.getResult().getPronunciation() * 0.9), (int) (raScore.getResult().getIntegrity() * 0.9), sentenceData.getData().getDatas().get(0).getId(), raScore.getAudioUrl(), jsonString, uuid, RSFragment.this, 1);
                             uiMessage = Message.obtain(handler, RECORD_SCORE);
                             uiMessage.sendToTarget();
                             // Tip ids 10001 to 10003 show the incomplete-recording toast, 10000
