@@ -213,7 +213,7 @@ class AiTalkHandlers {
     }
 
     /** The sentence with the rules' mends, and what each mend was. */
-    private static String mend(String text, JsonArray mistakes) {
+    static String mend(String text, JsonArray mistakes) {
         String fixed = text.trim();
         if (fixed.matches("(?s).*\\bi\\b.*")) {
             mistakes.add(mistake("代词 I 应大写", fixed, fixed = fixed.replaceAll("\\bi\\b", "I")));

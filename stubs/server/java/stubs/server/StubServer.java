@@ -70,6 +70,7 @@ public class StubServer {
     private LaunchHandlers launch;
     /** The practice history: handlers taking a practice's answers keep it with mine.practised(userId, record). */
     MineHandlers mine;
+    private HomeworkHandlers homework;
     /** The real-exam items' collect marks (speaking topics and recall posts): speak.collected(id, user). */
     SpeakHandlers speak;
 
@@ -107,6 +108,7 @@ public class StubServer {
         server.mine = MineHandlers.register(server);
         PteHandlers.register(server);
         DetailListenHandlers.register(server);
+        server.homework = HomeworkHandlers.register(server);
         RealExpHandlers.register(server);
         CambridgeHandlers.register(server);
         server.http.start();
@@ -151,6 +153,11 @@ public class StubServer {
     /** Lets member payments succeed (they fail otherwise). */
     public void setPaymentsSucceed(boolean succeed) {
         store.setPaymentsSucceed(succeed);
+    }
+
+    /** Holds a purchase of essay corrections for a user: count AI (type 1) or teacher (type 0) corrections. */
+    public void buyCorrections(int userId, int type, int count) {
+        homework.buy(store, userId, type, count);
     }
 
     /** Holds a newer release of the app: forcibly 0 lets the app go on, 1 asks, 2 forces the update. */

@@ -220,6 +220,30 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
       return withBtClickListener(onBtClickListener);
     }
 
+    public Builder setView(View view) {
+      return withCustomView(view);
+    }
+
+    public Builder setHideButtons(boolean hideButtons) {
+      return withHideButtons(hideButtons);
+    }
+
+    public Builder setCancelable(boolean cancelable) {
+      return withCancelable(cancelable);
+    }
+
+    public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+      return withCanceledOnTouchOutside(canceledOnTouchOutside);
+    }
+
+    public Builder setGravity(int gravity) {
+      return withWindowGravity(gravity);
+    }
+
+    public Builder setWidthPercent(float ratio) {
+      return withWidthRatio(ratio);
+    }
+
     public DialogCurrency create() {
       return build();
     }

@@ -65,6 +65,9 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkPresenter> 
             index = intent.getIntExtra("index", 0);
         } else if (intent.getExtras() != null) {
             index = intent.getExtras().getInt("index");
+        } else if (intent.getData() != null && intent.getData().getQueryParameter("index") != null) {
+            // The link exampleapp://open/writehomework?index=1 names the page in its query
+            index = Integer.parseInt(intent.getData().getQueryParameter("index"));
         }
 
         // fragments is empty until initData fills it, so no page switch happens before then.
@@ -135,6 +138,8 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkPresenter> 
 
             }
         });
+        // The page the opening intent names
+        onNewIntent(getIntent());
     }
 
     private void onBackClicked(View v) {

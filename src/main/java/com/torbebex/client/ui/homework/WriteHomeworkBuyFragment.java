@@ -294,7 +294,7 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
     }
 
     public final void onWxConfigLoaded(GetWxConfigEvent event) {
-        webView.evaluateJavascript("javascript:getUrlLink('" + event.getConfig().getMiniprogramPath() + "')", null);
+        webView.evaluateJavascript("javascript:getUrlLink('" + event.getWxConfig().getMiniprogramPath() + "')", null);
     }
 
     public final void onWeixinPayClick(View view) {
@@ -348,11 +348,11 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
             case R.id.mBtVipAi:
                 EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName("AI_homework_VIP").build());
                 if (BaseApplication.checkLogin(getContext())) {
-                    startActivity(NewestPrivilegeCenterActivity.class);
+                    openActivity(NewestPrivilegeCenterActivity.class);
                 }
                 break;
             case R.id.mBtCommit:
-                WriteHomeworkCommitActivity.start(getContext(), pageType);
+                WriteHomeworkCommitActivity.startWithPageType(getContext(), pageType);
                 break;
             default:
                 break;
@@ -797,7 +797,7 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getWxConfigSuccess(GetWxConfigEvent event) {
-        if (webView != null && event != null && event.getConfig() != null) {
+        if (webView != null && event != null && event.getWxConfig() != null) {
             webView.post(() -> onWxConfigLoaded(event));
         }
     }

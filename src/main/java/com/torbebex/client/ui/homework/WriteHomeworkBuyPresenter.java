@@ -1,8 +1,11 @@
 package com.torbebex.client.ui.homework;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.event.GetWxConfigEvent;
 import com.client.ytkorean.library_base.module.AlpacaClickEvent;
+import com.client.ytkorean.library_base.net.BaseApiFactory;
 import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.torbebex.client.entity.classes.PayToCourseBean;
 import com.torbebex.client.entity.homework.HomeworkCreateBody;
 import com.torbebex.client.entity.homework.HomeworkProductBean;
@@ -13,9 +16,27 @@ import org.greenrobot.eventbus.EventBus;
 
 public class WriteHomeworkBuyPresenter extends BasePresenter<WriteHomeworkBuyContract.View> implements
         WriteHomeworkBuyContract.Presenter {
+    private final WriteHomeworkBuyContract.View baseView;
 
     public WriteHomeworkBuyPresenter(WriteHomeworkBuyContract.View baseView) {
         super(baseView);
+        this.baseView = baseView;
+    }
+
+    /**
+     * Asks which WeChat mini program serves the counsellor entry and hands it to the page
+     * (GetWxConfigEvent); openIt also opens it, as the back flow does.
+     */
+    public void loadWxConfig(boolean openIt) {
+        if (openIt) {
+            WxConfigUtils.onBackFlow("counselor");
+            return;
+        }
+        addDisposable(BaseApiFactory.getProgramConfig("counselor", 0).subscribe(bean -> {
+            if (bean.getData() != null) {
+                EventBus.getDefault().post(new GetWxConfigEvent(bean.getData()));
+            }
+        }, throwable -> baseView.onError(throwable.getMessage())));
     }
 
     public void pay(HomeworkCreateBody body) {

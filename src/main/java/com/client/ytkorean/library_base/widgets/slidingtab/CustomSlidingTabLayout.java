@@ -73,6 +73,13 @@ public class CustomSlidingTabLayout extends SlidingTabLayout {
         updateSelectedTextSize(getCurrentTab());
     }
 
+    /**
+     * The space (dp) left and right of each tab's text.
+     */
+    public void setTextPaddingX(int padding) {
+        setTabPadding(padding);
+    }
+
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
