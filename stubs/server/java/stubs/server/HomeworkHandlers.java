@@ -16,7 +16,8 @@ import java.util.Map;
  * (type 0) costs one bought correction. Orders are kept unpaid: nothing is bought unless a test's
  * own call (StubServer.buyCorrections) says so. An AI submission is corrected at once by the plain
  * rules of AiTalkHandlers, sentence by sentence, and can be corrected again reCorrections times; a
- * teacher submission waits for its teacher.
+ * teacher submission waits for its teacher, whose correction a test's own call writes
+ * (StubServer.correctAsTeacher).
  */
 class HomeworkHandlers {
     /** Teacher corrections bought, by user id */
@@ -47,6 +48,20 @@ class HomeworkHandlers {
         } else {
             teacherTimes.merge(userId, count, Integer::sum);
         }
+    }
+
+    /** A teacher's correction, which a test's own call writes: the user's oldest waiting teacher submission gets it. */
+    synchronized void correct(int userId, JsonObject review) {
+        List<JsonObject> mine = records.getOrDefault(userId, new ArrayList<>());
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JsonObject rec = mine.get(i);
+            if (rec.get("type").getAsInt() == 0 && rec.get("status").getAsInt() == 0) {
+                rec.add("review", review.deepCopy());
+                rec.addProperty("status", 1);
+                return;
+            }
+        }
+        throw new IllegalStateException("no teacher submission waits for user " + userId);
     }
 
     private static int vipTimes(User u) {
@@ -192,6 +207,7 @@ class HomeworkHandlers {
         for (int i = Math.max(from, 0); i < mine.size() && i < from + size; i++) {
             JsonObject o = mine.get(i).deepCopy();
             o.remove("list");
+            o.remove("review");
             page.add(o);
         }
         return page;
@@ -216,6 +232,9 @@ class HomeworkHandlers {
             // A teacher correction shows the submitted file; an AI one has no scan
             o.addProperty("url", rec.get("type").getAsInt() == 0 ? rec.get("data").getAsString() : "");
             o.add("list", rec.get("list"));
+            if (rec.has("review")) {
+                rec.getAsJsonObject("review").entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+            }
             return o;
         }
         return Reply.fail(1, "批改记录不存在");

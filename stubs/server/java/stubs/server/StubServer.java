@@ -160,6 +160,11 @@ public class StubServer {
         homework.buy(store, userId, type, count);
     }
 
+    /** Stands for the teacher: the user's oldest waiting teacher submission gets this correction (HomeworkDetailBean's fields, as JSON). */
+    public void correctAsTeacher(int userId, String review) {
+        homework.correct(userId, com.google.gson.JsonParser.parseString(review).getAsJsonObject());
+    }
+
     /** Holds a newer release of the app: forcibly 0 lets the app go on, 1 asks, 2 forces the update. */
     public void releaseAppVersion(int versionCode, String versionName, int forcibly) {
         launch.release(versionCode, versionName, forcibly, store.fileUrl("files/apk/app-update.apk"));

@@ -3,7 +3,9 @@ package com.torbebex.client.ui.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.torbebex.client.AppTestRunner;
@@ -15,13 +17,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import stubs.server.StubServer;
 
 /**
  * Essay correction (J39) against the backend stand-in: AI corrections a test bought, an essay
- * submitted from a writing record's 批改, its submission listed and its AI result opened; and a
- * teacher correction that nobody paid for, which sends the user to the correction shop, where
- * buying answers unpaid, until a test's own call holds the purchase.
+ * submitted from a writing record's 批改, its submission listed and its AI result opened; a bought
+ * teacher correction, a Word file submitted and its result opened once the teacher (the test) has
+ * corrected it; and a teacher correction that nobody paid for, which sends the user to the
+ * correction shop, where buying answers unpaid, until a test's own call holds the purchase.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -81,6 +89,35 @@ public class WriteHomeworkTest {
         s.until("the correction to submit", 5, () -> count(s, "1") && s.text("提交批改") != null);
         s.tap("mBtOk");
         assertEquals("请选择要上传的文件", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void boughtTeacherCorrectionSubmittedAndItsResultOpenedOnceCorrected() throws IOException {
+        int user = server.userId(Screens.logInNewUser(server));
+        server.buyCorrections(user, 0, 1);
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), WriteHomeworkCommitActivity.class).putExtra("pageType", 0));
+        s.until("the bought correction", 5, () -> count(s, "1") && s.text("提交批改") != null);
+        // The file picker hands back a Word file
+        File essay = new File(RuntimeEnvironment.getApplication().getCacheDir(), "my essay.docx");
+        Files.write(essay.toPath(), "Some people think that ...".getBytes(StandardCharsets.UTF_8));
+        ((WriteHomeworkCommitActivity) s.top()).onActivityResult(WriteHomeworkCommitActivity.pickRequestCode,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(essay)));
+        s.until("the picked file", 5, () -> s.text("my essay.docx") != null);
+        s.tap("mBtOk");
+        s.tapText("确认提交");
+        s.screen(WriteHomeworkRecordActivity.class, 5);
+        s.until("the submission, waiting for its teacher", 5, () -> s.text("my essay.docx") != null);
+
+        server.correctAsTeacher(user, "{\"totalScore\": 6.5, \"taskResponse\": 6, \"coherenceCohesion\": 6.5,"
+                + " \"lexicalResources\": 7, \"grammaticalRangeAccuracy\": 6, \"problemAnalysis\": \"论点展开不足\","
+                + " \"synonymsForList\": [{\"word\": \"significant\", \"wordDesc\": \"important 的替换词\"}]}");
+        s.top().finish();
+        s.tap("mBtCommitRecord");
+        s.screen(WriteHomeworkRecordActivity.class, 5);
+        s.tapText("my essay.docx");
+        s.screen(WriteHomeworkResultActivity.class, 5);
+        s.until("the teacher's correction", 5, () -> s.text("6.5") != null && s.text("significant") != null);
     }
 
     private static boolean count(Screens s, String count) {
