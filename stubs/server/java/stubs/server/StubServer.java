@@ -109,8 +109,7 @@ public class StubServer {
         PteHandlers.register(server);
         DetailListenHandlers.register(server);
         server.homework = HomeworkHandlers.register(server);
-        RealExpHandlers.register(server);
-        CambridgeHandlers.register(server);
+        RealExpHandlers.register(server, CambridgeHandlers.register(server));
         server.http.start();
         log("listening on " + server.url());
         return server;
