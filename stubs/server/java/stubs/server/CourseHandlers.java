@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the classes tab's banner, an online course's detail, applying for a live class, and the public-class videos of a content type with each user's watched record.
+// Stand-in for the app's backend: the classes tab's banner, an online course's detail, all courses by group, applying for a live class, and the public-class videos of a content type with each user's watched record.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -12,7 +12,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Seed data is data/courses.json: banners, course details (by id), live classes and videos (each
+ * Seed data is data/courses.json: banners, course details (by id), the course groups (a course's
+ * ftype is its group's place, from 1), live classes and videos (each
  * under a contentTypeId of data/content_types.json). Watched videos are kept in memory per
  * user: a video's list entry says watched 1 once its user has reported it.
  */
@@ -23,6 +24,7 @@ class CourseHandlers {
         CourseHandlers h = new CourseHandlers();
         s.get("api/home/getBanner", r -> r.store.seed("courses").getAsJsonObject().get("banners"));
         s.get("api/onlineCourse/getDetail", CourseHandlers::detail);
+        s.get("api/onlineCourse/getAllGroupType", r -> r.store.seed("courses").getAsJsonObject().get("groups"));
         s.get("api/course/apply", CourseHandlers::apply);
         s.get("api/course/getListWithFamily", h::videos);
         s.get("api/course/saveUserWatched", h::watch);

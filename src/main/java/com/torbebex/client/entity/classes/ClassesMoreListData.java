@@ -26,6 +26,8 @@ public class ClassesMoreListData {
             private int ftype;
             private String imgUrl;
             private int participation;
+            private String name;
+            private String jumpUrl;
 
             public String getFeature() {
                 return feature;
@@ -41,6 +43,14 @@ public class ClassesMoreListData {
 
             public int getParticipation() {
                 return participation;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getJumpUrl() {
+                return jumpUrl;
             }
         }
     }

@@ -13,6 +13,8 @@ import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.main.MainActivity;
+import com.torbebex.client.ui.activity.webview.ClassesRecommendActivity;
+import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.activity.webview.PublicAllTypeActivity;
 import com.torbebex.client.ui.activity.webview.PublicClassesActivity;
 
@@ -105,5 +107,16 @@ public class PublicClassesTest {
         s.until("the first video", 10, () -> "Part1高频话题".equals(playing()));
         s.step();
         assertEquals(reports + 2, watchReports());
+    }
+
+    /** All courses by group (ClassesRecommendActivity, which nothing in the build opens): one opened. */
+    @Test
+    public void allCoursesByGroupAndOneOpened() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ClassesRecommendActivity.class));
+        s.until("the groups' courses", 10, () -> s.text("名师带练Part1-3真题") != null && s.text("大小作文逐句精批") != null);
+        ((View) s.text("大小作文逐句精批").getParent()).performClick();
+        s.step();
+        PlayVideoWebActivity web = s.screen(PlayVideoWebActivity.class, 10);
+        assertEquals(server.url() + "files/h5/festival.html", web.getIntent().getStringExtra("url"));
     }
 }

@@ -288,7 +288,7 @@ public class ClassesFragemt extends BaseFragment{
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("title", wvM.getTitle());
-                    startActivity(PlayVideoWebActivity.class, bundle);
+                    navigateWithExtras(PlayVideoWebActivity.class, bundle);
                     lastLoadedUrl = url;
                     if (AppContext.isDebug) {
                         if (!wvM.getUrl().equals("http://dev.courses.example/appPageIelts/publicClass/publicClass.html")) {

@@ -144,11 +144,12 @@ public class ClassesRecommendActivity extends BaseActivity implements LoadMoreHa
     @Override
     public void onItemClick(View view, int position) {
         // 友盟统计数据
+        ClassesMoreListData.DataBean.CoursesBean course = (ClassesMoreListData.DataBean.CoursesBean) recommendAdapter.getItem(position);
         MobclickAgent.onEvent(this,
                 "Famous_teacher_1v1",
-               recommendAdapter.getItem(position).getName());
+               course.getName());
         Bundle bundle = new Bundle();
-        bundle.putString("url",recommendAdapter.getItem(position).getJumpUrl());
+        bundle.putString("url",course.getJumpUrl());
         navigateWithExtras(PlayVideoWebActivity.class, bundle);
     }
 
