@@ -26,7 +26,8 @@ import com.rallavel.rvhelper.interfaces.OnRefreshListener;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.section.HearPracticeData;
 import com.torbebex.client.ui.activity.hearing.adapter.HearPracticeListAdapter;
-import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
+import com.torbebex.client.entity.section.SectionPageBody;
+import com.torbebex.client.ui.ielts.category.activity.SectionActivity;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.torbebex.client.utils.ShowPopWinowUtil;
 import com.lzy.okgo.OkGo;
@@ -156,18 +157,13 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
     @Override
     public void onItemClick(View view, int position) {
         MobclickAgent.onEvent(getContext(), "Listening_practice_items");
-        Bundle bundle = new Bundle();
-        // These keys are passed to SectionActivity. topicType is fixed at 1, and "canNum" carries
-        // getCamNum().
-        bundle.putInt("topicType", 1);
-        bundle.putInt("canNum", adapter.getItem(position).getCamNum());
-        bundle.putInt("testNum", adapter.getItem(position).getTestNum());
-        bundle.putInt("section", adapter.getItem(position).getSectionNum());
-        bundle.putInt("id", adapter.getItem(position).getId());
-        bundle.putBoolean("showCollect", true);
-        bundle.putBoolean("showEnergy", true);
-        bundle.putBoolean("collect", adapter.getItem(position).isCollection());
-        navigateWithExtras(SectionActivity.class, bundle);
+        // The section opens on ui/ielts/category's SectionActivity, the fuller copy of the section
+        // page, as a listening section (topicType 1)
+        SectionPageBody body = new SectionPageBody();
+        body.setCurrentId(adapter.getItem(position).getId());
+        body.setTopicType(1);
+        body.setCollect(adapter.getItem(position).isCollection());
+        SectionActivity.startSectionActivity(getContext(), body);
     }
 
     @Override

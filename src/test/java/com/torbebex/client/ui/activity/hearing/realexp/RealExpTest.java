@@ -18,7 +18,6 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
-import com.torbebex.client.ui.activity.hearing.ielts.SectionActivity;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.read.iltes.ReadExpDetailActivity;
 import com.torbebex.client.ui.activity.usermanager.LoginActivity;
@@ -96,17 +95,11 @@ public class RealExpTest {
         assertNotNull(s.text("A city tour"));
         assertEquals("地图题", ((TextView) s.view("tv_topicTypes")).getText().toString());
 
-        // The section page asked for (the page itself is the Cambridge tests' screen)
-        View row = s.text("A city tour");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Intent section = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SectionActivity.class.getName(), section.getComponent().getClassName());
-        assertEquals(1902, section.getIntExtra("id", 0));
-        assertEquals(1, section.getIntExtra("topicType", 0));
-        assertEquals(2, section.getIntExtra("section", 0));
+        s.tapText("A city tour");
+        com.torbebex.client.ui.ielts.category.activity.SectionActivity section =
+                s.screen(com.torbebex.client.ui.ielts.category.activity.SectionActivity.class, 5);
+        assertEquals(1902, section.sectionPageBody.getCurrentId());
+        assertEquals(1, section.sectionPageBody.getTopicType());
     }
 
     /** ui/ielts/category's copy of the listening list, which nothing opens, by its intent. */
