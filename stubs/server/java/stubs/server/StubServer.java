@@ -110,6 +110,7 @@ public class StubServer {
         DetailListenHandlers.register(server);
         server.homework = HomeworkHandlers.register(server);
         RealExpHandlers.register(server, CambridgeHandlers.register(server));
+        CourseHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
