@@ -215,15 +215,17 @@ public class AIEngineProxy {
             result.put("details", new JSONObject().put("fluency", fluencyDetail));
         } else if (coreType.contains("word")) {
             result.put("fluency", fluency);
+            // The phones are given under both names the engine's versions use (phone, phones)
             JSONArray details = new JSONArray();
             for (int i = 0; i < words.size(); i++) {
                 int wordScore = i < covered ? pron : 0;
                 JSONArray phones = new JSONArray();
                 for (String phone : phonesOf(words.get(i))) {
-                    phones.put(new JSONObject().put("phone", phone).put("score", wordScore));
+                    phones.put(new JSONObject().put("phone", phone).put("char", phone).put("score", wordScore));
                 }
                 details.put(new JSONObject().put("word", words.get(i)).put("char", words.get(i))
-                        .put("score", wordScore).put("stress", new JSONArray()).put("phones", phones));
+                        .put("score", wordScore).put("stress", new JSONArray()).put("phones", phones)
+                        .put("phone", phones));
             }
             result.put("details", details);
         } else {
@@ -231,7 +233,8 @@ public class AIEngineProxy {
             result.put("fluency", coreType.contains("sent") || coreType.contains("asr") ? new JSONObject().put("overall", fluency) : fluency);
             JSONArray sentenceWords = new JSONArray();
             for (int i = 0; i < words.size(); i++) {
-                sentenceWords.put(new JSONObject().put("word", words.get(i)).put("score", i < covered ? pron : 0));
+                sentenceWords.put(new JSONObject().put("word", words.get(i)).put("text", words.get(i))
+                        .put("score", i < covered ? pron : 0));
             }
             result.put("details", new JSONArray().put(new JSONObject()
                     .put("text", refText).put("score", overall).put("words", sentenceWords)));

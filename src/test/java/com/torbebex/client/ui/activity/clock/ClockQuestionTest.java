@@ -229,6 +229,41 @@ public class ClockQuestionTest {
     }
 
     @Test
+    public void theSetsSpeakingItemsAreScoredAndTheirAttemptsComeBack() {
+        loggedIn(0);
+        microphone(true);
+        ClockQuestionActivity set = open(2);
+        int[] scores = {R.id.asq_word_score, R.id.rs_overall, R.id.di_overall, R.id.rl_overall};
+        String[] shown = new String[scores.length];
+        for (int i = 0; i < scores.length; i++) {
+            View item = page(set, i);
+            item.findViewById(R.id.iv_record).performClick();
+            // Real time for the microphone; the page's clock moves at most five times as fast
+            long end = System.currentTimeMillis() + 1500;
+            while (System.currentTimeMillis() < end) {
+                s.step();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            item.findViewById(R.id.iv_record).performClick();
+            int at = i;
+            s.until("item " + (i + 1) + "'s score", 10, () -> !text(item, scores[at]).isEmpty());
+            shown[i] = text(item, scores[i]);
+            next(set, i);
+        }
+        set.finish();
+        ClockQuestionActivity again = open(2);
+        for (int i = 0; i < scores.length; i++) {
+            int at = i;
+            s.until("item " + (i + 1) + "'s kept score", 5, () -> shown[at].equals(text(page(again, at), scores[at])));
+            next(again, i);
+        }
+    }
+
+    @Test
     public void aMissingWordItemListsItsOptionsAndMarksTheRightOne() {
         open(3);
         s.until("the options", 5, () -> s.text("B. tomorrow") != null);
