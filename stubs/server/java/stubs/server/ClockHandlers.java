@@ -68,6 +68,7 @@ class ClockHandlers {
         JsonObject c = tasks.get((int) (epochDay % tasks.size())).getAsJsonObject().deepCopy();
         LocalDate date = LocalDate.ofEpochDay(epochDay);
         c.addProperty("id", p.get("ftypeId").getAsInt() * 100000 + epochDay);
+        c.addProperty("questionTitle", c.get("title").getAsString());
         c.addProperty("ftypeId", p.get("ftypeId").getAsInt());
         c.addProperty("type", p.get("type").getAsInt());
         c.addProperty("image", p.get("image").getAsString());

@@ -113,6 +113,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
 
         // Screens fill these hooks under other names too; each name runs at its hook's place.
         readIntentExtras();
+        initIntentData();
         initIntent();
         parseIntent();
         initParams();
@@ -166,6 +167,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     // The hooks under their other names, run by onCreate beside initViews, initData and
     // initListeners.
     protected void readIntentExtras() {
+    }
+
+    protected void initIntentData() {
     }
 
     protected void initIntent() {

@@ -51,6 +51,8 @@ import com.torbebex.client.entity.clock.UserClockData;
 import com.torbebex.client.entity.netbody.ClockCommentBody;
 import com.torbebex.client.entity.section.SectionPageBody;
 import com.torbebex.client.eventbus.RefreshClockEvent;
+import com.torbebex.client.ui.activity.clock.ClockListActivity;
+import com.torbebex.client.ui.activity.clock.GambitTypeMoreActivity;
 import com.torbebex.client.ui.clock.adapter.ClockCommentListAdapter;
 import com.torbebex.client.ui.clock.adapter.ClockFeedAdapter;
 import com.torbebex.client.ui.clock.adapter.ClockWeekAdapter;
@@ -61,7 +63,7 @@ import com.torbebex.client.ui.detaillisten.activity.NewDetailListenContentActivi
 import com.torbebex.client.ui.experience.activity.SpeakSentListActivity;
 import com.torbebex.client.ui.ielts.category.activity.SectionActivity;
 import com.torbebex.client.ui.social.activity.ExpDetailActivity;
-import com.torbebex.client.ui.social.activity.PostDynamicActivity;
+import com.torbebex.client.ui.activity.social.PostDynamicActivity;
 import com.torbebex.client.widgets.CustomActionbar;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -140,7 +142,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
         // Feed paging is cursor based: lastFeedId is sent instead of a page index. It must be
         // reset to 0 to load from the start, as onRefreshBegin does.
         if (presenter != null) {
-            presenter.getUserClockList(lastFeedId, feedLoadMore.getPageSize(), clockTypeId);
+            presenter.loadUserClock(lastFeedId, feedLoadMore.getPageSize(), clockTypeId);
         }
     }
 
@@ -191,7 +193,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
                         ScenePracticeActivity.launch(getActivity(), weekAdapter.getSelectedItem().getFid(), weekAdapter.getSelectedItem().getId());
                         break;
                     case 5://听力打卡
-                        NewDetailListenContentActivity.start(getActivity(), weekAdapter.getSelectedItem().getFid(), weekAdapter.getSelectedItem().getId(), -1, -1);
+                        NewDetailListenContentActivity.startWithPermission(getActivity(), weekAdapter.getSelectedItem().getFid(), weekAdapter.getSelectedItem().getId(), -1, -1);
                         break;
                 }
             } else if (nowText.getText().toString().equals(getString(R.string.clock_detail_bt_6))) {
@@ -496,19 +498,19 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
 
     public void deleteFeedItem(int id, int position) {
         if (presenter != null) {
-            presenter.deleteClock(id, position);
+            presenter.cancelPraise(id, position);
         }
     }
 
     public void deleteComment(int id, int position) {
         if (presenter != null) {
-            presenter.deleteComment(id, position);
+            presenter.cancelFavorite(id, position);
         }
     }
 
     private void loadComments() {
         if (presenter != null) {
-            presenter.getCommentList(feedItemId, commentLoadMore.getPageSize(), commentLoadMore.getPageIndex());
+            presenter.loadComments(feedItemId, commentLoadMore.getPageSize(), commentLoadMore.getPageIndex());
         }
     }
 
@@ -519,7 +521,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
             weekAdapter.setSelectedPosition(-1);
         }
         if (presenter != null) {
-            presenter.getClockList(clockTypeId);
+            presenter.loadClockList(clockTypeId);
         }
     }
 
@@ -528,7 +530,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
      */
     private void loadUserFeed() {
         if (presenter != null) {
-            presenter.getGambitTypes();
+            presenter.loadGambitTypes();
         }
     }
 
@@ -579,7 +581,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
         commentAdapter = new ClockCommentListAdapter(new ArrayList<>());
         commentAdapter.setOnItemChildClickListener(this::onCommentChildClick);
 
-        commentRecycler = popupView.findViewById(R.id.comment_vp);
+        commentRecycler = ((com.rallavel.rvhelper.OptimumRecyclerView) popupView.findViewById(R.id.comment_vp)).getRecyclerView();
         commentRecycler.setAdapter(commentAdapter);
         commentRecycler.setLayoutManager(new LinearLayoutManager(this));
         // Comments page by commentLoadMore's page index, while the feed pages by lastFeedId.
@@ -752,7 +754,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
      */
     public final void sendComment(String content, int replyId) {
         if (presenter != null) {
-            presenter.postComment(new ClockCommentBody(content, feedItemId, replyId));
+            presenter.submitComment(new ClockCommentBody(content, feedItemId, replyId));
         }
     }
 
@@ -809,9 +811,9 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
                 for (int i = 0; i < 6; i++) {
                     list.add(gambitTypeData.getData().get(i));
                 }
-                gambitTypeAdapter.updateData(list);
+                gambitTypeAdapter.updateTags(list);
             } else {
-                gambitTypeAdapter.updateData(gambitTypeData.getData());
+                gambitTypeAdapter.updateTags(gambitTypeData.getData());
             }
         }
     }

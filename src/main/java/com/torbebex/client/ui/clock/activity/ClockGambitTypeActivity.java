@@ -44,7 +44,8 @@ import com.torbebex.client.ui.clock.adapter.ClockFeedAdapter;
 import com.torbebex.client.ui.clock.contract.ClockGambitTypeContract;
 import com.torbebex.client.ui.clock.presenter.ClockGambitTypePresenter;
 import com.torbebex.client.ui.social.activity.ExpDetailActivity;
-import com.torbebex.client.ui.social.activity.PostDynamicActivity;
+import com.torbebex.client.ui.activity.clock.ClockListActivity;
+import com.torbebex.client.ui.activity.social.PostDynamicActivity;
 import com.torbebex.client.ui.social.activity.PostExpActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -222,7 +223,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
         commentLoadMoreHelper = new LoadMoreHelp();
         commentAdapter = new ClockCommentListAdapter(new ArrayList<>());
         commentAdapter.setOnItemChildClickListener(this::onCommentChildClick);
-        commentRecyclerView = popupView.findViewById(R.id.comment_vp);
+        commentRecyclerView = ((com.rallavel.rvhelper.OptimumRecyclerView) popupView.findViewById(R.id.comment_vp)).getRecyclerView();
         commentRecyclerView.setAdapter(commentAdapter);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Further comment pages request the next page index for the post held in lastClockId.
@@ -250,7 +251,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("typeId", typeId);
-            openActivityWithBundle(PostDynamicActivity.class, bundle);
+            openActivity(PostDynamicActivity.class, bundle);
         }
     }
 
@@ -337,7 +338,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", item.getId());
                     bundle.putSerializable("data", item);
-                    openActivityWithBundle(ExpDetailActivity.class, bundle);
+                    openActivity(ExpDetailActivity.class, bundle);
                 }
                 break;
         }
