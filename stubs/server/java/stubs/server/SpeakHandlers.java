@@ -344,13 +344,17 @@ class SpeakHandlers {
         return o;
     }
 
-    /** Everyone's recordings of a question or card, by page, the most liked first. */
+    /**
+     * Everyone's recordings of a question or card, by page, the most liked first: of each user the
+     * latest, which the topic gives as the user's answer (the user's earlier takes are theirs alone).
+     */
     private synchronized Object audios(Request r) {
         int uid = userId(r.user());
         int fid = Integer.parseInt(r.var("fid"));
         List<JsonObject> of = new ArrayList<>();
         for (JsonObject rec : recordings) {
-            if (rec.get("topicId").getAsInt() == fid) {
+            int owner = rec.get("userId").getAsInt();
+            if (rec.get("topicId").getAsInt() == fid && (owner == 0 || latest(owner, fid) == rec)) {
                 of.add(rec);
             }
         }

@@ -161,6 +161,8 @@ public class MyRecordListFragment extends BaseFragment<MyRecordListPresenter> im
     public void updateFilter(int type, int id, boolean isShowTeacher) {
         this.type = type;
         this.id = id;
+        // The list reloads from its first page
+        lastId = 0;
         // Stops playback before the rows are cleared, so no removed row's audio keeps playing.
         PlayAudioListener.getInstance().stopPlayRecord();
         adapter.replaceData(new ArrayList<>());

@@ -18,6 +18,7 @@ import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
 import com.torbebex.client.entity.ielts.ArtcleData;
+import com.torbebex.client.entity.speak.SpeakUserRecordData;
 import com.torbebex.client.ui.activity.detaillisten.AllMessageListenFragment;
 import com.torbebex.client.ui.activity.newspeak.SpeakAnswerDetailActivity;
 
@@ -50,7 +51,8 @@ import stubs.server.StubServer;
 /**
  * A speaking topic practised against the backend stand-in (J10): each question heard, an answer
  * recorded from the microphone, scored by the speech-scoring stand-in, uploaded and kept in the
- * practice history, then the next question; and the model answer with its transcript following
+ * practice history and the recordings' lists (a second take the answer in place of the first), then
+ * the next question; and the model answer with its transcript following
  * the audio, behind the energy and VIP gate (J13).
  */
 @RunWith(AppTestRunner.class)
@@ -160,6 +162,22 @@ public class SpeakPracticeTest {
         s.until("the upload", 5, () -> call("GET", "api/experience/topicList?fid=101").contains("\"userAudio\":\"" + recording + "\""));
         String history = call("POST", "api/record/page/my?page=1&size=10");
         assertTrue(history, history.contains("\"recordType\":7") && history.contains("Do you work or are you a student?"));
+        // 全部录音 lists it once, and so does 我的录音
+        s.until("the lists reloaded", 5, () -> takes(page.userRecordFragment.adapter.getData(), recording) == 1
+                && takes(page.myRecordFragment.adapter.getData(), recording) == 1);
+        s.step();
+        assertEquals(1, takes(page.userRecordFragment.adapter.getData(), recording));
+
+        // A second take is the answer in 全部录音 in place of the first; 我的录音 keeps both
+        record(page, 10500);
+        s.until("the second take scored", 5, () -> page.audioPath != null && page.audioPath.startsWith("https") && !page.audioPath.equals(recording));
+        String second = page.audioPath;
+        s.tap("tv_finish_record");
+        s.until("the lists reloaded", 5, () -> takes(page.userRecordFragment.adapter.getData(), second) == 1
+                && takes(page.myRecordFragment.adapter.getData(), second) == 1);
+        s.step();
+        assertEquals(0, takes(page.userRecordFragment.adapter.getData(), recording));
+        assertEquals(1, takes(page.myRecordFragment.adapter.getData(), recording));
 
         s.tap("tv_next");
         s.until("the next question", 5, () -> "问题2/3".contentEquals(page.tagTv.getText()));
@@ -170,6 +188,10 @@ public class SpeakPracticeTest {
         s.tap("iv_record");
         s.tap("tv_finish_record");
         s.until("the refusal", 5, () -> "录音上传失败，请重新录音".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static long takes(List<SpeakUserRecordData.DataBean.ListBean.AudiosBean> rows, String url) {
+        return rows.stream().filter(a -> url.equals(a.getAudioUrl())).count();
     }
 
     @Test
