@@ -172,6 +172,8 @@ public class MeFragment extends BaseFragment {
         fragments.add(meMsgFragment);
         //适配器
         CustomFragmentPagerAdapter vAdapter = new CustomFragmentPagerAdapter(getChildFragmentManager(), fragments);
+        // A later call's tabs get their views below: the listener an earlier call added goes first
+        mTabLayout.clearOnTabSelectedListeners();
         mViewPager.setAdapter(vAdapter);
         // A limit of 4 keeps all five pages alive, so each list keeps its data when switching
         // tabs.
