@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
@@ -13,6 +17,7 @@ import com.lzy.okgo.OkGo;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ui.activity.hearing.ielts.PracticeListActivity;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.ielts.category.activity.IeltsMainListActivity;
 import com.torbebex.client.ui.ielts.category.activity.SectionActivity;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.StubServer;
@@ -120,6 +126,37 @@ public class CambridgeTest {
         assertNull(s.text("你好，我想订一间双人房，住两晚。"));
         section.originalFragment.transButton.performClick();
         s.until("the translations", 2, () -> s.text("你好，我想订一间双人房，住两晚。") != null);
+    }
+
+    /**
+     * J25 and J27 on the older screens (by intent: nothing in the running program opens the book
+     * list): the listening books as tabs, a section's transcript, a tapped word looked up and collected.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void booksListedAndATranscriptWordLookedUpAndCollected() {
+        Screens.logInNewUser(server);
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), PracticeListActivity.class));
+        s.until("the books and book 19's sections", 5, () -> s.text("剑19") != null && s.text("剑18") != null
+                && s.text("剑19 Test1 Section2") != null);
+        s.tapText("剑19 Test1 Section2");
+        s.screen(com.torbebex.client.ui.activity.hearing.ielts.SectionActivity.class, 5);
+        String sentence = "Market stalls open at nine, so the city tour starts at the old market.";
+        s.until("the transcript", 5, () -> s.text(sentence) != null);
+        TextView line = s.text(sentence);
+        // a tap inside the first word ("Market")
+        Layout layout = line.getLayout();
+        float x = 0;
+        while (layout.getOffsetForHorizontal(0, x) < 2) {
+            x++;
+        }
+        long now = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
+        s.until("the word", 5, () -> s.text("market") != null && s.text("加入收藏夹") != null);
+        s.tapText("加入收藏夹");
+        s.until("the word collected", 5, () -> s.text("已收藏") != null);
     }
 
     /** J28: each submission is kept as an attempt of the section, listed with its score and opened to its analysis. */

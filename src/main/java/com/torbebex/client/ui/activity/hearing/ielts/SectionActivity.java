@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class SectionActivity extends BaseActivity {
     @BindView(R.id.section_speed)
     TextView sectionSpeed;
     @BindView(R.id.play_bottom)
-    LinearLayout playBottom;
+    RelativeLayout playBottom;
     @BindView(R.id.tv_go_jt)
     TextView tvGoJt;
     @BindView(R.id.iv_right)

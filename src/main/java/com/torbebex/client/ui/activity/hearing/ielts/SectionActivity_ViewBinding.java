@@ -3,6 +3,7 @@ package com.torbebex.client.ui.activity.hearing.ielts;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -85,7 +86,7 @@ public class SectionActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.playBottom = Utils.findRequiredViewAsType(source, R.id.play_bottom, "field 'playBottom'", LinearLayout.class);
+        target.playBottom = Utils.findRequiredViewAsType(source, R.id.play_bottom, "field 'playBottom'", RelativeLayout.class);
         target.headTab = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'headTab'", SlidingTabLayout.class);
         View right4 = Utils.findRequiredView(source, R.id.iv_right1, "field 'ivRight1' and method 'onViewClicked'");
         target.ivRight1 = Utils.castView(right4, R.id.iv_right1, "field 'ivRight1'", ImageView.class);
