@@ -27,7 +27,7 @@ class CambridgeHandlers {
     private int nextRecordId = 1;
     private StubServer server;
 
-    static void register(StubServer s) {
+    static CambridgeHandlers register(StubServer s) {
         CambridgeHandlers h = new CambridgeHandlers();
         h.server = s;
         s.get("api/ieltsCategory/types", CambridgeHandlers::types);
@@ -41,6 +41,16 @@ class CambridgeHandlers {
         s.get("api/ieltsCategory/record", h::attempts);
         s.get("api/ieltsCategory/record/info", h::summary);
         s.post("api/categoryCollect/collection/{id}", h::collect);
+        return h;
+    }
+
+    /** A section's marks for the user, as the real-exam lists show them: done (it has an attempt) and collected. */
+    synchronized boolean done(User u, int sectionId) {
+        return u != null && !userAttempts(u.id, sectionId).isEmpty();
+    }
+
+    synchronized boolean collected(User u, int sectionId) {
+        return u != null && collected.getOrDefault(u.id, new HashSet<>()).contains(sectionId);
     }
 
     private static JsonArray seed(Request r, String key) {
