@@ -61,7 +61,7 @@ public class DetailListenTest {
         // The text and the translation are hidden until their header buttons show them
         s.tap("iv_head_message");
         s.until("the topic's sentences", 5, () -> s.text("Good morning, how can I help you?") != null);
-        assertNotNull(s.text("I'd like to book a double room for two nights."));
+        assertNotNull(s.text("I'd like to book a double room with a window for two nights."));
         assertNull(s.text("早上好，有什么可以帮您？"));
         s.tap("iv_head_translate");
         s.until("the translations", 5, () -> s.text("早上好，有什么可以帮您？") != null);
