@@ -161,7 +161,7 @@ public class BaseApplication extends Application {
      * Throttles taps: false for a second tap within half a second.
      */
     public static boolean canClick(Activity activity) {
-        return activity != null && !activity.isFinishing() && !DoubleClickUtils.isFastClick(500);
+        return activity != null && !activity.isFinishing() && DoubleClickUtils.isFastClick(500);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.client.ytkorean.library_base.utils;
 
 /**
- * Tells a tap that comes too soon after the last one.
+ * Lets a tap through unless it comes too soon after the last one let through.
  */
 public class DoubleClickUtils {
     private static long lastClickTime;
@@ -11,14 +11,15 @@ public class DoubleClickUtils {
     }
 
     /**
-     * True when the last tap was less than interval ms ago; otherwise this tap is remembered.
+     * True, and this tap remembered, when the last tap let through was at least interval ms ago;
+     * false for a tap that comes sooner.
      */
     public static synchronized boolean isFastClick(long interval) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < interval) {
-            return true;
+            return false;
         }
         lastClickTime = now;
-        return false;
+        return true;
     }
 }

@@ -225,7 +225,7 @@ public class ClockTest {
         if (!(s.top() instanceof BagClockActivity)) {
             s.top().finish();
         }
-        s.step();
+        s.screen(BagClockActivity.class, 5);
         s.until("the prize", 10, () -> s.text("雅思高频词汇电子版") != null && s.view("mGetBtn") != null);
         s.tap("mGetBtn");
         s.until("the claimed bag", 10, () -> s.view("mGetGift") != null);
