@@ -4,6 +4,7 @@ import android.media.MediaRecorder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
@@ -33,5 +34,22 @@ public class ShadowMicrophone extends ShadowMediaRecorder {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Makes AudioRecord's microphone hear a voice (a 220 Hz tone) until its source is cleared. */
+    public static void voice() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long sample;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i + 1 < sizeInBytes; i += 2, sample++) {
+                    short v = (short) (8000 * Math.sin(sample * 2 * Math.PI * 220 / 16000));
+                    audioData[offsetInBytes + i] = (byte) v;
+                    audioData[offsetInBytes + i + 1] = (byte) (v >> 8);
+                }
+                return sizeInBytes;
+            }
+        });
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ShadowMicrophone;
 import com.torbebex.client.ui.detaillisten.activity.NewDetailListenContentActivity;
 import com.torbebex.client.ui.detaillisten.activity.ShadowListenListActivity;
 import com.torbebex.client.ui.detaillisten.activity.ShadowListenResultActivity;
@@ -55,22 +56,6 @@ public class ShadowListenTest {
         }
     }
 
-    /** A microphone that hears a voice. */
-    private static void voice() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long sample;
-
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                for (int i = 0; i + 1 < sizeInBytes; i += 2, sample++) {
-                    short v = (short) (8000 * Math.sin(sample * 2 * Math.PI * 220 / 16000));
-                    audioData[offsetInBytes + i] = (byte) v;
-                    audioData[offsetInBytes + i + 1] = (byte) (v >> 8);
-                }
-                return sizeInBytes;
-            }
-        });
-    }
 
     @Test
     public void aGradeChosenTheDaysLessonReadScoredItsWeakSentenceCollectedAndTheLessonDone() throws Exception {
@@ -96,7 +81,7 @@ public class ShadowListenTest {
         s.until("the countdown", 5, () -> lesson.countdownFinished);
 
         // The sentence read too short for its words: scored low
-        voice();
+        ShadowMicrophone.voice();
         s.tap("iv_record");
         Thread.sleep(700);
         s.tap("iv_record");

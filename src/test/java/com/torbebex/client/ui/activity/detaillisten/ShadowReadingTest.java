@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ShadowMicrophone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,21 +152,13 @@ public class ShadowReadingTest {
         s.step();
     }
 
-    /** A microphone that hears a voice. */
-    private static void voice() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long sample;
-
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                for (int i = 0; i + 1 < sizeInBytes; i += 2, sample++) {
-                    short v = (short) (8000 * Math.sin(sample * 2 * Math.PI * 220 / 16000));
-                    audioData[offsetInBytes + i] = (byte) v;
-                    audioData[offsetInBytes + i + 1] = (byte) (v >> 8);
-                }
-                return sizeInBytes;
-            }
-        });
+    /** Opens a topic with shadow reading (跟读) on and its first sentence picked. */
+    private void openForShadowReading() {
+        open(101);
+        s.tap("rl_change_gendu");
+        s.tap("tv_mode_gendu");
+        s.tap("iv_head_message");
+        s.tapText("Good morning, how can I help you?");
     }
 
     @Test
@@ -173,12 +166,8 @@ public class ShadowReadingTest {
         // As the login reads them from the stand-in's new user: no member, 5 energy
         HttpUrl.totalCount = 0;
         HttpUrl.unreadCount = 5;
-        voice();
-        open(101);
-        s.tap("rl_change_gendu");
-        s.tap("tv_mode_gendu");
-        s.tap("iv_head_message");
-        s.tapText("Good morning, how can I help you?");
+        ShadowMicrophone.voice();
+        openForShadowReading();
         s.tap("iv_record");
         Thread.sleep(2500);
         s.tap("iv_record");
@@ -193,11 +182,7 @@ public class ShadowReadingTest {
     public void noShadowReadingWithoutEnergy() {
         HttpUrl.totalCount = 0;
         HttpUrl.unreadCount = 0;
-        open(101);
-        s.tap("rl_change_gendu");
-        s.tap("tv_mode_gendu");
-        s.tap("iv_head_message");
-        s.tapText("Good morning, how can I help you?");
+        openForShadowReading();
         s.tap("iv_record");
         s.until("the energy dialog", 5, () -> s.text("今日体力已用完，开通会员可不限次数使用") != null);
         assertFalse(call("api/voice/getVoice?fid=1001").contains("overall"));
