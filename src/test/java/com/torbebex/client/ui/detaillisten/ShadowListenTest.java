@@ -15,6 +15,7 @@ import com.torbebex.client.ui.detaillisten.activity.NewDetailListenContentActivi
 import com.torbebex.client.ui.detaillisten.activity.ShadowListenListActivity;
 import com.torbebex.client.ui.detaillisten.activity.ShadowListenResultActivity;
 import com.torbebex.client.ui.detaillisten.activity.ShadowListenSelectScoreActivity;
+import com.torbebex.client.ui.detaillisten.fragment.ShadowListenSentenceListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +39,11 @@ import stubs.server.StubServer;
 public class ShadowListenTest {
     private final StubServer server = AppTestRunner.server();
     private Screens s;
+    private String token;
 
     @Before
     public void loggedIn() {
-        Screens.logInNewUser(server);
+        token = Screens.logInNewUser(server);
         Constants.User.scoreBackValue = "";
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO);
@@ -85,7 +87,7 @@ public class ShadowListenTest {
         s.tap("iv_record");
         Thread.sleep(700);
         s.tap("iv_record");
-        s.until("the score", 10, () -> lesson.fragments.size() > 0 && !((com.torbebex.client.ui.detaillisten.fragment.ShadowListenSentenceListFragment) lesson.fragments.get(0)).getRecordDataList().isEmpty());
+        s.until("the score", 10, () -> lesson.fragments.size() > 0 && !((ShadowListenSentenceListFragment) lesson.fragments.get(0)).getRecordDataList().isEmpty());
         s.tap("mBtDone");
 
         ShadowListenResultActivity result = s.screen(ShadowListenResultActivity.class, 5);
@@ -97,5 +99,53 @@ public class ShadowListenTest {
         s.tap("mBtBack2");
         s.screen(ShadowListenListActivity.class, 5);
         s.until("the lesson done", 5, () -> list.topDoneIcon.getVisibility() == View.VISIBLE && s.text("今日已完成") != null);
+    }
+
+    @Test
+    public void aLessonReadUnderEightyPercentAsksFirstAndIsNotFinished() throws Exception {
+        // A user whose target grade the stand-in holds
+        assertTrue(call("POST", "api/userGrade/saveOrUpdate", "{\"backValue\":\"2\"}").contains("success"));
+
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ShadowListenListActivity.class));
+        ShadowListenListActivity list = s.screen(ShadowListenListActivity.class, 5);
+        s.until("the day's lesson", 5, () -> s.text("第1课 预订酒店") != null);
+        s.tap("mBtInto");
+        NewDetailListenContentActivity lesson = s.screen(NewDetailListenContentActivity.class, 5);
+        s.until("the lesson's guide", 5, () -> lesson.countdown == 3);
+        s.tap("mBtDone");
+        s.until("the countdown", 5, () -> lesson.countdownFinished);
+
+        // One sentence of two read
+        ShadowMicrophone.voice();
+        s.tap("iv_record");
+        Thread.sleep(700);
+        s.tap("iv_record");
+        s.until("the score", 10, () -> !((ShadowListenSentenceListFragment) lesson.fragments.get(0)).getRecordDataList().isEmpty());
+        s.tap("mBtDone");
+        s.until("the question", 5, () -> s.text("跟读的句子还不到80%，确定要结束跟读吗？") != null);
+        s.tapText("查看结果");
+
+        s.screen(ShadowListenResultActivity.class, 5);
+        s.until("the result", 5, () -> s.text("50%") != null && s.text("共2句") != null);
+        s.tap("mBtBack2");
+        s.screen(ShadowListenListActivity.class, 5);
+        s.pass(1);
+        assertEquals(View.GONE, list.topDoneIcon.getVisibility());
+        assertEquals("开始跟读", list.topButtonText.getText().toString());
+        assertTrue(call("GET", "api/listencontroller/dailyPractice", null).contains("\"status\":0"));
+    }
+
+    private String call(String method, String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("token", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }
