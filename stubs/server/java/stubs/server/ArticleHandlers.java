@@ -58,6 +58,7 @@ class ArticleHandlers {
         s.post("api/comments/like", r -> h.like(r, "commentLike"));
         s.get("api/experience/getExperience", r -> h.find(h.items, r.intParam("eid", 0)));
         s.get("api/experience/ExperienceCommentList", h::itemComments);
+        s.get("api/experience/myCommentList", h::myItemComments);
         s.post("api/experience/addExperienceComment", h::addItemComment);
         s.get("api/experience/addLike", r -> h.like(r, "itemLike"));
         s.post("api/experience/addLike", r -> h.like(r, "itemLike"));
@@ -269,6 +270,22 @@ class ArticleHandlers {
             if (c.get("eid").getAsInt() == eid && c.get("type").getAsInt() == type
                     && (after == 0 || c.get("id").getAsInt() < after)) {
                 page.add(itemView(c, uid));
+            }
+        }
+        return page;
+    }
+
+    /** The user's own comments on a real-exam item (a writing task's essays), newest first, size at a time after the cursor id. */
+    private synchronized Object myItemComments(Request r) {
+        User u = r.requireUser();
+        int eid = r.intParam("eid", 0);
+        int after = r.intParam("id", 0);
+        JsonArray page = new JsonArray();
+        for (int i = itemComments.size() - 1; i >= 0 && page.size() < r.intParam("size", 20); i--) {
+            JsonObject c = itemComments.get(i);
+            if (c.get("eid").getAsInt() == eid && String.valueOf(u.uid).equals(c.get("uid").getAsString())
+                    && (after == 0 || c.get("id").getAsInt() < after)) {
+                page.add(itemView(c, u.id));
             }
         }
         return page;

@@ -105,6 +105,7 @@ public class StubServer {
         server.mine = MineHandlers.register(server);
         PteHandlers.register(server);
         DetailListenHandlers.register(server);
+        WritingHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
@@ -130,6 +131,22 @@ public class StubServer {
 
     public void post(String pattern, Route route) {
         routes.add(new Entry("POST", pattern, route));
+    }
+
+    /**
+     * Puts a route in place of the one registered for this method and pattern (a path that several
+     * areas answer, told apart by their parameters); the new route is made from the old one, to
+     * which it leaves the requests that are not its own.
+     */
+    void wrap(String method, String pattern, java.util.function.Function<Route, Route> wrapper) {
+        for (int i = 0; i < routes.size(); i++) {
+            Entry e = routes.get(i);
+            if (e.method.equals(method) && String.join("/", e.parts).equals(pattern)) {
+                routes.set(i, new Entry(method, pattern, wrapper.apply(e.route)));
+                return;
+            }
+        }
+        throw new IllegalStateException("no route " + method + " " + pattern);
     }
 
     // ---- Test hooks: Java calls only, no HTTP route reaches them ----

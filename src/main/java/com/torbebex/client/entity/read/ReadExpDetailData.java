@@ -67,7 +67,7 @@ public class ReadExpDetailData extends BaseDataT<ReadExpDetailData.DataBean> {
             private int quarterNum;
             private String theme;
             private String title;
-            private int topicDate;
+            private long topicDate;
             private String videoAnalysis;
 
             public String getContent() {
@@ -158,7 +158,7 @@ public class ReadExpDetailData extends BaseDataT<ReadExpDetailData.DataBean> {
                 return title;
             }
 
-            public int getTopicDate() {
+            public long getTopicDate() {
                 return topicDate;
             }
 

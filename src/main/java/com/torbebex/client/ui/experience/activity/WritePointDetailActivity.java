@@ -135,7 +135,7 @@ public class WritePointDetailActivity extends BaseActivity<WritePointDetailPrese
 
     public final void requestContent(){
         if (presenter != null){
-            presenter.getPointContent(pointId);
+            presenter.loadPointDetail(pointId);
         }
     }
 
@@ -151,7 +151,7 @@ public class WritePointDetailActivity extends BaseActivity<WritePointDetailPrese
         for (int j = 0;j<contentAdapter.getData().size();j++){
             listId.add(contentAdapter.getData().get(j).getId());
         }
-        WriteExpDetailActivity.start(getActivity(),value.getId(),2,"大作文","",i,
+        WriteExpDetailActivity.startWithIdList(getActivity(),value.getId(),2,"大作文","",i,
                 listId);
     }
 

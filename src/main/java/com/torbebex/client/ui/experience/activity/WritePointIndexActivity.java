@@ -101,7 +101,7 @@ public class WritePointIndexActivity extends BaseActivity<WritePointIndexPresent
         if (presenter != null){
             // The tapped position travels with the request and comes back in showPointIndex as
             // typePosition, which marks the selected type.
-            presenter.getPointIndex(typeId, 1, 100, position);
+            presenter.loadPointIndex(typeId, 1, 100, position);
         }
     }
 
@@ -183,7 +183,7 @@ public class WritePointIndexActivity extends BaseActivity<WritePointIndexPresent
                 pointAdapter.refreshSelectedPointId();
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", value.getId());
-                launchActivityWithExtras(WritePointDetailActivity.class, bundle);
+                launchActivity(WritePointDetailActivity.class, bundle);
             }
             // This is logged for every tap by a logged-in user, even when no item exists at i.
             MobclickAgent.onEvent(getActivity(),"writePoint");

@@ -169,7 +169,7 @@ public class WriteExpListFragment extends BaseFragment<WriteExpListPresenter> im
     }
 
     @Override
-    public void initClickListeners(View view) {
+    public void initListener(View view) {
         view.findViewById(R.id.mBtDialog).setOnClickListener(this::onDialogButtonClick);
         view.findViewById(R.id.mBtTypeBack).setOnClickListener(this::onDialogButtonClick);
     }

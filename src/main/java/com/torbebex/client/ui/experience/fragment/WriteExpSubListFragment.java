@@ -130,7 +130,7 @@ public class WriteExpSubListFragment extends BaseFragment<WriteExpSubListPresent
 
     private void initAdapter() {
         adapter = new WriteExpSubAdapter(new ArrayList<>());
-        adapter.setEmptyView(createDefaultEmptyView());
+        adapter.setEmptyView(getEmptyView());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter.setOnItemChildClickListener((adapter1, view1, position) -> onItemChildClick(adapter1, view1, position));

@@ -17,7 +17,7 @@ public class WriteExpListPresenter extends BasePresenter<WriteExpListContract.Vi
         // The loading indicator is shown before the request. Both handlers hide it, so any new
         // outcome path must hide it too.
         mView.showLoading();
-        addDisposable(ExperienceApiFactory.x(categoryId, currentPager, pageSize, year, classifyId)
+        addDisposable(ExperienceApiFactory.getAllExperienceList(categoryId, currentPager, pageSize, year, classifyId)
                 .subscribe(this::onExpListLoaded, this::onExpListError));
     }
 

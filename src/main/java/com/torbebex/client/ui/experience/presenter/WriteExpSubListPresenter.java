@@ -15,7 +15,7 @@ public class WriteExpSubListPresenter extends BasePresenter<WriteExpSubListContr
     @Override
     public void loadSubList(int categoryId, int currentPager, int pageSize, int year, int classifyId, String classifyName) {
         // Both classifyId and classifyName are sent. No loading indicator is shown or hidden here.
-        addDisposable(ExperienceApiFactory.w(categoryId, currentPager, pageSize, year, classifyId, classifyName)
+        addDisposable(ExperienceApiFactory.getExperienceListByFilter(categoryId, currentPager, pageSize, year, classifyId, classifyName)
                 .subscribe(this::onSubListLoaded, this::onSubListError));
     }
 

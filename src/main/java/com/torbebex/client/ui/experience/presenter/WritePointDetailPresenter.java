@@ -19,7 +19,7 @@ public class WritePointDetailPresenter extends BasePresenter<WritePointDetailCon
     public void loadPointDetail(int pointId) {
         // Shown before the request. Both the success and error handlers hide it again.
         mView.showLoading();
-        addDisposable(ExperienceApiFactory.y(pointId)
+        addDisposable(ExperienceApiFactory.getViewPointInfo(pointId)
                 .subscribe(this::onPointDetailLoaded, this::onPointDetailError));
     }
 

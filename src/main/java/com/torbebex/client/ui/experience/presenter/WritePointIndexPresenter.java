@@ -20,7 +20,7 @@ public class WritePointIndexPresenter extends BasePresenter<WritePointIndexContr
         mView.showLoading();
         // position is not sent to the API. The lambda captures it and hands it to showPointIndex
         // with the result.
-        addDisposable(ExperienceApiFactory.z(levelId, currentPager, pageSize)
+        addDisposable(ExperienceApiFactory.getViewPointList(levelId, currentPager, pageSize)
                 .subscribe(data -> onPointIndexLoaded(position, data), this::onPointIndexError));
     }
 
