@@ -106,6 +106,7 @@ public class StubServer {
         PteHandlers.register(server);
         DetailListenHandlers.register(server);
         WritingHandlers.register(server);
+        CambridgeHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
