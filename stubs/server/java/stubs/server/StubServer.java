@@ -105,8 +105,8 @@ public class StubServer {
         server.mine = MineHandlers.register(server);
         PteHandlers.register(server);
         DetailListenHandlers.register(server);
-        WritingHandlers.register(server);
         CambridgeHandlers.register(server);
+        WritingHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;

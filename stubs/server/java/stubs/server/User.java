@@ -24,6 +24,8 @@ public class User {
     /** Energy that members/subtract counts down */
     int energy;
     int freeTimes;
+    /** AI essay corrections bought (HomeworkHandlers), spent after freeTimes */
+    String vipTimes = "0";
     /** Member level, 0 for none (the app reads it as isMembers) */
     int newMemberLevel;
     long newMemberEndTime;

@@ -19,12 +19,17 @@ import java.util.Set;
  * and experience/collection are the speaking topics' paths too: a list of type 2 and a collection
  * of a task's id are answered here, the rest by SpeakHandlers. Collections, the tasks a user has
  * opened and the users who opened a viewpoint are sets of user ids kept in memory. The essays
- * submitted to a task are real-exam item comments of type 2 (ArticleHandlers).
+ * submitted to a task are real-exam item comments of type 2 (ArticleHandlers). The Cambridge
+ * writing tasks (剑雅写作) are sections of data/cambridge.json by id, with their essays here.
  */
 class WritingHandlers {
     private final List<JsonObject> tasks = new ArrayList<>();
     private final List<JsonObject> types = new ArrayList<>();
     private final List<JsonObject> points = new ArrayList<>();
+    private final List<JsonObject> cambridge = new ArrayList<>();
+    /** Essays submitted to Cambridge writing tasks, oldest first */
+    private final List<JsonObject> essays = new ArrayList<>();
+    private int nextEssayId = 1;
     /** "mark:id" -> ids of the users who set it (mark: collect, read, point) */
     private final Map<String, Set<Integer>> marks = new HashMap<>();
 
@@ -34,11 +39,17 @@ class WritingHandlers {
         seed.getAsJsonArray("tasks").forEach(e -> h.tasks.add(e.getAsJsonObject()));
         seed.getAsJsonArray("viewPointTypes").forEach(e -> h.types.add(e.getAsJsonObject()));
         seed.getAsJsonArray("viewPoints").forEach(e -> h.points.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("cambridge").forEach(e -> h.cambridge.add(e.getAsJsonObject()));
         s.wrap("GET", "api/experience/list", speak -> r -> r.intParam("type", 1) == 2 ? h.list(r) : speak.answer(r));
         s.wrap("GET", "api/experience/collection", speak -> r -> h.find(r.intParam("eid", 0)) != null ? h.collect(r) : speak.answer(r));
         s.get("api/experience/writeInfo", h::info);
         s.get("api/viewPoint/list", h::points);
         s.get("api/viewPoint/info", h::point);
+        s.get("api/ieltsCategory/webWritingInfo", h::cambridgeTask);
+        s.post("api/ieltsCategory/writeSubmit", h::submit);
+        s.get("api/ieltsCategory/writeRecord", h::essays);
+        // A Cambridge section's collection (CambridgeHandlers) shows on its writing task too
+        s.wrap("POST", "api/categoryCollect/collection/{id}", cam -> r -> h.collected(r, cam.answer(r)));
     }
 
     private Set<Integer> marked(String mark, int id) {
@@ -220,5 +231,66 @@ class WritingHandlers {
             }
         }
         throw new Reply.Failure(404, "观点不存在");
+    }
+
+    /** A Cambridge writing task: its prompt, model essays, guidance, collection and neighbours (-1 at the ends). */
+    private synchronized Object cambridgeTask(Request r) {
+        int id = r.intParam("id", 0);
+        int uid = userId(r);
+        for (int i = 0; i < cambridge.size(); i++) {
+            if (cambridge.get(i).get("id").getAsInt() == id) {
+                JsonObject o = cambridge.get(i).deepCopy();
+                o.addProperty("isCollection", marked("section", id).contains(uid) ? 1 : 0);
+                o.addProperty("lastId", i > 0 ? cambridge.get(i - 1).get("id").getAsInt() : -1);
+                o.addProperty("nextId", i < cambridge.size() - 1 ? cambridge.get(i + 1).get("id").getAsInt() : -1);
+                return o;
+            }
+        }
+        throw new Reply.Failure(404, "题目不存在");
+    }
+
+    private synchronized Object collected(Request r, Object now) {
+        Set<Integer> users = marked("section", Integer.parseInt(r.var("id")));
+        if ("true".equals(now)) {
+            users.add(r.requireUser().id);
+        } else {
+            users.remove(r.requireUser().id);
+        }
+        return now;
+    }
+
+    /** An essay on a Cambridge writing task (targetId); an empty one is refused. */
+    private synchronized Object submit(Request r) {
+        User u = r.requireUser();
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new Reply.Failure(400, "请输入您的雅思作文");
+        }
+        JsonObject e = new JsonObject();
+        e.addProperty("id", nextEssayId++);
+        e.addProperty("eid", r.intParam("targetId", 0));
+        e.addProperty("userId", u.id);
+        e.addProperty("content", content);
+        e.addProperty("createTime", System.currentTimeMillis());
+        essays.add(e);
+        return e;
+    }
+
+    /**
+     * The user's essays on a task, newest first, one page. The app names the task "id", and on
+     * later pages sends the last essay's id under the same name after it, which is read in its
+     * place and ends the list.
+     */
+    private synchronized Object essays(Request r) {
+        int uid = userId(r);
+        int eid = r.intParam("id", 0);
+        JsonArray list = new JsonArray();
+        for (int i = essays.size() - 1; i >= 0 && list.size() < r.intParam("size", 20); i--) {
+            JsonObject e = essays.get(i);
+            if (e.get("eid").getAsInt() == eid && e.get("userId").getAsInt() == uid) {
+                list.add(e);
+            }
+        }
+        return list;
     }
 }

@@ -19,6 +19,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.writepoint.WritePointContentActivity;
 import com.torbebex.client.ui.activity.writepoint.WritePointIndexActivity;
 import com.torbebex.client.ui.activity.written.WriteRealExpActivity;
+import com.torbebex.client.ui.ielts.category.activity.IeltsWritingDetailActivity;
 import com.torbebex.client.ui.me.activity.NewestPrivilegeCenterActivity;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ public class WritingTest {
     public void logIn() {
         token = Screens.logInNewUser(server);
         Constants.User.vipLevel = 0;
+        Constants.User.userDetail = null;
         Constants.transMode = 0;
     }
 
@@ -190,5 +192,35 @@ public class WritingTest {
         s.tapText("早期教育的利与弊");
         s.until("the energy dialog", 5, () -> s.text("今日体力已用完，开通会员可不限次数使用") != null);
         assertTrue(!s.wasStarted(WritePointContentActivity.class));
+    }
+
+    @Test
+    public void aCambridgeTaskStudiedCollectedWithAnEssayListed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IeltsWritingDetailActivity.class);
+        // As the 剑雅 writing list opens a section
+        s.start(intent.putExtra("id", 1951).putExtra("testNum", 1).putExtra("sectionNum", 1));
+        IeltsWritingDetailActivity detail = s.screen(IeltsWritingDetailActivity.class, 5);
+        s.until("the prompt", 5, () -> detail.writeData != null);
+        assertTrue(detail.contentText.getText().toString().startsWith("The chart below shows how a family's monthly spending changed"));
+        s.until("the model essay", 5, () -> s.text("先概述总体趋势，再按类别比较数据。") != null);
+
+        s.tap("iv_collect");
+        s.until("the collection", 5, () -> detail.writeData.getIsCollection() == 1);
+
+        String mine = "The chart shows that housing costs doubled while food spending fell.";
+        detail.viewPager.setCurrentItem(detail.fragments.size() - 2);
+        s.step();
+        ((EditText) s.view("pop_edit_et")).setText(mine);
+        s.tap("tv_commit");
+        s.until("the submission", 5, () -> "已提交，请在作答记录内查看!".equals(ShadowToast.getTextOfLatestToast()));
+        detail.viewPager.setCurrentItem(detail.fragments.size() - 1);
+        s.until("my essay listed", 5, () -> s.text(mine) != null);
+
+        // The next load keeps the collection
+        detail.finish();
+        s.start(intent);
+        IeltsWritingDetailActivity again = s.screen(IeltsWritingDetailActivity.class, 5);
+        s.until("the task again", 5, () -> again.writeData != null);
+        assertEquals(1, again.writeData.getIsCollection());
     }
 }
