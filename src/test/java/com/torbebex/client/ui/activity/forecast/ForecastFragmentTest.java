@@ -82,8 +82,10 @@ public class ForecastFragmentTest {
 
         // The detail page gets the task's id, and its place in the month's list
         s.tapText("1. The chart shows the number of visitors to three museums in London between 2010 and 2020.");
-        Intent opened = s.screen(WriteExpDetailActivity.class, 20).getIntent();
+        WriteExpDetailActivity detail = s.screen(WriteExpDetailActivity.class, 20);
+        Intent opened = detail.getIntent();
         assertEquals(3201, opened.getIntExtra("id", 0));
         assertEquals(0, opened.getIntExtra("currentPos", -1));
+        s.until("the task from the stand-in", 20, () -> detail.data != null && detail.data.getId() == 3201);
     }
 }

@@ -121,6 +121,7 @@ public class WritingTest {
                 && member.bottomFragment.contentText.getVisibility() == View.VISIBLE);
         assertTrue(member.bottomFragment.contentText.getText().toString().startsWith("It is often argued"));
         assertEquals(View.VISIBLE, member.transView.getVisibility());
+        assertTrue("the member's video plays", member.videoPlayer.isInPlayingState());
     }
 
     @Test
