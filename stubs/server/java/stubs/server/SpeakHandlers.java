@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -26,7 +27,7 @@ class SpeakHandlers {
     private final List<JsonObject> topics = new ArrayList<>();
     private final List<JsonObject> recordings = new ArrayList<>();
     private JsonObject teachers;
-    /** "mark:id" -> ids of the users who set it (mark: exam, collect, like) */
+    /** "mark:id" -> ids of the users who set it (mark: exam, collect, like; listen: a collected listening topic) */
     private final Map<String, Set<Integer>> marks = new HashMap<>();
     private int nextRecordingId = 1;
     private StubServer server;
@@ -147,6 +148,9 @@ class SpeakHandlers {
 
     /** A part's topics ("1" or "2&3"), of one type when typeId is given. */
     private synchronized Object list(Request r) {
+        if (r.intParam("type", 1) == 3) {
+            return recalls(r);
+        }
         int uid = userId(r.user());
         String part = r.param("part");
         String typeId = r.param("typeId");
@@ -155,6 +159,30 @@ class SpeakHandlers {
             if ((part == null || part.equals(t.get("part").getAsString()))
                     && (typeId == null || "0".equals(typeId) || typeId.equals(t.get("typeId").getAsString()))) {
                 rows.add(row(t, uid));
+            }
+        }
+        return page(rows, r);
+    }
+
+    /**
+     * Listening recalls (type 3): the real-exam items of type 3 in data/articles.json after the one
+     * whose id is given (0: from the first), category 7 newest first.
+     */
+    private static Object recalls(Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (com.google.gson.JsonElement e : r.store.seed("articles").getAsJsonObject().getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 3) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        if (r.intParam("category", 4) == 7) {
+            Collections.reverse(rows);
+        }
+        int after = r.intParam("id", 0);
+        for (int i = 0; after != 0 && i < rows.size(); i++) {
+            if (rows.get(i).get("id").getAsInt() == after) {
+                rows = rows.subList(i + 1, rows.size());
+                break;
             }
         }
         return page(rows, r);
@@ -303,11 +331,33 @@ class SpeakHandlers {
 
     /**
      * Collects a real-exam item, or takes it out: a topic, or a recall post (ArticleHandlers' items).
-     * A speaking topic (type 1) goes to the favourites' 真经 speaking list too.
+     * A speaking topic (type 1) goes to the favourites' 真经 speaking list too; type 2 with its genre
+     * is an intensive-listening topic (data/detail_listen.json), kept in the favourites' 影子跟读 list.
      */
     private synchronized Object collect(Request r) {
         User u = r.requireUser();
         int eid = r.intParam("eid", 0);
+        if (r.intParam("type", 1) == 2) {
+            Set<Integer> users = marked("listen", eid);
+            boolean on = !users.remove(u.id);
+            if (on) {
+                users.add(u.id);
+            }
+            for (com.google.gson.JsonElement e : r.store.seed("detail_listen").getAsJsonObject().getAsJsonArray("themes")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("id").getAsInt() == eid) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("strategy", 2);
+                    item.addProperty("id", eid);
+                    item.addProperty("title", t.get("title").getAsString());
+                    item.addProperty("genre", t.get("genre").getAsString());
+                    item.addProperty("type", t.get("type").getAsInt());
+                    item.addProperty("collectionTime", System.currentTimeMillis());
+                    server.mine.collect(u.id, item, on);
+                }
+            }
+            return null;
+        }
         Set<Integer> users = marked("collect", eid);
         boolean on = !users.remove(u.id);
         if (on) {
