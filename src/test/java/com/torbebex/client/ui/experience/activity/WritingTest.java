@@ -19,6 +19,7 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.ui.activity.writepoint.WritePointContentActivity;
 import com.torbebex.client.ui.activity.writepoint.WritePointIndexActivity;
 import com.torbebex.client.ui.activity.written.WriteRealExpActivity;
+import com.torbebex.client.ui.ielts.category.activity.IeltsMainListActivity;
 import com.torbebex.client.ui.ielts.category.activity.IeltsWritingDetailActivity;
 import com.torbebex.client.ui.me.activity.NewestPrivilegeCenterActivity;
 
@@ -33,8 +34,9 @@ import stubs.server.StubServer;
 
 /**
  * IELTS writing against the backend stand-in (WritingHandlers): the real-exam tasks as the home
- * tab's 写作 entry opens them (J34), a task studied (J35) with its VIP gate, an essay submitted
- * and listed in my submissions (J36).
+ * tab's 写作 entry opens them and the newer list (J34), a task studied (J35) with its VIP gate, an
+ * essay submitted and listed in my submissions, an empty one refused (J36), the viewpoints with
+ * their energy gate (J37) and a Cambridge writing task (J38).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -197,10 +199,13 @@ public class WritingTest {
 
     @Test
     public void aCambridgeTaskStudiedCollectedWithAnEssayListed() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IeltsWritingDetailActivity.class);
-        // As the 剑雅 writing list opens a section
-        s.start(intent.putExtra("id", 1951).putExtra("testNum", 1).putExtra("sectionNum", 1));
+        // The home tab's 剑雅写作, then a section of its list
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), IeltsMainListActivity.class);
+        s.start(list.putExtra("type", 2));
+        s.tapText("Task 1 家庭开支图表");
         IeltsWritingDetailActivity detail = s.screen(IeltsWritingDetailActivity.class, 5);
+        Intent intent = detail.getIntent();
+        assertEquals(1951, intent.getIntExtra("id", 0));
         s.until("the prompt", 5, () -> detail.writeData != null);
         assertTrue(detail.contentText.getText().toString().startsWith("The chart below shows how a family's monthly spending changed"));
         s.until("the model essay", 5, () -> s.text("先概述总体趋势，再按类别比较数据。") != null);
