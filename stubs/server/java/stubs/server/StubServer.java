@@ -111,6 +111,7 @@ public class StubServer {
         server.homework = HomeworkHandlers.register(server);
         RealExpHandlers.register(server, CambridgeHandlers.register(server));
         WritingHandlers.register(server);
+        CourseHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
