@@ -60,6 +60,8 @@ public class CambridgeTest {
         s.until("the listening books and book 19's tests", 5, () -> s.text("剑19") != null && s.text("剑18") != null
                 && s.text("剑19 Test1") != null && s.text("Section 2") != null);
         assertNotNull(s.text("共1套真题，2篇"));
+        // The list's own refresh starts once its header has opened (a second) and reloads book 19.
+        s.pass(2);
         s.tapText("剑18");
         s.until("book 18's test", 5, () -> s.text("剑18 Test1") != null && s.text("共1套真题，1篇") != null);
         s.top().finish();
