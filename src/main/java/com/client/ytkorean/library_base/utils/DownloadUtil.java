@@ -68,6 +68,13 @@ public class DownloadUtil {
     }
 
     /**
+     * The net school's form: its flag (false where the order page saves a QR code) changes nothing here.
+     */
+    public static void downloadPicture(String url, DownloadListener listener, boolean flag) {
+        downloadPicture(url, listener);
+    }
+
+    /**
      * Lets the gallery see a saved picture.
      */
     public static void updatePhotoMedia(String path, Context context) {

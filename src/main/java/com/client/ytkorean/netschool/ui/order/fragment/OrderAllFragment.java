@@ -130,23 +130,23 @@ public class OrderAllFragment extends BaseFragment implements OrderInfoContract.
         if (orderAdapter.getItem(position) instanceof OrderListBean) {
             OrderListBean multiItem = (OrderListBean) orderAdapter.getItem(position);
             if (view.getId() == R.id.item_all) {
-                OrderInfoActivity.startByOrderId(getContext(), multiItem.getData().getOrder().getOrderNum());
+                OrderInfoActivity.startByOrderId(getContext(), multiItem.getData().getOrder().getOrderNo());
             } else if (view.getId() == R.id.mOrderNumCopy) {
-                CopyStringUtils.CopyString(context, multiItem.getData().getOrder().getOrderNum(), "已为您复制到粘贴板");
+                CopyStringUtils.CopyString(context, multiItem.getData().getOrder().getOrderNo(), "已为您复制到粘贴板");
 
             } else if (view.getId() == R.id.mOrderPayNumCopy) {
-                CopyStringUtils.CopyString(context, multiItem.getData().getOrder().getPayNum(), "已为您复制到粘贴板");
+                CopyStringUtils.CopyString(context, multiItem.getData().getOrder().getPayOrderNo(), "已为您复制到粘贴板");
             }
 
         } else {
             OrderStagingListBean multiItem = (OrderStagingListBean) orderAdapter.getItem(position);
             if (view.getId() == R.id.item_all) {
-                OrderInfoActivity.startByOrderId(getContext(), multiItem.getData().getOrder().getOrderNum());
+                OrderInfoActivity.startByOrderId(getContext(), multiItem.getData().getOrder().getOrderNo());
             } else if (view.getId() == R.id.mOrderNumCopy) {
-                CopyStringUtils.CopyString(context, multiItem.getData().getOrder().getOrderNum(), "已为您复制到粘贴板");
+                CopyStringUtils.CopyString(context, multiItem.getData().getOrder().getOrderNo(), "已为您复制到粘贴板");
 
             } else if (view.getId() == R.id.mOrderPayNumCopy) {
-                CopyStringUtils.CopyString(context, multiItem.getData().getOrder().getPayNum(), "已为您复制到粘贴板");
+                CopyStringUtils.CopyString(context, multiItem.getData().getOrder().getPayOrderNo(), "已为您复制到粘贴板");
             }
         }
     }
@@ -182,7 +182,7 @@ public class OrderAllFragment extends BaseFragment implements OrderInfoContract.
                         for (OrderNormalBean.DataBean bean : orderList.getData()) {
                             // Orders with a nonempty staging list get the staged row type. All
                             // others get the plain row.
-                            if (ArrayListUtil.isNotEmpty(bean.getOrder().getStagingList())) {
+                            if (ArrayListUtil.isNotEmpty(bean.getOrder().getPayInstallments())) {
                                 orderItems.add(new OrderStagingListBean(bean));
                             } else {
                                 orderItems.add(new OrderListBean(bean));
@@ -193,7 +193,7 @@ public class OrderAllFragment extends BaseFragment implements OrderInfoContract.
                     },
                     () -> {
                         for (OrderNormalBean.DataBean bean : orderList.getData()) {
-                            if (ArrayListUtil.isNotEmpty(bean.getOrder().getStagingList())) {
+                            if (ArrayListUtil.isNotEmpty(bean.getOrder().getPayInstallments())) {
                                 orderItems.add(new OrderStagingListBean(bean));
                             } else {
                                 orderItems.add(new OrderListBean(bean));

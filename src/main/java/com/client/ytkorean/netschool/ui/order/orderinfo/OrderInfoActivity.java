@@ -108,17 +108,17 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
     RelativeLayout mOrderTop;
     @BindView(R.id.mBottomStatus)
     RelativeLayout mBottomStatus;
-    @BindView(R.id.ivLeft)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.mPtrClassicFrameLayout)
     PtrClassicFrameLayout mPtrClassicFrameLayout;
     @BindView(R.id.mNestedScroll)
     NestedScrollView mNestedScroll;
-    @BindView(R.id.tablayout)
+    @BindView(R.id.head_container)
     RelativeLayout headContainer;
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.tvRight)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.rl_order_time)
     RelativeLayout rlOrderTime;
@@ -138,7 +138,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
     FrameLayout mStagPay;
     @BindView(R.id.mPayAll)
     TextView mPayAll;
-    @BindView(R.id.rlStaging)
+    @BindView(R.id.rl_staging)
     RelativeLayout rlStaging;
     private int productId;
     private int stagingId;
@@ -527,11 +527,11 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
                 openUrl(generateOrderBean.getData().getPayUrl());
             }
             if (TextUtils.isEmpty(orderId) && generateOrderBean.getData().getOrder() != null) {
-                if (!TextUtils.isEmpty(generateOrderBean.getData().getOrder().getOrderId())) {
+                if (!TextUtils.isEmpty(generateOrderBean.getData().getOrder().getOrderNo())) {
                     // orderId is set before loading, so from now on refresh, copy, cancel and the
                     // pay button all treat the page as an existing order.
-                    orderId = generateOrderBean.getData().getOrder().getOrderId();
-                    ((OrderInfoPresenter) presenter).loadOrderInfo(generateOrderBean.getData().getOrder().getOrderId());
+                    orderId = generateOrderBean.getData().getOrder().getOrderNo();
+                    ((OrderInfoPresenter) presenter).loadOrderInfo(generateOrderBean.getData().getOrder().getOrderNo());
                 }
             }
         }
@@ -728,7 +728,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
         needsRefresh = true;
     }
 
-    private void bindClickListeners() {
+    protected void bindClickListeners() {
         ivLeft.setOnClickListener(this::onBackClick);
         tvRight.setOnClickListener(this::onCancelClick);
         mOrderNumCopy.setOnClickListener(this::onCopyOrderNumClick);

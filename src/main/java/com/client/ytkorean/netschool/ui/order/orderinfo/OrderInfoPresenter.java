@@ -48,7 +48,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
      * Creates an order for a product. A successful reply goes to the same showGeneratedOrder as a
      * staging order.
      */
-    public void createOrder(int goodsType, int goodsId) {
+    public void generateOrder(int goodsType, int goodsId) {
         mView.hideLoading();
         addDisposable(MyOrderApiFactory.generateOrder(goodsType, goodsId)
                 .subscribe(this::handleCreatedOrder, this::handleCreateOrderError));
@@ -91,7 +91,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     /**
      * Sends an order action by name; the result comes back as BaseData through showBaseData.
      */
-    public void loadBaseAction(String outTradeNo, String action) {
+    public void cancelOrder(String outTradeNo, String action) {
         mView.hideLoading();
         addDisposable(MyOrderApiFactory.orderAction(outTradeNo, action)
                 .subscribe(this::handleBaseAction, this::handleBaseActionError));
@@ -114,7 +114,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     /**
      * rePayNums, payWay and months are passed through to the request unchanged.
      */
-    public void createStagingOrder(String outTradeNo, int rePayNums, int payWay, List<Integer> months) {
+    public void payStaging(String outTradeNo, int rePayNums, int payWay, List<Integer> months) {
         mView.hideLoading();
         addDisposable(MyOrderApiFactory.generateStagingOrder(outTradeNo, rePayNums, payWay, months)
                 .subscribe(this::handleStagingOrder, this::handleStagingOrderError));

@@ -47,7 +47,7 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
             holder.getView(R.id.mSelect).setVisibility(View.VISIBLE);
             // A paid installment shows the paid icon even when its position is in
             // selectedPositions.
-            if (bean.getPayStatus() == 1) {//已付款
+            if (bean.getStatus() == 1) {//已付款
                 holder.setImageResource(R.id.mSelect, R.drawable.gmcg_icon_fq_zfcg);
             } else {
                 if (selectedPositions.contains(holder.getAdapterPosition())) {
@@ -57,9 +57,9 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
                 }
             }
         }
-        String mans = String.format("第%d阶段课程最后付款时间：%s\n需付款  ￥%s", holder.getAdapterPosition(), bean.getLastPayTime(), bean.getPayMoney());
+        String mans = String.format("第%d阶段课程最后付款时间：%s\n需付款  ￥%s", holder.getAdapterPosition(), bean.getDueDate(), bean.getPrice());
         // Only the "￥amount" part of the text is drawn in red.
-        holder.setText(R.id.mText, SpannableUtil.changeTextColor(Color.parseColor("#dd2925"), mans, String.format("￥%s", bean.getPayMoney())));
+        holder.setText(R.id.mText, SpannableUtil.changeTextColor(Color.parseColor("#dd2925"), mans, String.format("￥%s", bean.getPrice())));
         holder.addOnClickListener(R.id.item_all);
     }
 
@@ -99,7 +99,7 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
      */
     public void toggleSelection(int position) {
         OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean bean = getItem(position);
-        if (bean.getPayStatus() == 1) {
+        if (bean.getStatus() == 1) {
             return;
         }
         position = getHeaderLayoutCount() + position;

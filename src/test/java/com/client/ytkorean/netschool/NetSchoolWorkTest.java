@@ -1,0 +1,70 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
+import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServer;
+
+/**
+ * The net school's part 4 against the backend stand-in: orders and their installments (J77), and
+ * a payment that leaves the order unpaid.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class NetSchoolWorkTest {
+    private final StubServer server = AppTestRunner.server();
+
+    private Screens openOrders() {
+        Screens.logInNewUser(server);
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        s.until("the orders", 5, () -> s.text("雅思全科VIP班") != null && s.text("PTE听力精讲课") != null);
+        return s;
+    }
+
+    @Test
+    public void ordersListedAndAnInstallmentOpenedAndChosenToPay() throws InterruptedException {
+        Screens s = openOrders();
+        s.tapText("雅思全科VIP班");
+        s.screen(OrderInfoActivity.class, 5);
+        s.until("the installments", 5, () -> s.text("分期付款中") != null && s.text("完整版需￥9600 (已付款￥0.00)") != null);
+        s.tapText("第1阶段课程最后付款时间：2027-01-10\n需付款  ￥3200");
+        assertEquals("￥3200.00", String.valueOf(((TextView) s.view("mPrice")).getText()));
+        server.clearCalls();
+        // Taps come through half a second apart
+        Thread.sleep(600);
+        s.tap("mPayNow");
+        s.until("the installment's pay link", 5, () -> server.calls().contains("0 POST api/order/staging"));
+    }
+
+    @Test
+    public void paidOrderStaysUnpaid() throws InterruptedException {
+        Screens s = openOrders();
+        s.tapText("雅思口语7分冲刺班");
+        s.screen(OrderInfoActivity.class, 5);
+        s.until("the unpaid order", 5, () -> s.text("等待付款") != null && s.text("￥2980") != null);
+        // The pay link opens a browser, where no payment is made
+        Thread.sleep(600);
+        s.tap("mPayNow");
+        s.top().finish();
+        s.screen(MyOrderActivity.class, 5);
+        Thread.sleep(600);
+        s.tapText("雅思口语7分冲刺班");
+        s.screen(OrderInfoActivity.class, 5);
+        s.until("the order, still unpaid", 5, () -> s.text("等待付款") != null);
+        assertTrue(s.view("mPayNow").isShown());
+    }
+}
