@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: one request, its parameters (query, form, multipart, JSON body) and its user.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -102,6 +103,11 @@ public class Request {
     /** The JSON body as an object (empty when there is none). */
     public JsonObject json() {
         return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The JSON body as an array (empty when there is none). */
+    public JsonArray jsonArray() {
+        return json != null && json.isJsonArray() ? json.getAsJsonArray() : new JsonArray();
     }
 
     /** File parts of a multipart body. */
