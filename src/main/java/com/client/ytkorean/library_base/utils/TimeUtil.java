@@ -57,6 +57,14 @@ public class TimeUtil {
         return getFormatHMSBySecond((int) (time / 1000));
     }
 
+    /**
+     * Seconds (an int, as the level test's countdown and the section player's positions pass them)
+     * as "HH:mm:ss".
+     */
+    public static String getFormatHMS(int seconds) {
+        return getFormatHMSBySecond(seconds);
+    }
+
     public static String getFormatHMSBySecond(int seconds) {
         return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }

@@ -60,6 +60,7 @@ public class OnlineTestTest {
     @Test
     public void answersSubmitsAndReviewsTheReport() {
         startTest();
+        s.until("the first question's time", 5, () -> text(R.id.tv_time).matches("00:00:(20|1\\d)"));
         answer("striking");
         answer("eager");
         answer("were");
