@@ -675,6 +675,7 @@ public class NewMeFragment extends BaseFragment {
         DataPreferences.getInstance().clearUser();
         BaseApplication.token = "";
         HttpUrl.totalCount = 0;
+        Constants.User.vipLevel = 0;
         HttpUrl.unreadCount = 0;
         Constants.User.vipEndDate = "";
         // The token header is removed locally right away. clearLogin instead leaves it in place
@@ -704,6 +705,7 @@ public class NewMeFragment extends BaseFragment {
         SharedPreferenceUtil.clear(AppContext.getInstance());
         BaseApplication.token = "";
         HttpUrl.totalCount = 0;
+        Constants.User.vipLevel = 0;
         HttpUrl.unreadCount = 0;
         Constants.User.vipEndDate = "";
         // The OkGo common token header is not removed before this call, so the logout request is

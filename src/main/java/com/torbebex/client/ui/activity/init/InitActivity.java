@@ -178,6 +178,7 @@ public class InitActivity extends BaseActivity {
                         HttpUrl.unreadCount = mUserDetailData.getData().getEnergy();
                         //设置全局的会员信息
                         HttpUrl.totalCount = mUserDetailData.getData().getIsMembers();
+                        Constants.User.vipLevel = mUserDetailData.getData().getIsMembers();
                         HttpUrl.scrollOffset = mUserDetailData.getData().getIsOldMembers();
                         Constants.User.endTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(mUserDetailData.getData().getEndTime()));
 

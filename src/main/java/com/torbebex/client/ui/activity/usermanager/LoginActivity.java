@@ -675,6 +675,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                                 }
                                 HttpUrl.unreadCount = userDetailData.getData().getEnergy(); // 能量值
                                 HttpUrl.totalCount = userDetailData.getData().getIsMembers(); // 是否为个人会员
+                                Constants.User.vipLevel = userDetailData.getData().getIsMembers();
                                 HttpUrl.scrollOffset = userDetailData.getData().getIsOldMembers(); // 是否为老会员
                                 // endTime is taken as epoch milliseconds and kept only as a
                                 // yyyy-MM-dd date.

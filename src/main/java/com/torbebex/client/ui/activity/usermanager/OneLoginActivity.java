@@ -246,6 +246,7 @@ public class OneLoginActivity extends BaseActivity {
                     }
                     HttpUrl.unreadCount = userDetailData.getData().getEnergy();
                     HttpUrl.totalCount = userDetailData.getData().getIsMembers();
+                    Constants.User.vipLevel = userDetailData.getData().getIsMembers();
                     HttpUrl.scrollOffset = userDetailData.getData().getIsOldMembers();
 
                     // Epoch milliseconds formatted in the device time zone. For example, 0 gives

@@ -16,6 +16,8 @@ import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.client.ytkorean.library_base.net.HttpUrl;
+import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.torbebex.client.ui.activity.init.InitActivity;
 import com.torbebex.client.ui.activity.writepoint.WritePointContentActivity;
 import com.torbebex.client.ui.activity.writepoint.WritePointIndexActivity;
 import com.torbebex.client.ui.activity.written.WriteRealExpActivity;
@@ -114,9 +116,13 @@ public class WritingTest {
         detail.videoCoverView.performClick();
         s.screen(NewestPrivilegeCenterActivity.class, 5).finish();
 
-        // A member (as the login of a member holds it) reads the essay and its translation
+        // A member, as the app's start with the stored login reads the user's details, reads the
+        // essay and its translation
         server.setVip(server.userId(token), true);
-        Constants.User.vipLevel = 1;
+        SharedPreferenceUtil.put("token", token);
+        s.start(new Intent(RuntimeEnvironment.getApplication(), InitActivity.class));
+        s.until("the member's details", 5, () -> Constants.User.userDetail != null);
+        s.screen(InitActivity.class, 1).finish();
         detail.finish();
         WriteExpDetailActivity member = open(3101);
         s.until("the essay", 5, () -> member.bottomFragment != null && member.bottomFragment.contentText != null
