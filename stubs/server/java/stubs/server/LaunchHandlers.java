@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Configs come from data/app_config.json, wx_config.json and prize_config.json. The releases the
@@ -103,7 +102,8 @@ class LaunchHandlers {
     /** The net school's token of the logged-in user, made on first request. */
     private synchronized Object courseToken(Request r) {
         User u = r.requireUser();
-        String token = courseTokens.computeIfAbsent(u.id, k -> UUID.randomUUID().toString().replace("-", ""));
+        // The net school's requests carry this token, so the store knows it as the user's
+        String token = courseTokens.computeIfAbsent(u.id, k -> r.store.tokenFor(u));
         Map<String, String> data = new HashMap<>();
         data.put("token", token);
         return data;

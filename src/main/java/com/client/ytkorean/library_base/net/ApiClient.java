@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.AppUtils;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * One Retrofit per base URL, over a shared OkHttp client that sends the app's version name as the
  * "appVersion" header (as AppContext.addDeviceHeaders does for OkGo), the login token as the
- * "token" header, and sends requests marked "url_name: netSchool" to the net school's server.
+ * "token" header, and sends requests marked "url_name: netSchool" to the net school's server with
+ * the net-school token (DataPreferences' course school token) as their "token" header.
  */
 public class ApiClient {
     private static final Map<String, Retrofit> retrofits = new HashMap<>();
@@ -40,6 +42,14 @@ public class ApiClient {
                         String urlName = request.header("url_name");
                         if (urlName != null) {
                             builder.removeHeader("url_name");
+                            if ("netSchool".equals(urlName)) {
+                                // The net school knows the user by the token the login stored for it
+                                builder.removeHeader("token");
+                                String schoolToken = DataPreferences.getInstance().getCourseSchoolToken();
+                                if (!TextUtils.isEmpty(schoolToken)) {
+                                    builder.header("token", schoolToken);
+                                }
+                            }
                             HttpUrl target = "netSchool".equals(urlName)
                                     ? HttpUrl.parse(NetSchoolHttpUrl.BaseURL.NET_SCHOOL) : null;
                             if (target != null) {
