@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.base;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
+import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.torbebex.client.R;
 import com.torbebex.client.ui.activity.experience.ExperienceDetailActivity;
 import com.torbebex.client.utils.GlideUtil;
@@ -21,8 +22,9 @@ public class PostADReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Needs a current activity; the popup and the detail page both use it.
-        final BaseCompatActivity activity = ActivityController.getCurrentActivity();
+        // Needs a current activity; the popup and the detail page both use it. The application's
+        // lifecycle callbacks keep it in MyActivityManager (nothing sets ActivityController's).
+        final Activity activity = MyActivityManager.getInstance().getCurrentActivity();
 
         // A freshly inflated, unattached copy of activity_main, used only as the drop-down anchor.
         View parent = LayoutInflater.from(activity).inflate(R.layout.activity_main,null);
