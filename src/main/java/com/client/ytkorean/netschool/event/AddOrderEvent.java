@@ -1,11 +1,11 @@
 package com.client.ytkorean.netschool.event;
 
 /**
- * The count of unpaid orders, for the order tabs' badge.
+ * Carries the count of unpaid orders, for the hub's order badge.
  */
 public class AddOrderEvent {
 
-    private int count;
+    private final int count;
 
     public AddOrderEvent(int count) {
         this.count = count;
