@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
 import com.torbebex.client.AppTestRunner;
@@ -28,7 +29,8 @@ public class NetSchoolWorkTest {
     private final StubServer server = AppTestRunner.server();
 
     private Screens openOrders() {
-        Screens.logInNewUser(server);
+        // The net school knows the user by the token the login stored for it (here the login's own)
+        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
         Screens s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
         s.until("the orders", 5, () -> s.text("雅思全科VIP班") != null && s.text("PTE听力精讲课") != null);
