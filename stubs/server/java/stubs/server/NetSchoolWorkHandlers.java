@@ -1,4 +1,4 @@
-// Stand-in for the net school's backend (part 4): orders and their installments (api/order).
+// Stand-in for the net school's backend (part 4): orders and their installments (api/order) and the class survey (api/survey).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -13,10 +13,13 @@ import java.util.Map;
 /**
  * Each user starts with the orders of data/netschool_work.json (status 0 unpaid, 3 closed), on its
  * products. Nothing here pays: a pay link leads to no payment, so every order stays unpaid until
- * it is cancelled.
+ * it is cancelled. The class surveys of the same file are answered with a score (an option chosen)
+ * for every question, and the answers are kept.
  */
 class NetSchoolWorkHandlers {
     private final Map<Integer, List<JsonObject>> orders = new HashMap<>();
+    /** Each user's submitted surveys, by survey id */
+    private final Map<Integer, Map<Integer, JsonObject>> surveys = new HashMap<>();
     private int nextId = 1;
 
     static NetSchoolWorkHandlers register(StubServer s) {
@@ -33,6 +36,8 @@ class NetSchoolWorkHandlers {
             o.add("qrCode", seed(r).get("qrCode"));
             return o;
         });
+        s.get("api/survey/detail", h::survey);
+        s.post("api/survey/submit", h::submitSurvey);
         return h;
     }
 
@@ -185,6 +190,38 @@ class NetSchoolWorkHandlers {
         }
         o.addProperty("status", 3);
         o.addProperty("updateTime", System.currentTimeMillis());
+        return Reply.ok(null);
+    }
+
+    private JsonObject surveyOf(Request r, int id) {
+        for (JsonElement e : seed(r).getAsJsonArray("surveys")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Failure(1, "问卷不存在");
+    }
+
+    private synchronized Object survey(Request r) {
+        r.requireUser();
+        return surveyOf(r, r.intParam("id", 0));
+    }
+
+    /** Answers with a score for every question, kept per user and survey. */
+    private synchronized Object submitSurvey(Request r) {
+        User u = r.requireUser();
+        JsonObject body = r.json();
+        int id = body.has("id") ? body.get("id").getAsInt() : 0;
+        surveyOf(r, id);
+        Map<Integer, JsonObject> mine = surveys.computeIfAbsent(u.id, k -> new HashMap<>());
+        JsonArray questions = body.has("surveyQuestionList") ? body.getAsJsonArray("surveyQuestionList") : new JsonArray();
+        for (JsonElement e : questions) {
+            JsonObject q = e.getAsJsonObject();
+            if (!q.has("scores") || q.getAsJsonArray("scores").size() == 0) {
+                return Reply.fail(1, "请完成所有题目");
+            }
+        }
+        mine.put(id, body);
         return Reply.ok(null);
     }
 }

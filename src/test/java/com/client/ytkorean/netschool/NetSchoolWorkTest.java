@@ -28,12 +28,14 @@ import stubs.server.StubServer;
 public class NetSchoolWorkTest {
     private final StubServer server = AppTestRunner.server();
 
-    private Screens openOrders() {
+    private Screens openOrders() throws InterruptedException {
         // The net school knows the user by the token the login stored for it (here the login's own)
         DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
         Screens s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
         s.until("the orders", 5, () -> s.text("雅思全科VIP班") != null && s.text("PTE听力精讲课") != null);
+        // Taps come through half a second apart (DoubleClickUtils)
+        Thread.sleep(600);
         return s;
     }
 
@@ -46,7 +48,6 @@ public class NetSchoolWorkTest {
         s.tapText("第1阶段课程最后付款时间：2027-01-10\n需付款  ￥3200");
         assertEquals("￥3200.00", String.valueOf(((TextView) s.view("mPrice")).getText()));
         server.clearCalls();
-        // Taps come through half a second apart
         Thread.sleep(600);
         s.tap("mPayNow");
         s.until("the installment's pay link", 5, () -> server.calls().contains("0 POST api/order/staging"));

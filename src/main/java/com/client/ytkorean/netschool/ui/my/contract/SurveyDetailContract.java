@@ -6,16 +6,16 @@ import com.client.ytkorean.netschool.module.my.SurveyDetailBean;
 public class SurveyDetailContract {
     public interface View extends IBaseView {
         /**
-         * The View covers four outcomes: detail data, nothing to show, load failure and submit
-         * result.
+         * The View covers four outcomes: detail data, a submit that worked, a submit that failed
+         * and a load that failed.
          */
-        void showSurveyDetail(SurveyDetailBean.DataBean dataBean);
+        void onSurveyDetail(SurveyDetailBean.DataBean dataBean);
 
-        void showEmptyState();
+        void onSubmitSuccess();
 
-        void showLoadError(String message);
+        void onSubmitError(String message);
 
-        void showSubmitResult(String message);
+        void onSurveyDetailError(String message);
     }
 
     public interface Presenter {

@@ -26,16 +26,16 @@ public class SurveyDetailPresenter extends BasePresenter<SurveyDetailContract.Vi
 
     public final void onSurveyDetailLoaded(SurveyDetailBean surveyDetailBean) {
         // Only an exact "success" msg counts as success; any other msg, including null, is passed
-        // to the view as the result text.
+        // to the view as the load error.
         if ("success".equals(surveyDetailBean.getMsg())) {
-            view.showSurveyDetail(surveyDetailBean.getData());
+            view.onSurveyDetail(surveyDetailBean.getData());
         } else {
-            view.showSubmitResult(surveyDetailBean.getMsg());
+            view.onSurveyDetailError(surveyDetailBean.getMsg());
         }
     }
 
     public final void onSurveyDetailError(Throwable throwable) {
-        view.showSubmitResult(throwable.getMessage());
+        view.onSurveyDetailError(throwable.getMessage());
     }
 
     public void submitSurvey(SurveyDetailBean.DataBean dataBean) {
@@ -49,17 +49,17 @@ public class SurveyDetailPresenter extends BasePresenter<SurveyDetailContract.Vi
 
     public final void onSurveySubmitted(BaseData baseData) {
         view.hideLoading();
-        // On success the view switches to its empty state; otherwise the server message is shown
-        // as a load error.
+        // On success the view opens the result; otherwise the server message is shown as a
+        // submit error.
         if ("success".equals(baseData.getMsg())) {
-            view.showEmptyState();
+            view.onSubmitSuccess();
         } else {
-            view.showLoadError(baseData.getMsg());
+            view.onSubmitError(baseData.getMsg());
         }
     }
 
     public final void onSurveySubmitError(Throwable throwable) {
         view.hideLoading();
-        view.showLoadError(throwable.getMessage());
+        view.onSubmitError(throwable.getMessage());
     }
 }
