@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbebex.client.AppTestRunner;
@@ -15,6 +18,7 @@ import com.torbebex.client.ui.activity.onlinetest.answerrecord.AnswerRecordActiv
 import com.torbebex.client.ui.activity.onlinetest.historylist.HistortListActivity;
 import com.torbebex.client.ui.activity.onlinetest.practice.OnlinePracticeActivity;
 import com.torbebex.client.ui.activity.onlinetest.result.TestResultActivity;
+import com.torbebex.client.widgets.fillbank.FillBlankView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,18 @@ public class OnlineTestTest {
         s.tap("mNext");
     }
 
+    /** Types the word into the blank of the question shown, then goes on. */
+    private void fill(String word) {
+        s.until("the blank", 5, () -> s.view("mBlank") != null);
+        TextView blank = ((FillBlankView) s.view("mBlank")).contentView;
+        Spanned text = (Spanned) blank.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(blank);
+        s.step();
+        ((EditText) s.view("et_answer")).setText(word);
+        s.tap("btn_fill_blank");
+        s.tap("mNext");
+    }
+
     private String text(int id) {
         return ((TextView) s.top().findViewById(id)).getText().toString();
     }
@@ -62,7 +78,7 @@ public class OnlineTestTest {
         startTest();
         s.until("the first question's time", 5, () -> text(R.id.tv_time).matches("00:00:(20|1\\d)"));
         answer("striking");
-        answer("eager");
+        fill("reluctent");
         answer("were");
         // The sort question goes on in the order shown, which is not the sentence's
         s.until("the sort question", 5, () -> s.text("把下列词语排成正确的句子") != null);
@@ -93,14 +109,14 @@ public class OnlineTestTest {
         s.until("the first answer", 5, () -> s.text("你的答案：B") != null && s.text("正确答案：B") != null);
         s.tap("tv_expland");
         s.tapText("2");
-        s.until("the second answer", 5, () -> s.text("你的答案：A") != null && s.text("正确答案：C") != null);
+        s.until("the second answer", 5, () -> s.text("你的答案：reluctent") != null && s.text("正确答案：reluctant") != null);
     }
 
     @Test
     public void aPartLeftToTimeOutScoresNothingAndTheLastTimeoutSubmits() {
         startTest();
         answer("striking");
-        answer("unwilling");
+        fill("Reluctant");
         answer("were");
         s.until("the sort question", 5, () -> s.text("把下列词语排成正确的句子") != null);
         s.tap("mNext");
