@@ -1,7 +1,7 @@
 package com.torbebex.client.ui.activity.onlinetest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -10,6 +10,9 @@ import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.lzy.okgo.OkGo;
+import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
@@ -17,7 +20,9 @@ import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.onlinetest.answerrecord.AnswerRecordActivity;
 import com.torbebex.client.ui.activity.onlinetest.historylist.HistortListActivity;
 import com.torbebex.client.ui.activity.onlinetest.practice.OnlinePracticeActivity;
+import com.torbebex.client.ui.activity.onlinetest.practice.PracticePrepareActivity;
 import com.torbebex.client.ui.activity.onlinetest.result.TestResultActivity;
+import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.widgets.fillbank.FillBlankView;
 
 import org.junit.Test;
@@ -30,7 +35,8 @@ import stubs.server.StubServer;
 /**
  * The online level test (J68): from the home tab's entry, four timed parts answered and submitted,
  * the report marked by the stand-in, kept in the history and reviewed answer by answer; a part
- * left to run out of time scores nothing, and the last question's timeout submits.
+ * left to run out of time scores nothing, and the last question's timeout submits; logged out, the
+ * start asks to log in.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -137,5 +143,20 @@ public class OnlineTestTest {
         assertEquals(Color.parseColor("#23cf72"), s.text("1").getCurrentTextColor());
         s.tapText("8");
         s.until("the unanswered question", 5, () -> s.text("你的答案：") != null && s.text("正确答案：D") != null);
+    }
+
+    @Test
+    public void aLoggedOutStartIsSentToLogin() {
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        AppContext.isLoggedIn = false;
+        BaseApplication.token = "";
+        s.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        s.screen(MainActivity.class, 10);
+        s.tap("homepage_ll");
+        s.tap("rl_online");
+        s.screen(OnlineTestIndexActivity.class, 5);
+        s.tap("tv_start");
+        s.until("the login", 5, () -> s.wasStarted(OneLoginActivity.class));
+        assertFalse(s.wasStarted(PracticePrepareActivity.class));
     }
 }
