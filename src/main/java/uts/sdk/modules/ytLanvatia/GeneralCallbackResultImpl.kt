@@ -7,7 +7,7 @@ open class GeneralCallbackResultImpl(errMsg: String) : GeneralCallbackResult {
     /**
      * 错误信息
      */
-    override var  errMsg:String
+    override var  errMsg:String = errMsg
     init{
         this.errMsg = errMsg
     }

@@ -1,10 +1,10 @@
 package uts.sdk.modules.ytLanvatia
 
 open class LanvatiaManagerOnStopListenerResult(duration: Number, fileSize: Number, tempFilePath: String, content: String, recResult: String?) : YTLanvatiaManagerOnStopListenerResult {
-	override var duration: Number
-	override var fileSize: Number
-	override var tempFilePath: String
-	override var content: String
+	override var duration: Number = duration
+	override var fileSize: Number = fileSize
+	override var tempFilePath: String = tempFilePath
+	override var content: String = content
 	/**
 	 * recResult may be null. Every field is assigned from the constructor in init.
 	 */
