@@ -34,9 +34,11 @@ class DetailListenHandlers {
     /** User id to the lesson finished and the day it was finished */
     private final Map<Integer, Object[]> finished = new HashMap<>();
     private int nextVoiceId = 1;
+    private MineHandlers mine;
 
     static void register(StubServer s) {
         DetailListenHandlers h = new DetailListenHandlers();
+        h.mine = s.mine;
         s.get("api/listencontroller/classify", r -> seed(r, "categories"));
         s.get("api/listencontroller/listenCover", DetailListenHandlers::covers);
         s.get("api/listencontroller/getList", DetailListenHandlers::themes);
@@ -201,10 +203,32 @@ class DetailListenHandlers {
     private synchronized Object collect(Request r) {
         User u = r.requireUser();
         int id = r.intParam("listenId", 0);
-        if (!collected(u).remove(id)) {
+        boolean on = !collected(u).remove(id);
+        if (on) {
             collected(u).add(id);
         }
+        favourite(r, u, id, on);
         return Reply.ok(null);
+    }
+
+    /** Keeps a sentence in the favourites' 句子 list (strategy 4), or takes it out: with its topic, which it opens. */
+    private void favourite(Request r, User u, int id, boolean on) {
+        for (JsonElement e : seed(r, "themes")) {
+            JsonObject t = e.getAsJsonObject();
+            for (JsonElement s : t.getAsJsonArray("sentences")) {
+                if (s.getAsJsonObject().get("id").getAsInt() == id) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("strategy", 4);
+                    item.addProperty("id", id);
+                    item.addProperty("fid", t.get("id").getAsInt());
+                    item.addProperty("type", t.get("type").getAsInt());
+                    item.addProperty("title", s.getAsJsonObject().get("original").getAsString());
+                    item.addProperty("theme", t.get("title").getAsString());
+                    item.addProperty("isValid", true);
+                    mine.collect(u.id, item, on);
+                }
+            }
+        }
     }
 
     /** Collects (collectionType 1) or takes back (2) the sentences of idsString. */
@@ -221,6 +245,7 @@ class DetailListenHandlers {
             } else {
                 collected(u).remove(Integer.parseInt(id.trim()));
             }
+            favourite(r, u, Integer.parseInt(id.trim()), collect);
         }
         return Reply.ok(null);
     }

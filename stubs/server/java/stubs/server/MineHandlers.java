@@ -17,8 +17,9 @@ import java.util.Objects;
  * equities of a user are those of its member level. Favourites are kept per user as the app
  * collects them (getCollect lists one strategy, newest first; strategy 5 holds words, collected
  * and uncollected through listenWords/collect with type 1 and 0; the handlers of the other collect
- * calls keep theirs with {@link #collect}: strategy 1 the speaking topics (type 1) and recall
- * posts, 2 the intensive-listening topics, 3 the Cambridge sections, 7 the examiner's replies).
+ * calls keep theirs with {@link #collect}: strategy 1 the speaking topics (type 1), the writing
+ * tasks (type 2) and recall posts, 2 the intensive-listening topics, 3 the Cambridge sections,
+ * 4 the intensive-listening sentences, 7 the examiner's replies).
  * Practice history is kept per user by {@link #practised}, newest first. A free course booking (courseRefuel) is one per user:
  * it holds the courses of data/course_refuel.json and is open for seven days from the booking,
  * or the time span the app chose. data/mine.json seeds the favourites and practices of the seeded users.

@@ -41,7 +41,7 @@ class WritingHandlers {
         seed.getAsJsonArray("viewPoints").forEach(e -> h.points.add(e.getAsJsonObject()));
         seed.getAsJsonArray("cambridge").forEach(e -> h.cambridge.add(e.getAsJsonObject()));
         s.wrap("GET", "api/experience/list", speak -> r -> r.intParam("type", 1) == 2 ? h.list(r) : speak.answer(r));
-        s.wrap("GET", "api/experience/collection", speak -> r -> h.find(r.intParam("eid", 0)) != null ? h.collect(r) : speak.answer(r));
+        s.wrap("GET", "api/experience/collection", speak -> r -> h.find(r.intParam("eid", 0)) != null ? h.collect(r, s.mine) : speak.answer(r));
         s.get("api/experience/writeInfo", h::info);
         s.get("api/viewPoint/list", h::points);
         s.get("api/viewPoint/info", h::point);
@@ -162,12 +162,23 @@ class WritingHandlers {
         return o;
     }
 
-    private synchronized Object collect(Request r) {
+    /** Collects a task, or takes it out; kept in the favourites' 真经 list under 写作 (strategy 1, type 2). */
+    private synchronized Object collect(Request r, MineHandlers mine) {
         User u = r.requireUser();
-        Set<Integer> users = marked("collect", r.intParam("eid", 0));
-        if (!users.remove(u.id)) {
+        JsonObject t = find(r.intParam("eid", 0));
+        Set<Integer> users = marked("collect", t.get("id").getAsInt());
+        boolean on = !users.remove(u.id);
+        if (on) {
             users.add(u.id);
         }
+        JsonObject item = new JsonObject();
+        item.addProperty("strategy", 1);
+        item.addProperty("type", 2);
+        item.addProperty("id", t.get("id").getAsInt());
+        item.addProperty("theme", text(t, "theme"));
+        item.addProperty("gambit", filterOf(t));
+        item.addProperty("typeName", part(t) == 1 ? "小作文" : "大作文");
+        mine.collect(u.id, item, on);
         return null;
     }
 

@@ -40,8 +40,8 @@ import stubs.server.StubServer;
 
 /**
  * The Me tab's own pages against the backend stand-in: the VIP centre (J59), practice history
- * (J60), favourites (J61: a word, a speaking topic) and the free-course booking (J64), with the
- * refusals they rest on.
+ * (J60), favourites (J61: a word, a speaking topic, a writing task, a sentence) and the
+ * free-course booking (J64), with the refusals they rest on.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -191,12 +191,21 @@ public class MyListsTest {
         Request collect = new Request.Builder().url(server.url() + "api/experience/collection?eid=101&type=1")
                 .header("token", token).build();
         new OkHttpClient().newCall(collect).execute().close();
+        // A writing task's and an intensive-listening single sentence's collect, as their pages send them
+        for (String path : new String[]{"api/experience/collection?eid=3102&type=1", "api/listencontroller/collection?listenId=1002"}) {
+            new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).header("token", token).build()).execute().close();
+        }
 
         s.tap("me_ll");
         s.tap("tv_mystudy_collect");
         s.screen(CollectorActivity.class, 5);
         s.until("the topic", 5, () -> s.text("Work or studies") != null);
         assertNotNull(s.text("工作学习"));
+        s.tap("forecast_rb2");
+        s.until("the writing task", 5, () -> s.text("Many cities are building more roads to reduce traffic. Is this the best way to solve the problem?") != null);
+        s.tapText("句子");
+        s.until("the sentence", 5, () -> s.text("I'd like to book a double room with a window for two nights.") != null);
+        assertNotNull(s.text("《Section 1 Booking...》"));
 
         new OkHttpClient().newCall(collect).execute().close();
         s.top().finish();
