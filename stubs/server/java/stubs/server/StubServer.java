@@ -71,6 +71,7 @@ public class StubServer {
     /** The practice history: handlers taking a practice's answers keep it with mine.practised(userId, record). */
     MineHandlers mine;
     private HomeworkHandlers homework;
+    private CourseHandlers course;
     /** The real-exam items' collect marks (speaking topics and recall posts): speak.collected(id, user). */
     SpeakHandlers speak;
 
@@ -111,7 +112,7 @@ public class StubServer {
         server.homework = HomeworkHandlers.register(server);
         RealExpHandlers.register(server, CambridgeHandlers.register(server));
         WritingHandlers.register(server);
-        CourseHandlers.register(server);
+        server.course = CourseHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
@@ -175,6 +176,11 @@ public class StubServer {
     /** Holds a purchase of essay corrections for a user: count AI (type 1) or teacher (type 0) corrections. */
     public void buyCorrections(int userId, int type, int count) {
         homework.buy(store, userId, type, count);
+    }
+
+    /** Holds a user's paid purchase of a micro-course (data/courses.json "micro"). */
+    public void buyCourse(int userId, int courseId) {
+        course.buy(store, userId, courseId);
     }
 
     /** Stands for the teacher: the user's oldest waiting teacher submission gets this correction (HomeworkDetailBean's fields, as JSON). */

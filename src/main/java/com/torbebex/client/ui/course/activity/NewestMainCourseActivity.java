@@ -53,6 +53,8 @@ public class NewestMainCourseActivity extends BaseActivity {
                 .beginTransaction()
                 .replace(R.id.mFrameLayout, courseFragment)
                 .commit();
+        // Shown alone, not in a pager: the fragment is visible, which starts its lazy load
+        courseFragment.setUserVisibleHint(true);
         // 进入首页滚动到指定模块
         container.postDelayed(this::scrollToRollPosition, 500);
     }
