@@ -1,12 +1,18 @@
 package com.torbebex.client.ui.activity.onlinetest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.lzy.okgo.OkGo;
+import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
@@ -14,7 +20,10 @@ import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.onlinetest.answerrecord.AnswerRecordActivity;
 import com.torbebex.client.ui.activity.onlinetest.historylist.HistortListActivity;
 import com.torbebex.client.ui.activity.onlinetest.practice.OnlinePracticeActivity;
+import com.torbebex.client.ui.activity.onlinetest.practice.PracticePrepareActivity;
 import com.torbebex.client.ui.activity.onlinetest.result.TestResultActivity;
+import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
+import com.torbebex.client.widgets.fillbank.FillBlankView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +35,8 @@ import stubs.server.StubServer;
 /**
  * The online level test (J68): from the home tab's entry, four timed parts answered and submitted,
  * the report marked by the stand-in, kept in the history and reviewed answer by answer; a part
- * left to run out of time scores nothing, and the last question's timeout submits.
+ * left to run out of time scores nothing, and the last question's timeout submits; logged out, the
+ * start asks to log in.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -53,6 +63,18 @@ public class OnlineTestTest {
         s.tap("mNext");
     }
 
+    /** Types the word into the blank of the question shown, then goes on. */
+    private void fill(String word) {
+        s.until("the blank", 5, () -> s.view("mBlank") != null);
+        TextView blank = ((FillBlankView) s.view("mBlank")).contentView;
+        Spanned text = (Spanned) blank.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(blank);
+        s.step();
+        ((EditText) s.view("et_answer")).setText(word);
+        s.tap("btn_fill_blank");
+        s.tap("mNext");
+    }
+
     private String text(int id) {
         return ((TextView) s.top().findViewById(id)).getText().toString();
     }
@@ -62,7 +84,7 @@ public class OnlineTestTest {
         startTest();
         s.until("the first question's time", 5, () -> text(R.id.tv_time).matches("00:00:(20|1\\d)"));
         answer("striking");
-        answer("eager");
+        fill("reluctent");
         answer("were");
         // The sort question goes on in the order shown, which is not the sentence's
         s.until("the sort question", 5, () -> s.text("把下列词语排成正确的句子") != null);
@@ -93,14 +115,14 @@ public class OnlineTestTest {
         s.until("the first answer", 5, () -> s.text("你的答案：B") != null && s.text("正确答案：B") != null);
         s.tap("tv_expland");
         s.tapText("2");
-        s.until("the second answer", 5, () -> s.text("你的答案：A") != null && s.text("正确答案：C") != null);
+        s.until("the second answer", 5, () -> s.text("你的答案：reluctent") != null && s.text("正确答案：reluctant") != null);
     }
 
     @Test
     public void aPartLeftToTimeOutScoresNothingAndTheLastTimeoutSubmits() {
         startTest();
         answer("striking");
-        answer("unwilling");
+        fill("Reluctant");
         answer("were");
         s.until("the sort question", 5, () -> s.text("把下列词语排成正确的句子") != null);
         s.tap("mNext");
@@ -121,5 +143,20 @@ public class OnlineTestTest {
         assertEquals(Color.parseColor("#23cf72"), s.text("1").getCurrentTextColor());
         s.tapText("8");
         s.until("the unanswered question", 5, () -> s.text("你的答案：") != null && s.text("正确答案：D") != null);
+    }
+
+    @Test
+    public void aLoggedOutStartIsSentToLogin() {
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        AppContext.isLoggedIn = false;
+        BaseApplication.token = "";
+        s.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        s.screen(MainActivity.class, 10);
+        s.tap("homepage_ll");
+        s.tap("rl_online");
+        s.screen(OnlineTestIndexActivity.class, 5);
+        s.tap("tv_start");
+        s.until("the login", 5, () -> s.wasStarted(OneLoginActivity.class));
+        assertFalse(s.wasStarted(PracticePrepareActivity.class));
     }
 }
