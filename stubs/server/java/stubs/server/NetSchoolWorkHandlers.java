@@ -1,4 +1,4 @@
-// Stand-in for the net school's backend (part 4): orders and their installments (api/order) and the class survey (api/survey).
+// Stand-in for the net school's backend (part 4): orders and their installments (api/order), course contracts (api/contract) and the class survey (api/survey).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Each user starts with the orders of data/netschool_work.json (status 0 unpaid, 3 closed), on its
  * products. Nothing here pays: a pay link leads to no payment, so every order stays unpaid until
- * it is cancelled. The class surveys of the same file are answered with a score (an option chosen)
+ * it is cancelled. A contract's picture is the file's
+ * contract; the signed one uploaded is kept as a file. The class surveys of the same file are answered with a score (an option chosen)
  * for every question, and the answers are kept.
  */
 class NetSchoolWorkHandlers {
@@ -36,6 +37,13 @@ class NetSchoolWorkHandlers {
             o.add("qrCode", seed(r).get("qrCode"));
             return o;
         });
+        s.get("api/contract/get", r -> {
+            r.requireUser();
+            JsonObject o = new JsonObject();
+            o.add("imageUrl", seed(r).get("contract"));
+            return o;
+        });
+        s.post("api/contract/upload", h::uploadContract);
         s.get("api/survey/detail", h::survey);
         s.post("api/survey/submit", h::submitSurvey);
         return h;
@@ -222,6 +230,17 @@ class NetSchoolWorkHandlers {
             }
         }
         mine.put(id, body);
+        return Reply.ok(null);
+    }
+
+    /** The signed contract's picture, kept as an upload; a request without one is refused. */
+    private synchronized Object uploadContract(Request r) {
+        User u = r.requireUser();
+        if (r.files().isEmpty() || r.files().get(0).bytes.length == 0) {
+            return Reply.fail(1, "请上传签署后的合同");
+        }
+        Request.Part file = r.files().get(0);
+        r.store.saveUpload("contract_" + u.id + "_" + r.intParam("sg", 1) + "_" + file.filename, file.bytes);
         return Reply.ok(null);
     }
 }

@@ -15,19 +15,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.client.ytkorean.library_base.constants.Constants;
-import com.client.ytkorean.library_base.event.ContractsFinishEvent;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.ThreadManager;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * A pad to sign a contract with a finger. Saving puts the signature(s) under the contract picture
- * (OriginalContract.png), writes the signed contract to ContractFinish.png and posts
- * ContractsFinishEvent with its path.
+ * A pad to sign a contract with a finger. Saving puts the signer's details (TopInfo.png) above
+ * and the signature(s) under the contract picture (OriginalContract.png) and writes the signed
+ * contract to ContractFinish.png, which the contract's last step submits.
  */
 public class SignatureView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -93,25 +90,29 @@ public class SignatureView extends View {
     private void save(Bitmap... signatures) {
         ThreadManager.executeOnSubThread(() -> {
             Bitmap contract = BitmapFactory.decodeFile(Constants.getFileDir() + "OriginalContract.png");
+            Bitmap info = BitmapFactory.decodeFile(Constants.getSaveDir() + "TopInfo.png");
             int width = contract != null ? contract.getWidth() : signatures[0].getWidth() * signatures.length;
-            int contractHeight = contract != null ? contract.getHeight() : 0;
+            int infoHeight = info != null ? info.getHeight() * width / info.getWidth() : 0;
+            int contractHeight = infoHeight + (contract != null ? contract.getHeight() : 0);
             // Each signature takes a quarter of the width, keeping its proportions.
             int signWidth = width / 4;
             int signHeight = signWidth * signatures[0].getHeight() / signatures[0].getWidth();
             Bitmap signed = Bitmap.createBitmap(width, contractHeight + signHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(signed);
             canvas.drawColor(Color.WHITE);
+            if (info != null) {
+                canvas.drawBitmap(info, null, new Rect(0, 0, width, infoHeight), null);
+            }
             if (contract != null) {
-                canvas.drawBitmap(contract, 0, 0, null);
+                canvas.drawBitmap(contract, 0, infoHeight, null);
             }
             for (int i = 0; i < signatures.length; i++) {
                 int right = width - i * signWidth;
                 canvas.drawBitmap(signatures[i], null, new Rect(right - signWidth, contractHeight, right, contractHeight + signHeight), null);
             }
             String path = Constants.getSaveDir() + "ContractFinish.png";
-            if (write(signatures[0], Constants.getSaveDir() + "BottomSign.png") && write(signed, path)) {
-                EventBus.getDefault().post(new ContractsFinishEvent(path));
-            }
+            write(signatures[0], Constants.getSaveDir() + "BottomSign.png");
+            write(signed, path);
         });
     }
 

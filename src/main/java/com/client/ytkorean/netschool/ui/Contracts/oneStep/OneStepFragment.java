@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OneStepFragment extends BaseFragment implements ContractsContract.View {
 
-    @BindView
+    @BindView(R.id.mRecycleView)
     RecyclerView mRecycleView;
     private int mStepIndex;
     private ContractsShowAdapter mAdapter;

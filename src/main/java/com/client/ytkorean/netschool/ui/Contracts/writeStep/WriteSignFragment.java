@@ -22,23 +22,23 @@ import com.client.ytkorean.netschool.ui.Contracts.ContractsPresenter;
  * second "audio" pad is shown and must be signed too.
  */
 public class WriteSignFragment extends BaseFragment implements ContractsContract.View {
-    @BindView
+    @BindView(R.id.rlAudioSign)
     RelativeLayout rlAudioSign;
-    @BindView
+    @BindView(R.id.rlSign)
     RelativeLayout rlSign;
-    @BindView
+    @BindView(R.id.mAudioClear)
     TextView mAudioClear;
-    @BindView
+    @BindView(R.id.mAudioClick)
     TextView mAudioClick;
-    @BindView
+    @BindView(R.id.mAudioSignature)
     SignatureView mAudioSignature;
-    @BindView
+    @BindView(R.id.mClear)
     TextView mClear;
-    @BindView
+    @BindView(R.id.mClick)
     TextView mClick;
-    @BindView
+    @BindView(R.id.mSignature)
     SignatureView mSignature;
-    @BindView
+    @BindView(R.id.mCl)
     TextView mCl;
     private int mStepIndex;
     private ContractsActivity mActivity;
