@@ -61,12 +61,16 @@ public class UniPageExample {
         return scoring;
     }
 
-    /** J79: starts scoring a reading of the text; stop and cancel are the manager's own. */
-    public void startScoring(String coreType, String ref) throws Exception {
+    /**
+     * J79: starts scoring a reading of the text, which stops by itself after maxMs when that is
+     * given; stop and cancel are the manager's own.
+     */
+    public void startScoring(String coreType, String ref, Integer maxMs) throws Exception {
         YTLanvatiaManagerStartOptionJSONObject options = new YTLanvatiaManagerStartOptionJSONObject();
         options.setUserId("page-user");
         options.setCoreType(coreType);
         options.setRef(ref);
+        options.setDuration(maxMs);
         scoring.startByJs(options);
     }
 
@@ -105,7 +109,10 @@ public class UniPageExample {
         return pip;
     }
 
-    /** J81: shows the user's video in picture-in-picture; stopPictureInPictureByJs leaves it. */
+    /**
+     * J81: shows the page in picture-in-picture (the plug-in's stopPictureInPicture does nothing:
+     * the user leaves it from the system's window).
+     */
     public void enterPip(String userId) {
         YTPIPManagerStartPictureInPictureOptionsJSONObject options = new YTPIPManagerStartPictureInPictureOptionsJSONObject();
         options.setUserId(userId);

@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -126,7 +127,7 @@ public class UniPluginsTest {
     public void scoringReportsTheRecordingWithItsEvaluation() throws Exception {
         YTLanvatiaManagerByJsProxy scoring = example.scoring();
         assertTrue(scoring.isAvailableByJs());
-        example.startScoring("en.sent.score", "I like reading books");
+        example.startScoring("en.sent.score", "I like reading books", null);
         assertEquals(List.of("scoring.onStart"), names());
         waitFor("a second of the voice", () -> heard.get() >= 32000);
         scoring.stopByJs();
@@ -144,18 +145,25 @@ public class UniPluginsTest {
     }
 
     @Test
-    public void scoringStopsOnlyWhatItStartedAndACancelReportsNoResult() throws Exception {
+    public void scoringStopsOnlyWhatItStartedAtItsLongestAndACancelReportsNoResult() throws Exception {
         YTLanvatiaManagerByJsProxy scoring = example.scoring();
         scoring.stopByJs();
         scoring.cancelByJs();
         assertTrue(names().isEmpty());
 
-        example.startScoring("en.word.score", "reading");
+        example.startScoring("en.word.score", "reading", 1000);
         waitFor("the voice", () -> heard.get() >= 3200);
         scoring.cancelByJs();
         scoring.stopByJs();
         assertEquals(List.of("scoring.onStart", "scoring.onCancel"), names());
         assertFalse(new File(page.getExternalFilesDir(null), "recording.aac").exists());
+
+        // The cancelled recording's longest duration does not stop the next one, which stops at its own
+        example.startScoring("en.word.score", "reading", 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertEquals(3, names().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(List.of("scoring.onStart", "scoring.onCancel", "scoring.onStart", "scoring.onStop"), names());
     }
 
     @Test
@@ -216,8 +224,6 @@ public class UniPluginsTest {
         assertFalse(page.isInPictureInPictureMode());
         example.enterPip("teacher-1");
         assertTrue(page.isInPictureInPictureMode());
-        pip.stopPictureInPictureByJs();
-        assertFalse(pip.isPictureInPictureActiveByJs());
     }
 
     @Test
