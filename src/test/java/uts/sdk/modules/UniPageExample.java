@@ -109,15 +109,17 @@ public class UniPageExample {
         return pip;
     }
 
-    /**
-     * J81: shows the page in picture-in-picture (the plug-in's stopPictureInPicture does nothing:
-     * the user leaves it from the system's window).
-     */
+    /** J81: shows the page in picture-in-picture. */
     public void enterPip(String userId) {
         YTPIPManagerStartPictureInPictureOptionsJSONObject options = new YTPIPManagerStartPictureInPictureOptionsJSONObject();
         options.setUserId(userId);
         options.setType(0);
         pip.startPictureInPictureByJs(options);
+    }
+
+    /** J81: takes the page out of picture-in-picture, back to full screen. */
+    public void leavePip() {
+        pip.stopPictureInPictureByJs();
     }
 
     /** J82: explains the permissions in a dialog on the page; dismissPermissionDialog closes it. */

@@ -218,12 +218,25 @@ public class UniPluginsTest {
     }
 
     @Test
-    public void pictureInPictureShowsThePage() {
+    public void pictureInPictureShowsThePageAndLeavesItOnlyWhenIn() {
         YTTRTCPIPManagerByJsProxy pip = example.pip();
         assertNotNull(pip);
-        assertFalse(page.isInPictureInPictureMode());
+        example.leavePip();
+        assertFalse(pip.isPictureInPictureActiveByJs());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(names().isEmpty());
+
         example.enterPip("teacher-1");
         assertTrue(page.isInPictureInPictureMode());
+        assertTrue(pip.isPictureInPictureActiveByJs());
+        assertEquals(List.of("pip.onChange"), names());
+
+        // The page starts itself again, which the system takes as leaving PiP for the full screen
+        example.leavePip();
+        Intent again = shadowOf(page).getNextStartedActivity();
+        assertEquals(page.getComponentName(), again.getComponent());
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+        assertEquals(List.of("pip.onChange", "pip.onChange"), names());
     }
 
     @Test

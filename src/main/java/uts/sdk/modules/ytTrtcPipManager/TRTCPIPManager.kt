@@ -1,6 +1,7 @@
 package uts.sdk.modules.ytTrtcPipManager
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Build
 import android.util.Rational
 import com.torbebex.client.utils.f
@@ -19,7 +20,8 @@ open class TRTCPIPManager : YTTRTCPIPManager {
     }
 
     override fun isPictureInPictureActive():Boolean {
-        return false
+        // The page's activity as the system shows it, whoever put it in PiP
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && UTSAndroid.uniActivity?.isInPictureInPictureMode == true
     }
 
     override fun off() {
@@ -29,6 +31,13 @@ open class TRTCPIPManager : YTTRTCPIPManager {
 
     override fun onChange(listener: (result: YTPIPManagerOnChangeListenerResult) -> Unit) {
         this.onChangeCallbacks.push(listener)
+    }
+
+    private fun changed() {
+        val result = object : YTPIPManagerOnChangeListenerResult {}
+        for (listener in this.onChangeCallbacks) {
+            listener(result)
+        }
     }
 
     /**
@@ -52,7 +61,9 @@ open class TRTCPIPManager : YTTRTCPIPManager {
                 // PiP applies to the whole host activity window, not to a single view.
                 val currentActivity: Activity? = UTSAndroid.uniActivity
                 // 使用当前活动进入PiP模式
-                currentActivity!!.enterPictureInPictureMode(params.build())
+                if (currentActivity!!.enterPictureInPictureMode(params.build())) {
+                    this.changed()
+                }
             }
         } catch (e: Exception) {
             console.log(e)
@@ -60,6 +71,12 @@ open class TRTCPIPManager : YTTRTCPIPManager {
     }
 
     override fun stopPictureInPicture() {
+        val currentActivity: Activity? = UTSAndroid.uniActivity
+        if (currentActivity != null && isPictureInPictureActive()) {
+            // Starting the page again: the system brings its task out of PiP, back to full screen
+            currentActivity.startActivity(Intent(currentActivity, currentActivity.javaClass).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+            this.changed()
+        }
     }
 
     override fun updatePictureInPicture(options: YTPIPManagerStartPictureInPictureOptions) {

@@ -1,7 +1,7 @@
 package uts.sdk.modules.ytTrtcPipManager
 
 /**
- * Has no members: nothing fires the change listeners, so nothing gives them a value.
+ * Has no members: it tells a listener that the manager entered or left PiP.
  */
 interface YTPIPManagerOnChangeListenerResult {
 }
