@@ -38,12 +38,12 @@ import java.util.List;
 /**
  * The README's start command: starts the backend stand-in, then runs the app under Robolectric
  * from the launcher that the manifest names, or from the activity given as -Dactivity=... with
- * the extras of -Dextras=key=value,key:int=1,key:bool=true. It follows the activities the app
+ * the extras of -Dextras=key=value,key:int=1,key:long=1,key:bool=true. It follows the activities the app
  * starts, taps the views of -Dclick=id,text:label,... as they appear (swipe:id turns a ViewPager
  * to its next page, type:id=text enters text into that field, with {sms} standing for the code
  * the stand-in last sent), and ends by writing the screen to target/screen.png and printing the
  * texts it shows. -Dlogin=phone first logs in the stand-in's account of that phone as a saved login
- * leaves the app (token, request header, logged-in flags), for screens of -Dactivity that need a user.
+ * leaves the app (token, request header, logged-in flags, net-school token), for screens of -Dactivity that need a user.
  */
 public class StartApp {
 
@@ -80,6 +80,9 @@ public class StartApp {
                 com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();
                 headers.put("token", com.client.ytkorean.library_base.base.BaseApplication.token);
                 com.lzy.okgo.OkGo.getInstance().addCommonHeaders(headers);
+                // The login keeps the net school's token too (the stand-in takes the login's)
+                com.client.ytkorean.library_base.utils.DataPreferences.getInstance()
+                        .setCourseSchoolToken(com.client.ytkorean.library_base.base.BaseApplication.token);
             }
             start(intent);
 
@@ -230,6 +233,8 @@ public class StartApp {
                 String value = pair.substring(eq + 1);
                 if (key.endsWith(":int")) {
                     intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":long")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
                 } else if (key.endsWith(":bool")) {
                     intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
                 } else {

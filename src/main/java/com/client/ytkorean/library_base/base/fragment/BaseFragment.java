@@ -74,7 +74,16 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public MvpBaseActivity activity2;
     private Unbinder unbinder;
 
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return onFirstInvisible();
+    }
+
+    /**
+     * The layout under the name the net school's course pages give it.
+     */
+    protected int onFirstInvisible() {
+        return 0;
+    }
 
     protected void initViews(View view) {
     }

@@ -1,0 +1,57 @@
+package com.client.ytkorean.netschool.ui.my;
+
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
+import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
+import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
+import com.client.ytkorean.netschool.module.my.LessonPlayBean;
+import com.client.ytkorean.netschool.module.my.MaterialBean;
+import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
+import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
+import com.client.ytkorean.library_base.net.ApiClient;
+import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
+import com.client.ytkorean.library_base.utils.RxSchedulers;
+
+import io.reactivex.Observable;
+
+/**
+ * Static wrappers over MyCourseService, on the net school's server, delivered on the main thread.
+ */
+public class MyCourseApiFactory {
+
+    public static Observable<MyCourseDetailBean> getCourseDetail(long courseId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getCourseDetail(courseId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<LessonPlayBean> getLessonPlay(long lessonId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getLessonPlay(lessonId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> collectLesson(long lessonId, long courseId, int lessonsIndex) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).collectLesson(lessonId, courseId, lessonsIndex).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> cancelCollect(long lessonId, long courseId, int lessonsIndex) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).cancelCollect(lessonId, courseId, lessonsIndex).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CollectLessonsBean> getCollectLessons(long courseId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getCollectLessons(courseId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> submitEvaluate(EvaluateBody body) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).submitEvaluate(body).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseEvaluateInfoBean> getEvaluateInfo(long courseId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getEvaluateInfo(courseId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseEvaluateBean> getEvaluateList(long courseId, int page, int pageSize) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getEvaluateList(courseId, page, pageSize).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<MaterialBean> getHomeworkMaterial(long lessonId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getHomeworkMaterial(lessonId).compose(RxSchedulers.ioMain());
+    }
+}

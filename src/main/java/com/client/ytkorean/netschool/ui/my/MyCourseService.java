@@ -1,0 +1,69 @@
+package com.client.ytkorean.netschool.ui.my;
+
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
+import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
+import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
+import com.client.ytkorean.netschool.module.my.LessonPlayBean;
+import com.client.ytkorean.netschool.module.my.MaterialBean;
+import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
+import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The net school's course requests: a course's lessons, their videos, collections, reviews and
+ * materials.
+ */
+public interface MyCourseService {
+
+    //课程详情：单元与课时
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/courseDetail")
+    Observable<MyCourseDetailBean> getCourseDetail(@Query("courseId") long courseId);
+
+    //课时播放信息
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/lessonPlay")
+    Observable<LessonPlayBean> getLessonPlay(@Query("lessonId") long lessonId);
+
+    //收藏课时
+    @Headers("url_name:netSchool")
+    @POST("api/user/course/collectLesson")
+    Observable<BaseData> collectLesson(@Query("lessonId") long lessonId, @Query("courseId") long courseId, @Query("lessonsIndex") int lessonsIndex);
+
+    //取消收藏
+    @Headers("url_name:netSchool")
+    @POST("api/user/course/cancelCollect")
+    Observable<BaseData> cancelCollect(@Query("lessonId") long lessonId, @Query("courseId") long courseId, @Query("lessonsIndex") int lessonsIndex);
+
+    //收藏的课时
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/collectLessons")
+    Observable<CollectLessonsBean> getCollectLessons(@Query("courseId") long courseId);
+
+    //评价课时
+    @Headers("url_name:netSchool")
+    @POST("api/user/course/evaluate")
+    Observable<BaseData> submitEvaluate(@Body EvaluateBody body);
+
+    //课程评价概况
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/evaluateInfo")
+    Observable<CourseEvaluateInfoBean> getEvaluateInfo(@Query("courseId") long courseId);
+
+    //课程评价列表
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/evaluateList")
+    Observable<CourseEvaluateBean> getEvaluateList(@Query("courseId") long courseId, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    //课时资料
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/material")
+    Observable<MaterialBean> getHomeworkMaterial(@Query("lessonId") long lessonId);
+}

@@ -1,0 +1,124 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.client.ytkorean.library_base.db.AppDatabase;
+import com.client.ytkorean.library_base.db.bean.CourseStudyRecord;
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
+import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+import com.client.ytkorean.netschool.ui.my.fragment.ClassesCollectionFragment;
+import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServer;
+
+/**
+ * The net school (issue 13, part 1): inside a course (J75).
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class NetSchoolHubTest {
+    private final StubServer server = AppTestRunner.server();
+    private final Screens s = new Screens();
+
+    /** Logs a new account in, with the net-school token its login stores. */
+    private void logIn() {
+        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+    }
+
+    /** Room refuses the main thread: runs a query on another and waits for it. */
+    private static void onDb(Runnable query) {
+        Thread t = new Thread(query);
+        t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the list shows a row with this text. */
+    private static boolean lists(View list, String text) {
+        return list != null && rowOf((RecyclerView) list, text) != null;
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_class_name);
+            if (name != null && name.getText().toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void insideACourseLessonsCollectedReviewedAndResumed() {
+        logIn();
+        // Lesson 1 was left at 1:05 (the Room database keeps it)
+        CourseStudyRecord left = new CourseStudyRecord();
+        left.setVideoId(1001);
+        left.setLessonsIndex(1);
+        left.setPlayTime(System.currentTimeMillis());
+        left.setCurrentPositionWhenPlaying(65000);
+        onDb(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).courseStudyRecordDao().insert(left));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class);
+        intent.putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 101L);
+        intent.putExtra(ClassesCourseActivity.EXTRA_LESSON_ID, 1002L);
+        s.start(intent);
+        ClassesCourseActivity page = s.screen(ClassesCourseActivity.class, 10);
+        s.until("the course and its lesson", 10, () -> s.text("雅思口语7分冲刺班") != null && s.text("工作与学习") != null);
+        s.until("the lesson's video", 10, () -> page.<MyJzvdStd>findViewById(R.id.mPlayer).jzDataSource != null);
+
+        // Collected, it is listed on the collections tab
+        s.tap("bt_collect");
+        s.until("the collect mark", 10, () -> s.text("已收藏") != null);
+        page.<ViewPager>findViewById(R.id.mViewPager).setCurrentItem(1);
+        s.until("the collected lesson", 10, () -> lists(Screens.tab(page, ClassesCollectionFragment.class), "工作与学习"));
+
+        // Reviewed from there, the review is listed on the reviews tab
+        RecyclerView collection = (RecyclerView) Screens.tab(page, ClassesCollectionFragment.class);
+        rowOf(collection, "工作与学习").findViewById(R.id.bt_evaluation).performClick();
+        s.step();
+        ((RatingBar) s.view("rb_score")).setRating(4);
+        ((EditText) s.view("et_content")).setText("例句很地道");
+        s.tap("bt_submit");
+        s.until("the lesson marked reviewed", 10, () -> s.text("已评价") != null);
+        // Lesson 1 resumes where it was left, and lesson 2's place is kept as it is left
+        RecyclerView lessons = page.findViewById(R.id.rv_lessons);
+        rowOf(lessons, "家乡与住所").findViewById(R.id.bt_play).performClick();
+        s.until("the resume tip", 10, () -> s.text("上次学到 01:05，已为你续播") != null);
+        assertEquals(65000, page.<MyJzvdStd>findViewById(R.id.mPlayer).seekToInAdvance);
+        CourseStudyRecord[] kept = new CourseStudyRecord[1];
+        s.until("lesson 2's place kept", 10, () -> {
+            onDb(() -> kept[0] = AppDatabase.getInstance(page).courseStudyRecordDao().getRecord(1002, 2));
+            return kept[0] != null;
+        });
+
+        // The review is listed on the course's reviews tab
+        page.finish();
+        s.start(intent);
+        ClassesCourseActivity again = s.screen(ClassesCourseActivity.class, 10);
+        s.until("the course", 10, () -> s.text("工作与学习") != null);
+        again.<ViewPager>findViewById(R.id.mViewPager).setCurrentItem(2);
+        s.until("the posted review", 10, () -> s.text("例句很地道") != null);
+    }
+}

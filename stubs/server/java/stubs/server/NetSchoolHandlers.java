@@ -1,0 +1,183 @@
+// Stand-in for the net school's server: my courses, a course's lessons and videos, collected lessons and reviews.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Seed data is data/netschool_my.json: courses with their units and lessons, each course's review
+ * summary and its reviews. The net school knows its user by the net-school token (LaunchHandlers'
+ * course token). Kept in memory per user: the collected lessons (with when they were collected)
+ * and the lessons reviewed; posted reviews join the course's reviews, newest first.
+ */
+class NetSchoolHandlers {
+    /** user id -> lesson id -> when it was collected */
+    private final Map<Integer, Map<Long, Long>> collected = new HashMap<>();
+    private final Map<Integer, Set<Long>> reviewed = new HashMap<>();
+    private final List<JsonObject> reviews = new ArrayList<>();
+
+    static NetSchoolHandlers register(StubServer s) {
+        NetSchoolHandlers h = new NetSchoolHandlers();
+        s.get("api/user/course/courseDetail", h::courseDetail);
+        s.get("api/user/course/lessonPlay", h::lessonPlay);
+        s.post("api/user/course/collectLesson", h::collect);
+        s.post("api/user/course/cancelCollect", h::cancelCollect);
+        s.get("api/user/course/collectLessons", h::collectLessons);
+        s.post("api/user/course/evaluate", h::evaluate);
+        s.get("api/user/course/evaluateInfo", NetSchoolHandlers::evaluateInfo);
+        s.get("api/user/course/evaluateList", h::evaluateList);
+        return h;
+    }
+
+    private static JsonObject course(Request r, long id) {
+        for (JsonElement e : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("courses")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Failure(1, "课程不存在");
+    }
+
+    /** The seed's lesson with this id, with the user's collect and review marks. */
+    private JsonObject lesson(Request r, User u, long id) {
+        for (JsonElement c : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("courses")) {
+            for (JsonElement unit : c.getAsJsonObject().getAsJsonArray("units")) {
+                for (JsonElement l : unit.getAsJsonObject().getAsJsonArray("lessons")) {
+                    if (l.getAsJsonObject().get("id").getAsLong() == id) {
+                        return marked(u, l.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        throw new Reply.Failure(1, "课时不存在");
+    }
+
+    private synchronized JsonObject marked(User u, JsonObject lesson) {
+        long id = lesson.get("id").getAsLong();
+        lesson.addProperty("isCollect", collected.getOrDefault(u.id, new HashMap<>()).containsKey(id) ? 1 : 0);
+        lesson.addProperty("evaluate", reviewed.getOrDefault(u.id, new HashSet<>()).contains(id) ? 1 : 0);
+        return lesson;
+    }
+
+    private Object courseDetail(Request r) {
+        User u = r.requireUser();
+        JsonObject course = course(r, r.longParam("courseId", 0));
+        for (JsonElement unit : course.getAsJsonArray("units")) {
+            for (JsonElement l : unit.getAsJsonObject().getAsJsonArray("lessons")) {
+                marked(u, l.getAsJsonObject());
+            }
+        }
+        return course;
+    }
+
+    private Object lessonPlay(Request r) {
+        User u = r.requireUser();
+        JsonObject lesson = lesson(r, u, r.longParam("lessonId", 0));
+        if (lesson.get("isAuthorization").getAsInt() != 1) {
+            return Reply.fail(1, "该课时未解锁");
+        }
+        return lesson;
+    }
+
+    private synchronized Object collect(Request r) {
+        User u = r.requireUser();
+        long id = lesson(r, u, r.longParam("lessonId", 0)).get("id").getAsLong();
+        collected.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).put(id, System.currentTimeMillis());
+        return Reply.ok(null);
+    }
+
+    private synchronized Object cancelCollect(Request r) {
+        User u = r.requireUser();
+        Map<Long, Long> mine = collected.getOrDefault(u.id, new HashMap<>());
+        if (mine.remove(r.longParam("lessonId", 0)) == null) {
+            return Reply.fail(1, "未收藏该课时");
+        }
+        return Reply.ok(null);
+    }
+
+    /** The user's collected lessons of a course, the latest collected first. */
+    private synchronized Object collectLessons(Request r) {
+        User u = r.requireUser();
+        long courseId = r.longParam("courseId", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : collected.getOrDefault(u.id, new HashMap<>()).entrySet()) {
+            JsonObject lesson = lesson(r, u, e.getKey());
+            if (lesson.get("courseId").getAsLong() == courseId) {
+                lesson.addProperty("collectTime", e.getValue());
+                found.add(0, lesson);
+            }
+        }
+        return found;
+    }
+
+    /** A review needs a text, and each lesson is reviewed once by a user. */
+    private synchronized Object evaluate(Request r) {
+        User u = r.requireUser();
+        JsonObject body = r.json();
+        String content = body.has("content") ? body.get("content").getAsString().trim() : "";
+        if (content.isEmpty()) {
+            return Reply.fail(1, "请填写评价内容");
+        }
+        JsonObject lesson = lesson(r, u, body.get("lessonId").getAsLong());
+        Set<Long> mine = reviewed.computeIfAbsent(u.id, k -> new HashSet<>());
+        if (!mine.add(lesson.get("id").getAsLong())) {
+            return Reply.fail(1, "该课时已评价");
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("courseId", lesson.get("courseId").getAsLong());
+        review.addProperty("userIcon", u.icon == null ? "" : u.icon);
+        review.addProperty("userNickName", u.nickName == null ? "" : u.nickName);
+        review.addProperty("content", content);
+        review.addProperty("star", body.has("star") ? body.get("star").getAsInt() : 0);
+        review.addProperty("createTime", System.currentTimeMillis());
+        review.addProperty("courseTime", 0);
+        review.addProperty("courseNum", mine.size());
+        reviews.add(0, review);
+        return Reply.ok(null);
+    }
+
+    private static Object evaluateInfo(Request r) {
+        r.requireUser();
+        long courseId = r.longParam("courseId", 0);
+        for (JsonElement e : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("evaluateInfo")) {
+            if (e.getAsJsonObject().get("courseId").getAsLong() == courseId) {
+                return e;
+            }
+        }
+        return Reply.fail(1, "课程不存在");
+    }
+
+    /** A page of a course's reviews, the posted ones (newest first) before the seed's. */
+    private synchronized Object evaluateList(Request r) {
+        r.requireUser();
+        long courseId = r.longParam("courseId", 0);
+        List<JsonElement> all = new ArrayList<>(reviews);
+        for (JsonElement e : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("evaluations")) {
+            all.add(e);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get("courseId").getAsLong() == courseId) {
+                list.add(e);
+            }
+        }
+        int page = Math.max(1, r.intParam("page", 1));
+        int size = Math.max(1, r.intParam("pageSize", 10));
+        JsonArray pageList = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            pageList.add(list.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("dataList", pageList);
+        return data;
+    }
+}
