@@ -113,6 +113,7 @@ public class StubServer {
         WritingHandlers.register(server);
         CourseHandlers.register(server);
         NetSchoolHandlers.register(server);
+        LevelTestHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;
