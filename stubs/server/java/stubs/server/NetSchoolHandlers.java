@@ -15,7 +15,8 @@ import java.util.Set;
 
 /**
  * Seed data is data/netschool_my.json: courses with their units and lessons, each course's review
- * summary and its reviews. The net school knows its user by the net-school token (LaunchHandlers'
+ * summary and its reviews, and the enrolments every user has (a course, the days until its study
+ * period ends, and how often it may be extended by 30 days). The net school knows its user by the net-school token (LaunchHandlers'
  * course token). Kept in memory per user: the collected lessons (with when they were collected)
  * and the lessons reviewed; posted reviews join the course's reviews, newest first.
  */
@@ -24,9 +25,16 @@ class NetSchoolHandlers {
     private final Map<Integer, Map<Long, Long>> collected = new HashMap<>();
     private final Map<Integer, Set<Long>> reviewed = new HashMap<>();
     private final List<JsonObject> reviews = new ArrayList<>();
+    /** user id -> course id -> [expiry time, extensions left] */
+    private final Map<Integer, Map<Long, long[]>> enrolments = new HashMap<>();
+    private static final long DAY = 24 * 60 * 60 * 1000L;
 
     static NetSchoolHandlers register(StubServer s) {
         NetSchoolHandlers h = new NetSchoolHandlers();
+        s.get("api/user/course/myCourses", r -> h.myCourses(r, false));
+        s.get("api/user/course/expiredCourses", r -> h.myCourses(r, true));
+        s.get("api/user/course/checkLengthen", h::checkLengthen);
+        s.post("api/user/course/applyLengthen", h::applyLengthen);
         s.get("api/user/course/courseDetail", h::courseDetail);
         s.get("api/user/course/lessonPlay", h::lessonPlay);
         s.post("api/user/course/collectLesson", h::collect);
@@ -66,6 +74,78 @@ class NetSchoolHandlers {
         lesson.addProperty("isCollect", collected.getOrDefault(u.id, new HashMap<>()).containsKey(id) ? 1 : 0);
         lesson.addProperty("evaluate", reviewed.getOrDefault(u.id, new HashSet<>()).contains(id) ? 1 : 0);
         return lesson;
+    }
+
+    private synchronized Map<Long, long[]> enrolments(Request r, User u) {
+        return enrolments.computeIfAbsent(u.id, k -> {
+            Map<Long, long[]> mine = new LinkedHashMap<>();
+            for (JsonElement e : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("enrolments")) {
+                JsonObject o = e.getAsJsonObject();
+                mine.put(o.get("courseId").getAsLong(), new long[]{
+                        System.currentTimeMillis() + o.get("expireDays").getAsLong() * DAY, o.get("lengthenNum").getAsLong()});
+            }
+            return mine;
+        });
+    }
+
+    /**
+     * The user's courses whose period runs (or has ended), each with its next lesson (its last
+     * when none is ahead); an expired list holds the lessons alone.
+     */
+    private synchronized Object myCourses(Request r, boolean expired) {
+        User u = r.requireUser();
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, long[]> e : enrolments(r, u).entrySet()) {
+            if ((e.getValue()[0] < now) != expired) {
+                continue;
+            }
+            JsonObject course = course(r, e.getKey());
+            JsonObject next = null;
+            for (JsonElement unit : course.getAsJsonArray("units")) {
+                for (JsonElement l : unit.getAsJsonObject().getAsJsonArray("lessons")) {
+                    if (next == null || next.get("startDate").getAsLong() < now) {
+                        next = l.getAsJsonObject();
+                    }
+                }
+            }
+            next.addProperty("title", course.get("title").getAsString());
+            next.addProperty("expireTime", e.getValue()[0]);
+            next.addProperty("lengthenNum", e.getValue()[1]);
+            if (expired) {
+                list.add(next);
+            } else {
+                JsonObject item = new JsonObject();
+                item.addProperty("hiddenTime", false);
+                item.add("lessons", next);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private synchronized Object checkLengthen(Request r) {
+        User u = r.requireUser();
+        long[] enrolment = enrolments(r, u).get(r.longParam("courseId", 0));
+        if (enrolment == null) {
+            return Reply.fail(1, "未购买该课程");
+        }
+        return enrolment[1];
+    }
+
+    /** Extends the period by 30 days from its end (or from now, when it has ended), once per extension left. */
+    private synchronized Object applyLengthen(Request r) {
+        User u = r.requireUser();
+        long[] enrolment = enrolments(r, u).get(r.longParam("courseId", 0));
+        if (enrolment == null) {
+            return Reply.fail(1, "未购买该课程");
+        }
+        if (enrolment[1] <= 0) {
+            return Reply.fail(1, "该课程的延期次数已用完");
+        }
+        enrolment[0] = Math.max(enrolment[0], System.currentTimeMillis()) + 30 * DAY;
+        enrolment[1]--;
+        return Reply.ok(null);
     }
 
     private Object courseDetail(Request r) {

@@ -2,6 +2,7 @@ package com.client.ytkorean.netschool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +19,8 @@ import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesCollectionFragment;
-import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
+import com.client.ytkorean.netschool.ui.my.fragment.AllMyCourseFragment;
+import com.torbebex.client.ui.activity.forecast.ForecastFragmentTest;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
 
@@ -26,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
 /**
- * The net school (issue 13, part 1): inside a course (J75).
+ * The net school (issue 13, part 1): all my courses with an expired course extended (J69), inside
+ * a course (J75), and the net school without its token.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -120,5 +124,35 @@ public class NetSchoolHubTest {
         s.until("the course", 10, () -> s.text("工作与学习") != null);
         again.<ViewPager>findViewById(R.id.mViewPager).setCurrentItem(2);
         s.until("the posted review", 10, () -> s.text("例句很地道") != null);
+    }
+
+    /**
+     * All my courses (AllMyCourseFragment; its host MyAllCourseActivity waits on the live class's
+     * screens, so a plain screen holds it): the current and the expired courses, and an expired
+     * course extended, which lists it as current again.
+     */
+    @Test
+    public void allMyCoursesAndAnExpiredCourseExtended() {
+        logIn();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ForecastFragmentTest.Host.class));
+        ((ForecastFragmentTest.Host) s.top()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AllMyCourseFragment()).commitNow();
+        s.until("the current and the expired course", 10, () -> s.text("雅思口语7分冲刺班") != null
+                && s.text("雅思写作6.5分班") != null && s.text("已过期课程") != null);
+        s.tap("bt_apply");
+        s.until("the extended course listed as current", 10, () -> s.text("已过期课程") == null);
+        assertNotNull(s.text("雅思写作6.5分班"));
+        assertNotNull(s.text("雅思口语7分冲刺班"));
+    }
+
+    /** Without the net-school token that the login stores, the net school refuses the user. */
+    @Test
+    public void withoutTheNetSchoolTokenTheCourseIsRefused() {
+        Screens.logInNewUser(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class);
+        intent.putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 101L);
+        s.start(intent);
+        s.until("the refusal", 10, () -> "登录状态失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(s.text("雅思口语7分冲刺班"));
     }
 }

@@ -4,9 +4,12 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
+import com.client.ytkorean.netschool.module.my.LenthenPeriodBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
 import com.client.ytkorean.netschool.module.my.MaterialBean;
+import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
+import com.client.ytkorean.netschool.module.my.MyExpiredCourseBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
@@ -18,6 +21,22 @@ import io.reactivex.Observable;
  * Static wrappers over MyCourseService, on the net school's server, delivered on the main thread.
  */
 public class MyCourseApiFactory {
+
+    public static Observable<MyCourseBean> getMyCourses() {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getMyCourses().compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<MyExpiredCourseBean> getExpiredCourses() {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getExpiredCourses().compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<LenthenPeriodBean> checkLenthenPeriod(long courseId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).checkLenthenPeriod(courseId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> applyLenthenPeriod(long courseId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).applyLenthenPeriod(courseId).compose(RxSchedulers.ioMain());
+    }
 
     public static Observable<MyCourseDetailBean> getCourseDetail(long courseId) {
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getCourseDetail(courseId).compose(RxSchedulers.ioMain());

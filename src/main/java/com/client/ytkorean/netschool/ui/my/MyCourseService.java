@@ -4,9 +4,12 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
+import com.client.ytkorean.netschool.module.my.LenthenPeriodBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
 import com.client.ytkorean.netschool.module.my.MaterialBean;
+import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
+import com.client.ytkorean.netschool.module.my.MyExpiredCourseBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 
 import io.reactivex.Observable;
@@ -21,6 +24,26 @@ import retrofit2.http.Query;
  * materials.
  */
 public interface MyCourseService {
+
+    //我的课程
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/myCourses")
+    Observable<MyCourseBean> getMyCourses();
+
+    //已过期的课程
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/expiredCourses")
+    Observable<MyExpiredCourseBean> getExpiredCourses();
+
+    //课程可延期的次数
+    @Headers("url_name:netSchool")
+    @GET("api/user/course/checkLengthen")
+    Observable<LenthenPeriodBean> checkLenthenPeriod(@Query("courseId") long courseId);
+
+    //申请延期
+    @Headers("url_name:netSchool")
+    @POST("api/user/course/applyLengthen")
+    Observable<BaseData> applyLenthenPeriod(@Query("courseId") long courseId);
 
     //课程详情：单元与课时
     @Headers("url_name:netSchool")

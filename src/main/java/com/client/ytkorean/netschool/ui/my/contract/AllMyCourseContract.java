@@ -18,15 +18,17 @@ public class AllMyCourseContract {
         void showMyCourses(MyCourseBean bean);
         //展示ExpriedCourses
         void showExpiredCourses(MyExpiredCourseBean bean);
-        void showLenthenPeriod(LenthenPeriodBean bean, long now);
+        void onLenthenPeriodResult(LenthenPeriodBean bean, long courseId);
         //展示空
-        void showEmptyState();
-        void showToast2(String s);
+        void onNoData();
+        //重新加载
+        void onRetry();
+        void showMessage(String s);
         //显示失败
-        void showErrorMessage(String message);
+        void showCourseError(String message);
         //显示展示网络
-        void showNetError(String message);
+        void showError(String message);
         //显示失败
-        void showLoadFailed(String message);
+        void showExpiredError(String message);
     }
 }

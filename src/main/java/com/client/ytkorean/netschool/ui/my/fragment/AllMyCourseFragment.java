@@ -88,17 +88,17 @@ public class AllMyCourseFragment extends BaseFragment<AllMyCoursePresenter> impl
         // off.
         myClassLayoutManager.setScrollEnabled(false);
         myClassRecycler.setLayoutManager(myClassLayoutManager);
-        classAdapter = new MyCourseAdapter(new ArrayList<>());
+        classAdapter = new MyCourseAdapter(context, new ArrayList<>());
         classAdapter.setEmptyView(createEmptyView(getString(R.string.all_course_empty_tip), R.drawable.null_191218, 0, 17));
         myClassRecycler.setAdapter(classAdapter);
 
         CustomLinearLayoutManager expiredLayoutManager = new CustomLinearLayoutManager(context);
         expiredLayoutManager.setScrollEnabled(false);
         expiredRecycler.setLayoutManager(expiredLayoutManager);
-        expiredAdapter = new MyCourseAdapter(new ArrayList<>());
+        expiredAdapter = new MyCourseAdapter(context, new ArrayList<>());
         // Only expired items take clicks, which lead to onCourseClick.
-        expiredAdapter.setOnMyCourseExpireClickListener(this);
-        expiredAdapter.setExpired(true);
+        expiredAdapter.setExpireClickListener(this);
+        expiredAdapter.setEditMode(true);
         expiredRecycler.setAdapter(expiredAdapter);
     }
 
@@ -290,7 +290,7 @@ public class AllMyCourseFragment extends BaseFragment<AllMyCoursePresenter> impl
     }
 
     @Override
-    public void onCourseClick(MyCourseBean.DataBean.DataSubBean dataBean) {
+    public void onExpireClick(MyCourseBean.DataBean.DataSubBean dataBean) {
         // Clicks come only from the expired list. The extension check happens first, and applying
         // follows in onLenthenPeriodResult.
         presenter.checkLenthenPeriod(dataBean.getCourseId());
