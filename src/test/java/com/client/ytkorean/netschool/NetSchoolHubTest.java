@@ -139,7 +139,7 @@ public class NetSchoolHubTest {
                 .add(android.R.id.content, new AllMyCourseFragment()).commitNow();
         s.until("the current and the expired course", 10, () -> s.text("雅思口语7分冲刺班") != null
                 && s.text("雅思写作6.5分班") != null && s.text("已过期课程") != null);
-        s.tap("bt_apply");
+        s.tapText("申请延期");
         s.until("the extended course listed as current", 10, () -> s.text("已过期课程") == null);
         assertNotNull(s.text("雅思写作6.5分班"));
         assertNotNull(s.text("雅思口语7分冲刺班"));
