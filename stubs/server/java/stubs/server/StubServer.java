@@ -113,6 +113,7 @@ public class StubServer {
         RealExpHandlers.register(server, CambridgeHandlers.register(server));
         WritingHandlers.register(server);
         server.course = CourseHandlers.register(server);
+        NetSchoolHandlers.register(server);
         LevelTestHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
