@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.ui.my.activity.SurveyDetailActivity;
+import com.client.ytkorean.netschool.ui.my.activity.SurveyResultActivity;
 import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
 import com.torbebex.client.AppTestRunner;
@@ -20,17 +26,21 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * The net school's part 4 against the backend stand-in: orders and their installments (J77), and
- * a payment that leaves the order unpaid.
+ * The net school's part 4 against the backend stand-in: orders and their installments (J77), a
+ * payment that leaves the order unpaid, and the class survey (J78).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class NetSchoolWorkTest {
     private final StubServer server = AppTestRunner.server();
 
-    private Screens openOrders() throws InterruptedException {
+    private static void logIn(StubServer server) {
         // The net school knows the user by the token the login stored for it (here the login's own)
         DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+    }
+
+    private Screens openOrders() throws InterruptedException {
+        logIn(server);
         Screens s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
         s.until("the orders", 5, () -> s.text("雅思全科VIP班") != null && s.text("PTE听力精讲课") != null);
@@ -69,5 +79,33 @@ public class NetSchoolWorkTest {
         s.screen(OrderInfoActivity.class, 5);
         s.until("the order, still unpaid", 5, () -> s.text("等待付款") != null);
         assertTrue(s.view("mPayNow").isShown());
+    }
+
+    @Test
+    public void surveyAnsweredAndItsResultShown() {
+        logIn(server);
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), SurveyDetailActivity.class).putExtra("id", 1));
+        s.until("the survey", 5, () -> s.text("雅思口语7分冲刺班班级满意度调查") != null && s.text("接待老师：王老师") != null);
+        // Unanswered questions are marked, nothing is sent
+        server.clearCalls();
+        s.tap("mBtSubmit");
+        assertTrue(server.calls().isEmpty());
+
+        // Five stars for the teacher, then one option of each other question
+        RecyclerView list = (RecyclerView) s.view("mRecyclerView");
+        View stars = s.view("srv");
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth(), 1, 0));
+        s.step();
+        s.until("the stars' word", 5, () -> s.text("5.0分 非常满意") != null);
+        s.tapText("B. 合适");
+        s.tapText("A. 直播讲解");
+        list.scrollToPosition(3);
+        s.step();
+        s.tapText("会");
+        s.tap("mBtSubmit");
+        s.screen(SurveyResultActivity.class, 5);
+        s.until("the result", 5, () -> s.text("雅思口语7分冲刺班班级满意度调查") != null && s.text("跟进老师：李老师") != null);
+        assertTrue(server.calls().contains("0 POST api/survey/submit"));
     }
 }

@@ -3,7 +3,7 @@ package com.client.ytkorean.netschool.module.my;
 import com.client.ytkorean.library_base.module.BaseData;
 
 /**
- * The course adviser's WeChat QR code for a product.
+ * The teacher's QR code that a user scans to be followed up.
  */
 public class BackFlowInfoBean extends BaseData {
 
@@ -13,11 +13,22 @@ public class BackFlowInfoBean extends BaseData {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
+
         private String qrCode;
 
         public String getQrCode() {
             return qrCode;
         }
+
+        public void setQrCode(String qrCode) {
+            this.qrCode = qrCode;
+        }
+
     }
+
 }
