@@ -1,27 +1,52 @@
 package com.torbebex.client.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.lzy.okgo.OkGo;
+import com.torbebex.client.AppContext;
 
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
+import com.torbebex.client.entity.classes.CourseInfoBean;
 import com.torbebex.client.ui.course.activity.BoutiqueCourseDetailActivity;
+import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
+import com.torbebex.client.ui.course.activity.CourseTypeIndexActivity;
 import com.torbebex.client.ui.course.activity.NewestMainCourseActivity;
+import com.torbebex.client.ui.course.activity.PayInfoActivity;
+import com.torbebex.client.ui.course.activity.PublicClassActivity;
+import com.torbebex.client.ui.course.fragment.TypeCourseFragment;
+import com.torbebex.client.ui.me.activity.NewestPrivilegeCenterActivity;
+import com.torbebex.client.ui.webview.PlayVideoWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StubServer;
 
 /**
  * The course home, micro-courses and their videos (J67): the lists from the stand-in, a
  * micro-course's lessons, the lesson played last kept on the stand-in and played again when the
- * course is reopened.
+ * course is reopened; the courses of a subject; a skill video and its neighbours, a members' one
+ * sending a non-member to the privilege centre; a priced course's purchase, which answers unpaid
+ * until a test's own call holds it, and then shows its confirmation; a trial that plays the first
+ * lesson alone; a logged-out tap sent to the login.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -67,5 +92,105 @@ public class CourseHomeTest {
         BoutiqueCourseDetailActivity again = s.screen(BoutiqueCourseDetailActivity.class, 10);
         s.until("the lesson played last", 10, () -> "Part2 串题思路".equals(playing(again)));
         assertEquals(1, again.videoListAdapter.getSelectedPosition());
+    }
+
+    @Test
+    public void coursesOfASubjectOnTheCourseIndex() {
+        Screens.logInNewUser(server);
+        courseHome();
+        s.tapText("查看全部");
+        CourseTypeIndexActivity index = s.screen(CourseTypeIndexActivity.class, 10);
+        s.until("all micro-courses", 10, () -> "[口语高分微课, 写作提分微课, 阅读冲刺课]".equals(titles(index, 0)));
+        s.tapText("写作");
+        s.until("the writing course alone", 10, () -> "[写作提分微课]".equals(titles(index, 4)));
+    }
+
+    /** The titles the micro-courses' page of this subject (0 all, 4 writing) lists. */
+    private static String titles(CourseTypeIndexActivity index, int subject) {
+        List<String> titles = new ArrayList<>();
+        for (Fragment tab : index.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CourseTypeListFragment && ((CourseTypeListFragment) tab).courseType == 1) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof TypeCourseFragment && ((TypeCourseFragment) page).type == subject) {
+                        for (CourseInfoBean.DataBean c : ((TypeCourseFragment) page).adapter.getData()) {
+                            titles.add(c.getTitle());
+                        }
+                    }
+                }
+            }
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void skillVideoWithItsNeighboursAndAMembersOneSendsToThePrivilegeCentre() {
+        Screens.logInNewUser(server);
+        courseHome();
+        tapCard("Part2如何拖时间");
+        PublicClassActivity page = s.screen(PublicClassActivity.class, 10);
+        TextView title = page.headHolder.tvTitle;
+        s.until("the video", 10, () -> "Part2如何拖时间".contentEquals(title.getText()) && page.videoListAdapter != null);
+        s.tapText("下一节");
+        s.until("the next video", 10, () -> "听力地图题".contentEquals(title.getText()));
+        // The third is for members alone
+        s.tapText("下一节");
+        s.until("the privilege centre", 10, () -> s.wasStarted(NewestPrivilegeCenterActivity.class));
+        assertEquals("听力地图题", title.getText().toString());
+        assertEquals(1, page.selectedPos);
+    }
+
+    @Test
+    public void pricedCourseAnswersUnpaidUntilATestHoldsItsPurchase() {
+        int user = server.userId(Screens.logInNewUser(server));
+        courseHome();
+        tapCard("阅读冲刺课");
+        PlayVideoWebActivity buy = s.screen(PlayVideoWebActivity.class, 10);
+        s.until("the price", 10, () -> s.text("¥199 立即购买") != null);
+        s.tap("mBtBuy");
+        assertEquals("请先阅读并同意服务协议！", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        ((CheckBox) buy.findViewById(R.id.mCbAgreement)).setChecked(true);
+        s.tap("mBtBuy");
+        // No payment app here: nothing is paid
+        assertEquals("您还没有安装支付宝", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        // The purchase result of the course, asked for without a purchase: unpaid, nothing confirmed
+        s.start(new Intent(RuntimeEnvironment.getApplication(), PayInfoActivity.class).putExtra("microCourseId", 203));
+        s.until("the refusal", 10, () -> "订单未支付".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(s.view("mCourseName"));
+        s.top().finish();
+        buy.finish();
+        s.top().finish();
+
+        // Once a purchase is held, the course (not open yet) shows its confirmation
+        server.buyCourse(user, 203);
+        courseHome();
+        s.until("the bought course", 10, () -> s.text("去查看") != null);
+        tapCard("阅读冲刺课");
+        s.screen(PayInfoActivity.class, 10);
+        s.until("the confirmation", 10, () -> s.text("购买课程: 阅读冲刺课") != null && s.text("支付金额: ¥199") != null);
+    }
+
+    @Test
+    public void trialPlaysTheFirstLessonAlone() {
+        Screens.logInNewUser(server);
+        // As the buy page's trial button opens it
+        s.start(new Intent(RuntimeEnvironment.getApplication(), BoutiqueCourseDetailActivity.class)
+                .putExtra("id", 202).putExtra("pageType", 1));
+        BoutiqueCourseDetailActivity page = s.screen(BoutiqueCourseDetailActivity.class, 10);
+        s.until("the first lesson", 10, () -> "审题与立意".equals(playing(page)));
+        s.tapText("下一节");
+        s.until("the trial's limit", 5, () -> s.text("仅可试听1节课") != null);
+        assertEquals("审题与立意", playing(page));
+    }
+
+    @Test
+    public void loggedOutCourseTapAsksToLogIn() {
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        AppContext.isLoggedIn = false;
+        BaseApplication.token = "";
+        courseHome();
+        tapCard("口语高分微课");
+        s.until("the login", 5, () -> s.wasStarted(OneLoginActivity.class));
+        assertFalse(s.wasStarted(BoutiqueCourseDetailActivity.class));
     }
 }
