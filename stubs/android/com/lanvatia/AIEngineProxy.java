@@ -1,4 +1,4 @@
-// Stand-in for the lanvatia speech-scoring SDK's AIEngineProxy, the bridge to its native scoring engine: a plain Java scorer that rates a recording from its length, how much of it is voiced and the reference text, in the result shape the engine returns. Where the request asks for the recording's address (attachAudioUrl), the recording is kept on the backend stand-in (the engine's cloud keeps an MP3; there is no MP3 encoder here, so the WAV is kept under the .mp3 name).
+// Stand-in for the lanvatia speech-scoring SDK's AIEngineProxy, the bridge to its native scoring engine: a plain Java scorer that rates a recording from its length, how much of it is voiced and the reference text, in the result shape the engine returns. Where the request asks for the recording's address (attachAudioUrl), the recording is kept on the backend stand-in as the MP3 that the engine's cloud keeps (encoded by the served jump3r).
 package com.lanvatia;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.provider.Settings;
 
 import com.lanvatia.core.Engine;
 import com.lanvatia.media.AIRecorder;
+
+import de.sciss.jump3r.lowlevel.LameEncoder;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -20,13 +22,13 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.sound.sampled.AudioFormat;
 
 public class AIEngineProxy {
     public static final int AIENGINE_MESSAGE_TYPE_JSON = 1;
@@ -257,7 +259,7 @@ public class AIEngineProxy {
     }
 
     /**
-     * Uploads a recording as a WAV file to the server that the setting server.url names and
+     * Uploads a recording as an MP3 file to the server that the setting server.url names and
      * returns the URL it is served at, or null when it can't be kept.
      */
     private static String keep(String tokenId, byte[] pcm) {
@@ -265,13 +267,17 @@ public class AIEngineProxy {
         if (server == null) {
             return null;
         }
-        ByteBuffer wav = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(AIRecorder.SAMPLE_RATE)
-                .putInt(AIRecorder.SAMPLE_RATE * 2).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(pcm.length).put(pcm);
+        LameEncoder encoder = new LameEncoder(new AudioFormat(AIRecorder.SAMPLE_RATE, 16, 1, true, false),
+                32, LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_LOW, false);
+        ByteArrayOutputStream mp3 = new ByteArrayOutputStream();
+        byte[] buffer = new byte[encoder.getMP3BufferSize()];
+        for (int at = 0; at < pcm.length; at += encoder.getPCMBufferSize()) {
+            mp3.write(buffer, 0, encoder.encodeBuffer(pcm, at, Math.min(encoder.getPCMBufferSize(), pcm.length - at), buffer));
+        }
+        mp3.write(buffer, 0, encoder.encodeFinish(buffer));
+        encoder.close();
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", tokenId + ".mp3", RequestBody.create(MediaType.parse("audio/wav"), wav.array()))
+                .addFormDataPart("file", tokenId + ".mp3", RequestBody.create(MediaType.parse("audio/mpeg"), mp3.toByteArray()))
                 .build();
         try (Response response = new OkHttpClient().newCall(new Request.Builder()
                 .url(server + "engine/audio").post(body).build()).execute()) {

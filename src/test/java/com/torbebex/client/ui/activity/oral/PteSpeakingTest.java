@@ -119,6 +119,9 @@ public class PteSpeakingTest {
         Screens.closeAll();
         open(RSActivity.class);
         s.until("the kept score", 5, () -> overall.equals(text("rs_overall")));
+        // and lists the kept recording, which it reads back as an MP3
+        RSActivity page = s.screen(RSActivity.class, 1);
+        s.until("the kept recording", 5, () -> page.rvList.getAdapter().getItemCount() == 1);
     }
 
     @Test
