@@ -22,6 +22,8 @@ import com.torbebex.client.entity.speak.SpeakUserRecordData;
 import com.torbebex.client.ui.activity.detaillisten.AllMessageListenFragment;
 import com.torbebex.client.ui.activity.newspeak.SpeakAnswerDetailActivity;
 
+import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException;
+import org.jaudiotagger.audio.mp3.MP3AudioHeader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -43,6 +46,7 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,9 +102,15 @@ public class SpeakPracticeTest {
             }
             // The app keeps a recording's address as https on the default port: the path names the file
             byte[] wav = call("GET", java.net.URI.create(url).getPath().substring(1)).getBytes(StandardCharsets.ISO_8859_1);
+            if (!new String(wav, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF")) {
+                // A kept recording is an MP3
+                File mp3 = File.createTempFile("served", ".mp3");
+                Files.write(mp3.toPath(), wav);
+                return new ShadowMediaPlayer.MediaInfo((int) (new MP3AudioHeader(mp3).getPreciseTrackLength() * 1000), 0);
+            }
             int byteRate = ByteBuffer.wrap(wav, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
             return new ShadowMediaPlayer.MediaInfo((int) ((wav.length - 44) * 1000L / byteRate), 0);
-        } catch (ReflectiveOperationException | RuntimeException e) {
+        } catch (ReflectiveOperationException | RuntimeException | IOException | InvalidAudioFrameException e) {
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         }
     }
