@@ -16,7 +16,9 @@ import java.util.Set;
 /**
  * Seed data is data/netschool_my.json: courses with their units and lessons, each course's review
  * summary and its reviews, and the enrolments every user has (a course, the days until its study
- * period ends, and how often it may be extended by 30 days). The net school knows its user by the net-school token (LaunchHandlers'
+ * period ends, and how often it may be extended by 30 days) and 1-to-1 lessons (hours from now
+ * until they start; a lesson lasts an hour). A booking is cancelled only 24 hours or more before
+ * its start. The net school knows its user by the net-school token (LaunchHandlers'
  * course token). Kept in memory per user: the collected lessons (with when they were collected)
  * and the lessons reviewed; posted reviews join the course's reviews, newest first.
  */
@@ -27,7 +29,10 @@ class NetSchoolHandlers {
     private final List<JsonObject> reviews = new ArrayList<>();
     /** user id -> course id -> [expiry time, extensions left] */
     private final Map<Integer, Map<Long, long[]>> enrolments = new HashMap<>();
-    private static final long DAY = 24 * 60 * 60 * 1000L;
+    private static final long DAY = 24 * 60 * 60 * 1000L, HOUR = 60 * 60 * 1000L;
+    /** user id -> the user's 1-to-1 lessons, by lesson id */
+    private final Map<Integer, Map<Long, JsonObject>> bookings = new HashMap<>();
+    private static final String CANCEL_REFUSED = "距离上课不足24小时，不能取消预约，如需调整请联系老师";
 
     static NetSchoolHandlers register(StubServer s) {
         NetSchoolHandlers h = new NetSchoolHandlers();
@@ -35,6 +40,11 @@ class NetSchoolHandlers {
         s.get("api/user/course/expiredCourses", r -> h.myCourses(r, true));
         s.get("api/user/course/checkLengthen", h::checkLengthen);
         s.post("api/user/course/applyLengthen", h::applyLengthen);
+        s.get("api/user/oneByOne/lessons", r -> h.oneByOne(r, false));
+        s.get("api/user/oneByOne/expiredLessons", r -> h.oneByOne(r, true));
+        s.get("api/user/oneByOne/lessonInfo", h::lessonInfo);
+        s.get("api/user/oneByOne/checkCancel", h::checkCancel);
+        s.post("api/user/oneByOne/cancel", h::cancel);
         s.get("api/user/course/courseDetail", h::courseDetail);
         s.get("api/user/course/lessonPlay", h::lessonPlay);
         s.post("api/user/course/collectLesson", h::collect);
@@ -145,6 +155,74 @@ class NetSchoolHandlers {
         }
         enrolment[0] = Math.max(enrolment[0], System.currentTimeMillis()) + 30 * DAY;
         enrolment[1]--;
+        return Reply.ok(null);
+    }
+
+    private synchronized Map<Long, JsonObject> bookings(Request r, User u) {
+        return bookings.computeIfAbsent(u.id, k -> {
+            Map<Long, JsonObject> mine = new LinkedHashMap<>();
+            long now = System.currentTimeMillis();
+            for (JsonElement e : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("oneByOne")) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("startDate", now + o.get("startHours").getAsLong() * HOUR);
+                o.addProperty("endDate", now + (o.get("startHours").getAsLong() + 1) * HOUR);
+                mine.put(o.get("lessonId").getAsLong(), o);
+            }
+            return mine;
+        });
+    }
+
+    /** The user's 1-to-1 lessons not yet over (soonest first), or those that are over. */
+    private synchronized Object oneByOne(Request r, boolean ended) {
+        User u = r.requireUser();
+        long now = System.currentTimeMillis();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : bookings(r, u).values()) {
+            if ((o.get("endDate").getAsLong() <= now) == ended) {
+                JsonObject lesson = o.deepCopy();
+                lesson.addProperty("ongoing", o.get("startDate").getAsLong() <= now);
+                found.add(lesson);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.get("startDate").getAsLong(), b.get("startDate").getAsLong()));
+        return found;
+    }
+
+    private synchronized JsonObject booking(Request r) {
+        JsonObject o = bookings(r, r.requireUser()).get(r.longParam("lessonId", 0));
+        if (o == null) {
+            throw new Reply.Failure(1, "未找到该预约");
+        }
+        return o;
+    }
+
+    private synchronized Object lessonInfo(Request r) {
+        JsonObject o = booking(r);
+        if (!o.has("analysis")) {
+            return Reply.fail(1, "老师还未反馈");
+        }
+        return o.get("analysis").getAsString();
+    }
+
+    private static boolean cancellable(JsonObject o) {
+        return o.get("startDate").getAsLong() - System.currentTimeMillis() >= DAY;
+    }
+
+    /** Status 2 with the reason when the rule refuses the cancel; 1 when it may be cancelled or moved. */
+    private synchronized Object checkCancel(Request r) {
+        JsonObject o = booking(r);
+        JsonObject data = new JsonObject();
+        data.addProperty("status", cancellable(o) ? 1 : 2);
+        data.addProperty("copyWriting", cancellable(o) ? "可以调课或取消预约" : CANCEL_REFUSED);
+        return data;
+    }
+
+    private synchronized Object cancel(Request r) {
+        JsonObject o = booking(r);
+        if (!cancellable(o)) {
+            return Reply.fail(1, CANCEL_REFUSED);
+        }
+        bookings(r, r.requireUser()).remove(o.get("lessonId").getAsLong());
         return Reply.ok(null);
     }
 

@@ -1,6 +1,8 @@
 package com.client.ytkorean.netschool.ui.my;
 
 import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.library_base.module.BaseDataT;
+import com.client.ytkorean.netschool.module.my.CancelClassMsg;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
@@ -10,6 +12,7 @@ import com.client.ytkorean.netschool.module.my.MaterialBean;
 import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.MyExpiredCourseBean;
+import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
@@ -21,6 +24,26 @@ import io.reactivex.Observable;
  * Static wrappers over MyCourseService, on the net school's server, delivered on the main thread.
  */
 public class MyCourseApiFactory {
+
+    public static Observable<OneByOneCourseBean> getOneByOneCourses() {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getOneByOneCourses().compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<OneByOneCourseBean> getExpiredOneByOneCourses() {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getExpiredOneByOneCourses().compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseDataT<String>> getLessonInfo(long lessonId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getLessonInfo(lessonId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CancelClassMsg> checkCancelCourse(long lessonId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).checkCancelCourse(lessonId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> cancelCourse(long lessonId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).cancelCourse(lessonId).compose(RxSchedulers.ioMain());
+    }
 
     public static Observable<MyCourseBean> getMyCourses() {
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getMyCourses().compose(RxSchedulers.ioMain());

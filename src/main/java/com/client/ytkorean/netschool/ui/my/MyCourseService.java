@@ -1,6 +1,8 @@
 package com.client.ytkorean.netschool.ui.my;
 
 import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.library_base.module.BaseDataT;
+import com.client.ytkorean.netschool.module.my.CancelClassMsg;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
@@ -10,6 +12,7 @@ import com.client.ytkorean.netschool.module.my.MaterialBean;
 import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.MyExpiredCourseBean;
+import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 
 import io.reactivex.Observable;
@@ -44,6 +47,31 @@ public interface MyCourseService {
     @Headers("url_name:netSchool")
     @POST("api/user/course/applyLengthen")
     Observable<BaseData> applyLenthenPeriod(@Query("courseId") long courseId);
+
+    //我的1对1课程
+    @Headers("url_name:netSchool")
+    @GET("api/user/oneByOne/lessons")
+    Observable<OneByOneCourseBean> getOneByOneCourses();
+
+    //已结束的1对1课程
+    @Headers("url_name:netSchool")
+    @GET("api/user/oneByOne/expiredLessons")
+    Observable<OneByOneCourseBean> getExpiredOneByOneCourses();
+
+    //老师的课后反馈
+    @Headers("url_name:netSchool")
+    @GET("api/user/oneByOne/lessonInfo")
+    Observable<BaseDataT<String>> getLessonInfo(@Query("lessonId") long lessonId);
+
+    //能否取消预约
+    @Headers("url_name:netSchool")
+    @GET("api/user/oneByOne/checkCancel")
+    Observable<CancelClassMsg> checkCancelCourse(@Query("lessonId") long lessonId);
+
+    //取消预约
+    @Headers("url_name:netSchool")
+    @POST("api/user/oneByOne/cancel")
+    Observable<BaseData> cancelCourse(@Query("lessonId") long lessonId);
 
     //课程详情：单元与课时
     @Headers("url_name:netSchool")

@@ -1,6 +1,7 @@
 package com.client.ytkorean.netschool.ui.my.contract;
 
 import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.netschool.module.my.CancelClassMsg;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
 
 /**
@@ -13,20 +14,22 @@ public class AllMyOneByOneCourseContract {
 
     public interface View extends IBaseView {
         //展示课程:全部1v1课程
-        void showOneByOneCourse(OneByOneCourseBean bean);
+        void onGetCourseListSuccess(OneByOneCourseBean bean);
         //展示课程:可以上课的1v1课程
-        void showOneByOneUpdate(OneByOneCourseBean bean);
+        void onGetExpiredCourseSuccess(OneByOneCourseBean bean);
         //展示空
-        void showEmptyState();
-        void showToast3(String s);
+        void onCancelCourseSuccess();
+        //可否取消：服务端的规则
+        void onCheckCancelCourseSuccess(CancelClassMsg cancelClassMsg);
+        void onCancelCourseFail(String s);
 
         //显示失败
-        void showErrorMessage(String message);
+        void onGetCourseListFail(String message);
         //显示展示网络
-        void showNetError(String message);
+        void onGetLessonInfoFail(String message);
         //显示失败
-        void showLoadFailed(String message);
-        void showWarning(String msg);
+        void onGetExpiredCourseFail(String message);
+        void onGetLessonInfoSuccess(String msg);
     }
 
 }

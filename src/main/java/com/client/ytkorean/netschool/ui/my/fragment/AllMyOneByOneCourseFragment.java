@@ -159,7 +159,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
     }
 
     @Override
-    public void onLessonInfoClick(OneByOneCourseBean.DataBean data) {
+    public void onFeedbackClick(OneByOneCourseBean.DataBean data) {
         // Kept so later dialogs and the cancel request act on this lesson.
         selectedCourse = data; // 保存选中的课程
         presenter.getLessonInfo(selectedCourse.getLessonId());
@@ -207,7 +207,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
     }
 
     @Override
-    public void onEnterCourseClick(OneByOneCourseBean.DataBean data) {
+    public void onGoClick(OneByOneCourseBean.DataBean data) {
         if (data == null || TextUtils.isEmpty(data.getCourseUrl())) {
             showToast(getString(com.client.ytkorean.library_base.R.string.nourl));
             return;
@@ -238,7 +238,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
     }
 
     @Override
-    public void onCancelCourseClick(OneByOneCourseBean.DataBean data) {
+    public void onCancelClick(OneByOneCourseBean.DataBean data) {
         // The selection must be stored before the check request, because handleCancelResult and
         // the dialog buttons read it when the reply comes.
         selectedCourse = data; // 保存选中的课程
@@ -266,22 +266,22 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
         // check looks at.
         classLayoutManager.setScrollEnabled(false);
         classRecyclerView.setLayoutManager(classLayoutManager);
-        classAdapter = new OneByOneCourseAdapter(new ArrayList<>());
+        classAdapter = new OneByOneCourseAdapter(context, new ArrayList<>());
         // Only the class list has an empty view. The expired list and its label are hidden instead
         // when empty.
         View emptyView = createEmptyView(StringUtils.getColorStr(getString(R.string.all_1v1_course_empty_tip), getString(R.string.all_1v1_course_empty_bt), Color.parseColor("#FF6589")), com.client.ytkorean.library_base.R.drawable.null_191218, 0, Gravity.CENTER);
         emptyView.setOnClickListener(AllMyOneByOneCourseFragment::navigateToAllCourses);
         classAdapter.setEmptyView(emptyView);
-        classAdapter.setOn1v1CourseButtonClickListener(this);
+        classAdapter.setButtonClickListener(this);
         classRecyclerView.setAdapter(classAdapter);
 
         // 初始化无效课程列表
         CustomLinearLayoutManager expiredLayoutManager = new CustomLinearLayoutManager(context);
         expiredLayoutManager.setScrollEnabled(false);
         expiredRecyclerView.setLayoutManager(expiredLayoutManager);
-        expiredAdapter = new OneByOneCourseAdapter(new ArrayList<>());
-        expiredAdapter.setOn1v1CourseExpireClickListener(this);
-        expiredAdapter.setExpired(true);
+        expiredAdapter = new OneByOneCourseAdapter(context, new ArrayList<>());
+        expiredAdapter.setExpireClickListener(this);
+        expiredAdapter.setEditMode(true);
         expiredRecyclerView.setAdapter(expiredAdapter);
     }
 
