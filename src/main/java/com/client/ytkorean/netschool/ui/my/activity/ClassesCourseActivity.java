@@ -211,8 +211,6 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter> 
         if (bean.getData() == null || currentLesson == null || bean.getData().getId() != currentLesson.getId()) {
             return;
         }
-        currentLesson.setIsCollect(String.valueOf(bean.getData().getIsCollect()));
-        updateCollectButton();
         mPlayer.setUp(bean.getData().getRecordUrl(), bean.getData().getSubTitle());
         if (record != null && record.getCurrentPositionWhenPlaying() > 0) {
             // Resumes where the user left the lesson
