@@ -72,14 +72,14 @@ class DetailListenHandlers {
         return list;
     }
 
-    /** A page of a genre's topics in the order the type asks for. */
+    /** A page of a genre's topics (an empty genre: all, 全类型) in the order the type asks for. */
     private static Object themes(Request r) {
         String genre = r.param("genre");
         int type = r.intParam("type", 1);
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : seed(r, "themes")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("genre").getAsString().equals(genre) && type != 4) {
+            if (("".equals(genre) || t.get("genre").getAsString().equals(genre)) && type != 4) {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"id", "genre", "type", "title"}) {
                     o.add(k, t.get(k));

@@ -11,6 +11,10 @@ public class LeftDetailListenData extends BaseDataT<List<LeftDetailListenData.Da
         private int id;
         private String name;
 
+        public boolean isChecked() {
+            return checked;
+        }
+
         public void setChecked(boolean checked) {
             this.checked = checked;
         }

@@ -69,6 +69,10 @@ public abstract class BaseActivity extends com.client.ytkorean.library_base.base
     protected void initData(@Nullable Bundle savedInstanceState) {
     }
 
+    public void openActivityWithBundle(Class<?> clazz, Bundle extras) {
+        navigateWithExtras(clazz, extras);
+    }
+
     public com.client.ytkorean.library_base.base.activity.BaseActivity getContext() {
         return this;
     }

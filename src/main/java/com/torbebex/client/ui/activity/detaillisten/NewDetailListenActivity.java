@@ -209,7 +209,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
             }
         });
         detailListenLeftList.setAdapter(leftAdapter);
-        detailListenLeftList.a(new HorizontalDividerItemDecoration.Builder(this)
+        detailListenLeftList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .color(Color.parseColor("#f2f2f2"))
                 .build());
         rightAdapter = new RightDetailListenAdapter(new ItemClickListener() {
@@ -225,7 +225,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
                     bundle.putInt("id", rightAdapter.getData().get(position).getId());
                     bundle.putInt("collect", rightAdapter.getData().get(position).getIsCollect());
                     bundle.putString("genre", rightAdapter.getData().get(position).getGenre());
-                    openActivityWithBundle(DetailListenConetentActivity.class, bundle);
+                    openActivityWithBundle(NewDetailListenConetentActivity.class, bundle);
                 }
             }
         });
@@ -237,18 +237,18 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
         detailListenRightList.setLoadMoreHandler(this);
         detailListenRightList.setRefreshListener(this);
         showGuide();
-        loadData();
     }
 
     private void onRightClick(View view) {
         if (AppContext.isLoggedIn) {
             openActivity(PrivilegeCenterActivity.class);
         } else {
-            OneLoginActivity.start(this, false);
+            OneLoginActivity.startFromActivity(this, false);
         }
     }
 
-    private void loadData() {
+    @Override
+    protected void loadData() {
         loadGenres();
         loadThemes();
     }
@@ -509,7 +509,7 @@ public class NewDetailListenActivity extends BaseActivity implements LoadMoreHan
                 if (AppContext.isLoggedIn) {
                     openActivity(PrivilegeCenterActivity.class);
                 } else {
-                    OneLoginActivity.start(this, false);
+                    OneLoginActivity.startFromActivity(this, false);
                 }
                 break;
             case R.id.iv_right1:
