@@ -458,6 +458,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         MobclickAgent.onResume(this);
     }
 
+    /**
+     * 友盟统计一个事件和它的值
+     */
+    public void trackEvent(String eventId, String value) {
+        MobclickAgent.onEvent(this, eventId, value);
+    }
+
     @Override
     public void onPause() {
         super.onPause();

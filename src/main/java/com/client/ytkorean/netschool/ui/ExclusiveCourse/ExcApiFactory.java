@@ -28,6 +28,13 @@ public class ExcApiFactory {
                 .compose(RxSchedulers.ioMain()); //安排线程
     }
 
+    public static Observable<BaseData> exchangeCourse(UploadCourseBody requestData, int lessonId) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST)
+                .create(ExcService.class)
+                .exchangeCourse(requestData, lessonId)
+                .compose(RxSchedulers.ioMain());
+    }
+
     public static Observable<ProjectTypeBean> getProjectTypes(){
 
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST)

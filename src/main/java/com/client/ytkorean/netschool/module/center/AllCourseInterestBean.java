@@ -1,0 +1,60 @@
+package com.client.ytkorean.netschool.module.center;
+
+import com.client.ytkorean.library_base.module.BaseData;
+import java.util.List;
+
+/**
+ * 一个标签下的兴趣课
+ */
+public class AllCourseInterestBean extends BaseData {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private int leessonId;
+        private String leessonName;
+        private String coverImg;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getLeessonId() {
+            return leessonId;
+        }
+
+        public void setLeessonId(int leessonId) {
+            this.leessonId = leessonId;
+        }
+
+        public String getLeessonName() {
+            return leessonName;
+        }
+
+        public void setLeessonName(String leessonName) {
+            this.leessonName = leessonName;
+        }
+
+        public String getCoverImg() {
+            return coverImg;
+        }
+
+        public void setCoverImg(String coverImg) {
+            this.coverImg = coverImg;
+        }
+    }
+}

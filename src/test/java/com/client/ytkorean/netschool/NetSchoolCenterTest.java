@@ -1,0 +1,109 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
+import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveActivity;
+import com.client.ytkorean.library_base.utils.TimeUtil;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.R;
+import com.torbebex.client.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import stubs.server.StubServer;
+
+/**
+ * The net school's exclusive teachers (J73): the project types and their teachers from the stand-in,
+ * filtered by subject, and a teacher's time reserved, posted and shown as reserved; a time that
+ * another student holds can't be picked, and reserving without a time posts nothing.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class NetSchoolCenterTest {
+    private final StubServer server = AppTestRunner.server();
+    private final Screens s = new Screens();
+
+    /** A plain screen of the app's base: the net school's host screen is not in this part. */
+    public static class Host extends BaseActivity<BasePresenter> {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.layout_list_empty_footer;
+        }
+
+        @Override
+        protected BasePresenter createPresenter() {
+            return null;
+        }
+    }
+
+    /** Opens the exclusive teachers' tabs, then the teacher Kevin (写作) on tomorrow's times. */
+    private TeacherReserveActivity kevinTomorrow() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), Host.class));
+        ((Host) s.top()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ExclusiveCourseFragment.newInstance()).commitNow();
+        s.until("the projects and teachers", 10, () -> s.text("PTE") != null && s.text("Linda30课程点") != null);
+        // The list's pull-to-refresh header closes half a second after the reply; a subject picked
+        // before that starts no new refresh
+        s.pass(1);
+        s.tapText("写作");
+        s.until("the writing teacher alone", 10, () -> s.text("Kevin25课程点") != null && s.text("Linda30课程点") == null);
+        s.tapText("Kevin25课程点");
+        TeacherReserveActivity reserve = s.screen(TeacherReserveActivity.class, 5);
+        s.tapText(TimeUtil.longToString(tomorrowAt(0), "MM/dd"));
+        return reserve;
+    }
+
+    private static long tomorrowAt(int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void aTeachersTimeIsReservedAndShownReserved() {
+        Screens.logInNewUser(server);
+        kevinTomorrow();
+        s.tapText("10:00~10:50");
+        s.until("the picked time", 5, () -> s.text("10:00~10:50  √") != null
+                && s.text(TimeUtil.longToString(tomorrowAt(10), "yyyy/MM/dd") + " 10:00~10:50") != null);
+        s.tap("mSubmit");
+        s.until("the reserved time", 10, () -> s.text("10:00~10:50(已预约)") != null);
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTimeHeldByAnotherCantBePickedAndNothingIsPostedWithoutATime() {
+        Screens.logInNewUser(server);
+        kevinTomorrow();
+        s.tapText("20:00~20:50");
+        s.tap("mSubmit");
+        s.until("the reserved time", 10, () -> s.text("20:00~20:50(已预约)") != null);
+
+        Screens.logInNewUser(server);
+        kevinTomorrow();
+        s.until("the times", 10, () -> s.text("20:00~20:50") != null);
+        server.clearCalls();
+        s.tapText("20:00~20:50");
+        assertNull(s.text("20:00~20:50  √"));
+        s.tap("mSubmit");
+        assertEquals("请先选择上课时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.calls().toString().contains("api/user/oneByOne/reserve"));
+    }
+}
