@@ -10,6 +10,7 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveActivity;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
@@ -49,6 +50,11 @@ public class NetSchoolCenterTest {
         }
     }
 
+    /** A new account, logged in to the net school with the token the login stores for it. */
+    private void logIn() {
+        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+    }
+
     /** Opens the exclusive teachers' tabs, then the teacher Kevin (写作) on tomorrow's times. */
     private TeacherReserveActivity kevinTomorrow() {
         s.start(new Intent(RuntimeEnvironment.getApplication(), Host.class));
@@ -78,7 +84,7 @@ public class NetSchoolCenterTest {
 
     @Test
     public void aTeachersTimeIsReservedAndShownReserved() {
-        Screens.logInNewUser(server);
+        logIn();
         kevinTomorrow();
         s.tapText("10:00~10:50");
         s.until("the picked time", 5, () -> s.text("10:00~10:50  √") != null
@@ -90,13 +96,13 @@ public class NetSchoolCenterTest {
 
     @Test
     public void aTimeHeldByAnotherCantBePickedAndNothingIsPostedWithoutATime() {
-        Screens.logInNewUser(server);
+        logIn();
         kevinTomorrow();
         s.tapText("20:00~20:50");
         s.tap("mSubmit");
         s.until("the reserved time", 10, () -> s.text("20:00~20:50(已预约)") != null);
 
-        Screens.logInNewUser(server);
+        logIn();
         kevinTomorrow();
         s.until("the times", 10, () -> s.text("20:00~20:50") != null);
         server.clearCalls();
