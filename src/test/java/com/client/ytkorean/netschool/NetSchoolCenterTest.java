@@ -68,6 +68,8 @@ public class NetSchoolCenterTest {
         s.until("the writing teacher alone", 10, () -> s.text("Kevin25课程点") != null && s.text("Linda30课程点") == null);
         s.tapText("Kevin25课程点");
         TeacherReserveActivity reserve = s.screen(TeacherReserveActivity.class, 5);
+        // Today's times first, so that their reply can't land after tomorrow's
+        s.until("today's times", 5, () -> s.view("mTime") != null);
         s.tapText(TimeUtil.longToString(tomorrowAt(0), "MM/dd"));
         return reserve;
     }
@@ -101,6 +103,9 @@ public class NetSchoolCenterTest {
         s.tapText("20:00~20:50");
         s.tap("mSubmit");
         s.until("the reserved time", 10, () -> s.text("20:00~20:50(已预约)") != null);
+        while (s.top() != null) {
+            s.top().finish();
+        }
 
         logIn();
         kevinTomorrow();
