@@ -70,7 +70,10 @@ public class NetSchoolCenterTest {
         TeacherReserveActivity reserve = s.screen(TeacherReserveActivity.class, 5);
         // Today's times first, so that their reply can't land after tomorrow's
         s.until("today's times", 5, () -> s.view("mTime") != null);
+        server.clearCalls();
         s.tapText(TimeUtil.longToString(tomorrowAt(0), "MM/dd"));
+        s.until("tomorrow's times", 5, () -> server.calls().contains("0 GET api/oneByOne/teacherTime"));
+        s.step();
         return reserve;
     }
 
@@ -109,7 +112,6 @@ public class NetSchoolCenterTest {
 
         logIn();
         kevinTomorrow();
-        s.until("the times", 10, () -> s.text("20:00~20:50") != null);
         server.clearCalls();
         s.tapText("20:00~20:50");
         assertNull(s.text("20:00~20:50  √"));
