@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveActivity;
 import com.client.ytkorean.library_base.utils.DataPreferences;
@@ -23,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.List;
 
 import stubs.server.StubServer;
 
@@ -70,10 +76,11 @@ public class NetSchoolCenterTest {
         TeacherReserveActivity reserve = s.screen(TeacherReserveActivity.class, 5);
         // Today's times first, so that their reply can't land after tomorrow's
         s.until("today's times", 5, () -> s.view("mTime") != null);
-        server.clearCalls();
         s.tapText(TimeUtil.longToString(tomorrowAt(0), "MM/dd"));
-        s.until("tomorrow's times", 5, () -> server.calls().contains("0 GET api/oneByOne/teacherTime"));
-        s.step();
+        s.until("tomorrow's times", 5, () -> {
+            List<?> times = ((BaseQuickAdapter<?, ?>) ((RecyclerView) s.view("mTimeRecycle")).getAdapter()).getData();
+            return !times.isEmpty() && ((TeacherTimeBean.DataBean) times.get(0)).getStartTime() >= tomorrowAt(0);
+        });
         return reserve;
     }
 
