@@ -115,6 +115,7 @@ public class StubServer {
         server.course = CourseHandlers.register(server);
         NetSchoolWorkHandlers.register(server);
         NetSchoolHandlers.register(server);
+        NetSchoolCenterHandlers.register(server);
         LevelTestHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
