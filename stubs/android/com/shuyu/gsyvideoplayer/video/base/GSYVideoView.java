@@ -56,6 +56,12 @@ public class GSYVideoView extends FrameLayout {
         setState(CURRENT_STATE_NORMAL);
     }
 
+    /** Called when the video has played to its end; with no decoder here, nothing in the stand-in calls it. */
+    public void onAutoCompletion() {
+        GSYVideoManager.clearPlaying(this);
+        setState(CURRENT_STATE_NORMAL);
+    }
+
     public boolean isInPlayingState() {
         return mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE;
     }

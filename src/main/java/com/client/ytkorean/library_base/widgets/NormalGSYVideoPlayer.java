@@ -8,12 +8,16 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 
+import com.client.ytkorean.library_base.event.NormalGSYCompletionEvent;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The course video player: a back button (hidden until a screen shows it), a full-screen button
  * that turns the screen to landscape and back, and the play position, which starts from
- * setSeekOnStart and counts the time played.
+ * setSeekOnStart and counts the time played; the end of a video is broadcast as a
+ * NormalGSYCompletionEvent.
  */
 public class NormalGSYVideoPlayer extends StandardGSYVideoPlayer {
 
@@ -115,5 +119,11 @@ public class NormalGSYVideoPlayer extends StandardGSYVideoPlayer {
             playedMillis = 0;
         }
         super.setState(state);
+    }
+
+    @Override
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        EventBus.getDefault().post(new NormalGSYCompletionEvent());
     }
 }

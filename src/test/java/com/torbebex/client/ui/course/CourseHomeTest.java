@@ -2,6 +2,7 @@ package com.torbebex.client.ui.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -42,11 +43,11 @@ import stubs.server.StubServer;
 
 /**
  * The course home, micro-courses and their videos (J67): the lists from the stand-in, a
- * micro-course's lessons, the lesson played last kept on the stand-in and played again when the
- * course is reopened; the courses of a subject; a skill video and its neighbours, a members' one
- * sending a non-member to the privilege centre; a priced course's purchase, which answers unpaid
- * until a test's own call holds it, and then shows its confirmation; a trial that plays the first
- * lesson alone; a logged-out tap sent to the login.
+ * micro-course's lessons, the lesson played last and the one played to its end kept on the
+ * stand-in, played again and shown 已学完 when the course is reopened; the courses of a subject; a
+ * skill video and its neighbours, a members' one sending a non-member to the privilege centre; a
+ * priced course's purchase, which answers unpaid until a test's own call holds it, and then shows
+ * its confirmation; a trial that plays the first lesson alone; a logged-out tap sent to the login.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -83,6 +84,9 @@ public class CourseHomeTest {
         s.until("the lessons", 10, () -> "Part1 开口第一句".equals(playing(page)) && s.text("3课时") != null);
         s.tapText("下一节");
         assertEquals("Part2 串题思路", playing(page));
+        // The device's player reports the video's end (the stand-in plays nothing)
+        page.player.onAutoCompletion();
+        s.step();
         page.finish();
 
         // Reopened, the course goes on from the lesson played last
@@ -91,6 +95,8 @@ public class CourseHomeTest {
         tapCard("口语高分微课");
         BoutiqueCourseDetailActivity again = s.screen(BoutiqueCourseDetailActivity.class, 10);
         s.until("the lesson played last", 10, () -> "Part2 串题思路".equals(playing(again)));
+        assertNotNull(s.text("视频课 · 06:50 · 已学完"));
+        assertNull(s.text("视频课 · 06:20 · 已学完"));
         assertEquals(1, again.videoListAdapter.getSelectedPosition());
     }
 
