@@ -3432,6 +3432,13 @@ public class ShowPopWinowUtil {
      * This overload shows the popup at once. drawAble is passed unchanged as the WeChat friend
      * icon, with no fallback for 0.
      */
+    /**
+     * A list row's share: the row's context is the screen that shows the list.
+     */
+    public static void showShareLink(Context context, String path, String title, String uurl, int drawAble) {
+        showShareLink((MvpBaseActivity) context, path, title, uurl, drawAble);
+    }
+
     public static void showShareLink(MvpBaseActivity activity, String path, String title, String uurl, int drawAble) {
         PopupWindow popupWindowPic = new PopupWindow(activity);
         popupWindowPic.setWidth(-1);

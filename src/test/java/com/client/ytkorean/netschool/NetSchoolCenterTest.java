@@ -14,6 +14,8 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
+import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
+import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveActivity;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.TimeUtil;
@@ -33,7 +35,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The net school's exclusive teachers (J73): the project types and their teachers from the stand-in,
+ * The net school's course catalogue by tag (J72) and its exclusive teachers (J73): the project types and their teachers from the stand-in,
  * filtered by subject, and a teacher's time reserved, posted and shown as reserved; a time that
  * another student holds can't be picked, and reserving without a time posts nothing.
  */
@@ -92,6 +94,21 @@ public class NetSchoolCenterTest {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
+    }
+
+    /** The catalogue (J72) opened on a tag, as the hub's recommendation button opens it. */
+    @Test
+    public void theCatalogueOfATagListsItsCoursesAndOpensOne() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllCourseActivity.class);
+        intent.putExtra(AllCourseActivity.EXTRA_TAG_ID, 2);
+        intent.putExtra(AllCourseActivity.EXTRA_FROM, 0);
+        s.start(intent);
+        s.until("the tag's courses", 10, () -> s.text("PTE 65分冲刺班") != null
+                && s.text("PTE 公开课：Read Aloud 拿分技巧") != null);
+        s.tapText("PTE 65分冲刺班");
+        ClassesCourseActivity course = s.screen(ClassesCourseActivity.class, 5);
+        assertEquals(22, course.getIntent().getLongExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 0));
     }
 
     @Test
