@@ -43,6 +43,8 @@ class WritingHandlers {
         s.wrap("GET", "api/experience/list", speak -> r -> r.intParam("type", 1) == 2 ? h.list(r) : speak.answer(r));
         s.wrap("GET", "api/experience/collection", speak -> r -> h.find(r.intParam("eid", 0)) != null ? h.collect(r, s.mine) : speak.answer(r));
         s.get("api/experience/writeInfo", h::info);
+        // The older task detail (ui/activity/main's WriteTaskDetailActivity) loads a writing task by its eid
+        s.wrap("GET", "api/experience/getExperience", article -> r -> h.find(r.intParam("eid", 0)) != null ? h.task(r) : article.answer(r));
         s.get("api/viewPoint/list", h::points);
         s.get("api/viewPoint/info", h::point);
         s.get("api/ieltsCategory/webWritingInfo", h::cambridgeTask);
@@ -125,6 +127,15 @@ class WritingHandlers {
     }
 
     /** A task to study: prompt, model essays with translations, guidance, video, the user's collection; opening it marks it read. */
+    /** A writing task as the older detail reads it: its type is the task's part (1 小作文, 2 大作文). */
+    private synchronized Object task(Request r) {
+        JsonObject t = find(r.intParam("eid", 0));
+        JsonObject o = t.deepCopy();
+        o.addProperty("type", part(t));
+        o.addProperty("isCollection", marked("collect", t.get("id").getAsInt()).contains(userId(r)) ? 1 : 0);
+        return o;
+    }
+
     private synchronized Object info(Request r) {
         JsonObject t = find(r.intParam("fid", 0));
         if (t == null) {
