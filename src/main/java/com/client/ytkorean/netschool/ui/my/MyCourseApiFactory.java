@@ -2,6 +2,7 @@ package com.client.ytkorean.netschool.ui.my;
 
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.client.ytkorean.netschool.module.my.BackFlowInfoBean;
 import com.client.ytkorean.netschool.module.my.CancelClassMsg;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
@@ -13,6 +14,7 @@ import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.MyExpiredCourseBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
+import com.client.ytkorean.netschool.module.my.SurveyDetailBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
@@ -95,5 +97,17 @@ public class MyCourseApiFactory {
 
     public static Observable<MaterialBean> getHomeworkMaterial(long lessonId) {
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getHomeworkMaterial(lessonId).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BackFlowInfoBean> getBackFlowInfo(int type) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getBackFlowInfo(type).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<SurveyDetailBean> surveyDetail(int id) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getSurveyDetail(id).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> submitSurvey(SurveyDetailBean.DataBean dataBean) {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).submitSurvey(dataBean).compose(RxSchedulers.ioMain());
     }
 }

@@ -2,6 +2,7 @@ package com.client.ytkorean.netschool.ui.my;
 
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.client.ytkorean.netschool.module.my.BackFlowInfoBean;
 import com.client.ytkorean.netschool.module.my.CancelClassMsg;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
@@ -13,6 +14,7 @@ import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.MyExpiredCourseBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
+import com.client.ytkorean.netschool.module.my.SurveyDetailBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 
 import io.reactivex.Observable;
@@ -117,4 +119,19 @@ public interface MyCourseService {
     @Headers("url_name:netSchool")
     @GET("api/user/course/material")
     Observable<MaterialBean> getHomeworkMaterial(@Query("lessonId") long lessonId);
+
+    //课程顾问微信
+    @Headers("url_name:netSchool")
+    @GET("api/course/backFlowInfo")
+    Observable<BackFlowInfoBean> getBackFlowInfo(@Query("type") int type);
+
+    //班级满意度调查
+    @Headers("url_name:netSchool")
+    @GET("api/survey/detail")
+    Observable<SurveyDetailBean> getSurveyDetail(@Query("id") int id);
+
+    //提交调查
+    @Headers("url_name:netSchool")
+    @POST("api/survey/submit")
+    Observable<BaseData> submitSurvey(@Body SurveyDetailBean.DataBean body);
 }
