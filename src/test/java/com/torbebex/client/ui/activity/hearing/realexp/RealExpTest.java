@@ -91,8 +91,9 @@ public class RealExpTest {
         s.until("the types", 5, () -> types.getAdapter().getItemCount() == 8
                 && types.findViewHolderForAdapterPosition(2) != null);
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
-        s.until("the map items alone", 5, () -> s.text("Booking a hotel room") == null);
-        assertNotNull(s.text("A city tour"));
+        // The list is emptied before the filtered reply comes in
+        s.until("the map items alone", 5, () -> s.text("Booking a hotel room") == null
+                && s.text("A city tour") != null);
         assertEquals("地图题", ((TextView) s.view("tv_topicTypes")).getText().toString());
 
         s.tapText("A city tour");
