@@ -4,11 +4,16 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
+import com.torbebex.client.entity.classes.ClassesBannerBean;
+import com.torbebex.client.entity.homepage.ClockListBean;
 import com.torbebex.client.entity.homepage.HomeCourseData;
 import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.entity.homepage.HomePracticeData;
+import com.torbebex.client.entity.homepage.HomeNewestBean;
 import com.torbebex.client.entity.homepage.HomeNewestCourseBean;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
+import com.torbebex.client.entity.homepage.SystemClassBean;
+import com.torbebex.client.entity.homepage.TrainingCampBean;
 import com.torbebex.client.entity.onlinetest.HistoryListBean;
 import com.torbebex.client.entity.onlinetest.QuestionListData;
 import com.torbebex.client.entity.onlinetest.ResultQuestionBean;
@@ -114,6 +119,41 @@ public class HomeApiFactory {
         return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
                 .create(HomeService.class)
                 .getRecord(id)
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<ClassesBannerBean> getBanner() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getBanner()
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<SystemClassBean> getSystemClass() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getSystemClass()
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<TrainingCampBean> getTrainingCamp() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getTrainingCamp()
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<ClockListBean> getClockTypes() {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getClockTypes()
+                .compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<HomeNewestBean> getNewest(int page, int size) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.baseUrl)
+                .create(HomeService.class)
+                .getNewest(page, size)
                 .compose(RxSchedulers.ioMain());
     }
 }

@@ -1,11 +1,16 @@
 package com.torbebex.client.ui.home;
 
 import com.client.ytkorean.library_base.module.BaseData;
+import com.torbebex.client.entity.classes.ClassesBannerBean;
+import com.torbebex.client.entity.homepage.ClockListBean;
 import com.torbebex.client.entity.homepage.HomeCourseData;
 import com.torbebex.client.entity.homepage.HomePagerData;
 import com.torbebex.client.entity.homepage.HomePracticeData;
+import com.torbebex.client.entity.homepage.HomeNewestBean;
 import com.torbebex.client.entity.homepage.HomeNewestCourseBean;
 import com.torbebex.client.entity.homepage.JianYaMenuBean;
+import com.torbebex.client.entity.homepage.SystemClassBean;
+import com.torbebex.client.entity.homepage.TrainingCampBean;
 import com.torbebex.client.entity.onlinetest.HistoryListBean;
 import com.torbebex.client.entity.onlinetest.QuestionListData;
 import com.torbebex.client.entity.onlinetest.ResultQuestionBean;
@@ -82,4 +87,24 @@ public interface HomeService {
 
     @GET("api/exam/getQuestionDetail")
     Observable<ResultQuestionBean> getRecord(@Query("id") int id);
+
+    /**
+     * The newer home page's parts (ui/home/presenter): the banner on the course banner's path
+     * without a position, then the system class, the training camp, the clock types and the
+     * newest items, whose paths no other file names.
+     */
+    @GET("api/home/getBanner")
+    Observable<ClassesBannerBean> getBanner();
+
+    @GET("api/appIndex/getSystemClass")
+    Observable<SystemClassBean> getSystemClass();
+
+    @GET("api/appIndex/getTrainingCamp")
+    Observable<TrainingCampBean> getTrainingCamp();
+
+    @GET("api/clock/getClockTypes")
+    Observable<ClockListBean> getClockTypes();
+
+    @GET("api/appIndex/getNewest")
+    Observable<HomeNewestBean> getNewest(@Query("page") int page, @Query("size") int size);
 }

@@ -16,6 +16,8 @@ public class HomeContract {
      * independently of the others.
      */
     public interface View extends IBaseView {
+        void showMessage(String msg);
+
         void showHomeCourse(HomeCourseData homeCourseData);
 
         /**

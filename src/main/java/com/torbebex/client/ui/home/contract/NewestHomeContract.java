@@ -14,6 +14,8 @@ import java.util.List;
 public class NewestHomeContract {
 
     public interface View extends IBaseView {
+        void showMessage(String msg);
+
         void showHomePager(HomePagerData data);
 
         void showPagerError(String err);

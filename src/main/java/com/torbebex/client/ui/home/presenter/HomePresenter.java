@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     public void loadHomeCourse() {
         addSubscription(
-                HomeApiFactory.getHomeCourse().subscribe(this::onHomeCourse, this::onHomeCourseError));
+                HomeApiFactory.fetchCourseIndex().subscribe(this::onHomeCourse, this::onHomeCourseError));
     }
 
     public void loadClassesBanner() {
@@ -41,12 +41,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     public void loadHomePager() {
         addSubscription(
-                HomeApiFactory.getHomePager().subscribe(this::onHomePager, this::onHomePagerError));
+                HomeApiFactory.fetchHomePage().subscribe(this::onHomePager, this::onHomePagerError));
     }
 
     public void loadPractice() {
         addSubscription(
-                HomeApiFactory.getHomePractice().subscribe(this::onPractice, this::onPracticeError));
+                HomeApiFactory.fetchPracticeIndex().subscribe(this::onPractice, this::onPracticeError));
     }
 
     public void loadSystemClass() {
@@ -175,6 +175,6 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
      */
     public void requestAction(int action) {
         addSubscription(
-                HomeApiFactory.performAction(action).subscribe(data -> onActionDone(action, data), err -> onActionError(action, err)));
+                HomeApiFactory.openCardLogging(action).subscribe(data -> onActionDone(action, data), err -> onActionError(action, err)));
     }
 }

@@ -81,7 +81,7 @@ public class NewestHomePresenter extends BasePresenter<NewestHomeContract.View> 
      */
     public void requestAction(int action) {
         addSubscription(
-                HomeApiFactory.performAction(action).subscribe(data -> onActionDone(action, data), err -> onActionError(action, err)));
+                HomeApiFactory.openCardLogging(action).subscribe(data -> onActionDone(action, data), err -> onActionError(action, err)));
     }
 
     public void loadClockTypes() {
@@ -96,12 +96,12 @@ public class NewestHomePresenter extends BasePresenter<NewestHomeContract.View> 
 
     public void loadCourseList() {
         addSubscription(
-                HomeApiFactory.getCourseList().subscribe(this::onCourseList, this::onCourseListError));
+                CourseApiFactory.getNotBuyerCourses().subscribe(this::onCourseList, this::onCourseListError));
     }
 
     public void loadHomePager() {
         addSubscription(
-                HomeApiFactory.getHomePager().subscribe(this::onHomePager, this::onHomePagerError));
+                HomeApiFactory.fetchHomePage().subscribe(this::onHomePager, this::onHomePagerError));
     }
 
     /**
