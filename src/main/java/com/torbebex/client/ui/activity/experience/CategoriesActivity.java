@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.rallavel.rvhelper.OptimumRecyclerView;
@@ -64,6 +65,16 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
      * always update this row.
      */
     private int position;
+
+    /**
+     * Opens the categories under the one the PTE home's item names: its items carry only their id,
+     * which goes as the slug the screen asks its categories by.
+     */
+    public static void start(MvpBaseActivity activity, int id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("slug", String.valueOf(id));
+        activity.navigateWithExtras(CategoriesActivity.class, bundle);
+    }
 
     @Override
     public int getLayoutId() {

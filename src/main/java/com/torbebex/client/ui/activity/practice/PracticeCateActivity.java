@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torbebex.client.ui.frame.base.BaseCompatActivity;
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.torbebex.client.R;
@@ -70,10 +70,10 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
      * The slug should be one of listening, reading, writing or speaking; any other value gives an
      * empty title and no row routing.
      */
-    public static void start(BaseCompatActivity activity, String slug) {
+    public static void start(MvpBaseActivity activity, String slug) {
         Bundle bundle = new Bundle();
         bundle.putString("slug", slug);
-        activity.openActivityWithBundle(PracticeCateActivity.class, bundle);
+        activity.navigateWithExtras(PracticeCateActivity.class, bundle);
     }
 
     @Override

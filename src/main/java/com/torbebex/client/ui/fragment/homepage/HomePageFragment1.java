@@ -181,13 +181,13 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                 .params("slug", "pteexp"))
                 .execute(new NetCallback<PteExpData>(this) {
                     @Override
-                    protected void onSuccess(PteExpData pteExpData) {
+                    protected void onCallResponse(PteExpData pteExpData) {
                         HomePageFragment1.this.pteExpData = pteExpData;
                         populatePteExpViews();
                     }
 
                     @Override
-                    protected void onError(int errCode, String errMsg, Call call, Exception e) {
+                    protected void onCallError(int errCode, String errMsg, Call call, Exception e) {
                         // Token errors are not toasted, because this request can run while the
                         // user is not logged in.
                         if (errMsg.equals("token不能为空")||errMsg.equals("token无效")) {
@@ -197,7 +197,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                     }
 
                     @Override
-                    protected void onFinish() {
+                    protected void onAfter() {
                         // Only this request ends the pull-to-refresh animation. The banner
                         // requests do not report completion, so the spinner stops when the PTE
                         // request finishes, whichever order they arrive in.
@@ -387,7 +387,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
     public void onViewClick(View view) {
         // 未登陆时跳出该页面
         if (!AppContext.isLoggedIn) {
-            LoginActivity.start(this, true);
+            LoginActivity.startLoginFromFragment(this, true);
             return;
         }
         switch (view.getId()) {
@@ -444,7 +444,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
         ((GetRequest) OkGo.get(HttpUrl.popupUrl).tag(requestTag))
                 .execute(new NetCallback<PopwinowBean>(this) {
                     @Override
-                    protected void onSuccess(PopwinowBean data) {
+                    protected void onCallResponse(PopwinowBean data) {
                         // The ad popup is shown only when the first item has a non-empty image URL
                         // and a non-zero post id.
                         if (data != null && data.getData().get(0).getImageUrl() != null && !data.getData().get(0).getImageUrl().equals("") && data.getData().get(0).getPostId() != 0) {
@@ -494,7 +494,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                                         pop.dismiss();
                                         //跳转到对应帖子
 
-                                        ExperienceDetailActivity.start(HomePageFragment1.this, data.getData().get(0).getPostId());
+                                        ExperienceDetailActivity.start(context, data.getData().get(0).getPostId());
 
                                     }
                                 });
@@ -528,11 +528,11 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                     }
 
                     @Override
-                    protected void onError(int errCode, String errMsg, Call call, Exception e) {
+                    protected void onCallError(int errCode, String errMsg, Call call, Exception e) {
                     }
 
                     @Override
-                    protected void onFinish() {
+                    protected void onAfter() {
                         // onFinish runs after both success and error, so the notification prompt
                         // always follows the ad request and never overlaps its start.
                         showNotificationPopup(view);
@@ -547,7 +547,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
         ((GetRequest) OkGo.get(HttpUrl.getVoiceColorUrl).tag(requestTag))
                 .execute(new NetCallback<ScoreColorBean>(this) {
                     @Override
-                    protected void onSuccess(ScoreColorBean data) {
+                    protected void onCallResponse(ScoreColorBean data) {
                         if (data != null) {
                             for (int i = 0; i < data.getItems().size(); i++) {
 
@@ -582,7 +582,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                     }
 
                     @Override
-                    protected void onError(int errCode, String errMsg, Call call, Exception e) {
+                    protected void onCallError(int errCode, String errMsg, Call call, Exception e) {
 
                         // On failure the defaults are 60, 80 and 90 with their matching colours.
                         ScoreArea.scoreLevel1 = 60;
@@ -595,7 +595,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                     }
 
                     @Override
-                    protected void onFinish() {
+                    protected void onAfter() {
 
                     }
                 });
