@@ -83,7 +83,7 @@ class NetSchoolWorkHandlers {
         return o;
     }
 
-    private synchronized List<JsonObject> mine(Request r) {
+    synchronized List<JsonObject> mine(Request r) {
         User u = r.requireUser();
         List<JsonObject> list = orders.get(u.id);
         if (list == null) {
@@ -233,14 +233,13 @@ class NetSchoolWorkHandlers {
         return Reply.ok(null);
     }
 
-    /** The signed contract's picture, kept as an upload; a request without one is refused. */
+    /** The signed contract's picture, kept as an upload (the reply gives its URL); a request without one is refused. */
     private synchronized Object uploadContract(Request r) {
         User u = r.requireUser();
         if (r.files().isEmpty() || r.files().get(0).bytes.length == 0) {
             return Reply.fail(1, "请上传签署后的合同");
         }
         Request.Part file = r.files().get(0);
-        r.store.saveUpload("contract_" + u.id + "_" + r.intParam("sg", 1) + "_" + file.filename, file.bytes);
-        return Reply.ok(null);
+        return r.store.saveUpload("contract_" + u.id + "_" + r.intParam("sg", 1) + "_" + file.filename, file.bytes);
     }
 }

@@ -113,7 +113,7 @@ public class StubServer {
         RealExpHandlers.register(server, CambridgeHandlers.register(server));
         WritingHandlers.register(server);
         server.course = CourseHandlers.register(server);
-        NetSchoolWorkHandlers.register(server);
+        NetSchoolHubHandlers.register(server, NetSchoolWorkHandlers.register(server));
         NetSchoolHandlers.register(server);
         NetSchoolCenterHandlers.register(server);
         LevelTestHandlers.register(server);
