@@ -403,7 +403,7 @@ public class Constants {
         return dir("cache" + File.separator + "question" + File.separator + questionId);
     }
 
-    public static String getWorkFileDir(int workId) {
+    public static String getWorkFileDir(String workId) {
         return dir("work" + File.separator + workId);
     }
 }

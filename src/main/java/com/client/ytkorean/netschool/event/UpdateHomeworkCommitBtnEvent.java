@@ -13,7 +13,7 @@ public class UpdateHomeworkCommitBtnEvent {
         this.workQuery = workQuery;
     }
 
-    public UserWorkDetailData.DataBean.WorkQueryListBean getWorkQuery() {
+    public UserWorkDetailData.DataBean.WorkQueryListBean getWorkQuestion() {
         return workQuery;
     }
 }
