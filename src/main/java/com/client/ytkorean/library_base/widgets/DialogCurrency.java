@@ -244,6 +244,27 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
       return withWidthRatio(ratio);
     }
 
+    /** A panel of its own views with no ok and cancel buttons (the live room's sheets). */
+    public Builder setContentView(View view) {
+      return withCustomView(view).withHideButtons(true);
+    }
+
+    public Builder setWidthMatchParent(boolean matchParent) {
+      return matchParent ? withWidthRatio(1f) : this;
+    }
+
+    public Builder setHeightMatchParent(boolean matchParent) {
+      return matchParent ? withHeightRatio(1f) : this;
+    }
+
+    public Builder setWidthScale(float scale) {
+      return withWidthRatio(scale);
+    }
+
+    public Builder setHeightScale(float scale) {
+      return withHeightRatio(scale);
+    }
+
     public DialogCurrency create() {
       return build();
     }

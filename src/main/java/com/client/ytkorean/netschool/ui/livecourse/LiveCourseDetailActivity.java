@@ -257,8 +257,8 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         RelativeLayout.LayoutParams rightToolBarParam = (RelativeLayout.LayoutParams) rightToolBar.getLayoutParams();
         // The side strip of video previews is sized from the short screen side: 1080 px gives a
         // strip 513 px wide and 1080 px tall.
-        rightToolBarParam.width = (int) (LiveController.getInstance().getMinScreenSize() * 0.475F);
-        rightToolBarParam.height = LiveController.getInstance().getMinScreenSize();
+        rightToolBarParam.width = (int) (LiveController.getInstance().getScreenShortSide() * 0.475F);
+        rightToolBarParam.height = LiveController.getInstance().getScreenShortSide();
         rightToolBar.setLayoutParams(rightToolBarParam);
         rightToolBar.setOnBtClickDelegate(this);
 
@@ -266,7 +266,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         RelativeLayout.LayoutParams chatParams = (RelativeLayout.LayoutParams) chatLayout.getLayoutParams();
         // The portrait chat width is 76% of the short side, e.g. 820 px for 1080 px.
         // updateFullscreenLayout restores the same value on the way back to portrait.
-        chatParams.width = (int) (LiveController.getInstance().getMinScreenSize() * 0.76F);
+        chatParams.width = (int) (LiveController.getInstance().getScreenShortSide() * 0.76F);
         chatLayout.setLayoutParams(chatParams);
         chatLayout.setChatMessageListDelegate(this);
 
@@ -359,7 +359,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         // If the short screen side differs from the current width, the activity was created in
         // landscape. No configuration change will arrive to apply the landscape layout, so it is
         // applied here.
-        if (LiveController.getInstance().getMinScreenSize() != DensityUtil.getScreenWidth(BaseApplication.getContext())) {
+        if (LiveController.getInstance().getScreenShortSide() != DensityUtil.getScreenWidth(BaseApplication.getContext())) {
             fullscreen = true;
             updateFullscreenLayout();
         }
@@ -502,7 +502,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         });
 
         bottomToolBar.setOnBtClickDelegate(this);
-        bottomToolBar.updateView(fullscreen, chatLayout);
+        bottomToolBar.updateFullscreen(fullscreen, chatLayout);
     }
 
     public final void showChatPopup(View v) {
@@ -657,14 +657,14 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
 
             // The bottom bar is inset by 12% of the short side on each side, e.g. 129 px for 1080
             // px.
-            bottomParam.leftMargin = (int) (LiveController.getInstance().getMinScreenSize() * 0.12F);
-            bottomParam.rightMargin = (int) (LiveController.getInstance().getMinScreenSize() * 0.12F);
+            bottomParam.leftMargin = (int) (LiveController.getInstance().getScreenShortSide() * 0.12F);
+            bottomParam.rightMargin = (int) (LiveController.getInstance().getScreenShortSide() * 0.12F);
 
             // The chat height is a stored percentage of the short side, default 75, so 1080 px
             // gives 810 px. Multiplying before dividing keeps the integer result from truncating
             // to 0.
             int chatHeight = (int) SharedPreferenceUtil.getInstance().get("LIVE_COURSE_CHAT_AREA", 75);
-            chatParam.height = LiveController.getInstance().getMinScreenSize() * chatHeight / 100;
+            chatParam.height = LiveController.getInstance().getScreenShortSide() * chatHeight / 100;
             chatParam.width = DensityUtil.dip2px(getActivity(), 285);
             chatParam.addRule(RelativeLayout.END_OF, R.id.mBtLock);
             chatParam.removeRule(RelativeLayout.BELOW);
@@ -699,7 +699,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
             bottomParam.rightMargin = 0;
 
             chatParam.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            chatParam.width = (int) (LiveController.getInstance().getMinScreenSize() * 0.76F);
+            chatParam.width = (int) (LiveController.getInstance().getScreenShortSide() * 0.76F);
             chatParam.removeRule(RelativeLayout.END_OF);
             chatParam.addRule(RelativeLayout.ABOVE, R.id.layout_bottom_toolbar);
             chatParam.addRule(RelativeLayout.BELOW, R.id.big_stream_anchor);
@@ -719,7 +719,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         chatLayout.setLayoutParams(chatParam);
         chatLayout.setIfCurrentIsFullscreen(fullscreen);
         bottomToolBar.setLayoutParams(bottomParam);
-        bottomToolBar.updateView(fullscreen, chatLayout);
+        bottomToolBar.updateFullscreen(fullscreen, chatLayout);
         compereName.setLayoutParams(nameParam);
         streamBottomBg.setLayoutParams(bottomBgParam);
 
@@ -868,17 +868,17 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         // aspect. For example, 1080 px at 0.5625 gives 1920 px wide.
         if (fullscreen) {
             // 全屏状态 宽高都要设置
-            anchorParams.height = (LiveController.getInstance().getMinScreenSize()) - HuaWeiBottomUtils.getNavigationBarHeight(context);
+            anchorParams.height = (LiveController.getInstance().getScreenShortSide()) - HuaWeiBottomUtils.getNavigationBarHeight(context);
             anchorParams.width = (int) (anchorParams.height / heightWidthScale);
 
             RelativeLayout.LayoutParams rightToolBarParam = (RelativeLayout.LayoutParams) rightToolBar.getLayoutParams();
             int rightToolBarWidth = rightToolBar.getVisibility() == View.VISIBLE ? rightToolBarParam.width : 0;
             // If that is wider than the long side minus a visible right strip, the width is fitted
             // instead. For example, 2340 - 513 = 1827 px wide and 1827 * 0.5625 = 1027 px tall.
-            if (anchorParams.width > LiveController.getInstance().getMaxScreenSize() - rightToolBarWidth) {
+            if (anchorParams.width > LiveController.getInstance().getScreenLongSide() - rightToolBarWidth) {
                 // 超出屏幕宽度，高度换宽度
                 LogUtil.d(TAG, "超出屏幕");
-                anchorParams.width = LiveController.getInstance().getMaxScreenSize() - rightToolBarWidth;
+                anchorParams.width = LiveController.getInstance().getScreenLongSide() - rightToolBarWidth;
                 anchorParams.height = (int) (anchorParams.width * heightWidthScale);
             }
 
@@ -889,7 +889,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
             anchorParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
             // 竖屏状态 先设置宽度
-            anchorParams.width = LiveController.getInstance().getMinScreenSize();
+            anchorParams.width = LiveController.getInstance().getScreenShortSide();
             // 根据宽度设置高度
             anchorParams.height = (int) (anchorParams.width * heightWidthScale);
             anchorParams.topMargin = DensityUtil.dip2px(getActivity(), 10f);
@@ -897,10 +897,10 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
             // Portrait uses the full short side as width, e.g. 1080 x 607. The height is capped at
             // half the long side: a video with aspect 1.777 on a 1080 x 2340 screen would be 1919
             // px tall, so it is capped to 1170 px tall and 658 px wide.
-            if (anchorParams.height > LiveController.getInstance().getMaxScreenSize() / 2) {
+            if (anchorParams.height > LiveController.getInstance().getScreenLongSide() / 2) {
                 // 超出屏幕一半高度 宽度换高度
                 LogUtil.d(TAG, "超出屏幕");
-                anchorParams.height = LiveController.getInstance().getMaxScreenSize() / 2;
+                anchorParams.height = LiveController.getInstance().getScreenLongSide() / 2;
                 anchorParams.width = (int) (anchorParams.height / heightWidthScale);
             }
 
@@ -1080,7 +1080,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
     // ----------- 显示成员
     @SuppressLint("SetTextI18n")
     @Override
-    public void onMemberUserHost(LiveCourseUserBean.DataBean user) {
+    public void onHostUser(LiveCourseUserBean.DataBean user) {
         LiveController controller = LiveController.getInstance();
         if (controller == null || user == null) {
             showToast(getString(R.string.live_enter_room_fail_toast, ""));
@@ -1137,7 +1137,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
                 databean.setAvatar(bean.getData().getAuthor().getAvatar());
                 databean.setNickName(bean.getData().getAuthor().getNickName());
             }
-            onMemberUserHost(databean);
+            onHostUser(databean);
         } else {
             if (presenter != null) {
                 presenter.loadHostUser(bean.getData().getRoomCode());
@@ -1237,7 +1237,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         if (TextUtils.isEmpty(event.getUserId()) || controller == null || bottomToolBar == null || rightToolBar == null || topToolBar == null) {
             return;
         }
-        bottomToolBar.updateView(fullscreen, chatLayout);
+        bottomToolBar.updateFullscreen(fullscreen, chatLayout);
 
         // Runs only when this activity is in front; onResume redoes the same refresh on return.
         if (MyActivityManager.getInstance().getCurrentActivity() instanceof LiveCourseDetailActivity) {
@@ -1276,7 +1276,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         refreshPodiumTopView();
 
         if (controller.isSelf(event.getUid())) {
-            bottomToolBar.updateView(fullscreen, chatLayout);
+            bottomToolBar.updateFullscreen(fullscreen, chatLayout);
         }
 
         topToolBar.refreshUser(user);
@@ -1318,7 +1318,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         }
         rightToolBar.post(LiveCourseDetailActivity.this::refreshResponsePopupOnHandsFrame);
         refreshPodiumTopView();
-        topToolBar.updateHandsUp(user);
+        topToolBar.updateHands(user);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1364,7 +1364,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateVolume(UpdateVolumeEvent event) {
         if (bottomToolBar != null) {
-            bottomToolBar.updateVolumeIcon(event.getVolume());
+            bottomToolBar.updateVolume(event.getVolume());
         }
     }
 
@@ -1386,7 +1386,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
     @Override
     public void showToast(String message) {
         showShortToast(message);
-        closePage();
+        finish();
     }
 
     @Override
@@ -1396,7 +1396,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
 
     @Override
     public void onSignOut() {
-        closePage();
+        finish();
     }
 
     @Override
@@ -1460,7 +1460,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
     }
 
     @Override
-    public void handleBackOrBack() {
+    public void onBack() {
         handleBack();
     }
 
@@ -1596,7 +1596,6 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
     public EditText nameEditText;
 
 
-    @Override
     public void showShortToast(String content) {
         ToastUtils.showLong(content);
     }
@@ -1627,7 +1626,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
 
                         @Override
                         public void onBtCancelClick(View v) {
-                            closePage();
+                            finish();
                         }
                     }).withCanceledOnTouchOutside(false).withCancelable(false).withWidthRatio(0.8f).build();
         }
@@ -1963,10 +1962,10 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
     public void onDestroy() {
         LogUtil.d(TAG, "onDestroy");
         if (topToolBar != null) {
-            topToolBar.release();
+            topToolBar.clearData();
         }
         if (bottomToolBar != null) {
-            bottomToolBar.release();
+            bottomToolBar.dismissAllDialogs();
         }
         releaseDialogs();
         // Because startRoom clears the task, the main screen is started again when it is not on
@@ -1975,7 +1974,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
             startActivity(new Intent(BaseApplication.getContext(), NetSchoolMainActivity.class));
         }
         super.onDestroy();
-        LiveController.getInstance().release();
+        LiveController.getInstance().destroyLive();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1990,7 +1989,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         chatLayout.setListIMMessageAlpha(transPercent / 100f);
 
         RelativeLayout.LayoutParams chatParam = (RelativeLayout.LayoutParams) chatLayout.getLayoutParams();
-        chatParam.height = LiveController.getInstance().getMinScreenSize() * chatHeight / 100;
+        chatParam.height = LiveController.getInstance().getScreenShortSide() * chatHeight / 100;
         chatParam.width = DensityUtil.dip2px(getActivity(), 285);
         chatLayout.setLayoutParams(chatParam);
     }
@@ -2020,7 +2019,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         // A scroll across a quarter of the long side covers the whole range: on 2340 px, 585 px
         // changes brightness by 1.0. The value is clamped to 0..1 and only sets the window's
         // override, not the system setting.
-        brightness = brightness + distanceY / LiveController.getInstance().getMaxScreenSize() * 4;
+        brightness = brightness + distanceY / LiveController.getInstance().getScreenLongSide() * 4;
         if (this.brightness > 1.0f) {
             this.brightness = 1.0f;
         } else if (this.brightness <= 0f) {

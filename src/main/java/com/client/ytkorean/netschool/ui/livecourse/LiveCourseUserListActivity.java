@@ -129,7 +129,7 @@ public class LiveCourseUserListActivity extends BaseActivity<LiveCourseUserListP
         LiveController controller = LiveController.getInstance();
         if (controller != null) {
             //设置视频宽度
-            int width = (int) ((controller.getMinScreenSize() - DensityUtil.dip2px(getActivity(), 41.0f)) / 3.0f);
+            int width = (int) ((controller.getScreenShortSide() - DensityUtil.dip2px(getActivity(), 41.0f)) / 3.0f);
             int height = (int) (width * 0.6576f);
             audienceAdapter.setItemWidth(width);
             audienceAdapter.setItemHeight(height);
@@ -193,7 +193,7 @@ public class LiveCourseUserListActivity extends BaseActivity<LiveCourseUserListP
     }
 
     private void onBackClicked(View view) {
-        goBack();
+        finish();
     }
 
     /**
@@ -312,7 +312,7 @@ public class LiveCourseUserListActivity extends BaseActivity<LiveCourseUserListP
         if (controller == null) return;
         if (list == null) return;
 
-        if (controller.getLiveRoomInfo().getMemberViewType() == 1) {
+        if (controller.getRoomInfo().getMemberViewType() == 1) {
             finish();
             return;
         }
@@ -349,7 +349,7 @@ public class LiveCourseUserListActivity extends BaseActivity<LiveCourseUserListP
 
     @Override
     public void onBackPressed() {
-        goBack();
+        finish();
     }
 
     /**
@@ -497,7 +497,7 @@ public class LiveCourseUserListActivity extends BaseActivity<LiveCourseUserListP
         if (controller == null) return;
 
         // Switching to view type 1 closes this screen, the same rule updateAudienceList applies.
-        if (controller.getLiveRoomInfo().getMemberViewType() == 1) {
+        if (controller.getRoomInfo().getMemberViewType() == 1) {
             finish();
             return;
         }

@@ -201,14 +201,14 @@ public class BottomToolBarLayout extends ConstraintLayout {
         area_rv.setLayoutManager(new GridLayoutManager(mContext, 4));
         // The adapter is told the selected value, not a position. A stored value outside 100, 75,
         // 50 and 25 matches no item.
-        msgSettingAdapter.setSelectedItem(areaTemp);// 设置初始选中
+        msgSettingAdapter.setSelectedArea(areaTemp);// 设置初始选中
         msgSettingAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             Integer integer = msgSettingAdapter.getItem(position);
             SharedPreferenceUtil.getInstance().put("LIVE_COURSE_CHAT_AREA", integer);
             // Listeners for this event re-read both stored chat settings, so it is posted after
             // each put.
             EventBus.getDefault().post(new UpdateFullscreenViewEvent());
-            msgSettingAdapter.setSelectedItem(integer);
+            msgSettingAdapter.setSelectedArea(integer);
         });
 
         trans_sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -269,11 +269,11 @@ public class BottomToolBarLayout extends ConstraintLayout {
 
         LiveController liveController = LiveController.getInstance();
         if (liveController != null) {
-            if (liveController.isVideoOpen()) {
-                liveController.startLocalPreview(view_stream);
+            if (liveController.isVideoPublishing()) {
+                liveController.updateLocalPreview(view_stream);
             }
 
-            if (liveController.getVideoConfig().isFront()) {
+            if (liveController.getBeauty().isFront()) {
                 // Set before the camera group listener exists, so showing the saved facing does
                 // not call switchCamera.
                 mRbtCameraFront.setChecked(true);
@@ -305,7 +305,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
                 // The level is written only when the drag ends, so one drag causes one beauty
                 // update.
                 if (liveController != null) {
-                    liveController.getVideoConfig().setBuffing(seekBar.getProgress());
+                    liveController.getBeauty().setBuffing(seekBar.getProgress());
                     liveController.updateBeauty();
                 }
             }
@@ -325,7 +325,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (liveController != null) {
-                    liveController.getVideoConfig().setWhitening(seekBar.getProgress());
+                    liveController.getBeauty().setWhitening(seekBar.getProgress());
                     liveController.updateBeauty();
                 }
             }
@@ -345,7 +345,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (liveController != null) {
-                    liveController.getVideoConfig().setRuddy(seekBar.getProgress());
+                    liveController.getBeauty().setRuddy(seekBar.getProgress());
                     liveController.updateBeauty();
                 }
             }
@@ -357,9 +357,9 @@ public class BottomToolBarLayout extends ConstraintLayout {
                 return;
             }
             if (checkedId == R.id.mRbtCameraFront) {
-                liveController.getVideoConfig().setFront(true);
+                liveController.getBeauty().setFront(true);
             } else if (checkedId == R.id.mRbtCameraBack) {
-                liveController.getVideoConfig().setFront(false);
+                liveController.getBeauty().setFront(false);
             }
 
             liveController.switchCamera();
@@ -372,9 +372,9 @@ public class BottomToolBarLayout extends ConstraintLayout {
             }
 
             if (checkedId == R.id.mRbtQuickBeautyOpen) {
-                liveController.getVideoConfig().setQuickBeauty(true);
+                liveController.getBeauty().setQuickBeauty(true);
             } else if (checkedId == R.id.mRbtQuickBeautyClose) {
-                liveController.getVideoConfig().setQuickBeauty(false);
+                liveController.getBeauty().setQuickBeauty(false);
             }
 
             updateBeautyViews(mRbtQuickBeautyOpen, mRbtQuickBeautyClose, mSbBuffing, mSbWhitening, mSbRuddy);
@@ -387,8 +387,8 @@ public class BottomToolBarLayout extends ConstraintLayout {
         // at the top of this method does not.
         mPrettyDialog.setOnCancelListener(dialog -> {
             if (liveController != null) {
-                if (liveController.isVideoOpen()) {
-                    liveController.refreshUserVideo(liveController.getUserInfo().getUid(), 0, true);
+                if (liveController.isVideoPublishing()) {
+                    liveController.updateVideoView(liveController.getSelfUser().getUid(), 0, true);
                 }
             }
         });
@@ -419,7 +419,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
         if (liveController != null) {
             // Disabled sharing only changes the text colour here. The invite row below still calls
             // copyShareInfo, which checks again.
-            if (!liveController.isShareEnabled()) {
+            if (!liveController.canShareMeeting()) {
                 mTvShare.setTextColor(Color.parseColor("#C1C1C1"));
             }
 
@@ -499,7 +499,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
             }
 
             mTvTheme.setText(getContext().getString(R.string.live_course_setting_theme_tip, courseName, date));
-            if (!liveController.isShareEnabled()) {
+            if (!liveController.canShareMeeting()) {
                 mTvShare.setTextColor(Color.parseColor("#C1C1C1"));
             }
         }
@@ -549,7 +549,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
 
         // When sharing is disabled the share rows are only greyed out and still clickable, so this
         // check is what actually blocks the copy.
-        if (!liveController.isShareEnabled()) {
+        if (!liveController.canShareMeeting()) {
             return;
         }
 
@@ -619,7 +619,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
                 // In fullscreen the mic, video and response buttons are hidden while the user's
                 // video is open or a link mic is connected. They are shown again otherwise. With
                 // no controller their visibility is left as it was.
-                boolean isGone = liveController.isVideoOpen()
+                boolean isGone = liveController.isVideoPublishing()
                         || (liveController.isInLinkMic()
                         && liveController.isLinkMicConnected());
                 if (isGone) {
@@ -660,7 +660,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
             // Outside fullscreen the message box takes the screen width minus 240dp for the
             // buttons around it. For example, a 1080 px screen at density 3 leaves 1080 - 720 =
             // 360 px.
-            et_clps.width = LiveController.getInstance().getScreenWidth() - DensityUtil.dip2px(getContext(), 240f);
+            et_clps.width = LiveController.getInstance().getScreenShortSide() - DensityUtil.dip2px(getContext(), 240f);
             mMessageTv.setBackgroundResource(R.drawable.live_bottom_et_bg);
             mMessageTv.setTextColor(Color.parseColor("#ff919294"));
         }
@@ -682,7 +682,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
         mInputDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         mInputDialog.show();
         // Reply info is set after show. onMessageClick passes two nulls for a plain message.
-        mInputDialog.setReplyInfo(str, liveCustomMsgBean);
+        mInputDialog.updateHint(str, liveCustomMsgBean);
     }
 
     public void dismissAllDialogs() {
@@ -732,7 +732,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
             return;
         }
 
-        if (liveController.isAudioOpen()) {
+        if (liveController.isAudioPublishing()) {
             mMicTv.setText(R.string.live_bottom_bt_mute);
             mMicIv.setImageResource(R.mipmap.bt_live_course_mute);
             mVolumeIv.setVisibility(VISIBLE);
@@ -748,10 +748,10 @@ public class BottomToolBarLayout extends ConstraintLayout {
     public final void updateBeautyViews(RadioButton mRbtQuickBeautyOpen, RadioButton mRbtQuickBeautyClose, SeekBar mSbBuffing, SeekBar mSbWhitening, SeekBar mSbRuddy) {
         LiveController liveController = LiveController.getInstance();
         if (liveController != null) {
-            mSbBuffing.setProgress(liveController.getVideoConfig().getBuffing());
-            mSbWhitening.setProgress(liveController.getVideoConfig().getWhitening());
-            mSbRuddy.setProgress(liveController.getVideoConfig().getRuddy());
-            if (liveController.getVideoConfig().isQuickBeauty()) {
+            mSbBuffing.setProgress(liveController.getBeauty().getBuffing());
+            mSbWhitening.setProgress(liveController.getBeauty().getWhitening());
+            mSbRuddy.setProgress(liveController.getBeauty().getRuddy());
+            if (liveController.getBeauty().isQuickBeauty()) {
                 // The radio buttons are only touched when their state differs. This keeps the
                 // quick beauty group listener, which calls back into this method, from firing
                 // again for a value that is already shown.
@@ -776,7 +776,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
                 mSbWhitening.setProgress(5);
                 mSbRuddy.setProgress(2);
 
-                liveController.startQuickBeauty();
+                liveController.quickBeauty();
 
             } else {
                 if (mRbtQuickBeautyOpen.isChecked()) {
@@ -808,24 +808,24 @@ public class BottomToolBarLayout extends ConstraintLayout {
             return;
         }
         LiveController liveController = LiveController.getInstance();
-        if (liveController == null || liveController.getUserInfo() == null) {
+        if (liveController == null || liveController.getSelfUser() == null) {
             return;
         }
 
-        if (!TextUtils.isEmpty(liveController.getUserInfo().getPhone())) {
-            mAccountTv.setText(liveController.getUserInfo().getPhone());
+        if (!TextUtils.isEmpty(liveController.getSelfUser().getPhone())) {
+            mAccountTv.setText(liveController.getSelfUser().getPhone());
         } else {
             mAccountTv.setText("");
         }
 
-        if (!TextUtils.isEmpty(liveController.getUserInfo().getNickName())) {
-            mNickNameTv.setText(liveController.getUserInfo().getNickName());
+        if (!TextUtils.isEmpty(liveController.getSelfUser().getNickName())) {
+            mNickNameTv.setText(liveController.getSelfUser().getNickName());
         } else {
             mNickNameTv.setText("");
         }
 
         // Only 0, 1 and 2 set a label. Any other value leaves the previous text in place.
-        switch (liveController.getUserInfo().getSex()) {
+        switch (liveController.getSelfUser().getSex()) {
             case 1:
                 mSexTv.setText(R.string.live_course_user_info_sex_1);
                 break;
@@ -837,7 +837,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
                 break;
         }
 
-        ImageLoader.getInstance().loadImage(mUserAvatarIv, liveController.getUserInfo().getAvatar(),
+        ImageLoader.getInstance().loadImage(mUserAvatarIv, liveController.getSelfUser().getAvatar(),
                 R.drawable.default_headimg, R.drawable.default_headimg);
 
     }
@@ -847,7 +847,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
             return;
         }
 
-        if (liveController.isVideoOpen()) {
+        if (liveController.isVideoPublishing()) {
             mVideoBt.setText(R.string.live_bottom_bt_close_video);
             TextViewDrawableUtils.setTextViewTopDrawable(this.getContext(), mVideoBt, R.mipmap.bt_live_course_video);
         } else {
@@ -921,7 +921,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
     }
 
     public void setOnTextSendListener(InputTextMsgDialog.OnTextSendDelegate onTextSendDelegate) {
-        mInputDialog.setOnTextSendDelegate(onTextSendDelegate);
+        mInputDialog.setSendDelegate(onTextSendDelegate);
     }
 
     public void setIvAvatar(String imgsrc) {
@@ -961,7 +961,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
 
         // The response, chat and nickname actions pass through only when the controller exists and
         // allows them. Mute, video, avatar and sex go straight to the delegate.
-        if (!liveController.isResponseEnabled()) {
+        if (!liveController.canResponse()) {
             return;
         }
 
@@ -977,7 +977,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
             return;
         }
 
-        if (!liveController.isChatEnabled()) {
+        if (!liveController.canChat()) {
             return;
         }
 
@@ -1026,7 +1026,7 @@ public class BottomToolBarLayout extends ConstraintLayout {
             return;
         }
 
-        if (!liveController.isNickNameEditable()) {
+        if (!liveController.canRename()) {
             return;
         }
 

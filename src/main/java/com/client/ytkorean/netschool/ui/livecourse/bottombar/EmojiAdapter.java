@@ -34,7 +34,7 @@ public class EmojiAdapter extends BaseQuickAdapter<Emoji, BaseViewHolder> {
             if (liveController != null) {
                 // The cell side is one sixth of the screen's shorter edge after 150dp is set
                 // aside. For example, 1080px at density 3 gives (1080 - 450) / 6 = 105px.
-                lp.width=(int) ((liveController.getMinScreenSize()-DensityUtil.dip2px(mContext, 150f))/6f);
+                lp.width=(int) ((liveController.getScreenShortSide()-DensityUtil.dip2px(mContext, 150f))/6f);
             } else {
                 lp.width=DensityUtil.dip2px(mContext,31f);
             }

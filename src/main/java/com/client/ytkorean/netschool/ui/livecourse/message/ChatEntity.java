@@ -166,4 +166,35 @@ public class ChatEntity {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    // The controller fills a row under these names: the time, the row type, the sender's name
+    // (the keyword shown in colour), the text shown, the large picture and the message replied to.
+
+    public void setTime(long time) {
+        this.timestamp = time;
+    }
+
+    public void setMsgType(int msgType) {
+        this.type = msgType;
+    }
+
+    public String getNickName() {
+        return keyword;
+    }
+
+    public void setNickName(String nickName) {
+        this.keyword = nickName;
+    }
+
+    public void setContent(String content) {
+        this.sendName = content;
+    }
+
+    public void setLargeUrl(String largeUrl) {
+        this.imageUrl = largeUrl;
+    }
+
+    public void setReplyMsgId(String replyMsgId) {
+        this.privateTo = replyMsgId;
+    }
 }

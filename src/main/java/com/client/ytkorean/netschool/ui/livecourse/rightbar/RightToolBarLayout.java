@@ -87,7 +87,7 @@ public class RightToolBarLayout extends RelativeLayout {
          // The tile width is 32.5% of the smaller screen side, and the height is 65.6% of that
          // width. For a 1080 px side, that gives 351 x 230. Without a controller, the adapter
          // keeps its default item size.
-         int itemWidth = (int) (controller.getMinScreenSize() * 0.325f);
+         int itemWidth = (int) (controller.getScreenShortSide() * 0.325f);
          audienceAdapter.setItemWidth(itemWidth);
          audienceAdapter.setItemHeight((int) (itemWidth * 0.656f));
       }

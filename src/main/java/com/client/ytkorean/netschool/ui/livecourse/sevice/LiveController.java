@@ -1090,6 +1090,16 @@ public class LiveController {
         return videoPublishing;
     }
 
+    /** On the mic with the teacher: one's own audio is published. */
+    public boolean isInLinkMic() {
+        return audioPublishing;
+    }
+
+    /** The published mic reaches the room: the room is entered. */
+    public boolean isLinkMicConnected() {
+        return inRoom;
+    }
+
     public String getPrivateMapKey() {
         if (joinBean == null) {
             return "";
