@@ -112,6 +112,7 @@ public class StubServer {
         RealExpHandlers.register(server, CambridgeHandlers.register(server));
         WritingHandlers.register(server);
         CourseHandlers.register(server);
+        LiveCourseHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
         return server;

@@ -75,6 +75,9 @@ public class StartApp {
             String phone = System.getProperty("login", "");
             if (!phone.isEmpty()) {
                 com.client.ytkorean.library_base.base.BaseApplication.token = AppTestRunner.server().login(phone);
+                // The login keeps the net school's token too (the same account's)
+                com.client.ytkorean.library_base.utils.DataPreferences.getInstance().setCourseSchoolToken(
+                        com.client.ytkorean.library_base.base.BaseApplication.token);
                 com.client.ytkorean.library_base.base.BaseApplication.isLoggedIn = true;
                 AppContext.isLoggedIn = true;
                 com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();

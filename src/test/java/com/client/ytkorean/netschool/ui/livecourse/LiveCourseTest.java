@@ -1,0 +1,149 @@
+package com.client.ytkorean.netschool.ui.livecourse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.library_base.utils.ToastUtils;
+import com.client.ytkorean.netschool.R;
+import com.client.ytkorean.netschool.module.livecourse.LiveCourseUserBean;
+import com.client.ytkorean.netschool.ui.livecourse.message.ChatEntity;
+import com.client.ytkorean.netschool.ui.livecourse.sevice.LiveController;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/**
+ * The live class (J71), opened by the intent its caller builds (startRoom with the room code):
+ * the room's details and members from the stand-in, a chat message that goes through the IM
+ * stand-in and comes back into the list, a raised hand; then what the room refuses: an empty
+ * message, chat in an ended class, and a room that does not exist.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class LiveCourseTest {
+    private final StubServer server = AppTestRunner.server();
+    private final Screens s = new Screens();
+    private String me;
+
+    @Before
+    public void loggedIn() {
+        // The login stores the net school's token, which its requests carry
+        String token = Screens.logInNewUser(server);
+        DataPreferences.getInstance().setCourseSchoolToken(token);
+        me = String.valueOf(100000 + server.userId(token));
+    }
+
+    /** The room's controller and its toast layout are kept statically: none is left to the next test. */
+    @After
+    public void closeRoom() {
+        if (LiveController.instance != null) {
+            LiveController.instance.destroyInstance();
+        }
+        ToastUtils.setView(null, null);
+        ToastUtils.setGravity(-1, 0, 0);
+    }
+
+    private LiveCourseDetailActivity enter(String roomCode) {
+        LiveCourseDetailActivity.startRoom(roomCode);
+        s.step();
+        LiveCourseDetailActivity room = s.screen(LiveCourseDetailActivity.class, 5);
+        s.until("the class entered", 5, () -> LiveController.getInstance().inRoom);
+        return room;
+    }
+
+    private List<String> members(LiveCourseDetailActivity room) {
+        List<String> uids = new ArrayList<>();
+        for (LiveCourseUserBean.DataBean user : room.topToolBar.audienceAdapter.getData()) {
+            uids.add(user.getUid());
+        }
+        return uids;
+    }
+
+    private List<String> chat(LiveCourseDetailActivity room) {
+        List<String> lines = new ArrayList<>();
+        for (ChatEntity entity : room.chatLayout.messageAdapter.getData()) {
+            lines.add(entity.getSendName());
+        }
+        return lines;
+    }
+
+    /** The text of the room's own toast layout. */
+    private static String roomToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast)).getText().toString();
+    }
+
+    private void type(String text) {
+        s.until("the input", 5, () -> s.view("et_input_message") != null);
+        ((EditText) s.view("et_input_message")).setText(text);
+        s.tap("confirm_btn");
+    }
+
+    @Test
+    public void classShowsItsMembersTakesAChatMessageAndARaisedHand() {
+        LiveCourseDetailActivity room = enter("880123");
+        s.until("the teacher and the members", 5, () -> members(room).containsAll(List.of("t1001", me, "s2001", "s2002")));
+        assertEquals(List.of("t1001", me), members(room).subList(0, 2));
+        assertEquals("成员(4)", room.topToolBar.audienceNumberView.getText().toString());
+        assertEquals("Lily老师已在课堂，未开启视频", room.compereAway.getText().toString());
+        assertTrue(chat(room).contains("欢迎来到雅思口语直播课，请文明发言"));
+
+        s.tap("tv_message");
+        type("老师好，我能听到");
+        String line = LiveController.getInstance().getSelfUser().getNickName() + "(我)：老师好，我能听到";
+        s.until("the message back in the chat", 5, () -> chat(room).contains(line));
+        assertTrue(server.calls().contains("0 POST im/group/send"));
+
+        s.tap("mBtResponse");
+        s.tap("mBtHandsUp");
+        String raised = LiveController.getInstance().getSelfUser().getNickName() + "(我) 举手了";
+        s.until("the raised hand", 5, () -> chat(room).contains(raised));
+        assertEquals(1, LiveController.getInstance().getSelfUser().getIsHandsUp());
+        assertEquals("放下手", room.handsUpText.getText().toString());
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() {
+        LiveCourseDetailActivity room = enter("880123");
+        s.tap("tv_message");
+        server.clearCalls();
+        type("   ");
+        assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.calls().contains("0 POST im/group/send"));
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void endedClassTakesNoMessage() {
+        LiveCourseDetailActivity room = enter("880456");
+        s.tap("tv_message");
+        assertEquals("课堂已结束", roomToast());
+        assertNull(s.view("et_input_message"));
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void roomThatDoesNotExistIsLeft() {
+        LiveCourseDetailActivity.startRoom("999999");
+        s.until("the room left", 5, () -> s.wasStarted(LiveCourseDetailActivity.class)
+                && !(s.top() instanceof LiveCourseDetailActivity));
+        assertEquals("课堂不存在", roomToast());
+    }
+}
