@@ -54,6 +54,8 @@ public class LiveCourseTest {
     /** The room's controller and its toast layout are kept statically: none is left to the next test. */
     @After
     public void closeRoom() {
+        // The room leaves the video room and IM as it closes
+        Screens.closeAll();
         if (LiveController.instance != null) {
             LiveController.instance.destroyInstance();
         }
@@ -69,12 +71,16 @@ public class LiveCourseTest {
         return room;
     }
 
-    private List<String> members(LiveCourseDetailActivity room) {
+    private static List<String> uids(List<LiveCourseUserBean.DataBean> users) {
         List<String> uids = new ArrayList<>();
-        for (LiveCourseUserBean.DataBean user : room.topToolBar.audienceAdapter.getData()) {
+        for (LiveCourseUserBean.DataBean user : users) {
             uids.add(user.getUid());
         }
         return uids;
+    }
+
+    private List<String> members(LiveCourseDetailActivity room) {
+        return uids(room.topToolBar.audienceAdapter.getData());
     }
 
     private List<String> chat(LiveCourseDetailActivity room) {
@@ -97,13 +103,21 @@ public class LiveCourseTest {
     }
 
     @Test
-    public void classShowsItsMembersTakesAChatMessageAndARaisedHand() {
+    public void classShowsItsMembersTakesAChatMessageAndARaisedHandAndIsLeft() {
         LiveCourseDetailActivity room = enter("880123");
         s.until("the teacher and the members", 5, () -> members(room).containsAll(List.of("t1001", me, "s2001", "s2002")));
         assertEquals(List.of("t1001", me), members(room).subList(0, 2));
-        assertEquals("成员(4)", room.topToolBar.audienceNumberView.getText().toString());
+        assertEquals("成员(" + members(room).size() + ")", room.topToolBar.audienceNumberView.getText().toString());
         assertEquals("Lily老师已在课堂，未开启视频", room.compereAway.getText().toString());
         assertTrue(chat(room).contains("欢迎来到雅思口语直播课，请文明发言"));
+
+        // The member count opens the members' grid
+        s.tap("tv_audience_number");
+        LiveCourseUserListActivity grid = s.screen(LiveCourseUserListActivity.class, 5);
+        s.until("the members' grid", 5, () -> s.text("王同学") != null && s.text("李同学") != null);
+        assertEquals(members(room), uids(grid.audienceAdapter.getData()));
+        s.tap("mBtBack");
+        s.screen(LiveCourseDetailActivity.class, 5);
 
         s.tap("tv_message");
         type("老师好，我能听到");
@@ -117,6 +131,12 @@ public class LiveCourseTest {
         s.until("the raised hand", 5, () -> chat(room).contains(raised));
         assertEquals(1, LiveController.getInstance().getSelfUser().getIsHandsUp());
         assertEquals("放下手", room.handsUpText.getText().toString());
+
+        // Leaving: back asks, 离开课堂 signs out and closes the class
+        room.onBackPressed();
+        s.tapText("离开课堂");
+        s.until("the class left", 5, room::isFinishing);
+        assertTrue(server.calls().contains("0 GET api/room/signOut"));
     }
 
     @Test
