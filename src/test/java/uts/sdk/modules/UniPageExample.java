@@ -61,12 +61,16 @@ public class UniPageExample {
         return scoring;
     }
 
-    /** J79: starts scoring a reading of the text; stop and cancel are the manager's own. */
-    public void startScoring(String coreType, String ref) throws Exception {
+    /**
+     * J79: starts scoring a reading of the text, which stops by itself after maxMs when that is
+     * given; stop and cancel are the manager's own.
+     */
+    public void startScoring(String coreType, String ref, Integer maxMs) throws Exception {
         YTLanvatiaManagerStartOptionJSONObject options = new YTLanvatiaManagerStartOptionJSONObject();
         options.setUserId("page-user");
         options.setCoreType(coreType);
         options.setRef(ref);
+        options.setDuration(maxMs);
         scoring.startByJs(options);
     }
 
@@ -105,12 +109,17 @@ public class UniPageExample {
         return pip;
     }
 
-    /** J81: shows the user's video in picture-in-picture; stopPictureInPictureByJs leaves it. */
+    /** J81: shows the page in picture-in-picture. */
     public void enterPip(String userId) {
         YTPIPManagerStartPictureInPictureOptionsJSONObject options = new YTPIPManagerStartPictureInPictureOptionsJSONObject();
         options.setUserId(userId);
         options.setType(0);
         pip.startPictureInPictureByJs(options);
+    }
+
+    /** J81: takes the page out of picture-in-picture, back to full screen. */
+    public void leavePip() {
+        pip.stopPictureInPictureByJs();
     }
 
     /** J82: explains the permissions in a dialog on the page; dismissPermissionDialog closes it. */
