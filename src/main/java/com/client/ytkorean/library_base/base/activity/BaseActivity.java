@@ -647,7 +647,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     /**
      * An image over a grey text, placed by gravity; topMargin is in dp, -1 for none.
      */
-    public static View emptyView(Context context, String text, int imageRes, int topMargin, int gravity) {
+    public static View emptyView(Context context, CharSequence text, int imageRes, int topMargin, int gravity) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(gravity);

@@ -315,7 +315,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         return BaseActivity.emptyView(getContext(), text, imageRes, topMargin, gravity);
     }
 
-    public View createEmptyView(String text, int imageRes, int topMargin, int gravity) {
+    public View createEmptyView(CharSequence text, int imageRes, int topMargin, int gravity) {
         return BaseActivity.emptyView(getContext(), text, imageRes, topMargin, gravity);
     }
 }

@@ -4,6 +4,7 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
+import com.client.ytkorean.netschool.module.contracts.ContractListBean;
 import com.client.ytkorean.netschool.module.contracts.ContractsBean;
 
 import java.io.File;
@@ -29,5 +30,9 @@ public class ContractsApiFactory {
     public static Observable<BaseData> uploadContract(File file, int sg) {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(ContractsService.class).uploadContract(sg, part).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<ContractListBean> getContractList() {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(ContractsService.class).getContractList().compose(RxSchedulers.ioMain());
     }
 }

@@ -1,6 +1,7 @@
 package com.client.ytkorean.netschool.ui.Contracts;
 
 import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.contracts.ContractListBean;
 import com.client.ytkorean.netschool.module.contracts.ContractsBean;
 
 import io.reactivex.Observable;
@@ -26,4 +27,9 @@ public interface ContractsService {
     @Headers("url_name:netSchool")
     @POST("api/contract/upload")
     Observable<BaseData> uploadContract(@Query("sg") int sg, @Part MultipartBody.Part file);
+
+    //合同列表
+    @Headers("url_name:netSchool")
+    @GET("api/contract/list")
+    Observable<ContractListBean> getContractList();
 }

@@ -2,6 +2,7 @@ package com.client.ytkorean.netschool.ui.my;
 
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
 import com.client.ytkorean.netschool.module.my.BackFlowInfoBean;
 import com.client.ytkorean.netschool.module.my.CancelClassMsg;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
@@ -14,7 +15,9 @@ import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.MyExpiredCourseBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
+import com.client.ytkorean.netschool.module.my.StudyInfoBean;
 import com.client.ytkorean.netschool.module.my.SurveyDetailBean;
+import com.client.ytkorean.netschool.module.my.UserInfoBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
@@ -109,5 +112,17 @@ public class MyCourseApiFactory {
 
     public static Observable<BaseData> submitSurvey(SurveyDetailBean.DataBean dataBean) {
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).submitSurvey(dataBean).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<StudyInfoBean> getStudyInfo() {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getStudyInfo().compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<CourseRecommendBean> getRecommendCourses() {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getRecommendCourses().compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<UserInfoBean> getUserInfo() {
+        return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class).getUserInfo().compose(RxSchedulers.ioMain());
     }
 }

@@ -2,6 +2,7 @@ package com.client.ytkorean.netschool.ui.my;
 
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
 import com.client.ytkorean.netschool.module.my.BackFlowInfoBean;
 import com.client.ytkorean.netschool.module.my.CancelClassMsg;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
@@ -14,7 +15,9 @@ import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.MyExpiredCourseBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
+import com.client.ytkorean.netschool.module.my.StudyInfoBean;
 import com.client.ytkorean.netschool.module.my.SurveyDetailBean;
+import com.client.ytkorean.netschool.module.my.UserInfoBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 
 import io.reactivex.Observable;
@@ -134,4 +137,19 @@ public interface MyCourseService {
     @Headers("url_name:netSchool")
     @POST("api/survey/submit")
     Observable<BaseData> submitSurvey(@Body SurveyDetailBean.DataBean body);
+
+    //当前用户的学习信息
+    @Headers("url_name:netSchool")
+    @GET("api/user/studyInfo")
+    Observable<StudyInfoBean> getStudyInfo();
+
+    //推荐课程
+    @Headers("url_name:netSchool")
+    @GET("api/course/recommend")
+    Observable<CourseRecommendBean> getRecommendCourses();
+
+    //网校的用户信息
+    @Headers("url_name:netSchool")
+    @GET("api/user/info")
+    Observable<UserInfoBean> getUserInfo();
 }

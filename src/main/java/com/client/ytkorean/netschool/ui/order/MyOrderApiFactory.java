@@ -6,6 +6,7 @@ import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
 import com.client.ytkorean.netschool.module.netBody.StagOrderBody;
 import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
+import com.client.ytkorean.netschool.module.order.HomeStagSignBean;
 import com.client.ytkorean.netschool.module.order.NotPayOrderCountBean;
 import com.client.ytkorean.netschool.module.order.OrderInfoBean;
 import com.client.ytkorean.netschool.module.order.OrderNormalBean;
@@ -54,5 +55,9 @@ public class MyOrderApiFactory {
 
     public static Observable<GenerateOrderBean> generateStagingOrder(String orderNo, int sg, int commodityId, List<Integer> ids) {
         return service().generateStagingOrder(new StagOrderBody(orderNo, sg, commodityId, ids)).compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<HomeStagSignBean> getStagSign() {
+        return service().getStagSign().compose(RxSchedulers.ioMain());
     }
 }

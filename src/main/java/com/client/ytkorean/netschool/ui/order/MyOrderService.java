@@ -3,6 +3,7 @@ package com.client.ytkorean.netschool.ui.order;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.module.netBody.StagOrderBody;
 import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
+import com.client.ytkorean.netschool.module.order.HomeStagSignBean;
 import com.client.ytkorean.netschool.module.order.NotPayOrderCountBean;
 import com.client.ytkorean.netschool.module.order.OrderInfoBean;
 import com.client.ytkorean.netschool.module.order.OrderNormalBean;
@@ -52,4 +53,9 @@ public interface MyOrderService {
     @Headers("url_name:netSchool")
     @POST("api/order/staging")
     Observable<GenerateOrderBean> generateStagingOrder(@Body StagOrderBody body);
+
+    //首页分期订单
+    @Headers("url_name:netSchool")
+    @GET("api/order/homeStagSign")
+    Observable<HomeStagSignBean> getStagSign();
 }

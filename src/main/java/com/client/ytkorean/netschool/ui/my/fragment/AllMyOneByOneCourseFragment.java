@@ -222,7 +222,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
             // the no-URL toast instead of opening the live page.
             if (!TextUtils.isEmpty(id)) {
                 // 跳转
-                LiveCourseDetailActivity.start(id);
+                LiveCourseDetailActivity.startRoom(id);
             } else {
                 showToast(getString(com.client.ytkorean.library_base.R.string.nourl));
             }
@@ -623,7 +623,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
      */
     public final void showCurrencyDialog(String analysis) {
         if (currencyDialog == null) {
-            currencyDialog = new DialogCurrency.Builder(context)
+            currencyDialog = new DialogCurrency.Builder(getActivity())
                             .setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
                                 @Override
                                 public void onBtCancelClick(View mBtLeft) {

@@ -50,12 +50,9 @@ import com.client.ytkorean.netschool.module.order.NotPayOrderCountBean;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsActivity;
 import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
-import com.client.ytkorean.netschool.ui.my.activity.AllMyCourseActivity;
-import com.client.ytkorean.netschool.ui.my.activity.AllMyOneByOneCourseActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
-import com.client.ytkorean.netschool.ui.my.activity.NetSchoolFeedBackActivity;
+import com.client.ytkorean.netschool.ui.my.activity.MyAllCourseActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
-import com.client.ytkorean.netschool.ui.my.activity.SettingActivity;
 import com.client.ytkorean.netschool.ui.my.adapter.ContractListAdapter;
 import com.client.ytkorean.netschool.ui.my.adapter.MyCourseAdapter;
 import com.client.ytkorean.netschool.ui.my.adapter.OneByOneCourseAdapter;
@@ -67,6 +64,8 @@ import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
 import com.client.ytkorean.netschool.widget.component.TwoComponent;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.torbebex.client.ui.me.Test2Activity;
+import com.torbebex.client.ui.me.activity.NewestSettingActivity;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -227,7 +226,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showMyCourses(MyCourseBean myCourseBean) {
         mPtrClassicFrameLayout.refreshComplete();//结束下拉刷新
-        showLoading();
+        hideLoading();
         // The count is reset to 0 first so a null or empty response shows zero. The adapter is not
         // cleared, so the rows from the previous load stay visible.
         bt_all_classes.setText(getString(R.string.my_course_all_classes, 0));
@@ -303,7 +302,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showTip(String message) {
         mPtrClassicFrameLayout.refreshComplete();
-        showLoading();
+        hideLoading();
         ToastUtil.showToastLong(activity2, message);
     }
 
@@ -470,13 +469,13 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             }
         }
         if (v.getId() == R.id.bt_setting) {
-            navigateTo(SettingActivity.class);
+            navigateTo(NewestSettingActivity.class);
         }
         if (v.getId() == R.id.bt_all_classes) {//全部
-            navigateTo(AllMyCourseActivity.class);
+            MyAllCourseActivity.start(getContext(), 0);
         }
         if (v.getId() == R.id.bt_all_1v1) {//全部预约
-            navigateTo(AllMyOneByOneCourseActivity.class);
+            MyAllCourseActivity.start(getContext(), 1);
         }
         // The subscriber of SwitchFragmentEvent reads the index passed here (2) and in the bt_pre
         // branch (1).
@@ -485,7 +484,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             EventBus.getDefault().post(new SwitchFragmentEvent(2));
         }
         if (v.getId() == R.id.bt_feedback) {//反馈
-            navigateTo(NetSchoolFeedBackActivity.class);
+            navigateTo(Test2Activity.class);
         }
         if (v.getId() == R.id.bt_pre) {
             EventBus.getDefault().post(new SwitchFragmentEvent(1));
@@ -679,7 +678,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         customRecommendLinearLayoutManager.setScrollEnabled(false);
 
         rv_course_recommendation.setLayoutManager(customRecommendLinearLayoutManager);
-        recommendAdapter = new RecommendCourseAdapter(context, requireActivity().k(), new ArrayList<>());
+        recommendAdapter = new RecommendCourseAdapter(context, requireActivity().getSupportFragmentManager(), new ArrayList<>());
         recommendAdapter.setOnButtonClickListener(this);
         rv_course_recommendation.setAdapter(recommendAdapter);
 
@@ -711,7 +710,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             }
         });
         // The first load runs right after setup, without waiting for a pull.
-        beginLoading();
+        showLoading();
 
         loadData3();
     }
@@ -807,8 +806,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         }
         // An http(s) URL is downloaded by the host activity, which must be NetSchoolMainActivity
         // for the cast. Anything else opens ContractsActivity with the contract id and 1.
-        if (!TextUtils.isEmpty(contractListAdapter.getItem(position).getUrl()) && contractListAdapter.getItem(position).getUrl().startsWith("http")) {
-            ((NetSchoolMainActivity) context).setContractUrl(contractListAdapter.getItem(position).getUrl());
+        if (!TextUtils.isEmpty(contractListAdapter.getItem(position).getContractUrl()) && contractListAdapter.getItem(position).getContractUrl().startsWith("http")) {
+            ((NetSchoolMainActivity) context).setContractUrl(contractListAdapter.getItem(position).getContractUrl());
             ((NetSchoolMainActivity) context).downloadContract();
         } else {
             ContractsActivity.start(getContext(), contractListAdapter.getItem(position).getId(), 1);
