@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 import com.lzy.okgo.OkGo;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
@@ -225,6 +227,20 @@ public class MeTabTest {
         ExpDetailActivity post = s.screen(ExpDetailActivity.class, 5);
         assertEquals(102, post.getIntent().getIntExtra("id", 0));
         assertTrue(server.calls().contains("0 GET api/appPush/updateStatus"));
+    }
+
+    /**
+     * 网络课堂 (route /NetSchool/NetSchoolMain) opens the net school's host with its hub, which
+     * lists my courses from the stand-in with the net-school token the login stored.
+     */
+    @Test
+    public void theNetSchoolEntryOpensTheHubWithMyCourses() {
+        s.until("the user's name", 10, () -> s.text(defaultName()) != null);
+        s.tap("web_class");
+        NetSchoolMainActivity school = s.screen(NetSchoolMainActivity.class, 5);
+        assertTrue(school.getSupportFragmentManager().findFragmentById(
+                com.client.ytkorean.netschool.R.id.fl_container) instanceof MyCourseFragment);
+        s.until("my courses", 10, () -> s.text("雅思口语7分冲刺班") != null);
     }
 
     /** The name the stand-in gives a new user: 用户 and the phone's last four digits. */
