@@ -150,6 +150,6 @@ public interface MyCourseService {
 
     //网校的用户信息
     @Headers("url_name:netSchool")
-    @GET("api/user/info")
+    @GET("api/auth/getUser")
     Observable<UserInfoBean> getUserInfo();
 }
