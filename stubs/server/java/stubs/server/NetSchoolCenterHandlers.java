@@ -54,7 +54,7 @@ class NetSchoolCenterHandlers {
         return found;
     }
 
-    private static JsonObject teacher(Request r, int id) {
+    static JsonObject teacher(Request r, int id) {
         for (JsonElement e : seed(r).getAsJsonArray("teachers")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -152,23 +152,38 @@ class NetSchoolCenterHandlers {
         if (ids.size() == 0) {
             return Reply.fail(1, "请选择上课时间");
         }
+        String refused = take(t, ids, u);
+        return refused == null ? Reply.ok(null) : Reply.fail(1, refused);
+    }
+
+    /** Takes the teacher's slots named by ids for the user, all or none: the reason when one is not free. */
+    synchronized String take(JsonObject t, JsonArray ids, User u) {
         List<String> keys = new ArrayList<>();
         for (JsonElement id : ids) {
             int slot = id.getAsInt();
-            int hour = slot % 100;
-            long begin = LocalDate.ofEpochDay(slot / 100).atTime(hour, 0).atZone(ZONE).toInstant().toEpochMilli();
             String key = t.get("id").getAsInt() + "/" + slot;
-            if (!t.getAsJsonArray("hours").contains(new JsonPrimitive(hour)) || begin <= System.currentTimeMillis()) {
-                return Reply.fail(1, "该时间不可预约");
+            if (!t.getAsJsonArray("hours").contains(new JsonPrimitive(slot % 100)) || begin(slot) <= System.currentTimeMillis()) {
+                return "该时间不可预约";
             }
             if (reserved.containsKey(key)) {
-                return Reply.fail(1, "该时间已被预约");
+                return "该时间已被预约";
             }
             keys.add(key);
         }
         for (String key : keys) {
             reserved.put(key, u.id);
         }
-        return Reply.ok(null);
+        return null;
+    }
+
+    synchronized void free(JsonObject t, JsonArray ids) {
+        for (JsonElement id : ids) {
+            reserved.remove(t.get("id").getAsInt() + "/" + id.getAsInt());
+        }
+    }
+
+    /** When the slot with this id begins. */
+    static long begin(int slot) {
+        return LocalDate.ofEpochDay(slot / 100).atTime(slot % 100, 0).atZone(ZONE).toInstant().toEpochMilli();
     }
 }

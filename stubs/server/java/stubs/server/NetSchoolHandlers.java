@@ -17,8 +17,8 @@ import java.util.Set;
  * Seed data is data/netschool_my.json: courses with their units and lessons, each course's review
  * summary and its reviews, and the enrolments every user has (a course, the days until its study
  * period ends, and how often it may be extended by 30 days) and 1-to-1 lessons (hours from now
- * until they start; a lesson lasts an hour). A booking is cancelled only 24 hours or more before
- * its start. The net school knows its user by the net-school token (LaunchHandlers'
+ * until they start; a lesson lasts an hour). A booking is cancelled, or moved to free times of its
+ * teacher (NetSchoolCenterHandlers' slots, which it then holds), only 24 hours or more before its start. The net school knows its user by the net-school token (LaunchHandlers'
  * course token). Kept in memory per user: the collected lessons (with when they were collected)
  * and the lessons reviewed; posted reviews join the course's reviews, newest first.
  */
@@ -33,9 +33,11 @@ class NetSchoolHandlers {
     /** user id -> the user's 1-to-1 lessons, by lesson id */
     private final Map<Integer, Map<Long, JsonObject>> bookings = new HashMap<>();
     private static final String CANCEL_REFUSED = "距离上课不足24小时，不能取消预约，如需调整请联系老师";
+    private NetSchoolCenterHandlers center;
 
-    static NetSchoolHandlers register(StubServer s) {
+    static NetSchoolHandlers register(StubServer s, NetSchoolCenterHandlers center) {
         NetSchoolHandlers h = new NetSchoolHandlers();
+        h.center = center;
         s.get("api/user/course/myCourses", r -> h.myCourses(r, false));
         s.get("api/user/course/expiredCourses", r -> h.myCourses(r, true));
         s.get("api/user/course/checkLengthen", h::checkLengthen);
@@ -45,6 +47,7 @@ class NetSchoolHandlers {
         s.get("api/user/oneByOne/lessonInfo", h::lessonInfo);
         s.get("api/user/oneByOne/checkCancel", h::checkCancel);
         s.post("api/user/oneByOne/cancel", h::cancel);
+        s.post("api/user/oneByOne/exchange", h::exchange);
         s.get("api/user/course/courseDetail", h::courseDetail);
         s.get("api/user/course/lessonPlay", h::lessonPlay);
         s.post("api/user/course/collectLesson", h::collect);
@@ -181,6 +184,8 @@ class NetSchoolHandlers {
             if ((o.get("endDate").getAsLong() <= now) == ended) {
                 JsonObject lesson = o.deepCopy();
                 lesson.addProperty("ongoing", o.get("startDate").getAsLong() <= now);
+                JsonObject teacher = NetSchoolCenterHandlers.teacher(r, o.get("tid").getAsInt());
+                lesson.add("subjects", teacher == null ? new JsonArray() : teacher.get("subjects"));
                 found.add(lesson);
             }
         }
@@ -223,6 +228,49 @@ class NetSchoolHandlers {
             return Reply.fail(1, CANCEL_REFUSED);
         }
         bookings(r, r.requireUser()).remove(o.get("lessonId").getAsLong());
+        if (o.has("slots")) {
+            center.free(NetSchoolCenterHandlers.teacher(r, o.get("tid").getAsInt()), o.getAsJsonArray("slots"));
+        }
+        return Reply.ok(null);
+    }
+
+    /**
+     * Moves a lesson to free times of its own teacher (from the first picked to the end of the
+     * last), on the rule of a cancel; the times it held before are freed.
+     */
+    private synchronized Object exchange(Request r) {
+        User u = r.requireUser();
+        JsonObject o = booking(r);
+        if (!cancellable(o)) {
+            return Reply.fail(1, "距离上课不足24小时，不能调课，如需调整请联系老师");
+        }
+        JsonObject body = r.json();
+        JsonObject teacher = NetSchoolCenterHandlers.teacher(r, o.get("tid").getAsInt());
+        if (teacher == null || !body.has("tid") || body.get("tid").getAsLong() != o.get("tid").getAsLong()) {
+            return Reply.fail(1, "只能换到本课老师的时间");
+        }
+        JsonArray ids = body.has("ids") ? body.getAsJsonArray("ids") : new JsonArray();
+        if (ids.size() == 0) {
+            return Reply.fail(1, "请选择换课时间");
+        }
+        String refused = center.take(teacher, ids, u);
+        if (refused != null) {
+            return Reply.fail(1, refused);
+        }
+        if (o.has("slots")) {
+            center.free(teacher, o.getAsJsonArray("slots"));
+        }
+        long start = Long.MAX_VALUE, end = 0;
+        for (JsonElement id : ids) {
+            start = Math.min(start, NetSchoolCenterHandlers.begin(id.getAsInt()));
+            end = Math.max(end, NetSchoolCenterHandlers.begin(id.getAsInt()) + 50 * 60000L);
+        }
+        o.add("slots", ids);
+        o.addProperty("startDate", start);
+        o.addProperty("endDate", end);
+        if (body.has("subjectName") && !body.get("subjectName").getAsString().isEmpty()) {
+            o.addProperty("subjectName", body.get("subjectName").getAsString());
+        }
         return Reply.ok(null);
     }
 

@@ -114,8 +114,7 @@ public class StubServer {
         WritingHandlers.register(server);
         server.course = CourseHandlers.register(server);
         NetSchoolWorkHandlers.register(server);
-        NetSchoolHandlers.register(server);
-        NetSchoolCenterHandlers.register(server);
+        NetSchoolHandlers.register(server, NetSchoolCenterHandlers.register(server));
         LevelTestHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());

@@ -141,6 +141,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         bindListeners();
         setClickListeners();
         setListeners();
+        addListeners();
         initEvent();
 
         PushAgent.getInstance(this).onAppStart();
@@ -215,6 +216,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     }
 
     protected void setListeners() {
+    }
+
+    protected void addListeners() {
     }
 
     protected void initEvent() {

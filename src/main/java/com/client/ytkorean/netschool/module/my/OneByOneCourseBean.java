@@ -1,6 +1,7 @@
 package com.client.ytkorean.netschool.module.my;
 
 import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.exclusive.TeachersListBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -33,6 +34,8 @@ public class OneByOneCourseBean extends BaseData {
         private int domain;
         private String subjectName;
         private boolean ongoing;
+        // the teacher's subjects, offered when the lesson is moved
+        private List<TeachersListBean.DataBean.SubjectsBean> subjects;
 
         public long getLessonId() {
             return lessonId;
@@ -128,6 +131,14 @@ public class OneByOneCourseBean extends BaseData {
 
         public void setOngoing(boolean ongoing) {
             this.ongoing = ongoing;
+        }
+
+        public List<TeachersListBean.DataBean.SubjectsBean> getSubjects() {
+            return subjects;
+        }
+
+        public void setSubjects(List<TeachersListBean.DataBean.SubjectsBean> subjects) {
+            this.subjects = subjects;
         }
 
     }

@@ -3,10 +3,10 @@ package com.client.ytkorean.netschool.ui.ExclusiveCourse.exchange;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
+import com.client.ytkorean.netschool.module.netBody.UploadCourseBody;
 
 /**
- * Contract between ExchangeCourseActivity and its presenter; the Presenter interface declares
- * nothing.
+ * Contract between ExchangeCourseActivity and its presenter.
  */
 public class ExchangeCourseContract {
 
@@ -29,5 +29,8 @@ public class ExchangeCourseContract {
 
     public interface Presenter {
 
+        void exchangeCourse(UploadCourseBody body, int lessonId);
+
+        void fetchTeacherTime(int teacherId, long startTime, long endTime);
     }
 }
