@@ -114,8 +114,8 @@ public class StubServer {
         WritingHandlers.register(server);
         server.course = CourseHandlers.register(server);
         NetSchoolHubHandlers.register(server, NetSchoolWorkHandlers.register(server));
-        NetSchoolHandlers.register(server);
-        NetSchoolCenterHandlers.register(server);
+        LiveCourseHandlers.register(server);
+        NetSchoolHandlers.register(server, NetSchoolCenterHandlers.register(server));
         LevelTestHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());

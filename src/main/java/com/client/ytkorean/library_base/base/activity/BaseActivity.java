@@ -141,6 +141,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         bindListeners();
         setClickListeners();
         setListeners();
+        addListeners();
         initEvent();
 
         PushAgent.getInstance(this).onAppStart();
@@ -215,6 +216,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     }
 
     protected void setListeners() {
+    }
+
+    protected void addListeners() {
     }
 
     protected void initEvent() {
@@ -647,7 +651,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     /**
      * An image over a grey text, placed by gravity; topMargin is in dp, -1 for none.
      */
-    public static View emptyView(Context context, String text, int imageRes, int topMargin, int gravity) {
+    public static View emptyView(Context context, CharSequence text, int imageRes, int topMargin, int gravity) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(gravity);
