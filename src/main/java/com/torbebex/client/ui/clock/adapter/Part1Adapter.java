@@ -408,13 +408,12 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
      */
     public Bundle buildAnswerArgs(Bundle bundle, int pos) {
         // The lists are built once and reused on every later call while questions is non-empty.
-        // Later data changes are not picked up. With fewer than three rows nothing is added, so
-        // the lists are built again on the next call.
+        // Later data changes are not picked up.
         if (questions.size() <= 0) {
-            // Only rows up to size - 2 are included, leaving out the two trailing strip/list rows.
-            // For example, 6 rows give 4 question/answer pairs, and list index i lines up with
+            // Outside exam state the two trailing strip/list rows are left out (6 rows give 4
+            // question/answer pairs); a check-in's list has none. List index i lines up with
             // adapter position i.
-            for (int i = 0; i < getData().size() - 2; i++) {
+            for (int i = 0; i < getData().size() - (examState == 0 ? 2 : 0); i++) {
                 // With a topic card present, entry 0 holds the card's reference answer instead of
                 // the first item's question.
                 if (i == 0 && gambieDomain != null) {

@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.activity.speak;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import stubs.server.StubServer;
  * The speaking Part 1 check-in task (J14) against the backend stand-in, opened as the check-in
  * page's 立即打卡 opens today's card of the Part 1 programme: a question recorded and uploaded
  * arms the finish, which finishes the day once; an empty recording, refused by the stand-in,
- * arms nothing.
+ * arms nothing; the topic's reference answers list each of its questions.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = ShadowMicrophone.class)
@@ -62,9 +63,13 @@ public class ClockSpeakPart1Test {
 
     /** Today's card of the Part 1 programme (its topic in turn by date), as ClockDetailActivity's 立即打卡 opens it. */
     private SpeakPart1Activity todaysTask() {
+        return task(101 + (int) (LocalDate.now().toEpochDay() % 3));
+    }
+
+    private SpeakPart1Activity task(int topic) {
         long today = LocalDate.now().toEpochDay();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeakPart1Activity.class);
-        intent.putIntegerArrayListExtra("idList", new ArrayList<>(Arrays.asList(101 + (int) (today % 3))));
+        intent.putIntegerArrayListExtra("idList", new ArrayList<>(Arrays.asList(topic)));
         intent.putIntegerArrayListExtra("examList", new ArrayList<>(Arrays.asList(0)));
         intent.putExtra("pos", 0);
         intent.putExtra("cardId", (int) (100000 + today));
@@ -108,6 +113,16 @@ public class ClockSpeakPart1Test {
         s.tapText("提交");
         s.until("the refusal", 5, () -> "这一天已经打过卡了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(again, s.top());
+    }
+
+    /** A check-in topic's reference answers list each of its questions, the tapped one opened. */
+    @Test
+    public void referenceAnswersListEveryQuestion() {
+        task(102);
+        s.tap("tv_speak_answer");
+        s.screen(SpeakAnswerActivity.class, 5);
+        assertNotNull(s.text("My hometown is a small city in the south of China."));
+        assertNotNull(s.text("What do you like most about it?"));
     }
 
     @Test

@@ -643,9 +643,9 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
      */
     public Bundle buildBundle(Bundle bundle, int position) {
         if (questions == null || questions.size() <= 0) {
-            // The loop covers all but the last two items. With 5 items and gambieDomain set,
-            // questions holds the topic-card title plus the questions of items 1 and 2.
-            for (int i = 0; i < getData().size() - 2; i++) {
+            // The loop leaves out the two trailing rows that practice mode (displayState 0)
+            // appends; a check-in's list has none.
+            for (int i = 0; i < getData().size() - (displayState == 0 ? 2 : 0); i++) {
                 if (i == 0 && gambieDomain != null) {
                     questions.add("话题卡-参考答案");
                     answers.add(gambieDomain.getGambitCardResult());
