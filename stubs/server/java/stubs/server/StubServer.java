@@ -113,9 +113,8 @@ public class StubServer {
         RealExpHandlers.register(server, CambridgeHandlers.register(server));
         WritingHandlers.register(server);
         server.course = CourseHandlers.register(server);
-        NetSchoolWorkHandlers.register(server);
-        NetSchoolHandlers.register(server);
-        NetSchoolCenterHandlers.register(server);
+        NetSchoolHubHandlers.register(server, NetSchoolWorkHandlers.register(server));
+        NetSchoolHandlers.register(server, NetSchoolCenterHandlers.register(server));
         LevelTestHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
