@@ -231,7 +231,8 @@ public class MeTabTest {
 
     /**
      * 网络课堂 (route /NetSchool/NetSchoolMain) opens the net school's host with its hub, which
-     * lists my courses from the stand-in with the net-school token the login stored.
+     * lists my courses from the stand-in with the net-school token the login stored; the hub's
+     * 去预约 opens the host's page of exclusive 1-to-1 teachers.
      */
     @Test
     public void theNetSchoolEntryOpensTheHubWithMyCourses() {
@@ -241,6 +242,9 @@ public class MeTabTest {
         assertTrue(school.getSupportFragmentManager().findFragmentById(
                 com.client.ytkorean.netschool.R.id.fl_container) instanceof MyCourseFragment);
         s.until("my courses", 10, () -> s.text("雅思口语7分冲刺班") != null);
+        // 去预约 asks the host for its page of exclusive 1-to-1 teachers
+        s.tap("bt_pre");
+        s.until("the projects and teachers", 10, () -> s.text("Linda30课程点") != null);
     }
 
     /** The name the stand-in gives a new user: 用户 and the phone's last four digits. */

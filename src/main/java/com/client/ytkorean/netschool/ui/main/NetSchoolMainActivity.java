@@ -11,13 +11,19 @@ import com.client.ytkorean.library_base.net.DownloadListener;
 import com.client.ytkorean.library_base.utils.DownloadUtil;
 import com.client.ytkorean.library_base.utils.OpenFileUtils;
 import com.client.ytkorean.netschool.R;
+import com.client.ytkorean.netschool.event.SwitchFragmentEvent;
+import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The net school (the Me tab's 网络课堂, route /NetSchool/NetSchoolMain): it shows my courses
- * (MyCourseFragment). Its requests carry the net-school token that the login stored (ApiClient).
+ * (MyCourseFragment), and the exclusive 1-to-1 teachers when the hub asks for its page 1 (去预约).
+ * Its requests carry the net-school token that the login stored (ApiClient).
  */
 @Route(path = "/NetSchool/NetSchoolMain")
 public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
@@ -41,6 +47,18 @@ public class NetSchoolMainActivity extends BaseActivity<BasePresenter> {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_container, MyCourseFragment.newInstance()).commitNow();
+        }
+    }
+
+    /**
+     * The hub asks for another page by index: 1 is the exclusive 1-to-1 teachers, shown over the
+     * hub until back is pressed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void switchFragment(SwitchFragmentEvent event) {
+        if (event.getIndex() == 1) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_container, ExclusiveCourseFragment.newInstance()).addToBackStack(null).commit();
         }
     }
 
