@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.ToastUtils;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.livecourse.LiveCourseUserBean;
+import com.client.ytkorean.netschool.ui.livecourse.face.FaceManager;
 import com.client.ytkorean.netschool.ui.livecourse.message.ChatEntity;
 import com.client.ytkorean.netschool.ui.livecourse.sevice.LiveController;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.my.activity.MyAllCourseActivity;
+import com.client.ytkorean.netschool.ui.my.fragment.AllMyOneByOneCourseFragment;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
 
@@ -22,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +40,11 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The live class (J71), opened by the intent its caller builds (startRoom with the room code):
- * the room's details and members from the stand-in, a chat message that goes through the IM
- * stand-in and comes back into the list, a raised hand; then what the room refuses: an empty
- * message, chat in an ended class, and a room that does not exist.
+ * The live class (J71), entered as the app does, from the net school's 1-to-1 lessons (进入教室 of a
+ * lesson whose link names the room): the room's details and members from the stand-in, a chat
+ * message with an emoji that goes through the IM stand-in and comes back into the list, a raised
+ * hand; then, opened by the intent that list builds (startRoom with the room code), what the room
+ * refuses: an empty message, chat in an ended class, and a room that does not exist.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -61,6 +71,38 @@ public class LiveCourseTest {
         }
         ToastUtils.setView(null, null);
         ToastUtils.setGravity(-1, 0, 0);
+        FaceManager.instance = null;
+    }
+
+    /** The net school's hub, its 全部预约 (my 1-to-1 lessons), and 进入教室 of Kevin's lesson, in class now, whose link names room 880123. */
+    private LiveCourseDetailActivity enterFromMyLessons() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
+        s.tap("bt_all_1v1");
+        MyAllCourseActivity lessons = s.screen(MyAllCourseActivity.class, 5);
+        s.until("my 1-to-1 lessons", 10, () -> lessonOf(lessons, "Kevin") != null && lessonOf(lessons, "Linda") != null);
+        // A lesson not yet begun is not entered
+        lessonOf(lessons, "Linda").findViewById(R.id.bt_go).performClick();
+        s.step();
+        assertEquals("还没到上课时间哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(s.wasStarted(LiveCourseDetailActivity.class));
+        lessonOf(lessons, "Kevin").findViewById(R.id.bt_go).performClick();
+        LiveCourseDetailActivity room = s.screen(LiveCourseDetailActivity.class, 5);
+        assertEquals("880123", room.getIntent().getStringExtra("roomCode"));
+        s.until("the class entered", 5, () -> LiveController.getInstance().inRoom);
+        return room;
+    }
+
+    /** The shown row of the 1-to-1 list (the second tab) with this teacher. */
+    private static View lessonOf(MyAllCourseActivity lessons, String teacher) {
+        View tab = Screens.tab(lessons, AllMyOneByOneCourseFragment.class);
+        RecyclerView list = tab == null ? null : tab.findViewById(R.id.rv_my_class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && teacher.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private LiveCourseDetailActivity enter(String roomCode) {
@@ -104,7 +146,7 @@ public class LiveCourseTest {
 
     @Test
     public void classShowsItsMembersTakesAChatMessageAndARaisedHandAndIsLeft() {
-        LiveCourseDetailActivity room = enter("880123");
+        LiveCourseDetailActivity room = enterFromMyLessons();
         s.until("the teacher and the members", 5, () -> members(room).containsAll(List.of("t1001", me, "s2001", "s2002")));
         assertEquals(List.of("t1001", me), members(room).subList(0, 2));
         assertEquals("成员(" + members(room).size() + ")", room.topToolBar.audienceNumberView.getText().toString());
@@ -119,9 +161,18 @@ public class LiveCourseTest {
         s.tap("mBtBack");
         s.screen(LiveCourseDetailActivity.class, 5);
 
+        // The input's emoji list (assets/emoji), loaded as the room opened: one picked is put after the text as a picture
+        s.until("the emoji loaded", 5, () -> FaceManager.instance.getEmojis().size() == 4);
         s.tap("tv_message");
-        type("老师好，我能听到");
-        String line = LiveController.getInstance().getSelfUser().getNickName() + "(我)：老师好，我能听到";
+        ((EditText) s.view("et_input_message")).setText("老师好，我能听到");
+        RecyclerView emojis = (RecyclerView) s.view("mRecyclerView");
+        s.until("the emoji list", 5, () -> emojis.getChildCount() == 4);
+        emojis.getChildAt(0).performClick();
+        EditText input = (EditText) s.view("et_input_message");
+        assertEquals("老师好，我能听到[Smile]", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+        s.tap("confirm_btn");
+        String line = LiveController.getInstance().getSelfUser().getNickName() + "(我)：老师好，我能听到[Smile]";
         s.until("the message back in the chat", 5, () -> chat(room).contains(line));
         assertTrue(server.calls().contains("0 POST im/group/send"));
 
