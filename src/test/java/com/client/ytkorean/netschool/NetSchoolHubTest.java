@@ -3,8 +3,13 @@ package com.client.ytkorean.netschool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -13,11 +18,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.db.AppDatabase;
 import com.client.ytkorean.library_base.db.bean.CourseStudyRecord;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
+import com.client.ytkorean.netschool.ui.Contracts.ContractsActivity;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+import com.client.ytkorean.netschool.ui.my.activity.MyAllCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesCollectionFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.AllMyCourseFragment;
 import com.torbebex.client.ui.activity.forecast.ForecastFragmentTest;
@@ -30,11 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import stubs.server.StubServer;
 
 /**
- * The net school (issue 13, part 1): all my courses with an expired course extended (J69), inside
- * a course (J75), and the net school without its token.
+ * The net school (issue 13): the hub and all my courses with an expired course extended (J69),
+ * inside a course (J75), a contract signed from the hub (J76), and the net school without its token.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -71,6 +82,96 @@ public class NetSchoolHubTest {
             }
         }
         return null;
+    }
+
+    /** Opens the net school's host (the Me tab's 网络课堂) and waits for the hub's courses. */
+    private NetSchoolMainActivity openHub() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
+        NetSchoolMainActivity hub = s.screen(NetSchoolMainActivity.class, 5);
+        s.until("my courses", 10, () -> s.text("雅思口语7分冲刺班") != null);
+        return hub;
+    }
+
+    /** The hub's contract row of this project. */
+    private static View contractRow(NetSchoolMainActivity hub, String project) {
+        RecyclerView list = hub.findViewById(R.id.mContractList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.mName);
+            if (project.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A stroke across the pad. */
+    private static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 60, 0));
+    }
+
+    /**
+     * The hub (J69): the study info and my courses from the stand-in; 全部课程 opens all my courses,
+     * the expired one among them.
+     */
+    @Test
+    public void hubShowsTheStudyInfoAndMyCoursesAndOpensAllMyCourses() {
+        logIn();
+        openHub();
+        s.until("the study info", 10, () -> s.text("剩余课时12") != null && s.text("已学习1天") != null);
+        assertTrue(((TextView) s.view("tv_name")).getText().toString().startsWith("用户"));
+        assertNotNull(s.text("全部课程(1)"));
+        s.tap("bt_all_classes");
+        s.screen(MyAllCourseActivity.class, 5);
+        s.until("all my courses, the expired one too", 10, () -> s.text("雅思写作6.5分班") != null);
+    }
+
+    /**
+     * A contract from the hub's contract row (J76): the terms agreed, the signer's details filled in,
+     * the pad signed and the signed contract uploaded, after which the row reads signed. Each step
+     * first refuses to go on: terms not agreed, details missing, the pad not signed.
+     */
+    @Test
+    public void contractFilledInSignedAndUploadedFromTheHub() {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File signed = new File(Constants.getSaveDir() + "ContractFinish.png");
+        signed.delete();
+        NetSchoolMainActivity hub = openHub();
+        s.until("the contracts to sign", 10, () -> contractRow(hub, "雅思") != null && contractRow(hub, "PTE") != null);
+        contractRow(hub, "雅思").findViewById(R.id.bt_sign).performClick();
+        s.step();
+        s.screen(ContractsActivity.class, 5);
+
+        s.tap("next");
+        assertEquals("请先同意条款", ShadowToast.getTextOfLatestToast());
+        s.tap("permissible");
+        s.tap("next");
+        // The signer: an adult student
+        s.tap("next");
+        s.tap("next");
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) s.view("mEtName")).setText("李明");
+        ((EditText) s.view("mEtIdCard")).setText("110101200001011234");
+        ((EditText) s.view("mEtPhone")).setText("13712345678");
+        s.tap("next");
+        s.until("the pad", 5, () -> s.view("mSignature") != null);
+        s.tap("next");
+        assertEquals("请完成签名", ShadowToast.getTextOfLatestToast());
+        sign(s.view("mSignature"));
+        s.tap("mClick");
+        s.tap("next");
+        s.until("the signed contract", 5, signed::exists);
+        s.tap("next");
+        s.until("the upload", 10, () -> server.calls().contains("0 POST api/contract/upload"));
+        s.screen(NetSchoolMainActivity.class, 5);
+        s.until("the contract read signed", 10, () -> contractRow(hub, "雅思") != null
+                && "下载".contentEquals(((TextView) contractRow(hub, "雅思").findViewById(R.id.bt_sign)).getText()));
+        assertEquals(View.GONE, contractRow(hub, "雅思").findViewById(R.id.tv_not_signed).getVisibility());
+        assertEquals(View.VISIBLE, contractRow(hub, "PTE").findViewById(R.id.tv_not_signed).getVisibility());
     }
 
     @Test
@@ -145,10 +246,16 @@ public class NetSchoolHubTest {
         assertNotNull(s.text("雅思口语7分冲刺班"));
     }
 
-    /** Without the net-school token that the login stores, the net school refuses the user. */
+    /** Without the net-school token that the login stores, the net school refuses the user: the hub and a course show nothing. */
     @Test
-    public void withoutTheNetSchoolTokenTheCourseIsRefused() {
+    public void withoutTheNetSchoolTokenTheHubAndTheCourseAreRefused() {
         Screens.logInNewUser(server);
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
+        s.until("the hub's refusal", 10, () -> "登录状态失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(s.text("雅思口语7分冲刺班"));
+        assertNull(s.view("ll_important_notice"));
+        s.top().finish();
+        ShadowToast.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class);
         intent.putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 101L);
         s.start(intent);
