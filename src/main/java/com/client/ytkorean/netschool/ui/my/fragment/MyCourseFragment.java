@@ -748,6 +748,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshContracts(RefreshContractsEvent contractsEvent) {
+        if (contractsEvent.isRefresh()) {
+            ((MyCoursePresenter) presenter).getContracts();
+        }
     }
 
     /**
