@@ -116,6 +116,7 @@ public class StubServer {
         NetSchoolWorkHandlers.register(server);
         NetSchoolHandlers.register(server);
         NetSchoolCenterHandlers.register(server);
+        NetSchoolHomeworkHandlers.register(server);
         LevelTestHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
