@@ -114,6 +114,7 @@ public class StubServer {
         WritingHandlers.register(server);
         server.course = CourseHandlers.register(server);
         NetSchoolHubHandlers.register(server, NetSchoolWorkHandlers.register(server));
+        LiveCourseHandlers.register(server);
         NetSchoolHandlers.register(server, NetSchoolCenterHandlers.register(server));
         NetSchoolHomeworkHandlers.register(server);
         LevelTestHandlers.register(server);
