@@ -1,17 +1,22 @@
 package com.client.ytkorean.netschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.utils.DataPreferences;
-import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.exchange.ExchangeCourseActivity;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.my.activity.MyAllCourseActivity;
+import com.client.ytkorean.netschool.ui.my.fragment.AllMyOneByOneCourseFragment;
 import com.contrarywind.view.WheelView;
-import com.google.gson.Gson;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
 
@@ -21,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +37,9 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The net school's 1-to-1 lessons (J70): a lesson moved to another time of its teacher on the
- * exchange page.
+ * The net school's 1-to-1 lessons (J70), from the hub's 全部预约: a lesson moved to another time of
+ * its teacher on the exchange page, a time taken meanwhile refused, and a cancel refused under 24
+ * hours before the lesson while one further ahead is cancelled.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -37,8 +47,36 @@ public class NetSchoolOneByOneTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
-    private void logIn() {
+    /** A new account in the net school's hub (route /NetSchool/NetSchoolMain), then its 全部预约, once listed. */
+    private MyAllCourseActivity myLessons() {
         DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
+        s.tap("bt_all_1v1");
+        MyAllCourseActivity list = s.screen(MyAllCourseActivity.class, 5);
+        s.until("my 1-to-1 lessons", 10, () -> row("Linda") != null && row("Kevin") != null);
+        return list;
+    }
+
+    /** The shown row of my 1-to-1 list (the second tab of all my courses) with this teacher. */
+    private View row(String teacher) {
+        View tab = s.top() instanceof MyAllCourseActivity ? Screens.tab((MyAllCourseActivity) s.top(), AllMyOneByOneCourseFragment.class) : null;
+        RecyclerView list = tab == null ? null : tab.findViewById(R.id.rv_my_class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && teacher.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The teacher's lesson: its cancel button, then the offer to move it, taken. */
+    private ExchangeCourseActivity exchange(String teacher) {
+        row(teacher).findViewById(R.id.bt_cancel).performClick();
+        s.tap("confirmButton");
+        ExchangeCourseActivity page = s.screen(ExchangeCourseActivity.class, 5);
+        s.until("the teacher", 5, () -> s.text(teacher) != null);
+        return page;
     }
 
     /** Picks tomorrow on the page's date picker: the first field that changes moves on by one, the lower ones go to their first value. */
@@ -53,6 +91,7 @@ public class NetSchoolOneByOneTest {
             roll(wheels.get(i), -100);
         }
         s.tapText("确认");
+        s.until("tomorrow's times", 5, () -> s.text("09:00~09:50") != null);
     }
 
     /** Drags the wheel by this many items, later ones upwards. */
@@ -81,18 +120,53 @@ public class NetSchoolOneByOneTest {
 
     @Test
     public void aLessonIsMovedToAnotherTimeOfItsTeacher() {
-        logIn();
-        long start = System.currentTimeMillis() + 72 * 3600000L;
-        OneByOneCourseBean.DataBean lesson = new Gson().fromJson("{lessonId:3001,tid:101,username:'Linda',startDate:" + start
-                + ",endDate:" + (start + 3600000L) + ",subjectName:'口语',domain:1,subjects:[{id:1,name:'口语'}]}",
-                OneByOneCourseBean.DataBean.class);
-        s.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeCourseActivity.class).putExtra("data", lesson));
-        ExchangeCourseActivity page = s.screen(ExchangeCourseActivity.class, 5);
-        s.until("the teacher", 5, () -> s.text("Linda") != null);
+        myLessons();
+        ExchangeCourseActivity page = exchange("Linda");
         pickTomorrow();
         s.tapText("09:00~09:50");
         s.tap("tvRight");
         s.until("the page closed", 10, page::isFinishing);
         assertEquals("换课成功", ShadowToast.getTextOfLatestToast());
+        // The list shows the new time when it is opened again
+        s.top().finish();
+        s.tap("bt_all_1v1");
+        s.until("the lesson tomorrow at 9", 10, () -> row("Linda") != null
+                && "明天".contentEquals(((TextView) row("Linda").findViewById(R.id.tv_date)).getText())
+                && ((TextView) row("Linda").findViewById(R.id.tv_time)).getText().toString().startsWith("09:00"));
+    }
+
+    @Test
+    public void aTimeTakenMeanwhileIsRefused() throws Exception {
+        myLessons();
+        exchange("Linda");
+        pickTomorrow();
+        s.tapText("14:00~14:50");
+        // Another student reserves that time before this one submits (the stand-in's times are the
+        // day's number and the hour)
+        long slot = LocalDate.now().plusDays(1).toEpochDay() * 100 + 14;
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "api/user/oneByOne/reserve").openConnection();
+        post.setRequestMethod("POST");
+        post.setRequestProperty("token", server.login("13700009999"));
+        post.setRequestProperty("Content-Type", "application/json");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"tid\":101,\"ids\":[" + slot + "]}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        s.tap("tvRight");
+        s.until("the refusal", 10, () -> s.text("换课失败") != null && s.text("该时间已被预约") != null);
+    }
+
+    @Test
+    public void aCancelUnder24HoursAheadIsRefusedAndOneFurtherAheadIsCancelled() {
+        myLessons();
+        row("Kevin").findViewById(R.id.bt_cancel).performClick();
+        s.until("the refusal", 10, () -> s.text("距离上课不足24小时，不能取消预约，如需调整请联系老师") != null);
+        s.tap("confirmButton");
+        row("Linda").findViewById(R.id.bt_cancel).performClick();
+        s.tap("mOther");
+        s.tap("confirmButton2");
+        s.tap("confirmButton");
+        s.until("the lesson gone", 10, () -> row("Linda") == null && row("Kevin") != null);
     }
 }
