@@ -61,6 +61,13 @@ public class DownloadUtil {
     }
 
     /**
+     * The net school's form (homework files): its flag changes nothing here.
+     */
+    public static void download(String url, String filePath, DownloadListener listener, boolean flag) {
+        download(url, filePath, listener);
+    }
+
+    /**
      * Saves a picture into the app's save folder under a new name.
      */
     public static void downloadPicture(String url, DownloadListener listener) {

@@ -142,6 +142,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         setClickListeners();
         setListeners();
         initEvent();
+        afterInit();
 
         PushAgent.getInstance(this).onAppStart();
         //友盟页面统计开始
@@ -218,6 +219,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     }
 
     protected void initEvent() {
+    }
+
+    protected void afterInit() {
     }
 
     @Override
@@ -661,6 +665,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
             layout.addView(image);
         }
         TextView tip = new TextView(context);
+        // The homework list finds the tip by this id to change its text and colour
+        tip.setId(R.id.tv_tip);
         tip.setText(text);
         tip.setTextColor(0xFF999999);
         tip.setGravity(Gravity.CENTER);

@@ -230,6 +230,27 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         loadingDialog.show();
     }
 
+    /**
+     * The loading dialog's text, set before it shows (a homework video being compressed).
+     */
+    public void setLoadingText(String message) {
+        if (loadingDialog == null) {
+            loadingDialog = ShowPopWinowUtil.initDialogNew(this);
+        }
+        TextView messageView = loadingDialog.findViewById(R.id.tipTextView);
+        if (messageView != null && !TextUtils.isEmpty(message)) {
+            messageView.setText(message);
+        }
+    }
+
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void showShortToast(String msg) {
+        showToast(msg);
+    }
+
     @Override
     public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) return;

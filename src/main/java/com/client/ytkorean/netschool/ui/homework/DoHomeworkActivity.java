@@ -707,7 +707,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
         // changed.
         List<String> dOpts2 = new ArrayList<>();
         dOpts2.addAll(dOpts);
-        if (null != workCalendarData.getData()
+        if (null != workCalendarData && null != workCalendarData.getData()
                 && workCalendarData.getData().size() > 0) {
             for (WorkCalendarData.DataBean dayData : workCalendarData.getData()) {
                 if (dayData.getStatus() == 1) {

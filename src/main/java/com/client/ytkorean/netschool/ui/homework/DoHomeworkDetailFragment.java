@@ -393,8 +393,8 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
             // a toast instead.
             if ("com.ytedu.client".equals(Objects.requireNonNull(AppUtils.getPackageInfo(getContext())).packageName)) {
                 Bundle bundle = new Bundle();
-                ARouter.d()
-                        .a("/practice/PracticeTypeList").I(bundle).B();
+                ARouter.getInstance()
+                        .build("/practice/PracticeTypeList").with(bundle).navigation();
             } else {
                 showToast(getString(R.string.homework_detail_toast_10));
             }
@@ -861,7 +861,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
         // The detail is cleared before switching pages, so a later commit tap does nothing until
         // new data arrives.
         workDetail = null;
-        ((DoHomeworkActivity) activity).showListPage();
+        ((DoHomeworkActivity) activity).showListPageAt();
     }
 
     private void onCourseClick(View view) {

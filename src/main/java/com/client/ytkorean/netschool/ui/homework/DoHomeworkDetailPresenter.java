@@ -57,7 +57,7 @@ public class DoHomeworkDetailPresenter extends BasePresenter<DoHomeworkDetailCon
      * The whole DataBean is posted as the save body, and the result goes to the submit callbacks,
      * not the detail ones.
      */
-    public void submitWork(UserWorkDetailData.DataBean dataBean) {
+    public void saveUserWork(UserWorkDetailData.DataBean dataBean) {
         mView.showLoading();
         addSubscribe(HomeworkApiFactory.submitWork(dataBean)
                 .subscribe(this::onSubmitResult, this::onSubmitError));

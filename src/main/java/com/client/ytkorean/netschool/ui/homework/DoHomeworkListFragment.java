@@ -209,7 +209,7 @@ public class DoHomeworkListFragment extends BaseFragment<DoHomeworkListPresenter
             if (dataBean != null) {
                 ((DoHomeworkActivity) mActivity).showDayDetail(dataBean, userDayWorkData.getData().size() == 1);
             } else {
-                ((DoHomeworkActivity) mActivity).showListPage();
+                ((DoHomeworkActivity) mActivity).showListPageAt();
             }
         }
 

@@ -29,38 +29,38 @@ public class DoHomeworkPresenter extends BasePresenter<DoHomeworkContract.View> 
     }
 
     /**
-     * A non-success msg and a request error both end in showWorkCalendarError.
+     * A non-success msg and a request error both end in showErrorToast.
      */
     private void onWorkCalendarLoaded(WorkCalendarData workCalendarData) {
         mView.hideLoading();
         if ("success".equals(workCalendarData.getMsg())) {
             mView.showWorkCalendar(workCalendarData);
         } else {
-            mView.showWorkCalendarError(workCalendarData.getMsg());
+            mView.showErrorToast(workCalendarData.getMsg());
         }
     }
 
     private void onWorkCalendarError(Throwable throwable) {
         mView.hideLoading();
-        mView.showWorkCalendarError(throwable.getMessage());
+        mView.showErrorToast(throwable.getMessage());
     }
 
     /**
      * Summary failures are never shown as errors. The view receives null for both a non-success
-     * msg and a request error, so showWorkMonthCalendar must handle null.
+     * msg and a request error, so showPickerTips must handle null.
      */
     private void onWorkCalendarSummaryLoaded(WorkCalendarData workCalendarData) {
         mView.hideLoading();
         if ("success".equals(workCalendarData.getMsg())) {
-            mView.showWorkMonthCalendar(workCalendarData);
+            mView.showPickerTips(workCalendarData);
         } else {
-            mView.showWorkMonthCalendar(null);
+            mView.showPickerTips(null);
         }
     }
 
     private void onWorkCalendarSummaryError(Throwable throwable) {
         mView.hideLoading();
-        mView.showWorkMonthCalendar(null);
+        mView.showPickerTips(null);
     }
 
 
@@ -77,15 +77,15 @@ public class DoHomeworkPresenter extends BasePresenter<DoHomeworkContract.View> 
     private void onWorkDetailByIdLoaded(UserWorkDetailData userWorkDetailData) {
         mView.hideLoading();
         if ("success".equals(userWorkDetailData.getMsg())) {
-            mView.showWorkDetail(userWorkDetailData);
+            mView.onWorkDetailLoaded(userWorkDetailData);
         } else {
-            mView.showWorkDetailError(userWorkDetailData.getMsg());
+            mView.showLoadError(userWorkDetailData.getMsg());
         }
     }
 
     private void onWorkDetailByIdError(Throwable throwable) {
         mView.hideLoading();
-        mView.showWorkDetailError(throwable.getMessage());
+        mView.showLoadError(throwable.getMessage());
     }
 
 
@@ -98,15 +98,15 @@ public class DoHomeworkPresenter extends BasePresenter<DoHomeworkContract.View> 
     private void onWorkDetailLoaded(UserWorkDetailData userWorkDetailData) {
         mView.hideLoading();
         if ("success".equals(userWorkDetailData.getMsg())) {
-            mView.showWorkDetail(userWorkDetailData);
+            mView.onWorkDetailLoaded(userWorkDetailData);
         } else {
-            mView.showWorkDetailError(userWorkDetailData.getMsg());
+            mView.showLoadError(userWorkDetailData.getMsg());
         }
     }
 
     private void onWorkDetailError(Throwable throwable) {
         mView.hideLoading();
-        mView.showWorkDetailError(throwable.getMessage());
+        mView.showLoadError(throwable.getMessage());
     }
 
     public void loadWaitWorkDate(WorkCalendarBody workCalendarBody) {
@@ -122,14 +122,14 @@ public class DoHomeworkPresenter extends BasePresenter<DoHomeworkContract.View> 
     private void onWaitWorkDateLoaded(WaitWorkDateBean waitWorkDateBean) {
         mView.hideLoading();
         if ("success".equals(waitWorkDateBean.getMsg())) {
-            mView.showWaitWorkDate(waitWorkDateBean.getData(),true);
+            mView.onWaitWorkDateFound(waitWorkDateBean.getData(),true);
         } else {
-            mView.showWaitWorkDate("",true);
+            mView.onWaitWorkDateFound("",true);
         }
     }
 
     private void onWaitWorkDateError(Throwable throwable) {
         mView.hideLoading();
-        mView.showWaitWorkDate("",true);
+        mView.onWaitWorkDateFound("",true);
     }
 }

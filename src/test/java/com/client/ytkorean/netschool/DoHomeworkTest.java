@@ -1,0 +1,84 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.module.works.UserClassList;
+import com.client.ytkorean.netschool.ui.homework.DoHomeworkActivity;
+import com.client.ytkorean.netschool.ui.homework.DoHomeworkDetailFragment;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServer;
+
+/**
+ * Doing the net school's homework by date (J74, second half): today's homework of a class opens
+ * on its detail page, is answered and submitted, and shows as submitted.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class DoHomeworkTest {
+    private final StubServer server = AppTestRunner.server();
+
+    /** Opens the homework page of a class as its callers do: the class as the "data" extra. */
+    private Screens openTodaysHomework() {
+        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        UserClassList.DataBean course = new UserClassList.DataBean();
+        course.setCourseId("101");
+        course.setName("雅思口语7分冲刺班");
+        course.setWorkType(1);
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), DoHomeworkActivity.class).putExtra("data", course));
+        // Today holds one homework of the class, which opens on its detail page
+        s.until("today's homework", 5, () -> s.text("家乡与住所 课后作业") != null && s.view("mEtSuggest") != null);
+        return s;
+    }
+
+    @Test
+    public void homeworkAnsweredWithTextSubmittedAndShownAsSubmitted() {
+        Screens s = openTodaysHomework();
+        ((EditText) s.view("mEtSuggest")).setText("I grew up in a coastal city and would like to live there again.");
+        s.step();
+        TextView commit = (TextView) s.view("mBtCommit");
+        assertTrue(commit.isEnabled());
+        assertEquals("提交作业", commit.getText().toString());
+        s.tap("mBtCommit");
+        s.until("the confirmation", 5, () -> s.text("确定提交作业吗？") != null);
+        server.clearCalls();
+        s.tap("bt_ok");
+        s.until("the homework submitted", 5, () -> "作业已提交".contentEquals(((TextView) s.view("mBtCommit")).getText()));
+        assertTrue(server.calls().contains("0 POST api/user/work/saveUserWork"));
+        assertFalse(s.view("mBtCommit").isEnabled());
+
+        // Back on the day's list (the title leads there) the homework reads as done
+        Screens.tab(s.screen(DoHomeworkActivity.class, 1), DoHomeworkDetailFragment.class).findViewById(R.id.mTvTitle).performClick();
+        s.until("the day's list", 5, () -> s.text("已完成") != null);
+    }
+
+    @Test
+    public void emptyAnswerCannotBeSubmitted() {
+        Screens s = openTodaysHomework();
+        TextView commit = (TextView) s.view("mBtCommit");
+        assertFalse(commit.isEnabled());
+        assertEquals("完成题目后提交作业", commit.getText().toString());
+        // An answer typed and cleared again leaves the button off
+        EditText answer = (EditText) s.view("mEtSuggest");
+        answer.setText("My hometown");
+        s.step();
+        assertTrue(commit.isEnabled());
+        answer.setText("");
+        s.step();
+        assertFalse(commit.isEnabled());
+    }
+}
