@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,10 +15,12 @@ import com.client.ytkorean.netschool.ui.homework.DoHomeworkActivity;
 import com.client.ytkorean.netschool.ui.homework.DoHomeworkDetailFragment;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ShadowMicrophone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
@@ -27,7 +30,7 @@ import stubs.server.StubServer;
  * on its detail page, is answered and submitted, and shows as submitted.
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = ShadowMicrophone.class)
 public class DoHomeworkTest {
     private final StubServer server = AppTestRunner.server();
 
@@ -64,6 +67,24 @@ public class DoHomeworkTest {
         // Back on the day's list (the title leads there) the homework reads as done
         Screens.tab(s.screen(DoHomeworkActivity.class, 1), DoHomeworkDetailFragment.class).findViewById(R.id.mTvTitle).performClick();
         s.until("the day's list", 5, () -> s.text("已完成") != null);
+    }
+
+    @Test
+    public void homeworkAnsweredWithARecordingUploadedAndSubmitted() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO);
+        Screens s = openTodaysHomework();
+        s.tap("mBtVoice");
+        s.until("the recording sheet", 5, () -> s.view("mRecordLine") != null);
+        s.pass(1);
+        // Tapping the wave ends the recording, which becomes the answer
+        s.tap("mRecordLine");
+        s.until("the recording in the answer", 5, () -> s.text("已上传1个") != null && s.view("llVoice") != null);
+        s.tap("mBtCommit");
+        server.clearCalls();
+        s.tap("bt_ok");
+        s.until("the homework submitted", 5, () -> "作业已提交".contentEquals(((TextView) s.view("mBtCommit")).getText()));
+        assertTrue(server.calls().contains("0 POST api/user/work/saveUserWork"));
     }
 
     @Test
