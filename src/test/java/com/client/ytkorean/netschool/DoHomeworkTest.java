@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import stubs.server.StubServer;
 
@@ -85,6 +93,34 @@ public class DoHomeworkTest {
         s.tap("bt_ok");
         s.until("the homework submitted", 5, () -> "作业已提交".contentEquals(((TextView) s.view("mBtCommit")).getText()));
         assertTrue(server.calls().contains("0 POST api/user/work/saveUserWork"));
+    }
+
+    @Test
+    public void documentAnswerNeedsFileAccessAndAFormatTheQuestionTakes() throws IOException {
+        Screens s = openTodaysHomework();
+        // Without access to all files the app sends the user to the settings first
+        s.tap("mBtFile");
+        assertEquals("请先允许访问所有文件", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A text file is refused: the question takes pdf and word files
+        pickDocument(s, "notes.txt");
+        assertEquals("不支持这种文件格式", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, s.text("notes.txt"));
+        pickDocument(s, "notes.pdf");
+        s.until("the document in the answer", 5, () -> s.text("notes.pdf") != null && s.text("已上传1个") != null);
+        assertTrue(s.view("mBtCommit").isEnabled());
+    }
+
+    /** Taps the file button and picks a document of this name in the system's file chooser. */
+    private static void pickDocument(Screens s, String name) throws IOException {
+        s.tap("mBtFile");
+        Activity page = s.screen(DoHomeworkActivity.class, 1);
+        ShadowActivity.IntentForResult chooser = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        File file = new File(page.getCacheDir(), name);
+        Files.write(file.toPath(), "homework notes".getBytes());
+        Shadows.shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        s.step();
     }
 
     @Test
