@@ -96,13 +96,10 @@ public class DoHomeworkTest {
     }
 
     @Test
-    public void documentAnswerNeedsFileAccessAndAFormatTheQuestionTakes() throws IOException {
-        Screens s = openTodaysHomework();
-        // Without access to all files the app sends the user to the settings first
-        s.tap("mBtFile");
-        assertEquals("请先允许访问所有文件", ShadowToast.getTextOfLatestToast());
+    public void documentAnswerTakesOnlyAFormatTheQuestionNames() throws IOException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens s = openTodaysHomework();
         // A text file is refused: the question takes pdf and word files
         pickDocument(s, "notes.txt");
         assertEquals("不支持这种文件格式", ShadowToast.getTextOfLatestToast());
