@@ -141,6 +141,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         bindListeners();
         setClickListeners();
         setListeners();
+        addListeners();
         initEvent();
         afterInit();
 
@@ -216,6 +217,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     }
 
     protected void setListeners() {
+    }
+
+    protected void addListeners() {
     }
 
     protected void initEvent() {
