@@ -38,8 +38,9 @@ import stubs.server.StubServer;
 
 /**
  * The net school's 1-to-1 lessons (J70), from the hub's 全部预约: a lesson moved to another time of
- * its teacher on the exchange page, a time taken meanwhile refused, and a cancel refused under 24
- * hours before the lesson while one further ahead is cancelled.
+ * its teacher on the exchange page, a time taken meanwhile refused (the page opened from the cancel's
+ * second step, with the lesson), and a cancel refused under 24 hours before the lesson while one
+ * further ahead is cancelled.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -70,9 +71,15 @@ public class NetSchoolOneByOneTest {
         return null;
     }
 
-    /** The teacher's lesson: its cancel button, then the offer to move it, taken. */
-    private ExchangeCourseActivity exchange(String teacher) {
+    /**
+     * The teacher's lesson: its cancel button, then the offer to move it taken, at once or after
+     * 仍要取消.
+     */
+    private ExchangeCourseActivity exchange(String teacher, boolean atOnce) {
         row(teacher).findViewById(R.id.bt_cancel).performClick();
+        if (!atOnce) {
+            s.tap("mOther");
+        }
         s.tap("confirmButton");
         ExchangeCourseActivity page = s.screen(ExchangeCourseActivity.class, 5);
         s.until("the teacher", 5, () -> s.text(teacher) != null);
@@ -121,7 +128,7 @@ public class NetSchoolOneByOneTest {
     @Test
     public void aLessonIsMovedToAnotherTimeOfItsTeacher() {
         myLessons();
-        ExchangeCourseActivity page = exchange("Linda");
+        ExchangeCourseActivity page = exchange("Linda", true);
         pickTomorrow();
         s.tapText("09:00~09:50");
         s.tap("tvRight");
@@ -138,7 +145,7 @@ public class NetSchoolOneByOneTest {
     @Test
     public void aTimeTakenMeanwhileIsRefused() throws Exception {
         myLessons();
-        exchange("Linda");
+        exchange("Linda", false);
         pickTomorrow();
         s.tapText("14:00~14:50");
         // Another student reserves that time before this one submits (the stand-in's times are the

@@ -566,8 +566,8 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
     }
 
     /**
-     * Second step toward cancelling. confirmButton opens the exchange screen with no lesson
-     * passed, and confirmButton2 opens the final cancel confirmation.
+     * Second step toward cancelling. confirmButton opens the exchange screen with the lesson, and
+     * confirmButton2 opens the final cancel confirmation.
      */
     public final void showCancelCourseTwoDialog() {
         Dialog secondCancelDialog = new Dialog(getContext(), R.style.BaseDialogStyle1);
@@ -597,8 +597,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
     }
 
     public final void remind1vs1Class(Dialog dialog, View v) {
-        dialog.dismiss();
-        openActivity(ExchangeCourseActivity.class);
+        goToExchangeWithLesson(dialog, v);
     }
 
     public static void onCourseDialogMaskClick(View v) {
