@@ -18,7 +18,8 @@ import java.util.Set;
  * summary and its reviews, and the enrolments every user has (a course, the days until its study
  * period ends, and how often it may be extended by 30 days) and 1-to-1 lessons (hours from now
  * until they start; a lesson lasts an hour). A booking is cancelled, or moved to free times of its
- * teacher (NetSchoolCenterHandlers' slots, which it then holds), only 24 hours or more before its start. The net school knows its user by the net-school token (LaunchHandlers'
+ * teacher (NetSchoolCenterHandlers' slots, which it then holds), only 24 hours or more before its start;
+ * each time reserved there is a lesson too. The net school knows its user by the net-school token (LaunchHandlers'
  * course token). Kept in memory per user: the collected lessons (with when they were collected)
  * and the lessons reviewed; posted reviews join the course's reviews, newest first.
  */
@@ -34,6 +35,8 @@ class NetSchoolHandlers {
     private final Map<Integer, Map<Long, JsonObject>> bookings = new HashMap<>();
     private static final String CANCEL_REFUSED = "距离上课不足24小时，不能取消预约，如需调整请联系老师";
     private NetSchoolCenterHandlers center;
+    /** The id of the lesson reserved last (the seed's are below it). */
+    private long lastLessonId = 10000;
 
     static NetSchoolHandlers register(StubServer s, NetSchoolCenterHandlers center) {
         NetSchoolHandlers h = new NetSchoolHandlers();
@@ -48,6 +51,7 @@ class NetSchoolHandlers {
         s.get("api/user/oneByOne/checkCancel", h::checkCancel);
         s.post("api/user/oneByOne/cancel", h::cancel);
         s.post("api/user/oneByOne/exchange", h::exchange);
+        s.wrap("POST", "api/user/oneByOne/reserve", reserve -> r -> h.reserved(r, reserve.answer(r)));
         s.get("api/user/course/courseDetail", h::courseDetail);
         s.get("api/user/course/lessonPlay", h::lessonPlay);
         s.post("api/user/course/collectLesson", h::collect);
@@ -232,6 +236,31 @@ class NetSchoolHandlers {
             center.free(NetSchoolCenterHandlers.teacher(r, o.get("tid").getAsInt()), o.getAsJsonArray("slots"));
         }
         return Reply.ok(null);
+    }
+
+    /** Each time of a teacher that a user reserved (NetSchoolCenterHandlers) joins the user's lessons. */
+    private synchronized Object reserved(Request r, Object reply) {
+        if (!(reply instanceof Reply) || ((Reply) reply).code != 0) {
+            return reply;
+        }
+        JsonObject body = r.json();
+        JsonObject teacher = NetSchoolCenterHandlers.teacher(r, body.get("tid").getAsInt());
+        for (JsonElement id : body.getAsJsonArray("ids")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("lessonId", ++lastLessonId);
+            o.addProperty("tid", teacher.get("id").getAsInt());
+            o.addProperty("username", teacher.get("username").getAsString());
+            o.addProperty("icon", teacher.getAsJsonObject("teacherExt").get("icon").getAsString());
+            o.addProperty("subjectName", body.has("subjectName") ? body.get("subjectName").getAsString() : "");
+            o.addProperty("domain", teacher.get("eduProjectId").getAsInt());
+            o.addProperty("startDate", NetSchoolCenterHandlers.begin(id.getAsInt()));
+            o.addProperty("endDate", NetSchoolCenterHandlers.begin(id.getAsInt()) + 50 * 60000L);
+            JsonArray slots = new JsonArray();
+            slots.add(id);
+            o.add("slots", slots);
+            bookings(r, r.requireUser()).put(lastLessonId, o);
+        }
+        return reply;
     }
 
     /**

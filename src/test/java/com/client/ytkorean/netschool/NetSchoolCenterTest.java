@@ -15,6 +15,7 @@ import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
 import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveActivity;
 import com.client.ytkorean.library_base.utils.DataPreferences;
@@ -36,7 +37,7 @@ import stubs.server.StubServer;
 
 /**
  * The net school's course catalogue by tag (J72) and its exclusive teachers (J73): the project types and their teachers from the stand-in,
- * filtered by subject, and a teacher's time reserved, posted and shown as reserved; a time that
+ * filtered by subject, and a teacher's time reserved, posted, shown as reserved and listed in the hub; a time that
  * another student holds can't be picked, and reserving without a time posts nothing.
  */
 @RunWith(AppTestRunner.class)
@@ -121,6 +122,9 @@ public class NetSchoolCenterTest {
         s.tap("mSubmit");
         s.until("the reserved time", 10, () -> s.text("10:00~10:50(已预约)") != null);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        // The hub lists it with my 1-to-1 lessons
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
+        s.until("the lesson in the hub", 10, () -> s.text("全部预约(3)") != null && s.text("10:00-10:50") != null);
     }
 
     @Test
