@@ -260,7 +260,7 @@ public class ContractsActivity extends BaseActivity implements ContractsContract
     @Override
     public void onError(String msg) {
         mNext.setClickable(true);
-        showLoading();
+        hideLoading();
         showToast(msg);
     }
 
@@ -272,7 +272,7 @@ public class ContractsActivity extends BaseActivity implements ContractsContract
     @Override
     public void onContractFinished(BaseData data) {
         // Removes the four temporary contract images once the upload has succeeded.
-        showLoading();
+        hideLoading();
         FileUtils.deleteFile(Constants.getSaveDir() + "ContractFinish.png");
         FileUtils.deleteFile(Constants.getSaveDir() + "OriginalContract.png");
         FileUtils.deleteFile(Constants.getSaveDir() + "BottomSign.png");
