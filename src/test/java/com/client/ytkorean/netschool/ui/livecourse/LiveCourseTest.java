@@ -190,6 +190,18 @@ public class LiveCourseTest {
         assertTrue(server.calls().contains("0 GET api/room/signOut"));
     }
 
+    /** The hub's own 1-to-1 list opens the lesson's link, which the room answers with its roomCode. */
+    @Test
+    public void theHubsLessonInClassOpensTheRoomByItsLink() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
+        s.until("the hub's 1-to-1 lessons", 10, () -> s.view("rv_my_1v1") != null
+                && ((RecyclerView) s.view("rv_my_1v1")).getChildCount() > 0);
+        ((RecyclerView) s.view("rv_my_1v1")).getChildAt(0).findViewById(R.id.bt_go).performClick();
+        LiveCourseDetailActivity room = s.screen(LiveCourseDetailActivity.class, 5);
+        assertEquals("netschool://livecourse?roomCode=880123", room.getIntent().getDataString());
+        s.until("the class entered", 5, () -> LiveController.getInstance().inRoom);
+    }
+
     @Test
     public void emptyMessageIsNotSent() {
         LiveCourseDetailActivity room = enter("880123");
