@@ -101,6 +101,12 @@ public class HomeworkFragment extends BaseFragment<HomeworkPresenter> implements
     }
 
     @Override
+    public void loadData() {
+        // The first show loads both lists; later shows reload them through setUserVisibleHint
+        ptrLayout.autoRefresh();
+    }
+
+    @Override
     public HomeworkPresenter createPresenter() {
         return new HomeworkPresenter(this);
     }

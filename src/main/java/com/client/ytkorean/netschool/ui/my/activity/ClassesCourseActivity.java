@@ -27,6 +27,7 @@ import com.client.ytkorean.netschool.module.my.SystemTimeBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 import com.client.ytkorean.netschool.ui.my.adapter.ClassesListRvAdapter;
 import com.client.ytkorean.netschool.ui.my.contract.ClassesCourseContract;
+import com.client.ytkorean.netschool.ui.my.ClassesHomeworkFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesCollectionFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesIntroduceFragment;
@@ -41,8 +42,8 @@ import java.util.List;
 
 /**
  * Inside a course: the lesson playing, the course's units and lessons, and the tabs of its
- * introduction, collected lessons and reviews. Where the user left a lesson's video is kept in the
- * app's Room database, and the lesson resumes there.
+ * introduction, the lesson's homework and materials, collected lessons and reviews. Where the user
+ * left a lesson's video is kept in the app's Room database, and the lesson resumes there.
  */
 public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter> implements ClassesCourseContract.View,
         ClassesListRvAdapter.OnCourseButtonClickListener, View.OnClickListener {
@@ -66,6 +67,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter> 
     private ClassesListRvAdapter lessonAdapter;
     private ClassesCollectionFragment collectionFragment;
     private ClassesEvaluateFragment evaluateFragment;
+    private ClassesHomeworkFragment homeworkFragment;
     private EvaluateDialog evaluateDialog;
 
     private long courseId;
@@ -177,10 +179,13 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter> 
         List<String> titles = new ArrayList<>();
         collectionFragment = ClassesCollectionFragment.newInstance(courseId);
         evaluateFragment = ClassesEvaluateFragment.newInstance(courseId);
+        homeworkFragment = ClassesHomeworkFragment.newInstance();
         fragments.add(ClassesIntroduceFragment.newInstance(introduceImg));
+        fragments.add(homeworkFragment);
         fragments.add(collectionFragment);
         fragments.add(evaluateFragment);
         titles.add(getString(R.string.course_detail_tab_introduce));
+        titles.add(getString(R.string.course_detail_tab_homework));
         titles.add(getString(R.string.course_detail_tab_collection));
         titles.add(getString(R.string.course_detail_tab_evaluate));
         CustomViewPager viewPager = findViewById(R.id.mViewPager);
@@ -210,6 +215,10 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter> 
     public void showLessonPlay(LessonPlayBean bean, CourseStudyRecord record) {
         if (bean.getData() == null || currentLesson == null || bean.getData().getId() != currentLesson.getId()) {
             return;
+        }
+        // The lesson's homework and materials, once its tab's views are made
+        if (homeworkFragment != null) {
+            homeworkFragment.updateView(currentLesson);
         }
         mPlayer.setUp(bean.getData().getRecordUrl(), bean.getData().getSubTitle());
         if (record != null && record.getCurrentPositionWhenPlaying() > 0) {

@@ -1,0 +1,97 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.ui.homework.DoHomeworkActivity;
+import com.client.ytkorean.netschool.ui.homework.HomeworkFragment;
+import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+import com.client.ytkorean.netschool.ui.works.chooseCourse.ChooseCourseActivity;
+import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.R;
+import com.torbebex.client.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/**
+ * Homework by date (J74), the way to it: the homework home lists the classes with their counts and
+ * the to-do cards from the stand-in, and a card marked read stays read; a class opens its first
+ * work to do. A course's homework tab opens the lesson's work on its day, and the class picker
+ * turns the page to another class's first work to do.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class HomeworkTest {
+    private final StubServer server = AppTestRunner.server();
+    private final Screens s = new Screens();
+
+    /** A plain screen of the app's base: no screen of the app hosts the homework home. */
+    public static class Host extends BaseActivity<BasePresenter> {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.layout_list_empty_footer;
+        }
+
+        @Override
+        protected BasePresenter createPresenter() {
+            return null;
+        }
+    }
+
+    private void openHome() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), Host.class));
+        ((Host) s.top()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, HomeworkFragment.newInstance()).commitNow();
+        s.until("the classes and the cards", 10, () -> s.text("雅思写作6.5分班") != null
+                && s.text("本周作业请在截止时间前提交") != null);
+    }
+
+    @Test
+    public void theHomeListsClassesAndCardsKeepsACardReadAndOpensAClass() {
+        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        openHome();
+        assertNotNull(s.text("待处理任务(3/3)"));
+        s.tapText("标为已读");
+        s.until("the card read", 10, () -> s.text("已读") != null);
+        s.top().finish();
+        openHome();
+        s.until("the read card after a new load", 10, () -> s.text("待处理任务(2/3)") != null && s.text("已读") != null);
+
+        s.tapText("雅思写作6.5分班");
+        s.screen(DoHomeworkActivity.class, 5);
+        s.until("the class's work to do", 10, () -> s.text("小作文图表描述 课后作业") != null);
+    }
+
+    @Test
+    public void aCoursesHomeworkTabOpensTheLessonsWorkAndThePickerTurnsToAnotherClass() {
+        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
+                .putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 101L)
+                .putExtra(ClassesCourseActivity.EXTRA_LESSON_ID, 1001L));
+        s.tapText("作业");
+        s.until("the lesson's work", 10, () -> s.text("家乡与住所 课后作业") != null);
+        s.tap("mBtFile");
+        s.until("the lesson's materials", 10, () -> s.text("家乡与住所讲义.pdf") != null);
+
+        s.tap("mBtHomework");
+        s.screen(DoHomeworkActivity.class, 5);
+        s.until("the work on its day", 10, () -> s.text("家乡与住所 课后作业") != null);
+        s.tap("mClassName");
+        s.screen(ChooseCourseActivity.class, 5);
+        s.tapText("雅思写作6.5分班");
+        s.screen(DoHomeworkActivity.class, 5);
+        s.until("the other class's work to do", 10, () -> s.text("小作文图表描述 课后作业") != null);
+        assertEquals("已为你找到未完成的作业", ShadowToast.getTextOfLatestToast());
+    }
+}
