@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.ui.homework.DoHomeworkActivity;
 import com.client.ytkorean.netschool.ui.homework.HomeworkFragment;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.works.chooseCourse.ChooseCourseActivity;
 import com.torbebex.client.AppTestRunner;
-import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 
 import org.junit.Test;
@@ -36,22 +33,10 @@ public class HomeworkTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
-    /** A plain screen of the app's base: no screen of the app hosts the homework home. */
-    public static class Host extends BaseActivity<BasePresenter> {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.layout_list_empty_footer;
-        }
-
-        @Override
-        protected BasePresenter createPresenter() {
-            return null;
-        }
-    }
-
+    /** The homework home, which no screen of the app hosts, in a plain screen of the app's base. */
     private void openHome() {
-        s.start(new Intent(RuntimeEnvironment.getApplication(), Host.class));
-        ((Host) s.top()).getSupportFragmentManager().beginTransaction()
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolCenterTest.Host.class));
+        ((NetSchoolCenterTest.Host) s.top()).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, HomeworkFragment.newInstance()).commitNow();
         s.until("the classes and the cards", 10, () -> s.text("雅思写作6.5分班") != null
                 && s.text("本周作业请在截止时间前提交") != null);
