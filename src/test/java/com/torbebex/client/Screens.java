@@ -70,6 +70,10 @@ public class Screens {
     }
 
     public void start(Intent intent) {
+        // Screens started after a closeAll are closed by the next one too
+        if (!open.contains(this)) {
+            open.add(this);
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = intent.resolveActivity(app.getPackageManager());

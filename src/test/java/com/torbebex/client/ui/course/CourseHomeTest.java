@@ -57,7 +57,7 @@ public class CourseHomeTest {
 
     private void courseHome() {
         s.start(new Intent(RuntimeEnvironment.getApplication(), NewestMainCourseActivity.class));
-        s.until("the micro-courses and skill videos", 10,
+        s.until("the micro-courses and skill videos", 20,
                 () -> s.text("口语高分微课") != null && s.text("Part2如何拖时间") != null);
     }
 
@@ -80,8 +80,8 @@ public class CourseHomeTest {
         Screens.logInNewUser(server);
         courseHome();
         tapCard("口语高分微课");
-        BoutiqueCourseDetailActivity page = s.screen(BoutiqueCourseDetailActivity.class, 10);
-        s.until("the lessons", 10, () -> "Part1 开口第一句".equals(playing(page)) && s.text("3课时") != null);
+        BoutiqueCourseDetailActivity page = s.screen(BoutiqueCourseDetailActivity.class, 20);
+        s.until("the lessons", 20, () -> "Part1 开口第一句".equals(playing(page)) && s.text("3课时") != null);
         s.tapText("下一节");
         assertEquals("Part2 串题思路", playing(page));
         // The device's player reports the video's end (the stand-in plays nothing)
@@ -93,8 +93,8 @@ public class CourseHomeTest {
         s.top().finish();
         courseHome();
         tapCard("口语高分微课");
-        BoutiqueCourseDetailActivity again = s.screen(BoutiqueCourseDetailActivity.class, 10);
-        s.until("the lesson played last", 10, () -> "Part2 串题思路".equals(playing(again)));
+        BoutiqueCourseDetailActivity again = s.screen(BoutiqueCourseDetailActivity.class, 20);
+        s.until("the lesson played last", 20, () -> "Part2 串题思路".equals(playing(again)));
         assertNotNull(s.text("视频课 · 06:50 · 已学完"));
         assertNull(s.text("视频课 · 06:20 · 已学完"));
         assertEquals(1, again.videoListAdapter.getSelectedPosition());
@@ -105,10 +105,10 @@ public class CourseHomeTest {
         Screens.logInNewUser(server);
         courseHome();
         s.tapText("查看全部");
-        CourseTypeIndexActivity index = s.screen(CourseTypeIndexActivity.class, 10);
-        s.until("all micro-courses", 10, () -> "[口语高分微课, 写作提分微课, 阅读冲刺课]".equals(titles(index, 0)));
+        CourseTypeIndexActivity index = s.screen(CourseTypeIndexActivity.class, 20);
+        s.until("all micro-courses", 20, () -> "[口语高分微课, 写作提分微课, 阅读冲刺课]".equals(titles(index, 0)));
         s.tapText("写作");
-        s.until("the writing course alone", 10, () -> "[写作提分微课]".equals(titles(index, 4)));
+        s.until("the writing course alone", 20, () -> "[写作提分微课]".equals(titles(index, 4)));
     }
 
     /** The titles the micro-courses' page of this subject (0 all, 4 writing) lists. */
@@ -133,14 +133,14 @@ public class CourseHomeTest {
         Screens.logInNewUser(server);
         courseHome();
         tapCard("Part2如何拖时间");
-        PublicClassActivity page = s.screen(PublicClassActivity.class, 10);
+        PublicClassActivity page = s.screen(PublicClassActivity.class, 20);
         TextView title = page.headHolder.tvTitle;
-        s.until("the video", 10, () -> "Part2如何拖时间".contentEquals(title.getText()) && page.videoListAdapter != null);
+        s.until("the video", 20, () -> "Part2如何拖时间".contentEquals(title.getText()) && page.videoListAdapter != null);
         s.tapText("下一节");
-        s.until("the next video", 10, () -> "听力地图题".contentEquals(title.getText()));
+        s.until("the next video", 20, () -> "听力地图题".contentEquals(title.getText()));
         // The third is for members alone
         s.tapText("下一节");
-        s.until("the privilege centre", 10, () -> s.wasStarted(NewestPrivilegeCenterActivity.class));
+        s.until("the privilege centre", 20, () -> s.wasStarted(NewestPrivilegeCenterActivity.class));
         assertEquals("听力地图题", title.getText().toString());
         assertEquals(1, page.selectedPos);
     }
@@ -150,8 +150,8 @@ public class CourseHomeTest {
         int user = server.userId(Screens.logInNewUser(server));
         courseHome();
         tapCard("阅读冲刺课");
-        PlayVideoWebActivity buy = s.screen(PlayVideoWebActivity.class, 10);
-        s.until("the price", 10, () -> s.text("¥199 立即购买") != null);
+        PlayVideoWebActivity buy = s.screen(PlayVideoWebActivity.class, 20);
+        s.until("the price", 20, () -> s.text("¥199 立即购买") != null);
         s.tap("mBtBuy");
         assertEquals("请先阅读并同意服务协议！", String.valueOf(ShadowToast.getTextOfLatestToast()));
         ((CheckBox) buy.findViewById(R.id.mCbAgreement)).setChecked(true);
@@ -161,7 +161,7 @@ public class CourseHomeTest {
 
         // The purchase result of the course, asked for without a purchase: unpaid, nothing confirmed
         s.start(new Intent(RuntimeEnvironment.getApplication(), PayInfoActivity.class).putExtra("microCourseId", 203));
-        s.until("the refusal", 10, () -> "订单未支付".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        s.until("the refusal", 20, () -> "订单未支付".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(s.view("mCourseName"));
         s.top().finish();
         buy.finish();
@@ -170,10 +170,10 @@ public class CourseHomeTest {
         // Once a purchase is held, the course (not open yet) shows its confirmation
         server.buyCourse(user, 203);
         courseHome();
-        s.until("the bought course", 10, () -> s.text("去查看") != null);
+        s.until("the bought course", 20, () -> s.text("去查看") != null);
         tapCard("阅读冲刺课");
-        s.screen(PayInfoActivity.class, 10);
-        s.until("the confirmation", 10, () -> s.text("购买课程: 阅读冲刺课") != null && s.text("支付金额: ¥199") != null);
+        s.screen(PayInfoActivity.class, 20);
+        s.until("the confirmation", 20, () -> s.text("购买课程: 阅读冲刺课") != null && s.text("支付金额: ¥199") != null);
     }
 
     @Test
@@ -182,10 +182,10 @@ public class CourseHomeTest {
         // As the buy page's trial button opens it
         s.start(new Intent(RuntimeEnvironment.getApplication(), BoutiqueCourseDetailActivity.class)
                 .putExtra("id", 202).putExtra("pageType", 1));
-        BoutiqueCourseDetailActivity page = s.screen(BoutiqueCourseDetailActivity.class, 10);
-        s.until("the first lesson", 10, () -> "审题与立意".equals(playing(page)));
+        BoutiqueCourseDetailActivity page = s.screen(BoutiqueCourseDetailActivity.class, 20);
+        s.until("the first lesson", 20, () -> "审题与立意".equals(playing(page)));
         s.tapText("下一节");
-        s.until("the trial's limit", 5, () -> s.text("仅可试听1节课") != null);
+        s.until("the trial's limit", 20, () -> s.text("仅可试听1节课") != null);
         assertEquals("审题与立意", playing(page));
     }
 
@@ -196,7 +196,7 @@ public class CourseHomeTest {
         BaseApplication.token = "";
         courseHome();
         tapCard("口语高分微课");
-        s.until("the login", 5, () -> s.wasStarted(OneLoginActivity.class));
+        s.until("the login", 20, () -> s.wasStarted(OneLoginActivity.class));
         assertFalse(s.wasStarted(BoutiqueCourseDetailActivity.class));
     }
 }

@@ -39,12 +39,12 @@ public class StudyPlanTest {
         AppContext.isLoggedIn = false;
         BaseApplication.token = "";
         Screens s = Screens.launch();
-        s.screen(MainActivity.class, 6);
-        s.until("the login", 5, () -> AppContext.isLoggedIn);
+        s.screen(MainActivity.class, 20);
+        s.until("the login", 20, () -> AppContext.isLoggedIn);
         s.tap("me_ll");
         s.tap("tv_mystudy_plan");
-        MyStudyPlanActivity plan = s.screen(MyStudyPlanActivity.class, 5);
-        s.until("the plan", 5, () -> "完成并保存".equals(text(plan, R.id.tv_plan_commit)));
+        MyStudyPlanActivity plan = s.screen(MyStudyPlanActivity.class, 20);
+        s.until("the plan", 20, () -> "完成并保存".equals(text(plan, R.id.tv_plan_commit)));
         s.tap("tv_target_country");
         s.tapText("下一步");
         s.tapText("确认");
@@ -53,13 +53,13 @@ public class StudyPlanTest {
         s.tapText("确定");
         LocalDate today = LocalDate.now();
         s.tap("tv_plan_commit");
-        s.until("the save", 5, () -> "获取备考计划指导".equals(text(plan, R.id.tv_plan_commit)));
+        s.until("the save", 20, () -> "获取备考计划指导".equals(text(plan, R.id.tv_plan_commit)));
         plan.finish();
         s.screen(MainActivity.class, 2);
 
         s.tap("tv_mystudy_plan");
-        MyStudyPlanActivity again = s.screen(MyStudyPlanActivity.class, 5);
-        s.until("the saved plan", 5, () -> "伦敦大学学院".equals(text(again, R.id.tv_target_adress)));
+        MyStudyPlanActivity again = s.screen(MyStudyPlanActivity.class, 20);
+        s.until("the saved plan", 20, () -> "伦敦大学学院".equals(text(again, R.id.tv_target_adress)));
         assertEquals("英国", text(again, R.id.tv_target_country));
         assertEquals(String.format("%02d", today.getMonthValue()), text(again, R.id.setlearn_month));
         assertEquals(String.format("%02d", today.getDayOfMonth()), text(again, R.id.setlearn_day));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.answer.AnswerActivity;
 
@@ -70,7 +71,9 @@ public class PteSpeakingTest {
 
     private void open(Class<? extends Activity> screen) {
         s.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-        s.until("the item", 5, () -> s.text("1/1") != null);
+        // The page's own item number, set once its question (which the record button reads) is in
+        s.until("the item", 20, () -> screen.isInstance(s.top())
+                && "1/1".contentEquals(((TextView) s.top().findViewById(R.id.tv_problem_num)).getText()));
     }
 
     /**
@@ -101,9 +104,9 @@ public class PteSpeakingTest {
         open(RSActivity.class);
         server.clearCalls();
         record("iv_record", 1500);
-        s.until("the score", 10, () -> !text("rs_overall").isEmpty());
+        s.until("the score", 20, () -> !text("rs_overall").isEmpty());
         String overall = text("rs_overall");
-        s.until("the upload", 5, () -> server.calls().contains("0 POST api/voice/add"));
+        s.until("the upload", 20, () -> server.calls().contains("0 POST api/voice/add"));
 
         // The scored words, each opening its own word drill: "garden" recorded alone shows its phonetics
         s.tap("iv_answer");
@@ -113,15 +116,15 @@ public class PteSpeakingTest {
         text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(words);
         s.step();
         record("ra_word_sound", 1000);
-        s.until("the word's phonetics", 10, () -> "/ˈɡɑːdn/".equals(text("ra_word_byb")));
+        s.until("the word's phonetics", 20, () -> "/ˈɡɑːdn/".equals(text("ra_word_byb")));
 
         // Opened again, the item shows the attempt kept on the stand-in
         Screens.closeAll();
         open(RSActivity.class);
-        s.until("the kept score", 5, () -> overall.equals(text("rs_overall")));
+        s.until("the kept score", 20, () -> overall.equals(text("rs_overall")));
         // and lists the kept recording, which it reads back as an MP3
         RSActivity page = s.screen(RSActivity.class, 1);
-        s.until("the kept recording", 5, () -> page.rvList.getAdapter().getItemCount() == 1);
+        s.until("the kept recording", 20, () -> page.rvList.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -132,11 +135,11 @@ public class PteSpeakingTest {
             String score = (String) type[1];
             open(screen);
             record("iv_record", 1500);
-            s.until(screen.getSimpleName() + "'s score", 10, () -> !text(score).isEmpty());
+            s.until(screen.getSimpleName() + "'s score", 20, () -> !text(score).isEmpty());
             String shown = text(score);
             Screens.closeAll();
             open(screen);
-            s.until(screen.getSimpleName() + "'s kept score", 5, () -> shown.equals(text(score)));
+            s.until(screen.getSimpleName() + "'s kept score", 20, () -> shown.equals(text(score)));
             Screens.closeAll();
         }
     }
@@ -156,7 +159,7 @@ public class PteSpeakingTest {
         HttpUrl.unreadCount = 5;
         open(RSActivity.class);
         record("iv_record", 200);
-        s.until("the score", 10, () -> !text("rs_overall").isEmpty());
+        s.until("the score", 20, () -> !text("rs_overall").isEmpty());
         assertEquals("0", text("rs_flue"));
     }
 

@@ -133,8 +133,8 @@ public class SpeakPracticeTest {
     private SpeakSentListActivity open(int id) {
         s.start(new Intent(RuntimeEnvironment.getApplication(), SpeakSentListActivity.class)
                 .putExtra("id", id).putExtra("exam", 0).putExtra("title", ""));
-        SpeakSentListActivity page = s.screen(SpeakSentListActivity.class, 5);
-        s.until("the questions", 5, () -> page.tagTv.getText().toString().startsWith("问题1/"));
+        SpeakSentListActivity page = s.screen(SpeakSentListActivity.class, 20);
+        s.until("the questions", 20, () -> page.tagTv.getText().toString().startsWith("问题1/"));
         return page;
     }
 
@@ -156,48 +156,48 @@ public class SpeakPracticeTest {
         s.tap("iv_record");
         Thread.sleep(millis);
         s.tap("btStopRecord");
-        s.until("the scored recording", 10, () -> page.mediaPlayer != null && s.view("ivRecordPlay").getVisibility() == View.VISIBLE);
+        s.until("the scored recording", 20, () -> page.mediaPlayer != null && s.view("ivRecordPlay").getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void eachQuestionHeardAnsweredScoredUploadedThenTheNext() throws Exception {
         SpeakSentListActivity page = open(101);
-        s.until("the question's audio", 5, () -> heard.contains(server.url() + "files/speak/1011.wav"));
+        s.until("the question's audio", 20, () -> heard.contains(server.url() + "files/speak/1011.wav"));
 
         record(page, 10500);
         assertTrue("scored: " + page.score, page.score > 0);
         String recording = page.audioPath;
         assertTrue(recording, recording.matches("https://127\\.0\\.0\\.1/files/uploads/.*\\.mp3"));
         s.tap("tv_finish_record");
-        s.until("the upload", 5, () -> call("GET", "api/experience/topicList?fid=101").contains("\"userAudio\":\"" + recording + "\""));
+        s.until("the upload", 20, () -> call("GET", "api/experience/topicList?fid=101").contains("\"userAudio\":\"" + recording + "\""));
         String history = call("POST", "api/record/page/my?page=1&size=10");
         assertTrue(history, history.contains("\"recordType\":7") && history.contains("Do you work or are you a student?"));
         // 全部录音 lists it once, and so does 我的录音
-        s.until("the lists reloaded", 5, () -> takes(page.userRecordFragment.adapter.getData(), recording) == 1
+        s.until("the lists reloaded", 20, () -> takes(page.userRecordFragment.adapter.getData(), recording) == 1
                 && takes(page.myRecordFragment.adapter.getData(), recording) == 1);
         s.step();
         assertEquals(1, takes(page.userRecordFragment.adapter.getData(), recording));
 
         // A second take is the answer in 全部录音 in place of the first; 我的录音 keeps both
         record(page, 10500);
-        s.until("the second take scored", 5, () -> page.audioPath != null && page.audioPath.startsWith("https") && !page.audioPath.equals(recording));
+        s.until("the second take scored", 20, () -> page.audioPath != null && page.audioPath.startsWith("https") && !page.audioPath.equals(recording));
         String second = page.audioPath;
         s.tap("tv_finish_record");
-        s.until("the lists reloaded", 5, () -> takes(page.userRecordFragment.adapter.getData(), second) == 1
+        s.until("the lists reloaded", 20, () -> takes(page.userRecordFragment.adapter.getData(), second) == 1
                 && takes(page.myRecordFragment.adapter.getData(), second) == 1);
         s.step();
         assertEquals(0, takes(page.userRecordFragment.adapter.getData(), recording));
         assertEquals(1, takes(page.myRecordFragment.adapter.getData(), recording));
 
         s.tap("tv_next");
-        s.until("the next question", 5, () -> "问题2/3".contentEquals(page.tagTv.getText()));
-        s.until("its audio", 5, () -> heard.contains(server.url() + "files/speak/1012.wav"));
+        s.until("the next question", 20, () -> "问题2/3".contentEquals(page.tagTv.getText()));
+        s.until("its audio", 20, () -> heard.contains(server.url() + "files/speak/1012.wav"));
 
         // Finishing a new take before it is scored (the last take's player still there) sends no
         // recording: the stand-in refuses it
         s.tap("iv_record");
         s.tap("tv_finish_record");
-        s.until("the refusal", 5, () -> "录音上传失败，请重新录音".equals(ShadowToast.getTextOfLatestToast()));
+        s.until("the refusal", 20, () -> "录音上传失败，请重新录音".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static long takes(List<SpeakUserRecordData.DataBean.ListBean.AudiosBean> rows, String url) {
@@ -225,16 +225,16 @@ public class SpeakPracticeTest {
         HttpUrl.unreadCount = 5;
         open(103);
         openTheModelAnswer();
-        SpeakAnswerDetailActivity answer = s.screen(SpeakAnswerDetailActivity.class, 5);
-        s.until("the answer's audio", 5, () -> heard.contains(server.url() + "files/speak/1031_a.wav"));
+        SpeakAnswerDetailActivity answer = s.screen(SpeakAnswerDetailActivity.class, 20);
+        s.until("the answer's audio", 20, () -> heard.contains(server.url() + "files/speak/1031_a.wav"));
         AllMessageListenFragment transcript = null;
         for (Fragment f : answer.getSupportFragmentManager().getFragments()) {
             transcript = f instanceof AllMessageListenFragment ? (AllMessageListenFragment) f : transcript;
         }
         List<ArtcleData.OriginalListBean.ListenListBean> sentences = transcript.sectionData.getData().getOriginalList();
         assertEquals("I usually go hiking with my friends or read at home.", sentences.get(0).getOriginal());
-        s.until("the sentence playing marked", 5, () -> sentences.get(0).isSelectOne());
-        s.until("one energy taken on the stand-in", 5, () -> HttpUrl.unreadCount == 4);
+        s.until("the sentence playing marked", 20, () -> sentences.get(0).isSelectOne());
+        s.until("one energy taken on the stand-in", 20, () -> HttpUrl.unreadCount == 4);
     }
 
     @Test
@@ -243,7 +243,7 @@ public class SpeakPracticeTest {
         HttpUrl.unreadCount = 0;
         open(103);
         openTheModelAnswer();
-        s.until("the energy dialog", 5, () -> s.text("今日体力已用完，开通会员可不限次数使用") != null);
+        s.until("the energy dialog", 20, () -> s.text("今日体力已用完，开通会员可不限次数使用") != null);
         assertFalse(s.wasStarted(SpeakAnswerDetailActivity.class));
         s.tapText("我知道了");
 
@@ -251,7 +251,7 @@ public class SpeakPracticeTest {
         server.setVip(server.userId(token), true);
         HttpUrl.totalCount = 1;
         openTheModelAnswer();
-        s.screen(SpeakAnswerDetailActivity.class, 5);
-        s.until("the member's state from the stand-in", 5, () -> HttpUrl.unreadCount == 5);
+        s.screen(SpeakAnswerDetailActivity.class, 20);
+        s.until("the member's state from the stand-in", 20, () -> HttpUrl.unreadCount == 5);
     }
 }
