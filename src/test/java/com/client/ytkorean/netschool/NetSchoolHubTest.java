@@ -123,6 +123,8 @@ public class NetSchoolHubTest {
         s.until("the study info", 10, () -> s.text("剩余课时12") != null && s.text("已学习1天") != null);
         assertTrue(((TextView) s.view("tv_name")).getText().toString().startsWith("用户"));
         assertNotNull(s.text("全部课程(1)"));
+        // The unpaid order's first installment
+        assertNotNull(s.text("需付款：￥3200"));
         s.tap("bt_all_classes");
         s.screen(MyAllCourseActivity.class, 5);
         s.until("all my courses, the expired one too", 10, () -> s.text("雅思写作6.5分班") != null);
@@ -172,6 +174,10 @@ public class NetSchoolHubTest {
                 && "下载".contentEquals(((TextView) contractRow(hub, "雅思").findViewById(R.id.bt_sign)).getText()));
         assertEquals(View.GONE, contractRow(hub, "雅思").findViewById(R.id.tv_not_signed).getVisibility());
         assertEquals(View.VISIBLE, contractRow(hub, "PTE").findViewById(R.id.tv_not_signed).getVisibility());
+        // The signed contract is downloaded from its row
+        contractRow(hub, "雅思").findViewById(R.id.bt_sign).performClick();
+        String name = "contract_" + server.userId(DataPreferences.getInstance().getCourseSchoolToken()) + "_1_ContractFinish.png";
+        s.until("the signed contract downloaded", 10, () -> new File(Constants.getDownloadDir()).list((dir, file) -> file.endsWith(name)).length == 1);
     }
 
     @Test
