@@ -40,7 +40,7 @@ import stubs.server.StubServer;
  * The net school's 1-to-1 lessons (J70), from the hub's 全部预约: a lesson moved to another time of
  * its teacher on the exchange page, a time taken meanwhile refused (the page opened from the cancel's
  * second step, with the lesson), and a cancel refused under 24 hours before the lesson while one
- * further ahead is cancelled.
+ * further ahead is cancelled; an ended lesson's feedback from its teacher.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -162,6 +162,13 @@ public class NetSchoolOneByOneTest {
         assertEquals(200, post.getResponseCode());
         s.tap("tvRight");
         s.until("the refusal", 10, () -> s.text("换课失败") != null && s.text("该时间已被预约") != null);
+    }
+
+    @Test
+    public void anEndedLessonShowsItsTeachersFeedback() {
+        myLessons();
+        s.tapText("课后反馈");
+        s.until("the feedback", 10, () -> s.text("发音清晰，连读和语调还需加强") != null);
     }
 
     @Test
