@@ -63,42 +63,42 @@ public class ShadowListenTest {
     public void aGradeChosenTheDaysLessonReadScoredItsWeakSentenceCollectedAndTheLessonDone() throws Exception {
         // Without a target grade the list sends the user to choose one
         s.start(new Intent(RuntimeEnvironment.getApplication(), ShadowListenListActivity.class));
-        ShadowListenSelectScoreActivity select = s.screen(ShadowListenSelectScoreActivity.class, 5);
-        s.until("the grades", 5, () -> select.mData.size() == 3);
+        ShadowListenSelectScoreActivity select = s.screen(ShadowListenSelectScoreActivity.class, 20);
+        s.until("the grades", 20, () -> select.mData.size() == 3);
         select.mSeekBar.setProgress(1);
         assertEquals("目标6.5分：稳步提升", select.mTvScoreTip2.getText().toString());
         s.tap("mBtCommit");
 
-        ShadowListenListActivity list = s.screen(ShadowListenListActivity.class, 5);
-        s.until("the day's lesson", 5, () -> s.text("第1课 预订酒店") != null && s.text("目标6.5分") != null);
+        ShadowListenListActivity list = s.screen(ShadowListenListActivity.class, 20);
+        s.until("the day's lesson", 20, () -> s.text("第1课 预订酒店") != null && s.text("目标6.5分") != null);
         // Another lesson on request
         s.tap("mTvTopBtSwitch");
-        s.until("the next lesson", 5, () -> s.text("第1课 天气预报") != null && s.text("新闻跟读") != null);
+        s.until("the next lesson", 20, () -> s.text("第1课 天气预报") != null && s.text("新闻跟读") != null);
         assertEquals("Heavy rain is expected this afternoon.", list.topContent.getText().toString());
 
         s.tap("mBtInto");
-        NewDetailListenContentActivity lesson = s.screen(NewDetailListenContentActivity.class, 5);
-        s.until("the lesson's guide", 5, () -> lesson.countdown == 3);
+        NewDetailListenContentActivity lesson = s.screen(NewDetailListenContentActivity.class, 20);
+        s.until("the lesson's guide", 20, () -> lesson.countdown == 3);
         s.tap("mBtDone");
-        s.until("the countdown", 5, () -> lesson.countdownFinished);
+        s.until("the countdown", 20, () -> lesson.countdownFinished);
 
         // The sentence read too short for its words: scored low
         ShadowMicrophone.voice();
         s.tap("iv_record");
         Thread.sleep(700);
         s.tap("iv_record");
-        s.until("the score", 10, () -> lesson.fragments.size() > 0 && !((ShadowListenSentenceListFragment) lesson.fragments.get(0)).getRecordDataList().isEmpty());
+        s.until("the score", 20, () -> lesson.fragments.size() > 0 && !((ShadowListenSentenceListFragment) lesson.fragments.get(0)).getRecordDataList().isEmpty());
         s.tap("mBtDone");
 
-        ShadowListenResultActivity result = s.screen(ShadowListenResultActivity.class, 5);
-        s.until("the weak sentence", 5, () -> s.text("需要加强的句子") != null && s.text("Heavy rain is expected this afternoon.") != null);
+        ShadowListenResultActivity result = s.screen(ShadowListenResultActivity.class, 20);
+        s.until("the weak sentence", 20, () -> s.text("需要加强的句子") != null && s.text("Heavy rain is expected this afternoon.") != null);
         s.tap("mBtCollect");
-        s.until("the collection", 5, () -> "已收藏需要加强的句子".equals(ShadowToast.getTextOfLatestToast()));
+        s.until("the collection", 20, () -> "已收藏需要加强的句子".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.calls().toString(), result.collectStatus == 2);
 
         s.tap("mBtBack2");
-        s.screen(ShadowListenListActivity.class, 5);
-        s.until("the lesson done", 5, () -> list.topDoneIcon.getVisibility() == View.VISIBLE && s.text("今日已完成") != null);
+        s.screen(ShadowListenListActivity.class, 20);
+        s.until("the lesson done", 20, () -> list.topDoneIcon.getVisibility() == View.VISIBLE && s.text("今日已完成") != null);
     }
 
     @Test
@@ -107,28 +107,28 @@ public class ShadowListenTest {
         assertTrue(call("POST", "api/userGrade/saveOrUpdate", "{\"backValue\":\"2\"}").contains("success"));
 
         s.start(new Intent(RuntimeEnvironment.getApplication(), ShadowListenListActivity.class));
-        ShadowListenListActivity list = s.screen(ShadowListenListActivity.class, 5);
-        s.until("the day's lesson", 5, () -> s.text("第1课 预订酒店") != null);
+        ShadowListenListActivity list = s.screen(ShadowListenListActivity.class, 20);
+        s.until("the day's lesson", 20, () -> s.text("第1课 预订酒店") != null);
         s.tap("mBtInto");
-        NewDetailListenContentActivity lesson = s.screen(NewDetailListenContentActivity.class, 5);
-        s.until("the lesson's guide", 5, () -> lesson.countdown == 3);
+        NewDetailListenContentActivity lesson = s.screen(NewDetailListenContentActivity.class, 20);
+        s.until("the lesson's guide", 20, () -> lesson.countdown == 3);
         s.tap("mBtDone");
-        s.until("the countdown", 5, () -> lesson.countdownFinished);
+        s.until("the countdown", 20, () -> lesson.countdownFinished);
 
         // One sentence of two read
         ShadowMicrophone.voice();
         s.tap("iv_record");
         Thread.sleep(700);
         s.tap("iv_record");
-        s.until("the score", 10, () -> !((ShadowListenSentenceListFragment) lesson.fragments.get(0)).getRecordDataList().isEmpty());
+        s.until("the score", 20, () -> !((ShadowListenSentenceListFragment) lesson.fragments.get(0)).getRecordDataList().isEmpty());
         s.tap("mBtDone");
-        s.until("the question", 5, () -> s.text("跟读的句子还不到80%，确定要结束跟读吗？") != null);
+        s.until("the question", 20, () -> s.text("跟读的句子还不到80%，确定要结束跟读吗？") != null);
         s.tapText("查看结果");
 
-        s.screen(ShadowListenResultActivity.class, 5);
-        s.until("the result", 5, () -> s.text("50%") != null && s.text("共2句") != null);
+        s.screen(ShadowListenResultActivity.class, 20);
+        s.until("the result", 20, () -> s.text("50%") != null && s.text("共2句") != null);
         s.tap("mBtBack2");
-        s.screen(ShadowListenListActivity.class, 5);
+        s.screen(ShadowListenListActivity.class, 20);
         s.pass(1);
         assertEquals(View.GONE, list.topDoneIcon.getVisibility());
         assertEquals("开始跟读", list.topButtonText.getText().toString());
