@@ -121,6 +121,20 @@ public class DoHomeworkTest {
     }
 
     @Test
+    public void practiceAnsweredByChoosingAnOption() {
+        Screens s = openTodaysHomework();
+        s.tap("mBtPractice");
+        s.until("today's practice", 5, () -> s.text("家乡与住所 一课一练") != null && s.text("A. Past simple") != null);
+        assertFalse(s.view("mBtCommit").isEnabled());
+        s.tapText("A. Past simple");
+        s.until("the choice taken", 5, () -> s.view("mBtCommit").isEnabled());
+        assertEquals("提交一课一练", ((TextView) s.view("mBtCommit")).getText().toString());
+        s.tap("mBtCommit");
+        s.tap("bt_ok");
+        s.until("the practice submitted", 5, () -> "一课一练已提交".contentEquals(((TextView) s.view("mBtCommit")).getText()));
+    }
+
+    @Test
     public void emptyAnswerCannotBeSubmitted() {
         Screens s = openTodaysHomework();
         TextView commit = (TextView) s.view("mBtCommit");
