@@ -122,9 +122,9 @@ public class NetSchoolHubTest {
         openHub();
         s.until("the study info", 10, () -> s.text("剩余课时12") != null && s.text("已学习1天") != null);
         assertTrue(((TextView) s.view("tv_name")).getText().toString().startsWith("用户"));
-        assertNotNull(s.text("全部课程(1)"));
-        // The unpaid order's first installment
-        assertNotNull(s.text("需付款：￥3200"));
+        s.until("my courses", 20, () -> s.text("全部课程(1)") != null);
+        // The unpaid order's first installment, which has a reply of its own
+        s.until("the installment", 20, () -> s.text("需付款：￥3200") != null);
         s.tap("bt_all_classes");
         s.screen(MyAllCourseActivity.class, 5);
         s.until("all my courses, the expired one too", 10, () -> s.text("雅思写作6.5分班") != null);
