@@ -12,6 +12,7 @@ import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.works.chooseCourse.ChooseCourseActivity;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ui.activity.forecast.ForecastFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +36,8 @@ public class HomeworkTest {
 
     /** The homework home, which no screen of the app hosts, in a plain screen of the app's base. */
     private void openHome() {
-        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolCenterTest.Host.class));
-        ((NetSchoolCenterTest.Host) s.top()).getSupportFragmentManager().beginTransaction()
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ForecastFragmentTest.Host.class));
+        ((ForecastFragmentTest.Host) s.top()).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, HomeworkFragment.newInstance()).commitNow();
         s.until("the classes and the cards", 10, () -> s.text("雅思写作6.5分班") != null
                 && s.text("本周作业请在截止时间前提交") != null);

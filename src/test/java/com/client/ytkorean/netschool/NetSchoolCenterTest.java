@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseFragment;
 import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
@@ -23,6 +21,7 @@ import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ui.activity.forecast.ForecastFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,19 +45,6 @@ public class NetSchoolCenterTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
-    /** A plain screen of the app's base: the net school's host screen is not in this part. */
-    public static class Host extends BaseActivity<BasePresenter> {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.layout_list_empty_footer;
-        }
-
-        @Override
-        protected BasePresenter createPresenter() {
-            return null;
-        }
-    }
-
     /** A new account, logged in to the net school with the token the login stores for it. */
     private void logIn() {
         DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
@@ -66,8 +52,8 @@ public class NetSchoolCenterTest {
 
     /** Opens the exclusive teachers' tabs, then the teacher Kevin (写作) on tomorrow's times. */
     private TeacherReserveActivity kevinTomorrow() {
-        s.start(new Intent(RuntimeEnvironment.getApplication(), Host.class));
-        ((Host) s.top()).getSupportFragmentManager().beginTransaction()
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ForecastFragmentTest.Host.class));
+        ((ForecastFragmentTest.Host) s.top()).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, ExclusiveCourseFragment.newInstance()).commitNow();
         s.until("the projects and teachers", 10, () -> s.text("PTE") != null && s.text("Linda30课程点") != null);
         // The list's pull-to-refresh header closes half a second after the reply; a subject picked

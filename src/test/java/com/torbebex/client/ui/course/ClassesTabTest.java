@@ -9,8 +9,6 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.torbebex.client.AppContext;
@@ -18,6 +16,7 @@ import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.entity.classes.LiveVideoData;
+import com.torbebex.client.ui.activity.forecast.ForecastFragmentTest;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.course.activity.CourseDetailActivity;
@@ -42,19 +41,6 @@ public class ClassesTabTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
-    /** A plain screen of the app's base: nothing in the app hosts the live-class banner. */
-    public static class Host extends BaseActivity<BasePresenter> {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.layout_list_empty_footer;
-        }
-
-        @Override
-        protected BasePresenter createPresenter() {
-            return null;
-        }
-    }
-
     private MainActivity classesTab() {
         s.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         MainActivity main = s.screen(MainActivity.class, 10);
@@ -77,9 +63,9 @@ public class ClassesTabTest {
         // A live class as its list reply would give it, starting tomorrow
         LiveVideoData.DataBean live = new Gson().fromJson("{\"id\":" + id + ",\"startTime\":"
                 + (System.currentTimeMillis() + 86400000L) + "}", LiveVideoData.DataBean.class);
-        s.start(new Intent(RuntimeEnvironment.getApplication(), Host.class));
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ForecastFragmentTest.Host.class));
         TopBannerFragment banner = TopBannerFragment.newInstance(live);
-        ((Host) s.top()).getSupportFragmentManager().beginTransaction()
+        ((ForecastFragmentTest.Host) s.top()).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, banner).commitNow();
         // The WeChat pop-up's copy button sends this message once the id is copied
         Message.obtain(banner.handler, 251730).sendToTarget();
