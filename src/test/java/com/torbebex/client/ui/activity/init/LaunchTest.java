@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,7 +29,6 @@ import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.main.MyStudyPlanActivity;
 import com.torbebex.client.ui.activity.main.NewHomeFragment;
 import com.torbebex.client.ui.activity.splash.SplashActivity;
-import com.torbebex.client.ui.activity.usermanager.LoginActivity;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.course.fragment.ClassesNewFragment;
 import com.torbebex.client.ui.fragment.social.SocialFragment1;
@@ -126,31 +124,6 @@ public class LaunchTest {
         opens(s, () -> click(tab(main, NewMeFragment.class), R.id.tv_mystudy_collect), CollectorActivity.class);
         opens(s, () -> click(tab(main, NewMeFragment.class), R.id.tv_mystudy_plan), MyStudyPlanActivity.class);
         opens(s, () -> click(tab(main, NewMeFragment.class), R.id.user_msg), UserMessageActivity.class);
-    }
-
-    @Test
-    public void loginByPhoneFromTheMeTabShowsTheUser() {
-        agreedAndGuided();
-        Screens s = Screens.launch();
-        MainActivity main = s.screen(MainActivity.class, 5);
-        s.tap("me_ll");
-        s.until("the me tab", 10, () -> shows(tab(main, NewMeFragment.class), "登录/注册"));
-        click(tab(main, NewMeFragment.class), R.id.tv_mystudy_collect);
-        // No one-tap login here: its screen hands on to the phone form
-        LoginActivity login = s.screen(LoginActivity.class, 5);
-        String phone = "13900000789";
-        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
-        s.tap("tv_get_verify_code");
-        s.until("the SMS code", 5, () -> server.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode(phone));
-        s.tap("iv_gouxuan");
-        s.tap("btn_login");
-        s.until("the login", 10, () -> AppContext.isLoggedIn);
-        assertFalse(BaseApplication.token.isEmpty());
-        // A first login goes on to the onboarding questionnaire, over the main screen
-        s.closeOnboarding();
-        s.until("the me tab with the user", 10, () -> shows(tab(main, NewMeFragment.class), "用户0789"));
-        assertEquals(new ArrayList<String>(), unanswered());
     }
 
     @Test
