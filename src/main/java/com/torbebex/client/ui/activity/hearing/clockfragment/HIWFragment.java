@@ -78,6 +78,7 @@ public class HIWFragment extends BaseAudioFragment {
     private Message elapsedMessage; // 计时消息
     private int problemId;
     private int problemIndex, elapsedSeconds = 0, totalCount;
+    private int total, position;
     public int loadCount = 0;
     private boolean autoLoad = false;
     private String problemText;
@@ -202,7 +203,7 @@ public class HIWFragment extends BaseAudioFragment {
                         if (autoLoad) {
                             if (hasProblemData()) {
                                 problemText = wordsData.getData().getProblemList().get(0).getContent();
-                                totalCount = totalCount;
+                                total = totalCount;
                                 answerShown = false;
                                 updateProblemNum();
                                 tvProblem.clearCheck();
@@ -361,7 +362,7 @@ public class HIWFragment extends BaseAudioFragment {
                     return;
                 }
                 // total is copied from totalCount when the problem is shown.
-                if (problemIndex < totalCount) {
+                if (position < total) {
                     Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
@@ -515,7 +516,7 @@ public class HIWFragment extends BaseAudioFragment {
             // already loaded.
             if (hasProblemData()) {
                 problemText = wordsData.getData().getProblemList().get(0).getContent();
-                totalCount = totalCount;
+                total = totalCount;
                 answerShown = false;
                 updateProblemNum();
                 tvProblem.clearCheck();

@@ -105,6 +105,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     private int selectedIndex = -1;
     private int questionId;
     private int totalQuestions;
+    private int totalCount;
+    private int currentIndex;
     private int questionIndex;
     Unbinder unbinder;
     /**
@@ -245,7 +247,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         if (!loadOnSuccess) return;
                         // 确保第一题数据的有效性
                         if (hasValidQuestion()) {
-                            totalQuestions = totalQuestions;
+                            totalCount = totalQuestions;
                             tvQuestion.setText(singleChooseData.getData().getSingleChooseList().get(0).getTitle());
                             showProblemNumber();
                             loadQuestions(singleChooseData.getData().getSingleChooseList().get(0).getQuestionJson(),singleChooseData.getData().getSingleChooseList().get(0).getAnswer());
@@ -489,7 +491,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     // totalCount is set to totalQuestions when the first question loads.
-                    if (questionIndex < totalQuestions)
+                    if (currentIndex < totalCount)
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     else
                         showToast("当前是最后一题");
@@ -563,7 +565,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         if (initCount == 0) {
             // 确保第一题数据的有效性
             if (hasValidQuestion()) {
-                totalQuestions = totalQuestions;
+                totalCount = totalQuestions;
                 tvQuestion.setText(singleChooseData.getData().getSingleChooseList().get(0).getTitle());
                 showProblemNumber();
                 loadQuestions(singleChooseData.getData().getSingleChooseList().get(0).getQuestionJson(),singleChooseData.getData().getSingleChooseList().get(0).getAnswer());

@@ -70,6 +70,7 @@ public class SSTFragment extends BaseAudioFragment {
     Unbinder unbinder;
     private String answerId;
     private int questionIndex, totalQuestions;
+    private int currentIndex, totalCount;
     /**
      * True from each load until the prepare countdown runs out or play is pressed. Decides which
      * countdown tvSurTime shows.
@@ -236,7 +237,7 @@ public class SSTFragment extends BaseAudioFragment {
                 // Without autoLoad nothing is shown here; loadOnce uses the stored data later.
                 if(autoLoad){//加载数据
                     if (hasQuestionData()) {
-                        totalQuestions = totalQuestions;
+                        totalCount = totalQuestions;
                         answerId = summarizeData.getData().getSummarizeSpokenText().get(0).getAnswerId();
                         showQuestionNumber();
                         playAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl());
@@ -434,7 +435,7 @@ public class SSTFragment extends BaseAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed)
-                    if (questionIndex < totalQuestions) {
+                    if (currentIndex < totalCount) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -504,7 +505,7 @@ public class SSTFragment extends BaseAudioFragment {
         if(loadCount == 0)
         {
             if (hasQuestionData()) {
-                totalQuestions = totalQuestions;
+                totalCount = totalQuestions;
                 answerId = summarizeData.getData().getSummarizeSpokenText().get(0).getAnswerId();
                 showQuestionNumber();
                 playAudio(summarizeData.getData().getSummarizeSpokenText().get(0).getAudioUrl());

@@ -183,6 +183,8 @@ public class ASQFragment extends BaseOralAudioFragment {
     private int questionId;
     private int pageTotal;
     private int pageIndex;
+    private int totalCount;
+    private int currentIndex;
 
 
     /**
@@ -537,7 +539,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                 // Next is allowed while currentIndex is below totalCount, which the load paths set
                 // to pageTotal.
-                if (pageIndex < pageTotal) {
+                if (currentIndex < totalCount) {
                     android.os.Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
@@ -676,8 +678,8 @@ public class ASQFragment extends BaseOralAudioFragment {
                             // response is just stored in questionData for loadResult to apply.
                             if (fromRestore) {
                                 if (hasValidData()) {
-                                    pageTotal = pageTotal;
-                                    pageIndex = pageIndex;
+                                    totalCount = pageTotal;
+                                    currentIndex = pageIndex;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -852,7 +854,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
                             if (fromRestore) {
                                 if (hasValidData()) {
-                                    pageTotal = pageTotal;
+                                    totalCount = pageTotal;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -1548,8 +1550,8 @@ public class ASQFragment extends BaseOralAudioFragment {
             // from pageIndex.
             if (answerId != null) {
                 if (hasValidData()) {
-                    pageTotal = pageTotal;
-                    pageIndex = pageIndex;
+                    totalCount = pageTotal;
+                    currentIndex = pageIndex;
                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();
@@ -1667,7 +1669,7 @@ public class ASQFragment extends BaseOralAudioFragment {
 
             } else {
                 if (hasValidData()) {
-                    pageTotal = pageTotal;
+                    totalCount = pageTotal;
                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();

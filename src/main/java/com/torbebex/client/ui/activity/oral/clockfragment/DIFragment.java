@@ -139,6 +139,8 @@ public class DIFragment extends BaseOralAudioFragment {
     private int describeId;
     private int questionCount;
     private int questionPosition;
+    private int totalNumber;
+    private int currentNumber;
 
     /**
      * id selects the question, count and position set the question number display, and autoStart
@@ -291,8 +293,8 @@ public class DIFragment extends BaseOralAudioFragment {
                             // showCachedQuestion puts it on screen later.
                             if (shouldAutoStart) {
                                 if (hasQuestionData()) {
-                                    questionCount = questionCount;
-                                    questionPosition = questionPosition;
+                                    totalNumber = questionCount;
+                                    currentNumber = questionPosition;
                                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -389,7 +391,7 @@ public class DIFragment extends BaseOralAudioFragment {
                             describeImageData = GsonUtil.fromJson(content, DescribeImageData.class);
                             if (shouldAutoStart) {
                                 if (hasQuestionData()) {
-                                    questionCount = questionCount;
+                                    totalNumber = questionCount;
                                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -557,7 +559,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed) {
-                    if (questionPosition < questionCount) {
+                    if (currentNumber < totalNumber) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -1022,8 +1024,8 @@ public class DIFragment extends BaseOralAudioFragment {
             // fetched.
             if (pendingId != null) {
                 if (hasQuestionData()) {
-                    questionCount = questionCount;
-                    questionPosition = questionPosition;
+                    totalNumber = questionCount;
+                    currentNumber = questionPosition;
                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();
@@ -1076,7 +1078,7 @@ public class DIFragment extends BaseOralAudioFragment {
                 }
             } else {
                 if (hasQuestionData()) {
-                    questionCount = questionCount;
+                    totalNumber = questionCount;
                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();

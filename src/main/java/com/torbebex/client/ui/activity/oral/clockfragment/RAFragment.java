@@ -196,6 +196,8 @@ public class RAFragment extends BaseOralAudioFragment {
     private int questionId;
     private int totalQuestions;
     private int questionIndex;
+    private int totalCount;
+    private int currentIndex;
     private RecordUtil recordUtil = null;
     private RecordFile recordFile = null;
     /**
@@ -647,10 +649,10 @@ public class RAFragment extends BaseOralAudioFragment {
                             // just closes the loading dialog and notifies the activity.
                             if (clockMode) {
                                 if (hasValidData()) {
-                                    totalQuestions = totalQuestions;
+                                    totalCount = totalQuestions;
                                     // Only this path sets currentIndex; the questionId path leaves
                                     // it as it was.
-                                    questionIndex = questionIndex;
+                                    currentIndex = questionIndex;
                                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
@@ -859,7 +861,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if (clockMode) {
                                 if (hasValidData()) {
-                                    totalQuestions = totalQuestions;
+                                    totalCount = totalQuestions;
                                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
                                     setMaxProgress();
@@ -1164,7 +1166,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!hasError) {
-                    if (questionIndex < totalQuestions) {
+                    if (currentIndex < totalCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
 
                     } else {
@@ -1887,8 +1889,8 @@ public class RAFragment extends BaseOralAudioFragment {
         if (restoreCount == 0) {
             if (readAloudId != null) {
                 if (hasValidData()) {
-                    totalQuestions = totalQuestions;
-                    questionIndex = questionIndex;
+                    totalCount = totalQuestions;
+                    currentIndex = questionIndex;
                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();
@@ -2051,7 +2053,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
             } else {
                 if (hasValidData()) {
-                    totalQuestions = totalQuestions;
+                    totalCount = totalQuestions;
                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     showProblemNumber();
                     setMaxProgress();

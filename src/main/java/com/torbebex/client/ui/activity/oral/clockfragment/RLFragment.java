@@ -184,6 +184,8 @@ public class RLFragment extends BaseOralAudioFragment {
     private int lectureId;//当前lecture的id
     private int totalCount;//本场考试总共题量
     private int currentIndex;//当前在第几题
+    private int questionCount;
+    private int questionIndex;
     private boolean loadOnCreate = false;
 
 
@@ -419,8 +421,8 @@ public class RLFragment extends BaseOralAudioFragment {
                             // loadOnce performs the setup later.
                             if (loadOnCreate) {
                                 if (hasValidData()) {
-                                    totalCount = totalCount;
-                                    currentIndex = currentIndex;
+                                    questionCount = totalCount;
+                                    questionIndex = currentIndex;
                                     // durationSeconds must be set before initRecordProgress and
                                     // before any recording, because both the ring maximum and the
                                     // countdown length read it.
@@ -518,7 +520,7 @@ public class RLFragment extends BaseOralAudioFragment {
                             lectureData = GsonUtil.fromJson(response.body(), RetellLectureData.class);
                             if (loadOnCreate) {
                                 if (hasValidData()) {
-                                    totalCount = totalCount;
+                                    questionCount = totalCount;
                                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                                     tvRecordTime.setText(String.valueOf(durationSeconds));
 
@@ -822,7 +824,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 } else {
                     // This compares questionIndex with questionCount, not currentIndex with
                     // totalCount. Both pairs are assigned only during setup.
-                    if (currentIndex < totalCount) {
+                    if (questionIndex < questionCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -1414,8 +1416,8 @@ public class RLFragment extends BaseOralAudioFragment {
                 // The lectureId path below leaves questionIndex unchanged.
                 if (hasValidData()) {
 
-                    totalCount = totalCount;
-                    currentIndex = currentIndex;
+                    questionCount = totalCount;
+                    questionIndex = currentIndex;
                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(durationSeconds));
 
@@ -1473,7 +1475,7 @@ public class RLFragment extends BaseOralAudioFragment {
             } else {
                 if (hasValidData()) {
 
-                    totalCount = totalCount;
+                    questionCount = totalCount;
                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(durationSeconds));
 

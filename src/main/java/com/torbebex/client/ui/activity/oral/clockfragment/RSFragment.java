@@ -240,7 +240,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 if (!requestFailed) {
                     // position is compared with totalPages, both of which are set when the
                     // question loads.
-                    if (currentIndex < totalPages) {
+                    if (position < totalPages) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
@@ -807,6 +807,7 @@ public class RSFragment extends BaseOralAudioFragment {
     private int initialId;
     private int totalCount;
     private int currentIndex;
+    private int position;
     private boolean isAutoNext = false;
     private int loadCount = 0;
     private boolean requestFailed = false;
@@ -1478,7 +1479,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     totalPages = totalCount;
                                     // Only the sentenceId path sets position; the initialId path
                                     // leaves position as it was.
-                                    currentIndex = currentIndex;
+                                    position = currentIndex;
                                     recordSeconds = sentenceData.getData().getDatas().get(0).getRecordTime();
                                     tvRecordTime.setText(String.valueOf(recordSeconds));
                                     updateProblemNum();
@@ -1975,7 +1976,7 @@ public class RSFragment extends BaseOralAudioFragment {
             if (sentenceId != null) {
                 if (hasValidData()) {
                     totalPages = totalCount;
-                    currentIndex = currentIndex;
+                    position = currentIndex;
                     recordSeconds = sentenceData.getData().getDatas().get(0).getRecordTime();
                     tvRecordTime.setText(String.valueOf(recordSeconds));
                     updateProblemNum();

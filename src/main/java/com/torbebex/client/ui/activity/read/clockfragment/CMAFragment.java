@@ -73,6 +73,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     private Message timerMessage;
     private int readingId;
     private int totalCount;
+    private int pageCount;
     private int currentIndex;
     private int initCount=0;
     private String logTag="CMAFragment";
@@ -182,7 +183,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
 
                             else {
                                 // Only the first entry of the list is shown.
-                                totalCount=totalCount;
+                                pageCount=totalCount;
                                 updateProblemNum();
                                 showPassage(readingData.getData().getReadingMultipleChose().get(0).getPassage());
                                 showQuestions(readingData.getData().getReadingMultipleChose().get(0).getQuestion(), readingData.getData().getReadingMultipleChose().get(0).getAnswer());
@@ -298,7 +299,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 // After a failed load the next view retries the request instead of advancing.
                 if (!loadFailed){
                     // Once currentPage reaches pageCount, the toast shows instead of a move.
-                    if (currentPage<totalCount){
+                    if (currentPage<pageCount){
                         Message msg= Message.obtain(activity2.handler, 233);
                         msg.sendToTarget();
                     }
@@ -337,7 +338,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     public void initOnce(){
         if (initCount==0){
             if (hasData()) {
-                totalCount=totalCount;
+                pageCount=totalCount;
                 updateProblemNum();
                 showPassage(readingData.getData().getReadingMultipleChose().get(0).getPassage());
                 showQuestions(readingData.getData().getReadingMultipleChose().get(0).getQuestion(), readingData.getData().getReadingMultipleChose().get(0).getAnswer());

@@ -73,6 +73,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     private Message timerMessage;
     private int readingId;
     private int totalCount;
+    private int pageCount;
     private int currentIndex;
     private int initCount=0;
 
@@ -180,7 +181,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
 
                             else {
                                 // Only the first entry of the list is shown.
-                                totalCount=totalCount;
+                                pageCount=totalCount;
                                 updateProblemNum();
                                 showPassage(readingData.getData().getReadingSingleChose().get(0).getPassage());
                                 showQuestions(readingData.getData().getReadingSingleChose().get(0).getQuestion(),readingData.getData().getReadingSingleChose().get(0).getAnswer());
@@ -297,7 +298,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
             case R.id.iv_next:
                 if (!loadFailed){
                     // Once currentPage reaches pageCount, the toast shows instead of a move.
-                    if (currentPage<totalCount){
+                    if (currentPage<pageCount){
                         Message msg= Message.obtain(activity2.handler, 233);
                         msg.sendToTarget();
                     }
@@ -333,7 +334,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     public void initOnce(){
         if (initCount==0){
             if (hasData()) {
-                totalCount=totalCount;
+                pageCount=totalCount;
                 updateProblemNum();
                 showPassage(readingData.getData().getReadingSingleChose().get(0).getPassage());
                 showQuestions(readingData.getData().getReadingSingleChose().get(0).getQuestion(), readingData.getData().getReadingSingleChose().get(0).getAnswer());

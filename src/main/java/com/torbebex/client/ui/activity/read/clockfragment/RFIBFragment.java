@@ -55,6 +55,8 @@ public class RFIBFragment extends BasePracticeFragment {
 	private int problemId;
 	private ZLoadingDialog loadingDialog;
 	private int problemCount;
+	private int totalCount;
+	private int currentIndex;
 	private int problemIndex;
 	private boolean loadFailed = false;
 	private boolean autoLoad = false;
@@ -137,7 +139,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// later.
 				if (autoLoad) {
 					if (hasData()) {
-						problemCount = problemCount;
+						totalCount = problemCount;
 						updateProgress();
 
 						dfbView.reset();
@@ -243,7 +245,7 @@ public class RFIBFragment extends BasePracticeFragment {
 				// activity only while currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (problemIndex < problemCount) {
+				} else if (currentIndex < totalCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");
@@ -262,7 +264,7 @@ public class RFIBFragment extends BasePracticeFragment {
 		// that lands later is not rendered here.
 		if (initCount == 0) {
 			if (hasData()) {
-				problemCount = problemCount;
+				totalCount = problemCount;
 				updateProgress();
 
 				dfbView.reset();

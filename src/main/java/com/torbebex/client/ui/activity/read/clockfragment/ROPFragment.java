@@ -64,6 +64,8 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 	private ROPAdapter adapter;
 	private ZLoadingDialog loadingDialog;
 	private int problemCount;
+	private int totalCount;
+	private int currentIndex;
 	private int problemIndex;
 	private boolean loadFailed = false;
 	private boolean autoLoad = false;
@@ -142,7 +144,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// With autoLoad off the response is only stored, and onFirstVisible shows it.
 				if (autoLoad) {
 					if (hasData()) {
-						problemCount = problemCount;
+						totalCount = problemCount;
 						updateProgress();
 						showQuestions(paragraphData.getData().getList().get(0).getQuestion(), paragraphData.getData().getList().get(0).getAnswer());
 
@@ -256,7 +258,7 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 				// currentIndex is below totalCount.
 				if (loadFailed) {
 					loadData();
-				} else if (problemIndex < problemCount) {
+				} else if (currentIndex < totalCount) {
 					Message.obtain(activity.handler, 233).sendToTarget();
 				} else {
 					showToast("当前是最后一题");
@@ -274,6 +276,9 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 		// The body runs once, because initCount is raised even when no data has arrived.
 		if (initCount == 0) {
 			if (hasData()) {
+				// Here the total comes from the response's count, not from the constructor's
+				// problemCount.
+				totalCount = paragraphData.getData().getCount();
 				updateProgress();
 				showQuestions(paragraphData.getData().getList().get(0).getQuestion(), paragraphData.getData().getList().get(0).getAnswer());
 
