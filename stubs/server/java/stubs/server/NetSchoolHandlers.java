@@ -14,14 +14,18 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Seed data is data/netschool_my.json: courses with their units and lessons, each course's review
- * summary and its reviews, and the enrolments every user has (a course, the days until its study
- * period ends, and how often it may be extended by 30 days) and 1-to-1 lessons (hours from now
- * until they start; a lesson lasts an hour). A booking is cancelled, or moved to free times of its
- * teacher (NetSchoolCenterHandlers' slots, which it then holds), only 24 hours or more before its start;
- * each time reserved there is a lesson too. The net school knows its user by the net-school token (LaunchHandlers'
- * course token). Kept in memory per user: the collected lessons (with when they were collected)
- * and the lessons reviewed; posted reviews join the course's reviews, newest first.
+ * Seed data is data/netschool_my.json: courses (the users' and the catalogue's) with their units and
+ * lessons, each course's review summary and its reviews, and 1-to-1 lessons (hours from now until
+ * they start; a lesson lasts an hour). A user holds no course and no 1-to-1 hour until a test's own
+ * call buys them (StubServer.enrolNetSchool: a course, the days until its study period ends and how
+ * often it may be extended by 30 days; StubServer.buyOneByOne: hours, with the seed's 1-to-1 lessons
+ * booked from them). A course's lessons play only while its period runs. A booking is cancelled, or
+ * moved to free times of its teacher (NetSchoolCenterHandlers' slots, which it then holds), only 24
+ * hours or more before its start; each time reserved there is a lesson too, taking an hour each from
+ * the hours bought, and none is reserved past them. The net school knows its user by the
+ * net-school token (LaunchHandlers' course token). Kept in memory per user: the collected lessons
+ * (with when they were collected) and the lessons reviewed; posted reviews join the course's
+ * reviews, newest first.
  */
 class NetSchoolHandlers {
     /** user id -> lesson id -> when it was collected */
@@ -33,7 +37,10 @@ class NetSchoolHandlers {
     private static final long DAY = 24 * 60 * 60 * 1000L, HOUR = 60 * 60 * 1000L;
     /** user id -> the user's 1-to-1 lessons, by lesson id */
     private final Map<Integer, Map<Long, JsonObject>> bookings = new HashMap<>();
+    /** user id -> the 1-to-1 hours bought */
+    private final Map<Integer, Integer> hours = new HashMap<>();
     private static final String CANCEL_REFUSED = "距离上课不足24小时，不能取消预约，如需调整请联系老师";
+    private static final String NO_HOURS = "剩余课时不足，请先购买课时";
     private NetSchoolCenterHandlers center;
     /** The id of the lesson reserved last (the seed's are below it). */
     private long lastLessonId = 10000;
@@ -51,7 +58,7 @@ class NetSchoolHandlers {
         s.get("api/user/oneByOne/checkCancel", h::checkCancel);
         s.post("api/user/oneByOne/cancel", h::cancel);
         s.post("api/user/oneByOne/exchange", h::exchange);
-        s.wrap("POST", "api/user/oneByOne/reserve", reserve -> r -> h.reserved(r, reserve.answer(r)));
+        s.wrap("POST", "api/user/oneByOne/reserve", reserve -> r -> h.reserved(r, reserve));
         s.get("api/user/course/courseDetail", h::courseDetail);
         s.get("api/user/course/lessonPlay", h::lessonPlay);
         s.post("api/user/course/collectLesson", h::collect);
@@ -63,8 +70,8 @@ class NetSchoolHandlers {
         return h;
     }
 
-    private static JsonObject course(Request r, long id) {
-        for (JsonElement e : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("courses")) {
+    private static JsonObject course(Store store, long id) {
+        for (JsonElement e : store.seed("netschool_my").getAsJsonObject().getAsJsonArray("courses")) {
             if (e.getAsJsonObject().get("id").getAsLong() == id) {
                 return e.getAsJsonObject();
             }
@@ -93,16 +100,20 @@ class NetSchoolHandlers {
         return lesson;
     }
 
-    private synchronized Map<Long, long[]> enrolments(Request r, User u) {
-        return enrolments.computeIfAbsent(u.id, k -> {
-            Map<Long, long[]> mine = new LinkedHashMap<>();
-            for (JsonElement e : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("enrolments")) {
-                JsonObject o = e.getAsJsonObject();
-                mine.put(o.get("courseId").getAsLong(), new long[]{
-                        System.currentTimeMillis() + o.get("expireDays").getAsLong() * DAY, o.get("lengthenNum").getAsLong()});
-            }
-            return mine;
-        });
+    private synchronized Map<Long, long[]> enrolments(User u) {
+        return enrolments.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+    }
+
+    /** A test's purchase of a course: its period ends in so many days (it has ended when negative). */
+    synchronized void enrol(Store store, int userId, long courseId, int days, int extensions) {
+        course(store, courseId);
+        enrolments(store.user(userId)).put(courseId, new long[]{System.currentTimeMillis() + days * DAY, extensions});
+    }
+
+    /** Whether the user bought the course, and (when running) its period has not ended. */
+    synchronized boolean enrolled(User u, long courseId, boolean running) {
+        long[] enrolment = enrolments(u).get(courseId);
+        return enrolment != null && (!running || enrolment[0] >= System.currentTimeMillis());
     }
 
     /**
@@ -113,11 +124,11 @@ class NetSchoolHandlers {
         User u = r.requireUser();
         long now = System.currentTimeMillis();
         JsonArray list = new JsonArray();
-        for (Map.Entry<Long, long[]> e : enrolments(r, u).entrySet()) {
+        for (Map.Entry<Long, long[]> e : enrolments(u).entrySet()) {
             if ((e.getValue()[0] < now) != expired) {
                 continue;
             }
-            JsonObject course = course(r, e.getKey());
+            JsonObject course = course(r.store, e.getKey());
             JsonObject next = null;
             for (JsonElement unit : course.getAsJsonArray("units")) {
                 for (JsonElement l : unit.getAsJsonObject().getAsJsonArray("lessons")) {
@@ -143,7 +154,7 @@ class NetSchoolHandlers {
 
     private synchronized Object checkLengthen(Request r) {
         User u = r.requireUser();
-        long[] enrolment = enrolments(r, u).get(r.longParam("courseId", 0));
+        long[] enrolment = enrolments(u).get(r.longParam("courseId", 0));
         if (enrolment == null) {
             return Reply.fail(1, "未购买该课程");
         }
@@ -153,7 +164,7 @@ class NetSchoolHandlers {
     /** Extends the period by 30 days from its end (or from now, when it has ended), once per extension left. */
     private synchronized Object applyLengthen(Request r) {
         User u = r.requireUser();
-        long[] enrolment = enrolments(r, u).get(r.longParam("courseId", 0));
+        long[] enrolment = enrolments(u).get(r.longParam("courseId", 0));
         if (enrolment == null) {
             return Reply.fail(1, "未购买该课程");
         }
@@ -165,18 +176,35 @@ class NetSchoolHandlers {
         return Reply.ok(null);
     }
 
-    private synchronized Map<Long, JsonObject> bookings(Request r, User u) {
-        return bookings.computeIfAbsent(u.id, k -> {
-            Map<Long, JsonObject> mine = new LinkedHashMap<>();
+    private synchronized Map<Long, JsonObject> bookings(User u) {
+        return bookings.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+    }
+
+    /** A test's purchase of 1-to-1 hours; the seed's lessons are booked from the first one. */
+    synchronized void buyHours(Store store, int userId, int bought) {
+        User u = store.user(userId);
+        if (hours.put(userId, hours.getOrDefault(userId, 0) + bought) == null) {
             long now = System.currentTimeMillis();
-            for (JsonElement e : r.store.seed("netschool_my").getAsJsonObject().getAsJsonArray("oneByOne")) {
+            for (JsonElement e : store.seed("netschool_my").getAsJsonObject().getAsJsonArray("oneByOne")) {
                 JsonObject o = e.getAsJsonObject();
                 o.addProperty("startDate", now + o.get("startHours").getAsLong() * HOUR);
                 o.addProperty("endDate", now + (o.get("startHours").getAsLong() + 1) * HOUR);
-                mine.put(o.get("lessonId").getAsLong(), o);
+                bookings(u).put(o.get("lessonId").getAsLong(), o);
             }
-            return mine;
-        });
+        }
+    }
+
+    /** The hours bought less those of the user's lessons (a reserved time each, a seeded lesson one). */
+    synchronized int balance(User u) {
+        int left = hours.getOrDefault(u.id, 0);
+        for (JsonObject o : bookings(u).values()) {
+            left -= held(o);
+        }
+        return left;
+    }
+
+    private static int held(JsonObject booking) {
+        return booking.has("slots") ? booking.getAsJsonArray("slots").size() : 1;
     }
 
     /** The user's 1-to-1 lessons not yet over (soonest first), or those that are over. */
@@ -184,7 +212,7 @@ class NetSchoolHandlers {
         User u = r.requireUser();
         long now = System.currentTimeMillis();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : bookings(r, u).values()) {
+        for (JsonObject o : bookings(u).values()) {
             if ((o.get("endDate").getAsLong() <= now) == ended) {
                 JsonObject lesson = o.deepCopy();
                 lesson.addProperty("ongoing", o.get("startDate").getAsLong() <= now);
@@ -198,7 +226,7 @@ class NetSchoolHandlers {
     }
 
     private synchronized JsonObject booking(Request r) {
-        JsonObject o = bookings(r, r.requireUser()).get(r.longParam("lessonId", 0));
+        JsonObject o = bookings(r.requireUser()).get(r.longParam("lessonId", 0));
         if (o == null) {
             throw new Reply.Failure(1, "未找到该预约");
         }
@@ -231,19 +259,26 @@ class NetSchoolHandlers {
         if (!cancellable(o)) {
             return Reply.fail(1, CANCEL_REFUSED);
         }
-        bookings(r, r.requireUser()).remove(o.get("lessonId").getAsLong());
+        bookings(r.requireUser()).remove(o.get("lessonId").getAsLong());
         if (o.has("slots")) {
             center.free(NetSchoolCenterHandlers.teacher(r, o.get("tid").getAsInt()), o.getAsJsonArray("slots"));
         }
         return Reply.ok(null);
     }
 
-    /** Each time of a teacher that a user reserved (NetSchoolCenterHandlers) joins the user's lessons. */
-    private synchronized Object reserved(Request r, Object reply) {
+    /**
+     * Each time of a teacher that a user reserved (NetSchoolCenterHandlers) joins the user's lessons;
+     * none is reserved past the user's hours.
+     */
+    private synchronized Object reserved(Request r, StubServer.Route reserve) throws Exception {
+        JsonObject body = r.json();
+        if (body.has("ids") && body.getAsJsonArray("ids").size() > balance(r.requireUser())) {
+            return Reply.fail(1, NO_HOURS);
+        }
+        Object reply = reserve.answer(r);
         if (!(reply instanceof Reply) || ((Reply) reply).code != 0) {
             return reply;
         }
-        JsonObject body = r.json();
         JsonObject teacher = NetSchoolCenterHandlers.teacher(r, body.get("tid").getAsInt());
         for (JsonElement id : body.getAsJsonArray("ids")) {
             JsonObject o = new JsonObject();
@@ -258,7 +293,7 @@ class NetSchoolHandlers {
             JsonArray slots = new JsonArray();
             slots.add(id);
             o.add("slots", slots);
-            bookings(r, r.requireUser()).put(lastLessonId, o);
+            bookings(r.requireUser()).put(lastLessonId, o);
         }
         return reply;
     }
@@ -282,6 +317,9 @@ class NetSchoolHandlers {
         if (ids.size() == 0) {
             return Reply.fail(1, "请选择换课时间");
         }
+        if (ids.size() - held(o) > balance(u)) {
+            return Reply.fail(1, NO_HOURS);
+        }
         String refused = center.take(teacher, ids, u);
         if (refused != null) {
             return Reply.fail(1, refused);
@@ -303,12 +341,17 @@ class NetSchoolHandlers {
         return Reply.ok(null);
     }
 
+    /** A course with its lessons, each locked (isAuthorization 0) unless the user's period of the course runs. */
     private Object courseDetail(Request r) {
         User u = r.requireUser();
-        JsonObject course = course(r, r.longParam("courseId", 0));
+        JsonObject course = course(r.store, r.longParam("courseId", 0));
+        boolean open = enrolled(u, course.get("id").getAsLong(), true);
         for (JsonElement unit : course.getAsJsonArray("units")) {
             for (JsonElement l : unit.getAsJsonObject().getAsJsonArray("lessons")) {
                 marked(u, l.getAsJsonObject());
+                if (!open) {
+                    l.getAsJsonObject().addProperty("isAuthorization", 0);
+                }
             }
         }
         return course;
@@ -317,7 +360,7 @@ class NetSchoolHandlers {
     private Object lessonPlay(Request r) {
         User u = r.requireUser();
         JsonObject lesson = lesson(r, u, r.longParam("lessonId", 0));
-        if (lesson.get("isAuthorization").getAsInt() != 1) {
+        if (lesson.get("isAuthorization").getAsInt() != 1 || !enrolled(u, lesson.get("courseId").getAsLong(), true)) {
             return Reply.fail(1, "该课时未解锁");
         }
         return lesson;

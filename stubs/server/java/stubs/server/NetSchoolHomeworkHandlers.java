@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Seed data is data/netschool_homework.json: every user's classes, the works of each class (type 1
- * homework, 2 practice), opened so many days from today (openDay) and due so many days from today
+ * Seed data is data/netschool_homework.json: the classes (a user's are the courses it bought, see
+ * NetSchoolHandlers), the works of each class (type 1 homework, 2 practice), opened so many days from today (openDay) and due so many days from today
  * (deadlineDay), with their questions; the to-do cards and the lessons' materials. A work not yet
  * open is a plan; one past its deadline and not submitted has expired (status 6); a submitted one
  * has status 1. A work's id is also its id for each user ("userWorkId"). Kept in memory per user:
@@ -28,9 +28,11 @@ class NetSchoolHomeworkHandlers {
     private final Map<Integer, Map<String, JsonObject>> submitted = new HashMap<>();
     /** user id -> ids of the cards read */
     private final Map<Integer, Set<String>> read = new HashMap<>();
+    private NetSchoolHandlers school;
 
-    static NetSchoolHomeworkHandlers register(StubServer s) {
+    static NetSchoolHomeworkHandlers register(StubServer s, NetSchoolHandlers school) {
         NetSchoolHomeworkHandlers h = new NetSchoolHomeworkHandlers();
+        h.school = school;
         s.get("api/user/work/userWorkCore", h::classes);
         s.get("api/classWork/queryUserCourse", h::classes);
         s.get("api/user/work/userWaitList", h::tasks);
@@ -92,21 +94,26 @@ class NetSchoolHomeworkHandlers {
         return status == NONE || status == RE_BACK;
     }
 
-    private static JsonObject work(Request r, String id) {
+    /** Whether the user bought the course of this class, work or card (a card of no course is everyone's). */
+    private boolean bought(User u, JsonObject o) {
+        return str(o, "courseId").isEmpty() || school.enrolled(u, Long.parseLong(str(o, "courseId")), false);
+    }
+
+    private JsonObject work(Request r, String id) {
         for (JsonElement e : seed(r).getAsJsonArray("works")) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) {
+            if (str(e.getAsJsonObject(), "id").equals(id) && bought(r.requireUser(), e.getAsJsonObject())) {
                 return e.getAsJsonObject();
             }
         }
         throw new Reply.Failure(1, "作业不存在");
     }
 
-    /** The works of a class (any class for an empty id) and a type (any for 0). */
-    private static Iterable<JsonObject> works(Request r, String courseId, int type) {
+    /** The user's works of a class (any class for an empty id) and a type (any for 0). */
+    private Iterable<JsonObject> works(Request r, String courseId, int type) {
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
         for (JsonElement e : seed(r).getAsJsonArray("works")) {
             JsonObject w = e.getAsJsonObject();
-            if ((courseId == null || courseId.isEmpty() || str(w, "courseId").equals(courseId))
+            if (bought(r.requireUser(), w) && (courseId == null || courseId.isEmpty() || str(w, "courseId").equals(courseId))
                     && (type == 0 || w.get("type").getAsInt() == type)) {
                 list.add(w);
             }
@@ -120,6 +127,9 @@ class NetSchoolHomeworkHandlers {
         JsonArray rows = new JsonArray();
         for (JsonElement e : seed(r).getAsJsonArray("classes")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
+            if (!bought(u, c)) {
+                continue;
+            }
             int wait = 0, submit = 0, planned = 0, practice = 0;
             for (JsonObject w : works(r, str(c, "courseId"), 0)) {
                 int status = status(u, w);
@@ -154,7 +164,7 @@ class NetSchoolHomeworkHandlers {
             synchronized (this) {
                 t.addProperty("status", read.computeIfAbsent(u.id, k -> new HashSet<>()).contains(str(t, "id")) ? 1 : 0);
             }
-            if (status == null || status.isEmpty() || status.equals(str(t, "status"))) {
+            if (bought(u, t) && (status == null || status.isEmpty() || status.equals(str(t, "status")))) {
                 rows.add(t);
             }
         }

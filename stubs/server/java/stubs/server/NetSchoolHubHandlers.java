@@ -10,21 +10,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Seed data is data/netschool_hub.json: how the school's users pay (1: by orders), their 1-to-1
- * hours left, the recommendation cards (each a title and the catalogue tags whose system courses
- * it shows, from data/netschool_center.json) and the contracts every user has to sign, one per
- * project. A contract is signed once its signed picture is uploaded (api/contract/upload with the
+ * Seed data is data/netschool_hub.json: how the school's users pay (1: by orders), the
+ * recommendation cards (each a title and the catalogue tags whose system courses it shows, from
+ * data/netschool_center.json) and the contracts every user has to sign, one per project. A contract is signed once its signed picture is uploaded (api/contract/upload with the
  * contract's id as sg): the list then gives that picture's URL; kept in memory per user. The
  * installment to pay next is the first unpaid one of the user's unpaid orders (NetSchoolWorkHandlers).
+ * The 1-to-1 hours left are those the user bought less those of its lessons (NetSchoolHandlers).
  */
 class NetSchoolHubHandlers {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     /** user id -> contract id -> the signed picture's URL */
     private final Map<Integer, Map<Integer, String>> signed = new HashMap<>();
 
-    static NetSchoolHubHandlers register(StubServer s, NetSchoolWorkHandlers work) {
+    static NetSchoolHubHandlers register(StubServer s, NetSchoolWorkHandlers work, NetSchoolHandlers school) {
         NetSchoolHubHandlers h = new NetSchoolHubHandlers();
-        s.get("api/user/studyInfo", NetSchoolHubHandlers::studyInfo);
+        s.get("api/user/studyInfo", r -> studyInfo(r, school));
         s.get("api/course/recommend", NetSchoolHubHandlers::recommend);
         s.get("api/contract/list", h::contracts);
         s.wrap("POST", "api/contract/upload", upload -> r -> h.signed(r, upload.answer(r)));
@@ -36,8 +36,8 @@ class NetSchoolHubHandlers {
         return r.store.seed("netschool_hub").getAsJsonObject();
     }
 
-    /** One entry: the user, the seed's payment and hours left, and the days since the account was made. */
-    private static Object studyInfo(Request r) {
+    /** One entry: the user, the seed's payment, the 1-to-1 hours left, and the days since the account was made. */
+    private static Object studyInfo(Request r, NetSchoolHandlers school) {
         User u = r.requireUser();
         JsonObject info = new JsonObject();
         info.addProperty("icon", u.icon);
@@ -46,7 +46,7 @@ class NetSchoolHubHandlers {
         // Nothing reports the minutes studied to the school
         info.addProperty("minutes", 0);
         info.addProperty("day", (System.currentTimeMillis() - u.createTime) / DAY + 1);
-        info.add("balance", seed(r).get("balance"));
+        info.addProperty("balance", String.valueOf(school.balance(u)));
         JsonArray list = new JsonArray();
         list.add(info);
         return list;

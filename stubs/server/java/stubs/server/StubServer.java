@@ -72,6 +72,7 @@ public class StubServer {
     MineHandlers mine;
     private HomeworkHandlers homework;
     private CourseHandlers course;
+    private NetSchoolHandlers netSchool;
     /** The real-exam items' collect marks (speaking topics and recall posts): speak.collected(id, user). */
     SpeakHandlers speak;
 
@@ -113,10 +114,10 @@ public class StubServer {
         RealExpHandlers.register(server, CambridgeHandlers.register(server));
         WritingHandlers.register(server);
         server.course = CourseHandlers.register(server);
-        NetSchoolHubHandlers.register(server, NetSchoolWorkHandlers.register(server));
+        server.netSchool = NetSchoolHandlers.register(server, NetSchoolCenterHandlers.register(server));
+        NetSchoolHubHandlers.register(server, NetSchoolWorkHandlers.register(server), server.netSchool);
         LiveCourseHandlers.register(server);
-        NetSchoolHandlers.register(server, NetSchoolCenterHandlers.register(server));
-        NetSchoolHomeworkHandlers.register(server);
+        NetSchoolHomeworkHandlers.register(server, server.netSchool);
         LevelTestHandlers.register(server);
         server.http.start();
         log("listening on " + server.url());
@@ -186,6 +187,19 @@ public class StubServer {
     /** Holds a user's paid purchase of a micro-course (data/courses.json "micro"). */
     public void buyCourse(int userId, int courseId) {
         course.buy(store, userId, courseId);
+    }
+
+    /**
+     * Holds a user's purchase of a net-school course (data/netschool_my.json "courses"): its study
+     * period ends in so many days (it has ended when negative) and may be extended so many times.
+     */
+    public void enrolNetSchool(int userId, long courseId, int days, int extensions) {
+        netSchool.enrol(store, userId, courseId, days, extensions);
+    }
+
+    /** Holds a user's purchase of net-school 1-to-1 hours; the first also books the seed's 1-to-1 lessons (data/netschool_my.json "oneByOne"). */
+    public void buyOneByOne(int userId, int hours) {
+        netSchool.buyHours(store, userId, hours);
     }
 
     /** Stands for the teacher: the user's oldest waiting teacher submission gets this correction (HomeworkDetailBean's fields, as JSON). */

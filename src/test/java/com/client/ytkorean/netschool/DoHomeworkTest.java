@@ -42,9 +42,11 @@ import stubs.server.StubServer;
 public class DoHomeworkTest {
     private final StubServer server = AppTestRunner.server();
 
-    /** Opens the homework page of a class as its callers do: the class as the "data" extra. */
+    /** Opens the homework page of a class, bought by the test's own call, as its callers do: the class as the "data" extra. */
     private Screens openTodaysHomework() {
-        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        String token = Screens.logInNewUser(server);
+        DataPreferences.getInstance().setCourseSchoolToken(token);
+        server.enrolNetSchool(server.userId(token), 101, 30, 0);
         UserClassList.DataBean course = new UserClassList.DataBean();
         course.setCourseId("101");
         course.setName("雅思口语7分冲刺班");

@@ -34,6 +34,14 @@ public class HomeworkTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
+    /** A new account that bought (by the test's own call) the two courses whose classes hold the works. */
+    private void logInAndBuy() {
+        String token = Screens.logInNewUser(server);
+        DataPreferences.getInstance().setCourseSchoolToken(token);
+        server.enrolNetSchool(server.userId(token), 101, 30, 0);
+        server.enrolNetSchool(server.userId(token), 102, 30, 0);
+    }
+
     /** The homework home, which no screen of the app hosts, in a plain screen of the app's base. */
     private void openHome() {
         s.start(new Intent(RuntimeEnvironment.getApplication(), ForecastFragmentTest.Host.class));
@@ -45,7 +53,7 @@ public class HomeworkTest {
 
     @Test
     public void theHomeListsClassesAndCardsKeepsACardReadAndOpensAClass() {
-        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        logInAndBuy();
         openHome();
         assertNotNull(s.text("待处理任务(3/3)"));
         s.tapText("标为已读");
@@ -61,7 +69,7 @@ public class HomeworkTest {
 
     @Test
     public void aCoursesHomeworkTabOpensTheLessonsWorkAndThePickerTurnsToAnotherClass() {
-        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        logInAndBuy();
         s.start(new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
                 .putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 101L)
                 .putExtra(ClassesCourseActivity.EXTRA_LESSON_ID, 1001L));

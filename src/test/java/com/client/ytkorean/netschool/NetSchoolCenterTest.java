@@ -45,9 +45,11 @@ public class NetSchoolCenterTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
-    /** A new account, logged in to the net school with the token the login stores for it. */
-    private void logIn() {
-        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+    /** A new account, logged in to the net school with the token the login stores for it; returns its id. */
+    private int logIn() {
+        String token = Screens.logInNewUser(server);
+        DataPreferences.getInstance().setCourseSchoolToken(token);
+        return server.userId(token);
     }
 
     /** Opens the exclusive teachers' tabs, then the teacher Kevin (写作) on tomorrow's times. */
@@ -83,7 +85,10 @@ public class NetSchoolCenterTest {
         return c.getTimeInMillis();
     }
 
-    /** The catalogue (J72) opened on a tag, as the hub's recommendation button opens it. */
+    /**
+     * The catalogue (J72) opened on a tag, as the hub's recommendation button opens it; a course
+     * opens its page with its lessons, locked as the account bought nothing.
+     */
     @Test
     public void theCatalogueOfATagListsItsCoursesAndOpensOne() {
         logIn();
@@ -96,11 +101,16 @@ public class NetSchoolCenterTest {
         s.tapText("PTE 65分冲刺班");
         ClassesCourseActivity course = s.screen(ClassesCourseActivity.class, 5);
         assertEquals(22, course.getIntent().getLongExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 0));
+        s.until("the course and its lessons", 10, () -> s.text("PTE 65分冲刺班") != null
+                && s.text("[录播]Read Aloud 朗读技巧") != null && s.text("[录播]Write Essay 结构") != null);
+        s.until("the refusal to play", 10, () -> "该课时未解锁".equals(ShadowToast.getTextOfLatestToast()));
+        // No lesson offers its play button (录播)
+        assertNull(s.text("录播"));
     }
 
     @Test
     public void aTeachersTimeIsReservedAndShownReserved() {
-        logIn();
+        server.buyOneByOne(logIn(), 4);
         kevinTomorrow();
         s.tapText("10:00~10:50");
         s.until("the picked time", 5, () -> s.text("10:00~10:50  √") != null
@@ -113,9 +123,10 @@ public class NetSchoolCenterTest {
         s.until("the lesson in the hub", 10, () -> s.text("全部预约(3)") != null && s.text("10:00-10:50") != null);
     }
 
+    /** A time held by another can't be picked, nothing is posted without a time, and a time past the hours bought is refused. */
     @Test
-    public void aTimeHeldByAnotherCantBePickedAndNothingIsPostedWithoutATime() {
-        logIn();
+    public void aTimeHeldByAnotherCantBePickedAndNothingIsPostedWithoutATimeOrPastTheHours() {
+        server.buyOneByOne(logIn(), 4);
         kevinTomorrow();
         s.tapText("20:00~20:50");
         s.tap("mSubmit");
@@ -132,5 +143,10 @@ public class NetSchoolCenterTest {
         s.tap("mSubmit");
         assertEquals("请先选择上课时间", ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls().toString().contains("api/user/oneByOne/reserve"));
+        // This account bought no hours
+        s.tapText("10:00~10:50");
+        s.tap("mSubmit");
+        s.until("the refusal", 10, () -> "剩余课时不足，请先购买课时".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(s.text("10:00~10:50(已预约)"));
     }
 }

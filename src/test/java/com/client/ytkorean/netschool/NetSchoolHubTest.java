@@ -53,9 +53,22 @@ public class NetSchoolHubTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
-    /** Logs a new account in, with the net-school token its login stores. */
-    private void logIn() {
-        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+    /** Logs a new account in, with the net-school token its login stores; returns the account's id. */
+    private int logIn() {
+        String token = Screens.logInNewUser(server);
+        DataPreferences.getInstance().setCourseSchoolToken(token);
+        return server.userId(token);
+    }
+
+    /**
+     * A new account that bought (by the test's own call) two courses, one running and one ended
+     * 3 days ago with an extension left, and 12 hours of 1-to-1 lessons, 3 of them booked.
+     */
+    private void logInAndBuy() {
+        int user = logIn();
+        server.enrolNetSchool(user, 101, 30, 0);
+        server.enrolNetSchool(user, 102, -3, 1);
+        server.buyOneByOne(user, 12);
     }
 
     /** Room refuses the main thread: runs a query on another and waits for it. */
@@ -118,9 +131,9 @@ public class NetSchoolHubTest {
      */
     @Test
     public void hubShowsTheStudyInfoAndMyCoursesAndOpensAllMyCourses() {
-        logIn();
+        logInAndBuy();
         openHub();
-        s.until("the study info", 10, () -> s.text("剩余课时12") != null && s.text("已学习1天") != null);
+        s.until("the study info", 10, () -> s.text("剩余课时9") != null && s.text("已学习1天") != null);
         assertTrue(((TextView) s.view("tv_name")).getText().toString().startsWith("用户"));
         s.until("my courses", 20, () -> s.text("全部课程(1)") != null);
         // The unpaid order's first installment, which has a reply of its own
@@ -137,7 +150,7 @@ public class NetSchoolHubTest {
      */
     @Test
     public void contractFilledInSignedAndUploadedFromTheHub() {
-        logIn();
+        logInAndBuy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File signed = new File(Constants.getSaveDir() + "ContractFinish.png");
@@ -182,7 +195,7 @@ public class NetSchoolHubTest {
 
     @Test
     public void insideACourseLessonsCollectedReviewedAndResumed() {
-        logIn();
+        logInAndBuy();
         // Lesson 1 was left at 1:05 (the Room database keeps it)
         CourseStudyRecord left = new CourseStudyRecord();
         left.setVideoId(1001);
@@ -240,7 +253,7 @@ public class NetSchoolHubTest {
      */
     @Test
     public void allMyCoursesAndAnExpiredCourseExtended() {
-        logIn();
+        logInAndBuy();
         s.start(new Intent(RuntimeEnvironment.getApplication(), ForecastFragmentTest.Host.class));
         ((ForecastFragmentTest.Host) s.top()).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AllMyCourseFragment()).commitNow();
@@ -250,6 +263,31 @@ public class NetSchoolHubTest {
         s.until("the extended course listed as current", 10, () -> s.text("已过期课程") == null);
         assertNotNull(s.text("雅思写作6.5分班"));
         assertNotNull(s.text("雅思口语7分冲刺班"));
+    }
+
+    /**
+     * Nothing is held without a purchase: a new account's hub shows no course, no 1-to-1 lesson and
+     * no hours left, and a bought course whose period has ended keeps its lessons locked.
+     */
+    @Test
+    public void aNewAccountHoldsNothingAndAnEndedCoursesLessonsStayLocked() {
+        int user = logIn();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
+        s.screen(NetSchoolMainActivity.class, 5);
+        s.until("the empty hub", 10, () -> s.text("剩余课时0") != null && s.text("全部课程(0)") != null
+                && s.text("全部预约(0)") != null);
+        assertNull(s.text("雅思口语7分冲刺班"));
+        s.top().finish();
+
+        server.enrolNetSchool(user, 102, -3, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class);
+        intent.putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 102L);
+        s.start(intent);
+        ClassesCourseActivity page = s.screen(ClassesCourseActivity.class, 10);
+        s.until("the lesson listed", 10, () -> lists(page.findViewById(R.id.rv_lessons), "小作文图表描述"));
+        s.until("the refusal to play it", 10, () -> "该课时未解锁".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, rowOf(page.findViewById(R.id.rv_lessons), "小作文图表描述").findViewById(R.id.bt_play).getVisibility());
+        assertNull(page.<MyJzvdStd>findViewById(R.id.mPlayer).jzDataSource);
     }
 
     /** Without the net-school token that the login stores, the net school refuses the user: the hub and a course show nothing. */

@@ -48,9 +48,14 @@ public class NetSchoolOneByOneTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
-    /** A new account in the net school's hub (route /NetSchool/NetSchoolMain), then its 全部预约, once listed. */
+    /**
+     * A new account that bought 1-to-1 hours (the seed's lessons booked from them) in the net
+     * school's hub (route /NetSchool/NetSchoolMain), then its 全部预约, once listed.
+     */
     private MyAllCourseActivity myLessons() {
-        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        String token = Screens.logInNewUser(server);
+        DataPreferences.getInstance().setCourseSchoolToken(token);
+        server.buyOneByOne(server.userId(token), 12);
         s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
         s.tap("bt_all_1v1");
         MyAllCourseActivity list = s.screen(MyAllCourseActivity.class, 5);

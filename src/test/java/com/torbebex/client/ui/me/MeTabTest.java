@@ -236,6 +236,8 @@ public class MeTabTest {
      */
     @Test
     public void theNetSchoolEntryOpensTheHubWithMyCourses() {
+        // A course bought by the test's own call
+        server.enrolNetSchool(server.userId(token), 101, 30, 0);
         s.until("the user's name", 10, () -> s.text(defaultName()) != null);
         s.tap("web_class");
         NetSchoolMainActivity school = s.screen(NetSchoolMainActivity.class, 5);

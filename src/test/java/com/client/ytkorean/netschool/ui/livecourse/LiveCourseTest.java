@@ -59,6 +59,8 @@ public class LiveCourseTest {
         String token = Screens.logInNewUser(server);
         DataPreferences.getInstance().setCourseSchoolToken(token);
         me = String.valueOf(100000 + server.userId(token));
+        // 1-to-1 hours bought, which book the seed's 1-to-1 lessons (Kevin's is in class now)
+        server.buyOneByOne(server.userId(token), 12);
     }
 
     /** The room's controller and its toast layout are kept statically: none is left to the next test. */
