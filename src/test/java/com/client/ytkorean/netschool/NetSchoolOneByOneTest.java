@@ -158,7 +158,9 @@ public class NetSchoolOneByOneTest {
         long slot = LocalDate.now().plusDays(1).toEpochDay() * 100 + 14;
         HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "api/user/oneByOne/reserve").openConnection();
         post.setRequestMethod("POST");
-        post.setRequestProperty("token", server.login("13700009999"));
+        String other = server.login("13700009999");
+        server.buyOneByOne(server.userId(other), 4);
+        post.setRequestProperty("token", other);
         post.setRequestProperty("Content-Type", "application/json");
         post.setDoOutput(true);
         try (OutputStream out = post.getOutputStream()) {
