@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.exchange.ExchangeCourseActivity;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.MyAllCourseActivity;
@@ -31,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +106,12 @@ public class NetSchoolOneByOneTest {
             roll(wheels.get(i), -100);
         }
         s.tapText("确认");
-        s.until("tomorrow's times", 5, () -> s.text("09:00~09:50") != null);
+        // Today's times read alike: wait for the list to begin tomorrow
+        long tomorrowStart = tomorrow.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        s.until("tomorrow's times", 5, () -> {
+            List<?> times = ((BaseQuickAdapter<?, ?>) ((ExchangeCourseActivity) s.top()).recycleView.getAdapter()).getData();
+            return !times.isEmpty() && ((TeacherTimeBean.DataBean) times.get(0)).getStartTime() >= tomorrowStart;
+        });
     }
 
     /** Drags the wheel by this many items, later ones upwards. */
