@@ -45,7 +45,8 @@ import stubs.server.StubServer;
 
 /**
  * The net school (issue 13): the hub and all my courses with an expired course extended (J69),
- * inside a course (J75), a contract signed from the hub (J76), and the net school without its token.
+ * inside a course (J75), a contract signed from the hub (J76), and the net school without its token;
+ * nothing is held without a purchase, which the tests make by their own call (issue 21).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
