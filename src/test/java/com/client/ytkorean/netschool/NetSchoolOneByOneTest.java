@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.exchange.ExchangeCourseActivity;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.MyAllCourseActivity;
@@ -31,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,9 +51,14 @@ public class NetSchoolOneByOneTest {
     private final StubServer server = AppTestRunner.server();
     private final Screens s = new Screens();
 
-    /** A new account in the net school's hub (route /NetSchool/NetSchoolMain), then its 全部预约, once listed. */
+    /**
+     * A new account that bought 1-to-1 hours (the seed's lessons booked from them) in the net
+     * school's hub (route /NetSchool/NetSchoolMain), then its 全部预约, once listed.
+     */
     private MyAllCourseActivity myLessons() {
-        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        String token = Screens.logInNewUser(server);
+        DataPreferences.getInstance().setCourseSchoolToken(token);
+        server.buyOneByOne(server.userId(token), 12);
         s.start(new Intent(RuntimeEnvironment.getApplication(), NetSchoolMainActivity.class));
         s.tap("bt_all_1v1");
         MyAllCourseActivity list = s.screen(MyAllCourseActivity.class, 5);
@@ -98,7 +106,12 @@ public class NetSchoolOneByOneTest {
             roll(wheels.get(i), -100);
         }
         s.tapText("确认");
-        s.until("tomorrow's times", 5, () -> s.text("09:00~09:50") != null);
+        // Today's times read alike: wait for the list to begin tomorrow
+        long tomorrowStart = tomorrow.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        s.until("tomorrow's times", 5, () -> {
+            List<?> times = ((BaseQuickAdapter<?, ?>) ((ExchangeCourseActivity) s.top()).recycleView.getAdapter()).getData();
+            return !times.isEmpty() && ((TeacherTimeBean.DataBean) times.get(0)).getStartTime() >= tomorrowStart;
+        });
     }
 
     /** Drags the wheel by this many items, later ones upwards. */
@@ -153,7 +166,9 @@ public class NetSchoolOneByOneTest {
         long slot = LocalDate.now().plusDays(1).toEpochDay() * 100 + 14;
         HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "api/user/oneByOne/reserve").openConnection();
         post.setRequestMethod("POST");
-        post.setRequestProperty("token", server.login("13700009999"));
+        String other = server.login("13700009999");
+        server.buyOneByOne(server.userId(other), 4);
+        post.setRequestProperty("token", other);
         post.setRequestProperty("Content-Type", "application/json");
         post.setDoOutput(true);
         try (OutputStream out = post.getOutputStream()) {
