@@ -64,6 +64,9 @@ public class CambridgeTest {
         s.pass(2);
         s.tapText("剑18");
         s.until("book 18's test", 5, () -> s.text("剑18 Test1") != null && s.text("共1套真题，1篇") != null);
+        // the tab strip above the pages: by question type
+        s.tapText("按题型");
+        assertEquals(1, ((IeltsMainListActivity) s.top()).viewPager.getCurrentItem());
         s.top().finish();
         s.screen(MainActivity.class, 2);
 
@@ -121,7 +124,7 @@ public class CambridgeTest {
         Screens s = openSection("Section 1");
         SectionActivity section = s.screen(SectionActivity.class, 5);
         s.until("the transcript", 5, () -> s.text("Hi, I'd like to book a double room for two nights, please.") != null);
-        section.sectionVp.setCurrentItem(1);
+        s.tapText("原文");
         s.until("the second sentence read", 5, () -> section.originalFragment.originalAdapter.getSelectedPosition() == 1);
         assertEquals(0xFF5971EC, s.text("Hi, I'd like to book a double room for two nights, please.").getCurrentTextColor());
         s.until("the third sentence read", 5, () -> section.originalFragment.originalAdapter.getSelectedPosition() == 2);
@@ -177,7 +180,7 @@ public class CambridgeTest {
         s.tapText("Section 1");
         SectionActivity again = s.screen(SectionActivity.class, 5);
         s.until("the questions", 5, () -> s.text("two nights") != null);
-        again.sectionVp.setCurrentItem(2);
+        s.tapText("记录");
         s.until("the attempt", 5, () -> s.text("正确率100%　答对3/3题") != null);
         s.tapText("正确率100%　答对3/3题");
         s.until("the attempt's analysis", 5, () -> s.text("答对3/3") != null);
