@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,8 +95,18 @@ public class SpeakSentListTest {
         row(s.text("Sunny")).findViewById(R.id.iv_like).performClick();
         s.until("the like taken back", 5, () -> "0".contentEquals(((TextView) row(s.text("Sunny")).findViewById(R.id.tv_like_num)).getText()));
 
-        // The teacher's comment on a recording
-        row(s.text("雅思小王")).findViewById(R.id.rl_record_content).performClick();
+        // The teacher's comment on a recording, by a tap on the recording's time
+        View row = row(s.text("雅思小王"));
+        View time = row.findViewById(R.id.tv_remian_time);
+        int[] r = new int[2];
+        int[] t = new int[2];
+        row.getLocationInWindow(r);
+        time.getLocationInWindow(t);
+        float x = t[0] - r[0] + time.getWidth() / 2f;
+        float y = t[1] - r[1] + time.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         s.step();
         s.screen(TeacherCommentsActivity.class, 5);
         s.until("the comment", 5, () -> s.text("Lily老师") != null);
