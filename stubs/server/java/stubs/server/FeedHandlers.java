@@ -219,6 +219,9 @@ class FeedHandlers {
         }
         JsonObject recall = new JsonObject();
         recall.addProperty("examName", r.param("examName"));
+        if (r.param("examTime") != null) {
+            recall.addProperty("examTime", Long.parseLong(r.param("examTime")));
+        }
         for (String key : new String[]{"part1Explain", "part2Explain", "part3Explain", "writeExplain"}) {
             recall.addProperty(key, r.param(key) == null ? "" : r.param(key));
         }

@@ -188,7 +188,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> imple
 
         public static class DynamicRecallBean implements Serializable {
             private String examName;
-            private int examTime;
+            private long examTime;
             private String part1Explain;
             private List<Part23ExpsBean> part1Exps;
             private List<Part23ExpsBean> part23Exps;
@@ -200,7 +200,7 @@ public class UserClockData extends BaseDataT<List<UserClockData.DataBean>> imple
                 return examName;
             }
 
-            public int getExamTime() {
+            public long getExamTime() {
                 return examTime;
             }
 

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Posting an exam recall from the social tab's post button (job J51): the exam's date and place,
  * the Part 1 notes with the practice topics they link, then the post in the feed. Without a place,
@@ -71,6 +74,9 @@ public class PostExpTest {
         Screens feed = c.socialTab("13900000511");
         feed.until("the recall in the feed", 5, () -> c.shows("问了家乡和天气"));
         assertTrue(c.holds(c.row("问了家乡和天气"), "Hometown"));
+        // with the exam's date (today's, as picked) and the linked topic's date
+        assertTrue(c.holds(c.row("问了家乡和天气"), "场次:" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertTrue(c.holds(c.row("问了家乡和天气"), "2025年05月10日"));
         c.row("问了家乡和天气").performClick();
         ExpDetailActivity detail = feed.screen(ExpDetailActivity.class, 5);
         feed.until("the recall's detail", 5, () -> c.holds(detail.recyclerView, "问了家乡和天气") && c.holds(detail.recyclerView, "Hometown"));
