@@ -2,6 +2,7 @@ package com.torbebex.client.ui.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.torbebex.client.AppTestRunner;
@@ -70,7 +73,13 @@ public class AdReceiverTest {
         s.pass(1);
 
         broadcast(pushedAd(101));
-        s.until("the ad's pop-up", 3, () -> s.view("main_iv") != null);
+        s.until("the ad's pop-up", 3, () -> s.view("main_iv") != null && s.view("main_iv").getWidth() > 0);
+        // the ad fills the pop-up above its close, which shows its mark and word
+        View ad = s.view("main_iv");
+        assertEquals(ad.getRootView().getWidth(), ad.getWidth());
+        assertTrue(ad.getHeight() > ad.getRootView().getHeight() / 2);
+        assertNotNull(((ImageView) s.view("ad_back")).getDrawable());
+        assertNotNull(s.text("关闭"));
         s.tap("ad_back");
         assertNull(s.view("main_iv"));
         assertFalse(s.wasStarted(ExperienceDetailActivity.class));
