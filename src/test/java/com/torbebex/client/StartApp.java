@@ -41,7 +41,7 @@ import java.util.List;
  * the extras of -Dextras=key=value,key:int=1,key:long=1,key:bool=true. It follows the activities the app
  * starts, taps the views of -Dclick=id,text:label,... as they appear (swipe:id turns a ViewPager
  * to its next page, type:id=text enters text into that field, with {sms} standing for the code
- * the stand-in last sent), and ends by writing the screen to target/screen.png and printing the
+ * the stand-in last sent, word:w taps the word w in the first shown text that holds it), and ends by writing the screen to target/screen.png and printing the
  * texts it shows. -Dlogin=phone first logs in the stand-in's account of that phone as a saved login
  * leaves the app (token, request header, logged-in flags, net-school token), for screens of -Dactivity that need a user.
  */
@@ -106,6 +106,7 @@ public class StartApp {
                 String click = clicks.peek();
                 boolean swipe = click != null && click.startsWith("swipe:");
                 boolean type = click != null && click.startsWith("type:") && click.contains("=");
+                boolean word = click != null && click.startsWith("word:");
                 View view = click == null ? null
                         : find(swipe ? click.substring(6) : type ? click.substring(5, click.indexOf('=')) : click);
                 if (view != null) {
@@ -117,6 +118,8 @@ public class StartApp {
                     } else if (swipe) {
                         ViewPager pager = (ViewPager) view;
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    } else if (word) {
+                        tapWord((TextView) view, click.substring(5));
                     } else {
                         // A tap on a text lands on the nearest clickable view around it, as on a device
                         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -154,13 +157,13 @@ public class StartApp {
          */
         private View find(String click) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
-            boolean byText = click.startsWith("text:");
+            boolean byText = click.startsWith("text:") || click.startsWith("word:");
             int id = byText ? 0 : app.getResources().getIdentifier(click, "id", app.getPackageName());
             List<View> roots = Screens.roots();
             Activity top = screens.top();
             View screen = top == null ? null : top.getWindow().getDecorView();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), byText ? click.substring(5) : null, id);
+                View found = find(roots.get(i), byText ? click.substring(5) : null, id, click.startsWith("word:"));
                 if (found != null) {
                     return found;
                 }
@@ -171,23 +174,36 @@ public class StartApp {
             return null;
         }
 
-        private static View find(View view, String text, int id) {
+        private static View find(View view, String text, int id, boolean part) {
             if (!view.isShown()) {
                 return null;
             }
             if (text == null ? id != 0 && view.getId() == id
-                    : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                    : view instanceof TextView && (part ? ((TextView) view).getText().toString().contains(text)
+                    : text.contentEquals(((TextView) view).getText()))) {
                 return view;
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    View found = find(((ViewGroup) view).getChildAt(i), text, id);
+                    View found = find(((ViewGroup) view).getChildAt(i), text, id, part);
                     if (found != null) {
                         return found;
                     }
                 }
             }
             return null;
+        }
+
+        /** A finger's tap on the first letter of the word in the text. */
+        private static void tapWord(TextView view, String word) {
+            int offset = view.getText().toString().indexOf(word);
+            android.text.Layout layout = view.getLayout();
+            int line = layout.getLineForOffset(offset);
+            float x = layout.getPrimaryHorizontal(offset) + view.getTotalPaddingLeft() + 1;
+            float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+            long now = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         }
 
         /** The windows drawn over each other: the activity full size, the others by gravity. */

@@ -44,16 +44,7 @@ public class CambridgeTest {
     /** J25: the home tab's 剑雅听力 and the practice tab's 剑雅阅读 open the hub, listing a book's tests and sections. */
     @Test
     public void browsesBySkillBookAndTest() {
-        server.withdrawAppVersions();
-        SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
-        SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
-        SharedPreferenceUtil.put("token", server.login("13900000625"));
-        OkGo.getInstance().getCommonHeaders().remove("token");
-        AppContext.isLoggedIn = false;
-        BaseApplication.token = "";
-        Screens s = Screens.launch();
-        MainActivity main = s.screen(MainActivity.class, 6);
-        s.until("the login", 5, () -> AppContext.isLoggedIn);
+        Screens s = launchLoggedIn("13900000625");
         s.tap("homepage_ll");
         s.tap("btn_jy_h");
         s.screen(IeltsMainListActivity.class, 5);
@@ -146,17 +137,30 @@ public class CambridgeTest {
         s.screen(com.torbebex.client.ui.activity.hearing.ielts.SectionActivity.class, 5);
         String sentence = "Market stalls open at nine, so the city tour starts at the old market.";
         s.until("the transcript", 5, () -> s.text(sentence) != null);
-        TextView line = s.text(sentence);
-        // a tap inside the first word ("Market")
-        Layout layout = line.getLayout();
-        float x = 0;
-        while (layout.getOffsetForHorizontal(0, x) < 2) {
-            x++;
-        }
-        long now = SystemClock.uptimeMillis();
-        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
-        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
+        tapFirstWord(s.text(sentence));
         s.until("the word", 5, () -> s.text("market") != null && s.text("加入收藏夹") != null);
+        s.tapText("加入收藏夹");
+        s.until("the word collected", 5, () -> s.text("已收藏") != null);
+    }
+
+    /**
+     * J27: a word tapped in the transcript of a section that the running app opens (the main
+     * screen beneath) shows its meaning, and is collected.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTranscriptWordLookedUpAndCollected() {
+        Screens s = launchLoggedIn("13900000626");
+        s.tap("homepage_ll");
+        s.tap("btn_jy_h");
+        s.screen(IeltsMainListActivity.class, 5);
+        s.until("book 19's sections", 5, () -> s.text("Section 2") != null);
+        s.tapText("Section 2");
+        s.screen(SectionActivity.class, 5);
+        String sentence = "Market stalls open at nine, so the city tour starts at the old market.";
+        s.until("the transcript", 5, () -> s.text(sentence) != null);
+        tapFirstWord(s.text(sentence));
+        s.until("the word's meaning", 5, () -> s.text("n. 市场") != null && s.text("Market") != null);
         s.tapText("加入收藏夹");
         s.until("the word collected", 5, () -> s.text("已收藏") != null);
     }
@@ -182,6 +186,33 @@ public class CambridgeTest {
         s.tapText("正确率100%　答对3/3题");
         s.until("the attempt's analysis", 5, () -> s.text("答对3/3") != null);
         assertEquals(0xFF1DB79B, s.text("a sea view").getCurrentTextColor());
+    }
+
+    /** The app started from its launcher to the main screen, with a login of the stand-in's account kept. */
+    private Screens launchLoggedIn(String phone) {
+        server.withdrawAppVersions();
+        SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
+        SharedPreferenceUtil.putNotClear("SPLASH_VERSION", 2);
+        SharedPreferenceUtil.put("token", server.login(phone));
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        AppContext.isLoggedIn = false;
+        BaseApplication.token = "";
+        Screens s = Screens.launch();
+        s.screen(MainActivity.class, 6);
+        s.until("the login", 5, () -> AppContext.isLoggedIn);
+        return s;
+    }
+
+    /** A tap inside the first word of a line of text. */
+    private static void tapFirstWord(TextView line) {
+        Layout layout = line.getLayout();
+        float x = 0;
+        while (layout.getOffsetForHorizontal(0, x) < 2) {
+            x++;
+        }
+        long now = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     /** Logged in, the hub opened as the home tab opens it (listening), then a section of book 19. */

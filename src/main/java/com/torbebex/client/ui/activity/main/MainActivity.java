@@ -2,6 +2,7 @@ package com.torbebex.client.ui.activity.main;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -48,8 +49,10 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.event.GetByWordEvent;
 import com.client.ytkorean.library_base.event.SaveUserOperationEvent;
 import com.client.ytkorean.library_base.event.getWindowEvent;
+import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.module.ChannelBaseBean;
 import com.client.ytkorean.library_base.module.ChannelBean;
@@ -64,9 +67,12 @@ import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.R;
 import com.torbebex.client.entity.ActionTypeBody;
+import com.torbebex.client.entity.classes.CourseInfoBean;
 import com.torbebex.client.entity.homepage.FirstPopwinowBean;
+import com.torbebex.client.entity.homepage.HomeMenuBean;
 import com.torbebex.client.entity.homepage.PopwinowBean;
 import com.torbebex.client.entity.netbody.WxTemplateBody;
+import com.torbebex.client.entity.oral.WordPhonetic;
 import com.torbebex.client.entity.social.SocialCountData;
 import com.torbebex.client.eventbus.AddRedPointEvent;
 import com.torbebex.client.eventbus.FirstBackEvent;
@@ -78,8 +84,10 @@ import com.torbebex.client.ui.activity.main.adapter.CustomFragmentPagerAdapter;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.course.fragment.ClassesNewFragment;
+import com.torbebex.client.ui.detaillisten.fragment.ShadowListenSentenceListFragment;
 import com.torbebex.client.ui.fragment.social.SocialFragment1;
 import com.torbebex.client.ui.home.banner3d.SensorLayout;
+import com.torbebex.client.ui.lexicon.activity.WordDetailActivity;
 import com.torbebex.client.ui.me.NewMeFragment;
 import com.torbebex.client.ui.practice.fragment.NewestPracticeFragment;
 import com.torbebex.client.utils.GlideUtil;
@@ -109,7 +117,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/main/Main")
 @SuppressLint("NonConstantResourceId")
-public class MainActivity extends BaseActivity implements IIdentifierListener, MainContract.View {
+public class MainActivity extends BaseActivity implements IIdentifierListener, MainContract.View,
+        com.torbebex.client.ui.main.contract.MainContract.View {
 
     /**
      * Static, so the pending-exit state is shared by every instance and outlives the activity. It
@@ -161,6 +170,15 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
     private boolean isLogin = false;
 
     private int actionType = -1;
+
+    /**
+     * ui/main's presenter, for the word look-up and collect that the transcript and writing pages
+     * ask for with GetByWordEvent; the shown word pop-up's collect label and icon.
+     */
+    private final com.torbebex.client.ui.main.presenter.MainPresenter wordPresenter =
+            new com.torbebex.client.ui.main.presenter.MainPresenter(this);
+    private TextView wordCollectText;
+    private ImageView wordCollectIcon;
 
 
     /**
@@ -1106,5 +1124,88 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
         } else {
             meRed.setVisibility(View.INVISIBLE);
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getByWord(GetByWordEvent event) {//查词
+        wordPresenter.lookupWord(event.getWord());
+    }
+
+    /**
+     * The word's pop-up (layout_popupwindow_style29, as the older transcript and writing pages
+     * show it), over the screen on top, which asked for the word.
+     */
+    @Override
+    public void showWordLookup(WordPhonetic data) {
+        Activity top = MyActivityManager.getInstance().getCurrentActivity();
+        if (data.getData() == null || top == null) {
+            return;
+        }
+        WordPhonetic.DataBean word = data.getData();
+        View view = LayoutInflater.from(top).inflate(R.layout.layout_popupwindow_style29, null);
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x11000000));
+        ((TextView) view.findViewById(R.id.tv_pop29_word)).setText(word.getWord());
+        ((TextView) view.findViewById(R.id.tv_pop29_phonetic)).setText(word.getPhonetic() == null ? "" : "英    " + word.getPhonetic());
+        ((TextView) view.findViewById(R.id.tv_pop29_phonetic_ca)).setText(word.getPhoneticAm() == null ? "" : "美    " + word.getPhoneticAm());
+        ((TextView) view.findViewById(R.id.tv_pop29_translate)).setText(TextUtils.isEmpty(word.getTranslation()) ? "暂无释义" : word.getTranslation());
+        view.findViewById(R.id.iv_play_en).setVisibility(word.getAudio() == null ? View.INVISIBLE : View.VISIBLE);
+        view.findViewById(R.id.iv_play_ca).setVisibility(word.getAudioAm() == null ? View.INVISIBLE : View.VISIBLE);
+        view.findViewById(R.id.iv_play_en).setOnClickListener(v -> ShadowListenSentenceListFragment.playEnWordAudio(data, v));
+        view.findViewById(R.id.iv_play_ca).setOnClickListener(v -> ShadowListenSentenceListFragment.playAmWordAudio(data, v));
+        view.findViewById(R.id.tv_pop29_back).setOnClickListener(v -> popupWindow.dismiss());
+        view.findViewById(R.id.tv_back).setOnClickListener(v -> popupWindow.dismiss());
+        view.findViewById(R.id.tv_postdetail).setOnClickListener(v -> {
+            popupWindow.dismiss();
+            WordDetailActivity.start2(top, word.getWord());
+        });
+        view.findViewById(R.id.rl_collect_word).setOnClickListener(v -> wordPresenter.collectWord(data));
+        wordCollectText = view.findViewById(R.id.tv_collect_word);
+        wordCollectIcon = view.findViewById(R.id.iv_collect_word);
+        showWordCollectState(word.getIsCollection() == 1);
+        popupWindow.showAtLocation(top.getWindow().getDecorView(), Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(top));
+    }
+
+    /**
+     * The presenter sent the word's isCollection flipped; the word and its pop-up take the new state.
+     */
+    @Override
+    public void showWordCollected(WordPhonetic data) {
+        data.getData().setIsCollection(data.getData().getIsCollection() == 1 ? 0 : 1);
+        showWordCollectState(data.getData().getIsCollection() == 1);
+        showToast(data.getData().getIsCollection() == 1 ? "标记完成,可在收藏夹中查看" : "已为您取消标记");
+    }
+
+    private void showWordCollectState(boolean collected) {
+        wordCollectText.setText(collected ? "已收藏" : "加入收藏夹");
+        wordCollectIcon.setImageResource(collected ? R.drawable.mark_success190505 : R.drawable.mark_word190505);
+    }
+
+    @Override
+    public void onError(String msg) {
+        showToast(msg);
+    }
+
+    // ui/main's other view calls, which only its main screen's presenter makes (not the word calls)
+    @Override
+    public void showActivateResult(BaseData data) {
+    }
+
+    @Override
+    public void showCourseInfo(CourseInfoBean data) {
+    }
+
+    @Override
+    public void showPopup(PopwinowBean data) {
+        showPopupWindow(data);
+    }
+
+    @Override
+    public void showFirstPopup(int actionType, FirstPopwinowBean data) {
+        showFirstPopupWindow(actionType, data);
+    }
+
+    @Override
+    public void showHomeMenu(HomeMenuBean data) {
     }
 }
