@@ -63,7 +63,7 @@ class ArticleHandlers {
         s.get("api/experience/getExperience", r -> h.item(r, s));
         s.get("api/experience/ExperienceCommentList", h::itemComments);
         s.get("api/experience/myCommentList", h::myItemComments);
-        s.post("api/experience/addExperienceComment", h::addItemComment);
+        s.post("api/experience/addExperienceComment", r -> h.addItemComment(r, s.mine));
         s.get("api/experience/addLike", r -> h.like(r, "itemLike"));
         s.post("api/experience/addLike", r -> h.like(r, "itemLike"));
         s.get("api/experience/delete/{id}", h::deleteItemComment);
@@ -307,8 +307,11 @@ class ArticleHandlers {
         return page;
     }
 
-    /** A comment on a real-exam item (targetId), or a reply (replyId) to one of its comments. */
-    private synchronized Object addItemComment(Request r) {
+    /**
+     * A comment on a real-exam item (targetId), or a reply (replyId) to one of its comments; an
+     * essay on a writing task is also a practice of the user's history (MineHandlers.practised).
+     */
+    private synchronized Object addItemComment(Request r, MineHandlers mine) {
         User u = r.requireUser();
         String content = content(r);
         JsonObject c = new JsonObject();
@@ -327,6 +330,19 @@ class ArticleHandlers {
             c.addProperty("fcontent", f.get("content").getAsString());
         }
         itemComments.add(c);
+        // An essay (type 2) on a writing task is a writing practice (recordType 6) of the history
+        for (JsonElement e : r.store.seed("writing").getAsJsonObject().getAsJsonArray("tasks")) {
+            JsonObject task = e.getAsJsonObject();
+            if (c.get("type").getAsInt() == 2 && task.get("id").equals(c.get("eid"))) {
+                JsonObject practice = new JsonObject();
+                practice.addProperty("recordType", 6);
+                practice.add("objId", task.get("id"));
+                practice.addProperty("title", "写作机经" + (task.get("part").getAsInt() == 1 ? "小作文" : "大作文"));
+                practice.add("gambit", task.has("gambit") ? task.get("gambit") : task.get("topicModel"));
+                practice.add("topicDate", task.get("topicDate"));
+                mine.practised(u.id, practice);
+            }
+        }
         return itemView(c, u.id);
     }
 

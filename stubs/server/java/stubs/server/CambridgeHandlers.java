@@ -18,7 +18,8 @@ import java.util.Set;
  * and the sections. A type of pattern 1 is a book, of pattern 2 a question type, of pattern 3 a
  * topic; a section is listed under each type it names, grouped by its test. A submission is
  * marked against the trunks' answers: status 1 right, 0 wrong, 2 not answered. Attempts and
- * collected sections are kept per user in memory; a section with an attempt counts as done.
+ * collected sections are kept per user in memory; a section with an attempt counts as done, and
+ * each attempt is a practice of the user's history (MineHandlers.practised).
  */
 class CambridgeHandlers {
     /** Attempts of all users, oldest first, each with its userId. */
@@ -207,6 +208,15 @@ class CambridgeHandlers {
         attempt.add("list", list);
         attempt.addProperty("userId", u.id);
         attempts.add(attempt);
+        // The practice history's row (PracticeRecordData): the section, of its skill's recordType
+        // (1 listening, 3 reading), and the score
+        JsonObject practice = strip(attempt);
+        practice.remove("list");
+        practice.addProperty("recordType", s.get("topicType").getAsInt());
+        practice.addProperty("objId", s.get("id").getAsInt());
+        practice.add("title", s.get("serialNumber"));
+        practice.addProperty("gradesCorrectness", String.valueOf(percent(attempt)));
+        server.mine.practised(u.id, practice);
         return strip(attempt);
     }
 

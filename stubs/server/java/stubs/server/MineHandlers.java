@@ -170,7 +170,8 @@ class MineHandlers {
     /**
      * Keeps one practice of a user (PracticeRecordData.DataBean's fields: recordType, objId,
      * topicId, title ...), newest first: the hook the handlers taking practice answers call as
-     * server.mine.practised(userId, record) (SpeakHandlers does for each recording).
+     * server.mine.practised(userId, record): SpeakHandlers for each recording, CambridgeHandlers
+     * for each section submitted, WritingHandlers and ArticleHandlers for each essay.
      */
     synchronized void practised(int userId, JsonObject record) {
         JsonObject kept = record.deepCopy();

@@ -48,7 +48,7 @@ class WritingHandlers {
         s.get("api/viewPoint/list", h::points);
         s.get("api/viewPoint/info", h::point);
         s.get("api/ieltsCategory/webWritingInfo", h::cambridgeTask);
-        s.post("api/ieltsCategory/writeSubmit", h::submit);
+        s.post("api/ieltsCategory/writeSubmit", r -> h.submit(r, s.mine));
         s.get("api/ieltsCategory/writeRecord", h::essays);
         // A Cambridge section's collection (CambridgeHandlers) shows on its writing task too
         s.wrap("POST", "api/categoryCollect/collection/{id}", cam -> r -> h.collected(r, cam.answer(r)));
@@ -281,8 +281,11 @@ class WritingHandlers {
         return now;
     }
 
-    /** An essay on a Cambridge writing task (targetId); an empty one is refused. */
-    private synchronized Object submit(Request r) {
+    /**
+     * An essay on a Cambridge writing task (targetId), kept as a writing practice (recordType 2)
+     * of the history; an empty one is refused.
+     */
+    private synchronized Object submit(Request r, MineHandlers mine) {
         User u = r.requireUser();
         String content = r.param("content");
         if (content == null || content.trim().isEmpty()) {
@@ -295,6 +298,15 @@ class WritingHandlers {
         e.addProperty("content", content);
         e.addProperty("createTime", System.currentTimeMillis());
         essays.add(e);
+        JsonObject practice = new JsonObject();
+        practice.addProperty("recordType", 2);
+        practice.add("objId", e.get("eid"));
+        for (JsonObject t : cambridge) {
+            if (t.get("id").equals(e.get("eid"))) {
+                practice.add("title", t.get("serialNumber"));
+            }
+        }
+        mine.practised(u.id, practice);
         return e;
     }
 

@@ -151,7 +151,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         int index = mHeaderLayout.getChildCount();
         mHeaderLayout.addView(header, index);
-        if (mHeaderLayout.getChildCount() == 1) {
+        // While the empty view shows alone, the header comes in with the data
+        if (mHeaderLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
             notifyItemInserted(0);
         }
         return index;
@@ -166,7 +167,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         int index = mFooterLayout.getChildCount();
         mFooterLayout.addView(footer, index);
-        if (mFooterLayout.getChildCount() == 1) {
+        if (mFooterLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
             notifyItemInserted(getFooterViewPosition());
         }
         return index;
@@ -208,9 +209,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getFooterViewPosition() {
-        if (getEmptyViewCount() == 1) {
-            return 1;
-        }
         return getHeaderLayoutCount() + mData.size();
     }
 

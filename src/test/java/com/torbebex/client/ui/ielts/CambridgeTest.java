@@ -21,6 +21,7 @@ import com.torbebex.client.ui.activity.hearing.ielts.PracticeListActivity;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.ielts.category.activity.IeltsMainListActivity;
 import com.torbebex.client.ui.ielts.category.activity.SectionActivity;
+import com.torbebex.client.ui.me.activity.MixPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,7 +166,10 @@ public class CambridgeTest {
         s.until("the word collected", 5, () -> s.text("已收藏") != null);
     }
 
-    /** J28: each submission is kept as an attempt of the section, listed with its score and opened to its analysis. */
+    /**
+     * J28: each submission is kept as an attempt of the section, listed with its score and opened
+     * to its analysis; J60: and as a practice of the user's history.
+     */
     @Test
     public void pastAttemptsListedAndOpened() {
         Screens s = openSection("Section 1");
@@ -186,6 +190,13 @@ public class CambridgeTest {
         s.tapText("正确率100%　答对3/3题");
         s.until("the attempt's analysis", 5, () -> s.text("答对3/3") != null);
         assertEquals(0xFF1DB79B, s.text("a sea view").getCurrentTextColor());
+
+        // J60: the attempts' footer opens the practice history, which lists the section with its score
+        s.top().finish();
+        s.until("back on the attempts", 5, () -> s.top() == again);
+        s.tap("mBtHistory");
+        s.screen(MixPageActivity.class, 5);
+        s.until("the section in the history", 8, () -> s.text("正确率100%，答对3/3") != null);
     }
 
     /** The app started from its launcher to the main screen, with a login of the stand-in's account kept. */
