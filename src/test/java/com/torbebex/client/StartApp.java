@@ -41,7 +41,8 @@ import java.util.List;
  * the extras of -Dextras=key=value,key:int=1,key:long=1,key:bool=true. It follows the activities the app
  * starts, taps the views of -Dclick=id,text:label,... as they appear (swipe:id turns a ViewPager
  * to its next page, type:id=text enters text into that field, with {sms} standing for the code
- * the stand-in last sent, word:w taps the word w in the first shown text that holds it), and ends by writing the screen to target/screen.png and printing the
+ * the stand-in last sent, word:w taps the word w in the first shown text that holds it, back
+ * presses the back key), and ends by writing the screen to target/screen.png and printing the
  * texts it shows. -Dlogin=phone first logs in the stand-in's account of that phone as a saved login
  * leaves the app (token, request header, logged-in flags, net-school token), for screens of -Dactivity that need a user.
  */
@@ -104,6 +105,12 @@ public class StartApp {
                     continue;
                 }
                 String click = clicks.peek();
+                if ("back".equals(click)) {
+                    System.out.println("[start] " + clicks.poll());
+                    screens.top().onBackPressed();
+                    quiet = 0;
+                    continue;
+                }
                 boolean swipe = click != null && click.startsWith("swipe:");
                 boolean type = click != null && click.startsWith("type:") && click.contains("=");
                 boolean word = click != null && click.startsWith("word:");
