@@ -165,6 +165,16 @@ class MineHandlers {
         return null;
     }
 
+    /** Whether the user holds the word among the favoured words (case aside). */
+    synchronized boolean collectedWord(User u, String word) {
+        for (JsonObject o : collected(u)) {
+            if (o.get("strategy").getAsInt() == 5 && word.equalsIgnoreCase(o.get("word").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---- Practice history ----
 
     /**

@@ -36,7 +36,7 @@ class PteHandlers {
         s.get("api/clock/getCustomQuestions", h::exam);
         s.get("api/clock/addClock", h::addClock);
         s.post("api/voice/add", h::attempt);
-        s.get("api/voice/getByWord", WordHandlers::lookUp);
+        s.get("api/voice/getByWord", r -> WordHandlers.lookUp(r, s));
         return h;
     }
 

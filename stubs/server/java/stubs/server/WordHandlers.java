@@ -45,7 +45,7 @@ class WordHandlers {
         s.get("api/lexicon/getLexiconWords", h::lexiconWords);
         s.post("api/lexicon/submit", h::submit);
         s.get("api/lexicon/getClock", h::clock);
-        s.get("api/listencontroller/getByWord", WordHandlers::lookUp);
+        s.get("api/listencontroller/getByWord", r -> lookUp(r, s));
     }
 
     private static JsonArray lexicons(Request r) {
@@ -276,7 +276,8 @@ class WordHandlers {
     }
 
     /** A word of any book with its phonetics, pronunciations and example sentences. */
-    static Object lookUp(Request r) {
+    /** A word of the books, marked collected when it is among the user's favoured words (server.mine). */
+    static Object lookUp(Request r, StubServer s) {
         String word = r.param("word");
         for (JsonElement book : lexicons(r)) {
             for (JsonElement e : book.getAsJsonObject().getAsJsonArray("words")) {
@@ -290,8 +291,9 @@ class WordHandlers {
                     o.add("audioAm", w.get("audioUS"));
                     o.add("translation", w.get("translation"));
                     o.add("bilingual", w.get("bilingual"));
-                    o.addProperty("isCollect", 0);
-                    o.addProperty("isCollection", 0);
+                    int collected = r.user() != null && s.mine.collectedWord(r.user(), w.get("word").getAsString()) ? 1 : 0;
+                    o.addProperty("isCollect", collected);
+                    o.addProperty("isCollection", collected);
                     o.addProperty("isFlag", 0);
                     return o;
                 }

@@ -145,6 +145,9 @@ public class CambridgeTest {
         s.until("the word", 5, () -> s.text("market") != null && s.text("加入收藏夹") != null);
         s.tapText("加入收藏夹");
         s.until("the word collected", 5, () -> s.text("已收藏") != null);
+        s.tap("tv_pop29_back");
+        tapFirstWord(s.text(sentence));
+        s.until("the word looked up again reads as collected", 5, () -> s.text("已收藏") != null);
     }
 
     /**
@@ -167,6 +170,9 @@ public class CambridgeTest {
         s.until("the word's meaning", 5, () -> s.text("n. 市场") != null && s.text("Market") != null);
         s.tapText("加入收藏夹");
         s.until("the word collected", 5, () -> s.text("已收藏") != null);
+        s.tap("tv_pop29_back");
+        tapFirstWord(s.text(sentence));
+        s.until("the word looked up again reads as collected", 5, () -> s.text("已收藏") != null);
     }
 
     /**
