@@ -66,11 +66,20 @@ public class CustomSlidingTabLayout extends SlidingTabLayout {
     }
 
     /**
-     * The text size (sp) of the selected tab; the others keep the normal size.
+     * The text size (px, as CustomActionbar reads it from its attributes) of the selected tab; the
+     * others keep the normal size.
      */
     public void setTextSelectSize(float textSelectSize) {
         this.textSelectSize = textSelectSize;
         updateSelectedTextSize(getCurrentTab());
+    }
+
+    /**
+     * The tabs' text size in px, as CustomActionbar reads it; the strip itself takes sp.
+     */
+    @Override
+    public void setTextsize(float textsize) {
+        super.setTextsize(textsize / getResources().getDisplayMetrics().scaledDensity);
     }
 
     /**
@@ -108,7 +117,7 @@ public class CustomSlidingTabLayout extends SlidingTabLayout {
             TextView title = getTitleView(i);
             if (title != null) {
                 if (i == selected) {
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSelectSize);
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSelectSize);
                 } else {
                     title.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextPx);
                 }
