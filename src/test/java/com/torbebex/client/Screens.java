@@ -19,12 +19,24 @@ import com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException;
+import org.jaudiotagger.audio.mp3.MP3AudioHeader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +61,46 @@ public class Screens {
         open.add(this);
         // No audio decoder here: every sound the app plays (a served file or a recording) lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The address or path a player was given. */
+    public static String address(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            return String.valueOf(field.get(source));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * How long a sound plays where its length matters: a WAV or MP3 the stand-in serves as long as
+     * its data lasts, anything else a second.
+     */
+    public static ShadowMediaPlayer.MediaInfo served(String url) {
+        if (!url.startsWith("http")) {
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        }
+        try {
+            // The app keeps a recording's address as https on the default port: the path names the file
+            byte[] wav;
+            try (InputStream in = new URL(AppTestRunner.server().url()
+                    + URI.create(url).getPath().substring(1)).openStream()) {
+                wav = in.readAllBytes();
+            }
+            if (!new String(wav, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF")) {
+                // A kept recording is an MP3
+                File mp3 = File.createTempFile("served", ".mp3");
+                Files.write(mp3.toPath(), wav);
+                return new ShadowMediaPlayer.MediaInfo(
+                        (int) (new MP3AudioHeader(mp3).getPreciseTrackLength() * 1000), 0);
+            }
+            int byteRate = ByteBuffer.wrap(wav, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+            return new ShadowMediaPlayer.MediaInfo((int) ((wav.length - 44) * 1000L / byteRate), 0);
+        } catch (RuntimeException | IOException | InvalidAudioFrameException e) {
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        }
     }
 
     /** Logs a new account of the stand-in in, as the app keeps a login; returns its token. */

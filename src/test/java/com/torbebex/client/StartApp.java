@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +28,9 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +38,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The README's start command: starts the backend stand-in, then runs the app under Robolectric
@@ -43,7 +50,9 @@ import java.util.List;
  * to its next page, type:id=text enters text into that field, with {sms} standing for the code
  * the stand-in last sent), and ends by writing the screen to target/screen.png and printing the
  * texts it shows. -Dlogin=phone first logs in the stand-in's account of that phone as a saved login
- * leaves the app (token, request header, logged-in flags, net-school token), for screens of -Dactivity that need a user.
+ * leaves the app (token, request header, logged-in flags, net-school token, the account's energy and
+ * membership), for screens of -Dactivity that need a user. As a user would, it allows the permissions
+ * the app asks for that its manifest declares, speaks into the microphone and reads each toast.
  */
 public class StartApp {
 
@@ -59,7 +68,7 @@ public class StartApp {
 
     @RunWith(AppTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = ShadowMicrophone.class)
     public static class Run {
         private Screens screens;
 
@@ -67,6 +76,8 @@ public class StartApp {
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             screens = new Screens();
+            // A sound plays as long as the stand-in's file lasts (a scored answer is kept by its length)
+            ShadowMediaPlayer.setMediaInfoProvider(source -> Screens.served(Screens.address(source)));
             String name = System.getProperty("activity", "");
             Intent intent = name.isEmpty()
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -83,7 +94,18 @@ public class StartApp {
                 // The login keeps the net school's token too (the stand-in takes the login's)
                 com.client.ytkorean.library_base.utils.DataPreferences.getInstance()
                         .setCourseSchoolToken(com.client.ytkorean.library_base.base.BaseApplication.token);
+                // The account's energy and membership, read as the app's login reads them
+                okhttp3.Request user = new okhttp3.Request.Builder().url(com.client.ytkorean.library_base.net.HttpUrl.getUserUrl)
+                        .header("token", com.client.ytkorean.library_base.base.BaseApplication.token).build();
+                try (okhttp3.Response reply = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().newCall(user).execute()) {
+                    com.client.ytkorean.library_base.module.UserDetailData.UserDetailBean data = com.client.ytkorean.library_base.utils.GsonUtil
+                            .fromJson(reply.body().string(), com.client.ytkorean.library_base.module.UserDetailData.class).getData();
+                    com.client.ytkorean.library_base.constants.Constants.User.userId = data.getId();
+                    com.client.ytkorean.library_base.net.HttpUrl.unreadCount = data.getEnergy();
+                    com.client.ytkorean.library_base.net.HttpUrl.totalCount = data.getIsMembers();
+                }
             }
+            ShadowMicrophone.voice();
             start(intent);
 
             Deque<String> clicks = new ArrayDeque<>();
@@ -94,16 +116,44 @@ public class StartApp {
             }
             // Simulated time runs in steps of 100 ms; the run ends after 5 quiet seconds
             int quiet = 0;
+            int toasts = 0;
+            long waited = 0;
+            Set<ShadowActivity.PermissionsRequest> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
             for (int step = 0; step < 1200 && quiet < 50; step++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
+                for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+                    System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
+                }
+                Activity asking = screens.top();
+                ShadowActivity.PermissionsRequest asked = asking == null ? null : shadowOf(asking).getLastRequestedPermission();
+                if (asked != null && answered.add(asked)) {
+                    allow(asking, asked);
+                    quiet = 0;
+                    continue;
+                }
                 Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null) {
+                // The system's permission request is the one answered above
+                if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                     start(next);
                     quiet = 0;
                     continue;
                 }
                 String click = clicks.peek();
+                if (click != null && click.startsWith("wait:")) {
+                    // The user speaks or waits: this time passes as real time, as a recording takes it
+                    if (waited == 0) {
+                        System.out.println("[start] " + click);
+                        waited = System.currentTimeMillis() + (long) (Double.parseDouble(click.substring(5)) * 1000);
+                    }
+                    Thread.sleep(80);
+                    if (System.currentTimeMillis() >= waited) {
+                        clicks.poll();
+                        waited = 0;
+                    }
+                    quiet = 0;
+                    continue;
+                }
                 boolean swipe = click != null && click.startsWith("swipe:");
                 boolean type = click != null && click.startsWith("type:") && click.contains("=");
                 View view = click == null ? null
@@ -118,11 +168,18 @@ public class StartApp {
                         ViewPager pager = (ViewPager) view;
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
                     } else {
-                        // A tap on a text lands on the nearest clickable view around it, as on a device
-                        while (!view.isClickable() && view.getParent() instanceof View) {
+                        // A tap on a text lands on the nearest clickable view around it, or on the
+                        // row of a list holding it, as on a device
+                        while (!view.isClickable() && view.getParent() instanceof View
+                                && !(view.getParent() instanceof AdapterView)) {
                             view = (View) view.getParent();
                         }
-                        view.performClick();
+                        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) view.getParent();
+                            list.performItemClick(view, list.getPositionForView(view), 0);
+                        } else {
+                            view.performClick();
+                        }
                     }
                     quiet = 0;
                     continue;
@@ -139,6 +196,25 @@ public class StartApp {
                 screenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("[start] wrote " + png.getAbsolutePath());
+        }
+
+        /** Answers a permission request as a user who taps Allow: the permissions the manifest declares are granted. */
+        private static void allow(Activity activity, ShadowActivity.PermissionsRequest asked) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            List<String> declared = Arrays.asList(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            List<String> allowed = new java.util.ArrayList<>();
+            for (int i = 0; i < results.length; i++) {
+                boolean ok = declared.contains(asked.requestedPermissions[i]);
+                results[i] = ok ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                if (ok) {
+                    allowed.add(asked.requestedPermissions[i]);
+                }
+            }
+            shadowOf(app).grantPermissions(allowed.toArray(new String[0]));
+            System.out.println("[start] allow " + String.join(", ", allowed));
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         }
 
         private void start(Intent intent) {

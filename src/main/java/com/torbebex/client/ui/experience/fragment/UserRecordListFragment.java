@@ -238,8 +238,9 @@ public class UserRecordListFragment extends BaseFragment<UserRecordListPresenter
         showToast(msg);
     }
 
+    /** The list loads without the loading dialog (the first commit emptied hideLoading, which showed it then). */
     @Override
-    public void hideLoading() {
+    public void showLoading() {
     }
 
     @Override

@@ -22,8 +22,6 @@ import com.torbebex.client.entity.speak.SpeakUserRecordData;
 import com.torbebex.client.ui.activity.detaillisten.AllMessageListenFragment;
 import com.torbebex.client.ui.activity.newspeak.SpeakAnswerDetailActivity;
 
-import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException;
-import org.jaudiotagger.audio.mp3.MP3AudioHeader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,19 +32,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +71,10 @@ public class SpeakPracticeTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO);
         // A served WAV (or recording) plays for as long as its data lasts
-        ShadowMediaPlayer.setMediaInfoProvider(this::served);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            heard.add(Screens.address(source));
+            return Screens.served(Screens.address(source));
+        });
         HttpUrl.selectedIds.clear();
     }
 
@@ -88,30 +83,6 @@ public class SpeakPracticeTest {
         ShadowAudioRecord.clearSource();
         while (s.top() != null) {
             s.top().finish();
-        }
-    }
-
-    private ShadowMediaPlayer.MediaInfo served(DataSource source) {
-        try {
-            Field field = DataSource.class.getDeclaredField("dataSource");
-            field.setAccessible(true);
-            String url = (String) field.get(source);
-            heard.add(url);
-            if (!url.startsWith("http")) {
-                return new ShadowMediaPlayer.MediaInfo(1000, 0);
-            }
-            // The app keeps a recording's address as https on the default port: the path names the file
-            byte[] wav = call("GET", java.net.URI.create(url).getPath().substring(1)).getBytes(StandardCharsets.ISO_8859_1);
-            if (!new String(wav, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF")) {
-                // A kept recording is an MP3
-                File mp3 = File.createTempFile("served", ".mp3");
-                Files.write(mp3.toPath(), wav);
-                return new ShadowMediaPlayer.MediaInfo((int) (new MP3AudioHeader(mp3).getPreciseTrackLength() * 1000), 0);
-            }
-            int byteRate = ByteBuffer.wrap(wav, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
-            return new ShadowMediaPlayer.MediaInfo((int) ((wav.length - 44) * 1000L / byteRate), 0);
-        } catch (ReflectiveOperationException | RuntimeException | IOException | InvalidAudioFrameException e) {
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
         }
     }
 
