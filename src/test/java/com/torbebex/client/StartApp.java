@@ -19,6 +19,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.net.HttpUrl;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -36,7 +41,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -46,13 +53,14 @@ import java.util.Set;
  * The README's start command: starts the backend stand-in, then runs the app under Robolectric
  * from the launcher that the manifest names, or from the activity given as -Dactivity=... with
  * the extras of -Dextras=key=value,key:int=1,key:long=1,key:bool=true. It follows the activities the app
- * starts, taps the views of -Dclick=id,text:label,... as they appear (swipe:id turns a ViewPager
- * to its next page, type:id=text enters text into that field, with {sms} standing for the code
- * the stand-in last sent), and ends by writing the screen to target/screen.png and printing the
- * texts it shows. -Dlogin=phone first logs in the stand-in's account of that phone as a saved login
- * leaves the app (token, request header, logged-in flags, net-school token, the account's energy and
- * membership), for screens of -Dactivity that need a user. As a user would, it allows the permissions
- * the app asks for that its manifest declares, speaks into the microphone and reads each toast.
+ * starts, taps the views of -Dclick=id,text:label,... as they appear (a text in a list's row picks
+ * that row; swipe:id turns a ViewPager to its next page, type:id=text enters text into that field,
+ * with {sms} standing for the code the stand-in last sent, wait:seconds lets that real time pass),
+ * and ends by writing the screen to target/screen.png and printing the texts it shows.
+ * -Dlogin=phone first logs in the stand-in's account of that phone as a saved login leaves the app
+ * (token, request header, logged-in flags, net-school token, the account's energy and membership),
+ * for screens of -Dactivity that need a user. As a user would, it allows the permissions the app
+ * asks for that its manifest declares, speaks into the microphone and reads each toast.
  */
 public class StartApp {
 
@@ -95,14 +103,13 @@ public class StartApp {
                 com.client.ytkorean.library_base.utils.DataPreferences.getInstance()
                         .setCourseSchoolToken(com.client.ytkorean.library_base.base.BaseApplication.token);
                 // The account's energy and membership, read as the app's login reads them
-                okhttp3.Request user = new okhttp3.Request.Builder().url(com.client.ytkorean.library_base.net.HttpUrl.getUserUrl)
+                okhttp3.Request user = new okhttp3.Request.Builder().url(HttpUrl.getUserUrl)
                         .header("token", com.client.ytkorean.library_base.base.BaseApplication.token).build();
                 try (okhttp3.Response reply = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().newCall(user).execute()) {
-                    com.client.ytkorean.library_base.module.UserDetailData.UserDetailBean data = com.client.ytkorean.library_base.utils.GsonUtil
-                            .fromJson(reply.body().string(), com.client.ytkorean.library_base.module.UserDetailData.class).getData();
-                    com.client.ytkorean.library_base.constants.Constants.User.userId = data.getId();
-                    com.client.ytkorean.library_base.net.HttpUrl.unreadCount = data.getEnergy();
-                    com.client.ytkorean.library_base.net.HttpUrl.totalCount = data.getIsMembers();
+                    UserDetailData.UserDetailBean data = GsonUtil.fromJson(reply.body().string(), UserDetailData.class).getData();
+                    Constants.User.userId = data.getId();
+                    HttpUrl.unreadCount = data.getEnergy();
+                    HttpUrl.totalCount = data.getIsMembers();
                 }
             }
             ShadowMicrophone.voice();
@@ -118,7 +125,7 @@ public class StartApp {
             int quiet = 0;
             int toasts = 0;
             long waited = 0;
-            Set<ShadowActivity.PermissionsRequest> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+            Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
             for (int step = 0; step < 1200 && quiet < 50; step++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
@@ -204,7 +211,7 @@ public class StartApp {
             List<String> declared = Arrays.asList(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             int[] results = new int[asked.requestedPermissions.length];
-            List<String> allowed = new java.util.ArrayList<>();
+            List<String> allowed = new ArrayList<>();
             for (int i = 0; i < results.length; i++) {
                 boolean ok = declared.contains(asked.requestedPermissions[i]);
                 results[i] = ok ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
