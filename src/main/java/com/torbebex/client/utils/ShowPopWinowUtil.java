@@ -4247,6 +4247,8 @@ public class ShowPopWinowUtil {
                 popupWindow.dismiss();
             }
         });
+        // The layout's 我知道了 (bt_ok, the button of ShowCommonDialogUtil's dialog) closes this popup too
+        contentView.findViewById(R.id.bt_ok).setOnClickListener(v -> popupWindow.dismiss());
         View rootview = LayoutInflater.from(activity).inflate(R.layout.activity_main, null); //this view is a layout that want to appear popwindow
         // With Gravity.BOTTOM, the y offset lifts the popup by the navigation bar height so its
         // bottom sits above the bar.

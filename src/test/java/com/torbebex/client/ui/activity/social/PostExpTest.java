@@ -23,7 +23,7 @@ import java.util.Date;
 /**
  * Posting an exam recall from the social tab's post button (job J51): the exam's date and place,
  * the Part 1 notes with the practice topics they link, then the post in the feed. Without a place,
- * or with nothing recalled, nothing is sent.
+ * or with nothing recalled, nothing is sent. The success popup closes with its 我知道了.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -69,6 +69,10 @@ public class PostExpTest {
 
         s.tap("postexp_btn");
         s.until("the recall posted", 10, () -> c.called("POST api/clockDynamic/saveRecall") && recall.isFinishing());
+        // The success popup over the main screen closes with its 我知道了
+        s.until("the success popup", 5, () -> c.shows("上传成功"));
+        s.tapText("我知道了");
+        assertFalse(c.shows("上传成功"));
 
         // The feed lists it with its notes and topic, and its detail shows them too
         Screens feed = c.socialTab("13900000511");
