@@ -145,7 +145,7 @@ public class SpeakSentListTest {
 
         // Shared: the link names the topic
         page.actionbar.getBtBackRight().performClick();
-        s.until("the share panel", 5, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // The panel is a pop-up over the page (the loading dialog shows only while the link is fetched)
+        s.until("the share panel", 5, () -> s.text("复制链接") != null);
     }
 }
