@@ -40,8 +40,16 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubs.server.StubServer;
 
 /**
@@ -56,6 +64,15 @@ public class Screens {
     public final List<String> started = new ArrayList<>();
     /** The running test's Screens, whose screens the runner closes after it. */
     private static final List<Screens> open = new ArrayList<>();
+    /**
+     * Tasks on Rx's io threads not yet run: the Retrofit services' calls run there, and such a call
+     * is in no dispatcher before it executes nor while its reply is read and handed to the main thread.
+     */
+    private static final AtomicInteger ioTasks = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(Screens::counted);
+    }
 
     public Screens() {
         open.add(this);
@@ -198,6 +215,56 @@ public class Screens {
         }
     }
 
+    /** The io scheduler, counting in ioTasks each task due at once from its scheduling until it has run or is dropped. */
+    private static Scheduler counted(Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                CompositeDisposable tasks = new CompositeDisposable();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        if (delay > 0 || worker.isDisposed()) {
+                            return worker.schedule(run, delay, unit);
+                        }
+                        AtomicBoolean done = new AtomicBoolean();
+                        Runnable finish = () -> {
+                            if (done.compareAndSet(false, true)) {
+                                ioTasks.decrementAndGet();
+                            }
+                        };
+                        ioTasks.incrementAndGet();
+                        Disposable task = worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                finish.run();
+                            }
+                        });
+                        Disposable handle = Disposables.fromRunnable(() -> {
+                            task.dispose();
+                            finish.run();
+                        });
+                        tasks.add(handle);
+                        return handle;
+                    }
+
+                    @Override
+                    public void dispose() {
+                        tasks.dispose();
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
+    }
+
     /**
      * Lets the calls still in flight land on the screens that made them, then closes the screens
      * the test left open, so that no late reply or event reaches them during the next test.
@@ -216,17 +283,33 @@ public class Screens {
     private static void awaitCalls() {
         // Calls in flight (OkGo's and the Retrofit services') are answered before the clock moves
         // on (up to 3 s of real time)
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        okhttp3.Dispatcher apiCalls = apiDispatcher();
         long end = System.currentTimeMillis() + 3000;
         try {
             do {
                 Thread.sleep(10);
-            } while ((calls.runningCallsCount() + calls.queuedCallsCount() > 0
-                    || apiCalls != null && apiCalls.runningCallsCount() > 0)
-                    && System.currentTimeMillis() < end);
+            } while (inFlight() && System.currentTimeMillis() < end);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a call (OkGo's or a Retrofit service's) is in flight or its reply not yet handed to the main thread. */
+    private static boolean inFlight() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher apiCalls = apiDispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() > 0
+                || apiCalls != null && apiCalls.runningCallsCount() > 0 || ioTasks.get() > 0;
+    }
+
+    /**
+     * Lets the replies of the calls in flight land, and those of the calls they make in turn,
+     * without letting time pass (up to 3 s of real time).
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        while (inFlight() && System.currentTimeMillis() < end) {
+            awaitCalls();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -242,14 +325,19 @@ public class Screens {
         }
     }
 
-    /** Steps until the condition holds; fails after the given simulated seconds. */
+    /**
+     * Steps until the condition holds, looked at once the replies on their way have landed; fails
+     * after the given simulated seconds.
+     */
     public void until(String what, double seconds, BooleanSupplier condition) {
         for (int i = 0; i < seconds * 10; i++) {
+            settle();
             if (condition.getAsBoolean()) {
                 return;
             }
             step();
         }
+        settle();
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting for " + what + "; started " + started + "; on screen " + texts());
         }
