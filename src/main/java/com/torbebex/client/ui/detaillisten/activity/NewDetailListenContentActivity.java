@@ -402,9 +402,9 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
             listenData.setLongTimeEnd(parseTimeBound(listenData.getTimeEnd(), false, i));
         }
         lastEndTime = sectionData.getOriginalList().get(sectionData.getOriginalList().size() - 1).getLongTimeEnd();
-        // View.post hands audio preparation back to the main thread, after the time ranges it
-        // depends on are filled in.
-        leftIcon.post(() -> prepareListenAudio());
+        // runOnUiThread hands audio preparation back to the main thread, after the time ranges it
+        // depends on are filled in (a View.post from this thread is lost if the view attaches meanwhile).
+        runOnUiThread(() -> prepareListenAudio());
     }
 
     /**
