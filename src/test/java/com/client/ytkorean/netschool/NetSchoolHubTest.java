@@ -118,6 +118,19 @@ public class NetSchoolHubTest {
         return null;
     }
 
+    /**
+     * Whether the file holds a whole PNG (its last chunk, IEND, and that chunk's CRC are in): the
+     * pad's picture is written off the main thread, and the file shows as soon as its writing begins.
+     */
+    private static boolean whole(File png) {
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(png.toPath());
+            return bytes.length > 12 && new String(bytes, bytes.length - 8, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals("IEND");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     /** A stroke across the pad. */
     private static void sign(View pad) {
         long t = SystemClock.uptimeMillis();
@@ -180,7 +193,7 @@ public class NetSchoolHubTest {
         sign(s.view("mSignature"));
         s.tap("mClick");
         s.tap("next");
-        s.until("the signed contract", 5, signed::exists);
+        s.until("the signed contract", 20, () -> whole(signed));
         s.tap("next");
         s.until("the upload", 10, () -> server.calls().contains("0 POST api/contract/upload"));
         s.screen(NetSchoolMainActivity.class, 5);
