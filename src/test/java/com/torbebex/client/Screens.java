@@ -270,7 +270,8 @@ public class Screens {
      * the test left open, so that no late reply or event reaches them during the next test.
      */
     public static void closeAll() {
-        awaitCalls();
+        // A reply landing after the test would reach the next test's start: up to 30 s for slow ones
+        settle(30000);
         shadowOf(Looper.getMainLooper()).idle();
         for (Screens s : open) {
             while (s.top() != null) {
@@ -306,7 +307,11 @@ public class Screens {
      * without letting time pass (up to 3 s of real time).
      */
     private static void settle() {
-        long end = System.currentTimeMillis() + 3000;
+        settle(3000);
+    }
+
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (inFlight() && System.currentTimeMillis() < end) {
             awaitCalls();
             shadowOf(Looper.getMainLooper()).idle();
