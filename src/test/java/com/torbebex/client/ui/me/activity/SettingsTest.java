@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -20,6 +21,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.me.EditUserInfoActivity;
+import com.torbebex.client.ui.me.EditUserNameActivity;
 import com.torbebex.client.ui.me.NewMeFragment;
 
 import org.junit.Before;
@@ -73,6 +75,19 @@ public class SettingsTest {
         View me = Screens.tab(main, NewMeFragment.class);
         assertEquals("登录/注册", ((TextView) me.findViewById(R.id.username)).getText().toString());
         s.until("未登录", 5, () -> s.text("未登录") != null);
+    }
+
+    @Test
+    public void theEditProfileRowsShowTheirWordsAndOpenTheirPages() {
+        meTab();
+        s.tap("iv_userinfo");
+        s.screen(EditUserInfoActivity.class, 5);
+        for (String row : new String[] {"修改头像", "修改昵称", "给个好评", "推荐给好友", "清除缓存", "退出登录"}) {
+            s.until(row, 5, () -> s.text(row) != null && s.text(row).getHeight() > 0);
+        }
+        assertTrue(((ImageView) s.view("iv_left")).getDrawable() != null);
+        s.tapText("修改昵称");
+        s.screen(EditUserNameActivity.class, 5);
     }
 
     @Test
