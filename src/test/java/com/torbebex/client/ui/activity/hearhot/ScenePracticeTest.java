@@ -94,12 +94,15 @@ public class ScenePracticeTest {
                 && shown("encourage") && shown("鼓励"));
     }
 
-    /** The row of a list holding a text view that reads this text. */
+    /** The row of a list holding a text view that reads this text, scrolled to as a user would. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
+        for (int scrolls = 0; scrolls < 5; scrolls++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (holds(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
             }
+            list.scrollBy(0, list.getHeight() / 2);
         }
         throw new AssertionError("no row " + text);
     }
