@@ -16,7 +16,8 @@ import java.util.UUID;
 
 /**
  * Seed data is data/live_rooms.json: rooms (by roomCode, with their settings, host and members)
- * and the seeded members' profiles. An app user joins with its net-school token and becomes a
+ * and the seeded members' profiles. An app user who bought a 1-to-1 or course lesson whose link
+ * carries the room's code (NetSchoolHandlers) joins with its net-school token and becomes a
  * member with a profile of its own (uid, nickname, the signature it logs in to IM with). Kept in
  * memory: members, profiles, who is in each room, and each room's messages.
  */
@@ -30,8 +31,12 @@ class LiveCourseHandlers {
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
     private int nextMessage = 1;
 
-    static LiveCourseHandlers register(StubServer s) {
+    /** The purchases: a room admits only a user who bought a lesson whose link carries its code. */
+    private NetSchoolHandlers netSchool;
+
+    static LiveCourseHandlers register(StubServer s, NetSchoolHandlers netSchool) {
         LiveCourseHandlers h = new LiveCourseHandlers();
+        h.netSchool = netSchool;
         JsonObject seed = s.store().seed("live_rooms").getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject p = e.getAsJsonObject();
@@ -112,6 +117,9 @@ class LiveCourseHandlers {
         User u = r.requireUser();
         String code = r.param("roomCode");
         JsonObject room = room(code);
+        if (!netSchool.holdsRoom(r.store, u, code)) {
+            return Reply.fail(1, "您还未购买该课程，不能进入课堂");
+        }
         JsonObject me = profile(u);
         members.get(code).add(u.uid);
         JsonObject data = new JsonObject();

@@ -194,6 +194,24 @@ class NetSchoolHandlers {
         }
     }
 
+    /** Whether the user holds a bought 1-to-1 or course lesson whose link carries this room code. */
+    synchronized boolean holdsRoom(Store store, User u, String code) {
+        List<JsonObject> lessons = new ArrayList<>(bookings(u).values());
+        for (Long id : enrolments(u).keySet()) {
+            for (JsonElement unit : course(store, id).getAsJsonArray("units")) {
+                for (JsonElement l : unit.getAsJsonObject().getAsJsonArray("lessons")) {
+                    lessons.add(l.getAsJsonObject());
+                }
+            }
+        }
+        for (JsonObject o : lessons) {
+            if (o.has("courseUrl") && o.get("courseUrl").getAsString().matches(".*[?&]roomCode=" + java.util.regex.Pattern.quote(code) + "(&.*)?")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The hours bought less those of the user's lessons (a reserved time each, a seeded lesson one). */
     synchronized int balance(User u) {
         int left = hours.getOrDefault(u.id, 0);

@@ -116,7 +116,7 @@ public class StubServer {
         server.course = CourseHandlers.register(server);
         server.netSchool = NetSchoolHandlers.register(server, NetSchoolCenterHandlers.register(server));
         NetSchoolHubHandlers.register(server, NetSchoolWorkHandlers.register(server), server.netSchool);
-        LiveCourseHandlers.register(server);
+        LiveCourseHandlers.register(server, server.netSchool);
         NetSchoolHomeworkHandlers.register(server, server.netSchool);
         LevelTestHandlers.register(server);
         server.http.start();

@@ -74,8 +74,28 @@ public class Screens {
         RxJavaPlugins.setIoSchedulerHandler(Screens::counted);
     }
 
+    /**
+     * Each started screen's intent as it was when startActivity was called: a device copies the
+     * extras then, so what the app changes afterwards in an object it put in is not handed on.
+     */
+    private static final java.util.Map<Intent, Intent> atCall =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+    private static android.app.Instrumentation watched;
+
     public Screens() {
         open.add(this);
+        android.app.Instrumentation instrumentation =
+                ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        if (watched != instrumentation) {
+            watched = instrumentation;
+            instrumentation.addMonitor(new android.app.Instrumentation.ActivityMonitor() {
+                @Override
+                public android.app.Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                    atCall.put(intent, parcelled(intent));
+                    return null;
+                }
+            });
+        }
         // No audio decoder here: every sound the app plays (a served file or a recording) lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -139,6 +159,8 @@ public class Screens {
     }
 
     public void start(Intent intent) {
+        Intent called = atCall.remove(intent);
+        intent = called != null ? called : intent;
         // Screens started after a closeAll are closed by the next one too
         if (!open.contains(this)) {
             open.add(this);
@@ -158,18 +180,7 @@ public class Screens {
             throw new AssertionError("no screen " + component.getClassName(), e);
         }
         started.add(cls.getName());
-        // The system hands a screen a copy of its intent's extras, not the objects put in (extras
-        // that can't be written to a parcel are handed on as they are)
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            intent = Intent.CREATOR.createFromParcel(parcel);
-        } catch (RuntimeException notParcelable) {
-            System.out.println("[screens] extras not parcelable: " + notParcelable.getMessage());
-        } finally {
-            parcel.recycle();
-        }
+        intent = parcelled(intent);
         // A singleTask screen that is open comes back to the top with the intent, closing the screens above it
         ActivityController<?> open = singleTask(component) ? opened(cls) : null;
         if (open != null) {
@@ -185,6 +196,24 @@ public class Screens {
             find(below).pause().stop();
         }
         stack.add(controller);
+    }
+
+    /**
+     * The copy of the intent that the system hands a screen: a copy of its extras, not the objects
+     * put in (extras that can't be written to a parcel are handed on as they are).
+     */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } catch (RuntimeException notParcelable) {
+            System.out.println("[screens] extras not parcelable: " + notParcelable.getMessage());
+            return intent;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private boolean singleTask(ComponentName component) {

@@ -54,13 +54,15 @@ import java.util.Set;
  * from the launcher that the manifest names, or from the activity given as -Dactivity=... with
  * the extras of -Dextras=key=value,key:int=1,key:long=1,key:bool=true. It follows the activities the app
  * starts, taps the views of -Dclick=id,text:label,... as they appear (a text in a list's row picks
- * that row; swipe:id turns a ViewPager to its next page, type:id=text enters text into that field,
+ * that row; swipe:id turns a ViewPager to its next page or scrolls a list or scroll view by one
+ * screen, type:id=text enters text into that field,
  * with {sms} standing for the code the stand-in last sent, word:w taps the word w in the first
  * shown text that holds it, back presses the back key, wait:seconds lets that real time pass),
  * and ends by writing the screen to target/screen.png and printing the texts it shows.
  * -Dlogin=phone first logs in the stand-in's account of that phone as a saved login leaves the app
  * (token, request header, logged-in flags, net-school token, the account's energy and membership),
- * for screens of -Dactivity that need a user. As a user would, it allows the permissions the app
+ * for screens of -Dactivity that need a user. -Dfile=path,... copies those files into the device's
+ * shared Pictures (a video into Movies) before the start. As a user would, it allows the permissions the app
  * asks for that its manifest declares, speaks into the microphone and reads each toast.
  */
 public class StartApp {
@@ -114,6 +116,21 @@ public class StartApp {
                 }
             }
             ShadowMicrophone.voice();
+            // The files a user has on the device: pictures (and videos) in the shared folders that a gallery lists
+            for (String path : System.getProperty("file", "").split(",")) {
+                if (!path.trim().isEmpty()) {
+                    File file = new File(path.trim());
+                    String mime = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                            file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase());
+                    File folder = android.os.Environment.getExternalStoragePublicDirectory(mime != null
+                            && mime.startsWith("video/") ? android.os.Environment.DIRECTORY_MOVIES
+                            : android.os.Environment.DIRECTORY_PICTURES);
+                    folder.mkdirs();
+                    java.nio.file.Path copy = new File(folder, file.getName()).toPath();
+                    java.nio.file.Files.copy(file.toPath(), copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("[start] file " + copy);
+                }
+            }
             start(intent);
 
             Deque<String> clicks = new ArrayDeque<>();
@@ -129,9 +146,12 @@ public class StartApp {
             Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
             for (int step = 0; step < 1200 && quiet < 50; step++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                // Each step's frame is drawn, as on a device: what moves on while drawn (a drawer
+                // opening, a list's fling) moves on
+                screenshot();
                 Thread.sleep(20);
                 for (; toasts < ShadowToast.shownToastCount(); toasts++) {
-                    System.out.println("[start] toast: " + ShadowToast.getTextOfLatestToast());
+                    System.out.println("[start] toast: " + toastText());
                 }
                 Activity asking = screens.top();
                 ShadowActivity.PermissionsRequest asked = asking == null ? null : shadowOf(asking).getLastRequestedPermission();
@@ -179,9 +199,26 @@ public class StartApp {
                         String code = AppTestRunner.server().lastCode();
                         ((TextView) view).setText(click.substring(click.indexOf('=') + 1)
                                 .replace("{sms}", code == null ? "" : code));
-                    } else if (swipe) {
+                    } else if (swipe && view instanceof ViewPager) {
                         ViewPager pager = (ViewPager) view;
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    } else if (swipe) {
+                        // A swipe over a list or a scroll view (or a view holding one) scrolls it by one screen
+                        for (Deque<View> views = new ArrayDeque<>(List.of(view)); !views.isEmpty(); ) {
+                            view = views.poll();
+                            if (view.canScrollVertically(1)) {
+                                break;
+                            }
+                            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                                views.add(((ViewGroup) view).getChildAt(i));
+                            }
+                        }
+                        int screen = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+                        if (view instanceof android.widget.AbsListView) {
+                            ((android.widget.AbsListView) view).scrollListBy(screen);
+                        } else {
+                            view.scrollBy(0, screen);
+                        }
                     } else if (word) {
                         tapWord((TextView) view, click.substring(5));
                     } else {
@@ -274,7 +311,10 @@ public class StartApp {
                 return view;
             }
             if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                // An open drawer lies over its layout's content: it is looked in first
+                boolean drawers = view instanceof androidx.drawerlayout.widget.DrawerLayout;
+                for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
+                    int i = drawers ? ((ViewGroup) view).getChildCount() - 1 - n : n;
                     View found = find(((ViewGroup) view).getChildAt(i), text, id, part);
                     if (found != null) {
                         return found;
@@ -282,6 +322,26 @@ public class StartApp {
                 }
             }
             return null;
+        }
+
+        /** The latest toast's text, or the texts of its own layout (a screen's custom toast). */
+        private static String toastText() {
+            String text = ShadowToast.getTextOfLatestToast();
+            View view = ShadowToast.getLatestToast().getView();
+            if (text != null || !(view instanceof ViewGroup)) {
+                return text;
+            }
+            List<String> texts = new ArrayList<>();
+            for (Deque<View> views = new ArrayDeque<>(List.of(view)); !views.isEmpty(); ) {
+                View v = views.poll();
+                if (v instanceof TextView) {
+                    texts.add(((TextView) v).getText().toString());
+                }
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+            return String.join(" ", texts);
         }
 
         /** A finger's tap on the first letter of the word in the text. */
@@ -296,13 +356,19 @@ public class StartApp {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         }
 
+        /** The last frame drawn, drawn over again while the size stays. */
+        private static Bitmap frame;
+
         /** The windows drawn over each other: the activity full size, the others by gravity. */
         private static Bitmap screenshot() throws Exception {
             List<View> roots = Screens.roots();
             View base = roots.isEmpty() ? null : roots.get(0);
             int width = base == null ? 720 : Math.max(1, base.getWidth());
             int height = base == null ? 1440 : Math.max(1, base.getHeight());
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            if (frame == null || frame.getWidth() != width || frame.getHeight() != height) {
+                frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            }
+            Bitmap bitmap = frame;
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
             for (View root : roots) {

@@ -40,11 +40,12 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The live class (J71), entered as the app does, from the net school's 1-to-1 lessons (进入教室 of a
- * lesson whose link names the room): the room's details and members from the stand-in, a chat
+ * The live class (J71), entered as the app does once 1-to-1 hours are bought, from the net school's
+ * 1-to-1 lessons (进入教室 of a lesson whose link names the room): the room's details and members from the stand-in, a chat
  * message with an emoji that goes through the IM stand-in and comes back into the list, a raised
  * hand; then, opened by the intent that list builds (startRoom with the room code), what the room
- * refuses: an empty message, chat in an ended class, and a room that does not exist.
+ * refuses: an empty message, chat in an ended class, a room that does not exist, and a room
+ * of no lesson the user bought.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -222,6 +223,18 @@ public class LiveCourseTest {
         assertEquals("课堂已结束", roomToast());
         assertNull(s.view("et_input_message"));
         assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void roomOfNoBoughtLessonIsRefused() {
+        // Another account, which bought nothing
+        DataPreferences.getInstance().setCourseSchoolToken(Screens.logInNewUser(server));
+        server.clearCalls();
+        LiveCourseDetailActivity.startRoom("880123");
+        s.until("the room left", 5, () -> s.wasStarted(LiveCourseDetailActivity.class)
+                && !(s.top() instanceof LiveCourseDetailActivity));
+        assertEquals("您还未购买该课程，不能进入课堂", roomToast());
+        assertTrue(server.calls().contains("1 POST api/room/join"));
     }
 
     @Test
