@@ -22,6 +22,7 @@ import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.ielts.category.activity.IeltsMainListActivity;
 import com.torbebex.client.ui.ielts.category.activity.SectionActivity;
 import com.torbebex.client.ui.me.activity.MixPageActivity;
+import com.torbebex.client.ui.me.activity.NewestPrivilegeCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,12 @@ public class CambridgeTest {
         s.tapText("重做");
         s.until("the questions again", 5, () -> s.top() instanceof SectionActivity
                 && !((SectionActivity) s.top()).sectionPageBody.isShowAnswer() && s.text("答对2/3") == null && s.text("two nights") != null);
+        // nothing of the last attempt ticked: three right picks make a full score
+        s.tapText("two nights");
+        s.tapText("a sea view");
+        s.tapText("by plane");
+        s.tapText("答题卡");
+        s.until("the redone result", 5, () -> s.text("答对3/3") != null);
     }
 
     /** J26: submitting with questions left asks first; submitting anyway marks the unanswered ones. */
@@ -104,10 +111,49 @@ public class CambridgeTest {
         s.tapText("two nights");
         section.sectionAnswer.performClick();
         s.step();
-        s.until("the reminder", 5, () -> s.view("bt_cancel") != null);
+        s.until("the reminder", 5, () -> s.text("还有题目没有作答，确定要提交吗？") != null);
+        assertEquals("提交", ((TextView) s.view("bt_cancel")).getText().toString());
+        assertEquals("再想想", ((TextView) s.view("bt_ok")).getText().toString());
         assertNull(s.text("答对1/3"));
         s.tap("bt_cancel");
         s.until("the result", 5, () -> s.text("答对1/3") != null);
+    }
+
+    /** J26, J30: a reading section, with no player, keeps 答题卡 at the bottom below its questions and submits by it. */
+    @Test
+    public void aReadingSectionSubmitsByItsAnswerCard() {
+        Screens.logInNewUser(server);
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), IeltsMainListActivity.class).putExtra("type", 3));
+        s.until("the passages", 5, () -> s.text("Section 1") != null);
+        s.tapText("Section 1");
+        SectionActivity section = s.screen(SectionActivity.class, 5);
+        s.until("the questions", 5, () -> s.text("1. Glass was first made in Egypt.") != null);
+        assertTrue(section.sectionVp.getBottom() <= section.rlTitle.getTop());
+        assertTrue(section.mCustomActionbar.getBottom() <= section.sectionVp.getTop());
+        s.tapText("答题卡");
+        s.tap("bt_cancel");
+        s.until("the score", 5, () -> s.text("答对0/3") != null);
+    }
+
+    /** J25, J59: the hub's three tabs fit beside its VIP label, which opens the VIP centre. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHubsTabsFitBesideItsVipLabelWhichOpensTheVipCentre() {
+        Screens.logInNewUser(server);
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), IeltsMainListActivity.class).putExtra("type", 1));
+        s.until("the tabs and the label", 5, () -> s.text("按话题") != null && s.view("mTvActionbarRight") != null);
+        TextView tab = s.text("按话题");
+        TextView label = (TextView) s.view("mTvActionbarRight");
+        int[] at = new int[2];
+        tab.getLocationOnScreen(at);
+        int tabEnd = at[0] + tab.getWidth() - tab.getPaddingEnd();
+        label.getLocationOnScreen(at);
+        assertTrue(tabEnd <= at[0] + label.getPaddingStart());
+        assertTrue(at[0] + label.getWidth() <= label.getRootView().getWidth());
+        s.tap("mTvActionbarRight");
+        s.screen(NewestPrivilegeCenterActivity.class, 5);
     }
 
     /** J27: the transcript follows the audio and shows its translation. */

@@ -83,10 +83,19 @@ public class CustomSlidingTabLayout extends SlidingTabLayout {
     }
 
     /**
+     * The space (px, as CustomActionbar and its callers give it) left and right of each tab's
+     * text; the strip itself takes dp.
+     */
+    @Override
+    public void setTabPadding(float tabPadding) {
+        super.setTabPadding(tabPadding / getResources().getDisplayMetrics().density);
+    }
+
+    /**
      * The space (dp) left and right of each tab's text.
      */
     public void setTextPaddingX(int padding) {
-        setTabPadding(padding);
+        super.setTabPadding(padding);
     }
 
     @Override

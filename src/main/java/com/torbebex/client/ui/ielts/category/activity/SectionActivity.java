@@ -819,6 +819,8 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
         // only closes the page.
         if (titles.size() == 2) {
             sectionPageBody.setShowAnswer(false);
+            // The attempt shown here is not carried over, so the redo starts with nothing ticked
+            sectionPageBody.setAnswerData(null);
             SectionActivity.startSectionActivity(getContext(), sectionPageBody);
         }
     }
