@@ -17,8 +17,8 @@ import java.util.Set;
  * data/cambridge.json holds the types of each skill (topicType 1 listening, 2 writing, 3 reading)
  * and the sections. A type of pattern 1 is a book, of pattern 2 a question type, of pattern 3 a
  * topic; a section is listed under each type it names, grouped by its test. A submission is
- * marked against the trunks' answers: status 1 right, 0 wrong, 2 not answered. Attempts and
- * collected sections are kept per user in memory; a section with an attempt counts as done, and
+ * marked against the trunks' answers: status 1 right, 0 wrong, 2 not answered. Attempts (from the
+ * seed's attempts on) and collected sections are kept per user in memory; a section with an attempt counts as done, and
  * each attempt is a practice of the user's history (MineHandlers.practised).
  */
 class CambridgeHandlers {
@@ -31,6 +31,10 @@ class CambridgeHandlers {
     static CambridgeHandlers register(StubServer s) {
         CambridgeHandlers h = new CambridgeHandlers();
         h.server = s;
+        // The seeded users' attempts (data/cambridge.json "attempts"), which their practice history lists
+        for (JsonElement e : s.store().seed("cambridge").getAsJsonObject().getAsJsonArray("attempts")) {
+            h.attempts.add(e.getAsJsonObject().deepCopy());
+        }
         s.get("api/ieltsCategory/types", CambridgeHandlers::types);
         s.get("api/ieltsCategory/listByType", h::listByType);
         s.get("api/ieltsCategory/termAnswerInfo", h::section);

@@ -23,6 +23,7 @@ import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.main.CollectorActivity;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.activity.vip.PrivilegeCenterActivity;
+import com.torbebex.client.ui.ielts.category.activity.SectionActivity;
 import com.torbebex.client.ui.me.activity.MixPageActivity;
 import com.torbebex.client.ui.me.activity.NewestPrivilegeCenterActivity;
 
@@ -156,6 +157,18 @@ public class MyListsTest {
         open(MixPageActivity.class, "index", 1);
         s.until("the record", 8, () -> s.text("Work or studies") != null);
         assertNotNull(s.text("Do you work or are you a student?"));
+    }
+
+    /** J60: the history's tabs show, and the seeded account's Cambridge row opens its attempt. */
+    @Test
+    public void theSeededPracticeOpensItsAttempt() {
+        loggedIn("13900000001");
+        open(MixPageActivity.class, "index", 1);
+        s.until("the seeded practice", 8, () -> s.text("正确率66%，答对2/3") != null);
+        assertTrue(((MixPageActivity) s.top()).actionBar.getTabLayout().isShown());
+        s.tapText("正确率66%，答对2/3");
+        s.screen(SectionActivity.class, 5);
+        s.until("the attempt", 5, () -> s.text("答对2/3") != null);
     }
 
     @Test
