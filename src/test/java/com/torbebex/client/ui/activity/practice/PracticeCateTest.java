@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.clock.ClockHelpActivity;
 import com.torbebex.client.ui.activity.oral.RAAActivity;
@@ -62,5 +64,19 @@ public class PracticeCateTest {
         s.screen(PracticeCateActivity.class, 2);
         s.tap("iv_right");
         assertTrue(s.wasStarted(ClockHelpActivity.class));
+    }
+
+    @Test
+    public void readAloudsRecordButtonLeavesItsScoresOnTheScreen() {
+        open("speaking");
+        s.tapText("Read aloud");
+        RAAActivity ra = s.screen(RAAActivity.class, 5);
+        TextView question = ra.findViewById(R.id.tv_question);
+        s.until("the sentence", 5, () -> question.getText().toString().startsWith("Bees find their way home"));
+        // Fluency, the last of the three scores under the record button, lies within the window
+        View fluency = ra.findViewById(R.id.ra_flue);
+        int[] at = new int[2];
+        fluency.getLocationInWindow(at);
+        assertTrue(at[1] + fluency.getHeight() <= ra.getWindow().getDecorView().getHeight());
     }
 }
