@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public class SocialExperienceDataNew {
     public static class DataBean {
         public static class DynamicDomainBean {
-            public static class ListBeanX implements MultiItemEntity {
+            public static class ListBeanX implements MultiItemEntity, java.io.Serializable {
                 /** DynamicDetailAdapter picks the row type from the picture count and shape, not this type. */
                 @Override
                 public int getItemType() {

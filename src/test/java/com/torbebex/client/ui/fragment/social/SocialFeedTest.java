@@ -109,6 +109,18 @@ public class SocialFeedTest {
     }
 
     @Test
+    public void aPostWithPicturesReachesItsDetailThroughAParcel() {
+        s = c.socialTab("13900002702");
+        c.row(TINA_POST).performClick();
+        ExpDetailActivity detail = s.screen(ExpDetailActivity.class, 5);
+        // On a device the post and its pictures go to the detail written to a parcel
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        detail.getIntent().writeToParcel(parcel, 0);
+        parcel.recycle();
+        assertFalse(detail.clockData.getClockDynamicImages().isEmpty());
+    }
+
+    @Test
     public void deletingOnesOwnPost() throws Exception {
         s = c.socialTab("13900000493");
         String mine = "今天第一次来社区打卡";
