@@ -1,12 +1,15 @@
 package com.torbebex.client.ui.experience.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,5 +150,21 @@ public class SpeakSentListTest {
         page.actionbar.getBtBackRight().performClick();
         // The panel is a pop-up over the page (the loading dialog shows only while the link is fetched)
         s.until("the share panel", 5, () -> s.text("复制链接") != null);
+    }
+
+    @Test
+    public void theRecordingsShowUnderTitledTabsAndTheActionBarShares() {
+        SpeakSentListActivity page = open(101, "Work or studies", "问题1/3");
+        s.until("the recording with its picture", 5, () -> s.text("雅思小王") != null
+                && ((ImageView) row(s.text("雅思小王")).findViewById(R.id.iv_usericon)).getDrawable() != null);
+        // The first recording lies on the screen, under tabs whose titles aren't white on white
+        int[] at = new int[2];
+        s.text("雅思小王").getLocationInWindow(at);
+        assertTrue(at[1] + s.text("雅思小王").getHeight() <= page.getWindow().getDecorView().getHeight());
+        assertNotEquals(Color.WHITE, page.getTabView(0).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, page.getTabView(1).getCurrentTextColor());
+        // Share sits in the action bar
+        s.tap("mBtBackRight");
+        s.until("the share", 5, () -> server.calls().stream().anyMatch(c -> c.contains("api/experience/share")));
     }
 }
