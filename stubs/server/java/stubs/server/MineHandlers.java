@@ -109,8 +109,8 @@ class MineHandlers {
 
     private synchronized Object collectNum(Request r) {
         User u = r.requireUser();
-        // CollectorNumData: the count of each strategy under its own name
-        String[] names = {null, "greNum", "followReadNum", "ieltsNum", "sentenceNum", "wordNum", null, "aiNum"};
+        // CollectorNumData: the count of each strategy under its number ("1" to "5" and "7")
+        String[] names = {null, "1", "2", "3", "4", "5", null, "7"};
         JsonObject data = new JsonObject();
         for (String name : names) {
             if (name != null) {

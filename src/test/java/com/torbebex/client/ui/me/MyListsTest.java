@@ -198,6 +198,28 @@ public class MyListsTest {
     }
 
     @Test
+    public void theNewerFavouritesCountTwoWordsListBothOnAScreenAndTakeOneOut() throws Exception {
+        loggedIn("13900002701");
+        String body = "{\"type\":1,\"words\":[\"abandon\",\"benefit\"]}";
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/listenWords/collect")
+                .header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().close();
+
+        // ui/me's favourites with their counts, opened by their intent
+        s.start(new Intent(RuntimeEnvironment.getApplication(), com.torbebex.client.ui.me.activity.CollectorActivity.class));
+        s.until("the word count", 5, () -> s.text("2 个") != null);
+        s.tapText("单词");
+        s.until("the words", 5, () -> s.text("abandon") != null && s.text("benefit") != null);
+        int[] at = new int[2];
+        for (String word : new String[]{"abandon", "benefit"}) {
+            s.text(word).getLocationInWindow(at);
+            assertTrue(word, at[1] + s.text(word).getHeight() <= s.top().getWindow().getDecorView().getHeight());
+        }
+        s.tap("iv_collect");
+        s.until("the word taken out", 5, () -> "已取消收藏".equals(toast()));
+    }
+
+    @Test
     public void favouritesListACollectedSpeakingTopicUntilItIsTakenOut() throws Exception {
         loggedIn("13900000597");
         // What the speaking topic's page sends when the user collects the topic, and again
