@@ -463,18 +463,28 @@ public class Screens {
         return null;
     }
 
-    /** Waits for the view with this id name to show, then taps it. */
+    /**
+     * Whether a finger can tap the view: it is shown, has a size and lies at least partly inside
+     * its window (and its parents).
+     */
+    public static boolean tappable(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Waits for the view with this id name to show where a finger can tap it, then taps it. */
     public void tap(String idName) {
-        until("view " + idName, 10, () -> view(idName) != null);
+        until("view " + idName, 10, () -> tappable(view(idName)));
         view(idName).performClick();
         step();
     }
 
     /**
-     * Waits for the text to show, then taps it, or the nearest clickable view holding it.
+     * Waits for the text to show where a finger can tap it, then taps it, or the nearest clickable
+     * view holding it.
      */
     public void tapText(String text) {
-        until("text " + text, 10, () -> text(text) != null);
+        until("text " + text, 10, () -> tappable(text(text)));
         View v = text(text);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -485,7 +495,7 @@ public class Screens {
 
     /** Picks the item reading this text from the list (a menu) that shows it. */
     public void pickItem(String text) {
-        until("item " + text, 5, () -> text(text) != null);
+        until("item " + text, 5, () -> tappable(text(text)));
         View item = text(text);
         while (!(item.getParent() instanceof android.widget.AdapterView)) {
             item = (View) item.getParent();

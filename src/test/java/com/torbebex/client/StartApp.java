@@ -61,7 +61,9 @@ import java.util.Set;
  * and ends by writing the screen to target/screen.png and printing the texts it shows.
  * -Dlogin=phone first logs in the stand-in's account of that phone as a saved login leaves the app
  * (token, request header, logged-in flags, net-school token, the account's energy and membership),
- * for screens of -Dactivity that need a user. -Dfile=path,... copies those files into the device's
+ * for screens of -Dactivity that need a user. A step acts only on a view shown with a size, at
+ * least partly inside the window; steps never done are printed at the end ([start] not done: ...)
+ * and the run exits with 1. -Dfile=path,... copies those files into the device's
  * shared Pictures (a video into Movies) before the start. As a user would, it allows the permissions the app
  * asks for that its manifest declares, speaks into the microphone and reads each toast.
  */
@@ -74,7 +76,8 @@ public class StartApp {
             System.err.println(failure.getTrace());
         }
         AppTestRunner.server().stop();
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        // Steps of -Dclick left undone (set by the run, in the JVM's properties, as it runs in Robolectric's class loader)
+        System.exit(result.wasSuccessful() && System.getProperty("start.left") == null ? 0 : 1);
     }
 
     @RunWith(AppTestRunner.class)
@@ -250,6 +253,10 @@ public class StartApp {
                 screenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("[start] wrote " + png.getAbsolutePath());
+            if (!clicks.isEmpty()) {
+                System.out.println("[start] not done: " + String.join(",", clicks));
+                System.setProperty("start.left", String.join(",", clicks));
+            }
         }
 
         /** Answers a permission request as a user who taps Allow: the permissions the manifest declares are granted. */
@@ -305,9 +312,10 @@ public class StartApp {
             if (!view.isShown()) {
                 return null;
             }
-            if (text == null ? id != 0 && view.getId() == id
+            // As a finger: only a view shown with a size, at least partly inside the window
+            if (Screens.tappable(view) && (text == null ? id != 0 && view.getId() == id
                     : view instanceof TextView && (part ? ((TextView) view).getText().toString().contains(text)
-                    : text.contentEquals(((TextView) view).getText()))) {
+                    : text.contentEquals(((TextView) view).getText())))) {
                 return view;
             }
             if (view instanceof ViewGroup) {
