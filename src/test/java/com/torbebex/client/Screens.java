@@ -238,9 +238,23 @@ public class Screens {
     public void step() {
         awaitCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // What a device's drawing of the frame moves on: a pager turning, a drawer opening, a fling
+        for (View root : roots()) {
+            computeScroll(root);
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
+        }
+    }
+
+    private static void computeScroll(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScroll(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -472,31 +486,87 @@ public class Screens {
                 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
-    /** Waits for the view with this id name to show where a finger can tap it, then taps it. */
+    /**
+     * The view, scrolled into the window by the lists and scroll views holding it where it has a
+     * size and lies outside, as a user scrolls to it.
+     */
+    private static View reveal(View view) {
+        if (view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        return view;
+    }
+
+    /** Waits for the view with this id name to show where a finger can tap it (scrolled to), then taps it. */
     public void tap(String idName) {
-        until("view " + idName, 10, () -> tappable(view(idName)));
-        view(idName).performClick();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        java.util.function.Predicate<View> match = v -> v.getId() == id;
+        until("view " + idName, 10, () -> target(match) != null);
+        target(match).performClick();
         step();
     }
 
     /**
-     * Waits for the text to show where a finger can tap it, then taps it, or the nearest clickable
+     * Of the shown views that match, in the topmost window holding one, the first that a finger
+     * can tap, scrolled to where it lies outside; null when none can be tapped.
+     */
+    private static View target(java.util.function.Predicate<View> match) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            matches(roots.get(i), match, found);
+            for (View v : found) {
+                if (tappable(v)) {
+                    return v;
+                }
+            }
+            for (View v : found) {
+                if (tappable(reveal(v))) {
+                    return v;
+                }
+            }
+            if (!found.isEmpty()) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    private static void matches(View view, java.util.function.Predicate<View> match, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (match.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            matches(((ViewGroup) view).getChildAt(i), match, found);
+        }
+    }
+
+    private static java.util.function.Predicate<View> reading(String text) {
+        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
+    }
+
+    /**
+     * Waits for the text to show where a finger can tap it (scrolled to), then taps it, or the nearest clickable
      * view holding it.
      */
     public void tapText(String text) {
-        until("text " + text, 10, () -> tappable(text(text)));
-        View v = text(text);
+        until("text " + text, 10, () -> target(reading(text)) != null);
+        View v = target(reading(text));
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        (v != null && v.isClickable() ? v : text(text)).performClick();
+        (v != null && v.isClickable() ? v : target(reading(text))).performClick();
         step();
     }
 
     /** Picks the item reading this text from the list (a menu) that shows it. */
     public void pickItem(String text) {
-        until("item " + text, 5, () -> tappable(text(text)));
-        View item = text(text);
+        until("item " + text, 5, () -> target(reading(text)) != null);
+        View item = target(reading(text));
         while (!(item.getParent() instanceof android.widget.AdapterView)) {
             item = (View) item.getParent();
         }

@@ -214,6 +214,8 @@ public class ClockTest {
         s.screen(BagClockActivity.class, 5);
         s.until("the first stage", 10, () -> s.text("第一个福袋") != null && s.view("mOpenFd") != null);
         assertNotNull(s.text("完成3天打卡即可打开"));
+        // The page shows the stage to do now: the first bag's stage is picked first
+        s.tapText("第一阶段\n打卡3天");
         s.tap("mOpenFd");
         s.until("the share card", 5, () -> s.text("我在参加21天打卡福袋活动，一起来吧！") != null);
         s.tap("mShareClock");
