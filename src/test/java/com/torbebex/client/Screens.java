@@ -238,13 +238,17 @@ public class Screens {
     public void step() {
         awaitCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        // What a device's drawing of the frame moves on: a pager turning, a drawer opening, a fling
-        for (View root : roots()) {
-            computeScroll(root);
-        }
+        frame();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
+        }
+    }
+
+    /** What a device's drawing of the frame moves on: a pager turning, a drawer opening, a fling. */
+    public static void frame() {
+        for (View root : roots()) {
+            computeScroll(root);
         }
     }
 

@@ -149,9 +149,8 @@ public class StartApp {
             Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
             for (int step = 0; step < 1200 && quiet < 50; step++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                // Each step's frame is drawn, as on a device: what moves on while drawn (a drawer
-                // opening, a list's fling) moves on
-                screenshot();
+                // Each step's frame moves on, as on a device (a drawer opening, a list's fling)
+                Screens.frame();
                 Thread.sleep(20);
                 for (; toasts < ShadowToast.shownToastCount(); toasts++) {
                     System.out.println("[start] toast: " + toastText());
@@ -364,19 +363,13 @@ public class StartApp {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         }
 
-        /** The last frame drawn, drawn over again while the size stays. */
-        private static Bitmap frame;
-
         /** The windows drawn over each other: the activity full size, the others by gravity. */
         private static Bitmap screenshot() throws Exception {
             List<View> roots = Screens.roots();
             View base = roots.isEmpty() ? null : roots.get(0);
             int width = base == null ? 720 : Math.max(1, base.getWidth());
             int height = base == null ? 1440 : Math.max(1, base.getHeight());
-            if (frame == null || frame.getWidth() != width || frame.getHeight() != height) {
-                frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            }
-            Bitmap bitmap = frame;
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
             for (View root : roots) {
