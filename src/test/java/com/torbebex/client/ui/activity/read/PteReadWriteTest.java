@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +73,15 @@ public class PteReadWriteTest {
         assertNotNull(s.text("First sand and soda are mixed."));
         assertEquals(list.getChildAt(0), list.findContainingItemView(s.text("First sand and soda are mixed.")));
         assertEquals(list.getChildAt(2), list.findContainingItemView(s.text("Finally the glass is shaped.")));
+    }
+
+    @Test
+    public void theAnswerButtonFillsTheRightWordsIntoTheBlanks() {
+        open("reading", "R&W:Fill in the blanks");
+        s.screen(RWFIBActivity.class, 5);
+        s.tap("tv_answer");
+        s.until("the answers after the blanks", 5, () -> ((TextView) s.view("tv_content")).getText().toString()
+                .matches("The bridge was [^ ]+\\(built\\) in 1890 and is still [^ ]+\\(used\\) today\\."));
     }
 
     @Test
