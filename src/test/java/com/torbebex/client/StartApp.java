@@ -54,8 +54,8 @@ import java.util.Set;
  * from the launcher that the manifest names, or from the activity given as -Dactivity=... with
  * the extras of -Dextras=key=value,key:int=1,key:long=1,key:bool=true. It follows the activities the app
  * starts, taps the views of -Dclick=id,text:label,... as they appear (a text in a list's row picks
- * that row; swipe:id turns a ViewPager to its next page or scrolls a list or scroll view by one
- * screen, type:id=text enters text into that field,
+ * that row; swipe:id turns a ViewPager to its next page or scrolls a list or scroll view (the one
+ * the view holds, else the nearest holding it) by one screen, type:id=text enters text into that field,
  * with {sms} standing for the code the stand-in last sent, word:w taps the word w in the first
  * shown text that holds it, back presses the back key, wait:seconds lets that real time pass),
  * and ends by writing the screen to target/screen.png and printing the texts it shows.
@@ -206,6 +206,7 @@ public class StartApp {
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
                     } else if (swipe) {
                         // A swipe over a list or a scroll view (or a view holding one) scrolls it by one screen
+                        View swiped = view;
                         for (Deque<View> views = new ArrayDeque<>(List.of(view)); !views.isEmpty(); ) {
                             view = views.poll();
                             if (view.canScrollVertically(1)) {
@@ -213,6 +214,13 @@ public class StartApp {
                             }
                             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                                 views.add(((ViewGroup) view).getChildAt(i));
+                            }
+                        }
+                        // A swipe over a view inside one, as a finger drags anywhere on it, scrolls the nearest holding it
+                        for (View up = swiped; !view.canScrollVertically(1) && up.getParent() instanceof View; ) {
+                            up = (View) up.getParent();
+                            if (up.canScrollVertically(1)) {
+                                view = up;
                             }
                         }
                         int screen = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
