@@ -359,7 +359,7 @@ public class Screens {
      * Lets the replies of the calls in flight land, and those of the calls they make in turn,
      * without letting time pass (up to 3 s of real time).
      */
-    private static void settle() {
+    static void settle() {
         settle(3000);
     }
 

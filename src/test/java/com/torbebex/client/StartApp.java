@@ -193,6 +193,11 @@ public class StartApp {
                 boolean swipe = click != null && click.startsWith("swipe:");
                 boolean type = click != null && click.startsWith("type:") && click.contains("=");
                 boolean word = click != null && click.startsWith("word:");
+                if (click != null) {
+                    // As a user waits for the page's loading to end, the replies on their way land first
+                    Screens.settle();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
                 View view = click == null ? null
                         : find(swipe ? click.substring(6) : type ? click.substring(5, click.indexOf('=')) : click);
                 if (view != null) {

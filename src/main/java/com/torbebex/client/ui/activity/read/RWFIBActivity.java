@@ -80,8 +80,6 @@ public class RWFIBActivity extends BasePracticeActivity {
         isError = false;
         // Reset so the first press of the answer button shows the answer.
         isShowAnswer = true;
-        // The answer button shows once there is an item to answer.
-        tvAnswer.setVisibility(View.INVISIBLE);
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rwFillInTheBlanks"))
                 .tag(uuid)
@@ -95,7 +93,6 @@ public class RWFIBActivity extends BasePracticeActivity {
                         // Otherwise isError makes Next retry this page and blocks the answer
                         // toggle.
                         if(isDataReady()) {
-                            tvAnswer.setVisibility(View.VISIBLE);
                             totalPages = rwData.getData().getTotal();
                             showProblemNumber();
                             fillBlanks(false);

@@ -1,7 +1,9 @@
 package com.torbebex.client.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
@@ -51,6 +53,7 @@ public class StudyPlanTest {
         s.tapText("确认");
         s.tap("day_all");
         s.tapText("确定");
+        s.tap("rb_join_yes");
         LocalDate today = LocalDate.now();
         s.tap("tv_plan_commit");
         s.until("the save", 20, () -> "获取备考计划指导".equals(text(plan, R.id.tv_plan_commit)));
@@ -64,6 +67,7 @@ public class StudyPlanTest {
         assertEquals(String.format("%02d", today.getMonthValue()), text(again, R.id.setlearn_month));
         assertEquals(String.format("%02d", today.getDayOfMonth()), text(again, R.id.setlearn_day));
         assertEquals("获取备考计划指导", text(again, R.id.tv_plan_commit));
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_join_yes)).isChecked());
     }
 
     private static String text(MyStudyPlanActivity a, int id) {
