@@ -155,7 +155,7 @@ public class ClockQuestionTest {
     }
 
     private void next(ClockQuestionActivity set, int from) {
-        page(set, from).findViewById(R.id.iv_next).performClick();
+        s.tap("iv_next");
         s.until("page " + (from + 2), 2, () -> ((ViewPager) set.findViewById(R.id.clock_quets_vp)).getCurrentItem() == from + 1);
     }
 
