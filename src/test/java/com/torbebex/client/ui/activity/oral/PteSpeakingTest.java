@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -161,6 +162,18 @@ public class PteSpeakingTest {
         record("iv_record", 200);
         s.until("the score", 20, () -> !text("rs_overall").isEmpty());
         assertEquals("0", text("rs_flue"));
+    }
+
+    @Test
+    public void readAloudsPreviousNextAndVipButtonsAnswerAFinger() {
+        open(RAAActivity.class);
+        // The only item is both the first and the last
+        s.tap("iv_last");
+        assertEquals("当前是第一题", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        s.tap("iv_next");
+        assertEquals("当前是最后一题", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        s.tap("iv_right");
+        s.until("the VIP offer", 2, () -> s.text("去购买") != null);
     }
 
     @Test
