@@ -112,6 +112,10 @@ public class ShadowListenTest {
         s.tap("mBtInto");
         NewDetailListenContentActivity lesson = s.screen(NewDetailListenContentActivity.class, 20);
         s.until("the lesson's guide", 20, () -> lesson.countdown == 3);
+        // A shaded sentence, tapped to pick it and tapped again, shows its words
+        s.tap("mIvShade");
+        s.tap("mIvShade");
+        s.until("the sentence", 20, () -> s.text("Good morning, how can I help you?") != null);
         s.tap("mBtDone");
         s.until("the countdown", 20, () -> lesson.countdownFinished);
 
