@@ -169,9 +169,9 @@ public class PteSpeakingTest {
         open(RAAActivity.class);
         // The only item is both the first and the last
         s.tap("iv_last");
-        assertEquals("当前是第一题", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("当前是第一题", ShadowToast.getTextOfLatestToast());
         s.tap("iv_next");
-        assertEquals("当前是最后一题", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("当前是最后一题", ShadowToast.getTextOfLatestToast());
         s.tap("iv_right");
         s.until("the VIP offer", 2, () -> s.text("去购买") != null);
     }
