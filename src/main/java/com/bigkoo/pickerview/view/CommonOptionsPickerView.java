@@ -87,7 +87,7 @@ public class CommonOptionsPickerView<T> extends BasePickerView implements View.O
      */
     public void setSelectOptions(Integer... indexes) {
         ViewGroup wheelView = getWheelContainer();
-        for (int i = 0; i < wheelView.getChildCount(); i++) {
+        for (int i = 0; i < wheelView.getChildCount() && i < indexes.length; i++) {
             WheelView wheel = (WheelView) wheelView.getChildAt(i);
             wheel.setCurrentItem(indexes[i]);
         }
