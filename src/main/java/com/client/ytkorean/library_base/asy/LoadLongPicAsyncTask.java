@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.event.LoadLongPicEvent;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -36,7 +37,10 @@ public class LoadLongPicAsyncTask extends AsyncTask<String, Integer, ArrayList<B
             URLConnection conn = url.openConnection();
             conn.connect();//链接网络
             BitmapFactory.Options opts = new BitmapFactory.Options();
-            Bitmap b = BitmapFactory.decodeStream(conn.getInputStream(), null, opts);
+            Bitmap b;
+            try (InputStream in = conn.getInputStream()) {
+                b = BitmapFactory.decodeStream(in, null, opts);
+            }
 
             if (b != null) {
                 int pieceHeight = 2000; // 每段的最大高度
@@ -54,12 +58,14 @@ public class LoadLongPicAsyncTask extends AsyncTask<String, Integer, ArrayList<B
 
                 for (i = 0; i < piece; i++) {
                     Bitmap bitmap = b;
-                    bitmap = Bitmap.createBitmap(bitmap, 0, (int)((double) b.getHeight() / piece * i), b.getWidth(), (int)((double) b.getHeight() / piece) - 1);
+                    int top = (int)((double) b.getHeight() / piece * i);
+                    int bottom = i == piece - 1 ? b.getHeight() : (int)((double) b.getHeight() / piece * (i + 1));
+                    bitmap = Bitmap.createBitmap(bitmap, 0, top, b.getWidth(), bottom - top);
 
                     bitmapArrayList.add(bitmap);
                 }
                 /*图片回收*/
-                b.recycle();
+                if (!bitmapArrayList.contains(b)) b.recycle();
             }
         } catch (Exception e) {
             // Any URL, network or decode failure is printed. Whatever strips were collected so far
