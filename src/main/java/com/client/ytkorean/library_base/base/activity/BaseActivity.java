@@ -357,6 +357,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         OkGo.getInstance().cancelTag(uuid);
         //友盟结束
         MobclickAgent.onPageEnd(getPageName());
+        hideLoading();
         super.onDestroy();
         mHandler = null;
     }
@@ -527,7 +528,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
     protected void applyImmersiveFlags() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //隐藏虚拟导航栏，同时隐藏状态栏
