@@ -126,6 +126,7 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
     @Override
     public void onDestroy() {
         this.lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        supportDelegate.onDestroy();
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
