@@ -163,7 +163,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        MobclickAgent.onPageStart(pageName);
+        if (isVisibleToUser) {
+            MobclickAgent.onPageStart(pageName);
+        }
     }
 
     @Override
