@@ -82,6 +82,9 @@ public abstract class MvpPresenter<T extends IMvpBaseView> implements IMvpPresen
         }
 
         if (disposableMap != null && disposableMap.size() > 0) {
+            for (int i = 0; i < disposableMap.size(); i++) {
+                disposableMap.valueAt(i).dispose();
+            }
             disposableMap.clear();
         }
     }
