@@ -1,10 +1,12 @@
 package com.client.ytkorean.library_base.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 /**
  * The unread count on the launcher icon: the badge broadcast most launchers read, and for launchers
@@ -12,6 +14,7 @@ import android.content.Intent;
  */
 public class BadgeUtil {
     private static final int BADGE_NOTIFICATION_ID = 0x0BAD;
+    private static final String BADGE_CHANNEL_ID = "badge";
 
     public static void setBadgeCount(Context context, int count, int iconRes) {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -30,7 +33,15 @@ public class BadgeUtil {
             manager.cancel(BADGE_NOTIFICATION_ID);
             return;
         }
-        Notification notification = new Notification.Builder(context)
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(BADGE_CHANNEL_ID, "Badge",
+                    NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(context, BADGE_CHANNEL_ID);
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        Notification notification = builder
                 .setSmallIcon(iconRes)
                 .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setNumber(count)
