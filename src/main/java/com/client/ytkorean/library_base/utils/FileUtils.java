@@ -170,7 +170,7 @@ public class FileUtils {
         String name = "file_" + System.currentTimeMillis();
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                name = cursor.getString(0);
+                name = getFileName(cursor.getString(0));
             }
         }
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
