@@ -26,6 +26,10 @@ class GlideDownloadTask implements Runnable {
             Log.d("logcat", "下载好的图片文件路径=" + imageFile.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (future != null) {
+                Glide.with(context).clear(future);
+            }
         }
     }
 }
