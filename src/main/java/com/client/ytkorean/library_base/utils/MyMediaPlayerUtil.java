@@ -25,6 +25,7 @@ public class MyMediaPlayerUtil {
 
     private static MyMediaPlayerUtil mSingleton = null;
     private String TAG = "MyMediaPlayerUtil";
+    private String mLastListenKey = null;
 
     private MyMediaPlayerUtil() {
     }
@@ -246,6 +247,7 @@ public class MyMediaPlayerUtil {
         if (isPlaying()) {
             stopPlayAudio();
         }
+        replaceListenKey(url);
 
         StarrySky.with().playMusicByUrl(url);
 
@@ -265,6 +267,13 @@ public class MyMediaPlayerUtil {
         StarrySky.with().playMusicByUrl(uri.toString());
     }
 
+    private void replaceListenKey(String key) {
+        if (mLastListenKey != null) {
+            StarrySky.with().addPlayerEventListener((stage, errorMsg) -> { }, mLastListenKey);
+        }
+        mLastListenKey = key;
+    }
+
     /**
      * Like the form above, but forwards every stage and also progress; both listeners are keyed by
      * url.
@@ -273,6 +282,7 @@ public class MyMediaPlayerUtil {
         if (isPlaying()) {
             stopPlayAudio();
         }
+        replaceListenKey(url);
         StarrySky.with().playMusicByUrl(url);
 
         StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
