@@ -121,7 +121,9 @@ public class MyRecordUtil {
             // On denial, a flag keyed by the RECORD_AUDIO permission name is stored as true.
             SharedPreferenceUtil.getInstance().put(Manifest.permission.RECORD_AUDIO, true);
             ToastUtil.showToastShort(MyActivityManager.getInstance().getCurrentActivity(), "相关权限被拒绝，该功能无法正常使用");
-        }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermission);
+        }, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{Manifest.permission.RECORD_AUDIO, storagePermission}
+                : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermission});
     }
 
     /**
@@ -188,6 +190,7 @@ public class MyRecordUtil {
             mRecorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
+            mRecorder.release();
             mRecorder = null;
             mRecorder = new MediaRecorder();
         }
@@ -198,9 +201,10 @@ public class MyRecordUtil {
     }
 
     public void startAACRecord(int maxDuration, String filePath, MediaRecorder.OnInfoListener onInfoListener) {
-        // The permission result is not checked here; startAACRecordInternal runs whether it was
-        // granted or not.
-        checkPermission(aBoolean -> startAACRecordInternal(filePath, maxDuration, onInfoListener));
+        // startAACRecordInternal runs only if the permission was granted.
+        checkPermission(aBoolean -> {
+            if (aBoolean) startAACRecordInternal(filePath, maxDuration, onInfoListener);
+        });
     }
 
     public interface permissionListener {
