@@ -20,20 +20,29 @@ public class NetImageSizeUtil {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         //获取输入流
         conn.setDoInput(true);
-        conn.connect();
-        InputStream is = conn.getInputStream();
-        int[] wh = new int[2];
-        //调用 BitmapFactory 的 decodeStream 方法，把 InputStream 转为 Bitmap
-        Bitmap bitmap = BitmapFactory.decodeStream(is);
-        //通过 Bitmap 获取网络图片的宽度和高度
-        wh[0] = bitmap.getWidth();
-        wh[1] = bitmap.getHeight();
-        //回收 Bitmap
-        bitmap.recycle();
-        //关闭 InputStream
-        is.close();
-        //断开连接
-        conn.disconnect();
-        return wh;
+        InputStream is = null;
+        try {
+            conn.connect();
+            is = conn.getInputStream();
+            int[] wh = new int[2];
+            //调用 BitmapFactory 的 decodeStream 方法，把 InputStream 转为 Bitmap
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null) {
+                throw new IOException("Unable to decode image: " + netImgeUrl);
+            }
+            //通过 Bitmap 获取网络图片的宽度和高度
+            wh[0] = bitmap.getWidth();
+            wh[1] = bitmap.getHeight();
+            //回收 Bitmap
+            bitmap.recycle();
+            return wh;
+        } finally {
+            //关闭 InputStream
+            if (is != null) {
+                is.close();
+            }
+            //断开连接
+            conn.disconnect();
+        }
     }
 }
