@@ -173,6 +173,10 @@ public class PlayerManager {
     }
 
     public void pause() {
+        if (!prepared && startWhenPrepared) {
+            startWhenPrepared = false;
+            paused = true;
+        }
         if (prepared && player.isPlaying()) {
             player.pause();
             paused = true;
@@ -183,6 +187,10 @@ public class PlayerManager {
     }
 
     public void resume() {
+        if (!prepared && paused) {
+            startWhenPrepared = true;
+            paused = false;
+        }
         if (prepared && !player.isPlaying()) {
             player.start();
             paused = false;
