@@ -76,8 +76,7 @@ public class RootUtils {
         // traces this one. Any read or parse error counts as not traced.
         String pidFileName = String.format(Locale.US, "/proc/%d/status", android.os.Process.myPid());
         File fileRoot = new File(pidFileName);
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(fileRoot));
+        try (BufferedReader reader = new BufferedReader(new FileReader(fileRoot))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 if (line.contains("TracerPid")) {
@@ -90,7 +89,6 @@ public class RootUtils {
                     }
                 }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,6 +171,7 @@ public class RootUtils {
         try {
             Socket socket = new Socket(Address,port);  //建立一个Socket连接
             flag = true;//能连接则flag：true
+            socket.close();
         } catch (IOException e) {
         }
         return flag;
