@@ -184,6 +184,9 @@ public class SSEManager {
                         return;
                     }
                     ThreadManager.getMainHandler().post(() -> {
+                        if (isClosed){
+                            return;
+                        }
                         isClosed = true;
                         listener.onNewDataReceived("close", "", traceId);
                         listener.onConnectionClosed();
@@ -225,7 +228,7 @@ public class SSEManager {
                     // the whole text so far.
                     ThreadManager.getMainHandler().post(() -> {
                             if (processString(data)){
-                                if (dataBuffer.length() > 0) {
+                                if (dataBuffer.length() > 0 && dataBuffer.charAt(dataBuffer.length() - 1) == ' ') {
                                     dataBuffer.deleteCharAt(dataBuffer.length() - 1);
                                 }
                             }
@@ -250,13 +253,14 @@ public class SSEManager {
                             // ms and then 2000 ms. onRetrying sees counts 1 and 2, and the third
                             // failure reports -1. Failures with no response report at once.
                             if (retryCount++ < MAX_RETRY_COUNT) {
+                                final long delay = retryDelay;
                                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                                    listener.onRetrying(retryCount, retryDelay);
+                                    listener.onRetrying(retryCount, delay);
                                     // The message is put back because processNextMessage polls it
                                     // off the queue again.
                                     messageQueue.offer(currentMessage);
                                     processNextMessage(currentMessage, listener);
-                                }, retryDelay);
+                                }, delay);
                                 retryDelay *= 2;
                             } else {
                                 if (t != null) {
