@@ -349,7 +349,9 @@ public class ShowCommonDialogUtil {
         // every listed permission is granted. On denial nothing is shown.
         PermissionHelper.runOnPermissionGranted((BaseActivity) activity, () -> initSelectDialog(activity, maxNum, showChoiceVideo), () -> {
             // 权限被拒绝时不做处理
-        }, Manifest.permission.WRITE_EXTERNAL_STORAGE, permission, Manifest.permission.CAMERA);
+        }, Build.VERSION.SDK_INT >= 33
+                ? new String[]{permission, Manifest.permission.CAMERA}
+                : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, permission, Manifest.permission.CAMERA});
     }
 
     /**
