@@ -32,6 +32,16 @@ public class ChildRecyclerView extends RecyclerView {
     public float mLastTouchY = 0;
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // Runs even when a child item consumes the down event.
+            mLastTouchY = e.getY();
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
         switch (action) {
