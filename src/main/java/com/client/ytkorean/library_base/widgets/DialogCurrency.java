@@ -456,6 +456,15 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
           cancelButton.setVisibility(View.VISIBLE);
           closeButton.setVisibility(View.VISIBLE);
         }
+        if (hideButtons) {
+          okButton.setOnClickListener(null);
+          okButton.setVisibility(View.GONE);
+          cancelButton.setOnClickListener(null);
+          cancelButton.setVisibility(View.GONE);
+          if (bottomLayout != null) {
+            bottomLayout.setVisibility(View.GONE);
+          }
+        }
 
         // A resource icon wins over a URL.
         if (iconRes != -1) {
@@ -489,13 +498,15 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
     }
 
     // Runs after every layout branch; empty text keeps the layout's own label. Setting okText also
-    // makes the ok button visible.
+    // makes the ok button visible unless buttons are hidden.
     if (cancelButton != null && !TextUtils.isEmpty(cancelText)) {
       cancelButton.setText(cancelText);
     }
     if (okButton != null && !TextUtils.isEmpty(okText)) {
       okButton.setText(okText);
-      okButton.setVisibility(View.VISIBLE);
+      if (!hideButtons) {
+        okButton.setVisibility(View.VISIBLE);
+      }
     }
 
     params.width = (int) (DensityUtil.getScreenWidth(getContext()) * widthRatio);
