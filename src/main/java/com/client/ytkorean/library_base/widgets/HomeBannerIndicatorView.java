@@ -72,13 +72,14 @@ public class HomeBannerIndicatorView extends View {
    获取自定义属性
          */
     private void readAttributes(AttributeSet attributeSet) {
-        TypedArray typedArray = getResources().obtainAttributes(attributeSet, R.styleable.HomeBannerIndicatorViewAttrs);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.HomeBannerIndicatorViewAttrs);
         //小圆点的颜色
         int pointColor = typedArray.getColor(R.styleable.HomeBannerIndicatorViewAttrs_pointColor, Color.parseColor("#e6e6e6"));
         //选中的小圆点的颜色
         int choosePointColor = typedArray.getColor(R.styleable.HomeBannerIndicatorViewAttrs_choosePointColor, Color.parseColor("#6a8bf8"));
         //默认是0
         indicatorType = typedArray.getInt(R.styleable.HomeBannerIndicatorViewAttrs_IndicatorType, 0);
+        typedArray.recycle();
 
         // indicatorType must already be read here, because initPaints picks every size from it.
         initPaints(pointColor, choosePointColor);
@@ -286,8 +287,9 @@ public class HomeBannerIndicatorView extends View {
         int count = pageCount;
         float lineX;
         float lineY = getHeight() / 2;
+        float lineWidth = (count - 1) * pointGap + (count - 1) * strokeWidth + 3 * strokeWidth;
         //居中显示
-        float startLineX = getWidth() / 2 - (indicatorWidth / 2);
+        float startLineX = getWidth() / 2 - (lineWidth / 2);
 
         for (int i = 0; i < count; i++) {
             lineX = i * pointGap + (i * strokeWidth);
