@@ -80,6 +80,8 @@ public class CustomSlidingTabLayout extends SlidingTabLayout {
     @Override
     public void setTextsize(float textsize) {
         super.setTextsize(textsize / getResources().getDisplayMetrics().scaledDensity);
+        normalTextPx = -1;
+        updateSelectedTextSize(getCurrentTab());
     }
 
     /**
