@@ -802,7 +802,7 @@ public class ClassWorkDetailData {
             /**
              * A question group shown as row type 14. Its questionDomains are rows of type 15.
              */
-            public static class ExtendQuestionListBean implements MultiItemEntity {
+            public static class ExtendQuestionListBean implements MultiItemEntity, Serializable {
 
                 @SerializedName("category")
                 private String category;
@@ -844,7 +844,7 @@ public class ClassWorkDetailData {
                     this.questionDomains = questionDomains;
                 }
 
-                public static class QuestionDomainsBean implements MultiItemEntity {
+                public static class QuestionDomainsBean implements MultiItemEntity, Serializable {
                     private String numStr;
                     @SerializedName("category")
                     private String category;
