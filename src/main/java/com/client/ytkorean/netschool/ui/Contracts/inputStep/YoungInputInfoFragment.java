@@ -90,6 +90,7 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         return true;
