@@ -97,6 +97,14 @@ public class ContractsShowAdapter extends BaseQuickAdapter<String,BaseViewHolder
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (output != null) {
+                                    try {
+                                        output.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
 
                         }
