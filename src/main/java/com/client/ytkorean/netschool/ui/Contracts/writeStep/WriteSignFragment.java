@@ -82,14 +82,19 @@ public class WriteSignFragment extends BaseFragment implements ContractsContract
         mAudioClick.setOnClickListener((r) -> {
             hideAudioSignButton(r);
         });
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     private void clearSignature(View view) {
         mSignature.clear();
+        mClick.setVisibility(View.VISIBLE);
     }
 
     private void clearAudioSignature(View view) {
         mAudioSignature.clear();
+        mAudioClick.setVisibility(View.VISIBLE);
     }
 
     private void hideSignButton(View view) {
@@ -151,7 +156,7 @@ public class WriteSignFragment extends BaseFragment implements ContractsContract
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mActivity != null && rlAudioSign != null) {
             if (mActivity.isEnabled()) {
                 rlAudioSign.setVisibility(View.GONE);
                 mAudioClear.setVisibility(View.GONE);
