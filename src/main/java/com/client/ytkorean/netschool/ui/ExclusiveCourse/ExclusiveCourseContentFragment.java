@@ -237,9 +237,11 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
      */
     private void requestData() {
         // With no project (id -1) nothing is requested, so neither showTeachers nor showError runs
-        // for this call.
+        // for this call and the refresh is completed here.
         if (eduProjectId != -1) {
             ((ExclusiveCoursePresenter) presenter).loadTeachers(subjectId, eduProjectId, startTimeMillis, endTimeMillis);
+        } else {
+            mPtrFrame.refreshComplete();
         }
     }
 
