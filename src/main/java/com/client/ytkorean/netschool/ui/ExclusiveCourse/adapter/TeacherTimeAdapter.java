@@ -72,6 +72,7 @@ public class TeacherTimeAdapter extends BaseQuickAdapter {
         if (item.getId()==0){
             helper.setBackgroundColor(R.id.item_all, Color.parseColor("#e6e6e6"));
             helper.setText(R.id.mTime,"");
+            helper.getView(R.id.item_all).setOnClickListener(null);
         }else {
             if (containsTime(item)){
                 helper.setBackgroundColor(R.id.item_all, Color.parseColor("#1376f8"));
