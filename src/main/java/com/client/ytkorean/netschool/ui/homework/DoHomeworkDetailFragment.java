@@ -268,7 +268,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                         maxLength = 300 * 1024 * 1024;//300M
                         sizeTip = getString(R.string.homework_detail_toast_5);
                         if (fileSize >= maxLength) {
-                            compressAndAddVideo(requestCode, filePath, saveDir + FileUtils.getFileName(filePath), fileSize);
+                            compressAndAddVideo(requestCode, filePath, saveDir + "compress_" + FileUtils.getFileName(filePath), fileSize);
                             return;
                         }
                     }
@@ -281,6 +281,8 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                     addAnswerFile(requestCode, filePath, FileUtils.getFileName(filePath), fileSize);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    showToast(getString(R.string.homework_detail_toast_6));
                 }
             } else {
                 hideLoading();
@@ -516,6 +518,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                     .process();
         } catch (Exception e) {
             e.printStackTrace();
+            ThreadManager.getMainHandler().post(this::hideLoading);
         }
     }
 
@@ -542,6 +545,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
             if (cancelView != null) {
                 cancelView.setOnClickListener(this::onRecordCancelClick);
             }
+            recordDialog.setOnCancelListener(dialog -> MyRecordUtil.getInstance().cancelRecord());
             recordDialog.setOnDismissListener(this::onRecordDialogDismiss);
             recordDialog.setOnShowListener(this::onRecordDialogShow);
             recordWaveView.setOnClickListener(this::onRecordLineClick);
@@ -771,6 +775,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             blurGroup.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
             if (presenter != null) {
                 ((DoHomeworkDetailPresenter) presenter).loadWorkDetail(event.getWork().getUserWorkId());
             }
@@ -1108,7 +1113,9 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
         LogUtil.d(tag, "saveUserWorkSuccess");
         // The local attachment folder is removed after a successful save, then the list is told to
         // refresh and the detail is reloaded.
-        FileUtils.deleteFile(Constants.getWorkFileDir(workDetail.getId()));
+        if (workDetail != null) {
+            FileUtils.deleteFile(Constants.getWorkFileDir(workDetail.getId()));
+        }
         //更新作业列表状态
         EventBus.getDefault().post(new UpdateHomeworkStatusEvent());
         loadWorkDetail();
@@ -1194,6 +1201,12 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        removeLayoutListener();
+        super.onDestroyView();
     }
 
     @Override
