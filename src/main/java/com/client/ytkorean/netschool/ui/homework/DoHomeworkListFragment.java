@@ -92,7 +92,7 @@ public class DoHomeworkListFragment extends BaseFragment<DoHomeworkListPresenter
                 ((DoHomeworkActivity) mActivity).showDayDetail(item, false);
             }
         });
-        // Registered after the adapter is attached and removed in onDestroy.
+        // Registered after the adapter is attached and removed in onDestroyView.
         registerLayoutListener();
     }
 
@@ -226,6 +226,12 @@ public class DoHomeworkListFragment extends BaseFragment<DoHomeworkListPresenter
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        unregisterLayoutListener();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
