@@ -316,8 +316,20 @@ public class HomeworkFragment extends BaseFragment<HomeworkPresenter> implements
     @Override
     public void showStatus(int pos) {
         if (adapter != null) {
-            // pos is the row passed to markRead. Only that row is redrawn to show its read status.
+            // pos is the row passed to markRead. That row and the title row are redrawn to show
+            // the read status and the new unread count.
             adapter.notifyItemChanged(pos);
+            Object title = adapter.getItem(classList.size());
+            if (title instanceof HomeworkTitleData) {
+                int unReadCount = 0;
+                for (UserTaskList.DataBean taskBean : taskList) {
+                    if (taskBean.getStatus() == 0) {
+                        unReadCount++;
+                    }
+                }
+                ((HomeworkTitleData) title).setUnReadCount(unReadCount);
+                adapter.notifyItemChanged(classList.size());
+            }
         }
     }
 
