@@ -270,9 +270,9 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
 
     public final void downloadFile(UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean item, boolean openFile, int position) {
 
-        // Saved under the directory for the item's qId, using only the file-name part of the item
-        // name.
-        DownloadUtil.download(item.getUrl(), Constants.getFileDir(String.valueOf(item.getqId())) + localFileName(item.getName()), new DownloadListener() {
+        // Saved under the question directory for the item's qId, where getLocalUrl finds it, using
+        // only the file-name part of the item name.
+        DownloadUtil.download(item.getUrl(), Constants.getQuestionFileDir(String.valueOf(item.getqId())) + localFileName(item.getName()), new DownloadListener() {
             @Override
             public void onStart() {
 
