@@ -86,7 +86,7 @@ public class HomeworkIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // title.
                 content.setText("");
             }
-            String typeStr = data.getTypeName();
+            String typeStr = TextUtils.isEmpty(data.getTypeName()) ? "" : data.getTypeName();
             if (!TextUtils.isEmpty(typeStr)) {
                 // A type name is followed by an ideographic space and a normal space before the
                 // date. With no type name the date follows directly.
