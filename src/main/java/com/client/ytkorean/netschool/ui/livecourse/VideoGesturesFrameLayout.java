@@ -73,12 +73,20 @@ public class VideoGesturesFrameLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (downEvent != null) {
+                downEvent.recycle();
+            }
             downEvent = MotionEvent.obtain(event);
             scrolled = false;
         }
         boolean handled = detector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP && scrolled && downEvent != null && listener != null) {
             listener.onFlingEnd(downEvent, event, downEvent.getX() - event.getX(), downEvent.getY() - event.getY());
+        }
+        if ((event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
+                && downEvent != null) {
+            downEvent.recycle();
+            downEvent = null;
         }
         return handled || super.onTouchEvent(event);
     }
