@@ -712,6 +712,13 @@ public class BottomToolBarLayout extends ConstraintLayout {
             }
             mPrettyDialog = null;
         }
+
+        if (mMsgSettingDialog != null) {
+            if (mMsgSettingDialog.isShowing()) {
+                mMsgSettingDialog.cancel();
+            }
+            mMsgSettingDialog = null;
+        }
     }
 
     /**
