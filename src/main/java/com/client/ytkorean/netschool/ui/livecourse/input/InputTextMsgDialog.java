@@ -147,7 +147,7 @@ public class InputTextMsgDialog extends Dialog {
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
-            case KeyEvent.KEYCODE_ENTER:
+            case EditorInfo.IME_NULL:
                 sendText();
                 return true;
             case EditorInfo.IME_ACTION_SEND:
