@@ -230,14 +230,21 @@ public class ChatMessageListAdapter extends BaseQuickAdapter<ChatEntity, BaseVie
     }
 
     /**
-     * Opens a one-photo list at index 0 built from thumbUrl. NEW_TASK is required because the
+     * Opens a one-photo list at index 0 built from thumbUrl, else originUrl, else imageUrl. NEW_TASK is required because the
      * activity is started from the application context.
      */
     public static void previewImage(ChatEntity item, View view) {
         List<PhotoInfo> photoInfoList = new ArrayList<>();
         PhotoInfo photoInfo = new PhotoInfo();
         photoInfo.setMineType("pic");
-        photoInfo.setPhotoPath(item.getThumbUrl());
+        String path = item.getThumbUrl();
+        if (TextUtils.isEmpty(path)) {
+            path = item.getOriginUrl();
+        }
+        if (TextUtils.isEmpty(path)) {
+            path = item.getImageUrl();
+        }
+        photoInfo.setPhotoPath(path);
         photoInfoList.add(photoInfo);
         Intent intent = new Intent(BaseApplication.getContext(), PhotoPreviewActivity.class);
         intent.putExtra("photo_list", (ArrayList<PhotoInfo>)photoInfoList);
