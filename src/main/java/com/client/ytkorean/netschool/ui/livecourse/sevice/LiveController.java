@@ -651,7 +651,9 @@ public class LiveController {
         if (!isAudioPublishing() && !isVideoPublishing()) {
             switchRole(TRTCCloudDef.TRTCRoleAudience);
         }
-        trtcCloud.enableAudioVolumeEvaluation(-1, false);
+        if (!isAudioPublishing()) {
+            trtcCloud.enableAudioVolumeEvaluation(-1, false);
+        }
         trtcCloud.stopLocalPreview();
     }
 
@@ -1797,6 +1799,9 @@ public class LiveController {
             @Override
             public void onError(int i, String s) {
                 LogUtil.d(TAG, "sendMessage onError  code:" + i + " desc:" + s);
+                if (MyActivityManager.getInstance().getCurrentActivity() != null && MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                    ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading();
+                }
                 ToastUtils.showLong(s);
             }
 
@@ -1949,7 +1954,9 @@ public class LiveController {
             //更新表情状态
             userBean.setEmojiRes(emojiRes);
             userBean.setEmojiTime(6);
-            emojiUserIds.add(userBean.getUid());
+            if (!emojiUserIds.contains(userBean.getUid())) {
+                emojiUserIds.add(userBean.getUid());
+            }
             if (!TextUtils.isEmpty(tip)) {
                 postChatEntity(emojiRes, tip, 2);
             }
