@@ -568,6 +568,9 @@ public class TopToolBarLayoutAudience extends LinearLayout {
 
         for (int i = 0; i < audienceAdapter.getData().size(); ++i) {
             LiveCourseUserBean.DataBean item = liveController.getUserById(audienceAdapter.getData().get(i).getUid());
+            if (item == null) {
+                continue;
+            }
             if (uid.equals(item.getUid())) {
                 continue;
             }
