@@ -158,12 +158,10 @@ public class TopAudienceListAdapter extends BaseMultiItemQuickAdapter<LiveCourse
             case 1:
                 RoundedImageView ivHead = helper.getView(R.id.iv_audience_head);
                 // Every avatar after the first is pulled 10dp left, so the heads overlap.
-                if (helper.getAdapterPosition() != 0) {
-                    ViewGroup.MarginLayoutParams params =
-                            (RecyclerView.LayoutParams) ivHead.getLayoutParams();
-                    params.leftMargin = -DensityUtil.dip2px(mContext, 10);
-                    ivHead.setLayoutParams(params);
-                }
+                ViewGroup.MarginLayoutParams params =
+                        (RecyclerView.LayoutParams) ivHead.getLayoutParams();
+                params.leftMargin = helper.getAdapterPosition() != 0 ? -DensityUtil.dip2px(mContext, 10) : 0;
+                ivHead.setLayoutParams(params);
                 ImageLoader.getInstance().displayImage(ivHead,dataBean.getAvatar(),R.drawable.default_headimg,R.drawable.default_headimg);
                 break;
             case 2:
