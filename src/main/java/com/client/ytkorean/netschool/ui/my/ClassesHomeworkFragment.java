@@ -75,9 +75,8 @@ public class ClassesHomeworkFragment extends BaseFragment<ClassesHomeworkPresent
         fileTag = "file_" + System.currentTimeMillis();
         setupViewPager();
 
-        // Starts in the empty state. This also clears currentBean, so a bean passed in before the
-        // views existed is not kept.
-        updateView(null);
+        // Shows a bean passed in before the views existed, or the empty state when there is none.
+        updateView(currentBean);
 
         workTab.setOnClickListener(this);
         fileTab.setOnClickListener(this);
@@ -97,6 +96,7 @@ public class ClassesHomeworkFragment extends BaseFragment<ClassesHomeworkPresent
     public final void setupViewPager() {
         detailFragment = DoHomeworkDetailFragment.newInstance(detailTag);
         fileFragment = ClassesHomeworkFileFragment.newInstance(fileTag);
+        fragments.clear();
         fragments.add(detailFragment);
         fragments.add(fileFragment);
         final MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), fragments);
