@@ -19,8 +19,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Collected lessons in one flat list. A date header shows above the first row bound for each
- * collection day, and later rows with the same day hide it.
+ * Collected lessons in one flat list. A date header shows above the first row of each
+ * collection day in the list, and later rows with the same day hide it.
  */
 public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBean.DataBean, BaseViewHolder>
 		implements View.OnClickListener {
@@ -65,6 +65,17 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 		return false;
 	}
 
+	private boolean isDateShownBefore(String date, int index) {
+		if (TextUtils.isEmpty(date)) return false;
+		List<CollectLessonsBean.DataBean> data = getData();
+		for (int i = 0; i < index && i < data.size(); i++) {
+			if (date.equals(TimeUtil.longToString(data.get(i).getCollectTime(), "yyyy/MM/dd"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public void setOnCourseButtonClickListener(OnCourseButtonClickListener listener) {
 		this.listener = listener;
 	}
@@ -83,14 +94,13 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 		TextView btEvaluation = (TextView) helper.getView(R.id.bt_evaluation);
 		TextView tvCollectionDate = helper.getView(R.id.tv_collection_date);
 		String date = TimeUtil.longToString(dataSubBean.getCollectTime(), "yyyy/MM/dd");
-		// The header goes to whichever row with this day is bound first, and the day is recorded
-		// so later rows skip it.
-		if (isDateShown(date)) {
+		// The header goes to the first row in the list with this day, so later rows skip it.
+		if (isDateShownBefore(date, helper.getLayoutPosition() - getHeaderLayoutCount())) {
 			tvCollectionDate.setVisibility(View.GONE);
 		} else {
 			tvCollectionDate.setVisibility(View.VISIBLE);
 			tvCollectionDate.setText(date);
-			shownDates.add(date);
+			if (!isDateShown(date)) shownDates.add(date);
 		}
 		ImageLoader.getInstance().loadResourceImage(R.drawable.play_gif, ivIng);
 
