@@ -245,7 +245,7 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
 	private void onUnitClick(MyCourseDetailBean.DataBean.DataUnitBean unitBean, int pos, View v) {
 		if (unitBean.isExpanded()) {
-			collapse(pos);
+			collapse(getData().indexOf(unitBean) + getHeaderLayoutCount());
 			expandedSectionId = -1;
 		} else {
 			expandedSectionId = unitBean.getSectionId();
