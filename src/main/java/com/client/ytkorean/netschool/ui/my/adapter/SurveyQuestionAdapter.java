@@ -75,8 +75,7 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
         // The tag holds the question id of the current binding. afterTextChanged compares against
         // it to tell which watcher belongs to this question.
         mEtSuggest.setTag(item.getQuestionId());
-        // Each call adds another TextWatcher to the same EditText. Earlier watchers stay attached
-        // and are filtered by the tag check.
+        // Each call replaces the TextWatcher attached by the previous binding of this EditText.
         bindFeedbackEditor(item,mEtSuggest, mSclRoot, mSclEtBg);
 
         BaseQuickAdapter adapter = null;
@@ -155,6 +154,7 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
                 // The question stores 0–5 in half steps, while the view uses integers 0–10. For
                 // example, 3.5 becomes 7, and a cast truncates 3.7 to 7.
                 srv.setRate((int) (item.getRate() * 2));
+                updateStarTip(mTvStarTip, (int) (item.getRate() * 2));
 
                 srv.setOnRateChangeListener((id, rate) -> onRateChanged(item, mTvStarTip, mSclRoot, mSclEtBg, mEtSuggest, id, rate));
             }
@@ -197,6 +197,19 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
             return;
         }
 
+        updateStarTip(textView, rate);
+        LogUtil.d("TAG", "setRate1:" + rate);
+        // Stored back on the 0–5 scale, so the duplicate check above and setRate in convert agree.
+        item.setRate((float) rate / 2);
+
+        updateBorderColors(item,mSclRoot,mSclEtBg);
+
+        // Rebinding the editor re-applies the saved text and replaces its watcher.
+        bindFeedbackEditor(item,editText, mSclRoot, mSclEtBg);
+
+    }
+
+    private void updateStarTip(TextView textView, int rate) {
         if (rate == 10) {
             textView.setText(mContext.getString(R.string.evaluate_each_other_star_5, StringUtils.round_up(String.valueOf((float) rate / 2), 1)));
         } else if (rate >= 8 && rate <= 9) {
@@ -212,15 +225,6 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
         } else {
             textView.setText("");
         }
-        LogUtil.d("TAG", "setRate1:" + rate);
-        // Stored back on the 0–5 scale, so the duplicate check above and setRate in convert agree.
-        item.setRate((float) rate / 2);
-
-        updateBorderColors(item,mSclRoot,mSclEtBg);
-
-        // Rebinding the editor re-applies the saved text and attaches one more watcher.
-        bindFeedbackEditor(item,editText, mSclRoot, mSclEtBg);
-
     }
 
 
@@ -289,6 +293,12 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
 
     public final void bindFeedbackEditor(SurveyDetailBean.DataBean.QuestionBean item,EditText editText, ShadowConstraintLayout mSclRoot, ShadowConstraintLayout mSclEtBg) {
 
+        TextWatcher previous = (TextWatcher) editText.getTag(R.id.mEtSuggest);
+        if (previous != null) {
+            editText.removeTextChangedListener(previous);
+            editText.setTag(R.id.mEtSuggest, null);
+        }
+
         if (item.getIsInput()) {
 
             if (!TextUtils.isEmpty(item.getFeedbackContent())) {
@@ -303,7 +313,7 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
 
             mSclEtBg.setVisibility(View.VISIBLE);
 
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
 
 
                 @Override
@@ -341,7 +351,9 @@ public class SurveyQuestionAdapter extends BaseQuickAdapter<SurveyDetailBean.Dat
                     updateBorderColors(item,mSclRoot,mSclEtBg);
 
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.mEtSuggest, watcher);
         } else {
             mSclEtBg.setVisibility(View.GONE);
         }
