@@ -200,7 +200,7 @@ public class AllMyCourseFragment extends BaseFragment<AllMyCoursePresenter> impl
                     "CourseLatelyTime", 0L);
             for (MyCourseBean.DataBean.DataSubBean lesson : lessons) {
                 if (lesson.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (courseStartedTime == 0L
+                    if (courseStartedTime <= TimeUtil.getCurrentTime()
                             || lesson.getStartDate() < courseStartedTime) {
                         SharedPreferenceUtil.getInstance().put(
                                 "CourseLatelyTime", lesson.getStartDate());
