@@ -180,13 +180,13 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
         // 数据处理逻辑
         if (bean.getData() != null && bean.getData().size() > 0) {
             // Finds the earliest course that starts after now and stores it under
-            // "CourseLatelyTime". A stored 0 counts as unset. Otherwise a start time replaces the
+            // "CourseLatelyTime". A stored 0 or past time counts as unset. Otherwise a start time replaces the
             // stored value only if it is earlier. Example: stored 0, with courses starting at
             // now+1h and now+3h, gives now+1h.
             long latelyTime = (Long) SharedPreferenceUtil.getInstance().get("CourseLatelyTime", 0L);
             for (OneByOneCourseBean.DataBean dataBean : bean.getData()) {
                 if (dataBean.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (latelyTime == 0 || dataBean.getStartDate() < latelyTime) {
+                    if (latelyTime <= TimeUtil.getCurrentTime() || dataBean.getStartDate() < latelyTime) {
                         latelyTime = dataBean.getStartDate();
                         SharedPreferenceUtil.getInstance().put("CourseLatelyTime", dataBean.getStartDate());
                     }
@@ -250,6 +250,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
 
     @Override
     public void onGetLessonInfoFail(String msg) {
+        showToast(msg);
     }
 
     @Override
