@@ -310,7 +310,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showOneByOneCourse(OneByOneCourseBean oneByOneCourseBean) {
         // The count is reset to 0 before the check, so an empty response shows zero alongside
-        // v_empty. The old rows stay in the adapter.
+        // v_empty. The old rows are cleared from the adapter.
         bt_all_1v1.setText(getString(R.string.my_course_all_appointments, 0));
         if (oneByOneCourseBean.getData() != null && oneByOneCourseBean.getData().size() > 0) {
             EventBus.getDefault().post(new StartMyCourseTimerEvent());//课程进入开始计时
@@ -338,6 +338,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             oneByOneAdapter.replaceData(listSource);
             v_empty.setVisibility(View.GONE);
         } else {
+            oneByOneAdapter.replaceData(new ArrayList<>());
             v_empty.setVisibility(View.VISIBLE);
         }
     }
