@@ -19,7 +19,7 @@ public class CourseTimerRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity = activityRef.get();
+        ClassesCourseActivity activity = activityRef.get();
         if (activity == null) {
             return;
         }
