@@ -171,8 +171,8 @@ public class OrderAllFragment extends BaseFragment implements OrderInfoContract.
     @Override
     public void showOrders(OrderNormalBean orderList) {
         mPtrFrame.refreshComplete();
-        // Cleared first, so orderItems holds only the rows of this response.
-        orderItems.clear();
+        // A new list per response, so pageItems holds only the rows of this response.
+        List<MultiItemEntity> pageItems = new ArrayList<>();
         // With a null response or null data, onRequestComplete is not called and the adapter keeps
         // its rows.
         if (orderList != null && orderList.getData() != null) {
@@ -183,24 +183,24 @@ public class OrderAllFragment extends BaseFragment implements OrderInfoContract.
                             // Orders with a nonempty staging list get the staged row type. All
                             // others get the plain row.
                             if (ArrayListUtil.isNotEmpty(bean.getOrder().getPayInstallments())) {
-                                orderItems.add(new OrderStagingListBean(bean));
+                                pageItems.add(new OrderStagingListBean(bean));
                             } else {
-                                orderItems.add(new OrderListBean(bean));
+                                pageItems.add(new OrderListBean(bean));
                             }
                         }
-                        orderAdapter.replaceData(orderItems);
+                        orderAdapter.replaceData(pageItems);
                         return null;
                     },
                     () -> {
                         for (OrderNormalBean.DataBean bean : orderList.getData()) {
                             if (ArrayListUtil.isNotEmpty(bean.getOrder().getPayInstallments())) {
-                                orderItems.add(new OrderStagingListBean(bean));
+                                pageItems.add(new OrderStagingListBean(bean));
                             } else {
-                                orderItems.add(new OrderListBean(bean));
+                                pageItems.add(new OrderListBean(bean));
                             }
                         }
-                        // Appends only this page's rows, because orderItems was cleared above.
-                        orderAdapter.addData(orderItems);
+                        // Appends only this page's rows, because pageItems is new for this response.
+                        orderAdapter.addData(pageItems);
                         return null;
                     });
         }
