@@ -176,6 +176,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // can index the list directly.
                 if (orderStagingBean.getData().getOrder().getPayInstallments() != null && orderStagingBean.getData().getOrder().getPayInstallments().size() > 0) {
                     helper.getView(R.id.mStagingInfo).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.mStagPay).setVisibility(View.VISIBLE);
 
                     ((RecyclerView) helper.getView(R.id.mStagingInfo)).setLayoutManager(new LinearLayoutManager(mContext));
                     // Every bind creates a new OrderStagingAdapter and a new LinearLayoutManager
@@ -195,6 +196,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 } else {
                     helper.getView(R.id.mStagingInfo).setVisibility(View.GONE);
                     helper.getView(R.id.mStagPay).setVisibility(View.GONE);
+                    helper.getView(R.id.mGoPay).setOnClickListener(null);
                 }
                 helper.addOnClickListener(R.id.item_all, R.id.mOrderNumCopy);
                 break;
