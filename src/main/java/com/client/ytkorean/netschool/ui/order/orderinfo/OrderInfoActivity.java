@@ -228,11 +228,10 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
                 if (orderInfo != null && orderInfo.getData() != null) {
                     if (System.currentTimeMillis() < orderInfo.getData().getExpireTime()) {
                         if (mStatusDesc != null) {
-                            // The remaining time is shifted back by eight hours (HOUR_IN_MILLIS <<
-                            // 3 = 28,800,000 ms) before it is formatted with the "hh小时mm分钟"
-                            // pattern. With 10 hours left, the value passed is 36,000,000 −
-                            // 28,800,000 = 7,200,000 ms.
-                            mStatusDesc.setText(String.format(getResources().getString(R.string.my_order_wait_pay_time), TimeUtil.longToString(orderInfo.getData().getExpireTime() - System.currentTimeMillis() - (DateUtils.HOUR_IN_MILLIS << 3), "hh小时mm分钟")));
+                            // The remaining time is split into whole hours and minutes and shown
+                            // as "hh小时mm分钟".
+                            long remaining = orderInfo.getData().getExpireTime() - System.currentTimeMillis();
+                            mStatusDesc.setText(String.format(getResources().getString(R.string.my_order_wait_pay_time), String.format("%02d小时%02d分钟", remaining / DateUtils.HOUR_IN_MILLIS, remaining % DateUtils.HOUR_IN_MILLIS / DateUtils.MINUTE_IN_MILLIS)));
                         }
                         // This reposts itself once a minute, but only while the order is
                         // unexpired, so the countdown stops by itself at the expire time.
@@ -634,6 +633,8 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
                 }
                 mOrderBuyWay.setText(String.format("支付渠道：%s", type));
                 mOrderPayTime.setVisibility(View.VISIBLE);
+                mOrderBuyWay.setVisibility(View.VISIBLE);
+                mOrderPayNum.setVisibility(View.VISIBLE);
                 mOrderPayNumCopy.setVisibility(View.VISIBLE);
                 break;
         }
