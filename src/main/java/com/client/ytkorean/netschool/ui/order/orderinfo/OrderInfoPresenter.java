@@ -23,13 +23,13 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
      * in msg; any other msg, including null, goes to showMessage.
      */
     public void loadProductInfo(int productType) {
-        mView.hideLoading();
+        mView.showLoading();
         addDisposable(MyOrderApiFactory.getProductInfo(productType)
                 .subscribe(this::handleProductInfo, this::handleProductInfoError));
     }
 
     private void handleProductInfo(ProductInfoBean bean) {
-        mView.showLoading();
+        mView.hideLoading();
         // The comparison starts from the literal, so a null msg cannot throw here.
         if ("success".equals(bean.getMsg())) {
             mView.showProductInfo(bean);
@@ -39,7 +39,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     }
 
     private void handleProductInfoError(Throwable throwable) {
-        mView.showLoading();
+        mView.hideLoading();
         // getMessage() may return null.
         mView.showMessage(throwable.getMessage());
     }
@@ -49,13 +49,13 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
      * staging order.
      */
     public void generateOrder(int goodsType, int goodsId) {
-        mView.hideLoading();
+        mView.showLoading();
         addDisposable(MyOrderApiFactory.generateOrder(goodsType, goodsId)
                 .subscribe(this::handleCreatedOrder, this::handleCreateOrderError));
     }
 
     private void handleCreatedOrder(GenerateOrderBean bean) {
-        mView.showLoading();
+        mView.hideLoading();
         if ("success".equals(bean.getMsg())) {
             mView.showGeneratedOrder(bean);
         } else {
@@ -64,18 +64,18 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     }
 
     private void handleCreateOrderError(Throwable throwable) {
-        mView.showLoading();
+        mView.hideLoading();
         mView.showMessage(throwable.getMessage());
     }
 
     public void loadOrderInfo(String outTradeNo) {
-        mView.hideLoading();
+        mView.showLoading();
         addDisposable(MyOrderApiFactory.getOrderInfo(outTradeNo)
                 .subscribe(this::handleOrderInfo, this::handleOrderInfoError));
     }
 
     private void handleOrderInfo(OrderInfoBean bean) {
-        mView.showLoading();
+        mView.hideLoading();
         if ("success".equals(bean.getMsg())) {
             mView.showOrderInfo(bean);
         } else {
@@ -84,7 +84,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     }
 
     private void handleOrderInfoError(Throwable throwable) {
-        mView.showLoading();
+        mView.hideLoading();
         mView.showMessage(throwable.getMessage());
     }
 
@@ -92,13 +92,13 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
      * Sends an order action by name; the result comes back as BaseData through showBaseData.
      */
     public void cancelOrder(String outTradeNo, String action) {
-        mView.hideLoading();
+        mView.showLoading();
         addDisposable(MyOrderApiFactory.orderAction(outTradeNo, action)
                 .subscribe(this::handleBaseAction, this::handleBaseActionError));
     }
 
     private void handleBaseAction(BaseData bean) {
-        mView.showLoading();
+        mView.hideLoading();
         if ("success".equals(bean.getMsg())) {
             mView.showBaseData(bean);
         } else {
@@ -107,7 +107,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     }
 
     private void handleBaseActionError(Throwable throwable) {
-        mView.showLoading();
+        mView.hideLoading();
         mView.showMessage(throwable.getMessage());
     }
 
@@ -115,7 +115,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
      * rePayNums, payWay and months are passed through to the request unchanged.
      */
     public void payStaging(String outTradeNo, int rePayNums, int payWay, List<Integer> months) {
-        mView.hideLoading();
+        mView.showLoading();
         addDisposable(MyOrderApiFactory.generateStagingOrder(outTradeNo, rePayNums, payWay, months)
                 .subscribe(this::handleStagingOrder, this::handleStagingOrderError));
     }
@@ -125,7 +125,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
      * apart by callback.
      */
     private void handleStagingOrder(GenerateOrderBean bean) {
-        mView.showLoading();
+        mView.hideLoading();
         if ("success".equals(bean.getMsg())) {
             mView.showGeneratedOrder(bean);
         } else {
@@ -134,7 +134,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     }
 
     private void handleStagingOrderError(Throwable throwable) {
-        mView.showLoading();
+        mView.hideLoading();
         mView.showMessage(throwable.getMessage());
     }
 
