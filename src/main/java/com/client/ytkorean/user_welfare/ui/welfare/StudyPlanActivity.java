@@ -39,6 +39,8 @@ public class StudyPlanActivity extends BaseActivity<StudyPlanPresenter> implemen
 
     public int lastQuestionId;
 
+    private boolean lastSubmitting;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_study_plan;
@@ -160,6 +162,10 @@ public class StudyPlanActivity extends BaseActivity<StudyPlanPresenter> implemen
                     }
 
                     if (presenter != null) {
+                        if (position == getCount() - 1) {
+                            if (lastSubmitting) return;
+                            lastSubmitting = true;
+                        }
                         presenter.submitAnswer(itemResult.getId(), answer);
                     }
 
@@ -204,6 +210,7 @@ public class StudyPlanActivity extends BaseActivity<StudyPlanPresenter> implemen
 
         if (questionId == lastQuestionId) {
             // 最后一题
+            lastSubmitting = false;
             openActivity(ReceiveDataActivity.class);
         }
     }
@@ -218,6 +225,7 @@ public class StudyPlanActivity extends BaseActivity<StudyPlanPresenter> implemen
 
         // 最后一题
         if (questionId == lastQuestionId) {
+            lastSubmitting = false;
             openActivity(ReceiveDataActivity.class);
         }
     }
