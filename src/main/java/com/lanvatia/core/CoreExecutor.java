@@ -77,7 +77,7 @@ final class CoreExecutor {
 		return aiConfig;
 	}
 	
-	private boolean recordFailed;
+	private volatile boolean recordFailed;
 	
 	protected void startRecord(final Context context, final Engine engine, 
 			CoreLaunchParam launchParam, final OnLaunchProcessListener listener, 
@@ -128,7 +128,10 @@ final class CoreExecutor {
 		if(-1 == rv) {
 			lineNumber = Thread.currentThread().getStackTrace()[stackDepth].getLineNumber();  
 	        LoggerHelper.error(null, className + "." + methodName + "(" + fileName + ":" + lineNumber + ")" + " record assignment engine start failed, engine is " + engine);
-			AIEngineProxy.aiengineStop(engine);
+			AIEngineProxy.aiengineStop(engine.withRunning(false));
+			int errorCode = launchParam.isOnline() ? 960011 : 961011;
+			listener.onError(errorCode, ErrorCode.getErrorMsg(errorCode,2));
+			assignment.finish();
 			return;
 		}else{
 			lineNumber = Thread.currentThread().getStackTrace()[stackDepth].getLineNumber();  
@@ -321,7 +324,7 @@ final class CoreExecutor {
 						
 						byte[] audio = audioBuffer.toByteArray();
 						int length = audioBuffer.size();
-						FileOutputStream fos;
+						FileOutputStream fos = null;
 						try {
 							fos = new FileOutputStream(recordFile);
 							fos.write(audio, 0, length);
@@ -332,6 +335,14 @@ final class CoreExecutor {
 							if(getAiConfig().isAndroidDebug()) 
 								Log.e("CoreExecutor", "syn audio write error ", e);
 							listener.onAfterSynthe(0, null, assignment.getSyntheFile());
+						} finally {
+							if(fos != null) {
+								try {
+									fos.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 					} else {
 						audioBuffer.write(bytes, 0, len);
@@ -403,20 +414,26 @@ final class CoreExecutor {
 			conn.connect();
 			
 			InputStream is = conn.getInputStream();
-			InputStreamReader isr = new InputStreamReader(is, "utf8");
-			BufferedReader br = new BufferedReader(isr);
-			String result;
-			while((result = br.readLine()) != null) {
-				sb.append(result);
+			try {
+				InputStreamReader isr = new InputStreamReader(is, "utf8");
+				BufferedReader br = new BufferedReader(isr);
+				String result;
+				while((result = br.readLine()) != null) {
+					sb.append(result);
+				}
+				br.close();
+				isr.close();
+			} finally {
+				is.close();
+				conn.disconnect();
 			}
-			br.close();
-			isr.close();
-			is.close();
-			conn.disconnect();
 			html = HtmlParser.formatHtml(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 			html = null;
+		}
+		if(html == null) {
+			return nativeResources;
 		}
 		
 		Document doc = null;
@@ -473,11 +490,11 @@ final class CoreExecutor {
 				String sizeValue = sizeNode.getTextContent().trim();
 				long resSize;
 				if(sizeValue.endsWith("G")) {
-					resSize = (long) Double.parseDouble(sizeValue.replaceAll("[a-zA-Z]", "")) * 1024L * 1024L * 1024L;
+					resSize = (long) (Double.parseDouble(sizeValue.replaceAll("[a-zA-Z]", "")) * 1024L * 1024L * 1024L);
 				} else if(sizeValue.endsWith("M")) {
-					resSize = (long) Double.parseDouble(sizeValue.replaceAll("[a-zA-Z]", "")) * 1024L * 1024L;
+					resSize = (long) (Double.parseDouble(sizeValue.replaceAll("[a-zA-Z]", "")) * 1024L * 1024L);
 				} else if(sizeValue.endsWith("K")) {
-					resSize = (long) Double.parseDouble(sizeValue.replaceAll("[a-zA-Z]", "")) * 1024L;
+					resSize = (long) (Double.parseDouble(sizeValue.replaceAll("[a-zA-Z]", "")) * 1024L);
 				} else {
 					resSize = (long) Double.parseDouble(sizeValue.replaceAll("[a-zA-Z]", ""));
 				}
@@ -519,14 +536,21 @@ final class CoreExecutor {
 				file.mkdirs();
 			}
 			OutputStream os = new FileOutputStream(resFile);
-			InputStream is = conn.getInputStream();
-			byte[] buffer = new byte[512];
-			int offset;
-			while((offset = is.read(buffer, 0, buffer.length)) != -1) {
-				os.write(buffer, 0, offset);
+			try {
+				InputStream is = conn.getInputStream();
+				try {
+					byte[] buffer = new byte[512];
+					int offset;
+					while((offset = is.read(buffer, 0, buffer.length)) != -1) {
+						os.write(buffer, 0, offset);
+					}
+				} finally {
+					is.close();
+				}
+			} finally {
+				os.close();
+				conn.disconnect();
 			}
-			is.close();
-			os.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -815,12 +839,12 @@ param) {
 				}
 				try {
 					FileHelper.unzip(new FileInputStream(resFile), destFolder);
+					resFile.delete();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				resFile.delete();
 			} else {
 				//no zip: move the files of an unpacked db folder into the shared db directory
 				File[] files = destFolder.listFiles();
