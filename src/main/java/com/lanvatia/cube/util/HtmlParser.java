@@ -29,7 +29,7 @@ public class HtmlParser {
 			return html;
 		}
 		// Drops everything before the first "<html>".
-		if (!html.startsWith("<html>")) {
+		if (!html.startsWith("<html>") && html.contains("<html>")) {
 			html = html.substring(html.indexOf("<html>"));
 		}
 
@@ -44,8 +44,8 @@ public class HtmlParser {
 
 		// 将所有的html标签保存到HtmlLabel中，以</开头的为尾标签，其余为头标签
 		while (m.find()) {
-			// Any tag not starting with "</" counts as an opening tag, self-closing ones included,
-			// and those then stay on the stack unpaired.
+			// Any tag not starting with "</" counts as an opening tag; self-closing ones are skipped
+			// when pairing, and a void one is closed before the next opening tag.
 			htmlLabel = new HtmlLabel(m.start(), m.end(), m.group(), !m.group().startsWith("</"));
 			list.add(htmlLabel);
 			Log.d(TAG, htmlLabel.toString());
@@ -55,11 +55,22 @@ public class HtmlParser {
 
 		// 头标签压栈，尾标签与栈顶元素配对
 		for (HtmlLabel htmlLabel2 : list) {
+			if (htmlLabel2.getText().endsWith("/>")) {
+				continue;
+			}
 			if (htmlLabel2.head) {// 压栈
 				Log.e(TAG, "头标签：" + htmlLabel2.getText());
+				HtmlLabel top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+				if (top != null && isVoidTag(top.getText())) {// 空元素没有内容，在下一个头标签前补齐
+					htmlLabel2.setPatch(new HtmlPatch(htmlLabel2.start - 1, "</" + top.getText().split("\\s+")[0].replaceAll("[</>]+", "") + ">"));
+					stack.remove(top);
+				}
 				stack.add(htmlLabel2);
 			} else {// 出栈，并与栈顶元素配对
 				Log.e(TAG, "尾标签：" + htmlLabel2.getText());
+				if (stack.isEmpty()) {
+					continue;
+				}
 				HtmlLabel headHtmlLabel = stack.get(stack.size() - 1);
 				HtmlLabel footHtmlLabel = htmlLabel2;
 				Log.d(TAG, "headHtmlLabel:" + headHtmlLabel.getText() + " footHtmlLabel:" + footHtmlLabel.getText());
@@ -76,10 +87,10 @@ public class HtmlParser {
 					Log.d(TAG, "头尾配对失败 " + html.substring(headHtmlLabel.start, footHtmlLabel.start));
 					// On a mismatch the stack top is treated as unclosed. Its end tag is queued as
 					// a patch on this end tag, the top is popped, and this end tag is retried once
-					// against the next entry.
+					// against the next entry, if there is one.
 					footHtmlLabel.setPatch(new HtmlPatch(footHtmlLabel.start - 1, "</" + headLabel + ">"));
 					stack.remove(headHtmlLabel);
-					headHtmlLabel = stack.get(stack.size() - 1);
+					headHtmlLabel = stack.isEmpty() ? headHtmlLabel : stack.get(stack.size() - 1);
 					headLabel = headHtmlLabel.getText().split("\\s+")[0].replaceAll("[</>]+", "");
 					if (headLabel.equals(footLabel)) {
 						headHtmlLabel.setPairedLabel(footHtmlLabel);
@@ -119,7 +130,7 @@ public class HtmlParser {
 		StringBuilder sb = new StringBuilder();
 		// Output runs from the first tag to the end of the last tag, so text outside that span is
 		// dropped. Each segment spans one tag to the next, with the next tag's patch placed just
-		// before it. Openers left on the stack get no end tag.
+		// before it. Openers left on the stack get end tags appended at the end.
 		for (int i = 0; i < list.size(); i++) {
 			HtmlLabel currentHtmlLabel = list.get(i);
 			HtmlLabel lastHtmlLabel = null;
@@ -143,6 +154,11 @@ public class HtmlParser {
 			}
 		}
 
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			String label = stack.get(i).getText().split("\\s+")[0].replaceAll("[</>]+", "");
+			sb.append("</" + label + ">");
+		}
+
 		String string = sb.toString();
 		try {
 			// Writes a copy with the default charset. Failures are only printed, and the string is
@@ -155,6 +171,18 @@ public class HtmlParser {
 			e.printStackTrace();
 		}
 		return string;
+	}
+
+	private static boolean isVoidTag(String text) {
+		String name = text.split("\\s+")[0].replaceAll("[</>]+", "");
+		String[] voidTags = { "area", "base", "br", "col", "embed", "hr", "img", "input", "link", "meta", "param",
+				"source", "track", "wbr" };
+		for (String voidTag : voidTags) {
+			if (voidTag.equalsIgnoreCase(name)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
