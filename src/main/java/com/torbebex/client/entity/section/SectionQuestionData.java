@@ -167,12 +167,13 @@ public class SectionQuestionData extends BaseDataT<SectionQuestionData.DataBean>
                 }
 
                 /**
-                 * Keeps the user's inputs as this question's answer and marks it right (1) when each input
-                 * matches the correct answer in the same place, ignoring case and outer spaces, else wrong (0).
+                 * Keeps the user's inputs as this question's answer and marks it right (1) when every blank is
+                 * answered and each input matches the correct answer in the same place, ignoring case and
+                 * outer spaces, else wrong (0).
                  */
                 public void setAnswer(List<String> correctAnswers, List<String> inputs) {
                     this.answer = inputs;
-                    boolean right = correctAnswers != null && inputs != null && !inputs.isEmpty() && inputs.size() <= correctAnswers.size();
+                    boolean right = correctAnswers != null && inputs != null && !inputs.isEmpty() && inputs.size() == correctAnswers.size();
                     for (int i = 0; right && i < inputs.size(); i++) {
                         right = inputs.get(i) != null && inputs.get(i).trim().equalsIgnoreCase(String.valueOf(correctAnswers.get(i)).trim());
                     }
