@@ -15,6 +15,10 @@ public class MessageEvent {
         this.id = id;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public int getIsCollect() {
         return isCollect;
     }
