@@ -9,4 +9,8 @@ public class RedControllerEvent {
     public RedControllerEvent(boolean visible) {
         this.visible = visible;
     }
+
+    public boolean isVisible() {
+        return visible;
+    }
 }
