@@ -133,7 +133,9 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<T> response) {
-        onCallResponse(response.body());
+        if (judgeActStatus()) {
+            onCallResponse(response.body());
+        }
     }
 
     @Override
@@ -200,7 +202,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
                 }
             }
         } catch (Exception e1) {
-
+            e1.printStackTrace();
         }
     }
 
