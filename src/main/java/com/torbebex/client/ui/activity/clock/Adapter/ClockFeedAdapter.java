@@ -134,10 +134,11 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
             // branch below, which fills tvContent with the content instead.
             if (((UserClockData.DataBean)getItem(position)).getContentType() == 0){
                 ((ClockFeedAdapter.ViewHolder) holder).tvContent.setText( "" +  ((UserClockData.DataBean)getItem(position)).getTitle()); //title
+                ((ClockFeedAdapter.ViewHolder) holder).tvContent.setVisibility(View.VISIBLE);
             }
             switch (((UserClockData.DataBean)getItem(position)).getContentType()){
                 case 0:
-                    if( ((UserClockData.DataBean)getItem(position)).getType() == 2 && ((UserClockData.DataBean)getItem(position)).getType() == 3){
+                    if( ((UserClockData.DataBean)getItem(position)).getType() == 2 || ((UserClockData.DataBean)getItem(position)).getType() == 3){
                         ((ClockFeedAdapter.ViewHolder) holder).rlCommentRead.setVisibility(View.VISIBLE);
                         ((ClockFeedAdapter.ViewHolder) holder).tvCommentSpeak.setVisibility(View.GONE);
                         ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadtitle.setText(((UserClockData.DataBean)getItem(position)).getContentTitle());
