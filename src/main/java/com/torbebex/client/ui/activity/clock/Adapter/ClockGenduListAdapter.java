@@ -36,8 +36,8 @@ public class ClockGenduListAdapter extends BaseAdapter {
     private String userIconUrl;
 
     /**
-     * Every bind of a row with audio appends a new inner adapter, so this list grows with each
-     * bind, not with the item count.
+     * Every bind of a row with audio appends a new inner adapter and drops the one the holder had
+     * before, so this list grows with the bound holders, not with each bind.
      */
     private List<AudioAdapter1> audioAdapters = new ArrayList<>();
 
@@ -95,6 +95,7 @@ public class ClockGenduListAdapter extends BaseAdapter {
             // A fresh layout manager and audio adapter are set on every bind, so a recycled holder
             // never plays a previous position's audio.
             holder.rvGenquSound.setLayoutManager(new LinearLayoutManager(getContext()));
+            audioAdapters.remove(holder.rvGenquSound.getAdapter());
             AudioAdapter1 audioAdapter;
             // The fragment is used only when no activity is set.
             if (activity != null) {
