@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.clock.Adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +109,7 @@ public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDo
         if (((ClockListData.DataBean.ClockDomainListBean) getItem(position)).getIsToDay() == 1) {
 
 
+            holder.tvTime.setTextColor(holder.defaultTimeColors);
             CountDownTimerUtils.getTimer(CountDownTimerUtils.getMiao(), holder.tvTime, "已结束");
 
             holder.tvOld.setVisibility(View.GONE);
@@ -124,6 +126,7 @@ public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDo
             // through tvNow.
             holder.tvTime.setText("已结束");
             holder.tvTime.setTextColor(Color.parseColor("#3194f7"));
+            holder.tvTime.setVisibility(View.VISIBLE);
             holder.tvOld.setVisibility(View.VISIBLE);
             holder.tvNow.setText("回到今日");
         }
@@ -153,6 +156,7 @@ public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDo
         TextView tvOld;
         @BindView(R.id.tv_now)
         TextView tvNow;
+        ColorStateList defaultTimeColors;
 
         /**
          * tvOld and tvNow pass their clicks to the holder, which forwards them to the shared
@@ -161,6 +165,7 @@ public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDo
         public ViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
             ButterKnife.bind(this, itemView);
+            defaultTimeColors = tvTime.getTextColors();
 
             tvOld.setOnClickListener(this);
             tvNow.setOnClickListener(this);
