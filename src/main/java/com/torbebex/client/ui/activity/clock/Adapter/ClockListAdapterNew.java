@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.clock.Adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,6 +148,7 @@ public class ClockListAdapterNew extends RecyclerView.Adapter{
         if (items.get(position).getIsToDay() == 1) {
 
 
+            holder.tvTime.setTextColor(holder.defaultTimeColors);
             CountDownTimerUtils.getTimer(CountDownTimerUtils.getMiao(), holder.tvTime, "已结束");
 
             holder.tvOld.setVisibility(View.GONE);
@@ -162,6 +164,7 @@ public class ClockListAdapterNew extends RecyclerView.Adapter{
             // A past day shows the ended label in a fixed blue and sets tvNow to return to today.
             holder.tvTime.setText("已结束");
             holder.tvTime.setTextColor(Color.parseColor("#3194f7"));
+            holder.tvTime.setVisibility(View.VISIBLE);
             holder.tvOld.setVisibility(View.VISIBLE);
             holder.tvNow.setText("回到今日");
         }
@@ -187,10 +190,12 @@ public class ClockListAdapterNew extends RecyclerView.Adapter{
         TextView tvOld;
         @BindView(R.id.tv_now)
         TextView tvNow;
+        final ColorStateList defaultTimeColors;
 
         public ViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
             ButterKnife.bind(this, itemView);
+            defaultTimeColors = tvTime.getTextColors();
 
             // Clicks on tvOld and tvNow go through the holder to itemClickListener, which tells
             // them apart by the view.
