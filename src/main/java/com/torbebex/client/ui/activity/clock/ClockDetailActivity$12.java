@@ -24,8 +24,8 @@ class ClockDetailActivity$12 extends FileCallback {
 
     @Override
     public void onSuccess(Response<File> response) {
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(((File) response.body()).getPath());
             mediaPlayer.prepare();
             // getDuration is in milliseconds, cut to whole seconds: 2500 ms becomes 2.
@@ -38,10 +38,11 @@ class ClockDetailActivity$12 extends FileCallback {
             if (this.val$activity.unusedCounter == this.val$activity.clockDomainData.getData().getClockDomainList().size()) {
                 this.val$activity.handler.sendEmptyMessageDelayed(1603, 100);
             }
-            // The player only reads the duration and is released once the item is updated.
-            mediaPlayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // The player only reads the duration and is always released when done.
+            mediaPlayer.release();
         }
     }
 }
