@@ -439,6 +439,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
         midnightTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -602,6 +603,9 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                             // the last page 300ms later either way. The delay lets the adapter set
                             // in onSuccess lay out its pages before the jump.
                             handler.sendEmptyMessageDelayed(CLOCK_SHOW_NOW,300);
+                            if (loadingDialog2 != null) {
+                                loadingDialog2.dismiss();
+                            }
                         }
                     });
         } else {
@@ -666,6 +670,9 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                         public void onFinish() {
                             super.onFinish();
                             handler.sendEmptyMessageDelayed(CLOCK_SHOW_NOW,300);
+                            if (loadingDialog2 != null) {
+                                loadingDialog2.dismiss();
+                            }
                         }
                     });
         }
@@ -720,6 +727,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                     public void onError(Response<String> response) {
                         super.onError(response);
                         MobclickAgent.onEvent(getActivity(),"net_error");
+                        ptrframe.refreshComplete();
                     }
                 });
     }
@@ -1488,11 +1496,11 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 AudioManager audioManager1 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                audioManager1.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) audioManager1.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 return true;
         }
         return super.dispatchKeyEvent(event);
