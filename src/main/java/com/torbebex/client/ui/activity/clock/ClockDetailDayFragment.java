@@ -123,7 +123,9 @@ public class ClockDetailDayFragment extends BaseFragment {
             viewPager = activity3.getViewPager();
         }
         // lets the pager measure its height from this page
-        viewPager.addPageView(view, position);
+        if (viewPager != null) {
+            viewPager.addPageView(view, position);
+        }
     }
 
     /**
@@ -286,7 +288,7 @@ public class ClockDetailDayFragment extends BaseFragment {
 
                     } else if (tvNow.getText().toString().equals("立即打卡")) {
                         //立即打卡
-                        MobclickAgent.onEvent(activity3,"Spoken_English_punch_button_immediately",""+clockData.getType());
+                        MobclickAgent.onEvent(getContext(),"Spoken_English_punch_button_immediately",""+clockData.getType());
                         // type picks the practice screen and fid is passed as that screen's id.
                         // Types 2 and 3 open the same screen with topicType 1 or 2. Any type
                         // outside 1 to 5 does nothing. These bundles also carry cardId from
