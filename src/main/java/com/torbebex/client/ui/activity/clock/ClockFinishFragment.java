@@ -330,6 +330,9 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
         View.OnClickListener saveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (screenshot == null) {
+                    return;
+                }
                 ScreenUtils.saveImageToGallery(getContext(), screenshot);
                 showToast("保存成功");
             }
@@ -408,9 +411,11 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                 // Only the speaking card checks the server msg, and on failure it
                                 // shows that msg as a toast. The other cards check only for null
                                 // data.
-                                if ("success".equals(cardData.getMsg())) {
-                                    wxCode = cardData.getData().getWxCode();
-                                    htmlId = cardData.getData().getHtmlId();
+                                if (cardData != null && "success".equals(cardData.getMsg())) {
+                                    if (cardData.getData() != null) {
+                                        wxCode = cardData.getData().getWxCode();
+                                        htmlId = cardData.getData().getHtmlId();
+                                    }
                                     if (cardData != null && cardData.getData() != null && cardData.getData().getClock() != null) {
                                         // Clock types 1, 4 and 5 each install a different adapter.
                                         // Any other clock type leaves the list without an adapter
@@ -506,7 +511,7 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                             handler.sendEmptyMessage(1450);
                                         }
                                     }
-                                } else {
+                                } else if (cardData != null) {
                                     showToast(cardData.getMsg());
                                 }
                                 break;
