@@ -107,8 +107,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
     private ByTypeSocialListData gambitData; //接口数据
     private int typeId = 0; // 话题ID
     /**
-     * Paging cursor for the feed. It is reset to 0 on refresh and also reused as the open
-     * dynamic's id for comments.
+     * Paging cursor for the feed. It is reset to 0 on refresh.
      */
     private int lastId = 0;//最后一个
     /**
@@ -295,6 +294,12 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                         // header is always handled after a request returns.
                         ptrframe.refreshComplete();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (ptrframe != null) { ptrframe.refreshComplete(); }
+                    }
                 });
     }
 
@@ -423,10 +428,10 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                 case R.id.ll_comment_parent: // 评论
                     commentPage = 1;
                     commentAdapter.clear();
-                    // Opening comments reuses lastId, the feed's paging cursor, to hold the id of
-                    // the dynamic whose comments are shown. loadComments and postComment both read
-                    // the dynamic id from this field, so it must be set before either call.
-                    lastId = feedAdapter.getItem(position).getId();
+                    // commentDynamicId holds the id of the dynamic whose comments are shown.
+                    // loadComments and postComment both read the dynamic id from this field, so it
+                    // must be set before either call.
+                    commentDynamicId = feedAdapter.getItem(position).getId();
                     loadComments();
                     break;
                 default: // 进入 详情
@@ -530,17 +535,18 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
      * opened.
      */
     private int commentPage = 1;
+    private int commentDynamicId = 0;
     private View inputView;
 
     /**
-     * The body is built from content, lastId (the dynamic whose comments are open) and the third
+     * The body is built from content, commentDynamicId (the dynamic whose comments are open) and the third
      * argument (the replied-to comment id, or 0). On success the new comment goes in at index 0
      * and the list scrolls there, so it appears at the top without a reload.
      */
     private void postComment(String content, int id, int position) {
         OkGo.<String>post(HttpUrl.saveClockCommentUrl)
                 .tag(uuid)
-                .upJson(GsonUtil.toJson(new ClockCommentBody(content, lastId, position)))
+                .upJson(GsonUtil.toJson(new ClockCommentBody(content, commentDynamicId, position)))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -560,7 +566,7 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
                 .tag(uuid)
                 .params("perPage", 20) // 每页的条数
                 .params("page", commentPage) // 获取第几页数据
-                .params("id", lastId) // 打卡清单ID
+                .params("id", commentDynamicId) // 打卡清单ID
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -678,8 +684,8 @@ public class ClockGambitTypeActivity extends BaseActivity implements LoadMoreHan
         commentList.setLayoutManager(new LinearLayoutManager(this));
         commentList.getLoadMoreContainer().setAutoLoadMore(false);
         commentList.setNumberBeforeMoreIsCalled(1);
-        // Comment paging reuses the same commentPage, lastId and size-20 rules as loadComments.
-        // Auto-loading is off, so it runs only when more is requested from the list.
+        // Comment paging reuses the same commentPage, commentDynamicId and size-20 rules as
+        // loadComments. Auto-loading is off, so it runs only when more is requested from the list.
         commentList.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
