@@ -337,6 +337,7 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                loadingDialog4.dismiss();
                 MobclickAgent.onEvent(getActivity(),"net_error");
             }
         });
@@ -386,6 +387,9 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
                 // Share text depends on the clock's ftype. Types 2 and 3 share one message, and
                 // any other value shows no share sheet. AppContext.isDebug chooses the development
                 // share host over the production one.
+                if (cardData == null || cardData.getData() == null || cardData.getData().getClock() == null) {
+                    break;
+                }
                 switch (cardData.getData().getClock().getFtypeId()) {
                     case 1:
                         if (AppContext.isDebug)
@@ -491,12 +495,12 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
             OkGo.<File>get(url).execute(new FileCallback(FileUtil.customLocalStoragePath("speak"), fileName) {
                 @Override
                 public void onSuccess(Response<File> response) {
+                    MediaPlayer fxmpMediaPlayer = new MediaPlayer();
                     try {
                         // User audio and reference audio go to separate fields on the same row, so
                         // both downloads for one index can finish in either order without
                         // overwriting each other.
                         if (isUser) {
-                            MediaPlayer fxmpMediaPlayer = new MediaPlayer();
                             fxmpMediaPlayer.setDataSource(response.body().getPath());
                             fxmpMediaPlayer.prepare();
                             // getDuration is in milliseconds, and integer division truncates it.
@@ -504,18 +508,17 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
                             AudioData temp = new AudioData(response.body().getPath(), fxmpMediaPlayer.getDuration() / 1000);
                             ((HearDetailData.DataBean.TopicListBean) partAdapter.getData().get(index)).setAudioDataUser(temp);
                             partAdapter.notifyItemChanged(index);
-                            fxmpMediaPlayer.release();
                         } else {
-                            MediaPlayer fxmpMediaPlayer = new MediaPlayer();
                             fxmpMediaPlayer.setDataSource(response.body().getPath());
                             fxmpMediaPlayer.prepare();
                             AudioData temp = new AudioData(response.body().getPath(), fxmpMediaPlayer.getDuration() / 1000);
                             ((HearDetailData.DataBean.TopicListBean) partAdapter.getData().get(index)).setAudioData(temp);
                             partAdapter.notifyItemChanged(index);
-                            fxmpMediaPlayer.release();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        fxmpMediaPlayer.release();
                     }
                 }
             });
@@ -570,7 +573,8 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
 
                         } else {
                             // A parse result of null reaches this branch too.
-                            showToast(commentData.getMsg());
+                            if (commentData != null)
+                                showToast(commentData.getMsg());
                         }
                     }
 
