@@ -792,6 +792,9 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
             recordMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            PlayAudioListener.isPlaying = false;
+            myRecordText.setText("我的录音");
+            return;
         }
         recordMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -1718,6 +1721,15 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (wordMediaPlayer != null) {
+            wordMediaPlayer.release();
+            wordMediaPlayer = null;
+        }
+    }
+
     /**
      * 展示所有句子分数
      *
@@ -1730,7 +1742,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
         if (!"all".equals(getGenduDataEvent.type)) {
             return;
         }
-        if (getGenduDataEvent.sentence.equals(originalText.getText().toString())) {
+        if (originalText != null && getGenduDataEvent.sentence.equals(originalText.getText().toString())) {
             Message message = Message.obtain(handler, 119421, getGenduDataEvent.data);
             message.sendToTarget();
         }
