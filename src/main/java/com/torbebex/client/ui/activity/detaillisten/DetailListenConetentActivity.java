@@ -1249,8 +1249,8 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
     /**
      * One MediaPlayer is reused and reset before each new source. A null or empty URL shows a
      * toast and returns before any listener, including the seek bar's, is attached. Playback
-     * starts from onPrepared: with a sentId it jumps to that sentence (operate 3), otherwise it
-     * goes from -1 to sentence 0 (operate 1).
+     * starts from onPrepared: with a matched sentId it jumps to that sentence (operate 3),
+     * otherwise it goes from -1 to sentence 0 (operate 1).
      */
     private void initPlayer(String playRecordUrl) {
 
@@ -1261,6 +1261,7 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
             mediaPlayer.reset();
 
             if (playRecordUrl == null || TextUtils.isEmpty(playRecordUrl)) {
+                loadingDialog.dismiss();
                 showToast("音频丢失");
                 return;
             }
@@ -1270,12 +1271,17 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                loadingDialog.dismiss();
+                showToast("音频丢失");
+                return;
             }
 
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    if (sentId != -1) {
+                    sbProgress.setMax(mp.getDuration());
+                    sbProgress1.setMax(mp.getDuration());
+                    if (sentId != -1 && currentSentence != -1) {
                         skipSentence(3);
                     } else {
                         skipSentence(1);
@@ -1300,8 +1306,6 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
                 }
             });
             sectionStart.setText(formatTime(0));
-            sbProgress.setMax(mediaPlayer.getDuration());
-            sbProgress1.setMax(mediaPlayer.getDuration());
         }
 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
