@@ -181,7 +181,7 @@ public class DetailListenListActivity extends BaseActivity {
 
     /**
      * Loads the categories, then chains the cover request for the first one. The dialog is
-     * dismissed by that second request or by an error.
+     * dismissed by that second request, by an error, or when no category came back.
      */
     private void loadLeftList() {
         if (loadingDialog6 != null) {
@@ -214,6 +214,8 @@ public class DetailListenListActivity extends BaseActivity {
                         // requested only when at least one category came back.
                         if (leftData != null && leftData.getData() != null && leftData.getData().size() > 0) {
                             loadContentList(leftData.getData().get(0).getId());
+                        } else {
+                            loadingDialog6.dismiss();
                         }
                     }
                 });
