@@ -1131,7 +1131,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                 // With a sentId extra, currentIndex was already set in loadSectionData, and
                 // moveToSentence(3) keeps it. Otherwise moveToSentence(1) moves from -1 to
                 // sentence 0. The seek bar maxima are set only after this.
-                if (startSentId != -1) {
+                if (startSentId != -1 && currentIndex != -1) {
                     moveToSentence(3);
                 } else {
                     moveToSentence(1);
@@ -1295,7 +1295,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                 try {
                     return Long.parseLong(duration);
                 } catch (NumberFormatException e) {
-                    return 12000000;
+                    return 1200000;
                 }
             }
 
@@ -1385,6 +1385,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
                 if (sectionData == null || sectionData.getData() == null || sectionData.getData().getOriginalList() == null || sectionData.getData().getOriginalList().size() <= 0) {
                     loadingDialog5.dismiss();
                 } else {
+                    loadingDialog5.dismiss();
                     pageTitles.add("");
                     pageTitles.add("");
                     pageFragments.add(AllMessageListenFragment.newInstance(1, 1, sectionData));
