@@ -518,7 +518,19 @@ public class SingleListenFragment extends BaseFragment {
                     showToast("请先停止录音或者播放录音");
                 } else {
                     // Creates a player again if case 121427 released it.
-                    if (recordPlayer == null) recordPlayer = new MediaPlayer();
+                    if (recordPlayer == null) {
+                        recordPlayer = new MediaPlayer();
+                        recordPlayer.setOnCompletionListener(mp -> {
+                            mp.pause();
+                            PlayAudioListener.isPlaying = false;
+                            if (tvMyRecord != null) {
+                                tvMyRecord.setText("我的录音");
+                            }
+                            if (ivRecordAgain != null) {
+                                ivRecordAgain.setImageResource(R.drawable.play_small190509);
+                            }
+                        });
+                    }
                     if (PlayAudioListener.isPlaying) {
                         stopRecordPlayback();
                     } else {
@@ -909,6 +921,9 @@ public class SingleListenFragment extends BaseFragment {
             }
             recordPlayer.setOnPreparedListener(player -> onPlayerPrepared(player));
             ivRecordAgain.setImageResource(R.drawable.stop_small190509);
+        } else {
+            PlayAudioListener.isPlaying = false;
+            tvMyRecord.setText("我的录音");
         }
     }
 
@@ -967,6 +982,9 @@ public class SingleListenFragment extends BaseFragment {
             }
         } else {
             showToast("测评引擎加载错误，请重试");
+            PlayAudioListener.isRecording = false;
+            cancelCountdown();
+            tvChangeRecord.setText("录音");
         }
     }
 
@@ -1073,6 +1091,7 @@ public class SingleListenFragment extends BaseFragment {
         if (str == null || str.length() <= 100) return;
         RSDetailList2 list = null;
         String singleLine = tvShowMessage.getText().toString();
+        speakerPrefix = null;
         // 剥离人名
         if (singleLine.contains(":")) {
             String[] s = singleLine.split(":");
@@ -1229,10 +1248,9 @@ public class SingleListenFragment extends BaseFragment {
             } else {
                 wordPlayer.setDataSource(wordPhonetic.getData().getAudioAm());
             }
-            // prepare() is synchronous, so this call waits until the source is ready before
-            // start().
-            wordPlayer.prepare();
-            wordPlayer.start();
+            // prepareAsync() returns at once; playback starts when the source is ready.
+            wordPlayer.setOnPreparedListener(mp -> mp.start());
+            wordPlayer.prepareAsync();
             wordPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -1241,6 +1259,7 @@ public class SingleListenFragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            playMusic.post(() -> stopPlayAnimation(playMusic));
         }
     }
 
@@ -1257,6 +1276,19 @@ public class SingleListenFragment extends BaseFragment {
             if (playAnimation != null) {
                 playAnimation.stop();
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (wordPlayer != null) {
+            wordPlayer.release();
+            wordPlayer = null;
+        }
+        if (recordPlayer != null) {
+            recordPlayer.release();
+            recordPlayer = null;
         }
     }
 
