@@ -152,6 +152,7 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
 
                     @Override
                     public void onError(Response<String> response) {
+                        showToast("请求失败，请稍后重试");
                     }
 
                     @Override
