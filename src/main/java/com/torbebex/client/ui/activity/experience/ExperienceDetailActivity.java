@@ -459,10 +459,12 @@ public class ExperienceDetailActivity extends BaseActivity
                 finish();
                 break;
             case R.id.iv_share:
+                if (article == null) break;
                 WxShareUtil.shareUrl(this, article.getData().getTitle(), article.getData().getContent(), article.getData().getLink());
                 break;
             case R.id.iv_collect:
                 if (AppContext.isLoggedIn) {
+                    if (article == null) break;
                     if (article.getData().getCollect() == 0) {
                         collectArticle(1);
                     } else {
@@ -481,6 +483,7 @@ public class ExperienceDetailActivity extends BaseActivity
                 break;
             case R.id.iv_like_second:
                 if (AppContext.isLoggedIn) {
+                    if (article == null) break;
                     if (article.getData().getLike() == 0) {
                         // The bottom bar passes position 0, the first header row, for the refresh
                         // in likeArticle.
