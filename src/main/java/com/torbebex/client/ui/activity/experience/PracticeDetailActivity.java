@@ -174,9 +174,10 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                article = GsonUtil.fromJson(response.body(), ArticleData.class);
-                if (ValidateUtil.isValid(article)) {
-                    if (article.getCode() == 0) {
+                ArticleData articleData = GsonUtil.fromJson(response.body(), ArticleData.class);
+                if (ValidateUtil.isValid(articleData)) {
+                    if (articleData.getCode() == 0) {
+                        article = articleData;
                         // Must be copied before nextId is overwritten below, since the comment
                         // list, likes, collect and read requests all use articleId.
                         articleId = nextId;
@@ -199,7 +200,9 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
             public void onFinish() {
                 // Runs after success or failure, so the menu is rebuilt from whatever article the
                 // field holds.
-                showTopRightMenu();
+                if (article != null) {
+                    showTopRightMenu();
+                }
             }
         });
     }
@@ -246,7 +249,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
 
             @Override
             public void onError(Response<String> response) {
-
+                mOptimumRecyclerView.loadMoreFinish(false, true);
             }
 
             @Override
@@ -570,11 +573,13 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                 updateStatusViews();
                 postEvent(new ReadRefreshEvent(article.getData().getId(), 1,
                         articleType, article.getData().getCollect()));
+                showToast(collect == 1 ? "收藏成功" : "取消收藏成功");
             }
 
             @Override
             public void onCallError(int errorCode, String msg, Call call, Exception e) {
                 showToast(msg);
+                handler.sendEmptyMessage(collect == 1 ? 42 : 41);
             }
 
             @Override
@@ -611,6 +616,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
             @Override
             public void onCallError(int errorCode, String msg, Call call, Exception e) {
                 showToast(msg);
+                adapter.getArticle().getData().setLike(status == 1 ? 0 : 1);
             }
 
             @Override
@@ -688,15 +694,14 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                                 default:
                                     // The local collect flag and menu change at once through
                                     // handler messages 41/42, without waiting for the setCollect2
-                                    // response. setCollect2 sets the same flag again on success.
+                                    // response. setCollect2 sets the same flag again on success
+                                    // and reverts it on failure.
                                     if (article.getData().getCollect() == 0) {
                                         setCollect2(1);
-                                        showToast("收藏成功");
                                         handler.sendEmptyMessage(41);
                                         menuItems.clear();
                                     } else {
                                         setCollect2(0);
-                                        showToast("取消收藏成功");
                                         handler.sendEmptyMessage(42);
                                         menuItems.clear();
                                     }
