@@ -85,6 +85,7 @@ public class CateListFragment extends BaseFragment implements ItemClickListener,
     }
 
     private void loadArticles() {
+        final int requestPage = page;
         OkGo.<ExperienceData>get(HttpUrl.postsListUrl)
                 .tag(uuid)
                 .params("categories", categoryId)
@@ -94,6 +95,9 @@ public class CateListFragment extends BaseFragment implements ItemClickListener,
                 .execute(new NetCallback<ExperienceData>(this) {
                     @Override
                     public void onCallResponse(ExperienceData data) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         boolean more = ValidateUtil.isNotEmpty(data.getData());
                         if (page == 1) {
                             adapter.update(data.getData());
@@ -110,6 +114,7 @@ public class CateListFragment extends BaseFragment implements ItemClickListener,
                     @Override
                     public void onCallError(int code, String msg, Call call, Exception e) {
                         showToast(msg);
+                        optimumRv.loadMoreFinish(false, true);
                     }
 
                     @Override
