@@ -153,8 +153,7 @@ public class CateListNewActivity extends BaseActivity {
         // a fragment.
         mViewPager.setOffscreenPageLimit(3);
 
-        // The listener's methods are empty. Swiping changes pages without updating currentTab or
-        // the card colours.
+        // Swiping to a page updates currentTab and the card colours through the listener.
         mViewPager.addOnPageChangeListener(new CustomOnPageChangeListener());
 
         mViewPager.setCurrentItem(currentTab, false);
@@ -247,7 +246,8 @@ public class CateListNewActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
-
+            currentTab = position;
+            updateTabColors();
         }
     }
 
