@@ -203,9 +203,11 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                     public void onSuccess(Response<String> response) {
                         LogUtil.printJson(logTag, response.body(), "");
                         ReadExpDetailData data = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
-                        // With no months, nothing further happens: tabs keep their labels, no
-                        // cache is shown and no page is requested.
-                        if (data.getData().getMonthDomainList() == null || data.getData().getMonthDomainList().size() <= 0) {
+                        // With no months, the dialog is closed and nothing further happens: tabs
+                        // keep their labels, no cache is shown and no page is requested.
+                        if (data == null || data.getData() == null || data.getData().getMonthDomainList() == null || data.getData().getMonthDomainList().size() <= 0) {
+                            if (loadingDialog7 != null)
+                                loadingDialog7.dismiss();
                             return;
                         }
                         // The response can arrive after unbind has set the bound views to null.
@@ -262,6 +264,13 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                         // lastId is still 0 here, so the fresh page replaces the cached rows.
                         loadPage();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (loadingDialog7 != null)
+                            loadingDialog7.dismiss();
+                    }
                 });
     }
 
@@ -272,11 +281,13 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                 // The month is read back from the label written in fetchMonthList, e.g. "5月" gives
                 // 5. This depends on the label containing "月".
                 month = Integer.parseInt((forecastRb1.getText().toString().substring(0, forecastRb1.getText().toString().indexOf("月"))));
-                // A new month restarts paging. Speaking rows are cleared now; writing rows are
-                // replaced when the first page arrives, because lastId is 0.
+                // A new month restarts paging. Both lists are cleared now, and the first page
+                // fills them because lastId is 0.
                 lastId = 0;
                 if (listType == 1) {
                     speakAdapter.clear();
+                } else {
+                    writeAdapter.replaceData(new ArrayList<>());
                 }
                 expData = null;
                 loadPage();
@@ -286,6 +297,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                 lastId = 0;
                 if (listType == 1) {
                     speakAdapter.clear();
+                } else {
+                    writeAdapter.replaceData(new ArrayList<>());
                 }
                 expData = null;
                 loadPage();
@@ -295,6 +308,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                 lastId = 0;
                 if (listType == 1) {
                     speakAdapter.clear();
+                } else {
+                    writeAdapter.replaceData(new ArrayList<>());
                 }
                 expData = null;
                 loadPage();
@@ -304,6 +319,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                 lastId = 0;
                 if (listType == 1) {
                     speakAdapter.clear();
+                } else {
+                    writeAdapter.replaceData(new ArrayList<>());
                 }
                 expData = null;
                 loadPage();
@@ -317,6 +334,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
      * 加载分页数据
      */
     private void loadPage() {
+        final int requestMonth = month;
         OkGo.<String>get(HttpUrl.expectListUrl)
                 .tag(uuid)
                 .params("type", listType)
@@ -326,6 +344,9 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (requestMonth != month) {
+                            return;
+                        }
                         expData = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
                         if (expData == null || expData.getData() == null || expData.getData().getExperienceList() == null || expData.getData().getExperienceList().size() <= 0) {
                             // Which empty-result handling runs depends on whether this was the
