@@ -53,6 +53,9 @@ public class ForecastSpeakAdapter extends BaseAdapter<ReadExpDetailData.DataBean
                 holder.ivFinish.setVisibility(View.GONE);
                 holder.tvQNum.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvQNum.setVisibility(View.GONE);
+            holder.ivFinish.setVisibility(View.GONE);
         }
         // Null and empty gambit both hide tag1.
         if (!TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getGambit())) {
