@@ -132,7 +132,7 @@ public class FrameGuidenceActivity extends BaseActivity implements ItemClickList
                 selectedTabIndex = position;
                 currentTypeId = ((ScenePracticeListData.DataBean.Type1Bean) tabAdapter.getItem(position)).getId();
                 //最后一位是推荐习语
-                if (position == tabAdapter.getData().size() - 1) {
+                if (position == tabAdapter.getData().size() - 1 && scenePracticeData.getData().getType2() != null) {
                     requestType = 2;
                 } else {
                     requestType = 1;
@@ -172,6 +172,8 @@ public class FrameGuidenceActivity extends BaseActivity implements ItemClickList
      * uuid.
      */
     private void loadFrameContent() {
+        final int sentType = requestType;
+        final int sentTypeId = currentTypeId;
         OkGo.<String>get(HttpUrl.experienceFrameInfoUrl)
                 .tag(uuid)
                 .params("id", currentTypeId)
@@ -179,9 +181,10 @@ public class FrameGuidenceActivity extends BaseActivity implements ItemClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // requestType is read when the response arrives, so the parse class
-                        // follows the tab selected at that moment.
-                        if (requestType == 1) {
+                        // The parse class follows the type sent with this request, and a
+                        // response for a tab that is no longer selected is dropped.
+                        if (sentType != requestType || sentTypeId != currentTypeId) return;
+                        if (sentType == 1) {
                             FrameGuidenceContentData frameGuidenceContentData = GsonUtil.fromJson(response.body(), FrameGuidenceContentData.class);
                             if (frameGuidenceContentData == null) return;
                             if ("success".equals(frameGuidenceContentData.getMsg())) {
