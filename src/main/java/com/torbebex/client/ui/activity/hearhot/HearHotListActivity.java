@@ -225,6 +225,14 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
                         // Runs whether or not parsing produced usable data.
                         loadingDialog8.dismiss();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (null != loadingDialog8) {
+                            loadingDialog8.dismiss();
+                        }
+                    }
                 });
     }
 
