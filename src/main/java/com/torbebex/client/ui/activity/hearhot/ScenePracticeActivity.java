@@ -367,7 +367,7 @@ public class ScenePracticeActivity extends BaseActivity {
 
         }
 
-        ivRecord.setMaxProgress(180);
+        ivRecord.setMaxProgress(160);
         ivRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
