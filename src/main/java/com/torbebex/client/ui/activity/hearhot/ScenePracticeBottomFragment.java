@@ -90,9 +90,9 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
                             // gives "a1.mp3"; a URL with no "/" yields the whole URL, since
                             // lastIndexOf returns -1.
                             String fileName = audioData.getData().get(j).getAudioUrl().substring(audioData.getData().get(j).getAudioUrl().lastIndexOf("/") + 1, audioData.getData().get(j).getAudioUrl().length());
-                            // j is passed as the adapter position that the finished download is
-                            // written back to.
-                            downloadAudio(audioData.getData().get(j).getAudioUrl(), j, fileName);
+                            // The page's offset in the adapter plus j is passed as the adapter
+                            // position that the finished download is written back to.
+                            downloadAudio(audioData.getData().get(j).getAudioUrl(), adapter.getData().size() - audioData.getData().size() + j, fileName);
                         }
 
                     }
@@ -173,8 +173,12 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
                     }
                 } else {
                     // An empty or unparsable reply leaves lastId and the current list unchanged.
-                    if (sceneVpRv != null)
-                        sceneVpRv.setEmptyType(2147483632);
+                    if (sceneVpRv != null) {
+                        if (adapter.getData().size() > 0)
+                            sceneVpRv.loadMoreFinish(false, false);
+                        else
+                            sceneVpRv.setEmptyType(2147483632);
+                    }
                 }
 
 
@@ -198,8 +202,8 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position is captured now, so the row removed later is whatever sits at that index
-        // when the delete reply arrives.
+        // The id is captured now, and the row with that id is looked up again when the delete
+        // reply arrives.
         deleteItem(adapter.getData().get(position).getId(), position);
     }
 
@@ -216,17 +220,18 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
                         @Override
                         public void onSuccess(Response<File> response) {
 
+                            MediaPlayer mMediaPlayer = new MediaPlayer();
                             try {
-                                MediaPlayer mMediaPlayer = new MediaPlayer();
                                 mMediaPlayer.setDataSource(response.body().getPath());
                                 mMediaPlayer.prepare();
                                 // Duration is in whole seconds, truncated: 4500 ms gives 4.
                                 AudioData audioData = new AudioData(response.body().getPath(), mMediaPlayer.getDuration() / 1000);
                                 adapter.getData().get(position).setAudioData(audioData);
                                 adapter.notifyItemChanged(position);
-                                mMediaPlayer.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                mMediaPlayer.release();
                             }
                         }
 
@@ -253,7 +258,17 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
             public void onSuccess(Response<String> response) {
                 BaseData baseData = GsonUtil.fromJson(response.body(), BaseData.class);
                 if (baseData.getMsg().equals("success")) {
-                    adapter.remove(position);
+                    int index = -1;
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        if (adapter.getData().get(i).getId() == id) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index < 0) {
+                        return;
+                    }
+                    adapter.remove(index);
                     if (adapter.getData().size() == 0) {
                         if (sceneVpRv != null)
                             sceneVpRv.loadMoreFinish(true, false);
