@@ -314,6 +314,9 @@ public class ScenePracticeFragment extends BaseFragment implements
                                 finalData.addAll(practiceListData.getData().getType1());
                                 finalData.add(bean);
                             }
+                            if (sceneAdapter != null) {
+                                sceneAdapter.setSceneData(practiceListData);
+                            }
                         }
                     }
 
@@ -556,12 +559,12 @@ public class ScenePracticeFragment extends BaseFragment implements
     private MediaRecorder mediaRecorder;
 
     /**
-     * type3's first id is taken from whichever source is loaded. Note that the practice-list
-     * branch indexes get(0) without checking the list's size.
+     * type3's first id is taken from whichever source is loaded. Each branch indexes get(0) only
+     * when that list is non-empty.
      */
     public void startRecording() {
         try {
-            if (practiceListData != null && practiceListData.getData() != null) {
+            if (practiceListData != null && practiceListData.getData() != null && practiceListData.getData().getType3() != null && practiceListData.getData().getType3().size() > 0) {
                 typeId = practiceListData.getData().getType3().get(0).getId();
             } else if (sceneData != null && sceneData.getData() != null && sceneData.getData().getExperienceFrameMaps() != null && sceneData.getData().getExperienceFrameMaps().getType3() != null && sceneData.getData().getExperienceFrameMaps().getType3().size() > 0) {
                 typeId = sceneData.getData().getExperienceFrameMaps().getType3().get(0).getId();
@@ -596,7 +599,7 @@ public class ScenePracticeFragment extends BaseFragment implements
     public String createRecordPath() {
         return FileUtil.customLocalStoragePath("speak")
                 + "rcd_"
-                + new SimpleDateFormat("yyyy-MM-dd_hhmmss").format(new Date())
+                + new SimpleDateFormat("yyyy-MM-dd_HHmmss").format(new Date())
                 + ".aac";
     }
 
@@ -632,16 +635,17 @@ public class ScenePracticeFragment extends BaseFragment implements
         } else {
             UpLoadUtil.UpLoadFile(uuid, new File(recordFilePath), recordFilePath.substring(recordFilePath.lastIndexOf("/") + 5, recordFilePath.length()), recordExpId, typeId, 1, pos, ScenePracticeFragment.this, cardId);
         }
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(recordFilePath);
             mediaPlayer.prepare();
             // getDuration() is in milliseconds, so dividing by 1000 gives whole seconds: 4500
             // becomes 4.
             new AudioData(recordFilePath, mediaPlayer.getDuration() / 1000);
-            mediaPlayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
     }
 
@@ -659,10 +663,10 @@ public class ScenePracticeFragment extends BaseFragment implements
         if (ClickPlayAudioListener.mediaPlayer != null) {
             try {
                 ClickPlayAudioListener.mediaPlayer.stop();
-                ClickPlayAudioListener.mediaPlayer.release();
-                ClickPlayAudioListener.mediaPlayer = null;
             } catch (Exception e) {
             }
+            ClickPlayAudioListener.mediaPlayer.release();
+            ClickPlayAudioListener.mediaPlayer = null;
         }
     }
 
