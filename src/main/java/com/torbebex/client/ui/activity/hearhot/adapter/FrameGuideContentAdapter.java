@@ -77,12 +77,17 @@ public class FrameGuideContentAdapter extends BaseMixtureAdapter {
             frentWordAdapter.update(vocabularies);
         } else {
             XiyuViewHolder xiyuHolder = (XiyuViewHolder) holder;
-            // The idiom list is indexed by the outer adapter position, not by its own index. With
-            // both header rows present, the first idiom row reads idioms.get(2). Titles count from
-            // 1, so position 2 shows "3. ".
-            xiyuHolder.tvXiyuTitle.setText(position + 1 + ". " + idioms.get(position).getIdiom());
-            xiyuHolder.tvExample.setText(idioms.get(position).getDemo());
-            xiyuHolder.tvExplanation.setText(idioms.get(position).getExplain());
+            // The idiom list is indexed by the outer adapter position minus the header rows before
+            // it, so the first idiom row reads idioms.get(0). Titles count from 1, so it shows "1. ".
+            int index = position;
+            for (int i = 0; i < position && i < 2; i++) {
+                if (getItemViewType(i) != 3) {
+                    index--;
+                }
+            }
+            xiyuHolder.tvXiyuTitle.setText(index + 1 + ". " + idioms.get(index).getIdiom());
+            xiyuHolder.tvExample.setText(idioms.get(index).getDemo());
+            xiyuHolder.tvExplanation.setText(idioms.get(index).getExplain());
         }
     }
 
