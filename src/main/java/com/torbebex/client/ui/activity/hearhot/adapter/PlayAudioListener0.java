@@ -31,10 +31,14 @@ import java.io.IOException;
 public class PlayAudioListener0 implements View.OnClickListener {
 
     /**
-     * The listener that last built or started playback. playCurrent stops playback through it
-     * before starting another clip.
+     * The listener that last built or started playback. playCurrent stops playback through
+     * playingListener before starting another clip.
      */
     public static PlayAudioListener0 currentListener;
+    /**
+     * The listener that last started playback on the shared player.
+     */
+    private static PlayAudioListener0 playingListener;
     /**
      * The play icon of the most recently constructed listener. resetPlayAnimation falls back to it
      * when this instance has no icon of its own.
@@ -150,7 +154,17 @@ public class PlayAudioListener0 implements View.OnClickListener {
                 // Records this instance as the owner of the shared player, so the next playCurrent
                 // stops this playback.
                 currentListener = this;
+                playingListener = this;
             } catch (Exception e) {
+                Log.e("PlayAudioListener", "startPlayRecord", e);
+                mediaPlayer.release();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         } else {
             Log.i("PlayAudioListener", "startPlayRecord: 要播放的录音不存在");
@@ -253,9 +267,10 @@ public class PlayAudioListener0 implements View.OnClickListener {
     public void playCurrent() {
         // A tap while audio is playing always stops it. If the playing clip has the same hashCode
         // as this row's, the tap acts as a toggle and stops without restarting.
-        if (isPlayingAudio) {
-            currentListener.stopPlaying();
-            if (currentAudio != null && currentAudio.hashCode()
+        if (isPlayingAudio && playingListener != null) {
+            PlayAudioListener0 playing = playingListener;
+            playing.stopPlaying();
+            if (playing.audioData != null && playing.audioData.hashCode()
                     == audioData.hashCode()) {
                 currentAudio = null;
                 return;
@@ -299,10 +314,10 @@ public class PlayAudioListener0 implements View.OnClickListener {
                             url.substring(url.lastIndexOf("/"), url.length()) + ".mp3") {
                         @Override
                         public void onSuccess(Response<File> response) {
+                            // This temporary player only reads the duration. Playback itself
+                            // goes through playCurrent and the shared player.
+                            final MediaPlayer mediaPlayer = new MediaPlayer();
                             try {
-                                // This temporary player only reads the duration. Playback itself
-                                // goes through playCurrent and the shared player.
-                                final MediaPlayer mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(response.body().getPath());
                                 mediaPlayer.prepare();
                                 // getDuration is in milliseconds and integer division truncates
@@ -319,6 +334,7 @@ public class PlayAudioListener0 implements View.OnClickListener {
                                 mediaPlayer.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mediaPlayer.release();
                             }
                         }
 
@@ -339,8 +355,8 @@ public class PlayAudioListener0 implements View.OnClickListener {
                             url.substring(url.lastIndexOf("/"), url.length()) + ".mp3") {
                         @Override
                         public void onSuccess(Response<File> response) {
+                            final MediaPlayer mediaPlayer = new MediaPlayer();
                             try {
-                                final MediaPlayer mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(response.body().getPath());
                                 mediaPlayer.prepare();
                                 AudioData newAudioData = new AudioData(response.body().getPath(), mediaPlayer.getDuration() / 1000);
@@ -353,6 +369,7 @@ public class PlayAudioListener0 implements View.OnClickListener {
                                 mediaPlayer.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mediaPlayer.release();
                             }
                         }
 
