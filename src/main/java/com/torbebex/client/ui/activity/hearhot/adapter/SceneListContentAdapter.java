@@ -191,10 +191,10 @@ public class SceneListContentAdapter extends BaseMixtureAdapter<SpeakUserRecordD
         } else if (holder instanceof SignViewHolder) {
 
             SignViewHolder signHolder = (SignViewHolder) holder;
-            // A header whose position equals the head record's audio count reads 最新; any other
+            // A header one past the head record's audio count reads 最新; any other
             // header reads 最热. Without head audios every header reads 最新.
             if (headRecord != null && headRecord.getAudios() != null) {
-                if (position == headRecord.getAudios().size()) {
+                if (position == headRecord.getAudios().size() + 1) {
                     signHolder.tvType.setText("最新");
                 } else {
                     signHolder.tvType.setText("最热");
