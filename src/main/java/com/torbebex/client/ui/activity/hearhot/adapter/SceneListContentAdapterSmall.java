@@ -157,7 +157,9 @@ public class SceneListContentAdapterSmall extends BaseMixtureAdapter {
             // tvFrameWord.
             if (((AudioListPublicData.DataBean.FrameRecordingsBean) getItem(position)).getFrameName() == null || "".equals(((AudioListPublicData.DataBean.FrameRecordingsBean) getItem(position)).getFrameName())) {
                 WordHolder.blueCircle.setVisibility(View.GONE);
+                WordHolder.tvFrameWord.setText("");
             } else {
+                WordHolder.blueCircle.setVisibility(View.VISIBLE);
                 WordHolder.tvFrameWord.setText(((AudioListPublicData.DataBean.FrameRecordingsBean) getItem(position)).getFrameName() + "");
             }
             WordHolder.tvUsername.setText(((AudioListPublicData.DataBean.FrameRecordingsBean) getItem(position)).getUser().getNickName());
