@@ -83,7 +83,7 @@ public class SpeakHotMyRecordAdapter extends BaseAdapter {
 
         // The pattern uses the device's default locale and time zone. getCreateTime() is passed to
         // Date(long), so it is read as milliseconds since the epoch.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
         String time = sdf.format(new Date(((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getItem(position)).getCreateTime()));
         holder.tvRecordTime.setText(time);
 
