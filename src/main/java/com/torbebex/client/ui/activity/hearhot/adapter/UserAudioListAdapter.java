@@ -38,7 +38,7 @@ public class UserAudioListAdapter extends BaseAdapter {
     private int recordState;
     private MvpBaseActivity activity;
     private MvpBaseFragment fragment;
-    private List<AudioAdapter0> audioAdapters;
+    private List<AudioAdapter0> audioAdapters = new ArrayList<>();
 
 
     @Override
@@ -75,6 +75,7 @@ public class UserAudioListAdapter extends BaseAdapter {
             if (recordState == 0) {
                 holder.rvUseraudioPlay.setVisibility(View.GONE);
                 holder.rlRecordComit.setVisibility(View.VISIBLE);
+                holder.rlRecordCancle.setVisibility(View.GONE);
                 // INVISIBLE rather than GONE keeps the icon's space in the layout, so rows line up
                 // whether or not the icon shows.
                 holder.ivUserrecordAgain.setVisibility(View.INVISIBLE);
@@ -89,6 +90,7 @@ public class UserAudioListAdapter extends BaseAdapter {
             // icon depends on recordState.
             holder.rvUseraudioPlay.setVisibility(View.VISIBLE);
             holder.rlRecordComit.setVisibility(View.GONE);
+            holder.rlRecordCancle.setVisibility(View.GONE);
             if (recordState != 0) {
                 holder.ivUserrecordAgain.setVisibility(View.INVISIBLE);
             } else {
@@ -97,7 +99,7 @@ public class UserAudioListAdapter extends BaseAdapter {
         }
 
         // A new AudioAdapter0 is built on every bind and tied to this position. Each one is
-        // appended to audioAdapters, so rebinding the same position adds another entry.
+        // appended to audioAdapters in place of the adapter this holder showed before.
         List<AudioData> recordings = new ArrayList<>();
         holder.rvUseraudioPlay.setLayoutManager(new LinearLayoutManager(getContext()));
         AudioAdapter0 audioAdapter;
@@ -105,6 +107,7 @@ public class UserAudioListAdapter extends BaseAdapter {
             audioAdapter = new AudioAdapter0(fragment, position);
         else
             audioAdapter = new AudioAdapter0(activity, position);
+        audioAdapters.remove(holder.rvUseraudioPlay.getAdapter());
         holder.rvUseraudioPlay.setAdapter(audioAdapter);
         audioAdapters.add(audioAdapter);
         // Local AudioData takes precedence over the server recording. When both are null, the
@@ -116,7 +119,7 @@ public class UserAudioListAdapter extends BaseAdapter {
             // Only the download URL is carried over into a new AudioData for the player.
             AudioData item = new AudioData();
             item.setDownLoadUrl(
-                    ((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) ((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording().get(position)).getRecordingUrl());
+                    ((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) ((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording().get(0)).getRecordingUrl());
             recordings.add(item);
             audioAdapter.update(recordings);
         }
