@@ -128,6 +128,7 @@ public class FIBActivity extends BaseAudioActivity {
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
                 //开始计时
+                handler.removeMessages(12);
                 elapsedMessage = Message.obtain(handler, 12);
                 elapsedMessage.sendToTarget();
             }
@@ -183,6 +184,7 @@ public class FIBActivity extends BaseAudioActivity {
                         if (hasData()) {
                             totalPages = fillBlankData.getData().getTotal();
                             answerShown = false;// 在此处隐藏答案
+                            tvAnswer.setText("Answer");
                             showAnswer(false);// 隐藏答案
                             updateProblemNum();
                             // Only the first list item is used. Playback itself begins with
@@ -269,6 +271,7 @@ public class FIBActivity extends BaseAudioActivity {
                             // playerManager.start() a second time.
                             handler.removeMessages(13);//停止准备时间倒计时
                             //开始计时
+                            handler.removeMessages(12);
                             elapsedMessage = Message.obtain(handler, 12);
                             elapsedMessage.sendToTarget();
                         } else {
