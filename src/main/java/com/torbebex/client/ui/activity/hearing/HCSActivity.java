@@ -184,8 +184,10 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
-                surTimeMessage = Message.obtain(handler, 12);
-                surTimeMessage.sendToTarget();
+                if (!handler.hasMessages(12)) {
+                    surTimeMessage = Message.obtain(handler, 12);
+                    surTimeMessage.sendToTarget();
+                }
             }
 
             @Override
@@ -220,6 +222,13 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
         // Drops pending 11, 12 and 13 from the previous question so no old timer or countdown
         // ticks into the new one.
         handler.removeCallbacksAndMessages(null);
+        if (selectedPosition != -1) {
+            questions.get(selectedPosition).setCheck(false);
+            selectedPosition = -1;
+        }
+        canSelect = true;
+        adapter.setShowAnswer(false);
+        tvAnswer.setText("Answer");
         loadFailed = false;
         // Set before the request so the status reads Prepare while loading.
         isPreparing = true;
@@ -394,7 +403,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
 
     private boolean hasValidData() {
         // Guards the get(0) calls in loadData and in the play retry.
-        return ValidateUtil.isNotNull(highLightWords) && ValidateUtil.isNotNull(highLightWords.getData()) && ValidateUtil.isNotNull(highLightWords.getData().getHighLightCorrectWords());
+        return ValidateUtil.isNotNull(highLightWords) && ValidateUtil.isNotNull(highLightWords.getData()) && ValidateUtil.isNotEmpty(highLightWords.getData().getHighLightCorrectWords());
     }
     /**
      * 开始更新播放进度条
