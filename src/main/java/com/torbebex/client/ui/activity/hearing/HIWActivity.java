@@ -106,9 +106,11 @@ public class HIWActivity extends BaseAudioActivity {
                     ivPlay.setImageResource(R.drawable.play);
                     playerManager.start();
                     startProgressTimer();
-                    // This branch does not post 12. When the countdown runs out on its own, the
-                    // elapsed timer is posted only by onComplete.
+                    // This branch posts 12, so the elapsed timer starts with playback just as it
+                    // does when play is tapped during the countdown.
                     handler.removeMessages(13);
+                    surTimeMessage = Message.obtain(handler, 12);
+                    surTimeMessage.sendToTarget();
                 } else {
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
@@ -181,8 +183,10 @@ public class HIWActivity extends BaseAudioActivity {
 
             @Override
             public void onComplete() {
-                // Progress ticks stop and the bar is reset. Elapsed counting starts from here.
+                // Progress ticks stop and the bar is reset. The elapsed timer chain is posted again
+                // from here, replacing any chain already running.
                 handler.removeMessages(11);
+                handler.removeMessages(12);
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -243,6 +247,7 @@ public class HIWActivity extends BaseAudioActivity {
                             problemText = highlightData.getData().getProblem().get(0).getContent();
                             totalPages = highlightData.getData().getTotal();
                             showingAnswer = false;
+                            tvAnswer.setText("Answer");
 
                             updateProblemNumber();
                             // reset runs before showAnswer, which carries getCheckData over
@@ -376,6 +381,8 @@ public class HIWActivity extends BaseAudioActivity {
                             } else {
                                 playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
+                                handler.removeMessages(11);
+                                startProgressTimer();
                             }
                         }
                     } else {
