@@ -119,6 +119,9 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                     playerManager.start();
                     startProgressUpdates();
                     handler.removeMessages(13);
+
+                    elapsedMessage = Message.obtain(handler, 12);
+                    elapsedMessage.sendToTarget();
                 } else {
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
@@ -178,8 +181,10 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
 
-                elapsedMessage = Message.obtain(handler, 12);
-                elapsedMessage.sendToTarget();
+                if (!handler.hasMessages(12)) {
+                    elapsedMessage = Message.obtain(handler, 12);
+                    elapsedMessage.sendToTarget();
+                }
             }
 
             @Override
