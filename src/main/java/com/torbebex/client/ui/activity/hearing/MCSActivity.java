@@ -208,9 +208,11 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
-                // Starts the elapsed timer once the audio finishes.
-                surveyTimerMessage = Message.obtain(handler, UPDATE_SUR_TIME);
-                surveyTimerMessage.sendToTarget();
+                // Starts the elapsed timer once the audio finishes, unless it is already running.
+                if (!handler.hasMessages(UPDATE_SUR_TIME)) {
+                    surveyTimerMessage = Message.obtain(handler, UPDATE_SUR_TIME);
+                    surveyTimerMessage.sendToTarget();
+                }
             }
 
             @Override
@@ -411,6 +413,9 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                             } else {
                                 playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
+                                if (!handler.hasMessages(UPDATE_PROGRESS)) {
+                                    startProgressUpdate();
+                                }
                             }
                         }
                     }
