@@ -143,6 +143,7 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
+                handler.removeMessages(MSG_WHAT_2);
                 mes2 = Message.obtain(handler, MSG_WHAT_2);
                 mes2.sendToTarget();
             }
@@ -435,6 +436,8 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                     playerManager.stop();
                     setSbProgress();
                     handler.removeMessages(MSG_WHAT_3);
+                    handler.removeMessages(MSG_WHAT_2);
+                    handler.sendEmptyMessage(MSG_WHAT_2);
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_WHAT_3, 1000);
                 }
