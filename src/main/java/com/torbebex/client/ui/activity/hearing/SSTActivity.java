@@ -170,8 +170,10 @@ public class SSTActivity extends BaseAudioActivity {
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
-                playTimerMessage = Message.obtain(handler, 12);
-                playTimerMessage.sendToTarget();
+                if (!handler.hasMessages(12)) {
+                    playTimerMessage = Message.obtain(handler, 12);
+                    playTimerMessage.sendToTarget();
+                }
             }
 
             @Override
@@ -192,7 +194,7 @@ public class SSTActivity extends BaseAudioActivity {
         loadQuestion();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_left, R.id.tv_answer, R.id.iv_pattern, R.id.iv_last, R.id.iv_next, R.id.iv_play})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -271,6 +273,8 @@ public class SSTActivity extends BaseAudioActivity {
                         } else {
                             playerManager.resume();
                             ivPlay.setImageResource(R.drawable.play);
+                            handler.removeMessages(11);
+                            startProgressUpdate();
                         }
                     } else {
                         // After a playback error, the first item's audio is prepared again if it
