@@ -162,6 +162,7 @@ public class WFDActivity extends BaseAudioActivity {
             public void onCompletion() {
                 // When the audio ends, progress polling stops and the elapsed-time count begins.
                 handler.removeMessages(11);
+                handler.removeMessages(12);
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
@@ -187,7 +188,7 @@ public class WFDActivity extends BaseAudioActivity {
         loadQuestion();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_left, R.id.tv_answer, R.id.iv_pattern, R.id.iv_last, R.id.iv_next, R.id.iv_play})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
