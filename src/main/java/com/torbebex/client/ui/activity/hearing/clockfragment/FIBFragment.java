@@ -240,6 +240,7 @@ public class FIBFragment extends BaseAudioFragment {
                                 }
                             }
                         }
+                        if (!hasQuestionData()) loadFailed = true;
                     }
 
                     @Override
@@ -295,8 +296,10 @@ public class FIBFragment extends BaseAudioFragment {
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
-                timerMessage = Message.obtain(handler, 12);
-                timerMessage.sendToTarget();
+                if (!handler.hasMessages(12)) {
+                    timerMessage = Message.obtain(handler, 12);
+                    timerMessage.sendToTarget();
+                }
             }
 
             @Override
@@ -529,7 +532,7 @@ public class FIBFragment extends BaseAudioFragment {
 
     public String getAudioUrl() {
         // Null until a response has been parsed.
-        if(fillBlankData != null){
+        if(hasQuestionData()){
             return fillBlankData.getData().getFillBlank().get(0).getAudio();
         }else {
             return null;
