@@ -207,6 +207,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             @Override
             public void onSuccess(Response<String> response) {
                 correctWords = GsonUtil.fromJson(response.body(), HighLightCorrectWords.class);
+                requestFailed = !hasQuestionData();
                 // Without autoPlay the response is only stored. Setup then happens in
                 // initializeOnce.
                 if (autoPlay) {
@@ -292,8 +293,10 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
-                timerMessage = Message.obtain(handler, 12);
-                timerMessage.sendToTarget();
+                if (!handler.hasMessages(12)) {
+                    timerMessage = Message.obtain(handler, 12);
+                    timerMessage.sendToTarget();
+                }
             }
 
             @Override
@@ -405,6 +408,9 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                             } else {
                                 playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
+                                if (!handler.hasMessages(11)) {
+                                    startProgressUpdates();
+                                }
                             }
                         }
                     } else {
