@@ -283,6 +283,7 @@ public class HIWFragment extends BaseAudioFragment {
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
+                handler.removeMessages(12);
                 elapsedMessage = Message.obtain(handler, 12);
                 elapsedMessage.sendToTarget();
             }
@@ -362,7 +363,7 @@ public class HIWFragment extends BaseAudioFragment {
                     return;
                 }
                 // total is copied from totalCount when the problem is shown.
-                if (position < total) {
+                if (problemIndex < total) {
                     Message.obtain(activity2.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
@@ -501,7 +502,7 @@ public class HIWFragment extends BaseAudioFragment {
 
     public String getAudioUrl() {
         // Returns null before any response has been parsed.
-        if (wordsData != null) {
+        if (hasProblemData()) {
             return wordsData.getData().getProblemList().get(0).getAudio();
         } else {
             return null;
