@@ -182,6 +182,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
                 //Start the timer
+                handler.removeMessages(12);
                 timerMessage = Message.obtain(handler, 12);
                 timerMessage.sendToTarget();
             }
@@ -399,7 +400,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
             // resume.
             case R.id.iv_play:
                 //Reload on load failure; otherwise retry, start or toggle playback
-                if (loadFailed)
+                if (loadFailed || !hasValidData())
                     loadData();
                 else if (playError)
                     //Play failure
@@ -428,6 +429,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     } else {
                         playerManager.resume();
                         ivPlay.setImageResource(R.drawable.play);
+                        handler.removeMessages(11);
+                        startProgressTimer();
                     }
                 }
                 break;
