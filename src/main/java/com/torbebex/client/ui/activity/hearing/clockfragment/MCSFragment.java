@@ -333,6 +333,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
+                handler.removeMessages(12);
                 timerMessage = Message.obtain(handler, 12);
                 timerMessage.sendToTarget();
             }
@@ -457,6 +458,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     if (!audioFailed) {
                         // 倒计时 跟 计时
                         if (prepareState) {
+                            if (!hasValidQuestion()) break;
                             // A tap during the countdown skips the rest of the prepare time. The
                             // steps mirror message 13, with the label updated at once.
                             prepareState = false;
@@ -491,7 +493,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     // totalCount is set to totalQuestions when the first question loads.
-                    if (currentIndex < totalCount)
+                    if (questionIndex < totalCount)
                         Message.obtain(activity2.handler, 233).sendToTarget();
                     else
                         showToast("当前是最后一题");
