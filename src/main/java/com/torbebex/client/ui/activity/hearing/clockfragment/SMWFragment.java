@@ -238,9 +238,10 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                     public void onSuccess(Response<String> response) {
                         selectMissingWordsData = GsonUtil.fromJson(response.body(), SelectMissingWordsData.class);
                         // The parsed data is always kept. The UI is filled here only when the
-                        // fragment is visible and was built to load when visible; otherwise
-                        // initQuestion fills it later from the stored data.
-                        if (getUserVisibleHint() && loadWhenVisible) {
+                        // fragment is visible and either was built to load when visible or
+                        // initQuestion has already run; otherwise initQuestion fills it later
+                        // from the stored data.
+                        if (getUserVisibleHint() && (loadWhenVisible || loadCount > 0)) {
                             // Only the first entry of the returned list is ever used.
                             if (hasData()) {
                                 totalQuestions = questionCount;
@@ -327,13 +328,15 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
             @Override
             public void onCompletion() {
                 // Playback finished, so the progress tick stops and the bar returns to 0. The
-                // answer timer is sent again.
+                // answer timer is sent again unless it is already pending.
                 handler.removeMessages(11);
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
-                timerMessage = Message.obtain(handler, 12);
-                timerMessage.sendToTarget();
+                if (!handler.hasMessages(12)) {
+                    timerMessage = Message.obtain(handler, 12);
+                    timerMessage.sendToTarget();
+                }
             }
 
             @Override
@@ -405,14 +408,14 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     @OnClick({R.id.iv_play, R.id.iv_last, R.id.iv_pattern, R.id.tv_answer, R.id.iv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Order of checks: a failed load retries the whole request; an audio error reloads
-            // only the audio if the data is present; during preparation a press skips the
-            // countdown; otherwise it toggles pause and resume.
+            // Order of checks: a failed load retries the whole request; an audio error or missing
+            // data reloads only the audio if the data is present, else the request; during
+            // preparation a press skips the countdown; otherwise it toggles pause and resume.
             case R.id.iv_play:
                 if (loadFailed) {
                     loadQuestion();
                 } else {
-                    if (!audioError) {
+                    if (!audioError && hasData()) {
                         // This path matches case 13 when it reaches -1, and it also removes the
                         // pending countdown tick.
                         if (preparing) {
@@ -555,10 +558,10 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     /**
-     * Returns null until a response has been parsed.
+     * Returns null until a response with data has been parsed.
      */
     public String getAudioUrl() {
-        if (selectMissingWordsData != null) {
+        if (hasData()) {
             return selectMissingWordsData.getData().getSelectMissingWords().get(0).getAudio();
         }
         return null;
