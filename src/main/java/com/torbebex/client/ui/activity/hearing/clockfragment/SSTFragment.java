@@ -319,8 +319,10 @@ public class SSTFragment extends BaseAudioFragment {
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
 
-                timerMessage = Message.obtain(handler,12);//发送倒计时
-                timerMessage.sendToTarget();
+                if (!handler.hasMessages(12)) {
+                    timerMessage = Message.obtain(handler,12);//发送倒计时
+                    timerMessage.sendToTarget();
+                }
             }
 
             @Override
@@ -373,7 +375,9 @@ public class SSTFragment extends BaseAudioFragment {
                     } else {//开始播放或者加载完毕
                         // Pressing play while preparing skips the rest of the prepare time and
                         // starts the answer countdown now.
-                        if (preparing) {//如果是准备时间，则可以点击开始
+                        if (preparing && !hasQuestionData()) {
+                            reloadQuestion();
+                        } else if (preparing) {//如果是准备时间，则可以点击开始
                             preparing = false;
                             updateStateView();
                             ivPlay.setImageResource(R.drawable.play);
@@ -435,7 +439,7 @@ public class SSTFragment extends BaseAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!loadFailed)
-                    if (currentIndex < totalCount) {
+                    if (questionIndex < totalCount) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
