@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.activity.hearing.ielts;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.Html;
@@ -66,6 +67,12 @@ public class HearBlankAdapter extends BaseAdapter {
     }
 
     protected void bindBlank(ViewHolder holder, int position) {
+        if (holder.blankWatcher != null) {
+            holder.etBlank.removeTextChangedListener(holder.blankWatcher);
+            holder.blankWatcher = null;
+        }
+        holder.etBlank.setText("");
+        holder.etBlank.setTextColor(holder.defaultBlankColors);
         String temp = ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getContent();
         // Appends "serial、" only while the group's list size equals this position. Entries
         // therefore line up with row indices only when rows are first bound in ascending order. A
@@ -166,6 +173,8 @@ public class HearBlankAdapter extends BaseAdapter {
                 holder.tvNum.setText(before + ".  ");
                 if (!TextUtils.isEmpty(after)) {
                     holder.itemBlankPicAfter.setText(after);
+                } else {
+                    holder.itemBlankPicAfter.setText("");
                 }
             }
 
@@ -178,7 +187,7 @@ public class HearBlankAdapter extends BaseAdapter {
             // Every edit writes the text to slot 0 of the row's stored list. When a summary entry
             // exists at this position, the edit rewrites it as "serial、text". Each edit then posts
             // CanClockEvent. The position is the one captured at bind time.
-            holder.etBlank.addTextChangedListener(new TextWatcher() {
+            holder.blankWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -210,7 +219,8 @@ public class HearBlankAdapter extends BaseAdapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.etBlank.addTextChangedListener(holder.blankWatcher);
 
 
         }
@@ -231,10 +241,15 @@ public class HearBlankAdapter extends BaseAdapter {
         @BindView(R.id.item_blank_pic_et)
         EditText etBlank;
 
+        TextWatcher blankWatcher;
+
+        ColorStateList defaultBlankColors;
+
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBlankColors = etBlank.getTextColors();
         }
     }
 
