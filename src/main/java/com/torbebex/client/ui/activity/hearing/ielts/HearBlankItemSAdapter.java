@@ -25,6 +25,7 @@ import com.torbebex.client.widgets.fillbank.FillBlankView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,6 +64,7 @@ public class HearBlankItemSAdapter extends BaseAdapter {
         TextView blankNewTv;
         @BindView(R.id.view_question)
         FillBlankView viewQuestion;
+        TextWatcher textWatcher;
 
         ViewHolder(View view) {
             super(view);
@@ -77,6 +79,10 @@ public class HearBlankItemSAdapter extends BaseAdapter {
 
     protected void fillItem(final ViewHolder holder, final int position) {
         holder.blankNewTv.setVisibility(View.GONE);
+        if (holder.textWatcher != null) {
+            holder.viewQuestion.contentView.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         List<String> answerList = ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswer();
         // Adds the "serial、" placeholder only when the group's list holds exactly `position`
         // entries. Items bound in order fill indexes 0, 1, 2…, and rebinding an item adds nothing.
@@ -94,7 +100,7 @@ public class HearBlankItemSAdapter extends BaseAdapter {
             // Each replaceFirst fills the earliest remaining blank marker with the next answer, so
             // answers map to blanks in order. Blanks without an answer keep their marker.
             for (int i = 0; i < answerList.size(); i++) {
-                blankOldStr = blankOldStr.replaceFirst("\\[blank\\]\\[\\/blank\\]", "#{" + answerList.get(i) + "}");
+                blankOldStr = blankOldStr.replaceFirst("\\[blank\\]\\[\\/blank\\]", Matcher.quoteReplacement("#{" + answerList.get(i) + "}"));
             }
             // All "#{answer}" markers are turned into "${answer}" in one pass before HearingUtil
             // reads them.
@@ -126,7 +132,7 @@ public class HearBlankItemSAdapter extends BaseAdapter {
             }
             // On each edit, the item's answers replace its nestedCategories entry, and its
             // categoryGroups entry becomes "serial、firstAnswer".
-            holder.viewQuestion.contentView.addTextChangedListener(new TextWatcher() {
+            holder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -146,7 +152,8 @@ public class HearBlankItemSAdapter extends BaseAdapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.viewQuestion.contentView.addTextChangedListener(holder.textWatcher);
         }
     }
 }
