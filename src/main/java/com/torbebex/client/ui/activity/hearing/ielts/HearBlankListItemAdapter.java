@@ -61,6 +61,7 @@ public class HearBlankListItemAdapter extends BaseAdapter {
     static class ViewHolder extends BaseViewHolder {
         @BindView(R.id.blank_view)
         FillBlankView blankView;
+        TextWatcher textWatcher;
 
         ViewHolder(View view) {
             super(view);
@@ -81,6 +82,10 @@ public class HearBlankListItemAdapter extends BaseAdapter {
     }
 
     protected void fillItem(final ViewHolder holder, final int position) {
+        if (holder.textWatcher != null) {
+            holder.blankView.contentView.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         List<String> answerList = ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswer();
         // Appends placeholders only when the group's list holds exactly `position` entries, so
         // rebinding an item never duplicates them.
@@ -146,7 +151,7 @@ public class HearBlankListItemAdapter extends BaseAdapter {
                 List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(fillBlankOldStr1, answerList);
                 holder.blankView.setQuestion(fillBlankOldStr1, answerRanges);
             }
-            holder.blankView.contentView.addTextChangedListener(new TextWatcher() {
+            holder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -166,7 +171,7 @@ public class HearBlankListItemAdapter extends BaseAdapter {
                     if (getData().size() == 1) {
                         String serial1 = ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial();
                         for (int i = 0; i < selectedAnswers.size(); i++) {
-                            if (((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial().contains("s")) {
+                            if (serial1 != null && serial1.contains("s")) {
                                 HttpUrl.categoryGroups.get(HearBlankListItemAdapter.this.position).set(i, Integer.parseInt(serial1.substring(0, ((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getSerial().indexOf("s"))) + i + "、" + selectedAnswers.get(i));
                             }
                         }
@@ -191,7 +196,8 @@ public class HearBlankListItemAdapter extends BaseAdapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.blankView.contentView.addTextChangedListener(holder.textWatcher);
         }
     }
 
