@@ -80,6 +80,7 @@ public class HearChooseAdapter extends BaseAdapter {
         destText = destText.replace("<br/>", "");
         holder.tvChoose.setText(destText);
         if (useLetters) {
+            holder.tvChoose.setBackgroundResource(R.drawable.bg_single_unselect1);
             // Result mode: mark the option whose leading letter is in the letter list
             for (int i = 0; i < letters.size(); i++) {
                 // In result mode, letters must be set before binding, and each option text must be
@@ -148,12 +149,13 @@ public class HearChooseAdapter extends BaseAdapter {
                         // Keep the text up to "、" and append the leading letters of all selected options
                         String mess = HttpUrl.categoryGroups.get(groupIndex).get(itemIndex).
                                 substring(0, HttpUrl.categoryGroups.get(groupIndex).get(itemIndex).indexOf("、") + 1);
+                        int prefixLength = mess.length();
                         for (int i = 0; i < getData().size(); i++) {
                             if (getData().get(i).equals("true")) {
-                                if (i == getData().size() - 1) {
+                                if (mess.length() == prefixLength) {
                                     mess += options.get(i).substring(0, 1);
                                 } else {
-                                    mess += options.get(i).substring(0, 1) + ",";
+                                    mess += "," + options.get(i).substring(0, 1);
                                 }
                             }
                             // This runs on every loop pass, so the final text is the one after the
