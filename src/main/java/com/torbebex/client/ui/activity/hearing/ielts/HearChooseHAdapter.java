@@ -118,7 +118,7 @@ public class HearChooseHAdapter extends BaseAdapter {
                     if (((String) getItem(position)).equals("false")) {
                         getData().set(position, "true");
                         // Single choice: clear the previously selected option
-                        if (lastSelected != -1) {
+                        if (lastSelected != -1 && lastSelected != position) {
                             getData().set(lastSelected, "false");
                         }
                         if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null
