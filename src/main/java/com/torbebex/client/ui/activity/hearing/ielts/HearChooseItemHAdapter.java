@@ -84,6 +84,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                 };
                 // This text is replaced at the end of this branch. The call is here so the getter
                 // runs and fills ivPic.
+                holder.ivPic.setVisibility(View.GONE);
                 holder.chooseTv.setText(Html.fromHtml(content, imgGetter, null));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 Spannable one = Spannable.Factory.getInstance().newSpannable(Html.fromHtml(content));
@@ -301,7 +302,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                 final List<String> choosedList = new ArrayList<>();
                 if (HttpUrl.categoryGroups == null || HttpUrl.categoryGroups.size() <= this.position || HttpUrl.categoryGroups.get(this.position) == null || HttpUrl.categoryGroups.get(this.position).size() != position) {
                 } else {
-                    if (HttpUrl.nestedCategories == null || HttpUrl.nestedCategories.size() <= this.position) {
+                    if (HttpUrl.nestedCategories == null || HttpUrl.nestedCategories.size() <= this.position || HttpUrl.nestedCategories.get(this.position) == null) {
                     } else {
                         if (HttpUrl.nestedCategories.get(this.position).size() > position && HttpUrl.nestedCategories.get(this.position).get(position).size() == 0) {
                             HttpUrl.nestedCategories.get(this.position).set(position, choosedList);
@@ -309,7 +310,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                     }
                     HttpUrl.categoryGroups.get(this.position).add(((TrunkListBean) getData().get(position)).getSerial() + "、");
                 }
-                // With null or no options, chooseRv gets no new adapter and choosedList stays
+                // With null or no options, chooseRv's adapter is cleared and choosedList stays
                 // empty.
                 if (((TrunkListBean) getData().get(position)).getOption() != null && ((TrunkListBean) getData().get(position)).getOption().size() > 0) {
                     for (int i = 0; i < ((TrunkListBean) getData().get(position)).getOption().size(); i++) {
@@ -319,6 +320,8 @@ public class HearChooseItemHAdapter extends BaseAdapter {
 
                     holder.chooseRv.setAdapter(adapter);
                     adapter.update(choosedList);
+                } else {
+                    holder.chooseRv.setAdapter(null);
                 }
             }
         } else {
