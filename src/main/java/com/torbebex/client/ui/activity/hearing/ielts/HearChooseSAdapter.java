@@ -96,10 +96,12 @@ public class HearChooseSAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     if (getItem(position).equals("false")) {
                         getData().set(position, "true");
-                        // Only the last clicked option is reset, so selecting another option
+                        // Every other option is reset, so selecting another option
                         // clears the one chosen before it.
-                        if (lastClickedPosition != -1) {
-                            getData().set(lastClickedPosition, "false");
+                        for (int i = 0; i < getData().size(); i++) {
+                            if (i != position) {
+                                getData().set(i, "false");
+                            }
                         }
                         if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > questionIndex) {
                             HttpUrl.nestedCategories.get(groupIndex).set(questionIndex, getData());
