@@ -59,6 +59,10 @@ public class HearSelectListItemAdapter extends BaseAdapter {
     }
 
     protected void bindItem(final ViewHolder holder, final int position) {
+        if (holder.textWatcher != null) {
+            holder.selectView.contentView.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         // An entry is appended only when the list size equals position. Rows bound in order 0, 1,
         // 2 each add one, e.g. serial "5" adds "5、", and rebinding a row adds nothing.
         if (HttpUrl.categoryGroups != null && HttpUrl.categoryGroups.size() > groupIndex && HttpUrl.categoryGroups.get(groupIndex) != null && HttpUrl.categoryGroups.get(groupIndex).size() == position) {
@@ -107,7 +111,7 @@ public class HearSelectListItemAdapter extends BaseAdapter {
             // Each text change copies the view's answer list into HttpUrl.nestedCategories and writes serial +
             // "、" + first answer into HttpUrl.categoryGroups, e.g. "5、B". Either write is skipped when its
             // index is out of range.
-            holder.selectView.contentView.addTextChangedListener(
+            holder.textWatcher =
                     new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -128,8 +132,8 @@ public class HearSelectListItemAdapter extends BaseAdapter {
                         @Override
                         public void afterTextChanged(Editable editable) {
                         }
-                    }
-            );
+                    };
+            holder.selectView.contentView.addTextChangedListener(holder.textWatcher);
         }
     }
 
@@ -143,6 +147,8 @@ public class HearSelectListItemAdapter extends BaseAdapter {
     static class ViewHolder extends BaseViewHolder {
         @BindView(R.id.select_view)
         FillSelectBlankView selectView;
+
+        TextWatcher textWatcher;
 
         ViewHolder(View view) {
             super(view);
