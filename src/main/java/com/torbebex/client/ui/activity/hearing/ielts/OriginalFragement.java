@@ -127,6 +127,7 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
                             adapter.notifyItemChanged(currentPosition);
                         }
                     }
+                    currentPosition = msgIndex;
                     // The host activity must be a SectionActivity. Any other host makes this cast
                     // throw ClassCastException.
                     SectionActivity activity = (SectionActivity) getActivity();
@@ -274,7 +275,7 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
         if (jsonData.getData() == null || jsonData.getData().getOriginalList() == null || jsonData.getData().getOriginalList().size() <= 0) {
             isNoData = 1;
             List<ArtcleData.OriginalListBean> originalListBeanArrayList = new ArrayList<>();
-            ArtcleData.OriginalListBean originalListBean = new ArtcleData.OriginalListBean(jsonData.getData().getArticle(), "");
+            ArtcleData.OriginalListBean originalListBean = new ArtcleData.OriginalListBean(jsonData.getData() == null ? "" : jsonData.getData().getArticle(), "");
             //这里只是用于显示，无需翻译
             originalListBeanArrayList.add(originalListBean);
             article.setOriginalList(originalListBeanArrayList);
@@ -421,6 +422,7 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
                     adapter.notifyItemChanged(currentPosition);
                 }
             }
+            currentPosition = position;
 
             SectionActivity activity = (SectionActivity) getActivity();
             // The start time is sent only while the activity and its handler exist. The
