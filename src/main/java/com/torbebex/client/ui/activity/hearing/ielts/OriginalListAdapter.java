@@ -57,6 +57,7 @@ public class OriginalListAdapter extends BaseAdapter {
     private TextView collectWordTv;
     private ImageView collectWordIv;
     private AnimationDrawable playingAnimation;
+    private ImageView playingImage;
     private MediaPlayer mediaPlayer;
     private String tag = OriginalListAdapter.class.getSimpleName();
     private MvpBaseFragment fragment;
@@ -153,6 +154,7 @@ public class OriginalListAdapter extends BaseAdapter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        fragment.showToast("查询失败，请检查网络");
                     }
                 });
     }
@@ -187,8 +189,17 @@ public class OriginalListAdapter extends BaseAdapter {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x11000000));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
 
-        View viewById = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null);
+        View viewById = fragment != null && fragment.getActivity() != null ? fragment.getActivity().getWindow().getDecorView() : null;
         // Shown only while the host activity exists and is not finishing.
         if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing())
             popupWindow.showAtLocation(viewById, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(getContext()));
@@ -263,22 +274,22 @@ public class OriginalListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Type 0 plays getAudio(), shown with the 英 phonetic. Type 1 plays getAudioAm(),
                 // shown with the 美 phonetic.
-                playAudio((ImageView) v, 0, wordPhonetic);
                 startPlayAnimation((ImageView) v);
+                playAudio((ImageView) v, 0, wordPhonetic);
             }
         });
         playCa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playAudio((ImageView) v, 1, wordPhonetic);
                 startPlayAnimation((ImageView) v);
+                playAudio((ImageView) v, 1, wordPhonetic);
             }
         });
     }
 
     /**
      * One MediaPlayer is reused. reset() returns it to the idle state, which setDataSource
-     * requires. prepare() is synchronous, so start() runs only once the source is ready.
+     * requires. prepareAsync() prepares off the UI thread, and start() runs once the source is ready.
      */
     private void playAudio(final ImageView view, int type, WordPhonetic wordPhonetic) {
         if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
@@ -287,8 +298,21 @@ public class OriginalListAdapter extends BaseAdapter {
             if (type == 0)
                 mediaPlayer.setDataSource(wordPhonetic.getData().getAudio());//地址
             else mediaPlayer.setDataSource(wordPhonetic.getData().getAudioAm());//地址
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    stopPlayAnimation(view);
+                    fragment.showToast("音频播放失败");
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
             // On completion, the static icon is restored on the button that started playback.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -298,10 +322,14 @@ public class OriginalListAdapter extends BaseAdapter {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            stopPlayAnimation(view);
+            fragment.showToast("音频播放失败");
         }
     }
 
     private void startPlayAnimation(ImageView image) {
+        if (playingImage != null) stopPlayAnimation(playingImage);
+        playingImage = image;
         image.setImageResource(R.drawable.anim_word_play);
         // The cast requires anim_word_play to be an animation-list. Only the latest animation is
         // held, so stopPlayAnimation stops just that one.
