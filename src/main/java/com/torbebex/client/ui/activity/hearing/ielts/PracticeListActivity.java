@@ -165,11 +165,19 @@ public class PracticeListActivity extends BaseActivity {
                             showToast("网络异常" + sectionData.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingDialog9.dismiss();
+                        showToast("网络异常");
+                    }
                 });
     }
 
     private void bindData() {
         // An empty or missing domain list leaves the pager without an adapter.
+        loadingDialog9.dismiss();
         if (sectionData == null) return;
         if (sectionData.getData().getDomainList() == null) return;
         if (sectionData.getData().getDomainList().size() > 0) {
