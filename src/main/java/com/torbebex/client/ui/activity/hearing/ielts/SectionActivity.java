@@ -477,6 +477,7 @@ public class SectionActivity extends BaseActivity {
         }
         if (mediaPlayer != null) {
             mediaPlayer.pause();
+            sectionPlay.setImageResource(R.drawable.tingli_play_190524);
             // Dropping the listener keeps a completion in the background from touching the views;
             // onResume puts it back.
             mediaPlayer.setOnCompletionListener(null);
@@ -844,6 +845,7 @@ public class SectionActivity extends BaseActivity {
     public void setPlaySpeed(float speed) {
         if (mediaPlayer == null) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            boolean wasPlaying = mediaPlayer.isPlaying();
             try {
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
             } catch (Exception e) {
@@ -851,10 +853,12 @@ public class SectionActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            if (!mediaPlayer.isPlaying()) {
+            if (!wasPlaying) {
                 try {
-                    Message.obtain(handler, 187181614).sendToTarget();
-                    sectionPlay.setImageResource(R.drawable.tingli_stop_190524);
+                    if (handler != null) {
+                        handler.removeMessages(187181614);
+                    }
+                    sectionPlay.setImageResource(R.drawable.tingli_play_190524);
                     mediaPlayer.pause();
                 } catch (Exception e) {
                     e.printStackTrace();
