@@ -112,8 +112,8 @@ public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData
                 // The cut index is taken from the raw table value, before newlines are turned into
                 // <br/>.
                 if (getData().get(position).getTableValue().lastIndexOf("<table>") != -1) {
-                    headData.setContent(Html.fromHtml(getData().get(position).getTableValue().replace("\n","<br/>").
-                            substring(0, getData().get(position).getTableValue().lastIndexOf("<table>"))).toString());
+                    headData.setContent(Html.fromHtml(getData().get(position).getTableValue().
+                            substring(0, getData().get(position).getTableValue().lastIndexOf("<table>")).replace("\n","<br/>")).toString());
                 } else {
                     headData.setContent(Html.fromHtml(getData().get(position).getTableValue().replace("\n","<br/>")).toString());
                 }
@@ -167,7 +167,7 @@ public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData
                     // then the text before the first one is dropped.
                     if (strTableAnswer.indexOf("<span style=") != -1) {
                         strTableAnswer = strTableAnswer.substring(0,strTableAnswer.lastIndexOf("<span style="));
-                        strTableAnswer = strTableAnswer.substring(strTableAnswer.indexOf("<span style="), strTableAnswer.length());
+                        strTableAnswer = strTableAnswer.substring(Math.max(0, strTableAnswer.indexOf("<span style=")), strTableAnswer.length());
                     }
                     if (!TextUtils.isEmpty(strTableAnswer)) {
                         contentViewHolder.tvAnswer.setText(Html.fromHtml(strTableAnswer));
