@@ -132,6 +132,12 @@ public class TabFragment extends BaseFragment implements OnRefreshListener {
                 }
                 TabFragment.this.loadingDialog11.dismiss();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                TabFragment.this.loadingDialog11.dismiss();
+            }
         });
     }
 }
