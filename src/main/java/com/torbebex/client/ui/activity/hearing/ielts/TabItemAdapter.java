@@ -31,6 +31,7 @@ import java.util.List;
 public class TabItemAdapter extends BaseAdapter {
     private int canNum;
     private TabItemRvListAdapter sectionAdapter;
+    private TabItemRvListAdapter clickedAdapter;
     private int testNum;
     private BaseFragment fragment;
     private int topicType;
@@ -58,7 +59,7 @@ public class TabItemAdapter extends BaseAdapter {
         return new ViewHolder(getView(R.layout.hear_list_item, parent));
     }
 
-    protected void bindItem(ViewHolder holder, final int position) {
+    protected void bindItem(final ViewHolder holder, final int position) {
         // A RecyclerView lays out nothing without a layout manager, so each bound row's inner list
         // gets a vertical one.
         holder.hearItemRv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -71,6 +72,7 @@ public class TabItemAdapter extends BaseAdapter {
             this.sectionAdapter = new TabItemRvListAdapter(new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position2) {
+                    TabItemAdapter.this.clickedAdapter = (TabItemRvListAdapter) holder.hearItemRv.getAdapter();
                     // arg1 is the tapped section index and arg2 is the row position captured at
                     // bind time. TabFragment uses them to mark that section read and refresh it.
                     Message.obtain(TabItemAdapter.this.fragment.handler, 101623, position2, position).sendToTarget();
@@ -99,9 +101,9 @@ public class TabItemAdapter extends BaseAdapter {
     }
 
     public void refreshItem(int position) {
-        // Does nothing before any row has been bound or while the inner adapter has no data.
-        if (this.sectionAdapter != null && this.sectionAdapter.getData() != null) {
-            this.sectionAdapter.notifyItemChanged(position);
+        // Does nothing before any section has been tapped or while the inner adapter has no data.
+        if (this.clickedAdapter != null && this.clickedAdapter.getData() != null) {
+            this.clickedAdapter.notifyItemChanged(position);
         }
     }
 
