@@ -138,7 +138,10 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                     public void onSuccess(Response<String> response) {
                         Log.i(tag, "onSuccess: " + response.body());
                         ReadExpDetailData memberData1 = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
-                        if (memberData1 == null) return;
+                        if (memberData1 == null) {
+                            loadingDialog12.dismiss();
+                            return;
+                        }
                         if (memberData1.getMsg().equals("success")) {
                             if (memberData1.getData().getExperienceList() != null && memberData1.getData().getExperienceList().size() > 0){
                                 // With lastId 0 the page replaces the adapter data; otherwise it
@@ -176,6 +179,12 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                         super.onError(response);
                         // Network failures are recorded as a "net_error" analytics event.
                         MobclickAgent.onEvent(getContext(), "net_error");
+                        if (scontentLv != null) {
+                            scontentLv.loadMoreFinish(false, true);
+                        }
+                        if (loadingDialog12 != null) {
+                            loadingDialog12.dismiss();
+                        }
                     }
                 });
     }
