@@ -194,9 +194,9 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         PermissionHelper.runOnPermissionGranted((BaseActivity) context,
                 () -> launchActivity(context, id, sentId, exam, function, viewPageIndex, cardId, title),
                 SpeakSentListActivity::onLaunchDenied,
-                Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                readPermission);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? new String[]{Manifest.permission.RECORD_AUDIO, readPermission}
+                        : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, readPermission});
     }
 
     private static void onLaunchDenied() {
@@ -831,9 +831,9 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                     PermissionHelper.runOnPermissionGranted(this,
                             this::showRecordDialog,
                             SpeakSentListActivity::onRecordDenied,
-                            Manifest.permission.RECORD_AUDIO,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            readPermission);
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                    ? new String[]{Manifest.permission.RECORD_AUDIO, readPermission}
+                                    : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, readPermission});
                     break;
                 case R.id.tv_last:
                     EventBus.getDefault().post(new AddSentEvent(false));
