@@ -180,8 +180,8 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                 : "android.permission.READ_EXTERNAL_STORAGE";
         PermissionHelper.runOnPermissionGranted((BaseActivity) MyActivityManager.getInstance().getCurrentActivity(),
                 () -> launchDetail(context, article_id, cardId, sentenceId, type), () -> {
-                }, "android.permission.RECORD_AUDIO",
-                "android.permission.WRITE_EXTERNAL_STORAGE", storagePermission);
+                }, Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.RECORD_AUDIO", storagePermission}
+                : new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", storagePermission});
     }
 
 
