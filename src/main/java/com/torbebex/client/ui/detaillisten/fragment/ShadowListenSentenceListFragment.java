@@ -304,9 +304,9 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
         PermissionHelper.runOnPermissionGranted((BaseActivity) getActivity(),
                 this::startRecordAfterPermission,
                 ShadowListenSentenceListFragment::onPermissionDenied,
-                Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                PermissionReadStorage);
+                Build.VERSION.SDK_INT >= 33
+                        ? new String[]{Manifest.permission.RECORD_AUDIO, PermissionReadStorage}
+                        : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionReadStorage});
     }
 
     public final void startRecordAfterPermission() {
