@@ -294,9 +294,9 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
                     SpeakPart1Activity.this,
                     () -> toggleRecord(position),
                     () -> {},
-                    Manifest.permission.RECORD_AUDIO,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    permission
+                    android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
+                            ? new String[]{Manifest.permission.RECORD_AUDIO, permission}
+                            : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, permission}
             );
         });
         recyclerView.setAdapter(adapter);
