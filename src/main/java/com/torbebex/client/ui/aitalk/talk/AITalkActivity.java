@@ -604,9 +604,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                     this::startTalkRecording,
                     () -> {
                     },
-                    Manifest.permission.RECORD_AUDIO,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    permission
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                            ? new String[]{Manifest.permission.RECORD_AUDIO, permission}
+                            : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, permission}
             );
         });
 
@@ -1729,9 +1729,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                             () -> startRecordingForItem(constraintLayout, view1, dataBean),
                             () -> {
                             },
-                            Manifest.permission.RECORD_AUDIO,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            permission
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                    ? new String[]{Manifest.permission.RECORD_AUDIO, permission}
+                                    : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, permission}
                     );
                     break;
                 case R.id.mCancel:
