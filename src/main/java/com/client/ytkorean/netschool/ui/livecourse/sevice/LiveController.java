@@ -827,6 +827,9 @@ public class LiveController {
             @Override
             public void onError(int i, String s) {
                 LogUtil.d(TAG, "sendMessage onError  code:" + i + " desc:" + s);
+                if (MyActivityManager.getInstance().getCurrentActivity() != null && MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                    ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading();
+                }
                 ToastUtils.showLong(s);
             }
 
@@ -857,6 +860,9 @@ public class LiveController {
             @Override
             public void onError(int i, String s) {
                 LogUtil.d(TAG, "sendMessage onError  code:" + i + " desc:" + s);
+                if (MyActivityManager.getInstance().getCurrentActivity() != null && MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                    ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading();
+                }
                 ToastUtils.showLong(s);
             }
 
