@@ -68,6 +68,14 @@ public class HomeworkTest {
     }
 
     @Test
+    public void aCardMarkedReadLowersTheUnreadCountAtOnce() {
+        logInAndBuy();
+        openHome();
+        s.tapText("标为已读");
+        s.until("the count after the card is read", 10, () -> s.text("待处理任务(2/3)") != null);
+    }
+
+    @Test
     public void aCoursesHomeworkTabOpensTheLessonsWorkAndThePickerTurnsToAnotherClass() {
         logInAndBuy();
         s.start(new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
