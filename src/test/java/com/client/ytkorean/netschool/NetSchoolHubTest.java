@@ -208,6 +208,31 @@ public class NetSchoolHubTest {
     }
 
     @Test
+    public void aPadClearedAfterItsConfirmMustBeSignedAgain() {
+        logInAndBuy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        NetSchoolMainActivity hub = openHub();
+        s.until("the contracts to sign", 10, () -> contractRow(hub, "雅思") != null);
+        contractRow(hub, "雅思").findViewById(R.id.bt_sign).performClick();
+        s.step();
+        s.screen(ContractsActivity.class, 5);
+        s.tap("permissible");
+        s.tap("next");
+        s.tap("next");
+        ((EditText) s.view("mEtName")).setText("李明");
+        ((EditText) s.view("mEtIdCard")).setText("110101200001011234");
+        ((EditText) s.view("mEtPhone")).setText("13712345678");
+        s.tap("next");
+        s.until("the pad", 5, () -> s.view("mSignature") != null);
+        sign(s.view("mSignature"));
+        s.tap("mClick");
+        s.tap("mClear");
+        s.tap("next");
+        assertEquals("请完成签名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void insideACourseLessonsCollectedReviewedAndResumed() {
         logInAndBuy();
         // Lesson 1 was left at 1:05 (the Room database keeps it)
