@@ -180,8 +180,9 @@ final class CoreExecutor {
 			}
 		});
         if(-1 == rv) {
-        	AIEngineProxy.aiengineStop(engine);
+        	AIEngineProxy.aiengineStop(engine.withRunning(false));
         	recorder.stop();
+        	assignment.finish();
         	return;
         }
         assignment.countdown();
@@ -362,7 +363,10 @@ final class CoreExecutor {
             fileName = Thread.currentThread().getStackTrace()[stackDepth].getFileName();  
             methodName = Thread.currentThread().getStackTrace()[stackDepth].getMethodName();
             LoggerHelper.error(null, className + "." + methodName + "(" + fileName + ":" + lineNumber + ")" + " syn assignment engine start failed.");
-			AIEngineProxy.aiengineStop(engine);
+			AIEngineProxy.aiengineStop(engine.withRunning(false));
+			int errorCode = launchParam.isOnline() ? 960011 : 961011;
+			listener.onError(errorCode, ErrorCode.getErrorMsg(errorCode,2));
+			assignment.finish();
 			return;
 		}
         assignment.countdown();
