@@ -244,10 +244,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             // loop scans the full list.
             for (MyCourseBean.DataBean.DataSubBean dataSubBean : listSource) {
                 if (dataSubBean.getStartDate() > TimeUtil.getCurrentTime()) {//没过期
-                    // The stored value only moves earlier: it is written when unset (0) or when
-                    // this start date is sooner. Nothing in this method clears a stored time that
-                    // has already passed.
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || dataSubBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    // The stored value only moves earlier: it is written when unset (0 or already
+                    // passed) or when this start date is sooner.
+                    if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || dataSubBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         //记录最近课程时间
                         DataPreferences.getInstance().setCourseLatelyTime(dataSubBean.getStartDate());
                     }
@@ -328,7 +327,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             // upcoming start time.
             for (OneByOneCourseBean.DataBean dataSubBean : oneByOneCourseBean.getData()) {
                 if (dataSubBean.getStartDate() > TimeUtil.getCurrentTime()) {//没过期
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || dataSubBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || dataSubBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         //记录最近课程时间
                         DataPreferences.getInstance().setCourseLatelyTime(dataSubBean.getStartDate());
                     }
