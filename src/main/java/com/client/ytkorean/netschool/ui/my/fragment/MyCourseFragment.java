@@ -227,8 +227,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     public void showMyCourses(MyCourseBean myCourseBean) {
         mPtrClassicFrameLayout.refreshComplete();//结束下拉刷新
         hideLoading();
-        // The count is reset to 0 first so a null or empty response shows zero. The adapter is not
-        // cleared, so the rows from the previous load stay visible.
+        // The count is reset to 0 first so a null or empty response shows zero. The rows from the
+        // previous load are cleared from the adapter.
         bt_all_classes.setText(getString(R.string.my_course_all_classes, 0));
         if (myCourseBean.getData() != null && myCourseBean.getData().size() > 0) {//有数据才操作
             EventBus.getDefault().post(new StartMyCourseTimerEvent());//课程进入开始计时
@@ -269,6 +269,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                     }
                 }, 100);
             }
+        } else {
+            myClassAdapter.replaceData(new ArrayList<>());
         }
     }
 
