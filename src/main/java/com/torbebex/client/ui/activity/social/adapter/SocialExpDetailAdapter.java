@@ -197,7 +197,8 @@ public class SocialExpDetailAdapter extends BaseMixtureAdapter {
             // instead.
             if (clockData.getContentType() == 0) {
                 previewhder.tvContent.setText("" + clockData.getTitle());
-                if (clockData.getType() == 2 && clockData.getType() == 3) {
+                previewhder.tvContent.setVisibility(View.VISIBLE);
+                if (clockData.getType() == 2 || clockData.getType() == 3) {
                     previewhder.rlCommentRead.setVisibility(View.VISIBLE);
                     previewhder.tvCommentSpeak.setVisibility(View.GONE);
                     previewhder.tvCommentReadtitle.setText(clockData.getContentTitle());
