@@ -504,7 +504,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
                 ((TextView) tvContent).setText("");
             }
 
-            if (clockData.getType() == 2 && clockData.getType() == 3) {
+            if (clockData.getType() == 2 || clockData.getType() == 3) {
                 rl_comment_read.setVisibility(View.VISIBLE);
                 group_speak.setVisibility(View.GONE);
                 ((TextView) tv_comment_readtitle).setText(clockData.getContentTitle());
