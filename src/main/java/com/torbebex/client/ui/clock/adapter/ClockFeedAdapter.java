@@ -152,7 +152,7 @@ public class ClockFeedAdapter extends BaseMultiItemQuickAdapter<UserClockData.Da
                     } else {
                         tvContent.setVisibility(View.GONE);
                     }
-                    if (dataBean.getType() == 2 && dataBean.getType() == 3) {
+                    if (dataBean.getType() == 2 || dataBean.getType() == 3) {
                         rl_readcontent.setVisibility(View.VISIBLE);
                         mGroupCommentSpeak.setVisibility(View.GONE);
                         tv_readtitle.setText(dataBean.getContentTitle());
