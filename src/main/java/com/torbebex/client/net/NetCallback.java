@@ -161,7 +161,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
