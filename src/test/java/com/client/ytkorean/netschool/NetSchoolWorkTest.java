@@ -82,6 +82,17 @@ public class NetSchoolWorkTest {
     }
 
     @Test
+    public void anUnpaidOrderShowsTheTimeLeftToPay() throws InterruptedException {
+        Screens s = openOrders();
+        s.tapText("雅思口语7分冲刺班");
+        s.screen(OrderInfoActivity.class, 5);
+        s.until("the unpaid order", 5, () -> s.text("等待付款") != null);
+        // The stand-in's order closes a day after it was made, moments ago
+        String left = String.valueOf(((TextView) s.view("mStatusDesc")).getText());
+        assertTrue(left, left.startsWith("剩余23小时"));
+    }
+
+    @Test
     public void surveyAnsweredAndItsResultShown() {
         logIn(server);
         Screens s = new Screens();
