@@ -756,11 +756,11 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
             // volume bar shown, even when nothing is playing.
             case KeyEvent.KEYCODE_VOLUME_UP:  //用于监听音量加减
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 AudioManager audioManager1 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                audioManager1.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) audioManager1.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 return true;
             default:
                 return super.dispatchKeyEvent(event);
