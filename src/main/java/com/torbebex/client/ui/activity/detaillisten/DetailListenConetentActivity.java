@@ -2126,11 +2126,11 @@ public class DetailListenConetentActivity extends BaseDetailListenActivity {
                 // Volume keys adjust STREAM_MUSIC directly, show the volume UI and are consumed.
                 case KeyEvent.KEYCODE_VOLUME_UP:
                     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                     return true;
                 case KeyEvent.KEYCODE_VOLUME_DOWN:
                     AudioManager audioManager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                    audioManager2.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) audioManager2.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                     return true;
                 default:
                     break;
