@@ -540,11 +540,11 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
             // Volume keys always adjust the media stream, and the event is consumed.
             case KeyEvent.KEYCODE_VOLUME_UP:
                 AudioManager audioMgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                audioMgr.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) audioMgr.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 return true;
             // Back is consumed and routed to the exit dialog instead of closing the page directly.
             case KeyEvent.KEYCODE_BACK:
