@@ -405,14 +405,14 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                mAudioManager.adjustStreamVolume(
+                if (event.getAction() == KeyEvent.ACTION_DOWN) mAudioManager.adjustStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_RAISE,
                         AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                mAudioManager.adjustStreamVolume(
+                if (event.getAction() == KeyEvent.ACTION_DOWN) mAudioManager.adjustStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_LOWER,
                         AudioManager.FLAG_SHOW_UI);
