@@ -1146,12 +1146,12 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN://声音减小
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                if (event.getAction() == KeyEvent.ACTION_DOWN) audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP://声音增加
                 AudioManager audioManager1 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                audioManager1.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                if (event.getAction() == KeyEvent.ACTION_DOWN) audioManager1.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 return true;
         }
