@@ -186,7 +186,7 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
             loadGambitDetail();
         }
 
-        recordButton.setMaxProgress(180.0F);
+        recordButton.setMaxProgress(160.0F);
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -447,9 +447,9 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
                     recordButton.setProgress(recordProgress);
                 }
                 // recordProgress starts at -1, and the first tick is sent at once, so it shows 0.
-                // The value reaches 160 about 160 seconds later. Against the 180 maximum set in
-                // initView, the bar is then about 89% full. This step stops the recording and
-                // restores the idle icon and loading view.
+                // The value reaches 160 about 160 seconds later, the maximum set in initView, so
+                // the bar is then full. This step stops the recording and restores the idle icon
+                // and loading view.
                 if (recordProgress == 160) {
                     ScenePracticeFragment fragment = (ScenePracticeFragment) fragments.get(viewPager.getCurrentItem());
                     if (fragment != null) {
