@@ -1673,7 +1673,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
      * @param wordPhonetic
      */
     private void playWordAudio(ImageView imageView, int type, WordPhonetic wordPhonetic) {
-        // The player is reused and reset on each tap, and prepare() runs before start(). Type 0
+        // The player is reused and reset on each tap, and starts once prepared. Type 0
         // plays getAudio(), shown beside 英; any other type plays getAudioAm(), shown beside 美. The
         // completion listener restores the icon.
         if (wordMediaPlayer == null) {
@@ -1689,8 +1689,8 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
             } else {
                 wordMediaPlayer.setDataSource(wordPhonetic.getData().getAudioAm());
             }
-            wordMediaPlayer.prepare();
-            wordMediaPlayer.start();
+            wordMediaPlayer.setOnPreparedListener(mp -> mp.start());
+            wordMediaPlayer.prepareAsync();
             wordMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -1699,6 +1699,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
             });
         } catch (IOException e) {
             e.printStackTrace();
+            imageView.post(() -> stopPlayAnim(imageView));
         }
     }
 
