@@ -172,9 +172,9 @@ public abstract class BaseWordActivity extends BaseActivity {
             } else {
                 mediaPlayer.setDataSource(wordPhonetic.getData().getAudioAm());
             }
-            // prepare is the blocking call, so start only runs once the source is loaded.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync returns at once; start runs once the source is loaded.
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.prepareAsync();
             // Set again on every play so that completion resets the icon that was tapped this
             // time.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -185,6 +185,7 @@ public abstract class BaseWordActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            iconView.post(() -> stopPlayAnimation(iconView));
         }
     }
 
