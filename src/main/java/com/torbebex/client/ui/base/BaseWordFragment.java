@@ -176,8 +176,8 @@ public abstract class BaseWordFragment extends BaseFragment {
             } else {
                 mediaPlayer.setDataSource(phonetic.getData().getAudioAm());
             }
-            mediaPlayer.prepare(); // might take long! (for buffering, etc)
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.prepareAsync();
             // 播放结束停止动画
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -188,6 +188,7 @@ public abstract class BaseWordFragment extends BaseFragment {
         } catch (IOException e) {
             // Failures are only logged and nothing is shown to the user.
             e.printStackTrace();
+            imageView.post(() -> stopPlayAnimation(imageView));
         }
     }
 
