@@ -170,9 +170,9 @@ public class WordDetailActivity extends BaseActivity implements ItemClickListene
                 );
             }
 
-            // prepare() is the blocking form, so the source loads on this thread before start().
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync() returns at once; playback starts when the source is ready.
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.prepareAsync();
 
             // 播放完毕后回调
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
