@@ -388,13 +388,14 @@ public class ScenePracticeFragment extends BaseFragment<ScenePracticeSubPresente
         uploadAudio(recordPath, recordPath.substring(recordPath.lastIndexOf("/") + 5), recordSceneId,
                 frameId, type);
 
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(recordPath);
             mediaPlayer.prepare();
-            mediaPlayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
     }
 
