@@ -678,8 +678,8 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
         } catch (Exception e) {
             e.printStackTrace();
         }
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(recordPath);
             player.prepare();
             // AudioData keeps whole seconds, e.g. a 4500 ms clip is stored as 4.
@@ -706,9 +706,10 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
             // It must still be a valid index into the adapter data when the recording stops.
             adapter.getData().get(recordingPos).setAudioDataUser(audioData);
             adapter.notifyItemChanged(recordingPos);
-            player.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
     }
 }
