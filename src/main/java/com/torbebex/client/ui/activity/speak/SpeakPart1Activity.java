@@ -467,8 +467,8 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(recordFilePath);
             mediaPlayer.prepare();
             // Duration is stored in whole seconds, truncated: 2,900 ms becomes 2.
@@ -494,9 +494,10 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
             // The row shows the local file right away, whatever the upload result.
             adapter.getData().get(recordPosition).setAudioDataUser(uploadData);
             adapter.notifyItemChanged(recordPosition);
-            mediaPlayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
     }
 
