@@ -519,8 +519,8 @@ public class ClickPlayAudioListener implements View.OnClickListener {
                             downLoadUrl.substring(downLoadUrl.lastIndexOf("/"), downLoadUrl.length()) + ".mp3") {
                         @Override
                         public void onSuccess(Response<File> response) {
+                            MediaPlayer mMediaPlayer = new MediaPlayer();
                             try {
-                                MediaPlayer mMediaPlayer = new MediaPlayer();
                                 mMediaPlayer.setDataSource(response.body().getPath());
                                 mMediaPlayer.prepare();
                                 AudioData temp = new AudioData(response.body().getPath(), (mMediaPlayer.getDuration() / 1000));
@@ -532,9 +532,10 @@ public class ClickPlayAudioListener implements View.OnClickListener {
                                     durationView.setText(temp.getAudioLengthStr());
                                 }
                                 togglePlayback();
-                                mMediaPlayer.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                mMediaPlayer.release();
                             }
                         }
 
