@@ -916,8 +916,8 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             }
 
         }
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(recordPath);
             player.prepare();
             // Duration is in whole seconds by integer division; for example, 4500 ms gives 4. Slot
@@ -951,11 +951,12 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 userAudioAdapter.clear();
                 userAudioAdapter.add(audio);
             }
-            player.release();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception exx) {
             exx.printStackTrace();
+        } finally {
+            player.release();
         }
     }
 
