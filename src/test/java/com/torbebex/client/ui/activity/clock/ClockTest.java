@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,6 +105,18 @@ public class ClockTest {
         assertEquals(100000 + today(), intent.getIntExtra("cardId", 0));
         assertEquals(Arrays.asList(101 + (int) (today() % 3)), intent.getIntegerArrayListExtra("idList"));
         s.until("the task's topic", 5, () -> s.text(task) != null);
+    }
+
+    @Test
+    public void volumeKeyPressRaisesVolumeByOneStep() {
+        homeOf("13900000606");
+        ClockDetailActivity detail = speakingProgramme();
+        AudioManager audio = (AudioManager) detail.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        // One press is a key-down and a key-up
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
