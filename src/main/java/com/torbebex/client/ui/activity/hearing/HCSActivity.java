@@ -115,8 +115,7 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                 }
                 break;
             // With prepareTime 3, the first message shows 3 and later ones show 2 and 1. The
-            // fourth, about 3 s in, starts playback. This path never sends message 12, so the
-            // answer timer then waits for audio completion.
+            // fourth, about 3 s in, starts playback and the answer timer.
             case 13: // 准备倒计时，结束后开始播放
                 if (countdown <= 0) {
                     isPreparing = false;
@@ -124,6 +123,8 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                     playerManager.start();
                     startProgressUpdates();
                     handler.removeMessages(13);
+                    surTimeMessage = Message.obtain(handler, 12);
+                    surTimeMessage.sendToTarget();
                 } else {
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
@@ -178,8 +179,8 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
 
             @Override
             public void onCompletion() {
-                // Stops the progress loop and resets the bar; completion is what starts the answer
-                // timer.
+                // Stops the progress loop and resets the bar; the answer timer starts here if it
+                // is not already running.
                 handler.removeMessages(11);
                 ivPlay.setImageResource(R.drawable.stop_playing);
                 sbProgress.setProgress(0);
@@ -311,8 +312,8 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                         return;
                     }
                     if (isPreparing) {
-                        // Skipping the countdown starts the answer timer at once, unlike the
-                        // countdown path.
+                        // Skipping the countdown starts the answer timer at once, as the
+                        // countdown path does when it runs out.
                         isPreparing = false;
                         updateSurStatus();
                         ivPlay.setImageResource(R.drawable.play);
@@ -328,6 +329,8 @@ public class HCSActivity extends BaseAudioActivity implements ItemClickListener{
                         } else {
                             playerManager.resume();
                             ivPlay.setImageResource(R.drawable.play);
+                            handler.removeMessages(11);
+                            startProgressUpdates();
                         }
                     }
                 }
