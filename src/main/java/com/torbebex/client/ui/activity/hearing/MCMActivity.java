@@ -329,6 +329,8 @@ public class MCMActivity extends BaseAudioActivity implements ItemClickListener 
                 } else {
                     playerManager.resume();
                     ivPlay.setImageResource(R.drawable.play);
+                    handler.removeMessages(11);
+                    startProgressUpdates();
                 }
                 break;
             case R.id.tv_answer:
