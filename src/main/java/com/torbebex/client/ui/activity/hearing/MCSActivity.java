@@ -117,6 +117,8 @@ public class MCSActivity extends BaseAudioActivity implements ItemClickListener 
                     // Needed because the re-post in the else branch was skipped, and it drops any
                     // stray TIMER_WHAT already queued.
                     handler.removeMessages(TIMER_WHAT);
+                    surveyTimerMessage = Message.obtain(handler, UPDATE_SUR_TIME);
+                    surveyTimerMessage.sendToTarget();
                 }else{
                     handler.sendEmptyMessageDelayed(TIMER_WHAT, 1000);
                 }
