@@ -266,6 +266,8 @@ public class WFDActivity extends BaseAudioActivity {
                         } else {
                             playerManager.resume();
                             ivPlay.setImageResource(R.drawable.play);
+                            handler.removeMessages(11);
+                            startProgressUpdate();
                         }
                     } else {
                         // After a playback error, the first item's audio is prepared again if it
