@@ -216,7 +216,7 @@ public class FIBFragment extends BaseAudioFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         fillBlankData = GsonUtil.fromJson(response.body(), FillBlankData.class);
-                        if(autoPlay) {
+                        if(autoPlay || initCount > 0) {
                             if (hasQuestionData()) {
                                 pageTotal = totalCount;
                                 answerShown = false;
@@ -381,6 +381,8 @@ public class FIBFragment extends BaseAudioFragment {
                             } else {
                                 playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
+                                handler.removeMessages(11);
+                                startProgressTimer();
                             }
                         }
                     } else {
