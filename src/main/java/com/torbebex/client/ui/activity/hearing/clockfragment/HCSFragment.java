@@ -210,7 +210,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 requestFailed = !hasQuestionData();
                 // Without autoPlay the response is only stored. Setup then happens in
                 // initializeOnce.
-                if (autoPlay) {
+                if (autoPlay || initCount > 0) {
                     if (hasQuestionData()) {
                         maxPosition = totalCount;
                         updateProblemNum();
@@ -513,7 +513,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
 
     public String getAudioUrl() {
         // Null until a load response has been parsed.
-        return correctWords != null ? correctWords.getData().getHighLightCorrectWords().get(0).getAudio() : null;
+        return hasQuestionData() ? correctWords.getData().getHighLightCorrectWords().get(0).getAudio() : null;
     }
 
     /**
