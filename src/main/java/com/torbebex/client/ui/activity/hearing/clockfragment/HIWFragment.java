@@ -200,7 +200,7 @@ public class HIWFragment extends BaseAudioFragment {
                         wordsData = GsonUtil.fromJson(response.body(), HighlightIncorrectWordsData.class);
                         // Without autoLoad the parsed data is only stored; startProblemOnce shows
                         // it later.
-                        if (autoLoad) {
+                        if (autoLoad || loadCount > 0) {
                             if (hasProblemData()) {
                                 problemText = wordsData.getData().getProblemList().get(0).getContent();
                                 total = totalCount;
@@ -226,6 +226,7 @@ public class HIWFragment extends BaseAudioFragment {
                                 }
                             }
                         }
+                        if (!hasProblemData()) loadFailed = true;
                     }
 
                     @Override
@@ -421,6 +422,8 @@ public class HIWFragment extends BaseAudioFragment {
                     } else {
                         playerManager.resume();
                         ivPlay.setImageResource(R.drawable.play);
+                        handler.removeMessages(11);
+                        startProgressTimer();
                     }
                 }
                 break;
