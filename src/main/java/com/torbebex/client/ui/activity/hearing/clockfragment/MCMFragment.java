@@ -250,7 +250,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                         chooseData = GsonUtil.fromJson(response.body(), MultipleChooseData.class);
                         // Without autoLoad, validation and display wait for initialize(). loadFailed
                         // is not set here, even for an invalid body.
-                        if (autoLoad){
+                        if (autoLoad || initCount > 0){
                             if (hasValidData()) {
                                 questionTotal = totalCount;
                                 tvQuestion.setText(chooseData.getData().getMultipleChoose().get(0).getTitle());
@@ -337,7 +337,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
             case 13:
                 // With countdown N the label shows N, N-1 … 0 one second apart, and playback
                 // starts on the next tick at -1. A prepare time of 3 starts audio 4 seconds after
-                // the first tick. This path does not post 12; onCompletion starts the timer.
+                // the first tick. This path also posts 12, which starts the timer.
                 if (countdown < 0) {
                     preparing = false;
                     ivPlay.setImageResource(R.drawable.play);
@@ -345,6 +345,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     playerManager.start();
                     startProgressTimer();
                     handler.removeMessages(13);
+                    timerMessage = Message.obtain(handler, 12);
+                    timerMessage.sendToTarget();
                 } else {
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
@@ -411,8 +413,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 else if (preparing) {
                     //If it is preparing, click to play
                     preparing = false;
-                    // Stops the countdown (13) and starts the elapsed timer (12) at once; an
-                    // automatic start from message 13 does not start 12.
+                    // Stops the countdown (13) and starts the elapsed timer (12) at once, as an
+                    // automatic start from message 13 does.
                     updateTimerStyle();
                     ivPlay.setImageResource(R.drawable.play);
                     playerManager.setDataSource(chooseData.getData().getMultipleChoose().get(0).getAudioUrl(), true);
@@ -597,7 +599,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
 
     public String getAudioUrl(){
         // Returns null until a response has been parsed.
-        return chooseData!=null?chooseData.getData().getMultipleChoose().get(0).getAudioUrl():null;
+        return hasValidData()?chooseData.getData().getMultipleChoose().get(0).getAudioUrl():null;
     }
 
     public void initialize() {
