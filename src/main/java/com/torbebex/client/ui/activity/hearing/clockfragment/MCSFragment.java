@@ -244,7 +244,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         singleChooseData = GsonUtil.fromJson(response.body(), SingleChooseData.class);
                         // The response is kept for loadFirstQuestion. This path does not change
                         // initCount.
-                        if (!loadOnSuccess) return;
+                        if (!loadOnSuccess && initCount == 0) return;
                         // 确保第一题数据的有效性
                         if (hasValidQuestion()) {
                             totalCount = totalQuestions;
@@ -478,6 +478,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                             } else {
                                 playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
+                                handler.removeMessages(11);
+                                startProgressTimer();
                             }
                         }
                     } else {
@@ -556,7 +558,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
 
     public String getAudioUrl(){
         // Null only before any response has been parsed.
-        if(singleChooseData!=null){
+        if(hasValidQuestion()){
             return singleChooseData.getData().getSingleChooseList().get(0).getAudioUrl();
         }
         return null;
