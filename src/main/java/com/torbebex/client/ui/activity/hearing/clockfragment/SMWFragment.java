@@ -435,6 +435,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                             } else {
                                 playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
+                                handler.removeMessages(11);
+                                startProgressTimer();
                             }
                         }
                     } else {
