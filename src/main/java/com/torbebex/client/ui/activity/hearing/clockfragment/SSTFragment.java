@@ -235,7 +235,7 @@ public class SSTFragment extends BaseAudioFragment {
             public void onSuccess(Response<String> response) {
                 summarizeData = GsonUtil.fromJson(response.body(), SummarizeSpokenTextData.class);
                 // Without autoLoad nothing is shown here; loadOnce uses the stored data later.
-                if(autoLoad){//加载数据
+                if(autoLoad || loadCount > 0){//加载数据
                     if (hasQuestionData()) {
                         totalCount = totalQuestions;
                         answerId = summarizeData.getData().getSummarizeSpokenText().get(0).getAnswerId();
@@ -395,6 +395,8 @@ public class SSTFragment extends BaseAudioFragment {
                             } else {
                                 playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.play);
+                                handler.removeMessages(11);
+                                startProgressUpdates();
                             }
                         }
                     }
