@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.widget.TextView;
 
 import com.client.ytkorean.library_base.utils.PlayerManager;
 import com.torbebex.client.AppTestRunner;
@@ -60,6 +61,19 @@ public class PteListeningTest {
         assertEquals(R.drawable.bg_single_select_tue, background("B. They improve health"));
         assertEquals(R.drawable.bg_single_unselect, background("C. They attract tourists"));
         assertTrue(s.text("Hide") != null);
+    }
+
+    @Test
+    public void theAnswerTimerCountsOneSecondASecondAfterTheRecordingEnds() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), PracticeCateActivity.class).putExtra("slug", "listening"));
+        s.tapText("Choose single answer");
+        s.screen(MCSActivity.class, 5);
+        s.until("the question", 5, () -> s.text("What does the speaker say about city parks?") != null);
+
+        // Play tapped during the preparation: the timer starts, and goes on past the recording's end
+        s.tap("iv_play");
+        s.pass(9.5);
+        assertEquals("00:09", ((TextView) s.view("tv_sur_time")).getText().toString());
     }
 
     private int background(String option) {
