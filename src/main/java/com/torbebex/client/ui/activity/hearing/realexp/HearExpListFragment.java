@@ -194,6 +194,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
             public void onSuccess(Response<String> response) {
                 ReadExpDetailData readExpDetailData = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
                 if (readExpDetailData == null) {
+                    loadingDialog14.dismiss();
                     return;
                 }
                 // Only a "success" msg with a non-empty list changes the list and the cache. The
@@ -230,9 +231,15 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
 
             @Override
             public void onError(Response<String> response) {
-                // On error the only addition is the "net_error" analytics event.
+                // On error the "net_error" analytics event is recorded, then load-more and the dialog are closed.
                 super.onError(response);
                 MobclickAgent.onEvent(getContext(), "net_error");
+                if (forecastRv != null) {
+                    forecastRv.loadMoreFinish(false, true);
+                }
+                if (loadingDialog14 != null) {
+                    loadingDialog14.dismiss();
+                }
             }
         });
     }
