@@ -157,6 +157,8 @@ public class SpeakExpContentFragment extends BaseFragment implements LoadMoreHan
                     public void onError(Response<String> response) {
                         super.onError(response);
                         MobclickAgent.onEvent(SpeakExpContentFragment.this.getContext(), "net_error");
+                        scontentLv.loadMoreFinish(false, true);
+                        loadingDialog.dismiss();
                     }
                 });
     }
