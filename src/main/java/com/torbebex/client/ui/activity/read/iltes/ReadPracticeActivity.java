@@ -159,7 +159,10 @@ public class ReadPracticeActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Log.i(className, "onSuccess: " + response.body());
                         sectionData = GsonUtil.fromJson(response.body(), SectionListData.class);
-                        if (sectionData == null) return;
+                        if (sectionData == null) {
+                            loadingDialog21.dismiss();
+                            return;
+                        }
                         // Only a "success" reply builds the pager. Any other msg is shown in a
                         // toast.
                         if (sectionData.getMsg().equals("success")) {
@@ -169,10 +172,18 @@ public class ReadPracticeActivity extends BaseActivity {
                             showToast("网络异常" + sectionData.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingDialog21.dismiss();
+                        showToast("网络异常");
+                    }
                 });
     }
 
     private void initPagerView() {
+        loadingDialog21.dismiss();
         // At least one domain is required, because the header below reads index 0.
         if (sectionData == null || sectionData.getData().getDomainList() == null || sectionData.getData().getDomainList().size() <= 0) {
             return;
