@@ -921,6 +921,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
 
     public void setPlaySpeed(float speed) {
         if (mediaPlayer == null) return;
+        boolean wasPlaying = mediaPlayer.isPlaying();
 
         try {
             // A failed speed change is only logged. The paused-state handling below still runs.
@@ -930,15 +931,14 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
             e.printStackTrace();
         }
 
-        if (!mediaPlayer.isPlaying()) {
+        if (!wasPlaying) {
             try {
                 if (mHandler != null) {
                     if (mHandler.hasMessages(187181614)) {
                         mHandler.removeMessages(187181614);
                     }
-                    mHandler.sendEmptyMessage(187181614);
                 }
-                sectionPlay.setImageResource(R.drawable.ic_section_pause);
+                sectionPlay.setImageResource(R.drawable.ic_section_play);
                 mediaPlayer.pause();
             } catch (Exception e) {
                 e.printStackTrace();
