@@ -47,6 +47,7 @@ public class HearBlankItemSAdapter extends BaseQuickAdapter<SectionQuestionData.
     public void convert(@NonNull BaseViewHolder helper, SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean item) {
         TextView mTvContent = helper.getView(R.id.mTvContent);
         EditText mEtInput = helper.getView(R.id.mEtInput);
+        if (mEtInput.getTag() instanceof TextWatcher) mEtInput.removeTextChangedListener((TextWatcher) mEtInput.getTag());
         String content = item.getContent();
         // A row with empty content builds no spans and keeps whatever the recycled views last
         // showed.
@@ -90,7 +91,7 @@ public class HearBlankItemSAdapter extends BaseQuickAdapter<SectionQuestionData.
                     });
         } else {
             final SpansManager spansManager = new SpansManager(mContext, mTvContent, mEtInput, content);
-            mEtInput.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -139,7 +140,9 @@ public class HearBlankItemSAdapter extends BaseQuickAdapter<SectionQuestionData.
                     // record matched.
                     EventBus.getDefault().post(new CanClockEvent());
                 }
-            });
+            };
+            mEtInput.setTag(watcher);
+            mEtInput.addTextChangedListener(watcher);
         }
     }
 
