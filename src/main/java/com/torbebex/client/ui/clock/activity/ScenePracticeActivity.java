@@ -194,7 +194,9 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
                 // permission. Recording toggles only when all permissions are granted, and denial
                 // does nothing.
                 String readWritePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
-                PermissionHelper.runOnPermissionGranted(ScenePracticeActivity.this.getContext(), () -> this.onPermissionGranted(), () -> onPermissionDenied(), Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, readWritePermission);
+                PermissionHelper.runOnPermissionGranted(ScenePracticeActivity.this.getContext(), () -> this.onPermissionGranted(), () -> onPermissionDenied(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? new String[]{Manifest.permission.RECORD_AUDIO, readWritePermission}
+                        : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, readWritePermission});
             }
 
             private void onPermissionGranted() {
