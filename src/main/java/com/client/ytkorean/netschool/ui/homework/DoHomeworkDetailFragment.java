@@ -339,7 +339,9 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 storagePermission = Manifest.permission.READ_MEDIA_IMAGES;
             }
-            PermissionHelper.runOnPermissionGranted((BaseActivity) getActivity(), this::openImagePicker, this::onImagePermissionDenied, Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermission);
+            PermissionHelper.runOnPermissionGranted((BaseActivity) getActivity(), this::openImagePicker, this::onImagePermissionDenied, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? new String[]{storagePermission}
+                    : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermission});
         } else if (view.getId() == R.id.mBtVideo) {//视频
             if (videoCount + imageCount >= 3) {
                 showToast(getString(R.string.homework_detail_toast_1));
@@ -349,7 +351,9 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 storagePermission = Manifest.permission.READ_MEDIA_VIDEO;
             }
-            PermissionHelper.runOnPermissionGranted((BaseActivity) getActivity(), this::openVideoPicker, this::onVideoPermissionDenied, Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermission);
+            PermissionHelper.runOnPermissionGranted((BaseActivity) getActivity(), this::openVideoPicker, this::onVideoPermissionDenied, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? new String[]{storagePermission}
+                    : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermission});
         } else if (view.getId() == R.id.mBtVoice) {//语音
             if (voiceCount >= 5) {
                 showToast(getString(R.string.homework_detail_toast_9));
@@ -359,7 +363,9 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 storagePermission = Manifest.permission.READ_MEDIA_AUDIO;
             }
-            PermissionHelper.runOnPermissionGranted((BaseActivity) getActivity(), this::showRecordDialog, this::onAudioPermissionDenied, Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermission, Manifest.permission.RECORD_AUDIO);
+            PermissionHelper.runOnPermissionGranted((BaseActivity) getActivity(), this::showRecordDialog, this::onAudioPermissionDenied, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? new String[]{storagePermission, Manifest.permission.RECORD_AUDIO}
+                    : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermission, Manifest.permission.RECORD_AUDIO});
         } else if (view.getId() == R.id.mBtFile) {//文件
             if ((wordCount + excelCount + pptCount + pdfCount) >= 3) {
                 showToast(getString(R.string.homework_detail_toast_2));
