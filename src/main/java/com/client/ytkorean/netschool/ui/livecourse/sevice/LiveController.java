@@ -2377,7 +2377,8 @@ public class LiveController {
             String readMedia = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO"
                     : "android.permission.READ_EXTERNAL_STORAGE";
             PermissionHelper.runOnPermissionGranted((BaseActivity) MyActivityManager.getInstance().getCurrentActivity(), () -> startLocalAudio(isBySend), () -> {
-            }, "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", readMedia);
+            }, Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.RECORD_AUDIO", readMedia}
+                    : new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", readMedia});
         }
     }
 
