@@ -257,7 +257,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
      * topicModel; every other part filters by gambit.
      */
     private void fetchExperiences() {
-        // The dialog is dismissed only in onSuccess.
+        // The dialog is dismissed in onSuccess and onError.
         if (loadingDialog32 != null) loadingDialog32.show();
         if (partType ==1) {
             OkGo.<String>get(HttpUrl.experienceListUrl)
@@ -320,6 +320,15 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                             }
                             loadingDialog32.dismiss();
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            if (optimumRecyclerView != null) {
+                                optimumRecyclerView.loadMoreFinish(false, true);
+                            }
+                            loadingDialog32.dismiss();
+                        }
                     });
         } else {
             OkGo.<String>get(HttpUrl.experienceListUrl)
@@ -372,6 +381,15 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                 if (optimumRecyclerView != null) {
                                     optimumRecyclerView.loadMoreFinish(false, false);
                                 }
+                            }
+                            loadingDialog32.dismiss();
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            if (optimumRecyclerView != null) {
+                                optimumRecyclerView.loadMoreFinish(false, true);
                             }
                             loadingDialog32.dismiss();
                         }
