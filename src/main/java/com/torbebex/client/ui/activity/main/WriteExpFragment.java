@@ -364,6 +364,13 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                             }
                             loadingDialog.dismiss();
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            writeRv.loadMoreFinish(false, true);
+                            loadingDialog.dismiss();
+                        }
                     });
         } else {
             OkGo.<String>get(HttpUrl.experienceListUrl).tag(uuid)
@@ -415,6 +422,13 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler,
                             } else {
                                 writeRv.loadMoreFinish(false, false);
                             }
+                            loadingDialog.dismiss();
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            writeRv.loadMoreFinish(false, true);
                             loadingDialog.dismiss();
                         }
                     });
