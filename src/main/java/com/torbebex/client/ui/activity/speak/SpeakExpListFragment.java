@@ -210,6 +210,8 @@ public class SpeakExpListFragment extends BaseFragment implements LoadMoreHandle
                     public void onError(Response<String> response) {
                         super.onError(response);
                         MobclickAgent.onEvent(getContext(), "net_error");
+                        if (forecastRv != null)
+                            forecastRv.loadMoreFinish(false, true);
                     }
                 });
     }
