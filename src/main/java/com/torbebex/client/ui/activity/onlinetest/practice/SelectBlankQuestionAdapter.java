@@ -71,6 +71,8 @@ public class SelectBlankQuestionAdapter extends BaseQuickAdapter {
     protected void bindQuestion(@NonNull BaseViewHolder baseViewHolder, QuestionListData.DataBean.QuestionListBean.QuestionDetailBean bean) {
         QuestionListData.DataBean.QuestionListBean.QuestionDetailBean questionDetailBean = bean;
         boolean operation = false;
+        TextView contentView = ((FillSelectBlankView) baseViewHolder.getView(R.id.mSelectBlank)).contentView;
+        if (contentView.getTag() instanceof TextWatcher) contentView.removeTextChangedListener((TextWatcher) contentView.getTag());
 
         ((FillSelectBlankView) baseViewHolder.getView(R.id.mSelectBlank)).setTextSize(17);
         ((FillSelectBlankView) baseViewHolder.getView(R.id.mSelectBlank)).setTextColor(Color.parseColor("#222222"));
@@ -109,7 +111,7 @@ public class SelectBlankQuestionAdapter extends BaseQuickAdapter {
         BlankOptionsAdapter optionsAdapter = new BlankOptionsAdapter(bean.getOptions());
         ((RecyclerView) baseViewHolder.getView(R.id.mOptions)).setAdapter(optionsAdapter);
 
-        ((FillSelectBlankView) baseViewHolder.getView(R.id.mSelectBlank)).contentView.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -137,7 +139,9 @@ public class SelectBlankQuestionAdapter extends BaseQuickAdapter {
                 EventBus.getDefault().post(new SelectOptionEvent(userAnswer1));
 
             }
-        });
+        };
+        contentView.setTag(watcher);
+        contentView.addTextChangedListener(watcher);
         // With a result, both lines show. The user's answer is plain text and the correct answer
         // is highlighted.
         if (isError != -1) {
