@@ -67,6 +67,8 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, QuestionListData.DataBean.QuestionListBean.QuestionDetailBean item) {
+        TextView contentView = ((FillBlankView) holder.getView(R.id.mBlank)).contentView;
+        if (contentView.getTag() instanceof TextWatcher) contentView.removeTextChangedListener((TextWatcher) contentView.getTag());
         ((FillBlankView) holder.getView(R.id.mBlank)).setTextSize(17);
         ((FillBlankView) holder.getView(R.id.mBlank)).setTextColor(Color.parseColor("#222222"));
 
@@ -83,7 +85,7 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
 
         ((FillBlankView) holder.getView(R.id.mBlank)).setQuestion(outString,HearingUtil.fillBlankOldStrAnswerRanger1(outString, answer));
 
-        ((FillBlankView) holder.getView(R.id.mBlank)).contentView.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -111,7 +113,9 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
                 UserAnswerBean userAnswerBean = new UserAnswerBean(examId, partId, questionId, selectedOptions);
                 EventBus.getDefault().post(new SelectOptionEvent(userAnswerBean));
             }
-        });
+        };
+        contentView.setTag(watcher);
+        contentView.addTextChangedListener(watcher);
 
         if (userAnswerIndex != -1) {
             holder.getView(R.id.mUserAnswer).setVisibility(View.VISIBLE);
