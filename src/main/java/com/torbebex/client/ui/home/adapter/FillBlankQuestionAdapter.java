@@ -57,6 +57,7 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
         TextView mAnswer = helper.getView(R.id.mAnswer);
         TextView mTvContent = helper.getView(R.id.mTvContent);
         EditText mEtInput = helper.getView(R.id.mEtInput);
+        if (mEtInput.getTag() instanceof TextWatcher) mEtInput.removeTextChangedListener((TextWatcher) mEtInput.getTag());
 
         String options = item.getSubTitle();
 
@@ -121,7 +122,7 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
         } else {
             SpansManager mSpansManage = new SpansManager(mContext, mTvContent, mEtInput, options);
 
-            mEtInput.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -172,7 +173,9 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
                     LogUtil.d(TAG, userAnswerBean.toString());
                     EventBus.getDefault().post(new SelectOptionEvent(userAnswerBean));
                 }
-            });
+            };
+            mEtInput.setTag(watcher);
+            mEtInput.addTextChangedListener(watcher);
             mUserAnswer.setVisibility(View.GONE);
             mAnswer.setVisibility(View.GONE);
         }
