@@ -459,7 +459,7 @@ public class SingleListenFragment extends BaseFragment {
         // One player is reused for the user's recordings. playRecord resets it before each new
         // source.
         recordPlayer = new MediaPlayer();
-        recordPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer.OnCompletionListener recordCompletionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (mp != null) {
@@ -475,7 +475,8 @@ public class SingleListenFragment extends BaseFragment {
                     ivRecordAgain.setImageResource(R.drawable.play_small190509);
                 }
             }
-        });
+        };
+        recordPlayer.setOnCompletionListener(recordCompletionListener);
         // This sets the starting display mode: full text when the activity is ready, covered text
         // otherwise.
         if (detailActivity.isReady()) {
@@ -520,16 +521,7 @@ public class SingleListenFragment extends BaseFragment {
                     // Creates a player again if case 121427 released it.
                     if (recordPlayer == null) {
                         recordPlayer = new MediaPlayer();
-                        recordPlayer.setOnCompletionListener(mp -> {
-                            mp.pause();
-                            PlayAudioListener.isPlaying = false;
-                            if (tvMyRecord != null) {
-                                tvMyRecord.setText("我的录音");
-                            }
-                            if (ivRecordAgain != null) {
-                                ivRecordAgain.setImageResource(R.drawable.play_small190509);
-                            }
-                        });
+                        recordPlayer.setOnCompletionListener(recordCompletionListener);
                     }
                     if (PlayAudioListener.isPlaying) {
                         stopRecordPlayback();
