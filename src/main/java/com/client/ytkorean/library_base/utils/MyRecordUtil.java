@@ -179,8 +179,8 @@ public class MyRecordUtil {
     }
 
     /**
-     * Returns the recorded path, or "" when there is no recorder. If stop() fails, a new
-     * MediaRecorder takes its place and is released below; the path is still returned.
+     * Returns the recorded path, or "" when there is no recorder. If stop() fails, the recorder
+     * is still released below and the path is still returned.
      */
     public String stopRecord() {
         if (mRecorder == null) {
@@ -190,9 +190,6 @@ public class MyRecordUtil {
             mRecorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
-            mRecorder.release();
-            mRecorder = null;
-            mRecorder = new MediaRecorder();
         }
         isRecording = false;
         mRecorder.release();
