@@ -34,7 +34,8 @@ public class ChildRecyclerView extends RecyclerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            // Runs even when a child item consumes the down event.
+            // Claims the gesture so the parent cannot intercept while this list may still
+            // scroll; this runs even when a child item consumes the down event.
             mLastTouchY = e.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
         }
@@ -45,12 +46,6 @@ public class ChildRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
         switch (action) {
-            case MotionEvent.ACTION_DOWN:
-                mLastTouchY = e.getY();
-                // Claims the gesture so the parent cannot intercept while this list may still
-                // scroll.
-                getParent().requestDisallowInterceptTouchEvent(true);
-                break;
             case MotionEvent.ACTION_MOVE:
                 float currentY = e.getY();
                 // Delta since the previous move, not since the down; positive means the finger
