@@ -457,13 +457,7 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
           closeButton.setVisibility(View.VISIBLE);
         }
         if (hideButtons) {
-          okButton.setOnClickListener(null);
-          okButton.setVisibility(View.GONE);
-          cancelButton.setOnClickListener(null);
-          cancelButton.setVisibility(View.GONE);
-          if (bottomLayout != null) {
-            bottomLayout.setVisibility(View.GONE);
-          }
+          setBottomVisibility(View.GONE);
         }
 
         // A resource icon wins over a URL.
@@ -498,15 +492,13 @@ public class DialogCurrency extends AlertDialog implements View.OnClickListener 
     }
 
     // Runs after every layout branch; empty text keeps the layout's own label. Setting okText also
-    // makes the ok button visible unless buttons are hidden.
+    // makes the ok button visible.
     if (cancelButton != null && !TextUtils.isEmpty(cancelText)) {
       cancelButton.setText(cancelText);
     }
     if (okButton != null && !TextUtils.isEmpty(okText)) {
       okButton.setText(okText);
-      if (!hideButtons) {
-        okButton.setVisibility(View.VISIBLE);
-      }
+      okButton.setVisibility(View.VISIBLE);
     }
 
     params.width = (int) (DensityUtil.getScreenWidth(getContext()) * widthRatio);
