@@ -92,7 +92,6 @@ public class ContractsShowAdapter extends BaseQuickAdapter<String,BaseViewHolder
                             try {
                                 output = new FileOutputStream(file);
                                 output.write(datas);
-                                output.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
