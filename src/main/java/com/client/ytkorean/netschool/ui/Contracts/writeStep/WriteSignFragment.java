@@ -83,7 +83,7 @@ public class WriteSignFragment extends BaseFragment implements ContractsContract
             hideAudioSignButton(r);
         });
         if (getUserVisibleHint()) {
-            setUserVisibleHint(true);
+            updateAudioSign();
         }
     }
 
@@ -157,13 +157,17 @@ public class WriteSignFragment extends BaseFragment implements ContractsContract
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && mActivity != null && rlAudioSign != null) {
-            if (mActivity.isEnabled()) {
-                rlAudioSign.setVisibility(View.GONE);
-                mAudioClear.setVisibility(View.GONE);
-            } else {
-                rlAudioSign.setVisibility(View.VISIBLE);
-                mAudioClear.setVisibility(View.VISIBLE);
-            }
+            updateAudioSign();
+        }
+    }
+
+    private void updateAudioSign() {
+        if (mActivity.isEnabled()) {
+            rlAudioSign.setVisibility(View.GONE);
+            mAudioClear.setVisibility(View.GONE);
+        } else {
+            rlAudioSign.setVisibility(View.VISIBLE);
+            mAudioClear.setVisibility(View.VISIBLE);
         }
     }
 
