@@ -1211,15 +1211,9 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
 
     @Override
     public void onDestroyView() {
+        // This removes the listener added in initRecyclerView, so layout callbacks stop once the
+        // view is destroyed.
         removeLayoutListener();
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // This removes the listener added in initRecyclerView, so layout callbacks stop after
-        // destroy.
-        removeLayoutListener();
     }
 }
