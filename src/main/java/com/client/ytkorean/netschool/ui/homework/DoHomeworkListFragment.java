@@ -233,12 +233,6 @@ public class DoHomeworkListFragment extends BaseFragment<DoHomeworkListPresenter
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        unregisterLayoutListener();
-    }
-
     public void registerLayoutListener() {
         if (recyclerView != null && recyclerView.getViewTreeObserver() != null) {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this);
