@@ -170,17 +170,11 @@ public class ClassesHomeworkFileFragment extends BaseFragment<ClassesHomeworkFil
 
     @Override
     public void onDestroyView() {
-        // Removed while the view is still attached, so the window's observer drops the listener.
+        // The listener was added to the RecyclerView's tree observer; removing it keeps layout
+        // passes from calling back into a destroyed fragment. It is removed while the view is still
+        // attached, so the window's observer drops the listener.
         removeLayoutListener();
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The listener was added to the RecyclerView's tree observer; removing it keeps layout
-        // passes from calling back into a destroyed fragment.
-        removeLayoutListener();
     }
 
     @Override
