@@ -253,14 +253,7 @@ public class HomeworkFragment extends BaseFragment<HomeworkPresenter> implements
             dataList.addAll(classList);
 
             // 统计未读数量
-            int unReadCount = 0;
-            for (UserTaskList.DataBean taskBean : taskList) {
-                // Status 0 counts as unread, and markRead sets 1. For example, 5 tasks with 2 at
-                // status 0 give total 5 and unread 2.
-                if (taskBean.getStatus() == 0) {
-                    unReadCount++;
-                }
-            }
+            int unReadCount = countUnread();
 
             HomeworkTitleData titleData = new HomeworkTitleData();
             titleData.setTitle(getString(R.string.homework_title_2));
@@ -272,6 +265,18 @@ public class HomeworkFragment extends BaseFragment<HomeworkPresenter> implements
 
             adapter.replaceData(dataList);
         }
+    }
+
+    private int countUnread() {
+        int unReadCount = 0;
+        for (UserTaskList.DataBean taskBean : taskList) {
+            // Status 0 counts as unread, and markRead sets 1. For example, 5 tasks with 2 at
+            // status 0 give total 5 and unread 2.
+            if (taskBean.getStatus() == 0) {
+                unReadCount++;
+            }
+        }
+        return unReadCount;
     }
 
     @Override
@@ -321,13 +326,7 @@ public class HomeworkFragment extends BaseFragment<HomeworkPresenter> implements
             adapter.notifyItemChanged(pos);
             Object title = adapter.getItem(classList.size());
             if (title instanceof HomeworkTitleData) {
-                int unReadCount = 0;
-                for (UserTaskList.DataBean taskBean : taskList) {
-                    if (taskBean.getStatus() == 0) {
-                        unReadCount++;
-                    }
-                }
-                ((HomeworkTitleData) title).setUnReadCount(unReadCount);
+                ((HomeworkTitleData) title).setUnReadCount(countUnread());
                 adapter.notifyItemChanged(classList.size());
             }
         }
