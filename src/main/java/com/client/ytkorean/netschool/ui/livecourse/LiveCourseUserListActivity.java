@@ -142,14 +142,14 @@ public class LiveCourseUserListActivity extends BaseActivity<LiveCourseUserListP
     }
 
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
-        // Holds only the dx (or dy when dx is zero) of the most recent onScrolled call, not a running total.
-        private int lastScrollX = 0;
+        // Holds only the dy of the most recent onScrolled call, not a running total.
+        private int lastScrollY = 0;
 
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             LogUtil.d(TAG, "onScrolled: " + dx + "/" + dy);
-            lastScrollX = dx != 0 ? dx : dy;
+            lastScrollY = dy;
         }
 
         @Override
@@ -159,12 +159,12 @@ public class LiveCourseUserListActivity extends BaseActivity<LiveCourseUserListP
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                // Video views are re-bound only if the last scroll step moved. The
+                // Video views are re-bound only if the last scroll step moved vertically. The
                 // reset keeps a later idle with no movement from repeating the refresh.
-                if (lastScrollX != 0) {
+                if (lastScrollY != 0) {
                     updateVideoView("");
                 }
-                lastScrollX = 0;
+                lastScrollY = 0;
 
             }
         }
