@@ -14,8 +14,6 @@ import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -31,11 +29,6 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 	private long selectedId = -1;
 
 	private OnCourseButtonClickListener listener;
-	/**
-	 * Collection days (yyyy/MM/dd) whose header has already been shown in the current binding
-	 * pass.
-	 */
-	private List<String> shownDates = new ArrayList<>();
 
 	public ClassesCollectionAdapter(List<CollectLessonsBean.DataBean> data) {
 		super(R.layout.item_classes_detail_sub, data);
@@ -47,25 +40,12 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 	 */
 	public void setSelectedId(long id) {
 		this.selectedId = id;
-		// Cleared before the full rebind so each day's header is shown again instead of every row
-		// hiding it.
-		shownDates.clear();
 
 		notifyDataSetChanged();
 	}
 
-	private boolean isDateShown(String date) {
-		// An empty formatted date never counts as shown, so that row keeps its header visible.
-		if (TextUtils.isEmpty(date)) return false;
-		for (String shownDate : shownDates) {
-			if (date.equals(shownDate)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	private boolean isDateShownBefore(String date, int index) {
+		// An empty formatted date never counts as shown, so that row keeps its header visible.
 		if (TextUtils.isEmpty(date)) return false;
 		List<CollectLessonsBean.DataBean> data = getData();
 		for (int i = 0; i < index && i < data.size(); i++) {
@@ -100,7 +80,6 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 		} else {
 			tvCollectionDate.setVisibility(View.VISIBLE);
 			tvCollectionDate.setText(date);
-			if (!isDateShown(date)) shownDates.add(date);
 		}
 		ImageLoader.getInstance().loadResourceImage(R.drawable.play_gif, ivIng);
 
@@ -194,13 +173,6 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 				listener.onEvaluateClick(dataSubBean, position);
 			}
 		}
-	}
-
-	@Override
-	public void replaceData(@NonNull Collection data) {
-		// Cleared before the new data binds so date headers are worked out again for it.
-		shownDates.clear();
-		super.replaceData(data);
 	}
 
 	public interface OnCourseButtonClickListener {
