@@ -11,7 +11,6 @@ import java.lang.ref.WeakReference;
 public class CourseTimerRunnable implements Runnable {
 
     private WeakReference<ClassesCourseActivity> activityRef;
-    private ClassesCourseActivity activity;
 
     public CourseTimerRunnable(ClassesCourseActivity activity) {
         this.activityRef = new WeakReference<>(activity);
@@ -29,7 +28,6 @@ public class CourseTimerRunnable implements Runnable {
     public void clearActivity() {
         if (activityRef != null) {
             activityRef.clear();
-            activity = null;
         }
         System.gc();
     }
