@@ -591,9 +591,6 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                                     vpDay.setLayoutParams(params);
                                 }
                             }
-                            if (loadingDialog2 != null) {
-                                loadingDialog2.dismiss();
-                            }
                         }
 
                         @Override
@@ -655,9 +652,6 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                                     params.rightMargin = DensityUtil.dip2px(ClockDetailActivity.this,15);
                                     vpDay.setLayoutParams(params);
                                 }
-                            }
-                            if (loadingDialog2 != null) {
-                                loadingDialog2.dismiss();
                             }
                         }
                         @Override
