@@ -211,8 +211,8 @@ public class FIBFragment extends BaseAudioFragment {
                 .params("type",2, new boolean[0]))
                 .params("id", questionId, new boolean[0]))
                 .execute(new StringCallback() {
-                    // With autoPlay off, only the data is stored; initialize() fills the views
-                    // later.
+                    // With autoPlay off, and before initialize() has run, only the data is stored;
+                    // initialize() fills the views later.
                     @Override
                     public void onSuccess(Response<String> response) {
                         fillBlankData = GsonUtil.fromJson(response.body(), FillBlankData.class);

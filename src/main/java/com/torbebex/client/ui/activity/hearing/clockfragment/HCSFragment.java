@@ -208,8 +208,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             public void onSuccess(Response<String> response) {
                 correctWords = GsonUtil.fromJson(response.body(), HighLightCorrectWords.class);
                 requestFailed = !hasQuestionData();
-                // Without autoPlay the response is only stored. Setup then happens in
-                // initializeOnce.
+                // Without autoPlay, and before initializeOnce has run, the response is only stored.
+                // Setup then happens in initializeOnce.
                 if (autoPlay || initCount > 0) {
                     if (hasQuestionData()) {
                         maxPosition = totalCount;

@@ -198,8 +198,8 @@ public class HIWFragment extends BaseAudioFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         wordsData = GsonUtil.fromJson(response.body(), HighlightIncorrectWordsData.class);
-                        // Without autoLoad the parsed data is only stored; startProblemOnce shows
-                        // it later.
+                        // Without autoLoad, and before startProblemOnce has run, the parsed data is only
+                        // stored; startProblemOnce shows it later.
                         if (autoLoad || loadCount > 0) {
                             if (hasProblemData()) {
                                 problemText = wordsData.getData().getProblemList().get(0).getContent();

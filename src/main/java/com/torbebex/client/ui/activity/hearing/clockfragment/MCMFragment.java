@@ -248,8 +248,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     public void onSuccess(Response<String> response) {
                         //Question data
                         chooseData = GsonUtil.fromJson(response.body(), MultipleChooseData.class);
-                        // Without autoLoad, validation and display wait for initialize(). loadFailed
-                        // is not set here, even for an invalid body.
+                        // Without autoLoad, and before initialize() has run, validation and display wait
+                        // for initialize(). loadFailed is not set here, even for an invalid body.
                         if (autoLoad || initCount > 0){
                             if (hasValidData()) {
                                 questionTotal = totalCount;
