@@ -31,12 +31,12 @@ import java.io.IOException;
 public class PlayAudioListener0 implements View.OnClickListener {
 
     /**
-     * The listener that last built or started playback. playCurrent stops playback through
-     * playingListener before starting another clip.
+     * The listener that last built or started playback.
      */
     public static PlayAudioListener0 currentListener;
     /**
-     * The listener that last started playback on the shared player.
+     * The listener that last started playback on the shared player. playCurrent stops playback
+     * through it before starting another clip.
      */
     private static PlayAudioListener0 playingListener;
     /**
