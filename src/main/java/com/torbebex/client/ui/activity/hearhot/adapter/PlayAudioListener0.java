@@ -330,10 +330,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
                                     durationText.setText(newAudioData.getAudioLengthStr());
                                 }
                                 playCurrent();
-
-                                mediaPlayer.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
                                 mediaPlayer.release();
                             }
                         }
@@ -365,10 +364,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
                                     durationText.setText(newAudioData.getAudioLengthStr());
                                 }
                                 playCurrent();
-
-                                mediaPlayer.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
                                 mediaPlayer.release();
                             }
                         }
