@@ -204,7 +204,7 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
     public void onItemClick(View view, int position) {
         // The id is captured now, and the row with that id is looked up again when the delete
         // reply arrives.
-        deleteItem(adapter.getData().get(position).getId(), position);
+        deleteItem(adapter.getData().get(position).getId());
     }
 
 
@@ -247,7 +247,7 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
     /**
      * 删除已经录制过的语音
      */
-    private void deleteItem(int id, int position) {
+    private void deleteItem(int id) {
         // The row is removed only when the reply's msg equals "success"; any other reply leaves
         // the list as it is.
         GetRequest<String> tagRequest = OkGo.<String>get(HttpUrl.delUserAudioUrl)
