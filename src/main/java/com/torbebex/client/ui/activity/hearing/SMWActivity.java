@@ -437,7 +437,8 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
                     setSbProgress();
                     handler.removeMessages(MSG_WHAT_3);
                     handler.removeMessages(MSG_WHAT_2);
-                    handler.sendEmptyMessage(MSG_WHAT_2);
+                    mes2 = Message.obtain(handler, MSG_WHAT_2);
+                    mes2.sendToTarget();
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_WHAT_3, 1000);
                 }
