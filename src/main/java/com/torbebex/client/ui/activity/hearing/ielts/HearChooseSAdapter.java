@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.EventBus;
 public class HearChooseSAdapter extends BaseAdapter {
     private String tag = "HearChooseAdapter";
     private String selectedIndex;
-    private int lastClickedPosition = -1;
     private List<String> options = new ArrayList<>();
     private int groupIndex = -1;
     private int questionIndex = -1;
@@ -123,9 +122,6 @@ public class HearChooseSAdapter extends BaseAdapter {
                         HttpUrl.categoryGroups.get(groupIndex).set(questionIndex, prefix + "");
                         notifyDataSetChanged();
                     }
-                    // Recorded on both select and deselect, so the next selection resets this
-                    // position.
-                    lastClickedPosition = position;
                 }
             });
         }
