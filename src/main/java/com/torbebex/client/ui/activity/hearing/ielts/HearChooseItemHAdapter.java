@@ -82,9 +82,9 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                         return null;
                     }
                 };
+                holder.ivPic.setVisibility(View.GONE);
                 // This text is replaced at the end of this branch. The call is here so the getter
                 // runs and fills ivPic.
-                holder.ivPic.setVisibility(View.GONE);
                 holder.chooseTv.setText(Html.fromHtml(content, imgGetter, null));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 Spannable one = Spannable.Factory.getInstance().newSpannable(Html.fromHtml(content));
