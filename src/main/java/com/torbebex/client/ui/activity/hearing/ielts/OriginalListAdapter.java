@@ -199,10 +199,9 @@ public class OriginalListAdapter extends BaseAdapter {
             }
         });
 
-        View viewById = fragment != null && fragment.getActivity() != null ? fragment.getActivity().getWindow().getDecorView() : null;
         // Shown only while the host activity exists and is not finishing.
         if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing())
-            popupWindow.showAtLocation(viewById, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(getContext()));
+            popupWindow.showAtLocation(fragment.getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(getContext()));
 
         TextView popBack = view.findViewById(R.id.tv_pop29_back);
         LinearLayout collectWordLayout = view.findViewById(R.id.rl_collect_word);
