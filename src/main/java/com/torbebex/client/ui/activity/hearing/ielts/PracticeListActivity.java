@@ -176,8 +176,8 @@ public class PracticeListActivity extends BaseActivity {
     }
 
     private void bindData() {
-        // An empty or missing domain list leaves the pager without an adapter.
         loadingDialog9.dismiss();
+        // An empty or missing domain list leaves the pager without an adapter.
         if (sectionData == null) return;
         if (sectionData.getData().getDomainList() == null) return;
         if (sectionData.getData().getDomainList().size() > 0) {
@@ -201,7 +201,6 @@ public class PracticeListActivity extends BaseActivity {
             hearHeadIntr.setText(sectionData.getData().getDomainList().get(0).getCategoryTestDomains().size() + " 套测试，" + count + " 篇练习");
             hearHeadNum.setText(sectionData.getData().getHaveReadNum() + "");
             hearListVp.setCurrentItem(currentIndex);
-            loadingDialog9.dismiss();
         }
 
     }
