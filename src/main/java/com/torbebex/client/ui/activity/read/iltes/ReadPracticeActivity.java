@@ -183,9 +183,9 @@ public class ReadPracticeActivity extends BaseActivity {
     }
 
     private void initPagerView() {
-        loadingDialog21.dismiss();
         // At least one domain is required, because the header below reads index 0.
         if (sectionData == null || sectionData.getData().getDomainList() == null || sectionData.getData().getDomainList().size() <= 0) {
+            loadingDialog21.dismiss();
             return;
         }
         // Builds one tab and one fragment per domain, titled "剑" plus its camNum. Each fragment
