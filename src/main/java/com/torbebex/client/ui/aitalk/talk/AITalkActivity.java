@@ -591,7 +591,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         });
 
         // On API 33 and above, READ_MEDIA_AUDIO is requested instead of READ_EXTERNAL_STORAGE,
-        // together with microphone and write access. A denial does nothing.
+        // together with microphone access (and write access below 33). A denial does nothing.
         slInput.setOnClickListener(v -> {
             String permission;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
