@@ -141,16 +141,16 @@ public abstract class BaseWordActivity extends BaseActivity {
         ivPlayEn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startPlayAnimation((ImageView) v);
                 // 0 selects the British audio and 1 the American audio.
                 playAudio((ImageView) v, 0, phonetic);
-                startPlayAnimation((ImageView) v);
             }
         });
         ivPlayCa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playAudio((ImageView) v, 1, phonetic);
                 startPlayAnimation((ImageView) v);
+                playAudio((ImageView) v, 1, phonetic);
             }
         });
     }
@@ -185,7 +185,7 @@ public abstract class BaseWordActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            iconView.post(() -> stopPlayAnimation(iconView));
+            stopPlayAnimation(iconView);
         }
     }
 

@@ -144,17 +144,17 @@ public abstract class BaseWordFragment extends BaseFragment {
         ivPlayEnglish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startPlayAnimation((ImageView) view);
                 // Index 0 selects the British audio and 1 the American audio.
                 playAudio((ImageView) view, 0, phonetic);
-                startPlayAnimation((ImageView) view);
 
             }
         });
         ivPlayAmerican.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                playAudio((ImageView) view, 1, phonetic);
                 startPlayAnimation((ImageView) view);
+                playAudio((ImageView) view, 1, phonetic);
             }
         });
     }
@@ -188,7 +188,7 @@ public abstract class BaseWordFragment extends BaseFragment {
         } catch (IOException e) {
             // Failures are only logged and nothing is shown to the user.
             e.printStackTrace();
-            imageView.post(() -> stopPlayAnimation(imageView));
+            stopPlayAnimation(imageView);
         }
     }
 

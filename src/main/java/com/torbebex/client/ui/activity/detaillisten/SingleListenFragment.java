@@ -853,15 +853,15 @@ public class SingleListenFragment extends BaseFragment {
         playVoiceEn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playWordAudio((ImageView) v, 0, wordPhonetic);
                 startPlayAnimation((ImageView) v);
+                playWordAudio((ImageView) v, 0, wordPhonetic);
             }
         });
         playVoiceCa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playWordAudio((ImageView) v, 1, wordPhonetic);
                 startPlayAnimation((ImageView) v);
+                playWordAudio((ImageView) v, 1, wordPhonetic);
             }
         });
     }
@@ -1251,7 +1251,7 @@ public class SingleListenFragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            playMusic.post(() -> stopPlayAnimation(playMusic));
+            stopPlayAnimation(playMusic);
         }
     }
 
