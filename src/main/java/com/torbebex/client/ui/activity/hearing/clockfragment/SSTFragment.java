@@ -70,7 +70,7 @@ public class SSTFragment extends BaseAudioFragment {
     Unbinder unbinder;
     private String answerId;
     private int questionIndex, totalQuestions;
-    private int currentIndex, totalCount;
+    private int totalCount;
     /**
      * True from each load until the prepare countdown runs out or play is pressed. Decides which
      * countdown tvSurTime shows.
