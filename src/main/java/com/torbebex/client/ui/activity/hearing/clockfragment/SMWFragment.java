@@ -408,8 +408,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     @OnClick({R.id.iv_play, R.id.iv_last, R.id.iv_pattern, R.id.tv_answer, R.id.iv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Order of checks: a failed load retries the whole request; an audio error or missing
-            // data reloads only the audio if the data is present, else the request; during
+            // Order of checks: a failed load retries the whole request; an audio error reloads
+            // only the audio if the data is present, and missing data retries the request; during
             // preparation a press skips the countdown; otherwise it toggles pause and resume.
             case R.id.iv_play:
                 if (loadFailed) {
