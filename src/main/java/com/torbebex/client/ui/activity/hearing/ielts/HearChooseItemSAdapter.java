@@ -33,7 +33,7 @@ public class HearChooseItemSAdapter extends BaseAdapter {
 
     protected void bindChooseItem(final HearChooseItemSAdapter.ViewHolder holder, final int position) {
         holder.listHeadDesc.setVisibility(View.GONE);
-        LinearLayoutManager manager = new LinearLayoutManager(holder.chooseRv.getContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.ivPic.setVisibility(View.GONE);
         holder.chooseRv.setLayoutManager(manager);
