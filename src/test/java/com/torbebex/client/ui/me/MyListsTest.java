@@ -234,8 +234,9 @@ public class MyListsTest {
         s.tap("me_ll");
         s.tap("tv_mystudy_collect");
         s.screen(CollectorActivity.class, 5);
-        s.until("the topic", 5, () -> s.text("Work or studies") != null);
-        assertNotNull(s.text("工作学习"));
+        // The topic's gambit tag, as its title also stands on a clock-in post in the home feed behind
+        s.until("the topic", 5, () -> s.text("工作学习") != null);
+        assertNotNull(s.text("Work or studies"));
         s.tap("forecast_rb2");
         s.until("the writing task", 5, () -> s.text("Many cities are building more roads to reduce traffic. Is this the best way to solve the problem?") != null);
         s.tapText("句子");
@@ -248,7 +249,7 @@ public class MyListsTest {
         s.tap("tv_mystudy_collect");
         s.screen(CollectorActivity.class, 5);
         s.pass(2);
-        assertNull(s.text("Work or studies"));
+        assertNull(s.text("工作学习"));
     }
 
     @Test
