@@ -64,6 +64,8 @@ public class HearExpDetailActivity extends BaseActivity {
     private String logTag = "ReadExpDetailActivity";
     private ArrayList<Integer> idList = new ArrayList<>();
     private WriteDetailData detail;
+    private int requestSeq = 0;
+    private ViewPager.OnPageChangeListener pageListener;
 
     @Override
     public void onHandleMessage(Message msg) {
@@ -118,8 +120,9 @@ public class HearExpDetailActivity extends BaseActivity {
     @Override
     public void initListeners() {
 
-        // Runs at start and again on every previous or next. Each response adds one fragment for
-        // idList[currentIndex] and rebuilds the pager.
+        // Runs at start and again on every previous or next. Only the latest response adds one
+        // fragment for idList[currentIndex] and rebuilds the pager.
+        final int seq = ++requestSeq;
         OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(uuid)
                 .params("eid", idList.get(currentIndex).intValue())
@@ -127,6 +130,9 @@ public class HearExpDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(logTag, "onSuccess: " + response.body());
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         detail = GsonUtil.fromJson(response.body(), WriteDetailData.class);
                         // The fragment is added even if detail failed to parse. Only isCollection
                         // 1 shows the filled icon.
@@ -149,13 +155,16 @@ public class HearExpDetailActivity extends BaseActivity {
 
 
     private void setupViewPager() {
-        // A new adapter and a new page listener are attached on every call. The fragments list
-        // holds one fragment after each reload.
+        // A new adapter is attached on every call and the page listener replaces the previous one.
+        // The fragments list holds one fragment after each reload.
         pagerAdapter = new HomePageAdapter(getSupportFragmentManager(), fragments);
         jijingVp.setAdapter(pagerAdapter);
         jijingVp.setPagingEnabled(true);
         jijingVp.setOffscreenPageLimit(1);
-        jijingVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null) {
+            jijingVp.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -172,7 +181,8 @@ public class HearExpDetailActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        jijingVp.addOnPageChangeListener(pageListener);
         // Runs init on the first fragment if its WebView already exists; otherwise message
         // 1417 does it later.
         if (fragments != null && fragments.size() > 0) {
@@ -206,7 +216,9 @@ public class HearExpDetailActivity extends BaseActivity {
                     // pending.
                     jijingVp.removeAllViewsInLayout();
                     fragments.clear();
-                    pagerAdapter.notifyDataSetChanged();
+                    if (pagerAdapter != null) {
+                        pagerAdapter.notifyDataSetChanged();
+                    }
                     initListeners();
                 } else {
                     showToast("已经是第一题了");
@@ -217,7 +229,9 @@ public class HearExpDetailActivity extends BaseActivity {
                     currentIndex += 1;
                     jijingVp.removeAllViewsInLayout();
                     fragments.clear();
-                    pagerAdapter.notifyDataSetChanged();
+                    if (pagerAdapter != null) {
+                        pagerAdapter.notifyDataSetChanged();
+                    }
                     initListeners();
 
                 } else {
@@ -232,6 +246,9 @@ public class HearExpDetailActivity extends BaseActivity {
      * "success", and message 1005 then redraws the icon.
      */
     private void toggleCollect() {
+        if (detail == null || detail.getData() == null) {
+            return;
+        }
         OkGo.<String>get(HttpUrl.experienceCollectionUrl)
                 .tag(uuid)
                 .params("eid", idList.get(currentIndex).intValue())
@@ -239,7 +256,7 @@ public class HearExpDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(logTag, "onSuccess: " + response.body());
-                        if (response.body().contains("success")) {
+                        if (response.body().contains("success") && detail != null && detail.getData() != null) {
                             // Reads detail from the last load of the current entry, so that load
                             // must have parsed.
                             if (detail.getData().getIsCollection() == 1) {
