@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,8 +160,8 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
                 GlideUtil.loadUrl0(imageUrl, popImage);
                 break;
             case 1406:
-                View rootview = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null);
-                imagePopup.showAsDropDown(rootview);
+                View rootview = getView();
+                if (rootview != null) imagePopup.showAtLocation(rootview, Gravity.CENTER, 0, 0);
                 break;
         }
     }
@@ -411,7 +412,11 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
         @JavascriptInterface
         public void openImage(String img) {
-            if (img != null) handler.sendEmptyMessage(1406);
+            if (img != null) {
+                imageUrl = img;
+                handler.sendEmptyMessage(1405);
+                handler.sendEmptyMessage(1406);
+            }
         }
     }
 
@@ -567,6 +572,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
         seconds = seconds % 60;
 
+        if (hours > 0) return String.format("%d:%02d:%02d", hours, minutes % 60, seconds);
         return String.format("%02d:%02d", minutes % 60, seconds);
     }
 
@@ -583,7 +589,9 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
+                boolean wasPlaying = mediaPlayer.isPlaying();
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
+                if (!wasPlaying && mediaPlayer.isPlaying()) mediaPlayer.pause();
             } catch (Exception e) {
                 e.printStackTrace();
                 // 设置播放速度失败
