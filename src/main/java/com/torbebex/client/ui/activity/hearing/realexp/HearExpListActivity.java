@@ -278,6 +278,9 @@ public class HearExpListActivity extends BaseActivity implements ItemClickListen
         // 1 to 4 with ids -1 to -4 at the end. Example: a reply with 3 categories gives 8 rows.
         // Index 0 is "全部", 1 to 3 are server items and 4 to 7 are sections.
         typeList = speakTypeListData.getData();
+        if (typeList == null) {
+            typeList = new ArrayList<>();
+        }
         SpeakTypeListData.DataBean allDataBean = new SpeakTypeListData.DataBean();
         allDataBean.setName("全部");
         allDataBean.setId(0);
