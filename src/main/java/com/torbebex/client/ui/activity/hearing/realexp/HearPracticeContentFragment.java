@@ -192,6 +192,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                     public void onSuccess(Response<String> response) {
                         HearPracticeData data = GsonUtil.fromJson(response.body(), HearPracticeData.class);
                         if (data == null) {
+                            loadingDialog15.dismiss();
                             return;
                         }
                         // A msg other than "success" leaves the list unchanged, but the dialog is
@@ -231,6 +232,12 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                     public void onError(Response<String> response) {
                         super.onError(response);
                         MobclickAgent.onEvent(getContext(), "net_error");
+                        if (scontentLv != null) {
+                            scontentLv.loadMoreFinish(false, true);
+                        }
+                        if (loadingDialog15 != null) {
+                            loadingDialog15.dismiss();
+                        }
                     }
                 });
     }
