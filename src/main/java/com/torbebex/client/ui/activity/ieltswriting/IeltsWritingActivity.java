@@ -88,7 +88,7 @@ public class IeltsWritingActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        type = getIntent().getExtras().getInt("type",1);
+        type = getIntent().getIntExtra("type", 1);
         // The second argument is the page number 1..3, which matches tab positions 0..2.
         fragments.add(IeltsWritingFragment.newInstance(type, 1));
         fragments.add(IeltsWritingFragment.newInstance(type, 2));
