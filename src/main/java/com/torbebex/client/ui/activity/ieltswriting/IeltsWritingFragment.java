@@ -64,6 +64,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
     private int topicType;
     private int selectedTypePosition=0;
     private LoadingDialog loadingDialog16;
+    private int sectionRequestSeq;
     /**
      * Both keys are read back in initViews and again in loadDataIfNeeded, so the names must stay
      * in step.
@@ -107,6 +108,8 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (sectionTypeListData != null) {
                     loadSectionList();
+                } else {
+                    frame.refreshComplete();
                 }
             }
         });
@@ -145,6 +148,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
      * the same way, so the dialog never stays open.
      */
     private void loadSectionList() {
+        final int requestSeq = ++sectionRequestSeq;
         if (loadingDialog16 != null) {
             loadingDialog16.show();
         }
@@ -156,12 +160,16 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (requestSeq != sectionRequestSeq) {
+                            return;
+                        }
                         sectionListData = GsonUtil.fromJson(response.body(), NewSectionListData.class);
                         if (sectionListData != null && sectionListData.getData() != null) {
-                            // A null or empty tests list leaves the adapter untouched. After a
-                            // type click the list was already cleared, so it then stays empty.
+                            // A null or empty tests list clears the adapter.
                             if (sectionListData.getData().getTests() != null && sectionListData.getData().getTests().size() > 0 && sectionAdapter != null) {
                                 sectionAdapter.update(sectionListData.getData().getTests());
+                            } else if (sectionAdapter != null) {
+                                sectionAdapter.clear();
                             }
                             // A null view means the fragment's views were unbound before the
                             // response came back. Example text: testCount 3 and sectionCount 12
@@ -184,6 +192,9 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestSeq != sectionRequestSeq) {
+                            return;
+                        }
                         if (loadingDialog16 != null) {
                             loadingDialog16.dismiss();
                         }
