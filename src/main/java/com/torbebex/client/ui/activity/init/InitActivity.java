@@ -81,6 +81,9 @@ public class InitActivity extends BaseActivity {
 
     private boolean mIsDownLoading;
 
+    private boolean mVersionChecked;
+    private boolean mDelayPassed;
+
 
     private String TAG = "InitActivity";
 
@@ -182,14 +185,13 @@ public class InitActivity extends BaseActivity {
                         HttpUrl.scrollOffset = mUserDetailData.getData().getIsOldMembers();
                         Constants.User.endTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(mUserDetailData.getData().getEndTime()));
 
+                        mPushAgent.setAlias("userid_ielts_" + Constants.User.uid, "WEIXIN", new UTrack.ICallBack() {
+                            @Override
+                            public void onMessage(boolean isSuccess, String message) {
+
+                            }
+                        });
                     }
-
-                    mPushAgent.setAlias("userid_ielts_" + Constants.User.uid, "WEIXIN", new UTrack.ICallBack() {
-                        @Override
-                        public void onMessage(boolean isSuccess, String message) {
-
-                        }
-                    });
                 }
 
                 @Override
@@ -220,10 +222,10 @@ public class InitActivity extends BaseActivity {
                     Constants.FestivalAD.prizeImage = mFestivalAdBean.getData().getPrizeImage();
                     Constants.FestivalAD.jumpUrl = mFestivalAdBean.getData().getJumpUrl();
                     Constants.FestivalAD.extendString = mFestivalAdBean.getData().getExtendString();
-                    if(Constants.FestivalAD.jumpUrl.contains("type=")){
+                    if(Constants.FestivalAD.jumpUrl != null && Constants.FestivalAD.jumpUrl.contains("type=")){
 
                         Constants.FestivalAD.jumpUrl = mFestivalAdBean.getData().getJumpUrl()+"&uid=";
-                    }else{
+                    }else if(Constants.FestivalAD.jumpUrl != null){
 
                         Constants.FestivalAD.jumpUrl = mFestivalAdBean.getData().getJumpUrl()+"?type=alpacaielts&uid=";
                     }
@@ -258,7 +260,8 @@ public class InitActivity extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mForcedUpdate == false) {
+                    mDelayPassed = true;
+                    if (mVersionChecked && mForcedUpdate == false) {
                         goToMainActivity();
                     }
                 }
@@ -352,6 +355,7 @@ public class InitActivity extends BaseActivity {
     }
 
     private void updateAppVersion() {
+        mVersionChecked = false;
         OkGo.<String>get(HttpUrl.appVersionCheckUrl).tag(uuid).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -419,6 +423,14 @@ public class InitActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 mForcedUpdate = false;
             }
+
+            @Override
+            public void onFinish() {
+                mVersionChecked = true;
+                if (mDelayPassed && mForcedUpdate == false) {
+                    goToMainActivity();
+                }
+            }
         });
     }
 
@@ -440,6 +452,7 @@ public class InitActivity extends BaseActivity {
     }
 
     private void downloadApk(String url) {
+        mIsDownLoading = true;
         MaterialDialog progressDialog = new MaterialDialog.Builder(this).content("下载新版APP中...").progress(false, 100, true).cancelable(false).show();
         OkGo.<File>get(url).tag(uuid)
                 .execute(new FileCallback(Constants.getDownloadDir(), Constants.apkName) {
