@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     if (data.getData().get(i).getPrizeOpen() == 1) {//判断抽奖有没有打开
                         if (AppContext.isLoggedIn) {
                             if (!url.contains("type=")) {
-                                url = url + "?type=alpacaielts&uid=" + Constants.User.uid;
+                                url = url + (url.contains("?") ? "&" : "?") + "type=alpacaielts&uid=" + Constants.User.uid;
                             } else {
                                 url = url + "&uid=" + Constants.User.uid;
                             }
