@@ -506,9 +506,9 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
 
     /**
      * parentId 0 loads the country level into countryList and countryNames. Any other id loads
-     * that country's cities and opens the city picker. cityNames is cleared on every call, but
-     * countryNames is only appended to, so each country-level load adds its names to the existing
-     * list.
+     * that country's cities and opens the city picker. cityNames is cleared on every call, and
+     * countryNames is cleared when a country-level response arrives, so each country-level load
+     * replaces the existing list.
      */
     private void loadCities(final int parentId) {
         cityNames.clear();
@@ -529,6 +529,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                 }
                 if (parentId == 0) {
                     // 国家级
+                    countryNames.clear();
                     for (int i = 0; i < listData.getData().size(); i++) {
                         countryNames.add(listData.getData().get(i).getName());
                     }
@@ -662,7 +663,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     private void showLastScorePicker() {
-        // Same wheel order as the current-score picker. Confirming here does not reset planSaved.
+        // Same wheel order as the current-score picker. Confirming here resets planSaved.
         OptionsPickerView scorePv = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, int options4, int options5, View v) {
@@ -681,6 +682,8 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                 lastWriteIndex = options2;
                 lastListenIndex = options3;
                 lastReadIndex = options4;
+                planSaved = false;
+                refreshCommitButton();
             }
 
             @Override
@@ -762,9 +765,11 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
                             // The static flag outlives this activity, so loadPlan restores the
                             // saved state the next time the screen opens.
                             HttpUrl.studyPlanSaved = true;
-                            ShowPopWinowUtil.showWechatAdd(MyStudyPlanActivity.this, Constants.AppConfig.configData.getData().getReferencePlan().getWxCode(),
-                                    Constants.AppConfig.configData.getData().getReferencePlan().getImgUrl()
-                                    , Constants.AppConfig.configData.getData().getReferencePlan().getMiniprogramPath());
+                            if (Constants.AppConfig.configData != null && Constants.AppConfig.configData.getData() != null && Constants.AppConfig.configData.getData().getReferencePlan() != null) {
+                                ShowPopWinowUtil.showWechatAdd(MyStudyPlanActivity.this, Constants.AppConfig.configData.getData().getReferencePlan().getWxCode(),
+                                        Constants.AppConfig.configData.getData().getReferencePlan().getImgUrl()
+                                        , Constants.AppConfig.configData.getData().getReferencePlan().getMiniprogramPath());
+                            }
                             refreshCommitButton();
 
 
@@ -1099,6 +1104,7 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
             tvGood.setText("" + data.getData().getMerit());
             tvWeak.setText("" + data.getData().getWeak());
             tvWeak.setTextColor(Color.parseColor("#5c7ee6"));
+            tvGood.setTextColor(Color.parseColor("#5c7ee6"));
             weakIndex = findOptionIndex(tvWeak.getText().toString(), 2);
             goodIndex = findOptionIndex(tvGood.getText().toString(), 2);
         }
