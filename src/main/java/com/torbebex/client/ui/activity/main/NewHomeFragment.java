@@ -531,7 +531,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                         LogUtil.printJson(logTag, response.body(), "");
                         HomePagerData homePagerData = GsonUtil.fromJson(response.body(), HomePagerData.class);
                         // The result is stored even when parsing fails or msg is not "success".
-                        // Banner clicks and the tvNosetting handler read this field.
+                        // The tvNosetting handler reads this field.
                         NewHomeFragment.this.homagedta = homePagerData;
                         if (homePagerData != null && "success".equals(homePagerData.getMsg())) {
                             if (homePagerData.getData().getTarget() != null) {//目标倒计时
@@ -668,16 +668,17 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
         xbanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
-                // Banner positions index homagedta's carousel list. That list must match the
-                // slides that were set.
+                // The tapped slide's own bean is used, so it always matches the slides that
+                // were set.
                 if (AppContext.isLoggedIn) {
+                    BannerBean bean = (BannerBean) model;
                     // A dynamicType of -1 means the slide has no jump target, so the tap does
                     // nothing.
-                    if (ValidateUtil.isValid(homagedta.getData().getCarouselFigureList().get(position)) &&
-                            homagedta.getData().getCarouselFigureList().get(position).getDynamicType() != -1
+                    if (ValidateUtil.isValid(bean) &&
+                            bean.getDynamicType() != -1
                     ) {
-                        MobclickAgent.onEvent(getContext(), "Banner1", "" + homagedta.getData().getCarouselFigureList().get(position).getId());
-                        BannerJumpUtil.dealBannerData(homagedta.getData().getCarouselFigureList().get(position), activity);
+                        MobclickAgent.onEvent(getContext(), "Banner1", "" + bean.getId());
+                        BannerJumpUtil.dealBannerData(bean, activity);
                     }
                 } else {
                     OneLoginActivity.startFromFragment(NewHomeFragment.this, true);
@@ -781,7 +782,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                         BaseData baseData = GsonUtil.fromJson(response.body(), BaseData.class);
                         // A non-success message is shown as a toast, but the guide page still
                         // opens.
-                        if (!"success".equals(baseData.getMsg()))
+                        if (baseData != null && !"success".equals(baseData.getMsg()))
                             showToast(baseData.getMsg());
                         Bundle bundle = new Bundle();
                         // Debug builds point to the dev host. Both URLs carry ftypeId and
