@@ -35,7 +35,7 @@ public class NewMainActivity extends BaseActivity {
     AlphaIndicator alphaIndicator;
     private SharedPreferences prefs;
     //后面是判断点击两次
-    private static Boolean backPressedOnce = false;
+    private static volatile Boolean backPressedOnce = false;
 
     @Override
     public int getLayoutId() {
@@ -66,10 +66,12 @@ public class NewMainActivity extends BaseActivity {
             backPressedOnce = true;
             showToast("再按一次退出程序");
             // The reset runs on the Timer's own thread, not the UI thread.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     backPressedOnce = false;
+                    timer.cancel();
                 }
             }, 2000); // 2秒内再按一次可退出
         } else {
