@@ -132,6 +132,7 @@ public class PopCommentFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                page = 1;
+               lastId = 0;
                replyAdapter.clear();
                noData.setVisibility(View.GONE);
                optimumRv.setVisibility(View.VISIBLE);
@@ -196,6 +197,7 @@ public class PopCommentFragment extends BaseFragment implements
             targetId = (int) msg.obj;
             commentAdapter.clear();
             page = 1;
+            lastId = 0;
             // Drops any first page still waiting, so it can't be merged into the new target's
             // list.
             pendingComments.clear();
@@ -205,6 +207,7 @@ public class PopCommentFragment extends BaseFragment implements
             targetId = (int) msg.obj;
             replyAdapter.clear();
             page = 1;
+            lastId = 0;
             loadReplies();
             break;
          case 1514:
@@ -434,9 +437,9 @@ public class PopCommentFragment extends BaseFragment implements
                      if (lastId == 0) {
                         if (mDatas != null && mDatas.size() > 0) {
                            if (ValidateUtil.isNotEmpty(mDatas)) {
-                              // pendingComments is now the same list object as mDatas.
-                              // collectPendingComments clears it, which empties mDatas too.
-                              pendingComments = mDatas;
+                              // pendingComments gets its own copy of mDatas, so clearing it in
+                              // collectPendingComments leaves mDatas intact.
+                              pendingComments = new ArrayList<>(mDatas);
                               if (optimumRv != null) {
                                  optimumRv.setVisibility(View.VISIBLE);
                               }
@@ -484,7 +487,7 @@ public class PopCommentFragment extends BaseFragment implements
                } else {
                   // With an empty first page, the header row is still added when haveTop is set.
                   // The adapter then holds one row, so the empty state stays hidden.
-                  if (page == 1) {
+                  if (lastId == 0) {
                      commentAdapter.addAll(collectPendingComments());
                      if (commentAdapter.getData().size() == 0) {
                         optimumRv.setVisibility(View.GONE);
@@ -509,7 +512,7 @@ public class PopCommentFragment extends BaseFragment implements
             public void onCallError(int errorCode, String errorMsg, Call call, Exception e) {
                // Even on failure, the first page still gets its header row, so the input entry
                // remains reachable.
-               if (page == 1) {
+               if (lastId == 0) {
                   commentAdapter.addAll(collectPendingComments());
                   optimumRv.loadMoreFinish(false, false);
                } else {
@@ -589,7 +592,7 @@ public class PopCommentFragment extends BaseFragment implements
       PaintDrawable paintDrawable = new PaintDrawable();
       popupWindow.setBackgroundDrawable(paintDrawable);
       popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-      View contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null);
+      View contentView = getActivity().getWindow().getDecorView();
       popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
       // Blank or whitespace-only text is not sent. The popup closes and the draft is cleared
       // either way.
@@ -624,8 +627,8 @@ public class PopCommentFragment extends BaseFragment implements
                RealExpCommentData.DataBean comment = GsonUtil.fromJson(response.body(), RealExpCommentData1.class).getData();
                if (comment != null) {
                   showToast("留言成功");
-                  // Inserts at index 0, the slot the header row occupies when haveTop is set.
-                  commentAdapter.insert(comment, 0);
+                  // Inserts just below the header row when one is present, otherwise at index 0.
+                  commentAdapter.insert(comment, haveTop && commentAdapter.getData().size() > 0 ? 1 : 0);
                }
             }
          });
