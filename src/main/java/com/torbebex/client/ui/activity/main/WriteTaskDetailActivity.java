@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -167,9 +168,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                 // The image is loaded into the full-screen popup on every tap, so it always shows
                 // the current question's image URL.
                 GlideUtil.loadUrl(imageUrl, popupImageView);
-
-                View rootview = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
-                imagePopup.showAsDropDown(rootview);
+                imagePopup.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
                 break;
             case R.id.we_show_edit:
                 showEditPopup(0);
@@ -183,6 +182,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                 if (questionIndex != 0) {
                     questionIndex--;
                     weEditTv.setText("");
+                    weShowEdit.setText("");
                     popupContainer.removeAllViews();
                     detailPager.removeAllViewsInLayout();
                     topPager.removeAllViewsInLayout();
@@ -211,6 +211,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
                 if (questionIndex != questionIds.size() - 1) {
                     questionIndex++;
                     weEditTv.setText("");
+                    weShowEdit.setText("");
 
                     if (examedFlags.get(questionIndex) == 1) {
                         kaoguo.setImageResource(R.drawable.confirm_already190305);
@@ -266,6 +267,9 @@ public class WriteTaskDetailActivity extends BaseActivity {
      */
     public void showEditPopup(int index) {
         View rootview = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        if (commentPopup == null) {
+            return;
+        }
         commentPopup.showAsDropDown(tvTitle);
         topPager.setCurrentItem(index);
         appBarLayout.setExpanded(true);
@@ -604,6 +608,7 @@ public class WriteTaskDetailActivity extends BaseActivity {
      * question currently selected.
      */
     private void submitExamPoint(String point, long time) {
+        final int submitIndex = questionIndex;
         OkGo.<String>get(HttpUrl.experienceExamedUrl)
                 .tag(tag)
                 .params("eid", questionIds.get(questionIndex).intValue())
@@ -614,10 +619,11 @@ public class WriteTaskDetailActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Log.i(logTag, "onSuccess: " + response.body());
                         BaseData data = GsonUtil.fromJson(response.body(), BaseData.class);
-                        // Only an exact "success" message counts. On success only the icon
-                        // changes; any other message is shown to the user after the failure text.
+                        // Only an exact "success" message counts. On success the question's flag
+                        // and the icon change; any other message is shown after the failure text.
                         if (data.getMsg().equals("success")) {
                             showToast("感谢您的反馈向理想目标冲刺吧！");
+                            examedFlags.set(submitIndex, 1);
                             kaoguo.setImageResource(R.drawable.confirm_already190305);
                         } else {
                             showToast("提交失败" + data.getMsg());
@@ -728,6 +734,13 @@ public class WriteTaskDetailActivity extends BaseActivity {
                         }
                         loadingDialog.dismiss();
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingDialog.dismiss();
+                        showToast("加载失败");
                     }
                 });
     }
