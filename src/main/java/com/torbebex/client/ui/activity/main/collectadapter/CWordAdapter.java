@@ -146,23 +146,24 @@ public class CWordAdapter extends BaseAdapter implements StickyRecyclerHeadersAd
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String date = format.format(new Date(((CollectorWordData.DataBean) getData().get(position)).getCreateTime()));
         textView.setText(date+"    ");
-        // Rewrites the previously bound header with the item count between its start and this
-        // header. For example, a start at 3 and this header at 7 gives 4 words.
-        if(headerView!=null){
-            String txt = headerView.getText().toString();
-            headerView.setText(txt.substring(0,10)+"    "+(position-headerPosition)+"个单词");
+        // The header shows the number of items that share its header id.
+        headerPosition=position;
+        headerView=textView;
+        String txt = headerView.getText().toString();
+        headerView.setText(txt.substring(0,10)+"    "+countInGroup(position)+"个单词");
+    }
+
+    private int countInGroup(int position) {
+        long id = getHeaderId(position);
+        int start = position;
+        while (start > 0 && getHeaderId(start - 1) == id) {
+            start--;
         }
-        if(position==0){
-            headerView= (TextView) holder.itemView;
-            headerPosition=0;
-        }else{
-            headerPosition=position;
-            headerView=textView;
-            String txt = headerView.getText().toString();
-            // Until a later header is bound, this group is counted up to the end of the list. For
-            // example, a size of 10 and a start at 7 gives 3 words.
-            headerView.setText(txt.substring(0,10)+"    "+(getData().size()-headerPosition)+"个单词");
+        int end = position + 1;
+        while (end < getData().size() && getHeaderId(end) == id) {
+            end++;
         }
+        return end - start;
     }
 
     /**
