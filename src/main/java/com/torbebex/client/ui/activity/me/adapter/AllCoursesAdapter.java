@@ -74,15 +74,16 @@ public class AllCoursesAdapter extends BaseMixtureAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // lastFtype carries state from one call to the next, so a position's type depends on the
-        // position asked before it. Position 0 always resets it.
+        // A position's type depends on the ftype of the item just before it in the list.
+        // Position 0 is always a header.
         if (position == 0) {
             CourseData.DataBean data = (CourseData.DataBean) getItem(position);
             lastFtype = data.getFtype();
             return 1;
         } else {
             CourseData.DataBean data = (CourseData.DataBean) getItem(position);
-            // Example: ftypes 1, 1, 2, 2 asked in order give types 1, 2, 1, 2.
+            lastFtype = ((CourseData.DataBean) getItem(position - 1)).getFtype();
+            // Example: ftypes 1, 1, 2, 2 give types 1, 2, 1, 2.
             if (lastFtype != data.getFtype()) {
                 lastFtype = data.getFtype();
                 return 1;
