@@ -496,6 +496,7 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
                 mediaPlayer.setOnPreparedListener(mp -> onPrepared(mp));
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("音频丢失");
             }
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -574,7 +575,7 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
                 }
                 // Inside a sentence, play that sentence once from its start. Outside all
                 // sentences, seek to the position and keep playing continuously.
-                if (!timeStart.equals("")) {
+                if (!TextUtils.isEmpty(timeStart)) {
                     playSegment(timeStart, timeEnd, 1);
                     tvRemianTime.setText(formatTime(start));
 
@@ -620,9 +621,8 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
      * text "null". The fallback is the player's duration minus 1, or 1200 when there is no player.
      */
     public double toSeconds(String timeStamp) {
-        // timeStamp must not be null, because this call dereferences it before the null check
-        // further down.
-        if (timeStamp.indexOf("-") != -1) {
+        // A null timeStamp takes the same fallback as a dash.
+        if (timeStamp == null || timeStamp.indexOf("-") != -1) {
             if (mediaPlayer != null) {
                 return mediaPlayer.getDuration() - 1;
             } else {
@@ -769,9 +769,9 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
                 time = times + "";
             }
             if (isStart) {
-                if (currentIndex > 0) {
+                if (currentIndex > 0 && questionData.getData().getOriginalList().get(currentIndex - 1).getTimeEnd() != null) {
                     double times = toSeconds(questionData.getData().getOriginalList().get(currentIndex - 1).getTimeEnd());
-                    if (times > Double.parseDouble(time)) {
+                    if (times > toSeconds(time)) {
                         time = times + "";
                     }
                 }
@@ -781,7 +781,7 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
                         time = "null";
                     } else {
                         double a = toSeconds(questionData.getData().getOriginalList().get(currentIndex + 1).getTimeBeg());
-                        if (a < Double.parseDouble(time)) {
+                        if (a < toSeconds(time)) {
                             time = a + "";
                         }
                     }
