@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Lists learners' recordings for one target. Type 3 reads an experience list; any other type reads
@@ -179,6 +180,7 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                             // shows "01:15". Hours are dropped, so 3675000 also shows "01:15".
                             Date date = new Date(adapter.getItem(playingPosition).getAudioDuration());
                             SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                            format.setTimeZone(TimeZone.getTimeZone("UTC"));
                             String dateText = format.format(date);
                             remainTimeView.setText(dateText);
                             playIcon.setImageResource(R.drawable.tingli_play_190524);
@@ -272,18 +274,18 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                                 }
                                 if (recordData.getData().getView2().size()>0){
                                     for (int i=0;i<recordData.getData().getView2().size();i++){
-                                        audioList.addAll(recordData.getData().getView2().get(i).getFrameRecordings());
+                                        if (recordData.getData().getView2().get(i).getFrameRecordings() != null) audioList.addAll(recordData.getData().getView2().get(i).getFrameRecordings());
                                     }
                                 }
-                                // This assumes View2 has at least one entry. Its first entry also
+                                // When View2 has an entry, its first entry also
                                 // seeds the adapter separately from the combined list.
-                                adapter.setRecordFromBean(recordData.getData().getView2().get(0));
+                                if (recordData.getData().getView2().size() > 0) adapter.setRecordFromBean(recordData.getData().getView2().get(0));
                                 if (audioList.size() > 0) {
                                     if (rlRecordNum !=null){rlRecordNum.setVisibility(View.VISIBLE);}
                                     adapter.update(audioList);
-                                    // The full-page test on page 1 looks at the second group, so
-                                    // View2 must hold at least two entries here.
-                                    if (recordData.getData().getView2().get(1).getFrameRecordings() != null && recordData.getData().getView2().get(1).getFrameRecordings().size() == 20) {//可加载更多
+                                    // The full-page test on page 1 looks at the second group, and
+                                    // fails when View2 holds fewer than two entries.
+                                    if (recordData.getData().getView2().size() > 1 && recordData.getData().getView2().get(1).getFrameRecordings() != null && recordData.getData().getView2().get(1).getFrameRecordings().size() == 20) {//可加载更多
                                         page++;
                                         rvRecord.loadMoreFinish(false, true);
                                     } else {//不可加载更多
@@ -350,18 +352,18 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                                     tvNumLine.setVisibility(View.GONE);
                                 }
                             }
-                            // Page 1 expects at least two list entries. The first is also passed
+                            // Page 1 reads up to two list entries. The first, when present, is also passed
                             // to the adapter as the selected group.
-                            audioList.addAll(recordData.getData().getList().get(0).getAudios());
-                            audioList.addAll(recordData.getData().getList().get(1).getAudios());
-                            adapter.setSelectedList(recordData.getData().getList().get(0));
+                            if (recordData.getData().getList().size() > 0) audioList.addAll(recordData.getData().getList().get(0).getAudios());
+                            if (recordData.getData().getList().size() > 1) audioList.addAll(recordData.getData().getList().get(1).getAudios());
+                            if (recordData.getData().getList().size() > 0) adapter.setSelectedList(recordData.getData().getList().get(0));
                             if (audioList.size() > 0) {
                                 if (rlRecordNum !=null){rlRecordNum.setVisibility(View.VISIBLE);}
 
                                 adapter.update(audioList);
                                 // The load-more decision on page 1 depends on the second group
                                 // alone. Exactly 20 audios there allows another page.
-                                if (recordData.getData().getList().get(1).getAudios() != null && recordData.getData().getList().get(1).getAudios().size() == 20) {//可加载更多
+                                if (recordData.getData().getList().size() > 1 && recordData.getData().getList().get(1).getAudios() != null && recordData.getData().getList().get(1).getAudios().size() == 20) {//可加载更多
                                     page++;
                                     rvRecord.loadMoreFinish(false, true);
                                 } else {//不可加载更多
