@@ -24,9 +24,7 @@ import com.torbebex.client.ui.frame.util.TimeUtil;
 import com.torbebex.client.utils.GlideUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -46,6 +44,10 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
 
     public List<RightAudioAdapter> getAudioAdapters() {
         return audioAdapters;
+    }
+
+    private static String formatDuration(long durationMs) {
+        return String.format("%02d:%02d", durationMs / 60000, durationMs / 1000 % 60);
     }
 
     @Override
@@ -80,10 +82,10 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
 
     @Override
     public void bindView(BaseViewHolder baseViewHolder, int position) {
-        // Grows audioAdapters by at most one null slot per bind, capped at the data size, so
-        // set(position, ...) below usually finds a slot. With 5 items the list never passes 5
+        // Grows audioAdapters with null slots up to this position, capped at the data size, so
+        // set(position, ...) below finds a slot. With 5 items the list never passes 5
         // entries through this step.
-        if (audioAdapters.size() <= getData().size() - 1) {
+        while (audioAdapters.size() <= position && audioAdapters.size() <= getData().size() - 1) {
             audioAdapters.add(null);
         }
         SpeakUserRecordData.DataBean.ListBean.AudiosBean audiosBean = (SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position);
@@ -111,12 +113,10 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
                 return;
             }
 
-            // The duration is given to Date as milliseconds and printed as minutes and seconds
+            // The duration is read as milliseconds and printed as minutes and seconds
             // only. Zero gives an empty label rather than 00:00.
             if (audiosBean.getAudioDuration() != 0) {
-                SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-                String dateString = formatter.format(new Date(audiosBean.getAudioDuration()));
-                viewHolder1.tvRemianTime.setText(dateString);
+                viewHolder1.tvRemianTime.setText(formatDuration(audiosBean.getAudioDuration()));
             } else {
                 viewHolder1.tvRemianTime.setText("");
             }
@@ -155,11 +155,14 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
                 }
             }
 
-            // The nickname is set only when an icon is present; otherwise both views keep their
-            // previous content.
+            // Without an icon the avatar is cleared and the nickname is shown only when a user
+            // is present.
             if (audiosBean.getUser() != null && audiosBean.getUser().getIcon() != null) {
                 GlideUtil.loadUrl(audiosBean.getUser().getIcon(), viewHolder1.ivUsericon);
                 viewHolder1.tvUserName.setText(audiosBean.getUser().getNickName());
+            } else {
+                viewHolder1.ivUsericon.setImageDrawable(null);
+                viewHolder1.tvUserName.setText(audiosBean.getUser() != null ? audiosBean.getUser().getNickName() : "");
             }
 
             viewHolder1.tvLikeNum.setText("" + audiosBean.getLikeNum());
@@ -187,9 +190,7 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
             viewHolder.rvSound.setVisibility(View.GONE);
 
             if (audiosBean.getAudioDuration() != 0) {
-                SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-                String dateString = formatter.format(new Date(audiosBean.getAudioDuration()));
-                viewHolder.tvRemianTime.setText(dateString);
+                viewHolder.tvRemianTime.setText(formatDuration(audiosBean.getAudioDuration()));
             } else {
                 viewHolder.tvRemianTime.setText("");
             }
@@ -214,6 +215,9 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
             if (audiosBean.getUser() != null && audiosBean.getUser().getIcon() != null) {
                 GlideUtil.loadUrl(audiosBean.getUser().getIcon(), viewHolder.ivUsericon);
                 viewHolder.tvUserName.setText(audiosBean.getUser().getNickName());
+            } else {
+                viewHolder.ivUsericon.setImageDrawable(null);
+                viewHolder.tvUserName.setText(audiosBean.getUser() != null ? audiosBean.getUser().getNickName() : "");
             }
 
             viewHolder.tvLikeNum.setText("" + audiosBean.getLikeNum());
@@ -255,7 +259,7 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
     public int getItemViewType(int position) {
         // Position 0 and position audios.size() are headers. For example, with 3 selected audios,
         // rows 0 and 3 are headers and rows 1, 2, 4 and onward are content.
-        if (position == 0 || (position < getData().size() && position == selectedList.getAudios().size())) {
+        if (position == 0 || (position < getData().size() && selectedList.getAudios() != null && position == selectedList.getAudios().size())) {
             return 1;
         } else if (position < getData().size()) {
             return 0;
