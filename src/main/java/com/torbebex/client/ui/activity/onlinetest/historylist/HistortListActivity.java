@@ -147,6 +147,8 @@ public class HistortListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        showToast("请求失败，请稍后重试");
+                        loadMoreHelper.onRequestFaild();
                     }
                 });
     }
