@@ -79,6 +79,13 @@ public class ChooseQuestionAdapter extends BaseQuickAdapter<QuestionListData.Dat
         holder.setText(R.id.mTitle, item.getSubTitle());
         ((RecyclerView) holder.getView(R.id.mOptions)).setLayoutManager(new LinearLayoutManager(mContext));
         ChooseOptionsAdapter chooseOptionsAdapter = new ChooseOptionsAdapter(item.getOptions());
+        int row = holder.getAdapterPosition();
+        if (multiChoice ? row >= 0 && row < selectedOptions.size() : !selectedOptions.isEmpty()) {
+            int chosen = item.getOptions().indexOf(selectedOptions.get(multiChoice ? row : 0));
+            if (chosen >= 0) {
+                chooseOptionsAdapter.setSelectedPosition(chosen);
+            }
+        }
         ((RecyclerView) holder.getView(R.id.mOptions)).setAdapter(chooseOptionsAdapter);
         chooseOptionsAdapter.setOnItemChildClickListener((adapter1, view, position) -> {
             chooseOptionsAdapter.setSelectedPosition(position);
