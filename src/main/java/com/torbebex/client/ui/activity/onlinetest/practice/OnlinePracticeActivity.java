@@ -363,6 +363,7 @@ public class OnlinePracticeActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        showToast("获取试题失败，请稍后重试");
                     }
                 });
     }
@@ -437,6 +438,7 @@ public class OnlinePracticeActivity extends BaseActivity {
             case 7:
             case 8:
             case 9:
+            case 13:
                 items.add(new PracticeQuestionBean.ChooseBeanClass(questions.get(questionIndex)));
                 mNext.setEnabled(false);
                 break;
