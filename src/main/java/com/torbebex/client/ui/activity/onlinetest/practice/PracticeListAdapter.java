@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Binds one practice question per row, picking the layout by item type. Every bind builds a new
  * inner adapter for the nested mQuestion list. Sort rows also keep state in this adapter's own
- * fields, so only the sort row bound most recently is tracked.
+ * fields, which a drag first points at its own row.
  */
 public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
 
@@ -174,22 +174,34 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
                 sortOptions = sortBeanClass.getBean().getQuestions().get(0).getOptions();
 
                 sortOptionsAdapter = new SortOptionsAdapter(sortOptions);
-                // One ItemTouchHelper is reused for every bind; attaching it to a different
-                // RecyclerView detaches it from the previous one.
-                if (itemTouchHelper == null) {
-                    itemTouchHelper = new ItemTouchHelper(touchCallback);
+                // Each sort list gets its own ItemTouchHelper, so rows bound earlier stay
+                // draggable. A helper left on a recycled list is detached first, and a drag
+                // points the adapter's fields at its own row before moving.
+                RecyclerView sortList = (RecyclerView) baseViewHolder.getView(R.id.mQuestion);
+                if (sortList.getTag(R.id.mQuestion) instanceof ItemTouchHelper) {
+                    ((ItemTouchHelper) sortList.getTag(R.id.mQuestion)).attachToRecyclerView(null);
                 }
+                final PracticeQuestionBean.SortBeanClass rowBean = sortBeanClass;
+                final SortOptionsAdapter rowAdapter = sortOptionsAdapter;
+                itemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperCallback((oldPosition, newPosition) -> {
+                    sortBean = rowBean;
+                    sortOptions = rowBean.getBean().getQuestions().get(0).getOptions();
+                    sortOptionsAdapter = rowAdapter;
+                    moveOption(oldPosition, newPosition);
+                }));
+                sortList.setTag(R.id.mQuestion, itemTouchHelper);
 
                 // A new list on each bind, so the event below carries only this row's option.
                 selectedOptions = new ArrayList<>();
                 itemTouchHelper.attachToRecyclerView(((RecyclerView) baseViewHolder.getView(R.id.mQuestion)));
                 ((RecyclerView) baseViewHolder.getView(R.id.mQuestion)).setAdapter(sortOptionsAdapter);
-                // The starting answer is the positions in order, e.g. four options give "0123".
+                // The answer is each option's original index in its current order, e.g. four
+                // undragged options give "0123".
                 // Digits are joined with no separator, so with ten or more options the entries run
                 // together ("...8910").
                 String userAnswer = "";
                 for (int j = 0; j < sortOptionsAdapter.getData().size(); j++) {
-                    userAnswer = userAnswer + j;
+                    userAnswer = userAnswer + sortOptions.get(j).getOriginalIndex();
                 }
 
                 // The whole order is stored on the first option, and only that option is sent.
@@ -225,13 +237,6 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
                 break;
         }
     }
-
-    /**
-     * The lambda receives the old and new positions of a dragged row and forwards them.
-     */
-    ItemTouchHelper.Callback touchCallback = new MyItemTouchHelperCallback((oldPosition, newPosition) -> {
-        moveOption(oldPosition, newPosition);
-    });
 
     /**
      * Applies one drag step: move the option, notify the list, then rebuild and resend the answer
