@@ -240,6 +240,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                 tvStart.setText(formatTime(0));
                 updateTimerLabel();
                 // Keeps the count-up timer running after the prompt finishes.
+                handler.removeMessages(12);
                 timerMessage = Message.obtain(handler, 12);
                 timerMessage.sendToTarget();//播放结束
 
@@ -732,6 +733,7 @@ public class ASQActivity extends BaseOralAudioActivity {
 
             case 6677: {//停止录音吧
                 PlayAudioListener.isRecording = false;
+                ivAudioPlay.setEnabled(true);
                 stopCountDown();//录音倒计时结束
                 recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
@@ -934,8 +936,10 @@ public class ASQActivity extends BaseOralAudioActivity {
                         // After a full play-through, message 2 was removed in onCompletion, so
                         // resuming must restart the progress sync.
                         if (hasPlayedAudio){
+                            handler.removeMessages(2);
                             startProgressUpdates();
 
+                            handler.removeMessages(12);
                             timerMessage = Message.obtain(handler, 12);//重新计时器
                             timerMessage.sendToTarget();
                         }
@@ -1235,8 +1239,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                                             paramsString, uuid, ASQActivity.this);
 
                                     // The result page is posted from onFinish, so it appears even
-                                    // when the phonetic lookup fails. wordPhonetic then keeps its
-                                    // last value.
+                                    // when the phonetic lookup fails. wordPhonetic is then null.
+                                    wordPhonetic = null;
                                     OkGo.<WordPhonetic>get(HttpUrl.getVoiceByWordUrl)
                                             .tag(uuid)
                                             .params("word", words)
@@ -1279,16 +1283,16 @@ public class ASQActivity extends BaseOralAudioActivity {
                                 showMessage("评分数据异常，请重试");
                             }
                         } else if (channel == 1) {
-                            wordScore = GsonUtil.fromJson(jsonResult.toString(), WordScore.class);
+                            WordScore errorScore = GsonUtil.fromJson(jsonResult.toString(), WordScore.class);
                             // The error text is matched exactly. Any other text is shown with a
                             // generic suffix.
-                            if (wordScore.getError().equals("unauthorized: record concurrency is full")) {
+                            if (errorScore.getError().equals("unauthorized: record concurrency is full")) {
                                 showMessage("抱歉由于当前测评人数较多,请稍后尝试");
                                 MobclickAgent.onEvent(ASQActivity.this, "pte_request_record");
-                            } else if (wordScore.getError().equals("NetWork abnormal")) {
+                            } else if (errorScore.getError().equals("NetWork abnormal")) {
                                 showMessage("您当前的网络不稳定，请检查网络后重新尝试");
                             } else {
-                                showMessage(wordScore.getError() + "录音时出现问题，请重新试一下");
+                                showMessage(errorScore.getError() + "录音时出现问题，请重新试一下");
                             }
                             // Resets the record button and the countdown after an engine error.
                             timerMessage = Message.obtain(handler, 6677);//评测出错，停止录音
@@ -1314,6 +1318,8 @@ public class ASQActivity extends BaseOralAudioActivity {
                         Log.i("BaseOralActivity", "onError: " + errorMsg + errorId);
                         // Navigation and playback must come back after a failure too, or the page
                         // stays locked.
+                        timerMessage = Message.obtain(handler, 6677);
+                        timerMessage.sendToTarget();
                         timerMessage = Message.obtain(handler, 672);//失败也需要再重新播放与录音
                         timerMessage.sendToTarget();
 
