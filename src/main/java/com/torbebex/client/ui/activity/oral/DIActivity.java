@@ -551,6 +551,7 @@ public class DIActivity extends BaseOralActivity {
 
         prepareSeconds = 0;
         elapsedSeconds = 0;
+        score = null;
         // Drops pending prepare and elapsed ticks and any queued UI messages from the previous
         // question before loading a new one.
         handler.removeCallbacksAndMessages(null);
@@ -798,6 +799,7 @@ public class DIActivity extends BaseOralActivity {
                         } else {
                             showToast(score.getError() + "录音时出现问题，请重新试一下");
                         }
+                        score = null;
                         pendingMessage = Message.obtain(handler, 6677);
                         pendingMessage.sendToTarget();
                         break;
@@ -857,10 +859,11 @@ public class DIActivity extends BaseOralActivity {
                             // A floor score is uploaded as 10 unscaled; any other fluency is
                             // scaled by 0.9 and truncated, like the overall, to match the
                             // displayed text.
+                            int overall = score.getResult().getOverall() <= 10 ? 10 : (int) (score.getResult().getOverall() * 0.9);
                             if (score1 <= 10) {
-                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getAudioUrl(), GsonUtil.toJson(score), uuid, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), 10, overall, 0, describeData.getData().getDatas().get(0).getId(), score.getAudioUrl(), GsonUtil.toJson(score), uuid, DIActivity.this);
                             } else {
-                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), (int) (score.getResult().getOverall() * 0.9), 0, describeData.getData().getDatas().get(0).getId(), score.getAudioUrl(), GsonUtil.toJson(score), uuid, DIActivity.this);
+                                UploadRecordUtil.postVoiceTest(score.getRecordId(), (int) (score.getResult().getDetails().getFluency().getScore() * 0.9), overall, 0, describeData.getData().getDatas().get(0).getId(), score.getAudioUrl(), GsonUtil.toJson(score), uuid, DIActivity.this);
                             }
                             // Message 680 reads score, which is already set above, so the display
                             // matches the upload.
@@ -905,6 +908,7 @@ public class DIActivity extends BaseOralActivity {
                     // 计数功能，引擎报错点击次数
                     MobclickAgent.onEvent(DIActivity.this, "pte_request_record");
                 }
+                Message.obtain(handler, 6677).sendToTarget();
                 pendingMessage = Message.obtain(handler, 681);
                 pendingMessage.sendToTarget();
                 recordUtil.setRecording(false);
@@ -1035,6 +1039,7 @@ public class DIActivity extends BaseOralActivity {
                 }
                 ShowPopWinowUtil.showSharePopWinow(this, HttpUrl.shareReward, "分享成功");
                 HttpUrl.shareReward = 0;
+                HttpUrl.shareResult = 0;
             }
         }
     }
