@@ -594,7 +594,7 @@ public class RAAActivity extends BaseOralActivity {
                                 // A stored voiceDomain means this question was already evaluated.
                                 // Its scores, coloured passage and audio are shown in place of the
                                 // fresh ones.
-                                ReadAloudData.DataBean.DatasBean.VoiceDomainBean voiceDomain = readAloudData.getData().getDatas().get(0).getVoiceDomain();
+                                final ReadAloudData.DataBean.DatasBean.VoiceDomainBean voiceDomain = readAloudData.getData().getDatas().get(0).getVoiceDomain();
 
                                 raFlue.setVisibility(View.VISIBLE);
                                 raOverall.setVisibility(View.VISIBLE);
@@ -711,8 +711,9 @@ public class RAAActivity extends BaseOralActivity {
                                 OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
-                                        // Untagged, this download can land after the screen closed and dropped its handler
-                                        if (handler == null) {
+                                        // Untagged, this download can land after the screen closed and dropped its handler,
+                                        // or after another question has been loaded
+                                        if (handler == null || !hasValidData() || readAloudData.getData().getDatas().get(0).getVoiceDomain() != voiceDomain) {
                                             return;
                                         }
                                         MP3AudioHeader header;
@@ -750,9 +751,11 @@ public class RAAActivity extends BaseOralActivity {
                         @Override
                         public void onFinish() {
                             hideLoading();
-                            // Clearing recordId means later navigation uses the page number
-                            // instead of this id.
-                            recordId = null;
+                            // Clearing recordId after a successful load means later navigation
+                            // uses the page number instead of this id.
+                            if (!hasError) {
+                                recordId = null;
+                            }
                         }
                     });
         } else {
@@ -894,7 +897,8 @@ public class RAAActivity extends BaseOralActivity {
                                 OkGo.<File>get(voiceDomain.getAudioPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
-                                        if (handler == null) {
+                                        // A download that lands after another question has been loaded is dropped
+                                        if (handler == null || !hasValidData() || readAloudData.getData().getDatas().get(0).getVoiceDomain() != voiceDomain) {
                                             return;
                                         }
                                         MP3AudioHeader header;
@@ -1079,6 +1083,10 @@ public class RAAActivity extends BaseOralActivity {
 
 
     private void startEvaluation() {
+        if (!hasValidData()) {
+            showToast("请求失败，请稍后重试");
+            return;
+        }
         // Any playing list audio is stopped so it is not picked up by the recording.
         if ((PlayAudioListener.currentListener != null) && PlayAudioListener.isPlaying) {
             PlayAudioListener.currentListener.stopPlayback();
@@ -1160,9 +1168,9 @@ public class RAAActivity extends BaseOralActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // rootView is a fresh inflation of the same layout, separate from the bound views. It is
-        // only passed to showWordPopup as the popup anchor.
-        rootView = LayoutInflater.from(this).inflate(R.layout.activity_oral_ra, null);
+        // rootView is the activity's attached content view. It is only passed to showWordPopup as
+        // the popup anchor.
+        rootView = findViewById(android.R.id.content);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The extra "id" selects a question by id for the first load only.
@@ -1323,7 +1331,8 @@ public class RAAActivity extends BaseOralActivity {
 
                             @Override
                             public void onError(int errorCode, ErrorCode.ErrorMsg errorMsg) {
-
+                                pendingMessage = Message.obtain(handler, 669);
+                                pendingMessage.sendToTarget();
                             }
                         });
                     } else {
@@ -1400,7 +1409,7 @@ public class RAAActivity extends BaseOralActivity {
                                         .execute(new NetCallback<WordPhonetic>(RAAActivity.this) {
                                             @Override
                                             protected void onCallError(int status, String code, Call call, Exception error) {
-
+                                                RAAActivity.this.wordPhonetic = null;
                                             }
 
                                             @Override
@@ -1410,8 +1419,8 @@ public class RAAActivity extends BaseOralActivity {
 
                                             // 668 is sent from onRequestFinish, so the popup fills
                                             // in whether or not the phonetic lookup succeeded. On
-                                            // error, wordPhonetic keeps whatever value it already
-                                            // had, and 668 only checks it for null.
+                                            // error, wordPhonetic is cleared, and 668 only checks
+                                            // it for null.
                                             @Override
                                             protected void onAfter() {
                                                 RAAActivity.this.pendingMessage = Message.obtain(RAAActivity.this.handler, 668);
@@ -1512,7 +1521,7 @@ public class RAAActivity extends BaseOralActivity {
                             // scoreFactor to 2.5, the engine fluency is kept at 90% less 10% per
                             // pauseValue. The 1.8 to 2.2 and 2.5 to 3.0 bands fall to the final
                             // else.
-                            if (oral_speed < 1.8 || pauseValue * 2 > length) {
+                            if (oral_speed < 1.8 || pause * 2 > length) {
                                 fluency = 10;
                                 acc = acc * 0.7;
                             } else if (oral_speed > 3.0 || (oral_speed >= scoreFactor && oral_speed <= 2.5)) {
