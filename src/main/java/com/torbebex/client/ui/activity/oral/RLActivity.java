@@ -207,6 +207,7 @@ public class RLActivity extends BaseOralAudioActivity {
                 recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
+                ivAudioPlay.setEnabled(true);
                 break;
 
             // Polls the player every 500 ms. It reschedules itself even when reading the position
@@ -370,7 +371,7 @@ public class RLActivity extends BaseOralAudioActivity {
         });
 
         // onCompleted also ends the question-audio phase, so the elapsed timer is started from
-        // here as well as from the prepare countdown.
+        // here when it is not already running.
         playerManager.setPlayCallback(new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
@@ -389,8 +390,10 @@ public class RLActivity extends BaseOralAudioActivity {
                 tvStart.setText(formatTime(0));
 
                 updateTimerLabel();
-                eventMsg = Message.obtain(handler, TIMER_MESSAGE);
-                eventMsg.sendToTarget();
+                if (!handler.hasMessages(TIMER_MESSAGE)) {
+                    eventMsg = Message.obtain(handler, TIMER_MESSAGE);
+                    eventMsg.sendToTarget();
+                }
             }
 
             @Override
@@ -1122,6 +1125,7 @@ public class RLActivity extends BaseOralAudioActivity {
                     } else {
                         showToast(scoreData.getError() + "录音时出现问题，请重新试一下");
                     }
+                    scoreData = null;
                     eventMsg = Message.obtain(handler, STOP);
                     eventMsg.sendToTarget();
                 }
@@ -1175,6 +1179,14 @@ public class RLActivity extends BaseOralAudioActivity {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    private int shareFluencyScore() {
+        double fluency = scoreData.getResult().getDetails().getFluency().getScore();
+        if (fluency == 10) {
+            return 10;
+        }
+        return (int) (fluency * scoreData.getResult().getOverall() * 0.9 / 4);
+    }
+
     public void showSharePopup(View parentView, final Activity activity) {
 
         final PopupWindow pw = new PopupWindow(this);
@@ -1219,11 +1231,11 @@ public class RLActivity extends BaseOralAudioActivity {
                 HttpUrl.shareFlag = 1;
                 // Without a new evaluation (a stored result), the text shows the fluency label as
                 // displayed. Otherwise the fluency is recomputed with the same value * overall *
-                // 0.9 / 4 formula.
+                // 0.9 / 4 formula, or shown as 10 when it was clamped.
                 if (scoreData == null) {
                     WxShareUtil.shareWeb(activity, "我的RL测评结果：" + rlFlue.getText().toString(), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 2, R.drawable.rl_h5);
                 } else {
-                    WxShareUtil.shareWeb(activity, "我的RL测评结果：" + (int)(scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()*0.9/4), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 2, R.drawable.rl_h5);
+                    WxShareUtil.shareWeb(activity, "我的RL测评结果：" + shareFluencyScore(), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 2, R.drawable.rl_h5);
                 }
                 pw.dismiss();
             }
@@ -1249,7 +1261,7 @@ public class RLActivity extends BaseOralAudioActivity {
                     if (scoreData == null) {
                         WxShareUtil.shareWeb(activity, "我的RL测评结果：" + rlFlue.getText().toString(), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 1, R.drawable.rl_h5);
                     } else {
-                        WxShareUtil.shareWeb(activity, "我的RL测评结果：" + (int)(scoreData.getResult().getDetails().getFluency().getScore()*scoreData.getResult().getOverall()*0.9/4), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 1, R.drawable.rl_h5);
+                        WxShareUtil.shareWeb(activity, "我的RL测评结果：" + shareFluencyScore(), "快来示例应用中挑战新纪录！", WxShareUtil.baseShareUrl + shareId, 1, R.drawable.rl_h5);
                     }
                     pw.dismiss();
                 }
