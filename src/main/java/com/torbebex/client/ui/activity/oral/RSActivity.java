@@ -177,8 +177,8 @@ public class RSActivity extends BaseOralAudioActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // A second, detached copy of the layout, used only as the anchor for the word popup.
-        rootView = LayoutInflater.from(this).inflate(R.layout.activity_oral_rs, null);
+        // The window's decor view, used only as the anchor for the word popup.
+        rootView = getWindow().getDecorView();
 
         Bundle intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
@@ -225,6 +225,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
                 updateTimerLabel();
+                handler.removeMessages(12);
                 lastMessage = Message.obtain(handler, 12);
                 lastMessage.sendToTarget();
                 canResume = true;
@@ -463,10 +464,14 @@ public class RSActivity extends BaseOralAudioActivity {
                                 rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(RSActivity.this, (float) (pteScores.getPronunciation() * 1.5)), dpToPx(RSActivity.this, 25)));
                                 rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(RSActivity.this, (float) (pteScores.getOverall() * 1.5)), dpToPx(RSActivity.this, 25)));
 
+                                final RepeatSentenceData loadedData = sentenceData;
                                 OkGo.<File>get(pteScores.getAudioUrl())     // 请求方式和请求url
                                         .execute(new FileCallback() {
                                             @Override
                                             public void onSuccess(Response<File> response) {
+                                                if (loadedData != sentenceData) {
+                                                    return;
+                                                }
                                                 try {// response.body()传的是一个文件
                                                     MP3File mp3file = (MP3File) AudioFileIO.read(response.body());
                                                     final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.getAudioHeader();
@@ -744,10 +749,14 @@ public class RSActivity extends BaseOralAudioActivity {
                                 rsPronl.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(RSActivity.this, (float) (pteScores.getPronunciation() * 15 / 9)), dpToPx(RSActivity.this, 25)));
                                 rsOveralll.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(RSActivity.this, (float) (pteScores.getOverall() * 15 / 9)), dpToPx(RSActivity.this, 25)));
 
+                                final RepeatSentenceData loadedData = sentenceData;
                                 OkGo.<File>get(pteScores.getAudioUrl())     // 请求方式和请求url
                                         .execute(new FileCallback() {
                                             @Override
                                             public void onSuccess(Response<File> response) {
+                                                if (loadedData != sentenceData) {
+                                                    return;
+                                                }
                                                 try {// response.body()传的是一个文件
                                                     MP3File mp3file = (MP3File) AudioFileIO.read(response.body());
                                                     final MP3AudioHeader audioHeader = (MP3AudioHeader) mp3file.getAudioHeader();
@@ -835,7 +844,7 @@ public class RSActivity extends BaseOralAudioActivity {
                             rsContent.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        if (sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                        if (hasValidData() && sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
                             if (rsContent.getVisibility() == View.INVISIBLE) {
                                 rsContent.setVisibility(View.VISIBLE);
                             } else {
@@ -879,6 +888,9 @@ public class RSActivity extends BaseOralAudioActivity {
                                 // restarts it and the elapsed timer. A plain pause and resume
                                 // keeps the polling that is already running.
                                 if (canResume) {
+                                    canResume = false;
+                                    handler.removeMessages(2);
+                                    handler.removeMessages(12);
                                     startProgressUpdates();
                                     lastMessage = Message.obtain(handler, 12);
                                     lastMessage.sendToTarget();
@@ -1175,15 +1187,14 @@ public class RSActivity extends BaseOralAudioActivity {
                                                 protected void onAfter() {
                                                     // 675 is posted in onComplete, so the popup is
                                                     // filled even if the phonetic request fails.
-                                                    // wordPhonetic then keeps its previous value or
-                                                    // stays null.
+                                                    // wordPhonetic is then null.
                                                     lastMessage = Message.obtain(handler, 675);
                                                     lastMessage.sendToTarget();
                                                 }
 
                                                 @Override
                                                 protected void onCallError(int errno, String errmsg, Call call, Exception e) {
-
+                                                    RSActivity.this.wordPhonetic = null;
                                                 }
                                             });
                                 } else {
@@ -1291,6 +1302,8 @@ public class RSActivity extends BaseOralAudioActivity {
                     MobclickAgent.onEvent(RSActivity.this, "pte_request_record");
                 }
                 Log.i("BaseOralActivity", "onError: " + errorMsg + err);
+                lastMessage = Message.obtain(handler, 6677);
+                lastMessage.sendToTarget();
                 lastMessage = Message.obtain(handler, 674);
                 lastMessage.sendToTarget();
                 recordUtil.setRecording(false);
@@ -1397,6 +1410,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
+                ivAudioPlay.setEnabled(true);
                 break;
             case 673:
                 rsPronl.setVisibility(View.VISIBLE);
