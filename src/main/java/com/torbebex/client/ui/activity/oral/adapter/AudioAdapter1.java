@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same row logic as AudioAdapter, but it uses item_audio1 and PlayAudioListener1 and keeps every
- * listener it creates.
+ * Same row logic as AudioAdapter, but it uses item_audio1 and PlayAudioListener1 and keeps the
+ * listener currently bound to each row.
  */
 public class AudioAdapter1 extends BaseAdapter {
 
     /**
-     * This gets one entry per bind, not per row, so a recycled row that is bound again is listed
-     * again.
+     * This holds one entry per view holder; a recycled row that is bound again replaces its
+     * previous entry.
      */
     private List<PlayAudioListener1> listeners = new ArrayList<>();
 
@@ -67,6 +67,7 @@ public class AudioAdapter1 extends BaseAdapter {
         ImageView ivAudioPlayProgress;
         @BindView(R.id.tv_all_time)
         TextView tvAllTime;
+        private PlayAudioListener1 boundListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -76,6 +77,8 @@ public class AudioAdapter1 extends BaseAdapter {
 
         public void bindData(AudioData audioData, AudioAdapter1 adapter, int position) {
             PlayAudioListener1 playListener1 = new PlayAudioListener1(adapter.getContext(), audioData, ivAudioPlayProgress);
+            listeners.remove(boundListener);
+            boundListener = playListener1;
             listeners.add(playListener1);
             rlAudioPlay.setOnClickListener(playListener1);
         }
