@@ -20,14 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same row logic as AudioAdapter, but it uses item_audio2 and collects every PlayAudioListener it
- * creates in a list.
+ * Same row logic as AudioAdapter, but it uses item_audio2 and keeps the current PlayAudioListener
+ * of each row in a list.
  */
 public class AudioAdapter2 extends BaseAdapter {
 
     /**
-     * This gets one entry per bind, not per row, so a recycled row that is bound again is listed
-     * again.
+     * This holds one entry per row; a recycled row that is bound again replaces its previous entry.
      */
     private List<PlayAudioListener> listeners = new ArrayList<>();
 
@@ -68,6 +67,8 @@ public class AudioAdapter2 extends BaseAdapter {
         @BindView(R.id.tv_all_time)
         TextView tvAllTime;
 
+        private PlayAudioListener boundListener;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -76,6 +77,8 @@ public class AudioAdapter2 extends BaseAdapter {
 
         public void bindData(AudioData audioData, AudioAdapter2 adapter, int position) {
             PlayAudioListener playListener = new PlayAudioListener(adapter.getContext(), audioData, ivAudioPlayProgress);
+            listeners.remove(boundListener);
+            boundListener = playListener;
             listeners.add(playListener);
             rlAudioPlay.setOnClickListener(playListener);
         }
