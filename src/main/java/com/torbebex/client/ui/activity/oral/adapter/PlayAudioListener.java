@@ -31,6 +31,7 @@ public class PlayAudioListener implements View.OnClickListener {
     private AudioData audio;
     private Context context;
     MediaPlayer mediaPlayer = null;
+    private int previousAudioMode = AudioManager.MODE_INVALID;
     public static PlayAudioListener currentListener;
 
     public PlayAudioListener(Context context, AudioData audio, ImageView img) {
@@ -38,8 +39,10 @@ public class PlayAudioListener implements View.OnClickListener {
         playIcon = img;
         this.audio = audio;
         this.context = context;
-        PlayAudioListener.playingAudio = audio;
-        PlayAudioListener.currentListener = this;
+        if (!isPlaying || currentListener == null) {
+            PlayAudioListener.playingAudio = audio;
+            PlayAudioListener.currentListener = this;
+        }
     }
 
     public void playFile(String path, boolean use3) {
@@ -48,13 +51,18 @@ public class PlayAudioListener implements View.OnClickListener {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mediaPlayer = new MediaPlayer();
         // Changes the device-wide audio mode, not just this player.
+        previousAudioMode = mAudioManager.getMode();
         mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         try {
             mediaPlayer.reset();
             FileInputStream fis = new FileInputStream(new File(path));
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -80,6 +88,8 @@ public class PlayAudioListener implements View.OnClickListener {
             currentListener = this;
 
         } catch (Exception e) {
+            Log.e("PlayAudioListener", "playFile failed: " + path, e);
+            stopPlayback();
         }
 
     }
@@ -102,6 +112,10 @@ public class PlayAudioListener implements View.OnClickListener {
         }
 
         isPlaying = false;
+        if (previousAudioMode != AudioManager.MODE_INVALID) {
+            ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setMode(previousAudioMode);
+            previousAudioMode = AudioManager.MODE_INVALID;
+        }
 
     }
 
