@@ -88,7 +88,11 @@ public class PlayAudioListener0 implements View.OnClickListener {
         try {
             mediaPlayer.reset();
             FileInputStream fileInputStream = new FileInputStream(new File(path));
-            mediaPlayer.setDataSource(fileInputStream.getFD());
+            try {
+                mediaPlayer.setDataSource(fileInputStream.getFD());
+            } finally {
+                fileInputStream.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -262,10 +266,10 @@ public class PlayAudioListener0 implements View.OnClickListener {
 
                 @Override
                 public void onSuccess(Response<File> response) {
+                    // A separate temporary player is used only to read the duration. 65432 ms
+                    // becomes 65 s through integer division.
+                    MediaPlayer player = new MediaPlayer();
                     try {
-                        // A separate temporary player is used only to read the duration. 65432 ms
-                        // becomes 65 s through integer division.
-                        MediaPlayer player = new MediaPlayer();
                         player.setDataSource(response.body().getPath());
                         player.prepare();
                         int duration = player.getDuration();
@@ -278,10 +282,11 @@ public class PlayAudioListener0 implements View.OnClickListener {
                         }
                         playAudio();
                         // Released after playAudio returns. If setDataSource or prepare throws
-                        // IOException, neither playback nor release happens.
+                        // IOException, playback does not happen and the player is released in the catch.
                         player.release();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        player.release();
                     }
                 }
 
@@ -303,8 +308,8 @@ public class PlayAudioListener0 implements View.OnClickListener {
 
                 @Override
                 public void onSuccess(Response<File> response) {
+                    MediaPlayer player = new MediaPlayer();
                     try {
-                        MediaPlayer player = new MediaPlayer();
                         player.setDataSource(response.body().getPath());
                         player.prepare();
                         int duration = player.getDuration();
@@ -317,6 +322,7 @@ public class PlayAudioListener0 implements View.OnClickListener {
                         player.release();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        player.release();
                     }
                 }
 
