@@ -436,8 +436,10 @@ public class ASQFragment extends BaseOralAudioFragment {
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
                 refreshTimerLabel();
-                tickMsg = Message.obtain(handler, 12);
-                tickMsg.sendToTarget();
+                if (!handler.hasMessages(12)) {
+                    tickMsg = Message.obtain(handler, 12);
+                    tickMsg.sendToTarget();
+                }
                 playFinished = true;
             }
 
@@ -509,8 +511,10 @@ public class ASQFragment extends BaseOralAudioFragment {
                         // to restart the ticker and post the timer message again.
                         if (playFinished) {
                             startProgressTicker();
-                            tickMsg = Message.obtain(handler, 12);
-                            tickMsg.sendToTarget();
+                            if (!handler.hasMessages(12)) {
+                                tickMsg = Message.obtain(handler, 12);
+                                tickMsg.sendToTarget();
+                            }
                         }
                     }
                 }
