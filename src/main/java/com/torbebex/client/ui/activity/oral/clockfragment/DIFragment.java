@@ -392,6 +392,7 @@ public class DIFragment extends BaseOralAudioFragment {
                             if (shouldAutoStart) {
                                 if (hasQuestionData()) {
                                     totalNumber = questionCount;
+                                    currentNumber = questionPosition;
                                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                                     updateProblemNum();
                                     updateMaxProgress();
@@ -842,14 +843,14 @@ public class DIFragment extends BaseOralAudioFragment {
                         showToast("评分数据异常，请重试");
                     }
                 } else if (errorID == 1) {
-                    scoreResult = GsonUtil.fromJson(result.toString(), DIScore.class);
-                    if (scoreResult.getError().equals("unauthorized: record concurrency is full")) {
+                    DIScore errorResult = GsonUtil.fromJson(result.toString(), DIScore.class);
+                    if ("unauthorized: record concurrency is full".equals(errorResult.getError())) {
                         showToast("抱歉由于当前测评人数较多,请稍后尝试");
                         MobclickAgent.onEvent(getContext(), "pte_request_record");
-                    } else if (scoreResult.getError().equals("NetWork abnormal")) {
+                    } else if ("NetWork abnormal".equals(errorResult.getError())) {
                         showToast("您当前的网络不稳定，请检查网络后重新尝试");
                     } else {
-                        showToast(scoreResult.getError() + "录音时出现问题，请重新试一下");
+                        showToast(errorResult.getError() + "录音时出现问题，请重新试一下");
                     }
                     // Message 6677 resets the recorder, the countdown and the button icon after a
                     // failed evaluation.
@@ -1079,6 +1080,7 @@ public class DIFragment extends BaseOralAudioFragment {
             } else {
                 if (hasQuestionData()) {
                     totalNumber = questionCount;
+                    currentNumber = questionPosition;
                     recordDuration = describeImageData.getData().getDatas().get(0).getRecordTime();
                     updateProblemNum();
                     updateMaxProgress();
