@@ -650,8 +650,6 @@ public class RAFragment extends BaseOralAudioFragment {
                             if (clockMode) {
                                 if (hasValidData()) {
                                     totalCount = totalQuestions;
-                                    // Only this path sets currentIndex; the questionId path leaves
-                                    // it as it was.
                                     currentIndex = questionIndex;
                                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     showProblemNumber();
@@ -676,7 +674,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 // A voiceDomain is a stored earlier result. Its three scores,
                                 // bars, colored passage and audio are shown without a new
                                 // recording.
-                                if (readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                                if (hasValidData() && readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     ReadAloudData.DataBean.DatasBean.VoiceDomainBean v = readAloudData.getData().getDatas().get(0).getVoiceDomain();
 
                                     raFlue.setVisibility(View.VISIBLE);
@@ -880,7 +878,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                         showToast("请求失败，请稍后重试");
                                     }
                                 }
-                                if (readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                                if (hasValidData() && readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     ReadAloudData.DataBean.DatasBean.VoiceDomainBean v = readAloudData.getData().getDatas().get(0).getVoiceDomain();
                                     raFlue.setVisibility(View.VISIBLE);
                                     raOverall.setVisibility(View.VISIBLE);
@@ -1110,6 +1108,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         , HttpUrl.shareReward
                         , "分享成功");
                 HttpUrl.shareReward = 0;
+                HttpUrl.shareScoreId = 0;
             }
         }
     }
@@ -1166,7 +1165,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 break;
             case R.id.iv_next:
                 if (!hasError) {
-                    if (currentIndex < totalCount) {
+                    if (questionIndex < totalCount) {
                         Message.obtain(activity2.handler, 233).sendToTarget();
 
                     } else {
@@ -1412,13 +1411,13 @@ public class RAFragment extends BaseOralAudioFragment {
             @Override
             public void onClick(View v) {
                 if (!recordUtil.isReplaying()) {
-                    // The sound box stays disabled during replay. It is re-enabled by
-                    // HANDLE_MSG_WORD_PLAY_COMPLETE or by a second click that stops the replay.
-                    soundBox.setEnabled(false);
-                    recordUtil.startReplay();
                     // recordFile is the last successfully evaluated word recording. Before there
                     // is one, a toast asks for a new recording.
                     if (recordFile != null) {
+                        // The sound box stays disabled during replay. It is re-enabled by
+                        // HANDLE_MSG_WORD_PLAY_COMPLETE or by a second click that stops the replay.
+                        soundBox.setEnabled(false);
+                        recordUtil.startReplay();
                         RecordUtil.coreService.replayStart(getContext(), recordFile.getRecordFile(), new OnReplayListener() {
                             @Override
                             public void onBeforeReplay(long duration) {
@@ -1433,7 +1432,9 @@ public class RAFragment extends BaseOralAudioFragment {
 
                             @Override
                             public void onError(int error, ErrorCode.ErrorMsg errorInfo) {
-
+                                showToast("录音文件加载错误，请重新录音");
+                                resultMessage = Message.obtain(handler, HANDLE_MSG_WORD_PLAY_COMPLETE);
+                                resultMessage.sendToTarget();
                             }
                         });
                     } else {
@@ -1902,7 +1903,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     timerMessage = Message.obtain(handler, 13);
                     timerMessage.sendToTarget();
                 }
-                if (readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                if (hasValidData() && readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     ReadAloudData.DataBean.DatasBean.VoiceDomainBean v = readAloudData.getData().getDatas().get(0).getVoiceDomain();
 
                     raFlue.setVisibility(View.VISIBLE);
@@ -2065,7 +2066,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     timerMessage = Message.obtain(handler, 13);
                     timerMessage.sendToTarget();
                 }
-                if (readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                if (hasValidData() && readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     ReadAloudData.DataBean.DatasBean.VoiceDomainBean v = readAloudData.getData().getDatas().get(0).getVoiceDomain();
                     raFlue.setVisibility(View.VISIBLE);
                     raOverall.setVisibility(View.VISIBLE);
