@@ -662,6 +662,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
                 updateTimerLabel();
+                handler.removeMessages(12);
                 timerMessage = Message.obtain(handler, 12);
                 timerMessage.sendToTarget();
 
@@ -1134,7 +1135,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         // and the shared title both read the clamped values. Overall is raised
                         // before fluency is scaled by it: overall 6 with fluency 2 becomes overall
                         // 10 and an uploaded fluency of (int)(2 * 10 / 4 * 0.9) = 4.
-                        if (scoreResult.getResult().getOverall() < 10) {
+                        if (scoreResult.getResult().getOverall() <= 10) {
                             scoreResult.getResult().setOverall(10);
                             // A fluency below 0.4 (fluency * 25 < 10) is replaced by 10, and the
                             // value uploaded is 10, not the scaled formula.
@@ -1327,7 +1328,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         if (scoreResult == null) {
                             WxShareUtil.shareMiniProgram(context, shareRecordId, "RL", "我的RL测评结果：" + rlFlue.getText().toString() + "", "");
                         } else {
-                            WxShareUtil.shareMiniProgram(context, shareRecordId, "RL", "我的RL测评结果：" + (int) scoreResult.getResult().getDetails().getFluency().getScore() + "", "");
+                            WxShareUtil.shareMiniProgram(context, shareRecordId, "RL", "我的RL测评结果：" + (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() * 0.9 / 4) + "", "");
                         }
 
                         popupWindow.dismiss();
