@@ -202,7 +202,9 @@ public class RSFragment extends BaseOralAudioFragment {
                                 // ticks and the elapsed-time ticks, or the seek bar would stay
                                 // frozen.
                                 if (resumePending) {
+                                    resumePending = false;
                                     startProgressTimer();
+                                    handler.removeMessages(UPDATE_TEST_TIMER);
                                     uiMessage = Message.obtain(handler, UPDATE_TEST_TIMER);
                                     uiMessage.sendToTarget();
                                 }
@@ -493,7 +495,7 @@ public class RSFragment extends BaseOralAudioFragment {
 
                                     @Override
                                     protected void onCallError(int errorType, String errorMessage, Call call, Exception e) {
-
+                                        wordPhonetic = null;
                                     }
                                 });
                             } else {
@@ -1052,6 +1054,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 sbProgress.setProgress(0);
                 tvStart.setText(formatTime(0));
                 updateTimerLabel();
+                handler.removeMessages(UPDATE_TEST_TIMER);
                 uiMessage = Message.obtain(handler, UPDATE_TEST_TIMER);
                 uiMessage.sendToTarget();
                 // Marks that the next resume must restart the timers this callback has just
@@ -1503,7 +1506,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                 }
                                 // When a saved result exists, it is shown immediately, along with
                                 // its share and review buttons.
-                                if (sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                                if (hasValidData() && sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     RepeatSentenceData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = sentenceData.getData().getDatas().get(0).getVoiceDomain();
                                     // The saved details string is wrapped as the value of a
                                     // "words" key so Gson can map it onto RSDetailList. The string
@@ -1703,7 +1706,7 @@ public class RSFragment extends BaseOralAudioFragment {
                                     showToast("请求失败，请稍后重试");
 
                                 }
-                                if (sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                                if (hasValidData() && sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     RepeatSentenceData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = sentenceData.getData().getDatas().get(0).getVoiceDomain();
                                     // Saved details containing "fluency" are parsed as a flat word
                                     // list (IosRSScors). Otherwise they are parsed as sentences
@@ -1970,8 +1973,6 @@ public class RSFragment extends BaseOralAudioFragment {
      */
     public void initQuestion() {
         // Only the first call does anything, because loadCount is incremented at the end.
-        // sentenceData must already hold a loaded response, since the voice-domain check below
-        // dereferences it without a null check.
         if (loadCount == 0) {
             if (sentenceId != null) {
                 if (hasValidData()) {
@@ -1988,7 +1989,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     countdownMessage = Message.obtain(handler, COUNT_DOWN_TIMER);
                     countdownMessage.sendToTarget();
                 }
-                if (sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                if (hasValidData() && sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     RepeatSentenceData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = sentenceData.getData().getDatas().get(0).getVoiceDomain();
                     RSDetailList results = GsonUtil.fromJson("{\"words\":" + voiceDomainBean.getDetails() + "}", RSDetailList.class);
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -2137,7 +2138,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     countdownMessage = Message.obtain(handler, COUNT_DOWN_TIMER);
                     countdownMessage.sendToTarget();
                 }
-                if (sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                if (hasValidData() && sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     RepeatSentenceData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = sentenceData.getData().getDatas().get(0).getVoiceDomain();
                     if (voiceDomainBean.getDetails().indexOf("fluency") != -1) {
                         IosRSScors iosRSScors = GsonUtil.fromJson("{\"words\":" + voiceDomainBean.getDetails() + "}", IosRSScors.class);
