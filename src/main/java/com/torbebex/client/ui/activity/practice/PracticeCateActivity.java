@@ -177,7 +177,9 @@ public class PracticeCateActivity extends BaseActivity implements ItemClickListe
                 break;
         }
         categoriesData = GsonUtil.fromJson(tmp, CategoriesData.class);
-        categories.addAll(categoriesData.getData());
+        if (categoriesData != null) {
+            categories.addAll(categoriesData.getData());
+        }
         // Both adapters get the same list, which the click handler reads through adapter even when
         // speakingAdapter is the one shown.
         adapter.update(categories);
