@@ -83,6 +83,7 @@ public class RFIBActivity extends BasePracticeActivity {
         // once after a reload.
         handler.removeCallbacksAndMessages(null);
         isError = false;
+        isAnswerHide = true;
         showLoading((CharSequence) "加载中");
         OkGo.<String>get(ParamsCodeConfig.buildUrl("reading", "rFillInTheBlanks"))
                 .tag(uuid)
