@@ -175,7 +175,7 @@ public class ROPActivity extends BasePracticeActivity implements CallbackItemTou
 
     private boolean hasValidData(){
         // Each level is checked in turn, so getData() and getList() are never called on null.
-        return ValidateUtil.isNotNull(reorderData) && ValidateUtil.isNotNull(reorderData.getData()) && ValidateUtil.isNotNull(reorderData.getData().getList());
+        return ValidateUtil.isNotNull(reorderData) && ValidateUtil.isNotNull(reorderData.getData()) && ValidateUtil.isNotNull(reorderData.getData().getList()) && !reorderData.getData().getList().isEmpty();
     }
 
     private void updateProblemNum(){
