@@ -82,7 +82,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     /**
      * totalCount becomes pageCount and, with currentIndex, forms the label; 3 and 10 show "3/10".
      * autoStart decides whether a successful load draws the page at once or leaves it for
-     * initOnce.
+     * initOnce; once initOnce has run, later successful loads draw at once.
      */
     public CMAFragment(int readingId,int totalCount,int currentIndex,boolean autoStart) {
         this.readingId=readingId;
@@ -173,7 +173,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                         // readingData is stored even when autoStart is false, so initOnce can draw
                         // it later.
                         readingData = GsonUtil.fromJson(response.body(), ReadingMultipleChoseData.class);
-                        if (autoStart){
+                        if (autoStart || initCount>0){
                             if (!hasData()){
                                 loadFailed=true;
                                 if (ValidateUtil.isValid(readingData))
