@@ -230,8 +230,8 @@ public class RFIBFragment extends BasePracticeFragment {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.tv_answer:
-				// The tap is ignored while the last load has failed.
-				if (loadFailed) return;
+				// The tap is ignored while the last load has failed or no data has arrived.
+				if (loadFailed || !hasData()) return;
 				if (answerHidden) {
 					answerHidden = false;
 					showAnswer(true);
