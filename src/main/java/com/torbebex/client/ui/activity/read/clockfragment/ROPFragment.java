@@ -246,9 +246,9 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.tv_answer:
-				// The tap is ignored while the last load has failed. The answer screen receives
-				// the raw question and answer strings of the first entry.
-				if (loadFailed) return;
+				// The tap is ignored while the last load has failed or no data is present. The
+				// answer screen receives the raw question and answer strings of the first entry.
+				if (loadFailed || !hasData()) return;
 				ROPAnswerActivity.launchFromFragment(this,
 						paragraphData.getData().getList().get(0).getQuestion(),
 						paragraphData.getData().getList().get(0).getAnswer());
