@@ -142,9 +142,10 @@ public class RWFIBFragment extends BasePracticeFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 blankData = GsonUtil.fromJson(response.body(), RWFillInTheBlankData.class);
-                // With autoStart off nothing is shown here, and startTimer does the same rendering
-                // later.
-                if(autoStart){
+                if (!hasQuestionData()) loadFailed = true;
+                // With autoStart off nothing is shown here until startTimer has run, and startTimer
+                // does the same rendering.
+                if(autoStart || startCount > 0){
                     if (hasQuestionData()) {
                         pageTotal = problemTotal;
                         showProblemNumber();
