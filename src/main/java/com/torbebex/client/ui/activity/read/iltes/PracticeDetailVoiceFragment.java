@@ -289,7 +289,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                     @Override
                     public void onCallError(int code, String msg, Call call, Exception e) {
                         showToast( msg );
-                        Message.obtain(((PracticeDetailActivity) getActivity()).handler, 1135).sendToTarget();
+                        PracticeDetailActivity act = (PracticeDetailActivity) getActivity();
+                        if (act != null && act.handler != null) {
+                            Message.obtain(act.handler, 1135).sendToTarget();
+                        }
                     }
 
                     @Override
@@ -389,8 +392,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                     protected void onCommentAdded(CommentAddData response) {
                         showToast( "留言成功");
                         CommentBean addcomment = response.getData();
-                        (voiceRv).setVisibility(View.VISIBLE);
-                        (noData).setVisibility(View.GONE);
+                        if (voiceRv != null) {
+                            (voiceRv).setVisibility(View.VISIBLE);
+                            (noData).setVisibility(View.GONE);
+                        }
                         // Row 0 is the blank header from buildCommentList, so index 1 puts the new
                         // comment at the top of the real ones. For example, [header, A, B] becomes
                         // [header, C, A, B].
@@ -421,8 +426,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
 
                     protected void onCommentAdded(CommentAddData response) {
                         showToast("留言成功");
-                        (voiceRv).setVisibility(View.VISIBLE);
-                        (noData).setVisibility(View.GONE);
+                        if (voiceRv != null) {
+                            (voiceRv).setVisibility(View.VISIBLE);
+                            (noData).setVisibility(View.GONE);
+                        }
                         CommentBean addcomment = response.getData();
                         if (mode == 3) {
                             // insert at 1 needs a row at index 0. An empty reply list first gets a
@@ -435,13 +442,19 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                             }
 
                         }else if(mode ==4){
-                            answerAdapter.insert(addcomment, 1);
+                            // PracticeDetailAdapter3 has no header row, so an empty answer list
+                            // simply takes the new answer.
+                            if(answerAdapter.getData().size() >0){
+                                answerAdapter.insert(addcomment, 1);
+                            }else {
+                                answerAdapter.add(addcomment);
+                            }
                         }
                     }
 
                     @Override
                     public void onCallError(int code, String msg, Call call, Exception e) {
-
+                        showToast(msg);
                     }
 
                     @Override
