@@ -238,7 +238,7 @@ public class ReadExpDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(logTag, "onSuccess: " + response.body());
-                        if(response.body().contains("success")){
+                        if(detailData!=null && response.body().contains("success")){
                             if(detailData.getData().getIsCollection()==1){
                                 detailData.getData().setIsCollection(0);
                                 showToast("已为你取消收藏");
