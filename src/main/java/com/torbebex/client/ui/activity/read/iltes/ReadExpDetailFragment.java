@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,7 +181,8 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
                         wvLoad.setBackgroundColor(0);
                         imageUrl = detailData.getData().getTheme();
-                        if(imageUrl.indexOf("img src=\"")<imageUrl.indexOf("alt=")){
+                        if(imageUrl.indexOf("img src=\"") >= 0
+                                && imageUrl.indexOf("img src=\"") + "img src=\"".length() <= imageUrl.indexOf("alt=") - 2){
                             //截取图片链接
                             imageUrl = imageUrl.substring(
                                     imageUrl.indexOf("img src=\"") + "img src=\"".length(),
@@ -289,8 +291,8 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
                 GlideUtil.loadUrl0(imageUrl, pinchImage);
                 break;
             case 1406:
-                View parent = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null);
-                popupWindow.showAsDropDown(parent);
+                View parent = wvLoad;
+                popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
                 break;
         }
     }
@@ -316,6 +318,8 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
         @JavascriptInterface
         public void openImage(String img) {
             if (img != null) {
+                imageUrl = img;
+                handler.sendEmptyMessage(1405);
                 handler.sendEmptyMessage(1406);
             }
         }
