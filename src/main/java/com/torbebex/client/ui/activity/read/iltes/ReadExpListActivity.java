@@ -291,7 +291,13 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
                     @Override
                     public void onSuccess(Response<String> response) {
                         ReadPracticeData dates = GsonUtil.fromJson(response.body(), ReadPracticeData.class);
-                        if (dates == null) return;
+                        if (dates == null) {
+                            loadingDialog20.dismiss();
+                            if (forecastRv != null) {
+                                forecastRv.loadMoreFinish(false, true);
+                            }
+                            return;
+                        }
                         if (dates.getMsg().equals("success")) {
                             if (dates.getData() != null && dates.getData().getCategoryTestDomains() != null
                                     && dates.getData().getCategoryTestDomains().size() > 0) {
@@ -334,6 +340,10 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
                     public void onError(Response<String> response) {
                         super.onError(response);
                         MobclickAgent.onEvent(ReadExpListActivity.this.getActivity(), "net_error");
+                        loadingDialog20.dismiss();
+                        if (forecastRv != null) {
+                            forecastRv.loadMoreFinish(false, true);
+                        }
                     }
                 });
     }
