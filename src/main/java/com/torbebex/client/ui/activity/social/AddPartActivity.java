@@ -295,7 +295,7 @@ public class AddPartActivity extends BaseActivity implements ItemClickListener, 
             MobclickAgent.onEvent(this, "guanliantixing");
             showPopupAtBottom();
         } else {
-            for (int i = 0; i < tagData.getData().size(); i++) {
+            for (int i = 0; tagData != null && i < tagData.getData().size(); i++) {
                 for (int j = 0; j < tagData.getData().get(i).getExperiences().size(); j++) {
                     if (tagData.getData().get(i).getExperiences().get(j).getId() == tagList.get(position).getId()) {
                         // The boxed Integer makes List.remove drop the value j. A plain int would
@@ -519,7 +519,7 @@ public class AddPartActivity extends BaseActivity implements ItemClickListener, 
             } else {
                 tvSave.setBackgroundResource(R.drawable.bg_post_exp_uncommit);
             }
-        } else if (!(TextUtils.isEmpty(etPart2.getText().toString()) || TextUtils.isEmpty(etPart3.getText().toString()))) {
+        } else if (!(TextUtils.isEmpty(etPart2.getText().toString()) && TextUtils.isEmpty(etPart3.getText().toString()))) {
             if (event.getClicked()) {
                 tvSave.setBackgroundResource(R.drawable.bg_post_exp_commit);
             } else {
@@ -710,8 +710,10 @@ public class AddPartActivity extends BaseActivity implements ItemClickListener, 
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Weight is the character count plus one more for each character matching regexStr, so
             // those characters count twice. For example, "ab" plus one such character weighs 3 + 1
-            // = 4. The weight is taken over the whole of dest and the whole of source.
-            int destCount = dest.toString().length() + countCharWeight(dest.toString());
+            // = 4. The weight is taken over dest without the span being replaced and over the whole
+            // of source.
+            String destKept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+            int destCount = destKept.length() + countCharWeight(destKept);
             int sourceCount = source.toString().length() + countCharWeight(source.toString());
             int max = MAX_EN;
             if (destCount + sourceCount > max) {
