@@ -368,7 +368,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                             // matching perPage above) suggests more may follow, so the page
                             // advances. For example, 20 results move to page 2, while 13 results
                             // or 0 results stop paging. Keep this divisor in step with perPage.
-                            if (clockCommentData.getData().size() > 0 && clockCommentData.getData().size() % 20 == 0) {
+                            if (clockCommentData.getData() != null && clockCommentData.getData().size() > 0 && clockCommentData.getData().size() % 20 == 0) {
                                 pageIndex++;
                                 if (optimumRv != null) {
                                     optimumRv.loadMoreFinish(false, true);
@@ -378,7 +378,7 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                                     optimumRv.loadMoreFinish(false, false);
                                 }
                             }
-                        } else {
+                        } else if (clockCommentData != null) {
                             ExpDetailActivity.this.showToast(clockCommentData.getMsg());
                         }
 
