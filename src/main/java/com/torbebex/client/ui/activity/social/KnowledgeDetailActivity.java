@@ -197,12 +197,15 @@ public class KnowledgeDetailActivity extends BaseActivity
                         adapter.addAll(commentListData.getData());
                     }
                     // The next request continues after the last item of this page.
-                    lastId = commentListData.getData().get(commentListData.getData().size() - 1).getId();
+                    if (!commentListData.getData().isEmpty()) {
+                        lastId = commentListData.getData().get(commentListData.getData().size() - 1).getId();
+                    }
 
                     if (adapter == null || adapter.getData() == null || adapter.getData().size() <= 0) {
                         if (rvCommentList != null)
                             rvCommentList.loadMoreFinish(false, false);
-                    } else if (adapter.getData().size() % 20 == 0) {
+                    } else if (!commentListData.getData().isEmpty() && adapter.getData().size() > 1
+                            && (adapter.getData().size() - 1) % 20 == 0) {
                         if (rvCommentList != null)
                             rvCommentList.loadMoreFinish(false, true);
                     } else {
