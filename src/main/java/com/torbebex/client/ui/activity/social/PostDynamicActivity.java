@@ -431,6 +431,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                         }
                     } else {
                         showToast("请至少选择一个话题");
+                        loadingDialog22.dismiss();
                     }
                 } else {
                     showToast("请至少添加一些文字或者图片");
@@ -531,10 +532,10 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             // Only the first result's mime type decides between the video path and the image path.
             if (resultList != null && resultList.size() > 0 && resultList.get(0).getMineType().contains("video")) {
                 ImageItem imageItem1 = new ImageItem();
-                imageItem1.mimeType = photoInfos.get(0).getMineType();
-                imageItem1.height = photoInfos.get(0).getHeight();
-                imageItem1.width = photoInfos.get(0).getWidth();
-                imageItem1.path = photoInfos.get(0).getPhotoPath();
+                imageItem1.mimeType = resultList.get(0).getMineType();
+                imageItem1.height = resultList.get(0).getHeight();
+                imageItem1.width = resultList.get(0).getWidth();
+                imageItem1.path = resultList.get(0).getPhotoPath();
                 imageItems.add(imageItem1);
                 dyRv.setVisibility(View.GONE);
                 rlVideo.setVisibility(View.VISIBLE);
@@ -637,6 +638,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                             showToast("抱歉，仅支持100M以内的视频上传～");
                             return;
                         }
+                        boolean landscape = Integer.valueOf(videoBean.getWidth()) > Integer.valueOf(videoBean.getHeight());
                         // Picking a video replaces any images already chosen. A post holds either
                         // one video or up to 3 images.
                         imageItems.clear();
@@ -651,9 +653,9 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                         dyRv.setVisibility(View.GONE);
                         rlVideo.setVisibility(View.VISIBLE);
                         mPlayer.setVideoPath(videoPath);
-                        // width and height are parsed from metadata strings. A missing value
-                        // throws here, and the catch below drops the whole pick.
-                        if (Integer.valueOf(videoBean.getWidth()) > Integer.valueOf(videoBean.getHeight())) {
+                        // width and height are parsed from metadata strings before any state is
+                        // touched. A missing value throws there, and the catch below drops the whole pick.
+                        if (landscape) {
                             ViewGroup.LayoutParams layoutParams = mPlayer.getLayoutParams();
                             layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -668,6 +670,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                         compressVideo(videoPath, videoUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("视频读取失败，请重新选择");
                     }
                 } else {
                     // Any RESULT_OK result other than request 121 lands here, so data must be
@@ -675,8 +678,8 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                     GambitTypeData gambitData = (GambitTypeData) data.getExtras().getSerializable("gambitData");
                     selectedTopicIndex = data.getExtras().getInt("click");
                     showTopicTags(gambitData.getData());
-                    // Only indexes 0–5 are kept. A larger returned index falls back to the first
-                    // topic.
+                    // Only indexes 0–5 are kept. GambitTypeMoreActivity returns six topics and moves
+                    // a pick from index 6 on to the front, so a larger returned index means topic 0.
                     if (selectedTopicIndex > 5) {
                         selectedTopicIndex = 0;
                     }
@@ -748,6 +751,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             loadingDialog22.dismiss();
             return;
         }
+        files.clear();
         // With no media, only text and topic are sent. The file part here is named "file", while
         // the image branch uses "files".
         if (imageItems.size() == 0) {
@@ -767,6 +771,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                             Log.i(logTag, "onSuccess: " + response.body());
                             PostSocialBackData postBackData = GsonUtil.fromJson(response.body(), PostSocialBackData.class);
                             if (null == postBackData) {
+                                loadingDialog22.dismiss();
                                 return;
                             }
                             // postId and userName must be set before shareAndFinish, because the
@@ -784,6 +789,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                         public void onError(Response<String> response) {
                             super.onError(response);
                             MobclickAgent.onEvent(getActivity(), "net_error");
+                            loadingDialog22.dismiss();
                         }
                     });
         } else if (imageItems.size() == 1 && imageItems.get(0).mimeType.contains("video")) {
@@ -833,6 +839,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                         Log.i(logTag, "onSuccess: " + response.body());
                                         PostSocialBackData postBackData = GsonUtil.fromJson(response.body(), PostSocialBackData.class);
                                         if (null == postBackData) {
+                                            loadingDialog22.dismiss();
                                             return;
                                         }
                                         if ("success".equals(postBackData.getMsg())) {
@@ -848,11 +855,13 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                     public void onError(Response<String> response) {
                                         super.onError(response);
                                         MobclickAgent.onEvent(getActivity(), "net_error");
+                                        loadingDialog22.dismiss();
                                     }
                                 });
 
                             } else {
                                 showToast("图片压缩失败");
+                                loadingDialog22.dismiss();
                             }
                         }
                     });
@@ -1087,6 +1096,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             VideoBean videoBean = new VideoBean();
             videoBean.setUrl(filePath);
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            try {
             retr.setDataSource(filePath);
             // Dimensions arrive as strings. A 90° rotation swaps them so the stored values match
             // what is displayed.
@@ -1106,7 +1116,9 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             videoBean.setWidth(width);
             videoBean.setHeight(height);
             videoBean.setDuration(duration);
-            retr.release();
+            } finally {
+                retr.release();
+            }
             // A size lookup failure is swallowed, so the bean is still returned without a file
             // size.
             try {
