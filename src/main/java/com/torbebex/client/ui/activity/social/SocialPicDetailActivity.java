@@ -166,10 +166,6 @@ public class SocialPicDetailActivity extends BaseActivity implements  BaseSlider
             String Imagename = url.substring(url.indexOf("community/")+"community/".length(),url.length())+".jpg";
             //下载到本地
             downloadPic(picPaths.get(mSlider.getCurrentPosition()).toString(), saveDir, Imagename);
-            // downloadPic only queues the request, so this toast and the hidden button follow
-            // right away. Hiding allows one save per visit to this screen.
-            showToast("保存成功");
-            savaPhoto.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -188,6 +184,15 @@ public class SocialPicDetailActivity extends BaseActivity implements  BaseSlider
                                 .getAbsolutePath();
                         //发送广播，将图片信息插入相册
                         SocialPicDetailActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + absolutePath)));
+                        // Hiding allows one successful save per visit to this screen.
+                        showToast("保存成功");
+                        savaPhoto.setVisibility(View.INVISIBLE);
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        showToast("保存失败");
                     }
 
                     @Override
