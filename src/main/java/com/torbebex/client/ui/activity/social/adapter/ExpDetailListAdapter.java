@@ -43,6 +43,9 @@ public class ExpDetailListAdapter extends BaseAdapter {
         if(TextUtils.isEmpty(itemData.getExperience())){
             holder.expDetailListOnly.setVisibility(View.GONE);
             holder.expDetailtv.setVisibility(View.GONE);
+        }else{
+            holder.expDetailListOnly.setVisibility(View.VISIBLE);
+            holder.expDetailtv.setVisibility(View.VISIBLE);
         }
         holder.expDetailListContent.setText(itemData.getContent());
         // trim() is called on title and label, so both must be non-null for every item.
