@@ -73,6 +73,8 @@ public class KnowDetailCommentAdapter extends BaseMixtureAdapter {
                 holder.rvContentDisplay.setVisibility(View.GONE);
                 holder.tvContentDisplay.setVisibility(View.GONE);
             }else {
+                holder.rvContentDisplay.setVisibility(View.VISIBLE);
+                holder.tvContentDisplay.setVisibility(View.VISIBLE);
                 // A new horizontal layout manager and picture adapter are built on every bind of
                 // the header.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -95,6 +97,7 @@ public class KnowDetailCommentAdapter extends BaseMixtureAdapter {
                 // The check fails for both a null and an empty file URL. When it fails, the
                 // copy-link row becomes INVISIBLE rather than GONE, so it still takes up its space
                 // in the layout.
+                holder.rlCopyLink.setVisibility(View.VISIBLE);
                 holder.tvPostTeacher1.setVisibility(View.GONE);
             } else {
                 holder.rlCopyLink.setVisibility(View.INVISIBLE);
