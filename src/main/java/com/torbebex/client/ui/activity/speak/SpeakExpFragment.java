@@ -157,7 +157,7 @@ public class SpeakExpFragment extends BaseFragment {
     @Override
     protected void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
-        if (msg.what == 240958 && typeList != null && vpSpeakTag != null) {
+        if (msg.what == 240958 && typeList != null && typeList.getData() != null && vpSpeakTag != null) {
             for (int i = 0; i < typeList.getData().size(); i++) {
                 if (String.valueOf(msg.arg1).equals(typeList.getData().get(i).getId())) {
                     vpSpeakTag.setCurrentItem(i);
