@@ -3,6 +3,7 @@ package com.torbebex.client.ui.activity.speak;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -260,19 +261,30 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
         public Fragment getItem(int position) {
             return fragments.get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            SpeakExpFragment fragment = (SpeakExpFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
     }
 
     /**
      * Requests the type list for currentPart, tagged with requestTag. The response is stored as
-     * part1TypeData or part23TypeData by the value of currentPart when it arrives.
+     * part1TypeData or part23TypeData only if that part is still current when it arrives.
      */
     private void loadTypeList() {
+        final int part = currentPart;
         ((GetRequest) OkGo.get(HttpUrl.topListByTypeUrl)
                 .tag(this.uuid)
                 .params("type", currentPart))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (part != currentPart) {
+                            return;
+                        }
                         if (currentPart == 1) {
                             part1TypeData = GsonUtil.fromJson(response.body(), SpeakTypeListData.class);
                             showTypeList(part1TypeData);
@@ -289,6 +301,10 @@ public class SpeakRealExpActivity extends BaseActivity implements ItemClickListe
      * the current part, falling back to row 0 when nothing was chosen yet.
      */
     private void showTypeList(SpeakTypeListData data) {
+        if (data == null || data.getData() == null) {
+            typeAdapter.clear();
+            return;
+        }
         dataList = data.getData();
         SpeakTypeListData.DataBean bean = new SpeakTypeListData.DataBean();
         bean.setName("全部");
