@@ -183,12 +183,14 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
                 showEmpty();
             }
         } else {
-            // An empty later page leaves both the list and the load-more state as they were.
+            // An empty later page leaves the list as it was and ends load-more.
             if (list != null && list.size() > 0) {
                 adapter.addAll(list);
                 if(rv_speak_real_exp != null){
                     rv_speak_real_exp.loadMoreFinish(false, list.size() == 20);
                 }
+            } else if (rv_speak_real_exp != null) {
+                rv_speak_real_exp.loadMoreFinish(false, false);
             }
         }
     }
