@@ -22,6 +22,8 @@ public class SpeakRealExpSearchPresenter extends BasePresenter<SpeakRealExpSearc
 
     private int page = 1;
 
+    private int generation;
+
     public SpeakRealExpSearchPresenter(SpeakRealExpSearchContract.View view) {
         super(view);
     }
@@ -29,6 +31,7 @@ public class SpeakRealExpSearchPresenter extends BasePresenter<SpeakRealExpSearc
     public void search(String keyword) {
         // Reset before the empty-keyword check, so every new search starts from page 1.
         page = 1;
+        generation++;
         if (TextUtils.isEmpty(keyword)) {
             view.showEmpty();
             return;
@@ -48,25 +51,29 @@ public class SpeakRealExpSearchPresenter extends BasePresenter<SpeakRealExpSearc
         params.put("page", page);
         // The activity treats exactly 20 returned items as a sign that more pages may follow.
         params.put("size", 20);
+        final int requestedPage = page;
+        final int requestedGeneration = generation;
         ((GetRequest) OkGo.get(HttpUrl.searchExperiencePrefixUrl)
                 .tag(UUID.randomUUID()))
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // page is read when the response arrives, not when the request was sent.
+                        // The page is the one captured when the request was sent.
                         // The view may be gone by then, so it is checked first.
                         ReadExpDetailData data = GsonUtil.fromJson(response.body(),
                                 ReadExpDetailData.class);
-                        if (view == null) return;
-                        view.showResults(data, page);
+                        if (view == null || requestedGeneration != generation) return;
+                        view.showResults(data, requestedPage);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestedGeneration != generation) return;
+                        if (requestedPage > 1 && requestedPage == page) page--;
                         if (view == null) return;
-                        view.showLoadFailure(page);
+                        view.showLoadFailure(requestedPage);
                     }
                 });
     }
