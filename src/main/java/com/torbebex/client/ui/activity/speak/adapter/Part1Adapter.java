@@ -104,9 +104,9 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
     public void bindView(BaseViewHolder holder, int position) {
 
         //适配器中有几个item就需要有几个audioAdapter
-        if (audioAdapters.size() <= getData().size()) {
-            // Each bind adds at most one adapter, stopping once the list is one longer than the
-            // data. Lookups by position depend on earlier binds having filled the list.
+        while (audioAdapters.size() <= getData().size()) {
+            // Each bind tops the list up until it is one longer than the data, so lookups by
+            // position always find an adapter.
             audioAdapters.add(new AudioAdapter());
         }
         if (holder instanceof hViewHolder) {
@@ -250,7 +250,7 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
                     topHolder.qTv.setVisibility(View.VISIBLE);
                     topHolder.topicTv.setVisibility(View.VISIBLE);
 
-                    if (getItem(position).getOriginal() != null && !"".equals(getItem(position).getOriginal())) {
+                    if (gambieDomain.getGambitCardResult() != null && !"".equals(gambieDomain.getGambitCardResult())) {
                         topHolder.tvSpeakAnswer.setVisibility(View.VISIBLE);
                     } else {
                         topHolder.tvSpeakAnswer.setVisibility(View.GONE);
