@@ -265,7 +265,11 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
                 }
                 viewHolder1.usericon.setVisibility(View.VISIBLE);
                 viewHolder1.qSound.setVisibility(View.VISIBLE);
-                viewHolder1.userSound.setVisibility(View.VISIBLE);
+                if (getData().get(position).getAudioDataUser() != null) {
+                    viewHolder1.userSound.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder1.userSound.setVisibility(View.GONE);
+                }
             } else {
                 viewHolder1.tvQ.setVisibility(View.VISIBLE);
                 viewHolder1.icon.setVisibility(View.GONE);
@@ -320,7 +324,11 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
                 }
                 viewHolder1.usericon.setVisibility(View.VISIBLE);
                 viewHolder1.qSound.setVisibility(View.VISIBLE);
-                viewHolder1.userSound.setVisibility(View.VISIBLE);
+                if (getData().get(position).getAudioDataUser() != null) {
+                    viewHolder1.userSound.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder1.userSound.setVisibility(View.GONE);
+                }
                 getData().get(position).setShowDetail(true);
             }
         }
