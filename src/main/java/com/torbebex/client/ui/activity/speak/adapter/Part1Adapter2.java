@@ -191,6 +191,8 @@ public class Part1Adapter2 extends BaseMixtureAdapter {
             }
             viewHolder.qSound.setLayoutManager(new LinearLayoutManager(context));
             viewHolder.userSound.setLayoutManager(new LinearLayoutManager(context));
+            viewHolder.qSound.setAdapter(null);
+            viewHolder.userSound.setAdapter(null);
 
             // The prompt-audio list holds at most one item, built from audioUrl. A null audioUrl
             // at position 0 is also what getItemViewType uses to pick the topic card.
