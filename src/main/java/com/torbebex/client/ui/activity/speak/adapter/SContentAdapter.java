@@ -111,9 +111,8 @@ public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBe
             }
 
 
-            // With a topic count of 0, neither tvQNum nor ivFinish is touched, so they keep the
-            // text and visibility they already had. Example: 3 of 5 completed shows "3/5", while 5
-            // of 5 hides the count and shows the finish icon.
+            // With a topic count of 0, both tvQNum and ivFinish are hidden. Example: 3 of 5
+            // completed shows "3/5", while 5 of 5 hides the count and shows the finish icon.
             if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount() != 0) {
                 signHolder.tvQNum
                         .setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceCompleted() + "/" + ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount());
@@ -127,6 +126,9 @@ public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBe
                     signHolder.tvQNum.setVisibility(View.VISIBLE);
                 }
 
+            } else {
+                signHolder.tvQNum.setVisibility(View.GONE);
+                signHolder.ivFinish.setVisibility(View.GONE);
             }
 
 
@@ -196,6 +198,9 @@ public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBe
                     viewHolder.tvQNum.setVisibility(View.VISIBLE);
                 }
 
+            } else {
+                viewHolder.tvQNum.setVisibility(View.GONE);
+                viewHolder.ivFinish.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getGambit())) {
