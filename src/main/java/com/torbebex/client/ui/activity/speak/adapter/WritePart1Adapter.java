@@ -40,6 +40,9 @@ public class WritePart1Adapter extends BaseMixtureAdapter {
 
     @Override
     public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
+        if (activity == null && parent.getContext() instanceof BaseActivity) {
+            activity = (BaseActivity) parent.getContext();
+        }
         return createItemViewHolder(parent, viewType);
     }
 
@@ -130,7 +133,9 @@ public class WritePart1Adapter extends BaseMixtureAdapter {
             viewHolder.tvQ.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Message.obtain(activity.handler, 1539, Integer.valueOf(position)).sendToTarget();
+                    if (activity != null) {
+                        Message.obtain(activity.handler, 1539, Integer.valueOf(position)).sendToTarget();
+                    }
                     viewHolder. tvQ.setVisibility(View.GONE);
                     viewHolder. icon.setVisibility(View.VISIBLE);
                     viewHolder.  qTag.setVisibility(View.VISIBLE);
