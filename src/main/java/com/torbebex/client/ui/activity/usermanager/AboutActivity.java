@@ -88,8 +88,8 @@ public class AboutActivity extends BaseActivity {
         }
         // For example, version name 1.2.0 is shown as V1.2.0.
         versonCode.setText("V" + AppUtils.getVersionName());
-        // Built once and reused. checkUpdate shows it, and only the 1438 message below dismisses
-        // it.
+        // Built once and reused. checkUpdate shows it, and requestVersionInfo's callbacks or the
+        // 1438 message below dismiss it.
         loadingDialog26 = ShowPopWinowUtil.initDialog(getActivity(), "检查更新中....");
 
     }
@@ -177,6 +177,7 @@ public class AboutActivity extends BaseActivity {
                 // the failure toast, not a NullPointerException.
                 if (ValidateUtil.isValid(versionData) && ValidateUtil.isValid(versionData.getData()) && ValidateUtil.isValid(versionData.getData().getAppVersion())) {
                     if (versionData.getData().getNeedUpate() == 1) {
+                        loadingDialog26.dismiss();
                         // forcibly values 0 and 1 get the same two-button dialog. Only 2 gets the
                         // one-button dialog. Any other value shows no dialog.
                         if (versionData.getData().getAppVersion().getForcibly() == 0) {
@@ -220,6 +221,7 @@ public class AboutActivity extends BaseActivity {
                         handler.sendEmptyMessage(1438);
                     }
                 } else {
+                    loadingDialog26.dismiss();
                     showToast("请求失败，请稍后重试");
                 }
             }
@@ -227,6 +229,8 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 updateAvailable = false;
+                loadingDialog26.dismiss();
+                showToast("请求失败，请稍后重试");
             }
         });
     }
