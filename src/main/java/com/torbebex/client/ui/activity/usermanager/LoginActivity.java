@@ -137,6 +137,8 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
     private int countryCode = 86;
     private String mode = "loginMode";
     private String msg;
+    private boolean appConfigLoaded = false;
+    private boolean newUserPending = false;
 
     /**
      * Opens the screen in login mode. startLoginWithMsg with a tag other than "loginMode" opens it
@@ -328,7 +330,10 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                 ivGouxuan.setImageResource(R.drawable.gouxuan1);
                 break;
             case R.id.tv_iphone_connect_bottom:
-                navigateTo(UserPrivacyPolicyActivity.class);
+                // A tap on a policy link is handled by its span, which leaves the link selected.
+                if (tvIphoneConnectBottom.getSelectionStart() == -1) {
+                    navigateTo(UserPrivacyPolicyActivity.class);
+                }
                 break;
             // Posts getWindowEvent before leaving. On vivo, the other activities are cleared and
             // MainActivity is opened in their place, instead of simply returning.
@@ -430,8 +435,11 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                     public void onSuccess(Response<String> response) {
                         try {
                             BindUserData data = GsonUtil.fromJson(response.body(), BindUserData.class);
-                            if (data == null)
+                            if (data == null) {
+                                hideLoading();
+                                showToast("绑定失败");
                                 return;
+                            }
                             // Only a "success" msg counts as bound. Any other msg is shown to the
                             // user as-is.
                             if(data.getMsg().equals("success")){
@@ -445,6 +453,8 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideLoading();
+                            showToast("绑定失败");
                         }
                     }
 
@@ -452,7 +462,8 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                     public void onError(Response<String> response) {
                         super.onError(response);
                         MobclickAgent.onEvent(getActivity(), "net_error");
-                        showToast(response.body());
+                        hideLoading();
+                        showToast(TextUtils.isEmpty(response.body()) ? "绑定失败" : response.body());
                     }
                 });
     }
@@ -574,6 +585,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                     @Override
                     public void onAfter() {
                         hideLoading();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -583,7 +595,6 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                         // as msg, which requestBindPhone then sends back in BindByPhoneBody.
                         if(code == 10008){
                             showToast("请先绑定手机号");
-                            navigateToAndFinish(LoginActivity.class);
                             LoginActivity.startLoginWithMsg(LoginActivity.this,true,"BindMode",err);
                             finish();
                         }else{
@@ -693,14 +704,13 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             // 60000 ms (one minute) old; for example, createTime 1,000,000 stays
                             // "new" until the clock passes 1,060,000. isGet is written by the
                             // APP_CONFIG response, which is sent at the same time as this one, so
-                            // the value read here is whatever that field held when this response
-                            // arrived.
+                            // for a new user the decision waits until that response is handled.
                             if (System.currentTimeMillis() <= userDetailData.getData().getCreateTime() + 60000) { // 新用户登录
                                 isClear = false;
-                                if (Constants.AppConfig.isGet == 0) {
-                                    ARouter.getInstance().build("/Welfare/Welfare").navigation();
+                                if (appConfigLoaded) {
+                                    showNewUserReward();
                                 } else {
-                                    EventBus.getDefault().post(new getWindowEvent());
+                                    newUserPending = true;
                                 }
                             } else {
                                 EventBus.getDefault().post(new getWindowEvent());
@@ -779,6 +789,11 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                     // hook in the same way, or the screen stays open.
                     @Override
                     public void onAfter() {
+                        appConfigLoaded = true;
+                        if (newUserPending) {
+                            newUserPending = false;
+                            showNewUserReward();
+                        }
                         fetchFestivalAd();
                     }
 
@@ -786,6 +801,14 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                     public void onCallError(int code, String err, Call call, Exception e) {
                     }
                 });
+    }
+
+    private void showNewUserReward() {
+        if (Constants.AppConfig.isGet == 0) {
+            ARouter.getInstance().build("/Welfare/Welfare").navigation();
+        } else {
+            EventBus.getDefault().post(new getWindowEvent());
+        }
     }
 
     // 显示国家列表
