@@ -264,7 +264,8 @@ public class OneLoginActivity extends BaseActivity {
                 });
 
                 // Accounts created within the last minute count as new users
-                if (System.currentTimeMillis() <= userDetailData.getData().getCreateTime() + (long) 60 * 1000) {
+                if (userDetailData != null && userDetailData.getData() != null
+                        && System.currentTimeMillis() <= userDetailData.getData().getCreateTime() + (long) 60 * 1000) {
                     isClear = false;
                     // isGet holds whatever was set before this point. The app-config request
                     // issued below runs at the same time and may not have finished yet.
@@ -420,9 +421,9 @@ public class OneLoginActivity extends BaseActivity {
                         Constants.FestivalAD.prizeImage = festivalAdBean.getData().getPrizeImage();
                         Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl();
                         Constants.FestivalAD.extendString = festivalAdBean.getData().getExtendString();
-                        // A null jump URL throws here; the catch below swallows it, leaving
-                        // prizeImage and extendString already updated.
-                        if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
+                        // A null jump URL is kept as null without the query suffix.
+                        if (Constants.FestivalAD.jumpUrl == null) {
+                        } else if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
                             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacaielts&uid=";
                         } else {
                             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
