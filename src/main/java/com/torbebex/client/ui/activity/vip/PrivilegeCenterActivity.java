@@ -415,6 +415,9 @@ public class PrivilegeCenterActivity extends BaseActivity {
         // The timer is cancelled before super so onFinish cannot touch the dialog after
         // destruction.
         cancelTimer();
+        if (vipDialog != null && vipDialog.isShowing()) {
+            vipDialog.dismiss();
+        }
         super.onDestroy();
     }
 
