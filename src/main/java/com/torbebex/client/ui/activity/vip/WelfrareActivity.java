@@ -131,6 +131,9 @@ public class WelfrareActivity extends BaseActivity {
      * Takes the third answer from the help list still on screen, then submits.
      */
     private void onOrderDialogClick(View view) {
+        if (adapter.getSelectedPosition() == -1) {
+            return;
+        }
         answers[2] = (String) adapter.getItem(adapter.getSelectedPosition());
         loadingBtn.startLoading();
         submitPlan();
