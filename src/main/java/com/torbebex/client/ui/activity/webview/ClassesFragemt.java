@@ -245,12 +245,12 @@ public class ClassesFragemt extends BaseFragment{
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage("ssl证书验证失败");
-                builder.setPositiveButton("继续", new
+                builder.setPositiveButton("确定", new
 
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
 
                             }
                         });
