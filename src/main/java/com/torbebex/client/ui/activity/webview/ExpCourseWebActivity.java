@@ -87,10 +87,10 @@ public class ExpCourseWebActivity extends BaseActivity {
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ExpCourseWebActivity.this);
                 builder.setMessage("ssl证书验证失败");
-                builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();//接受证书
+                        handler.cancel();//不接受无效证书
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
