@@ -235,7 +235,7 @@ public class PlayVideoWebActivity extends BaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wvM.addJavascriptInterface(new JsOperation(this), "Android");
@@ -563,7 +563,7 @@ public class PlayVideoWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void webShareMessage(int homeworkId) {
-            String str = Constants.User.nickName.substring(0, 5) + "...";
+            String str = Constants.User.nickName.length() > 5 ? Constants.User.nickName.substring(0, 5) + "..." : Constants.User.nickName;
             ShowPopWinowUtil.showShareLink(PlayVideoWebActivity.this, url, "我正在参加雅思打卡提分营，今日已打卡，一起来挑战吧！", "打卡精选高频题库，10分钟突破雅思瓶颈，更有名师在线点评！",R.drawable.h5sharecard);
         }
 
@@ -614,10 +614,11 @@ public class PlayVideoWebActivity extends BaseActivity {
                         if (response != null) {
                             try {
                                 MediaStore.Images.Media.insertImage(getContentResolver(), response.body().getAbsolutePath(), url.substring(url.lastIndexOf("/")), null);
+                                showToast("合同下载成功，已为您保存到相册");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                showToast("下载失败，请稍后重新尝试下载");
                             }
-                            showToast("合同下载成功，已为您保存到相册");
                         }
                     }
 
