@@ -198,8 +198,8 @@ public class PublicAllTypeActivity extends BaseActivity {
         if (videoList == null) return;
         if (videoList.getData() == null) return;
         if (videoList.getData().size() > 0) {
-            for (int i = 0; i < videoList.getData().size(); i++) {
-                if (selectedVideoId == videoList.getData().get(i).getId()) {
+            for (int i = 0; i < typeAdapter.getData().size(); i++) {
+                if (selectedVideoId == ((ClassesVideoListBean.DataBean) typeAdapter.getData().get(i)).getId()) {
                     typeAdapter.setSelectedPosition(i);
                     //滑动定位
                     layoutManager.smoothScrollToPosition(mRecyclerView, new RecyclerView.State(), i);
