@@ -164,7 +164,7 @@ public class PublicClassesActivity extends BaseActivity {
                 break;
             }
             case R.id.iv_right: {
-                if (selectedPosition > 0 && selectedPosition < videoListAdapter.getData().size()) {
+                if (selectedPosition >= 0 && selectedPosition < videoListAdapter.getData().size()) {
                     ShowPopWinowUtil.showShareLink(getActivity(), "http://courses.example/static/appPage/course/index.html?typeid=" + contentId + "&vid=" + videoId, videoListAdapter.getData().get(selectedPosition).getTitle(), "");
                 }
 
@@ -250,11 +250,12 @@ public class PublicClassesActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         videoListBean = GsonUtil.fromJson(response.body(), ClassesVideoListBean.class);
-                        videoListAdapter.replaceData(videoListBean.getData());
                         if (videoListBean != null && videoListBean.getData() != null && videoListBean.getData().size() > 0) {
+                            videoListAdapter.replaceData(videoListBean.getData());
                             if (videoId != 0) {
                                 for (int i = 0; i < videoListBean.getData().size(); i++) {
                                     if (videoId == videoListBean.getData().get(i).getId()) {
+                                        selectedPosition = i;
                                         showVideoInfo(videoListBean.getData().get(i));/*播放选择文件*/
                                         videoListAdapter.setSelectedPosition(i);
                                         centerLayoutManager.smoothScrollToPosition(mVideoList, new RecyclerView.State(), i);
@@ -512,6 +513,7 @@ public class PublicClassesActivity extends BaseActivity {
             if (videoListBean != null && videoListBean.getData() != null) {
                 for (int i = 0; i < videoListBean.getData().size(); i++) {
                     if (videoId == videoListBean.getData().get(i).getId()) {
+                        selectedPosition = i;
                         showVideoInfo(videoListBean.getData().get(i));
                         videoListAdapter.setSelectedPosition(i);
                         centerLayoutManager.smoothScrollToPosition(mVideoList, new RecyclerView.State(), i);
