@@ -199,16 +199,18 @@ public class ChangeDepoActivity extends BaseActivity implements ItemClickListene
                                 break;
                             }
                         }
-                        DataBean depo = listData.getData().get(index);
+                    }
+                    DataBean depo = listData.getData().get(index);
+                    if (currentDepo != null) {
                         // Blank time, play mode, pronunciation and daily count are carried over
                         // from the cached lexicon onto the server entry.
                         depo.setBlankTime(currentDepo.getBlankTime());
                         depo.setPlayMode(currentDepo.getPlayMode());
                         depo.setPronounce(currentDepo.getPronounce());
                         depo.setEveryDayCount(currentDepo.getEveryDayCount());
-                        bindDepo(depo);
-                        depoAdapter.update(listData.getData());
                     }
+                    bindDepo(depo);
+                    depoAdapter.update(listData.getData());
                 } else {
                     showToast(listData.getMsg());
                 }
