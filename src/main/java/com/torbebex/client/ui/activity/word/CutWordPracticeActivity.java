@@ -259,9 +259,9 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
             LogUtil.d("BaseAudioActivity", "get:" + SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + lexiconId + practiceType);
             currentIndex = saveSubmitWordData.getPos(); // 拿浏览过多少单词
             learnedWords.addAll(saveSubmitWordData.getWordPracticeDetailData().getData());
-            // Only the day of the month is compared. On a match, saved minutes and learn count
+            // Only the calendar date is compared. On a match, saved minutes and learn count
             // carry over. Otherwise minutes restart at 0 and learnCount keeps the intent's value.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             String timeString = sdf.format(new Date(saveSubmitWordData.getDate()));
             String currentTime = sdf.format(new Date(System.currentTimeMillis()));
             if (currentTime.equals(timeString)) {// 同一天
@@ -430,8 +430,13 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(adapter.getData().get(0).getAudioUK());
             }
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -673,7 +678,6 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
             public void onFinish() {
                 super.onFinish();
                 loadingDialog29.dismiss();
-                MobclickAgent.onEvent(getActivity(), "net_error");
             }
         });
     }
@@ -856,7 +860,7 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
     public void applyImmersiveFlags() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
