@@ -224,9 +224,14 @@ public class WordVerifyActivity extends BaseAudioActivity implements ItemClickLi
                 // setDataSource requires after an earlier playback.
                 audioPlayer.reset();
                 audioPlayer.setDataSource(url);
-                // prepare() blocks until the source is ready, so start() can follow directly.
-                audioPlayer.prepare();
-                audioPlayer.start();
+                // prepareAsync() loads the source off the UI thread, and playback starts once ready.
+                audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                audioPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -296,9 +301,15 @@ public class WordVerifyActivity extends BaseAudioActivity implements ItemClickLi
     @OnClick(R.id.tv_commit)
     public void onViewClicked() {
         submitWords();
-        // This runs as soon as the request is queued, without waiting for its response.
-        SharedPreferenceUtil.putData(SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + lexiconId + practiceType, "");
-        LogUtil.d("BaseAudioActivity", "put:" + SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + lexiconId + practiceType);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
