@@ -58,6 +58,8 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
             // With a single data item there are no sentence rows, so the example label is hidden.
             if (getData().size() == 1) {
                 viewHolder.tvEgCl.setVisibility(View.GONE);
+            } else {
+                viewHolder.tvEgCl.setVisibility(View.VISIBLE);
             }
             viewHolder.tvPop29Word.setText(wordPhonetic.getData().getWord());
             // The UK and US lines are handled alike. A play button shows only when both the
