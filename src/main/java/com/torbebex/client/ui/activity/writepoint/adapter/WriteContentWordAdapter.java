@@ -28,6 +28,10 @@ public class WriteContentWordAdapter extends BaseQuickAdapter<WritePointContentB
         helper.setText(R.id.tv_word, item.getWord());
         // A null or empty translation becomes "", so the view never receives null.
         helper.setText(R.id.tv_trans, TextUtils.isEmpty(item.getTranslate()) ? "" : item.getTranslate());
+        helper.getView(R.id.tv_word).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_word).setRotationX(0f);
+        helper.getView(R.id.tv_trans).setVisibility(View.GONE);
+        helper.getView(R.id.tv_trans).setRotationX(0f);
         // Listeners are set again on every bind, so the lambdas use the holder currently bound to
         // this row.
         helper.getView(R.id.tv_word).setOnClickListener(v -> onWordClicked(helper, v));
