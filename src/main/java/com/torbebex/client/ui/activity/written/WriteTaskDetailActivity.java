@@ -279,7 +279,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                             String content = "";
                             for (int i = 0; i < dataBean.getReferenceExamples().size(); i++) {
                                 content += dataBean.getReferenceExamples().get(i).getReferenceExample().replace("\n", "") + "\n" +
-                                        dataBean.getReferenceExamples().get(i).getVideoInterpret().replace("\n", "") + "\n\n";
+                                        (TextUtils.isEmpty(dataBean.getReferenceExamples().get(i).getVideoInterpret()) ? "" : dataBean.getReferenceExamples().get(i).getVideoInterpret().replace("\n", "")) + "\n\n";
                             }
                             // transMode mirrors isTranslated and is set before the event is
                             // posted.
@@ -309,7 +309,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
      */
     private void showPopup() {
         GlideUtil.loadUrl(imageUrl, picView);
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
     }
 
@@ -321,7 +321,7 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
         SpannableString wxChat = new SpannableString("每日免费限量1V1\n写作批改\n回复“批改”");
         // Only the quoted keyword is recoloured within the message.
         wxChat = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), wxChat, "“批改”");
-        if (Constants.AppConfig.configData == null || Constants.AppConfig.configData.getData() == null || TextUtils.isEmpty(Constants.AppConfig.configData.getData().getWriteCorrectionWx().getWxCode())) {
+        if (Constants.AppConfig.configData == null || Constants.AppConfig.configData.getData() == null || Constants.AppConfig.configData.getData().getWriteCorrectionWx() == null || TextUtils.isEmpty(Constants.AppConfig.configData.getData().getWriteCorrectionWx().getWxCode())) {
             showToast("活动尚未开始");
             return;
         }
@@ -441,6 +441,12 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                         // handler, even when msg is not "success".
                         loadingDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingDialog.dismiss();
+                    }
                 });
     }
 
@@ -462,6 +468,12 @@ public class WriteTaskDetailActivity extends BaseWordActivity {
                             }
                         }
                         // The share button is enabled again whether or not msg was "success".
+                        ivShare.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         ivShare.setEnabled(true);
                     }
                 });
