@@ -235,7 +235,7 @@ public class SWTFragment extends BasePracticeFragment {
         switch (view.getId()) {
             case R.id.tv_answer:
 
-                if (!requestFailed) {
+                if (!requestFailed && hasQuestionData()) {
 
                     AnswerActivity.start(this, data.getData()
                             .getSummarizeWrittenText().get(0).getAnswer());
