@@ -31,6 +31,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * One listener per audio item. The static fields hold playback state shared by every instance, so
@@ -129,19 +130,26 @@ public class ClickPlayAudioListener implements View.OnClickListener {
     }
 
     /**
-     * Returns silently when the file is missing. Any exception during setup is swallowed, so
-     * nothing plays and isPlaying is left as it was.
+     * Returns silently when the file is missing. Any exception during setup is logged and the
+     * player released, so nothing plays and isPlaying is left as it was.
      */
     public void playFile(String path, boolean use3) {
         if (!new File(path).exists()) return;
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         try {
             mediaPlayer.reset();
             FileInputStream fis = new FileInputStream(new File(path));
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -220,6 +228,7 @@ public class ClickPlayAudioListener implements View.OnClickListener {
                         // e.g. 95000 ms gives "01:35", and an hour or more shows minutes modulo
                         // 60.
                         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                         String duration = formatter.format(new Date(mp.getDuration()));
                         durationView.setText(duration);
 
@@ -237,6 +246,8 @@ public class ClickPlayAudioListener implements View.OnClickListener {
             currentListener = this;
 
         } catch (Exception e) {
+            e.printStackTrace();
+            mediaPlayer.release();
         }
 
     }
@@ -286,6 +297,7 @@ public class ClickPlayAudioListener implements View.OnClickListener {
                             try {
                                 progressBar.setProgress(mediaPlayer.getCurrentPosition());
                                 SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 // Shows time remaining, not elapsed: a duration of 95000 and a
                                 // position of 30000 give 65000 ms, shown as "01:05".
                                 int time = mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition();
@@ -476,10 +488,10 @@ public class ClickPlayAudioListener implements View.OnClickListener {
                             downLoadUrl.substring(downLoadUrl.lastIndexOf("/"), downLoadUrl.length()) + ".mp3") {
                         @Override
                         public void onSuccess(Response<File> response) {
+                            // This temporary player is used only to read the length. AudioData
+                            // takes whole seconds, e.g. 95400 ms gives 95.
+                            MediaPlayer mMediaPlayer = new MediaPlayer();
                             try {
-                                // This temporary player is used only to read the length. AudioData
-                                // takes whole seconds, e.g. 95400 ms gives 95.
-                                MediaPlayer mMediaPlayer = new MediaPlayer();
                                 mMediaPlayer.setDataSource(response.body().getPath());
                                 mMediaPlayer.prepare();
                                 AudioData temp = new AudioData(response.body().getPath(), (mMediaPlayer.getDuration() / 1000));
@@ -497,9 +509,10 @@ public class ClickPlayAudioListener implements View.OnClickListener {
                                     durationView.setText(temp.getAudioLengthStr());
                                 }
                                 togglePlayback();
-                                mMediaPlayer.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                mMediaPlayer.release();
                             }
                         }
 
