@@ -77,7 +77,11 @@ public class PlayAudioListener1 implements View.OnClickListener {
         try {
             mediaPlayer.reset();
             FileInputStream fileInputStream = new FileInputStream(new File(path));
-            mediaPlayer.setDataSource(fileInputStream.getFD());
+            try {
+                mediaPlayer.setDataSource(fileInputStream.getFD());
+            } finally {
+                fileInputStream.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
