@@ -1052,8 +1052,8 @@ public class RAFragment extends BaseOralAudioFragment {
         // them.
         loadingDialog = ShowPopWinowUtil.initDialog(this);
 
-        // Inflated without a parent and used only as the anchor for word popups.
-        anchorView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_ra, null);
+        // The fragment's own view, used only as the anchor for word popups.
+        anchorView = view;
         // Ensures the first load uses questionId.
         readAloudId = null;
         recordUtil = RecordUtil.getInstance(getActivity());
