@@ -995,8 +995,7 @@ public class RSFragment extends BaseOralAudioFragment {
     @Override
     protected void initViews(View view) {
         loadingDialog = ShowPopWinowUtil.initDialog(this);
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        popupAnchorView = inflater.inflate(R.layout.activity_oral_rs, null);
+        popupAnchorView = view;
 
         sentenceId = null;
         // recordUtil comes from a getInstance factory, and the scoring callbacks use its static
