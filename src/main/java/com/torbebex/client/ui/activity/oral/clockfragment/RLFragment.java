@@ -289,6 +289,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
+                ivAudioPlay.setEnabled(true);
                 break;
             case 690:
                 ivLast.setEnabled(true);
