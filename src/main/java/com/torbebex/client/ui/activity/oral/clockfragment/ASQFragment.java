@@ -347,6 +347,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 recordUtil.stopRecord();
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0);
+                ivAudioPlay.setEnabled(true);
                 break;
             case 321:
                 // Turns the next button into a completion button. A click sends the clock-in
