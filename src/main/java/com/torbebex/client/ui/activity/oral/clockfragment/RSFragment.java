@@ -1431,6 +1431,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 // so no scoring wait is started.
                 ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                 ivRecord.setProgress(0.0F);
+                ivAudioPlay.setEnabled(true);
                 break;
             default:
                 break;
