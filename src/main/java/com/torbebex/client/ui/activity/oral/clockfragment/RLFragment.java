@@ -1187,6 +1187,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     } else {
                         showToast(scoreResult.getError() + "录音时出现问题，请重新试一下");
                     }
+                    scoreResult = null;
                     // Message 6677 resets the record button and the countdown after an engine
                     // error, because in this branch no score message follows.
                     timerMessage = Message.obtain(handler, 6677);
@@ -1238,6 +1239,14 @@ public class RLFragment extends BaseOralAudioFragment {
                 .setCancelable(false);
 
         return mUploadDialog;
+    }
+
+    private int shareFluencyScore() {
+        double fluency = scoreResult.getResult().getDetails().getFluency().getScore();
+        if (fluency == 10) {
+            return 10;
+        }
+        return (int) (fluency * scoreResult.getResult().getOverall() * 0.9 / 4);
     }
 
     /**
@@ -1309,7 +1318,7 @@ public class RLFragment extends BaseOralAudioFragment {
                 } else {
                     // When there is no fresh score (scoreResult is null), the title uses the
                     // fluency text already on screen, which comes from a stored voiceDomain.
-                    WxShareUtil.shareWeb(context.getActivity(), "我的RL测评结果：" + (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() * 0.9 / 4) + "", "快来示例App中挑战新纪录！", WxShareUtil.shareUrlPrefix + shareRecordId, 2, R.drawable.rl_h5);
+                    WxShareUtil.shareWeb(context.getActivity(), "我的RL测评结果：" + shareFluencyScore(), "快来示例App中挑战新纪录！", WxShareUtil.shareUrlPrefix + shareRecordId, 2, R.drawable.rl_h5);
 
                 }
 
@@ -1329,7 +1338,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         if (scoreResult == null) {
                             WxShareUtil.shareMiniProgram(context, shareRecordId, "RL", "我的RL测评结果：" + rlFlue.getText().toString() + "", "");
                         } else {
-                            WxShareUtil.shareMiniProgram(context, shareRecordId, "RL", "我的RL测评结果：" + (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() * 0.9 / 4) + "", "");
+                            WxShareUtil.shareMiniProgram(context, shareRecordId, "RL", "我的RL测评结果：" + shareFluencyScore(), "");
                         }
 
                         popupWindow.dismiss();
@@ -1339,7 +1348,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         WxShareUtil.shareWeb(context.getActivity(), "我的RL测评结果：" + rlFlue.getText().toString() + "", "快来示例App中挑战新纪录！", WxShareUtil.shareUrlPrefix + shareRecordId, 1, R.drawable.rl_h5);
 
                     } else {
-                        WxShareUtil.shareWeb(context.getActivity(), "我的RL测评结果：" + (int) (scoreResult.getResult().getDetails().getFluency().getScore() * scoreResult.getResult().getOverall() * 0.9 / 4) + "", "快来示例App中挑战新纪录！", WxShareUtil.shareUrlPrefix + shareRecordId, 1, R.drawable.rl_h5);
+                        WxShareUtil.shareWeb(context.getActivity(), "我的RL测评结果：" + shareFluencyScore(), "快来示例App中挑战新纪录！", WxShareUtil.shareUrlPrefix + shareRecordId, 1, R.drawable.rl_h5);
 
                     }
                     popupWindow.dismiss();
