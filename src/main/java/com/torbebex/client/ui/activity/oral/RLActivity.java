@@ -1083,7 +1083,7 @@ public class RLActivity extends BaseOralAudioActivity {
                         // Raises overall to at least 10, and a fluency value below 0.4 (value * 25
                         // < 10, for example 0.3 * 25 = 7.5) to 10. The second and third upload
                         // arguments match what SHOW_SCORE displays.
-                        if (scoreData.getResult().getOverall() < 10) {
+                        if (scoreData.getResult().getOverall() <= 10) {
                             scoreData.getResult().setOverall(10);
                             if (scoreData.getResult().getDetails().getFluency().getScore() * 25 < 10) {
                                 scoreData.getResult().getDetails().getFluency().setScore(10);
