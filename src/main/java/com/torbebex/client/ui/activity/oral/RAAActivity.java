@@ -1310,12 +1310,12 @@ public class RAAActivity extends BaseOralActivity {
             public void onClick(View v) {
                 if (!recordUtil.isReplaying()) {
 
-                    // The record button is disabled during replay and re-enabled by message 669 or
-                    // by stopping the replay.
-                    audio.setEnabled(false);
-                    recordUtil.startReplay();
                     //播放录音
                     if (recordFile != null) {
+                        // The record button is disabled during replay and re-enabled by message
+                        // 669 or by stopping the replay.
+                        audio.setEnabled(false);
+                        recordUtil.startReplay();
                         // This replays the file from the last successful word evaluation, which
                         // startScoring stores in recordFile.
                         RecordUtil.coreService.replayStart(RAAActivity.this, recordFile.getRecordFile(), new OnReplayListener() {
