@@ -1685,12 +1685,12 @@ public class RSActivity extends BaseOralAudioActivity {
             @Override
             public void onClick(View v) {
                 if (!recordUtil.isReplaying()) {
-                    // Recording stays disabled until 676 reports the replay has ended.
-                    word_sound.setEnabled(false);
-                    recordUtil.startReplay();
                     // Only the last recording from startRecording can be replayed. Without one a
                     // toast asks the user to record again.
                     if (recordFile != null) {
+                        // Recording stays disabled until 676 reports the replay has ended.
+                        word_sound.setEnabled(false);
+                        recordUtil.startReplay();
                         RecordUtil.coreService.replayStart(RSActivity.this, recordFile.getRecordFile(), new OnReplayListener() {
                             @Override
                             public void onBeforeReplay(long msec) {
@@ -1704,7 +1704,8 @@ public class RSActivity extends BaseOralAudioActivity {
 
                             @Override
                             public void onError(int err, ErrorCode.ErrorMsg errorMsg) {
-
+                                lastMessage = Message.obtain(handler, 676);
+                                lastMessage.sendToTarget();
                             }
                         });
                     } else {
