@@ -654,11 +654,11 @@ public class RSFragment extends BaseOralAudioFragment {
             @Override
             public void onClick(View v) {
                 if (!recordUtil.isReplaying()) {
-                    // Record is disabled while replaying. REPLAY_FINISHED, or a second tap,
-                    // re-enables it.
-                    checkBox1.setEnabled(false);
-                    recordUtil.startReplay();
                     if (recordFile != null) {
+                        // Record is disabled while replaying. REPLAY_FINISHED, or a second tap,
+                        // re-enables it.
+                        checkBox1.setEnabled(false);
+                        recordUtil.startReplay();
                         RecordUtil.coreService.replayStart(getActivity(), recordFile.getRecordFile(), new OnReplayListener() {
                             @Override
                             public void onBeforeReplay(long usedTime) {
@@ -675,8 +675,8 @@ public class RSFragment extends BaseOralAudioFragment {
 
                             @Override
                             public void onError(int errorNo, ErrorCode.ErrorMsg error) {
-
-
+                                uiMessage = Message.obtain(handler, REPLAY_FINISHED);
+                                uiMessage.sendToTarget();
                             }
                         });
                     } else {
