@@ -1513,15 +1513,15 @@ public class RAFragment extends BaseOralAudioFragment {
                                             protected void onAfter() {
                                                 // Posted from onComplete, so the popup is filled
                                                 // whether or not the phonetic lookup succeeded.
-                                                // wordPhonetic is only assigned on success, which is
-                                                // why the popup checks it for null.
+                                                // wordPhonetic is cleared on error, which is why
+                                                // the popup checks it for null.
                                                 resultMessage = Message.obtain(handler, HANDLE_MSG_GET_WORD_PRON);
                                                 resultMessage.sendToTarget();
                                             }
 
                                             @Override
                                             protected void onCallError(int code, String failReason, Call call, Exception e) {
-
+                                                wordPhonetic = null;
                                             }
                                         });
                             } else {
