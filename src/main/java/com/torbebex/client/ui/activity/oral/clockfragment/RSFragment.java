@@ -154,7 +154,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         } else {
                             rsContent.setVisibility(View.INVISIBLE);
                         }
-                    } else if (sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                    } else if (hasValidData() && sentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
                         if (rsContent.getVisibility() == View.INVISIBLE) {
                             rsContent.setVisibility(View.VISIBLE);
                         } else {
