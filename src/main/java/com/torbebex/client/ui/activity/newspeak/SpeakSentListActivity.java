@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -240,6 +241,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 // Formats elapsed play seconds as minutes and seconds; for example, 75 shows
                 // "01:15".
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 playTimeTv.setText(simpleDateFormat.format(new Date(playSeconds * 1000)));
                 playSeconds++;
                 handler.sendEmptyMessageDelayed(231501, 1000);
@@ -527,8 +529,10 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             public void onSuccess(Response<String> response) {
                 LogUtil.printJson(logTag, response.body(), "");
                 detailData = GsonUtil.fromJson(response.body(), HearDetailData.class);
-                if (detailData == null || detailData.getData() == null)
+                if (detailData == null || detailData.getData() == null) {
+                    loadingDialog18.dismiss();
                     return;
+                }
                 // The start index is the gambit card when one exists, otherwise the first topic. A
                 // nonzero sentId overrides this with the last topic whose id matches.
                 if (detailData.getData().getGambieDomain() != null) {
@@ -564,6 +568,12 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 topLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 asqHrv.setLayoutManager(topLinearLayoutManager);
                 asqHrv.setAdapter(practiceAdapter);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                loadingDialog18.dismiss();
             }
         };
         getCategoryRequest.params("fid", themeId).execute(callback);
@@ -815,6 +825,12 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 }
                 ivShare.setEnabled(true);
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                loadingDialog18.dismiss();
+            }
         };
         getRequest.params("themeId", themeId).execute(mCallback);
     }
@@ -857,7 +873,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
         } else {
             MobclickAgent.onEvent(SpeakSentListActivity.this, "Part_I_Oral_recording_button", "1");
         }
-        // Set before the recorder is prepared, so it stays true even if prepare or start throws.
+        // Set before the recorder is prepared; a failed prepare or start clears it again.
         PlayAudioListener.isRecording = true;
         prepareRecorder();
     }
@@ -882,17 +898,20 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             recorder.start();  // 开始录制
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            dismissRecordPopup(true);
         }
 
     }
 
     public String buildRecordPath() {
-        // Builds <speak dir>/rcd_<yyyy-MM-dd_hhmmss>.aac. The upload step depends on the "rcd_"
+        // Builds <speak dir>/rcd_<yyyy-MM-dd_HHmmss>.aac. The upload step depends on the "rcd_"
         // prefix being exactly four characters.
         StringBuilder sb = new StringBuilder()
                 .append(FileUtil.customLocalStoragePath("speak"))
                 .append("rcd_")
-                .append(new SimpleDateFormat("yyyy-MM-dd_hhmmss").format(new Date()))
+                .append(new SimpleDateFormat("yyyy-MM-dd_HHmmss").format(new Date()))
                 .append(".aac");
 
         return sb.toString();
@@ -1050,6 +1069,14 @@ public class SpeakSentListActivity extends BaseAudioActivity {
         popupWindow.setContentView(popView);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
+        // Closing it any other way, e.g. with the back key, also stops the recording.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                stopRecorder();
+                dismissRecordPopup(true);
+            }
+        });
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
         // The empty listener takes taps on the recording line so they do not reach views
         // underneath.
@@ -1305,6 +1332,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
         try {
             FileInputStream fis = new FileInputStream(new File(recordPath));
             mediaPlayer.setDataSource(fis.getFD());
+            fis.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
             PlayAudioListener.isPlaying = true;
