@@ -397,7 +397,7 @@ public class OnlinePracticeActivity extends BaseActivity<OnlinePracticePresenter
         questionIndex = 0;
         questions = questionData.getData().get(partIndex).getQuestionList();
         switch (questions.get(questionIndex).getOptionType()){
-            case 1:case 3:case 4:case 6:case 7:case 8:case 9:case 2:
+            case 1:case 3:case 4:case 6:case 7:case 8:case 13:case 9:case 2:
                 items.add(new PracticeQuestionBean.ChooseBeanClass(questions.get(questionIndex)));
                 nextButton.setEnabled(false);
                 break;
