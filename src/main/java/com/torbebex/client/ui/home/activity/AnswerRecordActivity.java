@@ -190,8 +190,8 @@ public class AnswerRecordActivity extends BaseActivity<AnswerRecordPresenter> im
         if (resultBean!=null&&bean.getData()!=null){
             questionNumAdapter.replaceData(resultBean.getData());
             if (resultBean.getData().size()>0){
-                // The first question is always shown as a choice item, whatever its option type.
-                items.add(new PracticeQuestionBean.ChooseBeanClass(resultBean.getData().get(0)));
+                // The first question is shown by its option type, as a tap on its number shows it.
+                onQuestionNumChildClick(questionNumAdapter, null, 0);
             }
             practiceAdapter.replaceData(items);
         }
