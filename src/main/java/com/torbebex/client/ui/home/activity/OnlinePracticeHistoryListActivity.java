@@ -125,5 +125,6 @@ public class OnlinePracticeHistoryListActivity extends BaseActivity<OnlinePracti
     @Override
     public void onError(String str) {
         showToast(str);
+        loadMoreHelper.onRequestFaild();
     }
 }
