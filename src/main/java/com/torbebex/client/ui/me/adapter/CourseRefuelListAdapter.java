@@ -86,11 +86,13 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter {
                                 .setText(R.id.tv_username, data.getTeacherName())
                                 .setText(R.id.tv_desc, data.getIntroduce());
                         GlideUtil.loadUrl(data.getTeacherImg(), ((ImageView) helper.getView(R.id.iv_user_icon)));
+                        helper.setVisible(R.id.iv_user_icon, true);
                         ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_ke191218);
                         break;
                     case 2:
                         helper.setText(R.id.tv_title, data.getTitle())
-                                .setText(R.id.tv_username, data.getIntroduce());
+                                .setText(R.id.tv_username, data.getIntroduce())
+                                .setText(R.id.tv_desc, "");
                         helper.setVisible(R.id.iv_user_icon, false);
                         ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_wen191218);
                         break;
@@ -99,6 +101,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter {
                                 .setText(R.id.tv_username, data.getTeacherName())
                                 .setText(R.id.tv_desc, data.getIntroduce());
                         GlideUtil.loadUrl(data.getTeacherImg(), ((ImageView) helper.getView(R.id.iv_user_icon)));
+                        helper.setVisible(R.id.iv_user_icon, true);
                         ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_shi191218);
                         break;
                     case 4:
@@ -106,6 +109,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter {
                                 .setText(R.id.tv_username, data.getTeacherName())
                                 .setText(R.id.tv_desc, data.getIntroduce());
                         GlideUtil.loadUrl(data.getTeacherImg(), ((ImageView) helper.getView(R.id.iv_user_icon)));
+                        helper.setVisible(R.id.iv_user_icon, true);
                         ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_zixun191218);
                         break;
                 }
