@@ -45,7 +45,7 @@ public class RecordListAdapter extends BaseMultiItemQuickAdapter<SpeakUserRecord
                 helper.getView(R.id.rv_sound).setVisibility(View.GONE);
                 // A duration of 0 blanks the time instead of showing "00:00".
                 if(audiosBean.getAudioDuration() != 0){
-                    helper.setText(R.id.tv_remian_time, TimeUtil.longToString(audiosBean.getAudioDuration(), "mm:ss"));
+                    helper.setText(R.id.tv_remian_time, TimeUtil.longToStringMinAndSecond(audiosBean.getAudioDuration()));
                 }else {
                     helper.setText(R.id.tv_remian_time, "");
 
