@@ -1297,7 +1297,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
             case 271442:
                 // The value is shown before it is incremented, so the first tick reads "00:00".
                 // For example, 75 shows as "01:15".
-                recordTimeTv.setText(TimeUtil.longToString(recordSeconds * 1000L, "mm:ss"));
+                recordTimeTv.setText(TimeUtil.secondToSecondAndMin(recordSeconds));
                 recordSeconds++;
                 if (handler != null) {
                     if (handler.hasMessages(271442)) {
