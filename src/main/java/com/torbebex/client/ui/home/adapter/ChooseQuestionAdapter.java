@@ -64,11 +64,18 @@ public class ChooseQuestionAdapter extends BaseQuickAdapter<QuestionListData.Dat
 
         RecyclerView recyclerView = helper.getView(R.id.mOptions);
 
-        // A new layout manager and option adapter are created on every bind, so a rebound row
-        // starts with no option highlighted.
+        // A new layout manager and option adapter are created on every bind; a rebound row gets
+        // its chosen option highlighted again.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         ChooseOptionsAdapter chooseOptionsAdapter = new ChooseOptionsAdapter(item.getOptions());
+        int row = helper.getAdapterPosition();
+        if (multiSelect ? row >= 0 && row < selectedOptions.size() : !selectedOptions.isEmpty()) {
+            int chosen = item.getOptions().indexOf(selectedOptions.get(multiSelect ? row : 0));
+            if (chosen >= 0) {
+                chooseOptionsAdapter.setSelectedPosition(chosen);
+            }
+        }
 
         recyclerView.setAdapter(chooseOptionsAdapter);
 
