@@ -34,8 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Renders one practice question per row and picks the layout by item type. The sort type also
- * keeps its drag state in the fields below, so those fields always describe the sort row bound
- * most recently.
+ * keeps its drag state in the fields below, which a drag first points at its own row.
  */
 public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
@@ -188,11 +187,21 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // being dragged. An empty question list or option list throws here.
                 options = sortBean.getBean().getQuestions().get(0).getOptions();
                 sortAdapter = new SortOptionsAdapter(options);
-                // One ItemTouchHelper is reused. Attaching it to this RecyclerView detaches it
-                // from the one it served before.
-                if (itemTouchHelper == null) {
-                    itemTouchHelper = new ItemTouchHelper(touchCallback);
+                // Each sort list gets its own ItemTouchHelper, so rows bound earlier stay
+                // draggable. A helper left on a recycled list is detached first, and a drag
+                // points the fields at its own row before moving.
+                RecyclerView sortList = helper.getView(R.id.mQuestion);
+                if (sortList.getTag(R.id.mQuestion) instanceof ItemTouchHelper) {
+                    ((ItemTouchHelper) sortList.getTag(R.id.mQuestion)).attachToRecyclerView(null);
                 }
+                final SortOptionsAdapter rowAdapter = sortAdapter;
+                itemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperCallback((from, to) -> {
+                    this.sortBean = sortBean;
+                    options = sortBean.getBean().getQuestions().get(0).getOptions();
+                    sortAdapter = rowAdapter;
+                    onItemMove(from, to);
+                }));
+                sortList.setTag(R.id.mQuestion, itemTouchHelper);
                 // A new list on each bind, so the UserAnswerBean built below gets a list instance
                 // of its own.
                 selectedOptions = new ArrayList<>();
@@ -201,10 +210,11 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
                 //初始化答案
                 String answer = "";
-                // The default answer is the untouched order, one index per option: four options
-                // give "0123". It is posted at once, so an order is reported even before any drag.
+                // The answer is each option's original index in its current order: four
+                // undragged options give "0123". It is posted at once, so an order is reported
+                // even before any drag.
                 for (int i = 0; i < sortAdapter.getData().size(); i++) {
-                    answer += i;
+                    answer += options.get(i).getOriginalIndex();
                 }
 
                 // The whole answer string is carried by the first option, and only that option is
