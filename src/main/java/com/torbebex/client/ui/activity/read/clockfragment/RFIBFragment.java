@@ -135,9 +135,9 @@ public class RFIBFragment extends BasePracticeFragment {
 			@Override
 			public void onSuccess(Response<String> response) {
 				blankData = GsonUtil.fromJson(response.body(), RFIllInTheBlankData.class);
-				// With autoLoad off the response is only stored, and onFirstVisible renders it
-				// later.
-				if (autoLoad) {
+				// With autoLoad off the response is only stored until onFirstVisible has run, and
+				// onFirstVisible renders it.
+				if (autoLoad || initCount > 0) {
 					if (hasData()) {
 						totalCount = problemCount;
 						updateProgress();
@@ -260,8 +260,8 @@ public class RFIBFragment extends BasePracticeFragment {
 	}
 
 	public void onFirstVisible() {
-		// The body runs once: initCount is raised even when no data has arrived yet, so a response
-		// that lands later is not rendered here.
+		// The body runs once: initCount is raised even when no data has arrived yet, and a
+		// response that lands later is rendered by loadData.
 		if (initCount == 0) {
 			if (hasData()) {
 				totalCount = problemCount;
