@@ -141,8 +141,9 @@ public class ROPFragment extends BasePracticeFragment implements CallbackItemTou
 			@Override
 			public void onSuccess(Response<String> response) {
 				paragraphData = GsonUtil.fromJson(response.body(), ReOrderParagraphsData.class);
-				// With autoLoad off the response is only stored, and onFirstVisible shows it.
-				if (autoLoad) {
+				// With autoLoad off the response is only stored until onFirstVisible has run, and
+				// onFirstVisible shows it.
+				if (autoLoad || initCount > 0) {
 					if (hasData()) {
 						totalCount = problemCount;
 						updateProgress();
