@@ -484,9 +484,9 @@ public class AddPartActivity extends BaseActivity<AddPartPresenter> implements T
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Length is weighted: every character in the CJK range counts as two and everything
-            // else as one. The whole of dest is measured, so text being replaced still counts
-            // against the limit.
-            int destLength = dest.toString().length() + countChineseChars(dest.toString());
+            // else as one. dest is measured without the span being replaced.
+            String destKept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+            int destLength = destKept.length() + countChineseChars(destKept);
             int sourceLength = source.toString().length() + countChineseChars(source.toString());
 
             if (destLength + sourceLength > maxLength) {
