@@ -439,10 +439,10 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
             // kept.
             if (photoInfos.size() > 0 && !TextUtils.isEmpty(photoInfos.get(0).getMineType()) && photoInfos.get(0).getMineType().contains("video")) {
                 ImageItem item = new ImageItem();
-                item.mimeType = mPhotoInfos.get(0).getMineType();
-                item.height = mPhotoInfos.get(0).getHeight();
-                item.width = mPhotoInfos.get(0).getWidth();
-                item.path = mPhotoInfos.get(0).getPhotoPath();
+                item.mimeType = photoInfos.get(0).getMineType();
+                item.height = photoInfos.get(0).getHeight();
+                item.width = photoInfos.get(0).getWidth();
+                item.path = photoInfos.get(0).getPhotoPath();
                 images.add(item);
                 mImageRV.setVisibility(View.GONE);
                 mVideo.setVisibility(View.VISIBLE);
@@ -535,7 +535,8 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                 });
             }
         } else {
-            // With no media, only the text is posted, along with whatever files currently holds.
+            // With no media, only the text is posted, with no files.
+            files.clear();
             postDynamic(id);
         }
     }
@@ -584,6 +585,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
         VideoBean bean = new VideoBean();
         bean.setUrl(avatarUrl);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         retriever.setDataSource(avatarUrl);
         String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -601,12 +603,14 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
         bean.setWidth(width);
         bean.setHeight(height);
         bean.setDuration(time);
-        // release() declares IOException here. It is rethrown unchecked so the method signature
-        // stays free of checked exceptions.
-        try {
-            retriever.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } finally {
+            // release() declares IOException here. It is rethrown unchecked so the method
+            // signature stays free of checked exceptions.
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
         // A failed size lookup only leaves fileSize unset. The bean is still returned.
         try {
