@@ -7,7 +7,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.EditText;
 
+import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.usermanager.OneLoginActivity;
 import com.torbebex.client.ui.fragment.social.Community;
@@ -16,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * The data circle (job J53) from the social tab: the material groups of the stand-in, a group's
@@ -50,6 +56,30 @@ public class KnowledgeCircleTest {
         s.step();
         s.tapText("雅思口语真题素材");
         s.until("the comments again", 5, () -> s.text("求口语Part2素材") != null);
+    }
+
+    @Test
+    public void nineteenCommentsAreListedWhole() throws Exception {
+        Screens s = c.socialTab("13900000532");
+        // Nineteen comments on the group that has none: with the header row the list holds 20 rows
+        for (int i = 1; i <= 19; i++) {
+            HttpURLConnection post = (HttpURLConnection) new URL(c.server.url() + "api/dataGroup/feedback?dataGroupId=2&content="
+                    + URLEncoder.encode("听力原文求助" + i, "UTF-8")).openConnection();
+            post.setRequestMethod("POST");
+            post.setRequestProperty("token", c.token);
+            assertEquals(200, post.getResponseCode());
+        }
+        s.tap("ll_info_circle");
+        s.screen(KnowledgeCircleActivity.class, 5);
+        s.until("the groups", 5, () -> s.text("剑桥雅思听力原文") != null);
+        s.tapText("剑桥雅思听力原文");
+        KnowledgeDetailActivity detail = s.screen(KnowledgeDetailActivity.class, 5);
+        s.until("the newest comment", 5, () -> s.text("听力原文求助19") != null);
+        OptimumRecyclerView list = detail.findViewById(R.id.rv_comment_list);
+        list.getRecyclerView().scrollToPosition(19);
+        s.pass(1);
+        s.until("the oldest comment", 5, () -> s.text("听力原文求助1") != null);
+        assertEquals(detail, s.top());
     }
 
     @Test
