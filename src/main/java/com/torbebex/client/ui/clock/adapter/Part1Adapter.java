@@ -461,15 +461,14 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                                   TextView tvSign3,
                                   RoundedImageView ivAvatar,
                                   RecyclerView rvUserSound, View v) {
-        // This mirrors the expanded branch of case 3, except that the answer link depends on the
-        // item's original rather than gambieDomain's card result.
+        // This mirrors the expanded branch of case 3.
         if (activity != null) {
             Message.obtain(activity.handler, 1539, helper.getAdapterPosition()).sendToTarget();
         }
         qTv3.setVisibility(View.GONE);
         qTv4.setVisibility(View.VISIBLE);
         tvCues.setVisibility(View.VISIBLE);
-        if (item.getOriginal() != null && !"".equals(item.getOriginal())) {
+        if (gambieDomain.getGambitCardResult() != null && !"".equals(gambieDomain.getGambitCardResult())) {
             tvSpeakAnswer3.setVisibility(View.VISIBLE);
         } else {
             tvSpeakAnswer3.setVisibility(View.GONE);
