@@ -145,7 +145,11 @@ public class Part1Adapter1 extends BaseMultiItemQuickAdapter<HearDetailData.Data
                     }
                     imageView.setVisibility(View.VISIBLE);
                     qSound.setVisibility(View.VISIBLE);
-                    userSound.setVisibility(View.VISIBLE);
+                    if (topicData.getAudioDataUser() != null) {
+                        userSound.setVisibility(View.VISIBLE);
+                    } else {
+                        userSound.setVisibility(View.GONE);
+                    }
                 } else {
                     tvQ.setVisibility(View.VISIBLE);
                     qImageView.setVisibility(View.GONE);
@@ -176,7 +180,11 @@ public class Part1Adapter1 extends BaseMultiItemQuickAdapter<HearDetailData.Data
                     }
                     imageView.setVisibility(View.VISIBLE);
                     qSound.setVisibility(View.VISIBLE);
-                    userSound.setVisibility(View.VISIBLE);
+                    if (topicData.getAudioDataUser() != null) {
+                        userSound.setVisibility(View.VISIBLE);
+                    } else {
+                        userSound.setVisibility(View.GONE);
+                    }
                     topicData.setShowDetail(true);
                 }
         }
@@ -262,7 +270,7 @@ public class Part1Adapter1 extends BaseMultiItemQuickAdapter<HearDetailData.Data
 
 
     /**
-     * Expands a question row. Unlike the bind path, the user recording icon shows only when audio
+     * Expands a question row. As in the bind path, the user recording icon shows only when audio
      * data is present. Setting showDetail keeps the row open after a rebind.
      */
     public final void showQuestionLayout(final TextView tvQ, final ImageView qImageView, TextView qTagTV,
