@@ -151,19 +151,15 @@ public class SocialExpDetailAdapter extends BaseMixtureAdapter {
             // a recycled holder shows nothing stale.
             if (clockData.getLikeUserNames() != null && clockData.getLikeUserNames().size() > 0) {
                 List<String> clockUserNames = clockData.getLikeUserNames();
-                // Precondition: the item at this position must be a ClockCommentData.DataBean, or
-                // the cast throws. The count comes from that item, not from clockData.
-                ClockCommentData.DataBean dataBean = (ClockCommentData.DataBean) getItem(position);
-                int likeCount = dataBean.getLikeCount();
+                int likeCount = clockData.getLikeCount();
                 String clockDetailName = TextUtils.join("、", clockUserNames);
-                // Above 3 likes, the first three names are read. The name list must therefore hold
-                // at least three entries, or get(2) throws.
+                // Above 3 likes, up to the first three names are read.
                 if (likeCount > 3) {
                     previewhder.tvLikeNum0.setText(likeCount + "");
                     List<String> nameDeatil = new ArrayList<>();
-                    nameDeatil.add(clockUserNames.get(0));
-                    nameDeatil.add(clockUserNames.get(1));
-                    nameDeatil.add(clockUserNames.get(2));
+                    for (int i = 0; i < Math.min(3, clockUserNames.size()); i++) {
+                        nameDeatil.add(clockUserNames.get(i));
+                    }
                     String clockDetailName1 = TextUtils.join("、", nameDeatil);
                     previewhder.tvLikeNum.setText(clockDetailName1 + "等" + likeCount + "人觉得很赞");
                     // Example: names A, B, C with likeCount 5 give "A、B、C等5人觉得很赞". Only the
@@ -475,18 +471,16 @@ public class SocialExpDetailAdapter extends BaseMixtureAdapter {
             }
             //点赞数量
             if (clockData.getLikeUserNames() != null && clockData.getLikeUserNames().size() > 0) {
-                // Same like-line rules as the normal header. This also needs at least three names
-                // when likeCount exceeds 3.
+                // Same like-line rules as the normal header.
                 List<String> clockUserNames = clockData.getLikeUserNames();
-                ClockCommentData.DataBean dataBean = (ClockCommentData.DataBean) getItem(position);
-                int likeCount = dataBean.getLikeCount();
+                int likeCount = clockData.getLikeCount();
                 String clockDetailName = TextUtils.join("、", clockUserNames);
                 if (likeCount > 3) {
                     previewhder.tvLikeNum0.setText(likeCount + "");
                     List<String> nameDeatil = new ArrayList<>();
-                    nameDeatil.add(clockUserNames.get(0));
-                    nameDeatil.add(clockUserNames.get(1));
-                    nameDeatil.add(clockUserNames.get(2));
+                    for (int i = 0; i < Math.min(3, clockUserNames.size()); i++) {
+                        nameDeatil.add(clockUserNames.get(i));
+                    }
                     String clockDetailName1 = TextUtils.join("、", nameDeatil);
                     previewhder.tvLikeNum.setText(clockDetailName1 + "等" + likeCount + "人觉得很赞");
                     String result = previewhder.tvLikeNum.getText().toString();
