@@ -291,7 +291,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                 break;
             case R.id.iv_share:
                 // The share button is disabled to block repeat requests. shareTopic re-enables
-                // both share buttons in its success callback.
+                // both share buttons when its request completes.
                 ivShare.setEnabled(false);
                 shareTopic();
                 break;
@@ -422,27 +422,38 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recordFilePath = createRecordPath();
             mediaRecorder.setOutputFile(recordFilePath);
-            // A prepare failure only shows a toast. The recording flag and countdown set in
-            // startRecording stay on either way.
+            // A prepare failure shows a toast and ends the recording state set in
+            // startRecording.
             try {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
             } catch (IOException e) {
                 showToast(e.getMessage());
+                abortRecording();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            abortRecording();
         }
     }
 
+    private void abortRecording() {
+        PlayAudioListener.isRecording = false;
+        cancelCountDown();
+        mediaRecorder.reset();
+        recordSeconds = 0;
+        recordButton.setIcon(R.drawable.record_190524, R.drawable.stop_190524);
+        recordButton.setProgress(recordSeconds);
+    }
+
     /**
-     * Names are "rcd_" plus date and time to the second. "hh" is the 12-hour field with no AM/PM
-     * marker. uploadRecording relies on the length of the "rcd_" prefix when it cuts the upload
+     * Names are "rcd_" plus date and time to the second. "HH" is the 24-hour field.
+     * uploadRecording relies on the length of the "rcd_" prefix when it cuts the upload
      * name.
      */
     public String createRecordPath() {
         return FileUtil.customLocalStoragePath("speak") +
-                "rcd_" + new SimpleDateFormat("yyyy-MM-dd_hhmmss").format(new Date()) + ".aac";
+                "rcd_" + new SimpleDateFormat("yyyy-MM-dd_HHmmss").format(new Date()) + ".aac";
     }
 
     /**
@@ -505,6 +516,10 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
     public void onDestroy() {
         super.onDestroy();
         try {
+            if (countDownTimer != null) {
+                cancelCountDown();
+                PlayAudioListener.isRecording = false;
+            }
             if (mediaRecorder != null) {
                 // stop() throws when the recorder was already stopped after an upload
                 try {
@@ -557,12 +572,16 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
      * is looked up by pos only when the download completes.
      */
     private void downloadAudio(String url, int pos, int type, String name) {
+        final HearDetailData requestData = detailData;
         if (!TextUtils.isEmpty(url)) {
             OkGo.<File>get(url).execute(new FileCallback(FileUtil.customLocalStoragePath("speak"), name) {
                 @Override
                 public void onSuccess(Response<File> response) {
+                    if (detailData != requestData || pos >= adapter.getData().size()) {
+                        return;
+                    }
+                    MediaPlayer player = null;
                     try {
-                        MediaPlayer player = null;
                         AudioData data = null;
                         if (type == 2) {
                             player = new MediaPlayer();
@@ -591,6 +610,9 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
 
 
                     } catch (IOException e) {
+                        if (player != null) {
+                            player.release();
+                        }
                         e.printStackTrace();
                     }
                 }
@@ -661,6 +683,11 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                         }
                         // The dialog is dismissed on every successful response, including one that
                         // did not parse into data.
+                        loadingDialog25.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
                         loadingDialog25.dismiss();
                     }
                 });
@@ -735,7 +762,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                         ShareBackData data = GsonUtil.fromJson(response.body(), ShareBackData.class);
                         // Debug and release builds differ only in the share host. The share
                         // buttons are re-enabled whatever the message is.
-                        if ("success".equals(data.getMsg())) {
+                        if (data != null && "success".equals(data.getMsg())) {
                             if (AppContext.isDebug) {
                                 ShowPopWinowUtil.showShareLink(SpeakPart1Activity.this, "http://dev.share-site.example/static/appPage/SpokenCanonSharing/SpokenCanonSharing.html?id=" + data.getData().getId(),
                                         "这道雅思口语题值得你挑战！", "连线雅思考场最新真经！星星英语为你推荐每周必看热门新题~", R.drawable.ic_launcher_share);
@@ -744,6 +771,12 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                                         "这道雅思口语题值得你挑战！", "连线雅思考场最新真经！星星英语为你推荐每周必看热门新题~", R.drawable.ic_launcher_share);
                             }
                         }
+                        ivShare.setEnabled(true);
+                        tvShareSpeak.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
                         ivShare.setEnabled(true);
                         tvShareSpeak.setEnabled(true);
                     }
