@@ -603,7 +603,7 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
     public String buildRecordPath() {
 
         // The file name is built from the current time to the second.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HHmmss");
         String date = sdf.format(new Date());
         return Constants.getRecordDir() + "rcd_" + date + ".aac";
     }
@@ -622,6 +622,10 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
         // saved here so it persists to the next visit.
         try {
             releaseDialogs();
+            if (countDownTimer != null) {
+                cancelCountDown();
+                PlayAudioListener.getInstance().setRecord(false);
+            }
             if (recorder != null) {
                 // 录音器可能已停止,stop失败时仍需释放
                 try {
@@ -661,18 +665,29 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
             } catch (IOException e) {
                 String errorMsg = e.getMessage();
                 showToast(errorMsg);
+                abortRecording();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            abortRecording();
         }
+    }
+
+    private void abortRecording() {
+        PlayAudioListener.getInstance().setRecord(false);
+        cancelCountDown();
+        recorder.reset();
+        elapsedSeconds = 0;
+        recordButton.setIcon(R.drawable.record_190524, R.drawable.stop_190524);
+        recordButton.setProgress(elapsedSeconds);
     }
 
     private void saveRecordingAndUpload() {
         if (recorder == null) {
             return;
         }
-        // stop() throws if the recorder never reached the started state, for example when prepare
-        // failed. The error is swallowed so the file at recordPath is still read and uploaded.
+        // stop() throws if the recorder never reached the started state. The error is swallowed
+        // so the file at recordPath is still read and uploaded.
         try {
             recorder.stop();
         } catch (Exception e) {
