@@ -62,6 +62,8 @@ public class OneLoginActivity extends BaseActivity {
     private long timestamp;
     private String tag;
     private String msg;
+    private boolean appConfigLoaded = false;
+    private boolean newUserPending = false;
 
     /**
      * The three starters put the same "isClear" extra. Only the first two also put "tag".
@@ -267,16 +269,12 @@ public class OneLoginActivity extends BaseActivity {
                 if (userDetailData != null && userDetailData.getData() != null
                         && System.currentTimeMillis() <= userDetailData.getData().getCreateTime() + (long) 60 * 1000) {
                     isClear = false;
-                    // isGet holds whatever was set before this point. The app-config request
-                    // issued below runs at the same time and may not have finished yet.
-                    if (Constants.AppConfig.isGet == 0) {
-                        ARouter.getInstance()
-                                .build("/Welfare/Welfare")
-                                .navigation();
-
+                    // isGet is written by the app-config request issued below at the same time,
+                    // so the decision waits until that response is handled.
+                    if (appConfigLoaded) {
+                        showNewUserReward();
                     } else {
-                        // Both non-welfare paths post the same window event.
-                        EventBus.getDefault().post(new getWindowEvent());
+                        newUserPending = true;
                     }
                 } else {
                     EventBus.getDefault().post(new getWindowEvent());
@@ -347,6 +345,11 @@ public class OneLoginActivity extends BaseActivity {
 
             @Override
             public void onAfter() {
+                appConfigLoaded = true;
+                if (newUserPending) {
+                    newUserPending = false;
+                    showNewUserReward();
+                }
                 //获取节日广告图片
                 fetchFestivalAd();
             }
@@ -357,6 +360,18 @@ public class OneLoginActivity extends BaseActivity {
             }
 
         });
+    }
+
+    private void showNewUserReward() {
+        if (Constants.AppConfig.isGet == 0) {
+            ARouter.getInstance()
+                    .build("/Welfare/Welfare")
+                    .navigation();
+
+        } else {
+            // Both non-welfare paths post the same window event.
+            EventBus.getDefault().post(new getWindowEvent());
+        }
     }
 
     @Override
