@@ -917,9 +917,9 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             Constants.FestivalAD.extendString = festivalAdBean.getData().getExtendString();
                             // The stored URL always ends with "uid=" so a uid can be appended to
                             // it. A URL without "type=" gains "?type=alpacaielts&uid=", and one
-                            // that already has it gains "&uid=". A null jumpUrl throws here and is
-                            // caught below, which leaves the later fields unset.
-                            if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
+                            // that already has it gains "&uid=". A null jumpUrl is kept as null.
+                            if (Constants.FestivalAD.jumpUrl == null) {
+                            } else if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
                                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacaielts&uid=";
                             } else {
                                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
