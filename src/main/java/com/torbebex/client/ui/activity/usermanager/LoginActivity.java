@@ -705,7 +705,8 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             // "new" until the clock passes 1,060,000. isGet is written by the
                             // APP_CONFIG response, which is sent at the same time as this one, so
                             // for a new user the decision waits until that response is handled.
-                            if (System.currentTimeMillis() <= userDetailData.getData().getCreateTime() + 60000) { // 新用户登录
+                            if (userDetailData != null && userDetailData.getData() != null
+                                    && System.currentTimeMillis() <= userDetailData.getData().getCreateTime() + 60000) { // 新用户登录
                                 isClear = false;
                                 if (appConfigLoaded) {
                                     showNewUserReward();
