@@ -192,6 +192,19 @@ public class MeTabTest {
     }
 
     @Test
+    public void theCheckingDialogClosesOnceAnUpdateIsOffered() {
+        server.releaseAppVersion(2, "1.1.0", 0);
+        s.tap("rl_about");
+        s.screen(AboutActivity.class, 5);
+        grantStorage();
+        s.tap("user_update");
+        s.until("the update offer", 5, () -> s.text("检测到有新版本") != null);
+        s.tapText("取消");
+        s.until("the offer gone", 5, () -> s.text("检测到有新版本") == null);
+        assertNull(s.text("检查更新中...."));
+    }
+
+    @Test
     public void messagesListAndOpenThePostTheyName() {
         s.tap("user_msg");
         UserMessageActivity messages = s.screen(UserMessageActivity.class, 5);
