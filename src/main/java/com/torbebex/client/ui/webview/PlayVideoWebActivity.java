@@ -655,7 +655,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 设置页面图片加载
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 设置webView是否可调试
         WebView.setWebContentsDebuggingEnabled(BaseApplication.isDebug);
