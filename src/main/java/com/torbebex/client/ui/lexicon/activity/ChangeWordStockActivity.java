@@ -158,27 +158,28 @@ public class ChangeWordStockActivity extends BaseActivity<ChangeWordStockPresent
     public void showDepoList(WordDepoListData response) {
         if (response != null && response.getData() != null) {
             if (response.getData().size() > 0) {
-                // With no bean loaded yet, nothing is shown and the list is left as it was.
+                // If no bean is loaded or no entry's id matches it, pos stays 0 and the first
+                // entry is shown instead.
+                int pos = 0;
                 if (currentBean != null) {
-                    // If no entry's id matches the current bean, pos stays 0 and the first entry
-                    // is shown instead.
-                    int pos = 0;
                     for (int i = 0; i < response.getData().size(); i++) {
                         if (currentBean.getId() == response.getData().get(i).getId()) {
                             pos = i;
                             break;
                         }
                     }
-                    DataBean data = response.getData().get(pos);
+                }
+                DataBean data = response.getData().get(pos);
+                if (currentBean != null) {
                     // The server entry does not carry the user's study settings, so they are
                     // copied over from the bean currently shown.
                     data.setBlankTime(currentBean.getBlankTime());
                     data.setPlayMode(currentBean.getPlayMode());
                     data.setPronounce(currentBean.getPronounce());
                     data.setEveryDayCount(currentBean.getEveryDayCount());
-                    showBean(data);
-                    adapter.replaceData(response.getData());
                 }
+                showBean(data);
+                adapter.replaceData(response.getData());
 
 
             } else {
