@@ -385,8 +385,8 @@ public class CutWordPracticeActivity extends BaseActivity<CutWordPracticePresent
             }
             if (!TextUtils.isEmpty(url)) {
                 mediaPlayer.setDataSource(url);
-                mediaPlayer.prepare();
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -819,7 +819,7 @@ public class CutWordPracticeActivity extends BaseActivity<CutWordPracticePresent
             onAutoPlayCheckedChanged(view, isChecked);
         });
         // Restores the snapshot written by saveProgress. readCount and dealtWords are always
-        // restored. studyMinutes and todayLearnCount are restored only when the saved day-of-month
+        // restored. studyMinutes and todayLearnCount are restored only when the saved date
         // equals today's; otherwise minutes start from 0.
         String saveData = (String) SharedPreferenceUtil.getInstance().getNotClear(SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + lexiconId + type, "");
         if (!TextUtils.isEmpty(saveData)) {
@@ -827,8 +827,8 @@ public class CutWordPracticeActivity extends BaseActivity<CutWordPracticePresent
             if (cacheData != null) {
                 this.readCount = cacheData.getPos();
                 this.dealtWords.addAll(cacheData.getWordPracticeDetailData().getData());
-                String dateStr = TimeUtil.longToString(cacheData.getDate(), "dd");
-                String dateStrCurrent = TimeUtil.longToString(System.currentTimeMillis(), "dd");
+                String dateStr = TimeUtil.longToString(cacheData.getDate(), "yyyyMMdd");
+                String dateStrCurrent = TimeUtil.longToString(System.currentTimeMillis(), "yyyyMMdd");
                 if (dateStrCurrent.equals(dateStr)) {
                     this.studyMinutes = cacheData.getMin();
                     todayLearnCount = cacheData.getLearnCount();
