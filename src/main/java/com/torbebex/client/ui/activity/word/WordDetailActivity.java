@@ -151,7 +151,8 @@ public class WordDetailActivity extends BaseActivity implements ItemClickListene
         }
 
         // 如果音频地址都为空，不做处理
-        if (TextUtils.isEmpty(wordPhonetic.getData().getAudio()) && TextUtils.isEmpty(wordPhonetic.getData().getAudioAm())) {
+        if (type != 2 && TextUtils.isEmpty(wordPhonetic.getData().getAudio()) && TextUtils.isEmpty(wordPhonetic.getData().getAudioAm())) {
+            stopPlayAnimation();
             return;
         }
 
@@ -183,6 +184,7 @@ public class WordDetailActivity extends BaseActivity implements ItemClickListene
             });
         } catch (IOException e) {
             e.printStackTrace();
+            stopPlayAnimation();
         }
     }
 
