@@ -214,9 +214,8 @@ public class WordDetailActivity extends BaseActivity<WordDetailPresenter> implem
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
-        // This check covers only the word-level audio, so example playback (type 2) also needs one
-        // of these to be non-empty.
-        if (!TextUtils.isEmpty(wordData.getAudio()) || !TextUtils.isEmpty(wordData.getAudioAm())) {
+        // Word-level playback needs one of these to be non-empty; example playback (type 2) does not.
+        if (type == 2 || !TextUtils.isEmpty(wordData.getAudio()) || !TextUtils.isEmpty(wordData.getAudioAm())) {
             try {
                 // A reused player must be reset before setDataSource is accepted again.
                 mediaPlayer.reset();
@@ -236,7 +235,10 @@ public class WordDetailActivity extends BaseActivity<WordDetailPresenter> implem
                 mediaPlayer.setOnCompletionListener(this::onPlaybackCompleted);
             } catch (Exception e) {
                 e.printStackTrace();
+                stopPlayAnimation();
             }
+        } else {
+            stopPlayAnimation();
         }
     }
 
