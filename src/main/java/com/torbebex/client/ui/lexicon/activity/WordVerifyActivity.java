@@ -168,11 +168,11 @@ public class WordVerifyActivity extends BaseActivity<WordVerifyPresenter> implem
                 }
                 try {
                     // A reused player must be reset before setDataSource is accepted again.
-                    // prepare() blocks until the source is ready.
+                    // prepareAsync() returns at once; playback starts when the source is ready.
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(audioPath);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -220,25 +220,32 @@ public class WordVerifyActivity extends BaseActivity<WordVerifyPresenter> implem
 
     @Override
     public void showUploadResult(UpLoadWordCutData data) {
-        // The toast is shown only in mode 1. The draft key is cleared again and the finish screen
-        // opens.
+        // The toast is shown only in mode 1. The draft key is cleared and the finish screen opens.
         if (1 == model) showToast(getString(R.string.word_verify_toast_1));
         SharedPreferenceUtil.getInstance().putNotClear(SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + lexiconId + type, "");
         openActivity(CutWordFinishActivity.class);
     }
 
     /**
-     * The draft is cleared as soon as the request is sent, without waiting for showUploadResult.
-     * onError only shows the message.
+     * The draft is cleared only by showUploadResult, after a successful submit. onError only shows
+     * the message.
      */
     public void commitAndClear() {
         submitWords();
-        SharedPreferenceUtil.getInstance().putNotClear(SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + lexiconId + type, "");
     }
 
     @Override
     public void onError(String msg) {
         showToast(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
