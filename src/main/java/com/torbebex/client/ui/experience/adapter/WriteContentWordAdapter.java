@@ -29,6 +29,10 @@ public class WriteContentWordAdapter extends BaseQuickAdapter<WritePointContentB
         helper.setText(R.id.tv_word,item.getWord());
         // A null or empty translation is shown as blank text.
         helper.setText(R.id.tv_trans,TextUtils.isEmpty(item.getTranslate())?"":item.getTranslate());
+        helper.getView(R.id.tv_word).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_word).setRotationX(0f);
+        helper.getView(R.id.tv_trans).setVisibility(View.GONE);
+        helper.getView(R.id.tv_trans).setRotationX(0f);
         // Tapping the word flips to the translation, and tapping the translation flips back to the
         // word.
         helper.getView(R.id.tv_word).setOnClickListener(v->showTranslation(helper,v));
