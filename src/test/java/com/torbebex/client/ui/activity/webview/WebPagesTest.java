@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.activity.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.lzy.okgo.OkGo;
 import com.torbebex.client.AppContext;
@@ -95,6 +97,23 @@ public class WebPagesTest {
         PlayVideoWebActivity page = s.screen(PlayVideoWebActivity.class, 5);
         assertEquals("隐私协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_m)).getLastLoadedUrl().endsWith("privacyPolicy-ielts.html"));
+    }
+
+    @Test
+    public void pageAsksToShareForAUserWithAShortNickname() {
+        s.start(new Intent(main, UserRuleActivity.class));
+        s.tap("rl_yinsi");
+        PlayVideoWebActivity page = s.screen(PlayVideoWebActivity.class, 5);
+        String nickName = Constants.User.nickName;
+        Constants.User.nickName = "Tom";
+        try {
+            ((PlayVideoWebActivity.JsOperation) shadowOf((WebView) page.findViewById(R.id.wv_m))
+                    .getJavascriptInterface("Android")).webShareMessage(0);
+            s.step();
+            assertNotNull(s.view("iv_url"));
+        } finally {
+            Constants.User.nickName = nickName;
+        }
     }
 
     private ViewGroup banner() {
