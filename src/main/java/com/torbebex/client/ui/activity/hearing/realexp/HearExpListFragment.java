@@ -225,6 +225,8 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
                             forecastRv.loadMoreFinish(false, false);
                         }
                     }
+                } else if (forecastRv != null) {
+                    forecastRv.loadMoreFinish(false, true);
                 }
                 loadingDialog14.dismiss();
             }
