@@ -170,6 +170,8 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                                     scontentLv.loadMoreFinish(false, false);
                                 }
                             }
+                        } else if (scontentLv != null) {
+                            scontentLv.loadMoreFinish(false, true);
                         }
                         loadingDialog12.dismiss();
                     }
