@@ -224,6 +224,8 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                                     scontentLv.loadMoreFinish(false, false);
                                 }
                             }
+                        } else if (scontentLv != null) {
+                            scontentLv.loadMoreFinish(false, true);
                         }
                         loadingDialog15.dismiss();
                     }
