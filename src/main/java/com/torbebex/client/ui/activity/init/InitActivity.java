@@ -227,7 +227,7 @@ public class InitActivity extends BaseActivity {
                         Constants.FestivalAD.jumpUrl = mFestivalAdBean.getData().getJumpUrl()+"&uid=";
                     }else if(Constants.FestivalAD.jumpUrl != null){
 
-                        Constants.FestivalAD.jumpUrl = mFestivalAdBean.getData().getJumpUrl()+"?type=alpacaielts&uid=";
+                        Constants.FestivalAD.jumpUrl = mFestivalAdBean.getData().getJumpUrl()+(Constants.FestivalAD.jumpUrl.contains("?") ? "&" : "?")+"type=alpacaielts&uid=";
                     }
                     Constants.FestivalAD.miniprogramPath = mFestivalAdBean.getData().getMiniprogramPath();
                     Constants.FestivalAD.button = mFestivalAdBean.getData().getButton();
