@@ -36,7 +36,7 @@ public class BannerJumpUtil {
                         if(bannerData.getPrizeOpen()==1){
                           if(AppContext.isLoggedIn){
                               if(!dynamicData.contains("type=")){
-                                  dynamicData+="?type=alpacaielts&uid="+Constants.User.uid;
+                                  dynamicData+=(dynamicData.contains("?")?"&":"?")+"type=alpacaielts&uid="+Constants.User.uid;
                               }else{
                                   dynamicData+="&uid="+Constants.User.uid;
                               }
