@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
      * Static, so the pending-exit state is shared by every instance and outlives the activity. It
      * is cleared from a Timer thread.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
     private ArrayList<Fragment> fragments;
     private View anchorView;
 
@@ -432,10 +432,12 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
             isExit = true;
             showToast(getString(R.string.exit_app_toast));
             //两秒内未再次按下则重置
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
