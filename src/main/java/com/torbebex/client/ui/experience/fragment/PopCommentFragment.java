@@ -257,7 +257,7 @@ public class PopCommentFragment extends BaseFragment<PopCommentPresenter> implem
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new PaintDrawable());
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null),
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(),
                 Gravity.BOTTOM, 0, 0);
         // Blank or whitespace-only text is not posted, but the popup still closes and the draft is
         // cleared.
