@@ -47,4 +47,18 @@ public class WriteTaskDetailTest {
         assertEquals("大作文", detail.tvTitle.getText().toString());
         assertEquals("结构指导", detail.detailComit.getText().toString());
     }
+
+    @Test
+    public void anAnswerButtonTappedWhenTheTaskDidNotLoadLeavesTheScreenAsItIs() {
+        Screens.logInNewUser(server);
+        s.start(new Intent(RuntimeEnvironment.getApplication(), WriteTaskDetailActivity.class)
+                .putExtra("title", "写作真经").putExtra("type", 2).putExtra("id", 0)
+                .putIntegerArrayListExtra("idList", new ArrayList<>(Arrays.asList(999999)))
+                .putIntegerArrayListExtra("examList", new ArrayList<>(Arrays.asList(0))));
+        WriteTaskDetailActivity detail = s.screen(WriteTaskDetailActivity.class, 5);
+        s.pass(1);
+        detail.weShowEdit.performClick();
+        s.step();
+        assertEquals(detail, s.top());
+    }
 }
