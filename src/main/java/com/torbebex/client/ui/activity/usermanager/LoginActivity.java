@@ -917,11 +917,11 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl();
                             Constants.FestivalAD.extendString = festivalAdBean.getData().getExtendString();
                             // The stored URL always ends with "uid=" so a uid can be appended to
-                            // it. A URL without "type=" gains "?type=alpacaielts&uid=", and one
+                            // it. A URL without "type=" gains "type=alpacaielts&uid=" after "?" or "&", and one
                             // that already has it gains "&uid=". A null jumpUrl is kept as null.
                             if (Constants.FestivalAD.jumpUrl == null) {
                             } else if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-                                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacaielts&uid=";
+                                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (Constants.FestivalAD.jumpUrl.contains("?") ? "&" : "?") + "type=alpacaielts&uid=";
                             } else {
                                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
                             }

@@ -439,7 +439,7 @@ public class OneLoginActivity extends BaseActivity {
                         // A null jump URL is kept as null without the query suffix.
                         if (Constants.FestivalAD.jumpUrl == null) {
                         } else if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-                            Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacaielts&uid=";
+                            Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (Constants.FestivalAD.jumpUrl.contains("?") ? "&" : "?") + "type=alpacaielts&uid=";
                         } else {
                             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
                         }
