@@ -177,10 +177,10 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
                 //ssl验证失败时
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage("ssl证书验证失败");
-                builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -674,11 +674,10 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(PlayVideoWebActivity.this);
                 builder.setMessage("ssl证书验证失败");
-                builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        //接受证书
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

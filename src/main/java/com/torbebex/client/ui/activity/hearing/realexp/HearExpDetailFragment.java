@@ -304,10 +304,10 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
                     AlertDialog.Builder builder = new AlertDialog.Builder(
                             getContext());
                     builder.setMessage("ssl证书验证失败");
-                    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -435,10 +435,10 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
             // 证书校验失败时由用户选择继续或取消
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setMessage("ssl证书验证失败");
-            builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -238,10 +238,10 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
                 public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                     final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
                     builder.setMessage("ssl证书验证失败");
-                    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -355,10 +355,10 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
             builder.setMessage("ssl证书验证失败");
-            builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
