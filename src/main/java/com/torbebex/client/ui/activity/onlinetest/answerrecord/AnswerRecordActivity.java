@@ -212,33 +212,10 @@ public class AnswerRecordActivity extends BaseActivity {
 
                         if (resultBean != null && resultBean.getData() != null) {
                             questionNumAdapter.replaceData(resultBean.getData());
-                            // The first question starts out rendered by the same optionType
-                            // mapping as the grid listener.
-                            if (resultBean.getData().size() > 0) {
-                                switch (resultBean.getData().get(0).getOptionType()) {
-                                    case 1:
-                                    case 2:
-                                    case 3:
-                                    case 4:
-                                    case 6:
-                                    case 7:
-                                    case 8:
-                                    case 9:
-                                    case 13:
-                                        items.add(new PracticeQuestionBean.ChooseBeanClass(resultBean.getData().get(0)));
-                                        break;
-                                    case 5:
-                                    case 10:
-                                        items.add(new PracticeQuestionBean.FillBlankBeanClass(resultBean.getData().get(0)));
-                                        break;
-                                    case 11:
-                                        items.add(new PracticeQuestionBean.SelectBlankBeanClass(resultBean.getData().get(0)));
-                                        break;
-                                    case 12:
-                                        items.add(new PracticeQuestionBean.SortBeanClass(resultBean.getData().get(0)));
-                                        break;
-                                }
-                            }
+                            // The first question is shown by its optionType, as a tap on its
+                            // number shows it.
+                            if (resultBean.getData().size() > 0)
+                                questionNumAdapter.getOnItemChildClickListener().onItemChildClick(questionNumAdapter, null, 0);
                             practiceAdapter.replaceData(items);
                         }
                     }
