@@ -189,18 +189,6 @@ public class MeTabTest {
         // Not forced: it can be turned down
         s.tapText("取消");
         s.until("the offer gone", 5, () -> s.text("检测到有新版本") == null);
-    }
-
-    @Test
-    public void theCheckingDialogClosesOnceAnUpdateIsOffered() {
-        server.releaseAppVersion(2, "1.1.0", 0);
-        s.tap("rl_about");
-        s.screen(AboutActivity.class, 5);
-        grantStorage();
-        s.tap("user_update");
-        s.until("the update offer", 5, () -> s.text("检测到有新版本") != null);
-        s.tapText("取消");
-        s.until("the offer gone", 5, () -> s.text("检测到有新版本") == null);
         assertNull(s.text("检查更新中...."));
     }
 
