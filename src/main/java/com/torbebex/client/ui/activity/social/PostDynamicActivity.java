@@ -1097,25 +1097,25 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             videoBean.setUrl(filePath);
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
             try {
-            retr.setDataSource(filePath);
-            // Dimensions arrive as strings. A 90° rotation swaps them so the stored values match
-            // what is displayed.
-            String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            // A missing duration makes Long.valueOf throw, and the error surfaces through
-            // sneakyThrow below.
-            long duration = Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            String oritendation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            if ("90".equals(oritendation)) { // 视频旋转了90度，高宽调换
-                String temp = height;
-                height = width;
-                width = temp;
-            }
-            // Example: a 1920×1080 clip tagged "90" is stored as width 1080 and height 1920, so it
-            // takes the narrow 190dp layout.
-            videoBean.setWidth(width);
-            videoBean.setHeight(height);
-            videoBean.setDuration(duration);
+                retr.setDataSource(filePath);
+                // Dimensions arrive as strings. A 90° rotation swaps them so the stored values
+                // match what is displayed.
+                String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                // A missing duration makes Long.valueOf throw, and the error surfaces through
+                // sneakyThrow below.
+                long duration = Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String oritendation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                if ("90".equals(oritendation)) { // 视频旋转了90度，高宽调换
+                    String temp = height;
+                    height = width;
+                    width = temp;
+                }
+                // Example: a 1920×1080 clip tagged "90" is stored as width 1080 and height 1920, so
+                // it takes the narrow 190dp layout.
+                videoBean.setWidth(width);
+                videoBean.setHeight(height);
+                videoBean.setDuration(duration);
             } finally {
                 retr.release();
             }

@@ -586,23 +586,23 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
         bean.setUrl(avatarUrl);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-        retriever.setDataSource(avatarUrl);
-        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        // Long.valueOf throws NumberFormatException when the duration key is absent. The
-        // video-picker result path catches this, but the EventBus path does not.
-        long time = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        // Width and height are swapped only when the rotation string is exactly "90". This makes
-        // the landscape/portrait check in the callers follow the displayed orientation.
-        if ("90".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))) {
-            String mWidth;
-            mWidth = width;
-            width = height;
-            height = mWidth;
-        }
-        bean.setWidth(width);
-        bean.setHeight(height);
-        bean.setDuration(time);
+            retriever.setDataSource(avatarUrl);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            // Long.valueOf throws NumberFormatException when the duration key is absent. The
+            // video-picker result path catches this, but the EventBus path does not.
+            long time = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // Width and height are swapped only when the rotation string is exactly "90". This
+            // makes the landscape/portrait check in the callers follow the displayed orientation.
+            if ("90".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))) {
+                String mWidth;
+                mWidth = width;
+                width = height;
+                height = mWidth;
+            }
+            bean.setWidth(width);
+            bean.setHeight(height);
+            bean.setDuration(time);
         } finally {
             // release() declares IOException here. It is rethrown unchecked so the method
             // signature stays free of checked exceptions.
