@@ -917,12 +917,12 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl();
                             Constants.FestivalAD.extendString = festivalAdBean.getData().getExtendString();
                             // The stored URL always ends with "uid=" so a uid can be appended to
-                            // it. A URL without "type=" gains "type=alpacaielts&uid=" after "?" or "&", and one
-                            // that already has it gains "&uid=". A null jumpUrl is kept as null.
-                            if (Constants.FestivalAD.jumpUrl == null) {
-                            } else if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
+                            // it. A URL without "type=" gains "type=alpacaielts&uid=" after "?",
+                            // or after "&" when it already has a query; one that has "type="
+                            // gains "&uid=". A null jumpUrl is kept as null.
+                            if (Constants.FestivalAD.jumpUrl != null && !Constants.FestivalAD.jumpUrl.contains("type=")) {
                                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (Constants.FestivalAD.jumpUrl.contains("?") ? "&" : "?") + "type=alpacaielts&uid=";
-                            } else {
+                            } else if (Constants.FestivalAD.jumpUrl != null) {
                                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
                             }
                             Constants.FestivalAD.miniprogramPath = festivalAdBean.getData().getMiniprogramPath();

@@ -437,10 +437,9 @@ public class OneLoginActivity extends BaseActivity {
                         Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl();
                         Constants.FestivalAD.extendString = festivalAdBean.getData().getExtendString();
                         // A null jump URL is kept as null without the query suffix.
-                        if (Constants.FestivalAD.jumpUrl == null) {
-                        } else if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
+                        if (Constants.FestivalAD.jumpUrl != null && !Constants.FestivalAD.jumpUrl.contains("type=")) {
                             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (Constants.FestivalAD.jumpUrl.contains("?") ? "&" : "?") + "type=alpacaielts&uid=";
-                        } else {
+                        } else if (Constants.FestivalAD.jumpUrl != null) {
                             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
                         }
                         Constants.FestivalAD.miniprogramPath = festivalAdBean.getData().getMiniprogramPath();
