@@ -181,6 +181,7 @@ public class WEFragment extends BasePracticeFragment {
 
                     @Override
                     public void onError(Response<String> response) {
+                        requestFailed = true;
                         showToast("请检查网络连接状态后重试...");
 
                     }
@@ -272,8 +273,8 @@ public class WEFragment extends BasePracticeFragment {
     }
 
     public void showQuestionOnce(){
-        // This acts on the first call only. loadCount goes up even without data, so the question
-        // is never displayed by a later call.
+        // This acts on the first call only. Without data yet, the pending request displays the
+        // question when it completes.
         if (loadCount==0){
             if (hasQuestionData()) {
 
@@ -288,6 +289,8 @@ public class WEFragment extends BasePracticeFragment {
                 tickMessage = Message.obtain(handler, 12);
                 tickMessage.sendToTarget();
 
+            } else {
+                shouldLoad = true;
             }
             loadCount = loadCount+1;
         }
