@@ -114,7 +114,9 @@ public class TalkSettingActivity extends BaseActivity<TalkSettingPresenter>
 
         // Saved under "AiTalkDifficult" plus the teacher id, so each teacher keeps its own choice.
         // With nothing saved it defaults to 1, the second label.
-        difficultPosition = (int) SharedPreferenceUtil.getInstance().get("AiTalkDifficult" + teacherData.getId(), 1);
+        difficultPosition = teacherData != null
+                ? (int) SharedPreferenceUtil.getInstance().get("AiTalkDifficult" + teacherData.getId(), 1)
+                : 1;
         setupDifficultList();
     }
 
@@ -158,7 +160,9 @@ public class TalkSettingActivity extends BaseActivity<TalkSettingPresenter>
     private void onDifficultSelected(BaseQuickAdapter adapter, View view, int position) {
         EventBus.getDefault().post(new AlpacaClickEvent.Builder().setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK).setClickName(Constants.StatisticsEventId.AI_TALK_DIFFICULT_CLICK).setClickNickName(difficultAdapter.getItem(position)).build());
         difficultAdapter.setSelectedPosition(position);
-        SharedPreferenceUtil.getInstance().put("AiTalkDifficult" + teacherData.getId(), position);
+        if (teacherData != null) {
+            SharedPreferenceUtil.getInstance().put("AiTalkDifficult" + teacherData.getId(), position);
+        }
         // the stored position starts at 0, the difficulty level sent with the event starts at 1
         EventBus.getDefault().post(new ChangeAiTalkDifficultEvent(position + 1));
     }
@@ -209,6 +213,9 @@ public class TalkSettingActivity extends BaseActivity<TalkSettingPresenter>
         // The event is posted before finish, so subscribers learn of the clear before this screen
         // closes.
         EventBus.getDefault().post(new ClearExamChatListEvent());
+        if (clearDialog != null) {
+            clearDialog.dismiss();
+        }
         finish();
     }
 }
