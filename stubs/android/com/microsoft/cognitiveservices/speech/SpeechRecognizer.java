@@ -67,4 +67,9 @@ public class SpeechRecognizer {
         sessionStopped.fireEvent(this, new SessionEventArgs());
         done.complete(null);
     }
+
+    // Ends a running session, as stopping does.
+    public void close() {
+        running = false;
+    }
 }

@@ -16,4 +16,8 @@ public class AudioConfig {
     public PullAudioInputStreamCallback getStream() {
         return stream;
     }
+
+    // The stand-in holds no native handle; the stream's owner closes the stream.
+    public void close() {
+    }
 }

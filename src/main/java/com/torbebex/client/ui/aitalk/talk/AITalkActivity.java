@@ -258,6 +258,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
      */
     public String inputMode = "";
     public List<MultiItemEntity> items = new ArrayList<>();
+    private TextWatcher inputTextWatcher;
+    private AudioConfig currentAudioConfig;
+    private boolean audioUploading;
 
     private void initRecycler() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -739,7 +742,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             String[] split = teacher.getName().split("·");
             if (split.length > 0) {
                 teacherNameText.setText(split[0]);
-                teacherTypeText.setText(split[1]);
+                if (split.length > 1) {
+                    teacherTypeText.setText(split[1]);
+                }
             }
         }
         createSseManager();
@@ -770,7 +775,10 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             default:
                 break;
         }
-        inputEditText.addTextChangedListener(new TextWatcher() {
+        if (inputTextWatcher != null) {
+            inputEditText.removeTextChangedListener(inputTextWatcher);
+        }
+        inputTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -805,7 +813,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                     limitWordCount(s.toString());
                 }
             }
-        });
+        };
+        inputEditText.addTextChangedListener(inputTextWatcher);
         inputEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 inputEditText.setTextColor(Color.BLACK);
@@ -871,6 +880,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             @NonNull
             @Override
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    return insets;
+                }
                 WindowInsets platformInsets = insets.toWindowInsets();
                 int navigationBarHeight = platformInsets.getInsets(WindowInsets.Type.systemBars()).bottom;
                 boolean imeVisible = platformInsets.isVisible(WindowInsets.Type.ime());
@@ -1358,6 +1370,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
     @Override
     public void showHistoryList(AiTalkHistoryListData data) {
         if (ArrayListUtil.isNotEmpty(data.getData())) {
+            items.clear();
             for (AiTalkHistoryListData.DataBean datum : data.getData()) {
 
                 switch (datum.getRole()) {
@@ -1620,7 +1633,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
     @Override
     public void showGetBackResult(AiGetBackBean data) {
         helpResult = data;
-        saveScoreAndShow();
+        if (!audioUploading) {
+            saveScoreAndShow();
+        }
     }
 
     @Override
@@ -2574,7 +2589,14 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             return;
         }
         try {
+            if (speechRecognizer != null) {
+                speechRecognizer.close();
+            }
+            if (currentAudioConfig != null) {
+                currentAudioConfig.close();
+            }
             AudioConfig audioConfig = AudioConfig.fromStreamInput(createMicrophoneStream());
+            currentAudioConfig = audioConfig;
 
             // Recognition is fixed to en-US. The reference text is the sentence to follow-read. It
             // is empty in talk mode, where only the topic is scored.
@@ -2670,6 +2692,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
      */
     public final void uploadAudioFile(String localFile) {
         String key = "";
+        audioUploading = true;
         String fileName = localFile.substring(localFile.lastIndexOf("/"));
         TencentUploadManager.upload(localFile, key, fileName, new TencentUploadManager.UploadListener() {
             @Override
@@ -2679,6 +2702,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             @Override
             public void onFinish(String url) {
                 runOnUiThread(() -> {
+                    audioUploading = false;
                     Log.i(TAG, "finishRecord: 上传成功，录音地址是1: " + url);
                     // inputMode decides where the uploaded file's URL goes. GEN_DU_MODE sends it
                     // to the follow-read score card. AI_TALK_MODE attaches it to the last user
@@ -2702,8 +2726,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                                 adapter.updateLastUserRecordPath(url);
                             }
                             // The record is saved once both the assessment and the audio URL can
-                            // be present. saveScoreAndShow is also called from showGetBackResult,
-                            // so the save happens whichever of the two results arrives.
+                            // be present. saveScoreAndShow is also called from showGetBackResult
+                            // when no upload is running, so the save happens once both arrived.
                             // showUserRecordSaved then clears helpResult.
                             if (helpResult != null && helpResult.getData() != null) {
                                 saveScoreAndShow();
@@ -2718,6 +2742,10 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             @Override
             public void onError(String error) {
                 showToast(error);
+                runOnUiThread(() -> {
+                    audioUploading = false;
+                    saveScoreAndShow();
+                });
             }
         }, false);
     }
@@ -3035,6 +3063,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                     // The activity registers itself as a layout listener on the reply's text view.
                     // The text's height is only known after layout, so onGlobalLayout scrolls when
                     // the new height is measured. onConnectionClosed removes the listener.
+                    lastMessageText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     lastMessageText.getViewTreeObserver().addOnGlobalLayoutListener(this);
                 }
             }
