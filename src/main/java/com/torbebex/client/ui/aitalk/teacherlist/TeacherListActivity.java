@@ -193,7 +193,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
     }
 
     public final void onCommitCode(EditText mInputEditText, View view) {
-        String exchangeCode = mInputEditText.getText().toString();
+        String exchangeCode = mInputEditText.getText().toString().trim();
         // Empty input and a missing presenter both end with the same prompt, and no request is
         // sent.
         if (TextUtils.isEmpty(exchangeCode) || mPresenter == null) {
@@ -264,10 +264,13 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
     @Override
     public void onExchangeSuccess(BaseData response) {
         showToast("兑换成功");
-        // The dialog may already be gone. The round count is not reloaded here, only on the next
-        // onResume.
+        // The dialog may already be gone. The round count is reloaded so the shown text matches
+        // the server.
         if (mVipCodeDialog != null && mVipCodeDialog.isShowing()) {
             mVipCodeDialog.dismiss();
+        }
+        if (mPresenter != null) {
+            mPresenter.loadTalkCount();
         }
     }
 
