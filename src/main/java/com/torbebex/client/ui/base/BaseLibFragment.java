@@ -67,6 +67,8 @@ public abstract class BaseLibFragment extends Fragment {
         // Runs on every onActivityCreated, including when the kept rootView is reused.
         initView(rootView);
         initData(rootView);
+        // The lazy load runs on the later of this and the first visible call.
+        dispatchFirstVisible();
     }
 
     @Override
@@ -117,6 +119,10 @@ public abstract class BaseLibFragment extends Fragment {
 
     }
 
+    protected void handleMessage(Message msg) {
+
+    }
+
     public static class MyHandler extends Handler {
         private WeakReference<BaseLibFragment> fragmentRef;
 
@@ -132,7 +138,7 @@ public abstract class BaseLibFragment extends Fragment {
             super.handleMessage(msg);
             BaseLibFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                handleMessage(msg);
+                fragment.handleMessage(msg);
             }
         }
     }
