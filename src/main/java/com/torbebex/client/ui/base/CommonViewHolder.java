@@ -37,4 +37,11 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
     protected CommonViewHolder() {
         super(null);
     }
+
+    protected CommonViewHolder(View itemView, onItemCommonClickListener listener) {
+        super(itemView);
+        this.listener = listener;
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
+    }
 }
