@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,8 @@ public class PostADReceiver extends BroadcastReceiver{
         // lifecycle callbacks keep it in MyActivityManager (nothing sets ActivityController's).
         final Activity activity = MyActivityManager.getInstance().getCurrentActivity();
 
-        // A freshly inflated, unattached copy of activity_main, used only as the drop-down anchor.
-        View parent = LayoutInflater.from(activity).inflate(R.layout.activity_main,null);
+        // The current activity's attached decor view, used only as the popup's anchor.
+        View parent = activity.getWindow().getDecorView();
         final PopupWindow popupWindow = new PopupWindow(activity);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -51,7 +52,7 @@ public class PostADReceiver extends BroadcastReceiver{
 
         final Bundle bundle = intent.getExtras();
 
-        popupWindow.showAsDropDown(parent);
+        popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 
         // Tapping the image closes the popup and opens the detail page for postId.
         iv.setOnClickListener(new View.OnClickListener() {
