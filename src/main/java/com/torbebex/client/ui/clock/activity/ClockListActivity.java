@@ -102,6 +102,9 @@ public class ClockListActivity extends BaseActivity<ClockListPresenter> implemen
      * the link with an empty title and summary.
      */
     private void onShareClick(View view) {
+        if (cardData == null || cardData.getData() == null || cardData.getData().getClock() == null) {
+            return;
+        }
         int ftypeId = cardData.getData().getClock().getFtypeId();
         String title = "";
         String summary = "";
@@ -270,7 +273,9 @@ public class ClockListActivity extends BaseActivity<ClockListPresenter> implemen
                         part1Adapter.setGambieDomain(cardData.getData().getQuestions().getGambieDomain());
                         List<HearDetailData.DataBean.TopicListBean> topic = new ArrayList<>();
                         topic.add(topicListBean);
-                        topic.addAll(cardData.getData().getQuestions().getTopicList());
+                        if (cardData.getData().getQuestions().getTopicList() != null) {
+                            topic.addAll(cardData.getData().getQuestions().getTopicList());
+                        }
                         cardData.getData().getQuestions().setTopicList(topic);
                     }
                     // A new copy replaces the stored list before it goes to the adapter. The else
