@@ -575,6 +575,7 @@ public class ClockRecordActivity extends BaseActivity<ClockRecordPresenter> impl
             }
             if (item.getIsLike() == 0) {
                 item.setIsLike(1);
+                item.setLikeCount(item.getLikeCount() + 1);
             } else {
                 item.setIsLike(0);
                 item.setLikeCount(item.getLikeCount() - 1);
@@ -603,7 +604,7 @@ public class ClockRecordActivity extends BaseActivity<ClockRecordPresenter> impl
      * popup's bottom edge above that bar.
      */
     private void showMainPopup() {
-        mainView = getLayoutInflater().inflate(R.layout.activity_main, null);
+        mainView = getWindow().getDecorView();
         commentPopup.showAtLocation(mainView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
     }
 
