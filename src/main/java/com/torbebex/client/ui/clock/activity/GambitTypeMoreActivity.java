@@ -100,9 +100,9 @@ public class GambitTypeMoreActivity extends BaseActivity implements TagFlowLayou
             launchActivity(ClockGambitTypeActivity.class,bundle);
         }else {//选择完类型返回
             Intent intent = new Intent();
-            // The returned list always has six entries. A pick at position 6 or later goes first,
+            // The returned list has at most six entries. A pick at position 6 or later goes first,
             // followed by items 0–4; clicking 8 gives [8,0,1,2,3,4]. Any other pick keeps items
-            // 0–5 with the picked one marked. This branch needs at least six items. mData's own
+            // 0–5 (or as many as exist) with the picked one marked. mData's own
             // list is replaced, so the full list is lost here.
             if (position >= 6){//选中类型不在前六个里，放到首位
                 List<GambitTypeData.DataBean> list = new ArrayList<>();
@@ -116,7 +116,7 @@ public class GambitTypeMoreActivity extends BaseActivity implements TagFlowLayou
             }else{//不管怎样都要返回选中数据，都是根据点击的position来设置选中类型
                 List<GambitTypeData.DataBean> list = new ArrayList<>();
                 mData.getData().get(position).setIsSelection(1);
-                for (int i = 0; i < 6; i++) {
+                for (int i = 0; i < 6 && i < mData.getData().size(); i++) {
                     list.add(mData.getData().get(i));
                 }
                 mData.setData(list);
