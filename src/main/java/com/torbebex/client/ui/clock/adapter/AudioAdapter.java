@@ -74,6 +74,8 @@ public class AudioAdapter extends BaseQuickAdapter<AudioData, BaseViewHolder> {
         // The name is only written when the flag is on and a name is present.
         if (showRecordName && !TextUtils.isEmpty(data.getRecordName())) {
             tv_record_name.setText(data.getRecordName());
+        } else {
+            tv_record_name.setText("");
         }
         baseViewHolder.getView(R.id.rl_audio_play).setOnClickListener(v -> {
             playAudio(data, ivAudioProgress,audioDuration,v);
