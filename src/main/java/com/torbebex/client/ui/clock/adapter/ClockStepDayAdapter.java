@@ -46,7 +46,7 @@ public class ClockStepDayAdapter extends BaseQuickAdapter<BagClockBean.DataBean.
      * completed days give index 3, so 3*14 = 42, plus 3 gives 45.
      */
     public int getProgressPercent() {
-        if (ArrayListUtil.isNotEmpty(getData())) {
+        if (ArrayListUtil.isNotEmpty(getData()) && getData().size() > 1) {
             int offset = 100 / (getData().size() - 1);
             // Starts at -1, so a single completed day counts as position 0 and gives no progress.
             int index = -1;
