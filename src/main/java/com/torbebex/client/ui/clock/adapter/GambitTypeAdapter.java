@@ -69,6 +69,16 @@ public class GambitTypeAdapter extends TagAdapter<GambitTypeData.DataBean> {
         return view;
     }
 
+    @Override
+    public int getCount() {
+        return tags == null ? 0 : tags.size();
+    }
+
+    @Override
+    public GambitTypeData.DataBean getItem(int position) {
+        return tags.get(position);
+    }
+
     /**
      * A null list leaves the tags as they are. Otherwise the contents of the held list are
      * replaced in place rather than swapped for a new list.
