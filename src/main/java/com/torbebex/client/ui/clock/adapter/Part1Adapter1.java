@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.clock.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,17 +117,22 @@ public class Part1Adapter1 extends BaseMultiItemQuickAdapter<HearDetailData.Data
                     builder.append(topicData.getQuestions());
                 } else {
                     builder.append("Question");
-                    // With gambieDomain set, the raw position is used because the card holds
-                    // position 0, so position 1 gives "2. Question1". Without it, position 0 gives
-                    // "1. Question1".
-                    if (gambieDomain != null) {
+                    // With the topic card at position 0, the raw position is used, so position 1
+                    // gives "2. Question1". Without it, position 0 gives "1. Question1".
+                    if (gambieDomain != null && getDefItemViewType(0) == 1) {
                         builder.append(helper.getAdapterPosition());
                     } else {
                         builder.append(helper.getAdapterPosition() + 1);
                     }
                 }
-                // The question text is written only on this tap or in the auto-show branch; the
-                // collapsed bind does not set it.
+                // The question text is written only on this tap or in the auto-show branch; each
+                // bind first restores the layout's own text and color.
+                if (qTv.getTag() == null) {
+                    qTv.setTag(new Object[]{qTv.getText(), qTv.getTextColors()});
+                }
+                Object[] qDefault = (Object[]) qTv.getTag();
+                qTv.setText((CharSequence) qDefault[0]);
+                qTv.setTextColor((ColorStateList) qDefault[1]);
                 qTv.setOnClickListener(view -> {
                     qTv.setText(topicData.getQuestions());
                     qTv.setTextColor(Color.parseColor("#333333"));
