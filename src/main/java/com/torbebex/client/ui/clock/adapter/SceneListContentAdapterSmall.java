@@ -148,7 +148,9 @@ public class SceneListContentAdapterSmall extends BaseMultiItemQuickAdapter<Audi
                 }
                 if (item.getFrameName() == null || "".equals(item.getFrameName())) {
                     blue.setVisibility(View.GONE);
+                    tvFrame.setText("");
                 } else {
+                    blue.setVisibility(View.VISIBLE);
                     tvFrame.setText(item.getFrameName() + "");
                 }
                 tvUserName.setText(item.getUser().getNickName());
