@@ -62,6 +62,7 @@ public class SpeakHotMyRecordAdapter extends BaseQuickAdapter<ScenePracticeListD
             ImageLoader.getInstance().loadImage(ivMyRecord, Constants.User.icon);
         }
         tvTime.setText(TimeUtil.longToString(item.getCreateTime(), "yyyy.MM.dd HH:mm"));
+        tvTime.setVisibility(View.VISIBLE);
 
         // A non-editable list hides more, share and the time for every row; an editable list hides
         // only more and share, and only on rows whose uid differs.
@@ -71,6 +72,9 @@ public class SpeakHotMyRecordAdapter extends BaseQuickAdapter<ScenePracticeListD
             if (!editable) {
                 tvTime.setVisibility(View.GONE);
             }
+        } else {
+            ivMore.setVisibility(View.VISIBLE);
+            ivShare.setVisibility(View.VISIBLE);
         }
         helper.addOnClickListener(R.id.iv_record_more, R.id.iv_record_share,R.id.iv_play);
     }
