@@ -34,7 +34,7 @@ public class SpeakSpecialTrainingAdapter extends BaseQuickAdapter<FrequencyListD
         TextView tvLine = helper.getView(R.id.tv_center_line);
 
         helper.setText(R.id.tv_item, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
-        helper.setText(R.id.tv_item_en, TextUtils.isEmpty(item.getName()) ? "" : item.getEnName()
+        helper.setText(R.id.tv_item_en, TextUtils.isEmpty(item.getEnName()) ? "" : item.getEnName()
         );
         // With no sub-types the first slot is hidden; with exactly one, the divider and second
         // slot are hidden; any sub-type beyond the second is not shown.
