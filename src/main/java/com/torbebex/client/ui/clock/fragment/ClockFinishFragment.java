@@ -280,6 +280,9 @@ public class ClockFinishFragment extends BaseFragment<ClockFinishPresenter> impl
         View.OnClickListener saveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cardBitmap == null) {
+                    return;
+                }
                 ScreenUtils.saveImageToGallery(getContext(), cardBitmap);
                 showToast("保存成功");
             }
@@ -401,7 +404,9 @@ public class ClockFinishFragment extends BaseFragment<ClockFinishPresenter> impl
                                 part1Adapter.setGambieDomain(cardData.getQuestions().getGambieDomain());
                                 List<HearDetailData.DataBean.TopicListBean> list = new ArrayList<>();
                                 list.add(itemBean);
-                                list.addAll(cardData.getQuestions().getTopicList());
+                                if (cardData.getQuestions().getTopicList() != null) {
+                                    list.addAll(cardData.getQuestions().getTopicList());
+                                }
                                 cardData.getQuestions().setTopicList(list);
                             }
                             if (cardData.getQuestions().getTopicList() != null && cardData.getQuestions().getTopicList().size() > 0) {
