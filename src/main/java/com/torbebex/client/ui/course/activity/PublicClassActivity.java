@@ -162,7 +162,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
                 // A title that is not boutique opens the course index at tab 1. A boutique title,
                 // or a missing item, opens it at tab 0.
                 int typePosition = (titleBeanClass != null && !titleBeanClass.isBoutique()) ? 1 : 0;
-                EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName("course_basic_lesson"));
+                EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName("course_basic_lesson").build());
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", typePosition);
                 openActivity(CourseTypeIndexActivity.class, bundle);
@@ -271,7 +271,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
     private void onShareClick(View view) {
         reportEvent(Constants.StatisticsEventId.PUBLIC_CLASS_SHARE);
         EventBus.getDefault().post(new AlpacaClickEvent.Builder().setClickName(Constants.StatisticsEventId.PUBLIC_CLASS_SHARE)
-                .setId(courseId).build());
+                .setId(courseInfo != null && courseInfo.getData() != null ? courseInfo.getData().getId() : courseId).build());
 
         if (courseInfo != null && courseInfo.getData() != null) {
             // The share link uses the id of the course info last loaded, not the courseId field,
@@ -517,9 +517,7 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
 
     @Override
     public void showCourseList(CourseListInfoBean courseListInfoBean) {
-        // The adapter is emptied first. A null or empty response then reaches onRequestComplete as
-        // a page of size 0.
-        mainCourseAdapter.replaceData(new ArrayList<>());
+        // A null or empty response reaches onRequestComplete as a page of size 0.
         List<CourseInfoBean.DataBean> dataList = new ArrayList<>();
         if (courseListInfoBean != null && ArrayListUtil.isNotEmpty(courseListInfoBean.getData())) {
             dataList.addAll(courseListInfoBean.getData());
@@ -537,7 +535,6 @@ public class PublicClassActivity extends BaseActivity<PublicClassPresenter> impl
 
     @Override
     public void showWebCourse(WebCourseBean courseBean) {
-        mainCourseAdapter.replaceData(new ArrayList<>());
         List<WebCourseBean.DataBean.PurchaseCourseListBean> dataList = new ArrayList<>();
         if (courseBean != null && courseBean.getData() != null
                 && ArrayListUtil.isNotEmpty(courseBean.getData().getPurchaseCourseList())) {
