@@ -145,7 +145,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter>
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage("ssl证书验证失败");
-                builder.setPositiveButton("继续", (dialog, which) -> handler.proceed());
+                builder.setPositiveButton("确定", (dialog, which) -> handler.cancel());
                 builder.setNegativeButton("取消", (dialog, which) -> handler.cancel());
                 builder.setOnKeyListener((dialog, keyCode, event) -> {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -252,6 +252,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter>
             if (videoListBean != null && videoListBean.getData() != null) {
                 for (int i = 0; i < videoListBean.getData().size(); i++) {
                     if (videoId == videoListBean.getData().get(i).getId()) {
+                        selectedIndex = i;
                         showVideoInfo(videoListBean.getData().get(i));
                         videoListAdapter.setSelectedPosition(i);
                         layoutManager.smoothScrollToPosition(videoListView, new RecyclerView.State(), i);
@@ -276,7 +277,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter>
                 finish();
                 break;
             case R.id.iv_right:
-                if (selectedIndex > 0 && selectedIndex < videoListAdapter.getData().size()) {
+                if (selectedIndex >= 0 && selectedIndex < videoListAdapter.getData().size()) {
                     ShowCommonDialogUtil.showShareLink(getContext(),
                             "http://app.example/static/appPage/course/index.html?typeid=" + typeId + "&vid=" + videoId,
                             videoListAdapter.getData().get(selectedIndex).getTitle(), "");
@@ -439,6 +440,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter>
             if (videoId != 0) {
                 for (int i = 0; i < videoListBean.getData().size(); i++) {
                     if (videoId == videoListBean.getData().get(i).getId()) {
+                        selectedIndex = i;
                         showVideoInfo(videoListBean.getData().get(i));
                         videoListAdapter.setSelectedPosition(i);
                         layoutManager.smoothScrollToPosition(videoListView, new RecyclerView.State(), i);
