@@ -78,6 +78,7 @@ public class AllCourseListAdapter extends BaseQuickAdapter<CourseInfoBean.DataBe
                     mIvPlayIcon.setVisibility(View.GONE);
                     break;
                 default:
+                    TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mCourseTitle, -1);
                     break;
             }
 
@@ -128,6 +129,8 @@ public class AllCourseListAdapter extends BaseQuickAdapter<CourseInfoBean.DataBe
             mPlayNum.setVisibility(View.VISIBLE);
             mCourseTime.setVisibility(View.VISIBLE);
             mTvLessonOneTitle.setVisibility(View.GONE);
+            mCourseLearn.setVisibility(View.VISIBLE);
+            mTvPrice.setVisibility(View.GONE);
             //图标图片
             TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mCourseTitle, -1);
 
