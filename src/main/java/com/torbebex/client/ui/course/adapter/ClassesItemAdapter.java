@@ -60,10 +60,12 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
         classesVideoNumAdapter.setCourseSize(item.getCourseSize());
 
         // Insert a placeholder at index 3 for the "···" cell
-        if (item.getCourseSize() >= 6 && item.getDefaultCourses() != null && item.getDefaultCourses().size() > 2) {
+        List<ClassesVideoBean.DataBean.DefaultCoursesBean> defaultCourses =
+                item.getDefaultCourses() == null ? null : new ArrayList<>(item.getDefaultCourses());
+        if (item.getCourseSize() >= 6 && defaultCourses != null && defaultCourses.size() > 2) {
             // Index 3 becomes the "···" cell. size() > 2 guarantees at least 3 entries, which
             // add(3, …) needs.
-            item.getDefaultCourses().add(3, new ClassesVideoBean.DataBean.DefaultCoursesBean());
+            defaultCourses.add(3, new ClassesVideoBean.DataBean.DefaultCoursesBean());
         }
 
         // Progress is saved per course id, e.g. "lastVideoPlay12", as a JSON string. Missing
@@ -83,8 +85,8 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
         }
 
         ((RecyclerView) helper.getView(R.id.mVideoList)).setAdapter(classesVideoNumAdapter);
-        if (item.getDefaultCourses() != null) {
-            classesVideoNumAdapter.replaceData(item.getDefaultCourses());
+        if (defaultCourses != null) {
+            classesVideoNumAdapter.replaceData(defaultCourses);
         } else {
             classesVideoNumAdapter.replaceData(new ArrayList<>());
         }
