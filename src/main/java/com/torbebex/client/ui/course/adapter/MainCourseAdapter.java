@@ -58,7 +58,7 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
     public GuideView guideView;
 
-    // Column of the next grid item in its row (1 = left, 2 = right); reset after each row
+    // Column of the grid card being bound (1 = left, 2 = right); 0 once its row is full
     public int gridColumn = 0;
 
     /**
@@ -126,10 +126,10 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 ConstraintLayout constraintLayout = helper.getView(R.id.grid_item_all);
                 GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) constraintLayout.getLayoutParams();
 
-                // The counter assumes grid cards are bound in list order, two to a row. Column 1
-                // gets 15dp outside and 7.5dp inside, and column 2 the reverse, so the 15dp gap
-                // between cards matches the outer margins.
-                gridColumn++;
+                // The column comes from the card's place among the grid cards just before it, two
+                // to a row. Column 1 gets 15dp outside and 7.5dp inside, and column 2 the reverse,
+                // so the 15dp gap between cards matches the outer margins.
+                gridColumn = gridColumnOf(helper.getLayoutPosition() - getHeaderLayoutCount());
                 if (gridColumn == 1) {
                     lp.leftMargin = DensityUtil.dip2px(mContext, 15);
                     lp.rightMargin = DensityUtil.dip2px(mContext, 7.5f);
@@ -168,6 +168,9 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             break;
                         case 3:
                             TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mTitle, R.mipmap.ic_course_rexiao);
+                            break;
+                        default:
+                            TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mTitle, -1);
                             break;
                     }
                     mTvPrice.setVisibility(View.VISIBLE);
@@ -230,7 +233,8 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         .setText(R.id.mPrice, StringUtils.round_down(String.valueOf(i.getPrice()), 0))
                         .setGone(R.id.mPriceSign, i.getPrice() > 0)
                         .setText(R.id.mDesc, i.getForPeople());
-                // mIntroduction is set only when the teacher has a non-empty tag.
+                // mIntroduction is filled only when the teacher has a non-empty tag.
+                helper.setText(R.id.mIntroduction, "");
                 if (i.getTeacher() != null && !TextUtils.isEmpty(i.getTeacher().getTag())) {
                     // A tag made only of separators, such as "&&&", splits to an empty array
                     // because trailing empty strings are dropped, so the length check skips it.
@@ -292,6 +296,14 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             break;
 
         }
+    }
+
+    private int gridColumnOf(int dataPos) {
+        int count = 0;
+        for (int k = dataPos; k >= 0 && k < getData().size() && getData().get(k).getItemType() == 1; k--) {
+            count++;
+        }
+        return count % 2 == 1 ? 1 : 2;
     }
 
     /**
