@@ -255,6 +255,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
             if (bannerPager == null) {
                 return;
             }
+            bannerPager.setVisibility(View.VISIBLE);
             banners.addAll((Collection) bannerBean.getData());
             // The pager adapter, scroller and indicator are rebuilt on every banner update.
             initBannerView();
