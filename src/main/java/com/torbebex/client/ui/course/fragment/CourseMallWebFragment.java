@@ -111,8 +111,8 @@ public class CourseMallWebFragment extends BaseFragment<CourseMallWebPresenter> 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //允许加载网络图片
         webSettings.setLoadsImagesAutomatically(true);
-        //允许加载http和https混合的页面
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //禁止在https页面中加载http资源
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         //调试模式下允许调试WebView
         if (BaseApplication.isDebug) {
