@@ -368,10 +368,10 @@ public class NewestMainCourseFragment extends BaseFragment<MainCoursePresenter> 
                 if (ArrayListUtil.isNotEmpty(skillVideos)) {
                     headerCount = headerCount + skillVideos.size() + 1;
                 }
-                // Keeps the target no higher than the last data index, so the scroll never aims
-                // past the list.
-                if (headerCount >= mainAdapter.getData().size()) {
-                    headerCount = mainAdapter.getData().size() - 1;
+                // Keeps the target no higher than the adapter position of the last data row, so
+                // the scroll never aims past the list.
+                if (headerCount >= mainAdapter.getHeaderLayoutCount() + mainAdapter.getData().size()) {
+                    headerCount = mainAdapter.getHeaderLayoutCount() + mainAdapter.getData().size() - 1;
                 }
             }
         }
