@@ -411,6 +411,7 @@ public class ShadowListenResultActivity extends BaseActivity<ShadowListenResultP
                 mediaPlayer.setOnPreparedListener(this::startPlayback);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast(getString(R.string.shadow_reading_result_toast_3));
             }
         }
     }
