@@ -78,9 +78,9 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
     }
 
     private void strokeWords(TextView textView, String words) {
-        // Only a words string longer than 100 characters is applied. A null or shorter one leaves
+        // Only a non-empty words string is applied. A null or empty one leaves
         // the current text and its colors as they are.
-        if (words == null || words.length() <= 100) {
+        if (TextUtils.isEmpty(words)) {
             return;
         }
         // Works on the text already in the view, not the item's plain sentence. Word flag colors
@@ -111,7 +111,8 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
 
         // If the last word's end index runs past the text, this returns before setText, so the
         // label built so far is dropped and the view keeps the text it already had.
-        if (list == null || original.length() < list.getWords().get(list.getWords().size() - 1).getEndindex()) {
+        if (list == null || list.getWords() == null || list.getWords().isEmpty()
+                || original.length() < list.getWords().get(list.getWords().size() - 1).getEndindex()) {
             return;
         }
 
