@@ -67,10 +67,14 @@ public class DetailListenContentListAdapter extends BaseQuickAdapter<DetailListe
             // finished label and icon.
             if (practicedNum == totalNum) {
                 mCount.setText(R.string.shadow_reading_list_sub_tip_4);
+                mCount.setVisibility(View.VISIBLE);
                 mCirclePro.setVisibility(View.GONE);
                 mTvProgress.setVisibility(View.GONE);
                 TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mCount, R.mipmap.ic_shadow_done_bg);
             } else if (practicedNum != 0 && totalNum != 0) {
+                mCirclePro.setVisibility(View.VISIBLE);
+                mTvProgress.setVisibility(View.VISIBLE);
+                mCount.setVisibility(View.VISIBLE);
                 mCirclePro.setMaxProgress(totalNum);
                 mCirclePro.setProgress(practicedNum);
                 float proF = ((float) practicedNum / (float) totalNum) * 100;
