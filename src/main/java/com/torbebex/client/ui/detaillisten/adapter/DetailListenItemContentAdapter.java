@@ -38,15 +38,16 @@ public class DetailListenItemContentAdapter extends BaseQuickAdapter<RightDetail
         ImageView mIvDone = helper.getView(R.id.mIvDone);
         // The number is 1-based on the adapter position, so any header view shifts it.
         mTvNum.setText(String.valueOf(helper.getAdapterPosition() + 1));
-        int childDone = 0, childTotal = 0;
+        int childDone = 0, childTotal = 0, shownTotal = 0;
         if (item.getDailyPracticeFinish() != null) {
             childDone = item.getDailyPracticeFinish().getFinishNum();
             childTotal = item.getDailyPracticeFinish().getTotalNum();
+            shownTotal = childTotal;
             // A total of 0 is raised to 1, so the max progress and the divisor below are never 0.
             childTotal = Math.max(childTotal, 1);
         }
 
-        mTvCount.setText(mContext.getString(R.string.shadow_reading_list_sub_tip_5, childTotal));
+        mTvCount.setText(mContext.getString(R.string.shadow_reading_list_sub_tip_5, shownTotal));
         mCirclePro.setMaxProgress(childTotal);
         mCirclePro.setProgress(childDone);
         String percent = "0";
