@@ -92,6 +92,8 @@ public class DetailListenResultAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
                 if (!TextUtils.isEmpty(titleBean.getTitle())) {
                     mTvTitle.setText(titleBean.getTitle());
+                } else {
+                    mTvTitle.setText("");
                 }
                 // The pushed status applies only to the title matching
                 // shadow_reading_result_title_3, and is written into the bean, so it persists on
