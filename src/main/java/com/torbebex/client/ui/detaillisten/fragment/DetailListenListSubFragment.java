@@ -212,9 +212,13 @@ public class DetailListenListSubFragment extends BaseFragment<DetailListenListSu
     public void showContentList(DetailListenContentBean data) {
         // A null response clears the list instead of keeping the old rows.
         if (data == null || data.getData() == null) {
-            contentAdapter.replaceData(new ArrayList<>());
+            listLoadMore.onRequestComplete(0,
+                () -> { contentAdapter.replaceData(new ArrayList<>()); return Unit.INSTANCE; },
+                () -> { contentAdapter.replaceData(new ArrayList<>()); return Unit.INSTANCE; });
         }else {
-            contentAdapter.replaceData(data.getData());
+            listLoadMore.onRequestComplete(data.getData().size(),
+                () -> { contentAdapter.replaceData(data.getData()); return Unit.INSTANCE; },
+                () -> { contentAdapter.addData(data.getData()); return Unit.INSTANCE; });
         }
 
     }
