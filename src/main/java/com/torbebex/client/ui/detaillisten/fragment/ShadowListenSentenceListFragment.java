@@ -255,13 +255,12 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
 	
 	/**
 	 * Any playing audio is stopped first so that playback and recording never overlap. The
-	 * countdown starts before the permission request.
+	 * countdown starts once recording actually begins.
 	 */
 	public final void startRecording() {
         if (PlayAudioListener.getInstance().isPlaying()) {
             PlayAudioListener.getInstance().stopPlayRecord();
         }
-        startCountDown();
         requestPermissionAndRecord();
     }
 	
@@ -322,6 +321,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
         if (recordUtil.isEngineReady()) {
             if (!PlayAudioListener.getInstance().isRecord()) {
                 PlayAudioListener.getInstance().setRecord(true);
+                startCountDown();
                 startSentenceRecord(originalText);
             } else {
                 stopRecording();
@@ -466,6 +466,11 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
                         if (errorCode == 41030) {
                             showToast(getString(R.string.shadow_reading_detail_dialog_toast_16));
                         }
+                        PlayAudioListener.getInstance().setRecord(false);
+                        cancelCountDown();
+                        if (listAdapter != null) {
+                            listAdapter.updateRecordProgress(0);
+                        }
                         recordUtil.setRecording(false);
                     }
                 }
@@ -606,6 +611,8 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                PlayAudioListener.getInstance().setPlaying(false);
+                refreshItem(currentPosition);
             }
             mediaPlayer.setOnPreparedListener(player -> {
                 mediaPlayer.start();
@@ -614,10 +621,10 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
     }
 
     /**
-     * Positions greater than the list size fall back to row 0.
+     * Positions at or past the list size fall back to row 0.
      */
     public final void refreshItem(int position) {
-        if (position > listAdapter.getData().size()) {
+        if (position >= listAdapter.getData().size()) {
             position = 0;
         }
         if (listAdapter != null && listAdapter.getData().size() > 0) {
@@ -657,6 +664,8 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
         super.onPause();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            PlayAudioListener.getInstance().setPlaying(false);
+            refreshItem(currentPosition);
         }
     }
 
@@ -722,7 +731,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
     public void showGenDuData(GetGenDuDataEvent event) {
         if (event.getData() != null && listAdapter != null) {
             int position = currentPosition;
-            if (position > listAdapter.getData().size()) {
+            if (position >= listAdapter.getData().size()) {
                 position = 0;
             }
             if (listAdapter.getData().size() > 0) {
