@@ -213,11 +213,12 @@ public class ReadExpListActivity extends BaseActivity<ReadExpListPresenter> impl
                 // Cursor is the id of the last section in the last category. For example, with 4
                 // categories whose last one has 3 sections, this reads category index 3, section
                 // index 2.
-                sectionId = data.getData().getCategoryTestDomains()
-                        .get(data.getData().getCategoryTestDomains().size() - 1)
-                        .getSectionNumDomainList().get(data.getData().getCategoryTestDomains()
-                                .get(data.getData().getCategoryTestDomains().size() - 1)
-                                .getSectionNumDomainList().size() - 1).getId();
+                ReadPracticeData.DataBean.CategoryTestDomainsBean lastCategory = data.getData().getCategoryTestDomains()
+                        .get(data.getData().getCategoryTestDomains().size() - 1);
+                if (lastCategory.getSectionNumDomainList() != null && lastCategory.getSectionNumDomainList().size() > 0) {
+                    sectionId = lastCategory.getSectionNumDomainList()
+                            .get(lastCategory.getSectionNumDomainList().size() - 1).getId();
+                }
 
                 list.addAll(data.getData().getCategoryTestDomains());
             }
