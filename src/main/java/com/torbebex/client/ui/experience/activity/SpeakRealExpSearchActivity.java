@@ -48,6 +48,8 @@ public class SpeakRealExpSearchActivity extends BaseActivity<SpeakRealExpSearchP
 
     public SpeakExpAdapter adapter;
 
+    private String searchKey = "";
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_search_speak_real_exp;
@@ -91,9 +93,9 @@ public class SpeakRealExpSearchActivity extends BaseActivity<SpeakRealExpSearchP
     }
 
     private void search() {
-        // The text is read at call time, so later pages use whatever is in the box when they load,
-        // not the text of the first search.
-        presenter.searchRealExp(loadMoreHelper.getPageSize(), loadMoreHelper.getPageIndex(), searchEdit.getText().toString());
+        // The text is captured when search is pressed, so later pages keep the query of that search
+        // even if the box is edited afterwards.
+        presenter.searchRealExp(loadMoreHelper.getPageSize(), loadMoreHelper.getPageIndex(), searchKey);
     }
 
     private void initRecycler() {
@@ -187,6 +189,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity<SpeakRealExpSearchP
                 // A new search starts again from page 1 instead of continuing the previous query's
                 // paging.
                 loadMoreHelper.setPageIndex(1);
+                searchKey = searchEdit.getText().toString();
                 search();
                 break;
         }
