@@ -131,6 +131,10 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
      * Recordings uploaded in this session, keyed by topicIndex. This is set to null in onDestroy.
      */
     public Map<Integer, AudioData> audioDataMap = new HashMap<>();
+    /**
+     * topicIndex at the time of the last upload request.
+     */
+    private int uploadTopicIndex = 0;
     public String audioPath = "";
     public int score;
     public int recordSeconds = 0;
@@ -488,12 +492,16 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     }
 
     /**
-     * UI state and the seconds timer are reset before the engine starts. The PlayAudioListener
-     * record flag prevents a second concurrent start and blocks topic switching until
-     * stopRecording or resetRecordState clears it.
+     * A start while the engine still records or scores a take is ignored. Otherwise UI state and
+     * the seconds timer are reset before the engine starts. The PlayAudioListener record flag
+     * prevents a second concurrent start and blocks topic switching until stopRecording or
+     * resetRecordState clears it.
      */
     private void startRecording() {
         LogUtil.d(tag, "audioRecordStart");
+        if (recordUtil.isRecording()) {
+            return;
+        }
         resetRecordState();
         showRecordingState();
         if (handler != null) {
@@ -611,9 +619,17 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                             }
                         }
                     }
+                    if (TextUtils.isEmpty(audioPath)) {
+                        hideLoading();
+                    }
+                    PlayAudioListener.getInstance().setRecord(false);
                     recordUtil.setRecording(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    PlayAudioListener.getInstance().setRecord(false);
+                    recordUtil.setRecording(false);
+                    showToast(getString(R.string.shadow_reading_detail_dialog_toast_15));
                 }
             }
 
@@ -626,13 +642,14 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 if (errno == 41030) {
                     showToast(getString(R.string.shadow_reading_detail_dialog_toast_16));
                 }
+                PlayAudioListener.getInstance().setRecord(false);
                 recordUtil.setRecording(false);
             }
         });
     }
 
     /**
-     * Loading stays visible until onPrepared or the engine's onError hides it.
+     * Loading stays visible until the result handler, onPrepared or the engine's onError hides it.
      */
     private void stopRecording() {
         LogUtil.d(tag, "audioRecordStop");
@@ -1088,6 +1105,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                 } else {
                     data.setCardId(null);
                 }
+                uploadTopicIndex = topicIndex;
                 presenter.uploadSpeakSent(data);
                 if (recordDialog != null) {
                     recordDialog.dismiss();
@@ -1108,10 +1126,10 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         // Build the AudioData before resetRecordState below, because that call empties audioPath.
         AudioData audioData = new AudioData(audioPath);
         audioData.setAudioDuration(base.getAudioDuration() / 1000);
-        // Keyed by the current topicIndex, so returning to this topic shows this upload instead of
-        // the server's older user audio.
-        audioDataMap.put(topicIndex, audioData);
-        if (userAudioAdapter != null) {
+        // Keyed by the topicIndex the take was uploaded from, so returning to that topic shows this
+        // upload instead of the server's older user audio.
+        audioDataMap.put(uploadTopicIndex, audioData);
+        if (userAudioAdapter != null && uploadTopicIndex == topicIndex) {
             userAudioAdapter.replaceData(new ArrayList<>());
             userAudioAdapter.addData(audioData);
             emptyTv.setVisibility(View.GONE);
@@ -1211,8 +1229,8 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
 
     /**
      * Does nothing without a recorded URL. Listeners are attached only when the player is created.
-     * reset() returns a reused player to the idle state that setDataSource requires. prepare() is
-     * synchronous and triggers onPrepared.
+     * reset() returns a reused player to the idle state that setDataSource requires. prepareAsync()
+     * returns at once and onPrepared runs when the player is ready.
      */
     public final void preparePlayer() throws IOException {
         LogUtil.d(tag, "initRecordVoiceMain");
@@ -1226,7 +1244,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
         }
         mediaPlayer.reset();
         mediaPlayer.setDataSource(audioPath);
-        mediaPlayer.prepare();
+        mediaPlayer.prepareAsync();
     }
 
     public final void onPrepared(MediaPlayer mp) {
