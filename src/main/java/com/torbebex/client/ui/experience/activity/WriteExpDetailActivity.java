@@ -164,7 +164,7 @@ public class WriteExpDetailActivity extends BaseActivity<WriteExpDetailPresenter
             for (int i = 0; i < data.getReferenceExamples().size(); i++) {
                 trans.append(TextUtils.isEmpty(data.getReferenceExamples().get(i).getReferenceExample()) ? "" : data.getReferenceExamples().get(i).getReferenceExample().trim());
                 trans.append("\n\n");
-                trans.append(TextUtils.isEmpty(data.getReferenceExamples().get(i).getVideoInterpret().trim()) ? "" : data.getReferenceExamples().get(i).getVideoInterpret().trim());
+                trans.append(TextUtils.isEmpty(data.getReferenceExamples().get(i).getVideoInterpret()) ? "" : data.getReferenceExamples().get(i).getVideoInterpret().trim());
                 trans.append("\n\n");
 
                 content.append(TextUtils.isEmpty(data.getReferenceExamples().get(i).getReferenceExample()) ? "" : data.getReferenceExamples().get(i).getReferenceExample().trim());
