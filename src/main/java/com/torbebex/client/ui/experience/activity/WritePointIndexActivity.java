@@ -128,7 +128,8 @@ public class WritePointIndexActivity extends BaseActivity<WritePointIndexPresent
         typeAdapter.setSelectedPosition(typePosition);
         List<WritePointIndexBean.DataBean.ViewPointListBeanX.ViewPointListBean> pointList = new ArrayList<>();
         for (int i = 0; i<result.getData().getViewPointList().size(); i++){
-            if (result.getData().getViewPointList().get(i).getViewPointList() != null){
+            if (result.getData().getViewPointList().get(i).getViewPointList() != null
+                    && !result.getData().getViewPointList().get(i).getViewPointList().isEmpty()){
                 // Only the first point of each group carries the group name. The groups are then
                 // flattened into a single list in server order.
                 result.getData().getViewPointList().get(i).getViewPointList().get(0).
