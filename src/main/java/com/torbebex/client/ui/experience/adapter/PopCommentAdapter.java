@@ -92,7 +92,7 @@ public class PopCommentAdapter extends BaseQuickAdapter<RealExpCommentData.DataB
     }
 
     public final boolean onSecondReplyLongClick(RealExpCommentData.DataBean data, View v) {
-        CopyStringUtils.CopyString(mContext, data.getContent(), "内容复制成功");
+        CopyStringUtils.CopyString(mContext, data.getFcontent(), "内容复制成功");
         return false;
     }
 }
