@@ -122,7 +122,7 @@ public class PopCommentFragment extends BaseFragment<PopCommentPresenter> implem
             itemData.setIsLike(1);
             itemData.setLikeCount(itemData.getLikeCount() + 1);
         }
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
     }
 
     @Override
