@@ -357,6 +357,8 @@ public class SpeakExpFragment extends BaseFragment<SpeakExpPresenter> implements
 
         // Titles and pages are added in pairs, so index i in each refers to the same topic. Each
         // page gets part and its topic id, which is null for the leading entry.
+        titles.clear();
+        fragments.clear();
         for (SpeakTypeListData.DataBean datum : speakTypeData.getData()) {
             titles.add(datum.getName());
             fragments.add(SpeakExpListFragment.newInstance(part, datum.getId()));
