@@ -81,6 +81,8 @@ public class WriteExpListFragment extends BaseFragment<WriteExpListPresenter> im
     public final void setupTabs(List<String> list) {
         if (viewPager  == null) return;
         if (list != null && list.size() > 0) {
+            titles.clear();
+            fragments.clear();
             for (String type : list) {
                 // Blank names are skipped for titles and pages together, keeping the two lists and
                 // the picker aligned.
