@@ -157,6 +157,7 @@ public class ClassesNewFragment extends BaseFragment {
                             ClassesTopBean classesTopBean = GsonUtil.fromJson(response.body(), ClassesTopBean.class);
                             // A body that parses to null leaves the existing header in place.
                             if (classesTopBean == null) {
+                                ptrframe.refreshComplete();
                                 return;
                             }
                             // Each successful response inflates a new header and replaces the old
@@ -253,10 +254,13 @@ public class ClassesNewFragment extends BaseFragment {
                                 SharedPreferenceUtil.put("videoTypeList" + classesTopBean.getData().get(i).getId(), GsonUtil.toJson(dataBean));
                             }
                             // Reached only after every entry is cached. An exception while parsing
-                            // or caching skips this call.
+                            // or caching completes the refresh in the catch block instead.
                             ptrframe.refreshComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ptrframe != null) {
+                                ptrframe.refreshComplete();
+                            }
                         }
                     }
 
