@@ -79,11 +79,13 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
         // The course size is set before any data is supplied, because the episode numbering in
         // ClassesVideoNumAdapter depends on it.
         mClassesVideoNumAdapter.setCourseSize(item.getCourseSize());
+        List<ClassesVideoBean.DataBean.DefaultCoursesBean> courses = new ArrayList<>();
+        if (item.getDefaultCourses() != null) courses.addAll(item.getDefaultCourses());
         // Long course lists get an empty placeholder item at position 3
         if (item.getCourseSize() >= 6 && item.getDefaultCourses() != null && item.getDefaultCourses().size() > 2) {
-            // This edits the item's own course list, which the episode grid below then shows.
+            // This edits a copy of the item's course list, which the episode grid below then shows.
             // ClassesVideoNumAdapter renders index 3 as an ellipsis.
-            item.getDefaultCourses().add(3, new ClassesVideoBean.DataBean.DefaultCoursesBean());
+            courses.add(3, new ClassesVideoBean.DataBean.DefaultCoursesBean());
         }
 
         // Saved playback is stored as JSON per series, under "lastVideoPlay" plus the series id.
@@ -103,7 +105,7 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
 
         ((RecyclerView) holder.getView(R.id.mVideoList)).setAdapter(mClassesVideoNumAdapter);
         if (item.getDefaultCourses() != null)
-            mClassesVideoNumAdapter.replaceData(item.getDefaultCourses());
+            mClassesVideoNumAdapter.replaceData(courses);
         else
             mClassesVideoNumAdapter.replaceData(new ArrayList<>());
 
