@@ -39,6 +39,7 @@ public class ClassesVideoNumAdapter extends BaseQuickAdapter<ClassesVideoBean.Da
 
         // The VIP mark wins over the newest mark. Otherwise the last cell in the list is tagged as
         // newest.
+        holder.setVisible(R.id.mTag, true);
         if (item.getWatchVip()==1){
             holder.setText(R.id.mTag,"VIP");
             holder.setBackgroundRes(R.id.mTag,R.drawable.ic_kecheng_huangse);
@@ -51,7 +52,7 @@ public class ClassesVideoNumAdapter extends BaseQuickAdapter<ClassesVideoBean.Da
         }
 
         // Position 3 is the ellipsis placeholder; items after it show the last episode numbers
-        if (courseSize >= 6) {
+        if (courseSize > 6) {
             if (holder.getAdapterPosition() == 3) {
                 holder.setText(R.id.mContent, "···");
                 holder.setVisible(R.id.mTag,false);
