@@ -68,6 +68,9 @@ public class CourseListAdapter extends BaseMixtureAdapter {
             // This same list is handed to the pager adapter, so it is emptied before rebuilding;
             // otherwise each rebind would append another full set of banner pages.
             fragments.clear();
+            if (vpViewHolder.vpTopbannner.getAdapter() != null) {
+                vpViewHolder.vpTopbannner.getAdapter().notifyDataSetChanged();
+            }
             setupBannerPager(vpViewHolder.vpTopbannner, fragments);
         }
     }
