@@ -76,8 +76,8 @@ public class CourseListAdapter1 extends BaseMixtureAdapter {
     private LiveVideoData liveVideoData;
     private MidBannerData midBannerData;
 
-    private List<MvpBaseFragment> topFragments;
-    private List<MvpBaseFragment> midFragments;
+    private List<MvpBaseFragment> topFragments = new ArrayList<>();
+    private List<MvpBaseFragment> midFragments = new ArrayList<>();
     private ZoomOutPageTransformer pageTransformer;
     private MvpBaseFragment hostFragment;
 
