@@ -133,9 +133,8 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
-        // This inflated view is never attached. It only serves as the anchor passed to
-        // showAsDropDown for the popups.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_homepage_new, null);
+        // The fragment's root view serves as the anchor passed to showAsDropDown for the popups.
+        View view = v;
                                         showAdPopup(view);
         // Fills the shared ScoreArea thresholds and colours, with defaults used on failure.
         loadScoreColors();//加载分数颜色
@@ -447,7 +446,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                     protected void onCallResponse(PopwinowBean data) {
                         // The ad popup is shown only when the first item has a non-empty image URL
                         // and a non-zero post id.
-                        if (data != null && data.getData().get(0).getImageUrl() != null && !data.getData().get(0).getImageUrl().equals("") && data.getData().get(0).getPostId() != 0) {
+                        if (data != null && data.getData().size() > 0 && data.getData().get(0).getImageUrl() != null && !data.getData().get(0).getImageUrl().equals("") && data.getData().get(0).getPostId() != 0) {
 
                             // The "count" preference limits how often the popup appears. It shows
                             // while the stored value is not exactly 0, and each showing lowers it
@@ -456,6 +455,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                             // 0; after that only the alarm branch below runs.
                             if (prefs.getInt("count", -1) != 0) {
                                 prefs.edit().putInt("count", prefs.getInt("count", -1) - 1).commit();
+                                if (data.getData().size() > 1) {
                                 Intent intent = new Intent("ELITOR_CLOCK");
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("postId", data.getData().get(1).getPostId());
@@ -464,11 +464,12 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                                 // Request code 0 with the same "ELITOR_CLOCK" action yields a
                                 // matching PendingIntent, so AlarmManager replaces any earlier
                                 // alarm for it instead of adding a second one.
-                                PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+                                PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 // The delay is given in minutes and converted to milliseconds from
                                 // now. For example, 5 minutes gives now + 300000 ms.
                                 long triggerAtTime = System.currentTimeMillis() + data.getData().get(1).getWindowTime() * 60 * 1000;
                                 AppContext.alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
+                                }
 
                                 PopupWindow pop = new PopupWindow(getContext());
                                 pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -510,13 +511,13 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                             } else {
                                 // Without the popup, the alarm is still scheduled, but only if the
                                 // second item has a non-empty image URL and a non-zero post id.
-                                if (data.getData().get(1).getImageUrl() != null && !data.getData().get(1).getImageUrl().equals("") && data.getData().get(1).getPostId() != 0) {
+                                if (data.getData().size() > 1 && data.getData().get(1).getImageUrl() != null && !data.getData().get(1).getImageUrl().equals("") && data.getData().get(1).getPostId() != 0) {
                                     Intent intent = new Intent("ELITOR_CLOCK");
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("postId", data.getData().get(1).getPostId());
                                     bundle.putString("imgUrl", data.getData().get(1).getImageUrl());
                                     intent.putExtras(bundle);
-                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     long triggerAtTime = System.currentTimeMillis() + data.getData().get(1).getWindowTime() * 60 * 1000;
                                     AppContext.alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
 
@@ -642,7 +643,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                     @Override
                     public void onClick(View v) {
                         pop.dismiss();
-                        prefs.edit().putInt("notictaioncount", prefs.getInt("notictaioncount", 1) - 1).commit();
+                        prefs.edit().putInt("notictaioncount", prefs.getInt("notictaioncount", 2) - 1).commit();
 
                     }
                 });
