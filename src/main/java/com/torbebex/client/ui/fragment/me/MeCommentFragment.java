@@ -101,6 +101,9 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         protected void onCallError(int code, String message, Call call, Exception e) {
                             showToast(message);
+                            if (page > 1) {
+                                mOptimumRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
 
                         @Override
