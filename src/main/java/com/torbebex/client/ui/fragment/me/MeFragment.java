@@ -178,6 +178,7 @@ public class MeFragment extends BaseFragment {
         // A limit of 4 keeps all five pages alive, so each list keeps its data when switching
         // tabs.
         mViewPager.setOffscreenPageLimit(4);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         // prefs must be set here, before createTabView reads it for the message tab below.
         prefs = getContext().getSharedPreferences("data", Context.MODE_PRIVATE);
