@@ -123,7 +123,10 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
 
                         @Override
                         protected void onCallError(int code, String message, Call call, Exception e) {
-
+                            showToast(message);
+                            if (page==1){
+                                optimumRv.setEmptyType(2147483635);
+                            }
                         }
                     });
         } else {
@@ -167,11 +170,11 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
                 .tag(requestTag)
                 .params("id",bean.getId())
                 .execute(new StringCallback() {
-                    // The answer arrives after the detail screen has already been opened. The item
-                    // is then looked up by position again.
+                    // The answer arrives after the detail screen has already been opened. The tapped
+                    // item is then updated directly.
                     @Override
                     public void onSuccess(Response<String> response) {
-                        ((UserMessageData.DataBean.PushMessageDomainBean)adapter.getItems().get(position)).setReadStatus(1);
+                        bean.setReadStatus(1);
                         // The whole list is redrawn so the tapped row shows its new read status.
                         adapter.notifyDataSetChanged();
                     }
