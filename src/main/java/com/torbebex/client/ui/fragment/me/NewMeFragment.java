@@ -756,7 +756,7 @@ public class NewMeFragment
 
     // 清理token
     private void clearServerToken() {
-        OkGo.get(HttpUrl.logoutUrl)
+        OkGo.<String>get(HttpUrl.logoutUrl)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(final Response<String> response) {
