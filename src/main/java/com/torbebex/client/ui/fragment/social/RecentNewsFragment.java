@@ -68,12 +68,13 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
         // Message 825 deletes the dynamic at index msg.arg1 of dynamicList on the server. The
         // local list changes only after the request succeeds.
         if (msg.what == 825) {
-            OkGo.<String>get(HttpUrl.delDynamicUrl).tag(uuid).params("dynamicId", dynamicList.get(msg.arg1).getDynamicId()).execute(new StringCallback() {
+            final SocialExperienceData.DataBean.DynamicDomainBean target = dynamicList.get(msg.arg1);
+            OkGo.<String>get(HttpUrl.delDynamicUrl).tag(uuid).params("dynamicId", target.getDynamicId()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    // arg1 is read again when the response arrives, so it must still index the
-                    // same entry then. The adapter is then reset to dynamicList.
-                    dynamicList.remove(msg.arg1);
+                    // The entry picked when the request was sent is removed. The adapter is then
+                    // reset to dynamicList.
+                    dynamicList.remove(target);
                     adapter.update(dynamicList);
 
                 }
@@ -157,6 +158,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
 
     private void loadData9() {
         // The first page omits dynamicId. Later pages send the last loaded id as the cursor.
+        final int requestCursor = nextDynamicId;
         if (nextDynamicId == 1) {
             GetRequest<SocialExperienceData> request = OkGo.<SocialExperienceData>get(HttpUrl.dynamicListUrl).tag(uuid)
                     .params("perPage", 10).
@@ -166,12 +168,15 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
 
                 @Override
                 public void onCallResponse(SocialExperienceData data) {
-                    // nextDynamicId is read when the response arrives, not when the request was
-                    // sent. A refresh in between therefore changes which branch runs.
+                    // A response whose request cursor no longer matches nextDynamicId is stale
+                    // and is dropped.
+                    if (requestCursor != nextDynamicId) {
+                        return;
+                    }
                     if (nextDynamicId == 1) {
                         if (ValidateUtil.isNotEmpty(data.getData().getDynamicDomain())) {
                             // A first page replaces the adapter contents, while later pages append
-                            // to them. In both cases dynamicList becomes only this page's list.
+                            // to them. In both cases dynamicList then holds the adapter contents.
                             adapter.update(data.getData().getDynamicDomain());
                             dynamicList = data.getData().getDynamicDomain();
                         } else {
@@ -182,7 +187,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                     } else {
                         if (ValidateUtil.isNotEmpty(data.getData().getDynamicDomain())) {
                             adapter.addAll(data.getData().getDynamicDomain());
-                            dynamicList = data.getData().getDynamicDomain();
+                            dynamicList = new ArrayList<>(adapter.getData());
                         }
                     }
                     if (ValidateUtil.isNotEmpty(data.getData().getDynamicDomain())) {
@@ -232,6 +237,9 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onCallResponse(SocialExperienceData data) {
                     // This callback repeats the first-page callback.
+                    if (requestCursor != nextDynamicId) {
+                        return;
+                    }
                     if (nextDynamicId == 1) {
                         if (ValidateUtil.isNotEmpty(data.getData().getDynamicDomain())) {
                             adapter.update(data.getData().getDynamicDomain());
@@ -244,7 +252,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                     } else {
                         if (ValidateUtil.isNotEmpty(data.getData().getDynamicDomain())) {
                             adapter.addAll(data.getData().getDynamicDomain());
-                            dynamicList = data.getData().getDynamicDomain();
+                            dynamicList = new ArrayList<>(adapter.getData());
                         }
                     }
                     if (ValidateUtil.isNotEmpty(data.getData().getDynamicDomain())) {
@@ -306,22 +314,27 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
      * succeeds, e.g. 5 becomes 6 on a like. On error the item stays unchanged.
      */
     private void toggleLike(int id, int isLike, int position) {
+        final SocialExperienceData.DataBean.DynamicDomainBean likedItem = adapter.getData().get(position);
         OkGo.<BaseData>post(HttpUrl.addDynamicLikeUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new SocialDyLike(id, isLike)))
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     public void onCallResponse(BaseData data) {
-                        // position is fixed when the request starts, so the list must not shift
-                        // before the response arrives.
-                        int likeCount = adapter.getData().get(position).getLikeCount();
+                        // The item is looked up again when the response arrives, so a shifted or
+                        // refreshed list does not change which item is updated.
+                        int current = adapter.getData().indexOf(likedItem);
+                        if (current < 0) {
+                            return;
+                        }
+                        int likeCount = adapter.getData().get(current).getLikeCount();
                         if (isLike==1) {
                             likeCount=likeCount+1;
                         }else {
                             likeCount=likeCount-1;
                         }
-                        adapter.getData().get(position).setLike(isLike);
-                        adapter.getData().get(position).setLikeCount(likeCount);
-                        adapter.notifyItemChanged(position);
+                        adapter.getData().get(current).setLike(isLike);
+                        adapter.getData().get(current).setLikeCount(likeCount);
+                        adapter.notifyItemChanged(current);
 
                     }
 
