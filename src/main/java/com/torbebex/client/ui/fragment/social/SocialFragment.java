@@ -350,6 +350,9 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (commentPopup != null && commentPopup.isShowing()) {
+            commentPopup.dismiss();
+        }
         if (loadingDialog34 != null) {
             loadingDialog34.cancel();
             loadingDialog34 = null;
@@ -648,9 +651,9 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     }
 
     private void showCommentPopup() {
-        // A freshly inflated view serves as the anchor; the reply input later reuses it as its own
-        // anchor.
-        commentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null);
+        // The host's attached decor view serves as the anchor; the reply input later reuses it as
+        // its own anchor.
+        commentView = mainActivity.getWindow().getDecorView();
         // Offset by the navigation bar height so the popup's bottom edge sits above it.
         commentPopup.showAtLocation(commentView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(getContext()));
     }
