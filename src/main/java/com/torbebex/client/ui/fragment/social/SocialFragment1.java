@@ -104,6 +104,10 @@ public class SocialFragment1 extends BaseFragment {
      * resetTabStyles keeps the new-tab dot hidden.
      */
     private boolean hasNewUnread = false;
+    /**
+     * Local file of the video being uploaded, deleted once the post request finishes.
+     */
+    private String localVideoPath;
 
     @Override
     public int getLayoutId() {
@@ -349,13 +353,14 @@ public class SocialFragment1 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadVideo(UploadVideoEvent event) {
         rlUpload.setVisibility(View.VISIBLE);
+        localVideoPath = event.getPath();
         // The remote name is "video" plus the current milliseconds plus ".mp4", for example
         // "video123456789.mp4".
         UpLoadUtil.UpLoadVideoFile(new File(event.getPath()), "video" + System.currentTimeMillis() + ".mp4", new UpLoadUtil.keyListener() {
             @Override
             public void getKey(String key) {
                 // From here on the event's path holds the uploaded key rather than the local file
-                // path. The deleteFile calls in postVideo receive that key.
+                // path. The deleteFile calls in postVideo use localVideoPath.
                 event.setPath(key);
                 SocialFragment1.this.postVideo(event);
             }
@@ -383,30 +388,32 @@ public class SocialFragment1 extends BaseFragment {
                 .params("longTime", event.getVideo().getDuration() / 1000L, new boolean[0])).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // The indicator is hidden only if parsing succeeds. If parsing throws, including
-                // on a null body or null data, it stays visible.
+                // The indicator is hidden whether or not parsing succeeds. If parsing throws,
+                // including on a null body or null data, a toast is shown.
                 try {
                     PostSocialBackData data = GsonUtil.fromJson(response.body(), PostSocialBackData.class);
                     // The event's path is deleted and addVideoEvent posted only when msg is
                     // exactly "success". The indicator is hidden for any other message as well.
                     if ("success".equals(data.getMsg())) {
-                        FileUtils.deleteFile(event.getPath());
+                        FileUtils.deleteFile(localVideoPath);
                         EventBus.getDefault().post(new addVideoEvent(data));
                     }
                     rlUpload.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rlUpload.setVisibility(View.GONE);
+                    showToast("发布失败，请重试");
                 }
             }
 
-            // On a failed request the indicator is hidden, the response body is shown as a toast,
+            // On a failed request the indicator is hidden, a network error toast is shown,
             // the path is deleted and a "net_error" analytics event is logged.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
                 rlUpload.setVisibility(View.GONE);
-                showToast(response.body());
-                FileUtils.deleteFile(event.getPath());
+                showToast("网络错误，请重试");
+                FileUtils.deleteFile(localVideoPath);
                 MobclickAgent.onEvent(getContext(), "net_error");
             }
         });
