@@ -386,8 +386,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
             params.put("dynamicTab", tabType);
         }
         params.put("id", lastItemId);
-        // The page size of 20 must match the "< 20" check below and the "% 20" check in the
-        // load-more handler. Change all three together.
+        // The page size of 20 must match the "< 20" check below. Change both together.
         params.put("size", 20);
         OkGo.<String>get(HttpUrl.clockDynamicListUrl)
                 .tag(uuid)
@@ -530,10 +529,9 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        // Load more only when a cursor exists and the loaded count is a whole number of pages. For
-        // example, 40 items trigger a request, but 37 items mean the last page was short and
-        // nothing is fetched.
-        if (null != feedAdapter.getData() && feedAdapter.getData().size() % 20 == 0 && lastItemId != 0) {
+        // Load more only when a cursor exists. The end of the feed is marked by loadFeedPage
+        // through loadMoreFinish after a short or empty page.
+        if (null != feedAdapter.getData() && lastItemId != 0) {
             loadFeedPage();
         }
     }
@@ -783,7 +781,7 @@ public class SocialTabFragment extends BaseFragment implements LoadMoreHandler, 
                             // The popup is shown after every successful response, including
                             // load-more pages.
                             showCommentPopup();
-                        } else {
+                        } else if (null != clockCommentData) {
                             showToast(clockCommentData.getMsg());
                         }
                     }
