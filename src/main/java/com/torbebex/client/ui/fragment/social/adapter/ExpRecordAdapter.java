@@ -173,23 +173,24 @@ public class ExpRecordAdapter extends BaseAdapter {
      * local flag, decides whether the item ends up liked or unliked.
      */
     private void toggleLike(int audioId, int position) {
+        final UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean item = (UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean) getItem(position);
         OkGo.<String>get(HttpUrl.userAudioLikePrefixUrl + audioId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 RecordLikeData recordLikeData = GsonUtil.fromJson(response.body(), RecordLikeData.class);
-                // The item at the captured index is updated from the response, and a toast is
-                // shown only when the result is "liked".
+                // The item that sat at the index when the request was sent is updated from the
+                // response, and a toast is shown only when the result is "liked".
                 if (recordLikeData.getData().isIsLike()) {
-                    ((UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean) getItem(position)).setAudioIsLike(true);
-                    ((UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean) getItem(position)).setLikeNum(recordLikeData.getData().getLikeNum());
+                    item.setAudioIsLike(true);
+                    item.setLikeNum(recordLikeData.getData().getLikeNum());
                     if (fragment != null) {
                         fragment.showToast("点赞成功");
                     } else {
                         activity.showToast("点赞成功");
                     }
                 } else {
-                    ((UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean) getItem(position)).setAudioIsLike(false);
-                    ((UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean) getItem(position)).setLikeNum(recordLikeData.getData().getLikeNum());
+                    item.setAudioIsLike(false);
+                    item.setLikeNum(recordLikeData.getData().getLikeNum());
                 }
                 // Refreshes every row, which rebuilds each row's nested audio adapter.
                 notifyDataSetChanged();
