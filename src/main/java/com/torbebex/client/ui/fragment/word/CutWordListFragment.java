@@ -243,6 +243,7 @@ public class CutWordListFragment extends BaseFragment implements LoadMoreHandler
         super.onResume();
         // This runs on every resume, including the first, so the list loads here and loadData
         // stays empty.
+        page = 1;
         loadWords();
     }
 
@@ -376,7 +377,7 @@ public class CutWordListFragment extends BaseFragment implements LoadMoreHandler
                                 if (rv != null) rv.loadMoreFinish(true, true);
                                 llEmpty.setVisibility(View.VISIBLE);
                             } else {
-                                if (rv != null) rv.loadMoreFinish(false, true);
+                                if (rv != null) rv.loadMoreFinish(false, false);
                                 llEmpty.setVisibility(View.GONE);
                             }
                         }
@@ -387,6 +388,10 @@ public class CutWordListFragment extends BaseFragment implements LoadMoreHandler
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                            if (rv != null) rv.loadMoreFinish(false, true);
+                        }
                         loadingDialog.dismiss();
                     }
                 });
