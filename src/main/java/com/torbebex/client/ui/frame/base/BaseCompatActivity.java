@@ -351,6 +351,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     }
 
     public void showMessageDialog(@NonNull CharSequence message) {
+        if(materialDialog != null && materialDialog.isShowing()) {
+            materialDialog.dismiss();
+        }
         materialDialog = new MaterialDialog.Builder(this)
                 .content(message)
                 .build();
@@ -358,6 +361,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
     }
 
     public void showLoadingDialog(@NonNull CharSequence message) {
+        if(materialDialog != null && materialDialog.isShowing()) {
+            materialDialog.dismiss();
+        }
         materialDialog = new MaterialDialog.Builder(this)
                 .content(message)
                 .progress(true, 0)
