@@ -35,8 +35,8 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
 
     public int mSpanCount = 4;
     /**
-     * Counts type 3 binds, not positions, so edge margins follow the order convert is called in.
-     * It is reset only when it reaches mSpanCount.
+     * 1-based column of the type 3 menu being bound, taken from its position within its run of
+     * type 3 items.
      */
     public int mMenuCount = 0;
 
@@ -170,7 +170,7 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
                 mBtBg.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 3:
-                mMenuCount++;
+                mMenuCount = menuIndexInRow(helper.getAdapterPosition() - getHeaderLayoutCount());
 
                 // On 1080 px, 0.026666667 gives 28 px of padding and 0.0906667 gives a 97 px icon
                 // height.
@@ -239,9 +239,10 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
                 }
                 mIvBg.setVisibility(View.GONE);
                 mTvCount.setVisibility(View.GONE);
-                // This runs after the bgImg branch, so a type 1 tile with count 0 shows the icon
-                // again.
-                mIvIcon.setVisibility(View.VISIBLE);
+                // The icon is shown again only when it has an image and no background image
+                // covers the tile.
+                mIvIcon.setVisibility(!TextUtils.isEmpty(item.getImg())
+                        && (item.getItemType() != 1 || TextUtils.isEmpty(item.getBgImg())) ? View.VISIBLE : View.INVISIBLE);
                 mTvTitle.setTextColor(Color.parseColor("#ff171e2a"));
             }
         }
@@ -255,5 +256,15 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
      */
     public void setSpanCount(int spanCount) {
         mSpanCount = spanCount;
+    }
+
+    private int menuIndexInRow(int position) {
+        List<JianYaMenuBean.DataBean> data = getData();
+        int start = position;
+        while (start > 0 && start <= data.size() && data.get(start - 1).getItemType() == 3) {
+            start--;
+        }
+        int index = position - start;
+        return (mSpanCount > 0 ? index % mSpanCount : index) + 1;
     }
 }
