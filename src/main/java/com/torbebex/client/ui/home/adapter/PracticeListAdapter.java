@@ -169,6 +169,7 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 PracticeQuestionBean.SortBeanClass sortBean = (PracticeQuestionBean.SortBeanClass) item;
                 // Stored in the field so onItemMove can rebuild the answer later. onItemMove
                 // dereferences it, so a sort row must have been bound first.
+                boolean rebound = this.sortBean == sortBean && userAnswer != null;
                 this.sortBean = sortBean;
                 if (!TextUtils.isEmpty(sortBean.getBean().getTitle())) {
                     helper.setText(R.id.mTitle, sortBean.getBean().getTitle());
@@ -209,23 +210,25 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 ((RecyclerView) helper.getView(R.id.mQuestion)).setAdapter(sortAdapter);
 
                 //初始化答案
-                String answer = "";
-                // The answer is each option's original index in its current order: four
-                // undragged options give "0123". It is posted at once, so an order is reported
-                // even before any drag.
-                for (int i = 0; i < sortAdapter.getData().size(); i++) {
-                    answer += options.get(i).getOriginalIndex();
-                }
+                if (!rebound) {
+                    String answer = "";
+                    // The answer is each option's original index in its current order: four
+                    // undragged options give "0123". It is posted at once, so an order is reported
+                    // even before any drag.
+                    for (int i = 0; i < sortAdapter.getData().size(); i++) {
+                        answer += options.get(i).getOriginalIndex();
+                    }
 
-                // The whole answer string is carried by the first option, and only that option is
-                // sent.
-                options.get(0).setUserAnswer(answer);
-                selectedOptions.add(options.get(0));
-                userAnswer = new UserAnswerBean(sortBean.getBean().getId(),
-                        sortBean.getBean().getType(),
-                        sortBean.getBean().getOptionType(),
-                        selectedOptions);
-                EventBus.getDefault().post(new SelectOptionEvent(userAnswer));
+                    // The whole answer string is carried by the first option, and only that option is
+                    // sent.
+                    options.get(0).setUserAnswer(answer);
+                    selectedOptions.add(options.get(0));
+                    userAnswer = new UserAnswerBean(sortBean.getBean().getId(),
+                            sortBean.getBean().getType(),
+                            sortBean.getBean().getOptionType(),
+                            selectedOptions);
+                    EventBus.getDefault().post(new SelectOptionEvent(userAnswer));
+                }
 
                 // -1 means answering mode with no result shown. Any other value shows the user's
                 // answer next to the correct one.
