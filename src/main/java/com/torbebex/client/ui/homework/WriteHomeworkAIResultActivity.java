@@ -305,8 +305,8 @@ public class WriteHomeworkAIResultActivity extends BaseActivity<WriteHomeworkAIR
     }
 
     /**
-     * Everything inside the null check runs on the first call only. Later calls only re-show the
-     * same dialog and re-attach the listeners.
+     * Everything inside the null check runs each time the dialog is opened, since the dismiss
+     * listener clears shareDialog. The listeners are then attached to the new dialog.
      */
     public final void showShareDialog() {
         if (shareDialog == null) {
@@ -380,6 +380,7 @@ public class WriteHomeworkAIResultActivity extends BaseActivity<WriteHomeworkAIR
         shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                shareDialog = null;
                 clShare.setVisibility(View.INVISIBLE);
                 bgMasking.setVisibility(View.INVISIBLE);
                 clEvaluate.setVisibility(View.VISIBLE);
