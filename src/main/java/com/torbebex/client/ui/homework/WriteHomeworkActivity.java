@@ -63,11 +63,15 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkPresenter> 
         // first page.
         if (intent.hasExtra("index")) {
             index = intent.getIntExtra("index", 0);
-        } else if (intent.getExtras() != null) {
+        } else if (intent.getExtras() != null && intent.getExtras().containsKey("index")) {
             index = intent.getExtras().getInt("index");
         } else if (intent.getData() != null && intent.getData().getQueryParameter("index") != null) {
             // The link exampleapp://open/writehomework?index=1 names the page in its query
-            index = Integer.parseInt(intent.getData().getQueryParameter("index"));
+            try {
+                index = Integer.parseInt(intent.getData().getQueryParameter("index"));
+            } catch (NumberFormatException e) {
+                index = 0;
+            }
         }
 
         // fragments is empty until initData fills it, so no page switch happens before then.
