@@ -122,6 +122,7 @@ public class WriteHomeworkCommitActivity extends BaseActivity<WriteHomeworkCommi
     public void uploadFile() {
         File file = new File(filePath);
         if (!file.exists()) {
+            okLayout.setEnabled(true);
             showToast("文件不存在");
             return;
         }
