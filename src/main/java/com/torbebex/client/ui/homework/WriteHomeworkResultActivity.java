@@ -76,7 +76,7 @@ public class WriteHomeworkResultActivity extends BaseActivity<WriteHomeworkResul
     public ImageView scanImage;
 
     /**
-     * Holds the latest capture, from either the download or the share path. releaseResources
+     * Holds the capture made for the share dialog. releaseResources
      * recycles it.
      */
     public Bitmap shareBitmap;
@@ -379,10 +379,10 @@ public class WriteHomeworkResultActivity extends BaseActivity<WriteHomeworkResul
                         .setClickName("homework_info")
                         .setClickNickName("保存")
                         .build());
-                // This captures the whole scroll view, not just topLayout, and replaces
-                // shareBitmap.
-                shareBitmap = ScreenUtils.creatBitmap(scrollView);
-                FileUtils.saveBitmapToAlbum(getContext(), shareBitmap);
+                // This captures the whole scroll view, not just topLayout, and leaves
+                // shareBitmap as it is.
+                Bitmap downloadBitmap = ScreenUtils.creatBitmap(scrollView);
+                FileUtils.saveBitmapToAlbum(getContext(), downloadBitmap);
                 ToastUtil.showToastShort(getContext(), "保存成功！");
                 break;
             case R.id.mBtShare:
@@ -455,8 +455,7 @@ public class WriteHomeworkResultActivity extends BaseActivity<WriteHomeworkResul
     @Override
     public void releaseResources() {
         super.releaseResources();
-        // Only the bitmap currently held is recycled. A capture that was replaced earlier is not
-        // recycled here.
+        // Only the share capture is held and recycled here; the download capture is not kept.
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
             shareBitmap.recycle();
             shareBitmap = null;
