@@ -123,10 +123,11 @@ public class HomeworkRecordAdapter extends BaseQuickAdapter<HomeworkRecordListBe
 
                 try {
                     // URLDecoder also turns '+' into a space. On a malformed % escape it throws,
-                    // and the text is left as last bound.
+                    // and the undecoded name is shown instead.
                     fileNameTv.setText(URLDecoder.decode(fileName, "UTF-8"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fileNameTv.setText(fileName);
                 }
             } else {
                 fileNameTv.setText("");
