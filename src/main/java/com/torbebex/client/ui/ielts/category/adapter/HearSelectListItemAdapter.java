@@ -44,7 +44,10 @@ public class HearSelectListItemAdapter extends BaseQuickAdapter<SectionQuestionD
     public void convert(@NonNull BaseViewHolder helper, SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean item) {
         TextView mTvContent = (TextView) helper.getView(R.id.mTvContent);
         String content = item.getContent();
-        if (TextUtils.isEmpty(content)) return;
+        if (TextUtils.isEmpty(content)) {
+            mTvContent.setText("");
+            return;
+        }
         // Trims blanks in place on every bind. One leading space is dropped, then a leading
         // newline removes every newline in that entry. For example, " \nb\nc" becomes "bc". Since
         // the list is changed in place, "  a" becomes " a" on one bind and "a" on the next.
