@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.ielts.category.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class SectionDetailChoiceQuestionAdapter extends BaseQuickAdapter<Section
             title = H5StringDealUtil.stringDealEndBr(title);
             if (title.contains("<img src")) {
                 // Each embedded image is loaded into the separate picture view. The getter returns
-                // null, so nothing is drawn inside the text.
+                // an empty drawable, so nothing is drawn inside the text.
                 question.setText(Html.fromHtml(title, source -> loadImage(pic, source), null));
             } else {
                 question.setText(Html.fromHtml(title));
@@ -161,7 +162,9 @@ public class SectionDetailChoiceQuestionAdapter extends BaseQuickAdapter<Section
             ImageLoader.getInstance().loadImage(pic, source);
             pic.setVisibility(View.VISIBLE);
         }
-        return null;
+        Drawable empty = new ColorDrawable(Color.TRANSPARENT);
+        empty.setBounds(0, 0, 0, 0);
+        return empty;
     }
 
     /**
