@@ -59,6 +59,7 @@ public class SectionDetailChoiceQuestionOptionAdapter extends BaseQuickAdapter<S
         ImageView mIvResult = helper.getView(R.id.mIvResult);
         boolean isSelected = false;
         boolean isAnswer = false;
+        mTvA.setText("");
 
         if (!TextUtils.isEmpty(item)) {
             String option = H5StringDealUtil.delHTMLTag(item).trim();
@@ -76,7 +77,7 @@ public class SectionDetailChoiceQuestionOptionAdapter extends BaseQuickAdapter<S
                     // Letter mode counts a row as selected when its text starts with a stored
                     // pick, so a stored "B" marks "Bdog". Other types need the whole text to
                     // match.
-                    if ((optionType == -1 && option.startsWith(selected.get(i))) || (optionType != -1 && option.equals(selected.get(i)))) {
+                    if ((optionType == -1 && option.toUpperCase().startsWith(selected.get(i))) || (optionType != -1 && option.equals(selected.get(i)))) {
                         isSelected = true;
                         break;
                     }
@@ -196,7 +197,7 @@ public class SectionDetailChoiceQuestionOptionAdapter extends BaseQuickAdapter<S
         for (int i = 0; i < selected.size(); i++) {
             String s = H5StringDealUtil.delHTMLTag(selected.get(i)).trim();
             // Stored picks are stripped of HTML again before comparing.
-            if ((optionType == -1 && option.startsWith(s)) || (optionType != -1 && option.equals(s))) {
+            if ((optionType == -1 && option.toUpperCase().startsWith(s)) || (optionType != -1 && option.equals(s))) {
                 selected.remove(i);
                 notifyDataSetChanged();
                 return;
