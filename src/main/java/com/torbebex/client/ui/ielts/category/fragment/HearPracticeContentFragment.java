@@ -312,7 +312,7 @@ public class HearPracticeContentFragment extends BaseFragment<HearPracticeConten
     }
 
     public final void scrollToTop() {
-        recyclerView.scrollTo(0, 0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
