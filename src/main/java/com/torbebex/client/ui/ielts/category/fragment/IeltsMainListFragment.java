@@ -112,7 +112,8 @@ public class IeltsMainListFragment extends BaseFragment<IeltsMainListPresenter> 
         // Both indices stay -1 until readRefresh accepts a valid position, so collect events
         // before that are ignored.
         if (testIndex != -1 && sectionIndex != -1) {
-            if (tabAdapter != null && tabAdapter.getData() != null && tabAdapter.getData().size() > 0) {
+            if (tabAdapter != null && tabAdapter.getData() != null && testIndex < tabAdapter.getData().size()
+                    && sectionIndex < tabAdapter.getItem(testIndex).getSections().size()) {
                 tabAdapter.getItem(testIndex).getSections().get(sectionIndex).setIsCollect(Event.collected);
                 tabAdapter.notifyItemChanged(testIndex);
             }
@@ -197,7 +198,10 @@ public class IeltsMainListFragment extends BaseFragment<IeltsMainListPresenter> 
         int testIndex = event.getTestIndex();
         int sectionIndex = event.getSectionIndex();
 
-        if (tabAdapter != null && testIndex >= 0 && testIndex < tabAdapter.getData().size()) {
+        if (tabAdapter != null && testIndex >= 0 && testIndex < tabAdapter.getData().size()
+                && sectionListData != null && sectionListData.getData() != null
+                && sectionListData.getData().getTests() != null
+                && testIndex < sectionListData.getData().getTests().size()) {
             // The section index is checked against sectionListData's tests, which tabAdapter was
             // filled from.
             if (sectionIndex >= 0 && sectionIndex < sectionListData.getData().getTests().get(testIndex).getSections().size()) {
