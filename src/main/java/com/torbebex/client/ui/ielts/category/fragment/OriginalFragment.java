@@ -196,12 +196,12 @@ public class OriginalFragment extends BaseFragment {
                             long beg;
                             long end;
                             // A missing start falls back to the previous row's end. Row 0 without
-                            // a start, or no fallback, stops the scan.
+                            // a start is skipped; no fallback stops the scan.
                             if (!TextUtils.isEmpty(originalData.getOriginalList().get(i).getTimeBeg())) {
                                 beg = TimeUtil.strToLongCalculation(originalData.getOriginalList().get(i).getTimeBeg());
                             } else {
                                 if (i == 0) {
-                                    break;
+                                    continue;
                                 } else if (!TextUtils.isEmpty(originalData.getOriginalList().get(i - 1).getTimeEnd())) {
                                     beg = TimeUtil.strToLongCalculation(originalData.getOriginalList().get(i - 1).getTimeEnd());
                                 } else {
