@@ -248,10 +248,12 @@ public class ProblemFragment extends BaseFragment {
     public final void scrollToItemOffset(int position, SectionQuestionData.DataBean.ThemeDomainListBean listBean, int index) {
         if (recyclerView != null) {
             int itemHeight = 0;
-            // getChildAt counts only the children currently attached, not adapter positions. A row
-            // that is off screen gives height 0, so types 1 to 3 then scroll to the item's top.
-            if (recyclerView.getChildAt(position) != null) {
-                itemHeight = recyclerView.getChildAt(position).getHeight();
+            // The header, added only in answer-review mode, shifts adapter positions by one.
+            int adapterPosition = position + (pageBody != null && pageBody.isShowAnswer() ? 1 : 0);
+            // A row that is not laid out gives height 0, so types 1 to 3 then scroll to the item's top.
+            View itemView = layoutManager.findViewByPosition(adapterPosition);
+            if (itemView != null) {
+                itemHeight = itemView.getHeight();
             }
             int offsetWith = 0;
             // Types 0 and 4, and type 1 without "[blank]", scroll past the whole item. Types 2 and
@@ -286,7 +288,7 @@ public class ProblemFragment extends BaseFragment {
             }
             // A negative offset puts the item's top that many pixels above the top edge of the
             // list.
-            layoutManager.scrollToPositionWithOffset(position, -offsetWith);
+            layoutManager.scrollToPositionWithOffset(adapterPosition, -offsetWith);
         }
     }
 
