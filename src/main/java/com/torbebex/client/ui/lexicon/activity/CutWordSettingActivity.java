@@ -131,7 +131,7 @@ public class CutWordSettingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(normalDepoData)) {
             depoData = GsonUtil.fromJson(normalDepoData, WordDepoListData.DataBean.class);
             if (depoData != null) {
-                playMode = WordDepoListData.PLAY_MODES.indexOf(depoData.getPlayMode());
+                playMode = Math.max(0, WordDepoListData.PLAY_MODES.indexOf(depoData.getPlayMode()));
                 if (depoData.getBlankTime() > 0) {
                     blankTime = depoData.getBlankTime();
                 }
