@@ -20,16 +20,16 @@ import java.util.List;
 
 /**
  * Rows use the item_depo_head layout; a row shows a library-type tag only when its type differs
- * from the row bound just before it.
+ * from the item just before it in the list.
  */
 public class ChangeWordStockAdapter extends BaseQuickAdapter<WordDepoListData.DataBean, BaseViewHolder> {
 
     public final String tag = ChangeWordStockAdapter.class.getSimpleName();
 
     /**
-     * Type of the most recently bound item. With top-down binding the tag marks the first row of
-     * each run, e.g. types 1,1,2 show tags on rows 0 and 2 only. Starting at 0 means a first item
-     * of type 0 gets no tag.
+     * Type of the item before the row being bound, then of that row. The tag marks the first row
+     * of each run in any binding order, e.g. types 1,1,2 show tags on rows 0 and 2 only. The first
+     * row compares with 0, so a first item of type 0 gets no tag.
      */
     public int lastLibraryType = 0;
 
@@ -48,6 +48,8 @@ public class ChangeWordStockAdapter extends BaseQuickAdapter<WordDepoListData.Da
 
         // Only types 1, 2 and 3 have tag text; any other new type still updates lastLibraryType
         // but hides the tag.
+        int index = helper.getLayoutPosition() - getHeaderLayoutCount();
+        lastLibraryType = index > 0 ? getData().get(index - 1).getLibraryType() : 0;
         if (lastLibraryType != item.getLibraryType()) {
             lastLibraryType = item.getLibraryType();
             mTvTag.setVisibility(View.VISIBLE);
