@@ -57,7 +57,7 @@ public class WordDetailAdapter extends BaseQuickAdapter<WordPhonetic.DataBean.Bi
             // The three pieces are built separately so each colour span covers exactly its own
             // piece when appended.
             if (begin != -1) {
-                s = new SpannableStringBuilder();
+                s = new SpannableStringBuilder(helper.getAdapterPosition() + ".");
                 String string = item.getSource().substring(0, begin);
                 String string2 = item.getSource().substring(begin + keywordLength, length);
                 Spannable span = Spannable.Factory.getInstance().newSpannable(string);
