@@ -245,6 +245,8 @@ public class WordPracticeDetailAdapter extends BaseMultiItemQuickAdapter<WordPra
             } else {
                 mTvPhoneticUs.setText(mContext.getString(R.string.cut_word_practice_phonetic_us_2, item.getSoundmarkUs()));
             }
+        } else {
+            mTvPhoneticUs.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getSoundmarkUk())) {
@@ -253,6 +255,8 @@ public class WordPracticeDetailAdapter extends BaseMultiItemQuickAdapter<WordPra
             } else {
                 mTvPhoneticUk.setText(mContext.getString(R.string.cut_word_practice_phonetic_uk_2, item.getSoundmarkUk()));
             }
+        } else {
+            mTvPhoneticUk.setText("");
         }
 
         // Defaults to 0: the UK phonetic is highlighted and US greyed; any other value swaps them.
