@@ -66,6 +66,10 @@ public class DepoWordListData {
             public int getWordStatus() {
                 return wordStatus;
             }
+
+            public void setWordStatus(int wordStatus) {
+                this.wordStatus = wordStatus;
+            }
         }
     }
 }

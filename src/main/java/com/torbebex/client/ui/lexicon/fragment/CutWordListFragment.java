@@ -486,11 +486,15 @@ public class CutWordListFragment extends BaseFragment<CutWordListPresenter> impl
             } else {
                 if (pendingStatusIcon != null) {
                     DepoWordListData.DataBean.DataBeanSub item = wordAdapter.getItem(pendingPosition);
-                    // The item's local status is not changed here, so status 3 (now sent as 2)
-                    // picks ic_shengci and anything else (now sent as 3) picks ic_shengci_yes.
+                    // The item's local status is set to the value just sent, so status 3 (now 2)
+                    // picks ic_shengci and anything else (now 3) picks ic_shengci_yes.
                     if (item != null && item.getWordStatus() == 3) {
+                        item.setWordStatus(2);
                         pendingStatusIcon.setImageResource(R.drawable.ic_shengci);
                     } else {
+                        if (item != null) {
+                            item.setWordStatus(3);
+                        }
                         pendingStatusIcon.setImageResource(R.drawable.ic_shengci_yes);
                     }
                 }
