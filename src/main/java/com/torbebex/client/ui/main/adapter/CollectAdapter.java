@@ -288,7 +288,8 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 }
                 gangsr = TimeUtil.longToString(wordData.getCreateTime(), "yy/MM/dd");  //时间
 
-                String lastTime = helper.getAdapterPosition() != 0 ? TimeUtil.longToString(wordData.getCreateTime(), "yy/MM/dd") : "";
+                int wordPos = helper.getAdapterPosition() - getHeaderLayoutCount();
+                String lastTime = wordPos > 0 ? TimeUtil.longToString(((CollectorWordData.DataBean) getData().get(wordPos - 1)).getCreateTime(), "yy/MM/dd") : "";
                 if (!gangsr.equals(lastTime)) {
                     timeTv.setVisibility(View.VISIBLE);
                 } else {
