@@ -464,6 +464,9 @@ public class NewMeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRedPoint(AddRedPointEvent event) {
+        if (userMsgNum == null) {
+            return;
+        }
         if (event.getRedPoint() > 0) {
             userMsgNum.setText(event.getRedPoint() + "");
             userMsgNum.setVisibility(View.VISIBLE);
@@ -499,6 +502,9 @@ public class NewMeFragment extends BaseFragment {
                         // fragment's views are unbound.
                         if (learnDay != null) {
                             learnDay.setText("示例应用陪伴你的第" + userDetailData.getData().getTuoAge() + "天");
+                            GlideUtil.loadUrl(userDetailData.getData().getIcon(), ivAvatar, R.drawable.default_headimg20181206);
+                            editNameIv.setVisibility(View.VISIBLE);
+                            userRed.setVisibility(View.GONE);
                         }
                         if (username != null && userDetailData.getData().getNickName() != null) {
                             username.setText(userDetailData.getData().getNickName());
@@ -622,8 +628,8 @@ public class NewMeFragment extends BaseFragment {
     }
 
     /**
-     * Both addRedPoint and getRedPoint receive every AddRedPointEvent. This one null-checks the
-     * view and hides the count with INVISIBLE; the other hides it with GONE.
+     * Both addRedPoint and getRedPoint receive every AddRedPointEvent and null-check the view.
+     * This one hides the count with INVISIBLE; the other hides it with GONE.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRedPoint(AddRedPointEvent event) {
