@@ -479,6 +479,9 @@ public class Test3Activity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 writeScoreIndex = options1;
                 listenScoreIndex = 0;
+                if (countryList == null || options1 < 0 || options1 >= options.size()) {
+                    return;
+                }
                 String text = options.get(options1);
                 selectedCountry = text;
                 // The row index is reused in countryList because targetOptions was filled from
@@ -514,6 +517,9 @@ public class Test3Activity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 listenScoreIndex = options1;
+                if (options1 < 0 || options1 >= options.size()) {
+                    return;
+                }
                 String text = options.get(options1);
                 loadSchools(cityList.getData().get(options1).getId());
             }
