@@ -122,6 +122,7 @@ public class TestTestActivity extends BaseActivity {
                 .replace("</strong>", "");
         char[] chars = result.toCharArray();
         List<String> list = new ArrayList<>();
+        List<Integer> starts = new ArrayList<>();
         int status = -1;
         int start = 0;
         int lastEnd = 0;
@@ -142,9 +143,17 @@ public class TestTestActivity extends BaseActivity {
                 }
                 if (status == 1) {
                     list.add(result.substring(start, i));
+                    starts.add(start);
                     lastEnd = i;
                     status = -1;
                 }
+            } else if (status == 1) {
+                list.add(result.substring(start, i));
+                starts.add(start);
+                lastEnd = i;
+                status = -1;
+            } else if (chars[i] == '<') {
+                status = -1;
             }
 
             if (i == chars.length - 1 && start > lastEnd) {
@@ -154,19 +163,23 @@ public class TestTestActivity extends BaseActivity {
 
                     } else {
                         list.add(result.substring(start, j));
+                        starts.add(start);
                         lastEnd = j;
+                        break;
                     }
                 }
 
             }
         }
 
-        // String.replace pads every occurrence of each word, including one inside a longer word,
-        // and a word collected twice gets padded twice.
-        for (int i = 0; i < list.size(); i++) {
+        // Each word is padded only at the position where it was collected, last to first so the
+        // earlier positions stay valid.
+        StringBuilder builder = new StringBuilder(result);
+        for (int i = list.size() - 1; i >= 0; i--) {
             Log.i(className, "dealChineseStr: " + list.get(i));
-            result = result.replace(list.get(i), " " + list.get(i)+" ");
+            int pos = starts.get(i);
+            builder.insert(pos + list.get(i).length(), " ").insert(pos, " ");
         }
-        return result;
+        return builder.toString();
     }
 }
