@@ -170,7 +170,7 @@ public class UserMessageActivity extends BaseActivity implements View
                     public void onSuccess(Response<String> response) {
                         // Status 1 is set locally only after the server accepts the read request.
                         // On error the item keeps its old status.
-                        messageAdapter.getData().get(position).setStatus(1);
+                        bean.setStatus(1);
                         messageAdapter.notifyDataSetChanged();
                     }
 
@@ -255,7 +255,12 @@ public class UserMessageActivity extends BaseActivity implements View
                         public void onSuccess(Response<String> response) {
                             LogUtil.printJson(className, response.body(), "");
                             UserMessageData data = GsonUtil.fromJson(response.body(), UserMessageData.class);
-                            if (data == null) return;
+                            if (data == null) {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                                return;
+                            }
                             if (data.getMsg().equals("success")) {
                                 // Page 1 chooses between the list and the empty text. Later pages
                                 // only append, so an empty later page leaves what is already
