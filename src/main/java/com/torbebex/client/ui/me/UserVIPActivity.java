@@ -60,7 +60,6 @@ public class UserVIPActivity extends BaseActivity {
             uservipItem2.setBackgroundResource(R.drawable.uservip_tv);
             // The text is the expire time followed by "到期".
             uservipVipTime.setText(Constants.User.vipEndDate + "到期");
-            uservipVipTime.setVisibility(View.GONE);
             uservipPost.setText("续费会员");
         } else {
             uservipVip.setImageResource(R.drawable.vip_icon_grey);
