@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.me;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
@@ -302,7 +303,7 @@ public class WelfareActivity extends BaseActivity {
                         // "welfare_team_id".
                         SharedPreferenceUtil.put("welfare_team_id", welfareTeamId);
                         //根据团队ID生成二维码
-                        String content = "https://assist.example/appPage/Assistance/index.html?id=" + welfareTeamId + "&name=" + Constants.User.nickName;
+                        String content = "https://assist.example/appPage/Assistance/index.html?id=" + welfareTeamId + "&name=" + Uri.encode(Constants.User.nickName);
                         // Only a failed QR generation is reported to the user.
                         if (QRCodeUtil.createQRCode(content) == null) {
                             showToast("二维码生成失败");
