@@ -295,11 +295,10 @@ public class AboutMeActivity extends BaseActivity<AboutMePresenter> implements A
 
     @Override
     public void onFileResponse(ResponseBody responseBody) {
-        try {
-            InputStream is = responseBody.byteStream();
-            File file = new File(Constants.getDownloadDir(), "4.12.10ytTorbebex.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
+        File file = new File(Constants.getDownloadDir(), "4.12.10ytTorbebex.apk");
+        try (InputStream is = responseBody.byteStream();
+             FileOutputStream fos = new FileOutputStream(file);
+             BufferedInputStream bis = new BufferedInputStream(is)) {
             byte[] buffer = new byte[1024 * 4];
             int len;
             while ((len = bis.read(buffer)) != -1) {
@@ -313,6 +312,8 @@ public class AboutMeActivity extends BaseActivity<AboutMePresenter> implements A
             AppUtils.installationApk(this, file);
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
+            showToast(getString(R.string.request_error_toast_1));
         }
     }
 
