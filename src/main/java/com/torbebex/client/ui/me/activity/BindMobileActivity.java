@@ -410,7 +410,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
                 UserInfoUtils.saveUserInfo(model);
             }
             // accounts created within the last minute see the welfare page
-            if (model != null && System.currentTimeMillis() <= (model.getData().getCreateTime() + 60 * 1000L)) {
+            if (model != null && model.getData() != null && System.currentTimeMillis() <= (model.getData().getCreateTime() + 60 * 1000L)) {
                 if (Constants.AppConfig.userExtendIsGet != 0) {
                     EventBus.getDefault().post(new getWindowEvent());
                 } else {
@@ -491,6 +491,12 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
     @Override
     public void onLoginSuccess(LoginData model, String phone) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
     private void cancelTimer() {
