@@ -121,6 +121,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
                 String action = intent.getAction();
                 if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
                     finish();
+                    return;
                 }
             }
         }
@@ -827,11 +828,10 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
 
     @Override
     public void onFileResponse(ResponseBody body) {
-        try {
-            InputStream inputStream = body.byteStream();
-            File apkFile = new File(Constants.getApkDir(), "4.12.10ytTorbebex.apk");
-            FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
-            BufferedInputStream bis = new BufferedInputStream(inputStream);
+        File apkFile = new File(Constants.getApkDir(), "4.12.10ytTorbebex.apk");
+        try (InputStream inputStream = body.byteStream();
+             FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
+             BufferedInputStream bis = new BufferedInputStream(inputStream)) {
             byte[] buf = new byte[4096];
             int len;
             while ((len = bis.read(buf)) != -1) {
@@ -845,6 +845,9 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             AppUtils.installationApk(this, apkFile);
         } catch (IOException e) {
             e.printStackTrace();
+            downloadingApk = false;
+            showFailure(getString(R.string.net_error_toast_1));
+            return;
         }
         InitActivity.this.finish();
     }
