@@ -136,9 +136,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
             // 设置该字段可访问
             field.setAccessible(true);
-            // 将自定义的Drawable对象设置为光标的Drawable
-            field.set(phoneEdit, drawable);
-            field.set(verifyCodeEdit, drawable);
+            // 将自定义光标的资源id设置为光标的资源
+            field.setInt(phoneEdit, R.drawable.custom_cursor);
+            field.setInt(verifyCodeEdit, R.drawable.custom_cursor);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,9 +165,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onUserDetailLoaded(UserDetailData data) {
         hideLoading();
         try {
-            // A non-null data with a null getData() skips the save but then throws at the
-            // createTime check below. The catch only prints it, so requestWebToken is not reached
-            // in that case.
+            // A non-null data with a null getData() skips the save and takes the window-event
+            // branch below, like a null data.
             if (data != null && data.getData() != null) {
                 if (data.getData().getSourceBazaar() == null) {
                     if (presenter != null) {
@@ -177,7 +176,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 UserInfoUtils.saveUserInfo(data);
             }
             //容错 假如注册时间加上1min  是大于当前时间 就去填邀请码
-            if (data == null || System.currentTimeMillis() > (data.getData().getCreateTime() + 60000 * 1)) {
+            if (data == null || data.getData() == null || System.currentTimeMillis() > (data.getData().getCreateTime() + 60000 * 1)) {
                 EventBus.getDefault().post(new getWindowEvent());
             } else {
                 if (Constants.AppConfig.userExtendIsGet == 0) {
@@ -223,7 +222,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         hideLoading();
         saveLoginToken(data.getData().getToken());
         SharedPreferenceUtil.getInstance().putNotClear("Phone", phone);
-        // Stored with putNotClear alongside the phone. Only the phone is read back, in initView.
+        // Stored with putNotClear alongside the phone. Both are read back in initView.
         SharedPreferenceUtil.getInstance().putNotClear("CountryCode", countryCode);
     }
 
@@ -313,6 +312,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             String phone = (String) SharedPreferenceUtil.getInstance().getNotClear("Phone", "");
             phoneEdit.setText(phone);
             phoneEdit.setSelection(phoneEdit.length());
+            countryCode = (Integer) SharedPreferenceUtil.getInstance().getNotClear("CountryCode", 86);
+            areaCodeText.setText("+".concat(String.valueOf(countryCode)));
         }
         if (MajiaUtils.isMajiabao()) {
             wechatIcon.setVisibility(View.GONE);
@@ -607,8 +608,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             if (areaPopup != null) {
                 areaPopup.dismiss();
                 areaCodeText.setText("+".concat((String.valueOf(dataBean.getPhonecode()))));
-                // countryCode changes only here. It stays at 86 until an entry is picked and is
-                // what sendVerifyCode receives.
+                // countryCode changes here and in initView from the saved value, and is what
+                // sendVerifyCode receives.
                 countryCode = dataBean.getPhonecode();
             }
         });
