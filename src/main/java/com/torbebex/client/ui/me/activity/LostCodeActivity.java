@@ -287,8 +287,8 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
             Class<?> cls = TextView.class;
             Field field = cls.getDeclaredField("mCursorDrawableRes");
             field.setAccessible(true);
-            field.set(emailEdit, cursorDrawable);
-            field.set(codeEdit, cursorDrawable);
+            field.set(emailEdit, R.drawable.custom_cursor);
+            field.set(codeEdit, R.drawable.custom_cursor);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,7 +489,7 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
             }
 
             // 新用户，判断是否显示邀请码页面或福利页面
-            if (data != null && System.currentTimeMillis() <= (data.getData().getCreateTime() + 60 * 1000)) {
+            if (data != null && data.getData() != null && System.currentTimeMillis() <= (data.getData().getCreateTime() + 60 * 1000)) {
                 // With userExtendIsGet 0 a welfare page opens, chosen by invitationCodeSwitch. Any
                 // other value, and any older account, posts getWindowEvent instead.
                 if (Constants.AppConfig.userExtendIsGet == 0) {
