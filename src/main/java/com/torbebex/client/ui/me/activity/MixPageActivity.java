@@ -83,20 +83,23 @@ public class MixPageActivity extends BaseActivity<MixPagePresenter> implements M
         if (intent == null) {
             return;
         }
-        // Precedence is the "index" extra, then the extras bundle, then the URI query.
+        // Precedence is the "index" extra, then the URI query, then the extras bundle.
         if (intent.hasExtra("index")) {
             // 优先从 intent的"index"参数获取选中索引
             selectIndex = intent.getIntExtra("index", 0);
-        } else if (intent.getExtras() != null) {
+        } else if (intent.getData() == null && intent.getExtras() != null) {
             // 从 Bundle中获取索引
             selectIndex = intent.getExtras().getInt("index");
         } else {
             // 从URI参数中获取索引
             Uri data = intent.getData();
             if (data != null) {
-                // A missing or non-numeric defaultSelectIndex makes parseInt throw
-                // NumberFormatException.
-                selectIndex = Integer.parseInt(data.getQueryParameter("defaultSelectIndex"));
+                // A missing or non-numeric defaultSelectIndex leaves the first tab selected.
+                try {
+                    selectIndex = Integer.parseInt(data.getQueryParameter("defaultSelectIndex"));
+                } catch (NumberFormatException e) {
+                    selectIndex = 0;
+                }
             }
         }
     }
