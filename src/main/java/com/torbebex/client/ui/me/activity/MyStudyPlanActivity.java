@@ -459,7 +459,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
             examYearView.setText(PostExpActivity.formatExamDate(examDate).substring(0, 4));
             examYearView.setTextColor(Color.parseColor("#5c7ee6"));
             examDayView.setText(PostExpActivity.formatExamDate(examDate).substring(8, 10));
-            examMonthView.setText(PostExpActivity.formatExamDate(examDate).substring(6, 7));
+            examMonthView.setText(String.valueOf(Integer.parseInt(PostExpActivity.formatExamDate(examDate).substring(5, 7))));
         }
 
 
@@ -778,7 +778,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
     public final void onExamDateSelected(Date date, View v) {
         examYearView.setText(PostExpActivity.formatExamDate(date).substring(0, 4));
         examDayView.setText(PostExpActivity.formatExamDate(date).substring(8, 10));
-        examMonthView.setText(PostExpActivity.formatExamDate(date).substring(6, 7));
+        examMonthView.setText(String.valueOf(Integer.parseInt(PostExpActivity.formatExamDate(date).substring(5, 7))));
         examYearView.setTextColor(Color.parseColor("#5c7ee6"));
         examDayView.setTextColor(Color.parseColor("#5c7ee6"));
         examMonthView.setTextColor(Color.parseColor("#5c7ee6"));
@@ -848,6 +848,8 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                         lastWritingIndex = options2;
                         lastListeningIndex = options3;
                         lastReadingIndex = options4;
+                        planReady = false;
+                        refreshSubmitButton();
                     }
                 }).build();
         pvOptions.setNPicker(scoreOptions, scoreOptions, scoreOptions, scoreOptions, scoreOptions, true);
