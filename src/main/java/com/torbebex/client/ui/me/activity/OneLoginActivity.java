@@ -160,7 +160,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
             // 000 000 makes it new up to 1 060 000. A new user whose extend gift is not yet taken
             // goes to the invitation-code page when that switch is 1, or to the welfare page
             // otherwise; every other user gets getWindowEvent.
-            if(userDetailData != null && System.currentTimeMillis() <= userDetailData.getData().getCreateTime() + 1000 * 60) {
+            if(userDetailData != null && userDetailData.getData() != null && System.currentTimeMillis() <= userDetailData.getData().getCreateTime() + 1000 * 60) {
                 if (Constants.AppConfig.userExtendIsGet == 0) {
                     if (Constants.AppConfig.invitationCodeSwitch == 1) {
                         ARouter.getInstance().build("/Welfare/InvitationCode").navigation();
