@@ -105,14 +105,14 @@ public class Test2Activity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView webView, final SslErrorHandler handler, SslError sslError) {
-                // 证书校验失败时由用户决定继续或取消
+                // 证书校验失败时提示用户并取消加载
                 if (BaseApplication.sslErrorDialogEnabled) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Test2Activity.this);
                     builder.setMessage("ssl证书验证失败");
                     builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -121,6 +121,7 @@ public class Test2Activity extends BaseActivity {
                             handler.cancel();
                         }
                     });
+                    builder.setOnCancelListener(dialogInterface -> handler.cancel());
                     builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -135,7 +136,11 @@ public class Test2Activity extends BaseActivity {
                     Dialog dialog = builder.create();
                     if (!isFinishing()) {
                         dialog.show();
+                    } else {
+                        handler.cancel();
                     }
+                } else {
+                    handler.cancel();
                 }
             }
 
