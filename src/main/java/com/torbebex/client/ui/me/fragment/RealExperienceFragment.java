@@ -465,8 +465,8 @@ public class RealExperienceFragment extends BaseFragment<RealExperiencePresenter
                 presenter.loadSentData(loadMoreHelp.getPageIndex(), loadMoreHelp.getPageSize());
                 break;
             case 7:
-                // Word items always request page index 0, whatever page LoadMoreHelp is on.
-                presenter.loadWordData(0, loadMoreHelp.getPageSize());
+                // Word items request the page LoadMoreHelp is on, like the other types.
+                presenter.loadWordData(loadMoreHelp.getPageIndex(), loadMoreHelp.getPageSize());
                 break;
             case 8:
                 // Talk items page by the id of the last loaded row. When the list is empty, or the
