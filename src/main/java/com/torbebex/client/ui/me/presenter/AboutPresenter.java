@@ -53,6 +53,6 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
     }
 
     public final void handleDownloadError(Throwable throwable) {
-        view.showSuccessMessage(throwable.getMessage());
+        view.showMessage(throwable.getMessage());
     }
 }
