@@ -24,6 +24,7 @@ public class LostCodePresenter extends BasePresenter<LostCodeContract.View> impl
         addSubscribe(MeApiFactory.loginByEmailCode(
                 new VerifyEmailCodeBody(newPwd, email, code, confirmPwd))
                 .subscribe(loginData -> {
+                    mView.hideLoading();
                     // The literal comes first so a null msg goes to the error branch instead of
                     // throwing.
                     if ("success".equals(loginData.getMsg())) {
