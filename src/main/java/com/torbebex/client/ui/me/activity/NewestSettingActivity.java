@@ -314,7 +314,8 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
         if(getString(R.string.newest_setting_hobby).equals(item.getTx())){
             showLoading();
             // The stored flag is read again and its opposite is sent: 1 becomes 0, anything else
-            // becomes 1. Loading is closed in onStatusChanged.
+            // becomes 1. Loading is closed in onStatusChanged, or by the presenter on a refusal
+            // or failure.
             int is_cwfb = (int) SharedPreferenceUtil.getInstance().getNotClear("TAILORED_DEALS", 0);
             if (is_cwfb == 1) {
                 presenter.updateStatus(0);

@@ -45,17 +45,19 @@ public class NewestSettingPresenter extends BasePresenter<NewestSettingContract.
 
     @Override
     public void updateStatus(int status) {
-        // The view always receives the status it asked for, whether the server accepts it, refuses
-        // it or the call fails.
+        // The view receives the status it asked for only when the server accepts it; a refusal or
+        // failed call is shown as a message.
         addSubscribe(MeApiFactory.updateUserConfig(status)
                 .subscribe(userInfo -> {
                     if ("success".equals(userInfo.getMsg())) {
                         mView.onStatusChanged(status);
                     } else {
-                        mView.onStatusChanged(status);
+                        mView.hideLoading();
+                        mView.showMessage(userInfo.getMsg());
                     }
                 }, throwable -> {
-                    mView.onStatusChanged(status);
+                    mView.hideLoading();
+                    mView.showMessage(throwable.getMessage());
                 }));
     }
 
