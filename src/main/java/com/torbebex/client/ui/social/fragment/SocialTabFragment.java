@@ -547,7 +547,7 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
         super.onResume();
         // Refreshes from the top once after posting. Both flags are cleared first, so later
         // resumes do not repeat the refresh.
-        if (mClockFeedAdapter != null && postFlag == 1 && mTypeId != 0) {
+        if (mClockFeedAdapter != null && postFlag == 1) {
             postFlag = 0;
             mTypeId = 0;
             mRecyclerView.scrollToPosition(0);
@@ -612,7 +612,7 @@ public class SocialTabFragment extends BaseFragment<SocialTabPresenter> implemen
             mPtrClassicFrameLayout.refreshComplete();
         }
         mGambitTypeData = data;
-        if (mGambitTypeData != null && mGambitTypeData.getData() != null && mGambitTypeData.getData().size() > 0) {
+        if (mGambitTypeAdapter != null && mGambitTypeData != null && mGambitTypeData.getData() != null && mGambitTypeData.getData().size() > 0) {
             // Shows at most five server topics after the synthetic "综合" entry (id 0, selected), so
             // the tag row never holds more than six tags. With 8 topics from the server, tags are
             // "综合" plus the first 5.
