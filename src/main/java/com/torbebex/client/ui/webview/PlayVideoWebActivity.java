@@ -522,7 +522,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
                         if (webView != null) {
                             int statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
                             int heightPX = DensityUtil.px2dip(getActivity(), statusBarHeight);
-                            webView.evaluateJavascript("javascript:getStatusBarHeight('" + heightPX + "6')", null);
+                            webView.evaluateJavascript("javascript:getStatusBarHeight('" + heightPX + "')", null);
                         }
                     }
                 });
@@ -582,7 +582,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
 
         @JavascriptInterface
         public void shareLink(String title, String description, String url) {
-            ShowCommonDialogUtil.showShareLink(PlayVideoWebActivity.this, title, description, url);
+            runOnUiThread(() -> showShareDialog(title, description, url));
         }
 
         /**
@@ -597,12 +597,12 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
          * 分享
          */
         public final void showShareDialog(String title, String description, String url) {
-            ShowCommonDialogUtil.showShareLink(PlayVideoWebActivity.this, title, description, url);
+            ShowCommonDialogUtil.showShareLink(PlayVideoWebActivity.this, url, title, description);
         }
 
         @JavascriptInterface
         public void webShareMessage(int type) {
-            ShowCommonDialogUtil.showShareLink(PlayVideoWebActivity.this, TextUtils.isEmpty(shareUrl) ? webView.getUrl() : shareUrl, getString(R.string.share_title_clock), getString(R.string.share_summary_clock));
+            runOnUiThread(() -> ShowCommonDialogUtil.showShareLink(PlayVideoWebActivity.this, TextUtils.isEmpty(shareUrl) ? webView.getUrl() : shareUrl, getString(R.string.share_title_clock), getString(R.string.share_summary_clock)));
         }
     }
 
@@ -615,7 +615,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
             if (resultCode == RESULT_OK) {
                 Uri result = data == null ? null : data.getData();
                 if (null != fileCallback) {
-                    fileCallback.onReceiveValue(new Uri[]{result});
+                    fileCallback.onReceiveValue(result == null ? null : new Uri[]{result});
                 }
             } else {
                 // 取消选择时也要回调，否则网页无法再次打开文件选择
@@ -1071,7 +1071,7 @@ public class PlayVideoWebActivity extends BaseActivity<PlayVideoWebPresenter> im
             layout.findViewById(R.id.mWxPayBg).setOnClickListener(v -> onWechatPayClick(v));
             layout.findViewById(R.id.mAliPayBg).setOnClickListener(v -> onAliPayClick(v));
         }
-        if(!SystemHelper.isAliPayInstalled() && !SystemHelper.isAliPayInstalled()) {
+        if(!SystemHelper.isAliPayInstalled() && !SystemHelper.isWeixinAvilible()) {
             showToastResId(R.string.ali_tip_not_installed);
             return;
         }
