@@ -48,7 +48,11 @@ public class AudioUtil {
             mMediaPlayer.reset();
 
             FileInputStream is = new FileInputStream(new File(filePath));
-            mMediaPlayer.setDataSource(is.getFD());
+            try {
+                mMediaPlayer.setDataSource(is.getFD());
+            } finally {
+                is.close();
+            }
 
             mMediaPlayer.prepare();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
