@@ -156,6 +156,6 @@ public class CountDownTimerUtils {
     public static int setYoursData(long data) {
         long time = Calendar.getInstance().getTimeInMillis();
         // data is in epoch milliseconds; a past time gives a negative result.
-        return (int) (data - time) / 1000;
+        return (int) ((data - time) / 1000);
     }
 }
