@@ -63,9 +63,8 @@ public class GlideUtil {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Message.obtain(fragment.handler, 813).sendToTarget();
-                    // True consumes the result, so Glide does not set the drawable on the view
-                    // itself.
-                    return true;
+                    // False lets Glide still put the image into the view.
+                    return false;
                 }
             }).into(view);
     }
