@@ -19,6 +19,7 @@ import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Shared player for one AudioData at a time. It drives whichever views were passed to the latest
@@ -141,8 +142,8 @@ public class PlayAudioListener {
         FileInputStream fis = null;
         try {
             // A local file is preferred when its path exists. Otherwise the download URL is used.
-            // An empty URL still reaches setDataSource, and any exception is only logged by the
-            // outer catch.
+            // An empty URL still reaches setDataSource; the outer catch logs any exception and
+            // releases the player.
             if (!TextUtils.isEmpty(message.getPath()) && new File(message.getPath()).exists()) {
                 fis = new FileInputStream(message.getPath());
             } else {
@@ -238,6 +239,17 @@ public class PlayAudioListener {
 
         } catch (Exception e) {
             Logger.t(TAG).i("播放错误:" + e.getMessage());
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
