@@ -18,6 +18,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Pull-style audio source for the Speech SDK. Each read pulls PCM from the microphone and also
@@ -36,6 +40,7 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
     private final AudioStreamFormat format = AudioStreamFormat.getWaveFormatPCM(SAMPLE_RATE, (short) 16, (short) 1);
     private String currentFileName;
     private FileOutputStream fos;
+    private final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
 
 
     private Status status;
@@ -204,9 +209,9 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
         status = Status.STATUS_START;
         Log.i(TAG, "writeDataTOFile: 00" );
         if (recorder != null) {
-            // -3 is AudioRecord.ERROR_INVALID_OPERATION; such a read carries no audio, so nothing
-            // is written.
-            if (-3 == readSize) {
+            // A zero or negative result (an error code such as -3, AudioRecord.ERROR_INVALID_OPERATION)
+            // carries no audio, so nothing is written.
+            if (readSize <= 0) {
                 return;
             }
         }else{
@@ -217,7 +222,7 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
         if (fos != null) {
             try {
                 Log.i(TAG, "writeDataTOFile: "+readSize );
-                fos.write(buffer); // 将数据写入文件
+                fos.write(buffer, 0, (int) readSize); // 将数据写入文件
             } catch (IOException e) {
                 Log.e("AudioRecorder", e.getMessage());
             }
@@ -230,6 +235,7 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
             recorder.release();
             recorder = null;
         }
+        writeExecutor.shutdown();
     }
 
     public AudioStreamFormat getFormat() {
@@ -243,8 +249,9 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
             Log.i(TAG, "read: " + bytesRead);
             bufferSizeInBytes = AudioRecord.getMinBufferSize(SAMPLE_RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-            // Disk writes are moved off the SDK's reading thread.
-            ThreadManager.executeOnSubThread(() -> writeDataTOFile(buffer, bytesRead));
+            // Disk writes are moved off the SDK's reading thread, in order, on one thread.
+            final byte[] data = buffer.clone();
+            writeExecutor.execute(() -> writeDataTOFile(data, bytesRead));
             return (int) bytesRead;
         }
         return 0;
@@ -279,6 +286,13 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
     public void stopRecord() {
         Log.d("AudioRecorder", "===stopRecord===");
         if (status != Status.STATUS_NO_READY && status != Status.STATUS_READY) {
+            try {
+                writeExecutor.submit(() -> { }).get();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } catch (ExecutionException | RejectedExecutionException e) {
+                Log.e("AudioRecorder", String.valueOf(e.getMessage()));
+            }
             status = Status.STATUS_STOP;
             try {
                 if (fos != null) {
