@@ -38,6 +38,23 @@ public class AdvancedBlurTextView extends AppCompatTextView {
         setTextColor(Color.WHITE);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (renderScript == null) {
+            renderScript = RenderScript.create(getContext());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (renderScript != null) {
+            renderScript.destroy();
+            renderScript = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public final Bitmap blur(Bitmap image) {
         Allocation input = Allocation.createFromBitmap(renderScript, image);
         Allocation output = Allocation.createTyped(renderScript, input.getType());
@@ -52,6 +69,10 @@ public class AdvancedBlurTextView extends AppCompatTextView {
         // cut off.
         Bitmap blurredBitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         output.copyTo(blurredBitmap);
+
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
 
         return blurredBitmap;
     }
