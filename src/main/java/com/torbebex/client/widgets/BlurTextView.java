@@ -39,8 +39,9 @@ public class BlurTextView extends AppCompatTextView {
         paint.setColor(Color.WHITE);
         paint.setTextSize(getTextSize());
         paint.setTypeface(getTypeface());
-        // The blurred copy is drawn at x 0, ignoring padding and gravity.
-        canvas.drawText(getText().toString(), 0, getBaseline(), paint);
+        // The blurred copy is drawn at the first line's start, after padding and gravity.
+        float x = getCompoundPaddingLeft() + (getLayout() != null ? getLayout().getLineLeft(0) : 0);
+        canvas.drawText(getText().toString(), x, getBaseline(), paint);
         super.onDraw(canvas);
     }
 
