@@ -34,11 +34,10 @@ public class BounceRecyclerView extends RecyclerView {
      * on 0 and 1; other values leave the padding untouched.
      */
     public void setOritation(int oritation) {
-        this.orientation = oritation;
-        if (orientation != HORIZONTAL && orientation != VERTICAL) {
-            this.orientation = HORIZONTAL;
+        if (oritation == VERTICAL) {
+            this.orientation = 0;
         } else {
-            this.orientation = orientation;
+            this.orientation = 1;
         }
     }
 
@@ -100,7 +99,7 @@ public class BounceRecyclerView extends RecyclerView {
                                     setPadding(getPaddingLeft() + paddingChangeX, getPaddingTop(),
                                             getPaddingRight(), getPaddingBottom());
                                 } else if (moving - touchStartPos <= -10) {
-                                    setPadding(getPaddingLeft(), initialPaddingTop, getPaddingRight(), initialPaddingBottom);
+                                    setPadding(initialPaddingLeft, getPaddingTop(), initialPaddingRight, getPaddingBottom());
                                 }
                             } else { // 未拉到左边缘
                                 if (!canScrollHorizontally(1)) {// 拉到右边缘
@@ -108,10 +107,10 @@ public class BounceRecyclerView extends RecyclerView {
                                         int paddingChangeX = (int) (touchStartPos - moving) / 4;
                                         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight() + paddingChangeX, getPaddingBottom());
                                     } else if (touchStartPos - moving <= -10) {
-                                        setPadding(getPaddingLeft(), initialPaddingTop, getPaddingRight(), initialPaddingBottom);
+                                        setPadding(initialPaddingLeft, getPaddingTop(), initialPaddingRight, getPaddingBottom());
                                     }
                                 } else { // 未到边缘，直接回退布局
-                                    setPadding(getPaddingLeft(), initialPaddingTop, getPaddingRight(), initialPaddingBottom);
+                                    setPadding(initialPaddingLeft, getPaddingTop(), initialPaddingRight, getPaddingBottom());
                                 }
                             }
                             break;
