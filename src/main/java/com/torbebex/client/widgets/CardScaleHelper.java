@@ -69,10 +69,10 @@ public class CardScaleHelper {
         //偏移量达到一项宽度的0.94就切换
         boolean isPass = Math.abs(scrollOffset - getOffsetForPosition(currentPosition)) < itemWidth * 0.94;
         // The page only changes once the offset is at least 94% of a width away. Then with
-        // itemWidth 1000 and offset 950: (int)(950 × 1.06) = 1007, and 1007 / 1000 = page 1.
+        // itemWidth 1000 and offset 950: 950 / 1000 rounded to the nearest page = page 1.
         if (!isPass) {
             int oldPosition = currentPosition;
-            currentPosition = (int) (scrollOffset * 1.06) / itemWidth;
+            currentPosition = Math.round((float) scrollOffset / itemWidth);
         }
     }
 
