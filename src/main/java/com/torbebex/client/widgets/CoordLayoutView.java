@@ -148,7 +148,13 @@ public class CoordLayoutView extends FrameLayout {
             vipPlayImage.setVisibility(GONE);
         } else {
             // The same cover loads into two views: a new one for the player thumbnail and the
-            // overlay cover.
+            // overlay cover. After a question without a video the player comes back with the
+            // overlays hidden along with it, except a member's (totalCount 1).
+            if (nicePlayer.getVisibility() != VISIBLE && HttpUrl.totalCount != 1) {
+                videoCoverImage.setVisibility(VISIBLE);
+                vipPlayImage.setVisibility(VISIBLE);
+            }
+            nicePlayer.setVisibility(VISIBLE);
             nicePlayer.setUp(videoPath, true, "");
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
