@@ -57,6 +57,7 @@ public class CustomActionbar extends RelativeLayout {
         // not resolved here.
         TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CustomActionbar);
         initViews(typedArray);
+        typedArray.recycle();
     }
 
     public CustomActionbar(Context context, AttributeSet attrs, int defStyle) {
