@@ -2,6 +2,7 @@ package com.torbebex.client.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +19,7 @@ public class CustomMeasureViewPager extends ViewPager {
 
     //ViewPager是否可以滚动
     private boolean scrollable = true;
-    private boolean pagingEnabled = false;
+    private boolean pagingEnabled = true;
     private HashMap<Integer, View> pageViews = new LinkedHashMap<>();
     private int pageHeight = 0;
     private int currentPosition;
@@ -80,6 +81,16 @@ public class CustomMeasureViewPager extends ViewPager {
 
     public void setScrollble(boolean canScroll) {
         this.scrollable = canScroll;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollable && pagingEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && pagingEnabled && super.onTouchEvent(ev);
     }
 
 }
