@@ -17,8 +17,9 @@ public class RotateYAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth,
                            int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
-        // Both pivots take half the width, so the turn is centred only on a square view.
-        pivotX = pivotY = width / 2;
+        // The pivot sits at the centre of the view, so the turn stays centred on any shape.
+        pivotX = width / 2;
+        pivotY = height / 2;
         setInterpolator(new OvershootInterpolator());
     }
 
