@@ -131,7 +131,7 @@ public class ShanXinView extends View {
         for (ShanXinViewData shandata : data) {
             // For values 1 and 3 the total is 4, so percents are 0.25 and 0.75 and sweeps are 90
             // and 270.
-            shandata.percent = shandata.value / numbercount;
+            shandata.percent = numbercount == 0F ? 0F : shandata.value / numbercount;
             shandata.sweepAngle = shandata.percent * 360F;
         }
     }
