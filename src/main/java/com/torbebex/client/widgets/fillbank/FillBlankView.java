@@ -252,8 +252,8 @@ public class FillBlankView extends RelativeLayout {
         String s = content.toString();
         if (!TextUtils.isEmpty(s)) {
             int left = s.indexOf("(");
-            int right = s.indexOf(")");
-            while (left != -1) {
+            int right = s.indexOf(")", left);
+            while (left != -1 && right != -1) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#1f9440"));
                 content.setSpan(colorSpan, left, right + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 left = s.indexOf("(", right);
@@ -307,8 +307,8 @@ public class FillBlankView extends RelativeLayout {
             content.setSpan(underlineSpan, rangeNew.start, rangeNew.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        // Every space is removed, not just the padding, so "ice cream" is stored as "icecream".
-        String editStr = text.replace(" ", "");//获取用户输入答案
+        // Only the padding is removed, so "ice cream" is stored as "ice cream".
+        String editStr = text.substring(1, text.length() - 1);//获取用户输入答案
         answerList.set(position, editStr);
 
         /**
@@ -343,8 +343,11 @@ public class FillBlankView extends RelativeLayout {
         if (blankRanges == null || position < 0 || position >= blankRanges.size()) {
             return;
         }
-        if (answerList == null || position >= answerList.size()) {
+        if (answerList == null) {
             return;
+        }
+        while (answerList.size() <= position) {
+            answerList.add("");
         }
         //获得对应位置的标记信息
         AnswerRange rangeOld = blankRanges.get(position);
@@ -358,7 +361,7 @@ public class FillBlankView extends RelativeLayout {
         UnderlineSpan underlineSpan = new UnderlineSpan();
         content.setSpan(underlineSpan, rangeNew.start, rangeNew.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // Only the padding is removed here. Inner spaces are kept, unlike in markAnswer.
+        // Only the padding is removed here. Inner spaces are kept, as in markAnswer.
         String editStr = text.substring(1, text.length() - 1);
         answerList.set(position, editStr);
 
