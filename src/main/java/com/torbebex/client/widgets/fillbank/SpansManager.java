@@ -533,8 +533,8 @@ public class SpansManager {
         // its parent, so they line up only when both views share that parent.
         layoutParams.width = (int) (rect.right - rect.left);
         layoutParams.height = (int) (rect.bottom - rect.top);
-        layoutParams.leftMargin = (int) (textView.getLeft() + rect.left);
-        layoutParams.topMargin = (int) (textView.getTop() + rect.top);
+        layoutParams.leftMargin = (int) (textView.getLeft() + textView.getTotalPaddingLeft() + rect.left);
+        layoutParams.topMargin = (int) (textView.getTop() + textView.getTotalPaddingTop() + rect.top);
         editText.setLayoutParams(layoutParams);
         editText.setGravity(Gravity.CENTER);
         editText.setIncludeFontPadding(false);
