@@ -197,6 +197,8 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
         loadingDialog = ShowPopWinowUtil.initDialog(this,"登录中....");
         if(!TextUtils.isEmpty((String)SharedPreferenceUtil.getData("Phone",""))){
             etAccount.setText((String)SharedPreferenceUtil.getData("Phone",""));
+            countryCode = (Integer)SharedPreferenceUtil.getData("CountryCode",86);
+            numArea.setText("+"+countryCode);
         }
         readPolicy = (Integer)SharedPreferenceUtil.getData("readpolicy",0);
         if(readPolicy!=0) {
