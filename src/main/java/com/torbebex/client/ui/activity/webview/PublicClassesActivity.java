@@ -439,7 +439,7 @@ public class PublicClassesActivity extends BaseActivity {
                 builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
 
                     }
                 });
@@ -448,6 +448,12 @@ public class PublicClassesActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         handler.cancel();
 
+                    }
+                });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
                     }
                 });
                 builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
