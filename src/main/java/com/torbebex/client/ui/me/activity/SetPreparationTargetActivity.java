@@ -237,6 +237,9 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
                 listeningIndex = options1;
+                if (options1 < 0 || options1 >= list.size()) {
+                    return;
+                }
                 // The city index maps back into cityData to get the id the school list is loaded
                 // for.
                 requestSchools(cityData.getData().get(options1).getId());
@@ -341,6 +344,9 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
             // later, from onCityListLoaded. This chain is why the confirm button reads "next".
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
+                if (null == provinceData || options1 < 0 || options1 >= list.size()) {
+                    return;
+                }
                 writingIndex = options1;
                 listeningIndex=0;
                 selectedProvinceName = list.get(options1);
