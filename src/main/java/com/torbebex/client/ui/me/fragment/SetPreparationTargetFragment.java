@@ -122,6 +122,9 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, int options4, View v) {
                 index4 = options1;
+                if (options1 < 0 || options1 >= mList.size()) {
+                    return;
+                }
                 // options1 indexes cityData directly. This relies on cityList having been built
                 // from cityData in the same order.
                 loadSchools(cityData.getData().get(options1).getId());
