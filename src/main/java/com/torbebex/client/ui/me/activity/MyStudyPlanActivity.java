@@ -674,6 +674,9 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
                         // Choosing a city records the index and fetches its schools only.
                         // targetAddressView is set when a school is picked.
                         targetAddressIndex = options1;
+                        if (options1 < 0 || options1 >= options.size()) {
+                            return;
+                        }
                         requestSchoolList(addressListData.getData().get(options1).getId());
                         planReady = false;
                         refreshSubmitButton();
