@@ -107,7 +107,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
         popupParentView = this.getLayoutInflater().inflate(R.layout.activity_main, null);
         // Must run before the branch below: it creates loadMoreHelper and commentAdapter, which
         // loadComments and setUserClock use. It also picks the header from clockData as it is now.
-        // A post fetched later through loadDetail therefore gets no header.
+        // A post fetched later through loadDetail gets its header in showSingleExp.
         initCommentList();
 
         if (clockData != null) {
@@ -152,6 +152,9 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
                 // the clock share page, whose title and summary depend on type 1–5; other types
                 // share nothing. Any other contentType uses the exam-memory page. Every link
                 // carries clockData's id, not expId.
+                if (clockData == null) {
+                    break;
+                }
                 if (clockData.getContentType() == 1) {
                     ShowCommonDialogUtil.showShareLink(ExpDetailActivity.this, "https://app.example/appPage/communityDynamic/communityDynamic.html?Id=" + clockData.getId(), getString(R.string.share_title_community_dynamic, clockData.getUserName()), getString(R.string.share_summary_community_dynamic));
                 } else {
@@ -808,6 +811,11 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
                 likeCountView.setTextColor(Color.parseColor("#ACABB1"));
             }
             commentAdapter.setUserClock(clockData);
+            if (clockData.getContentType() == 1 || clockData.getContentType() == 0) {
+                commentAdapter.addHeaderView(createCommentHeader());
+            } else if (clockData.getContentType() == 2) {
+                commentAdapter.addHeaderView(createDynamicHeader());
+            }
         }
         // Comments load even when the detail response is empty, so the list still fills.
         loadComments();
