@@ -162,6 +162,9 @@ public class ExpDetailActivity extends BaseActivity implements LoadMoreHandler, 
                 // contentType picks the share page and text. contentType 1 and 0 use separate
                 // pages, and every other value uses the exam-memories page. Debug builds point at
                 // the dev host.
+                if (dynamicData == null) {
+                    break;
+                }
                 if (dynamicData.getContentType() == 1) {
                     if (AppContext.isDebug) {
                         ShowPopWinowUtil.showShareLink(this, "http://dev.studyapp.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + dynamicData.getId(), dynamicData.getUserName() + "在星帆学院社区更新了一条动态。", "近期备考热点，大家都在这里围观...", R.drawable.ic_launcher_share);
