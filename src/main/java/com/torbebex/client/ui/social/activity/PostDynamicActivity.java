@@ -171,7 +171,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                 // uses one.
                 for (int a = this.maxLength - count1; a > 0; a--) {
                     if (isChinese("" + source.charAt(dindex))) {
-                        if (count2 >= 2) {
+                        if (a >= 2) {
                             str = str + source.charAt(dindex);
                         }
                         a--;
@@ -213,7 +213,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
         // indexes mTypesAdapter's data.
         if ((images != null && images.size() > 0) || !"".equals(mDyEt.getText().toString())) {
             if (topType != -1) {
-                if (mTypesAdapter.getData().size() > (topType) - 1)
+                if (mTypesAdapter.getData().size() > (topType))
                     publish(mTypesAdapter.getItem(topType).getId());
             } else
                 showToast("请至少选择一个话题");
@@ -448,7 +448,18 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                 mVideo.setVisibility(View.VISIBLE);
                 String videoPath = photoInfos.get(0).getPhotoPath();
                 mPlayer.setVideoPath(videoPath);
-                videoBean = buildVideoBean(videoPath);
+                try {
+                    videoBean = buildVideoBean(videoPath);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    mPlayer.stopPlayback();
+                    images.clear();
+                    mPhotoInfos.clear();
+                    mAdapter.updateImages(images);
+                    mVideo.setVisibility(View.GONE);
+                    mImageRV.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // Landscape video fills the screen width. Anything else, including equal sides, is
                 // fixed at 190dp wide. Height always wraps.
                 if (videoBean.getWidth() > videoBean.getHeight()) {
@@ -507,7 +518,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
             // A single video is not posted from this screen. It is handed off through
             // UploadVideoEvent with the picked path and videoBean, whose URL points at the
             // compressed file once compression succeeded. The activity then closes at once.
-            if (images.size() == 1 && images.get(0).mimeType.contains("video")) {
+            if (images.size() == 1 && images.get(0).mimeType != null && images.get(0).mimeType.contains("video")) {
                 EventBus.getDefault().post(new UploadVideoEvent(images.get(0).path, mDyEt.getText().toString(), id, videoBean));
                 this.finish();
             } else {
@@ -589,12 +600,13 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
             retriever.setDataSource(avatarUrl);
             String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            // Long.valueOf throws NumberFormatException when the duration key is absent. The
-            // video-picker result path catches this, but the EventBus path does not.
+            // Long.valueOf throws NumberFormatException when the duration key is absent. Both
+            // callers catch this.
             long time = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            // Width and height are swapped only when the rotation string is exactly "90". This
+            // Width and height are swapped when the rotation string is "90" or "270". This
             // makes the landscape/portrait check in the callers follow the displayed orientation.
-            if ("90".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))) {
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            if ("90".equals(rotation) || "270".equals(rotation)) {
                 String mWidth;
                 mWidth = width;
                 width = height;
@@ -740,7 +752,7 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (data != null && requestCode == 1) {
                 GambitTypeData gambitTypeData = (GambitTypeData) data.getExtras().getSerializable("gambitData");
                 topType = data.getExtras().getInt("click");
                 mTypeAdapter.updateTags(gambitTypeData.getData());
