@@ -425,7 +425,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                     // A topic is also required. selectedTopicIndex indexes the adapter's list, not
                     // the full topic list.
                     if (selectedTopicIndex != -1) {
-                        if (gambitListAdapter.getData().size() > selectedTopicIndex - 1) {
+                        if (gambitListAdapter.getData().size() > selectedTopicIndex) {
                             int selectedTopicId = gambitListAdapter.getItem(selectedTopicIndex).getId();
                             submitPost(selectedTopicId);
                         }
@@ -530,7 +530,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             imageItems.clear();
             photoInfos.addAll(resultList);
             // Only the first result's mime type decides between the video path and the image path.
-            if (resultList != null && resultList.size() > 0 && resultList.get(0).getMineType().contains("video")) {
+            if (resultList != null && resultList.size() > 0 && !TextUtils.isEmpty(resultList.get(0).getMineType()) && resultList.get(0).getMineType().contains("video")) {
                 ImageItem imageItem1 = new ImageItem();
                 imageItem1.mimeType = resultList.get(0).getMineType();
                 imageItem1.height = resultList.get(0).getHeight();
@@ -541,7 +541,19 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                 rlVideo.setVisibility(View.VISIBLE);
                 String path = resultList.get(0).getPhotoPath();
                 mPlayer.setVideoPath(path);
-                videoBean = getVideoInfo(path);
+                try {
+                    videoBean = getVideoInfo(path);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    showToast("视频读取失败，请重新选择");
+                    mPlayer.stopPlayback();
+                    imageItems.clear();
+                    photoInfos.clear();
+                    imagePickerAdapter.setImages(imageItems);
+                    rlVideo.setVisibility(View.GONE);
+                    dyRv.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // Landscape clips fill the screen width. Portrait or square clips are fixed at
                 // 190dp wide.
                 if (Integer.valueOf(videoBean.getWidth()) > Integer.valueOf(videoBean.getHeight())) {
@@ -672,9 +684,8 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                         e.printStackTrace();
                         showToast("视频读取失败，请重新选择");
                     }
-                } else {
-                    // Any RESULT_OK result other than request 121 lands here, so data must be
-                    // non-null and must carry a "gambitData" extra and a "click" extra.
+                } else if (data != null && requestCode == 1) {
+                    // The topic list's result carries a "gambitData" extra and a "click" extra.
                     GambitTypeData gambitData = (GambitTypeData) data.getExtras().getSerializable("gambitData");
                     selectedTopicIndex = data.getExtras().getInt("click");
                     showTopicTags(gambitData.getData());
@@ -792,7 +803,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                             loadingDialog22.dismiss();
                         }
                     });
-        } else if (imageItems.size() == 1 && imageItems.get(0).mimeType.contains("video")) {
+        } else if (imageItems.size() == 1 && imageItems.get(0).mimeType != null && imageItems.get(0).mimeType.contains("video")) {
             // A single video item is not uploaded here. Path, text, topic and videoBean are posted
             // as an event, and the screen closes at once.
             EventBus.getDefault().post(new UploadVideoEvent(imageItems.get(0).path, dyEt.getText().toString(), gambitId,videoBean));
@@ -1098,15 +1109,15 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
             try {
                 retr.setDataSource(filePath);
-                // Dimensions arrive as strings. A 90° rotation swaps them so the stored values
-                // match what is displayed.
+                // Dimensions arrive as strings. A 90° or 270° rotation swaps them so the stored
+                // values match what is displayed.
                 String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 // A missing duration makes Long.valueOf throw, and the error surfaces through
                 // sneakyThrow below.
                 long duration = Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 String oritendation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                if ("90".equals(oritendation)) { // 视频旋转了90度，高宽调换
+                if ("90".equals(oritendation) || "270".equals(oritendation)) { // 视频旋转了90度，高宽调换
                     String temp = height;
                     height = width;
                     width = temp;
