@@ -29,6 +29,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.ui.activity.main.MainActivity;
 import com.torbebex.client.ui.social.activity.ExpDetailActivity;
+import com.torbebex.client.ui.fragment.social.Community;
 import com.torbebex.client.ui.activity.usermanager.AboutActivity;
 import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 
@@ -214,6 +215,17 @@ public class MeTabTest {
         s.until("the messages", 5, () -> s.text("回复我：一起加油") != null);
         assertEquals(View.INVISIBLE, unreadDot("小鹿").getVisibility());
         assertEquals(View.VISIBLE, unreadDot("Tina").getVisibility());
+    }
+
+    /** A message names its post by id alone: the detail fetched by that id shows the post itself. */
+    @Test
+    public void aPostOpenedFromAMessageShowsItsTitle() {
+        s.tap("user_msg");
+        s.screen(UserMessageActivity.class, 5);
+        s.tapText("Tina");
+        ExpDetailActivity post = s.screen(ExpDetailActivity.class, 5);
+        assertEquals(101, post.getIntent().getIntExtra("id", 0));
+        s.until("the post's title", 5, () -> new Community().holds(post.recyclerView, "Part1 Hometown"));
     }
 
     @Test
