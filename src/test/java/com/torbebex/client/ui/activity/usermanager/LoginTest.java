@@ -116,6 +116,21 @@ public class LoginTest {
         assertFalse(AppContext.isLoggedIn);
     }
 
+    @Test
+    public void theNextLoginKeepsTheAreaCodeOfThePhoneItOffers() {
+        openLoginScreen();
+        s.tap("iv_gouxuan");
+        s.tap("num_area");
+        s.tapText("中国香港");
+        logIn("51234567", null);
+        s.closeOnboarding();
+        s.until("the login", 5, () -> s.top() == null);
+
+        openLoginScreen();
+        assertEquals("51234567", ((TextView) s.view("et_account")).getText().toString());
+        assertEquals("+852", ((TextView) s.view("num_area")).getText().toString());
+    }
+
     private void openLoginScreen() {
         s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
