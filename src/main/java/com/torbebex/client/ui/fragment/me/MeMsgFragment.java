@@ -126,6 +126,8 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
                             showToast(message);
                             if (page==1){
                                 optimumRv.setEmptyType(2147483635);
+                            } else {
+                                optimumRv.loadMoreFinish(false, true);
                             }
                         }
                     });
