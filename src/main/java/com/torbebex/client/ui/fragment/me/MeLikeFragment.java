@@ -113,6 +113,9 @@ public class MeLikeFragment extends BaseFragment implements View.OnClickListener
                         @Override
                         protected void onCallError(int code, String message, Call call, Exception e) {
                             showToast(message);
+                            if (page > 1) {
+                                mOptimumRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
 
                         @Override
