@@ -22,6 +22,7 @@ public class ClassesVideoNumAdapter extends BaseQuickAdapter<ClassesVideoBean.Da
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.rl_item).getLayoutParams();
         layoutParams.height = layoutParams.width;
         helper.getView(R.id.rl_item).setLayoutParams(layoutParams);
+        helper.setVisible(R.id.mTag, true);
         if (item.getWatchVip() == 1) {
             helper.setText(R.id.mTag, "VIP");
             helper.setBackgroundRes(R.id.mTag,R.drawable.ic_kecheng_huangse);
