@@ -564,7 +564,12 @@ public class PlayVideoWebActivity extends BaseActivity {
         @JavascriptInterface
         public void webShareMessage(int homeworkId) {
             String str = Constants.User.nickName.length() > 5 ? Constants.User.nickName.substring(0, 5) + "..." : Constants.User.nickName;
-            ShowPopWinowUtil.showShareLink(PlayVideoWebActivity.this, url, "我正在参加雅思打卡提分营，今日已打卡，一起来挑战吧！", "打卡精选高频题库，10分钟突破雅思瓶颈，更有名师在线点评！",R.drawable.h5sharecard);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShowPopWinowUtil.showShareLink(PlayVideoWebActivity.this, url, "我正在参加雅思打卡提分营，今日已打卡，一起来挑战吧！", "打卡精选高频题库，10分钟突破雅思瓶颈，更有名师在线点评！",R.drawable.h5sharecard);
+                }
+            });
         }
 
         @JavascriptInterface
