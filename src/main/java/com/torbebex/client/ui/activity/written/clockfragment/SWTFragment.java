@@ -274,8 +274,8 @@ public class SWTFragment extends BasePracticeFragment {
     }
 
     public void showQuestionOnce(){
-        // Only the first call does anything. loadCount goes up even when the data is missing, so a
-        // later call will not retry the display.
+        // Only the first call does anything. Without data yet, the pending request displays the
+        // question when it completes.
         if (loadCount==0){
             if (hasQuestionData()) {
 
@@ -290,6 +290,8 @@ public class SWTFragment extends BasePracticeFragment {
                 tickMessage = Message.obtain(handler, 12);
                 tickMessage.sendToTarget();
 
+            } else {
+                shouldLoad = true;
             }
             loadCount = loadCount+1;
         }
