@@ -171,7 +171,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                         // readingData is stored even when autoStart is false, so initOnce can draw
                         // it later.
                         readingData = GsonUtil.fromJson(response.body(), ReadingSingleChoseData.class);
-                        if (autoStart){
+                        if (autoStart || initCount>0){
                             if (!hasData()){
                                 loadFailed=true;
                                 if (ValidateUtil.isValid(readingData))
