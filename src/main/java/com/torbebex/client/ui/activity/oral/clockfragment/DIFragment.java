@@ -289,9 +289,9 @@ public class DIFragment extends BaseOralAudioFragment {
                             String content = response.body();
                             Log.i("BaseOralActivity", "onSuccess: " + content);
                             describeImageData = GsonUtil.fromJson(content, DescribeImageData.class);
-                            // Without shouldAutoStart the response is only stored, and
-                            // showCachedQuestion puts it on screen later.
-                            if (shouldAutoStart) {
+                            // Without shouldAutoStart, and before showCachedQuestion has run, the
+                            // response is only stored, and showCachedQuestion puts it on screen later.
+                            if (shouldAutoStart || initCount > 0) {
                                 if (hasQuestionData()) {
                                     totalNumber = questionCount;
                                     currentNumber = questionPosition;
@@ -389,7 +389,7 @@ public class DIFragment extends BaseOralAudioFragment {
                             String content = response.body();
                             Log.i("BaseOralActivity", "onSuccess1: " + content);
                             describeImageData = GsonUtil.fromJson(content, DescribeImageData.class);
-                            if (shouldAutoStart) {
+                            if (shouldAutoStart || initCount > 0) {
                                 if (hasQuestionData()) {
                                     totalNumber = questionCount;
                                     currentNumber = questionPosition;
