@@ -645,9 +645,10 @@ public class RAFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
-                            // Response data is applied only in clockMode. Otherwise the request
-                            // just closes the loading dialog and notifies the activity.
-                            if (clockMode) {
+                            // Response data is applied only in clockMode or once restoreQuestion
+                            // has run. Otherwise the request just closes the loading dialog and
+                            // notifies the activity.
+                            if (clockMode || restoreCount > 0) {
                                 if (hasValidData()) {
                                     totalCount = totalQuestions;
                                     currentIndex = questionIndex;
@@ -857,7 +858,7 @@ public class RAFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
-                            if (clockMode) {
+                            if (clockMode || restoreCount > 0) {
                                 if (hasValidData()) {
                                     totalCount = totalQuestions;
                                     duration = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
