@@ -1475,9 +1475,10 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             sentenceData = GsonUtil.fromJson(response.body(), RepeatSentenceData.class);
-                            // When isAutoNext is false, this callback only stores sentenceData;
-                            // initQuestion performs the same setup from it.
-                            if (isAutoNext) {
+                            // When isAutoNext is false and initQuestion has not run yet, this
+                            // callback only stores sentenceData; initQuestion performs the same
+                            // setup from it.
+                            if (isAutoNext || loadCount > 0) {
                                 if (hasValidData()) {
                                     totalPages = totalCount;
                                     // Only the sentenceId path sets position; the initialId path
@@ -1687,7 +1688,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             sentenceData = GsonUtil.fromJson(response.body(), RepeatSentenceData.class);
-                            if (isAutoNext) {
+                            if (isAutoNext || loadCount > 0) {
                                 if (hasValidData()) {
                                     totalPages = totalCount;
                                     recordSeconds = sentenceData.getData().getDatas().get(0).getRecordTime();
