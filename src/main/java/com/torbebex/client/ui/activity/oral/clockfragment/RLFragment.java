@@ -418,9 +418,9 @@ public class RLFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             lectureData = GsonUtil.fromJson(response.body(), RetellLectureData.class);
-                            // When loadOnCreate is false, the response is only stored, and
-                            // loadOnce performs the setup later.
-                            if (loadOnCreate) {
+                            // When loadOnCreate is false and loadOnce has not run yet, the
+                            // response is only stored, and loadOnce performs the setup later.
+                            if (loadOnCreate || loadCount > 0) {
                                 if (hasValidData()) {
                                     questionCount = totalCount;
                                     questionIndex = currentIndex;
@@ -519,7 +519,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             lectureData = GsonUtil.fromJson(response.body(), RetellLectureData.class);
-                            if (loadOnCreate) {
+                            if (loadOnCreate || loadCount > 0) {
                                 if (hasValidData()) {
                                     questionCount = totalCount;
                                     durationSeconds = lectureData.getData().getDatas().get(0).getRecordTime();
