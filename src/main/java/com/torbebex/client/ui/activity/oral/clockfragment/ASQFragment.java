@@ -679,9 +679,10 @@ public class ASQFragment extends BaseOralAudioFragment {
                         public void onSuccess(Response<String> response) {
                             Log.i("BaseOralActivity", "onSuccess: " + response.body());
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
-                            // The view is filled here only when fromRestore is set. Otherwise the
-                            // response is just stored in questionData for loadResult to apply.
-                            if (fromRestore) {
+                            // The view is filled here only when fromRestore is set or loadResult has
+                            // run. Otherwise the response is just stored in questionData for
+                            // loadResult to apply.
+                            if (fromRestore || loadCount > 0) {
                                 if (hasValidData()) {
                                     totalCount = pageTotal;
                                     currentIndex = pageIndex;
@@ -857,7 +858,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             questionData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
-                            if (fromRestore) {
+                            if (fromRestore || loadCount > 0) {
                                 if (hasValidData()) {
                                     totalCount = pageTotal;
                                     recordSeconds = questionData.getData().getDatas().get(0).getRecordTime();
@@ -1573,7 +1574,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     prepareMsg = Message.obtain(handler, 13);
                     prepareMsg.sendToTarget();
                 }
-                if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                if (hasValidData() && questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                     UploadRecordUtil.shareId = voiceDomainBean.getId();
                     if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
@@ -1693,7 +1694,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                     prepareMsg.sendToTarget();
                 }
 
-                if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
+                if (hasValidData() && questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = questionData.getData().getDatas().get(0).getVoiceDomain();
                     UploadRecordUtil.shareId = voiceDomainBean.getId();
                     if (voiceDomainBean.getScore() > ScoreArea.scoreLevel2) {
