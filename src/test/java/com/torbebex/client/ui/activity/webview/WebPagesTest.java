@@ -91,6 +91,24 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aPagesShareFromItsOwnThreadOffersTheLinkItGave() throws Exception {
+        String link = server.url() + "files/h5/festival.html";
+        s.start(new Intent(main, com.torbebex.client.ui.webview.PlayVideoWebActivity.class)
+                .putExtra("url", link)
+                .putExtra("title", "雅思口语7分直通车"));
+        com.torbebex.client.ui.webview.PlayVideoWebActivity web = s.screen(com.torbebex.client.ui.webview.PlayVideoWebActivity.class, 2);
+        com.torbebex.client.ui.webview.PlayVideoWebActivity.JsOperation bridge = (com.torbebex.client.ui.webview.PlayVideoWebActivity.JsOperation)
+                shadowOf((WebView) web.findViewById(R.id.wv_m)).getJavascriptInterface("Android");
+        // A page's call reaches the bridge on the WebView's own thread, not the main one
+        Thread page = new Thread(() -> bridge.shareLink("雅思口语7分直通车", "口语真题季度更新", link));
+        page.start();
+        page.join();
+        s.tap("iv_url");
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void legalPageOpensFromTheRulesScreen() {
         s.start(new Intent(main, UserRuleActivity.class));
         s.tap("rl_yinsi");
