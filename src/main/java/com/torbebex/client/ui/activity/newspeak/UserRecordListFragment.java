@@ -430,11 +430,12 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
     }
 
     /**
-     * The position is captured when the request is made. The reply updates whatever item sits at
-     * that position when it arrives.
+     * The item at the position is captured when the request is made, and the reply updates that
+     * item wherever it sits when it arrives.
      */
     private void likeRecord(int id, int position) {
         Log.i(logTag, "postRecordLike: " + id);
+        final SpeakUserRecordData.DataBean.ListBean.AudiosBean item = adapter.getItem(position);
         GetRequest<String> request = OkGo.get(HttpUrl.userAudioLikePrefixUrl + id);
         request.tag(uuid).execute(new StringCallback() {
             @Override
@@ -445,12 +446,12 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                     // The like state and count come from the server reply rather than being
                     // flipped locally. The toast shows only when the result is liked.
                     if (data.getData().isIsLike()) {
-                        adapter.getItem(position).setIsLike(true);
+                        item.setIsLike(true);
                         showToast("点赞成功");
                     } else {
-                        adapter.getItem(position).setIsLike(false);
+                        item.setIsLike(false);
                     }
-                    adapter.getItem(position).setLikeNum(data.getData().getLikeNum());
+                    item.setLikeNum(data.getData().getLikeNum());
                     adapter.notifyDataSetChanged();
                 }
             }
