@@ -111,7 +111,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
     public boolean hasClocked;
 
     /**
-     * 0 means no type was given. showClockList may replace a nonzero value.
+     * 0 means no type was given. showClockList may replace a zero value.
      */
     public int clockTypeId = 0;
     public ClockListData.DataBean clockInfo;
@@ -375,10 +375,9 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
             // below. A shorter list leaves the strip as it was.
             if (clockInfo.getClockDomainList() != null && clockInfo.getClockDomainList().size() > 3) {
                 weekAdapter.replaceData(clockInfo.getClockDomainList());
-                // A nonzero type id given by the caller is replaced by the fourth entry's ftypeId.
-                // When the id is 0, the loop below never selects today, so only the index 3
-                // fallback can apply.
-                if (clockTypeId != 0) {
+                // A type id of 0 is replaced by the fourth entry's ftypeId; a nonzero type id
+                // given by the caller is kept.
+                if (clockTypeId == 0) {
                     clockTypeId = clockInfo.getClockDomainList().get(3).getFtypeId();
                 }
                 for (int i = 0; i < clockInfo.getClockDomainList().size(); i++) {
@@ -1127,11 +1126,6 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
             // The cursor moves to the id of the last item received. An empty response leaves
             // lastFeedId unchanged.
             lastFeedId = data.getData().get(data.getData().size() - 1).getId();
-        }
-        if (list.size() <= 0) {
-            // An empty page becomes one blank item, so onRequestComplete is always given a count
-            // of at least 1.
-            list.add(new UserClockData.DataBean());
         }
         if (feedLoadMore != null) {
             feedLoadMore.onRequestComplete(list.size(),
