@@ -450,8 +450,8 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
                 }
                 // recordProgress starts at -1, and the first tick is sent at once, so it shows 0.
                 // The value reaches 160 about 160 seconds later, the maximum set in initView, so
-                // the bar is then full. This step stops the recording and restores the idle icon
-                // and loading view.
+                // the bar is then full. This step stops the recording, restores the idle icon
+                // and loading view, and ends the ticks.
                 if (recordProgress == 160) {
                     ScenePracticeFragment fragment = (ScenePracticeFragment) fragments.get(viewPager.getCurrentItem());
                     if (fragment != null) {
@@ -463,6 +463,11 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
                     }
+                    if (handler != null) {
+                        handler.removeMessages(291557);
+                    }
+                    recordProgress = -1;
+                    break;
                 }
                 if (handler != null) {
                     if (handler.hasMessages(291557)) {
