@@ -113,6 +113,7 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
     @Override
     public void showHearDetail(HearDetailData successedData) {
         this.detailData = successedData;
+        lastCheckedPos = -1;
         if (detailData != null && detailData.getData() != null) {
             // When a gambie domain exists, it becomes item 0 ahead of the topic list.
             // saveRecordingAndUpload relies on this position.
@@ -124,10 +125,6 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
                 List<HearDetailData.DataBean.TopicListBean> list = new ArrayList<>();
                 list.add(bean);
                 list.addAll(detailData.getData().getTopicList());
-                if (cardId == 0) {
-                    list.add(new HearDetailData.DataBean.TopicListBean());
-                    list.add(new HearDetailData.DataBean.TopicListBean());
-                }
                 detailData.getData().setTopicList(list);
             }
 
@@ -548,7 +545,7 @@ public class SpeakPart1Activity extends BaseActivity<SpeakPart1Presenter> implem
                 return true;
             // Back is consumed and routed to the exit dialog instead of closing the page directly.
             case KeyEvent.KEYCODE_BACK:
-                requestExit();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) requestExit();
                 return true;
         }
         return super.dispatchKeyEvent(event);
