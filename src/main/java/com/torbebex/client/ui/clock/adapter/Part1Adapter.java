@@ -140,7 +140,7 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                 } else {
                     ivFinish.setImageResource(R.drawable.kouyu_unread);
                 }
-                if (item.getAudioDataUser() != null) {
+                if (item.getAudioDataUser() != null || !TextUtils.isEmpty(item.getUserAudio())) {
                     ivFinish.setImageResource(R.drawable.kouyu_alreadyread);
                 } else {
                     ivFinish.setImageResource(R.drawable.kouyu_unread);
@@ -291,7 +291,7 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                 } else {
                     ivFinish3.setImageResource(R.drawable.kouyu_unread);
                 }
-                if (item.getAudioDataUser() != null) {
+                if (item.getAudioDataUser() != null || !TextUtils.isEmpty(item.getUserAudio())) {
                     ivFinish3.setImageResource(R.drawable.kouyu_alreadyread);
                 } else {
                     ivFinish3.setImageResource(R.drawable.kouyu_unread);
