@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.activity.speak.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Message;
 import android.text.TextUtils;
@@ -136,14 +137,14 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
             } else {
                 topViewHolder.tvQ.setText((position + 1) + ". " + "Part 2: Topic Card");
             }
-            // The two ivFinish checks run in sequence and the second always overwrites the first.
-            // The icon therefore follows only getAudioDataUser.
+            // The two ivFinish checks run in sequence and the second overwrites the first, so it
+            // also counts a stored recording URL.
             if (!TextUtils.isEmpty(getItem(position).getUserAudio())) {
                 topViewHolder.ivFinish.setImageResource(R.drawable.kouyu_alreadyread);
             } else {
                 topViewHolder.ivFinish.setImageResource(R.drawable.kouyu_unread);
             }
-            if (getItem(position).getAudioDataUser() != null) {
+            if (getItem(position).getAudioDataUser() != null || !TextUtils.isEmpty(getItem(position).getUserAudio())) {
                 topViewHolder.ivFinish.setImageResource(R.drawable.kouyu_alreadyread);
             } else {
                 topViewHolder.ivFinish.setImageResource(R.drawable.kouyu_unread);
@@ -216,11 +217,11 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
         } else {
             ViewHolder viewHolder1 = (ViewHolder) viewHolder;
             // A worked example for the item at position 2. With questionMode 1 the label shows the
-            // question text. With a topic set it reads "3. Question2". Without a topic it reads
-            // "3. Question3".
+            // question text. With the topic card at position 0 it reads "3. Question2". Without
+            // one it reads "3. Question3".
             if (questionMode == 1) {
                 viewHolder1.tvQ.setText((position + 1) + ". " + getData().get(position).getQuestions());
-            } else if (gambieDomain != null) {
+            } else if (gambieDomain != null && getItemViewType(0) == 3) {
                 viewHolder1.tvQ.setText((position + 1) + ". " + "Question" + (position));
             } else {
                 viewHolder1.tvQ.setText((position + 1) + ". " + "Question" + (position + 1));
@@ -230,7 +231,7 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
             } else {
                 viewHolder1.ivFinish.setImageResource(R.drawable.kouyu_unread);
             }
-            if (getItem(position).getAudioDataUser() != null) {
+            if (getItem(position).getAudioDataUser() != null || !TextUtils.isEmpty(getItem(position).getUserAudio())) {
                 viewHolder1.ivFinish.setImageResource(R.drawable.kouyu_alreadyread);
             } else {
                 viewHolder1.ivFinish.setImageResource(R.drawable.kouyu_unread);
@@ -241,8 +242,14 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
                 GlideUtil.loadUrl(Constants.User.DEFAULT_AVATAR_URL, viewHolder1.usericon);
             }
 
-            // qTv keeps its layout text until it is tapped here or auto-expanded below. Either
-            // path then sets the question text in #333333.
+            // qTv shows its layout text until it is tapped here or auto-expanded below. Either
+            // path then sets the question text in #333333; each bind first restores the layout's.
+            if (viewHolder1.qTv.getTag() == null) {
+                viewHolder1.qTv.setTag(new Object[]{viewHolder1.qTv.getText(), viewHolder1.qTv.getTextColors()});
+            }
+            Object[] qDefault = (Object[]) viewHolder1.qTv.getTag();
+            viewHolder1.qTv.setText((CharSequence) qDefault[0]);
+            viewHolder1.qTv.setTextColor((ColorStateList) qDefault[1]);
             viewHolder1.qTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
