@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.activity.speak.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -172,7 +173,7 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
             } else {
                 topHolder.ivFinish.setImageResource(R.drawable.kouyu_unread);
             }
-            if (getItem(position).getAudioDataUser() != null) {
+            if (getItem(position).getAudioDataUser() != null || !TextUtils.isEmpty(getItem(position).getUserAudio())) {
                 topHolder.ivFinish.setImageResource(R.drawable.kouyu_alreadyread);
             } else {
                 topHolder.ivFinish.setImageResource(R.drawable.kouyu_unread);
@@ -282,10 +283,10 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
             if (mode == 1) {
                 viewHolder.tvQ.setText((position + 1) + ". " + getData().get(position).getQuestions());
             } else {
-                // With a topic card present the labels shift back by one, so position 2 reads "3.
-                // Question2"; without one it reads "3. Question3". No space separates the word
-                // from its number.
-                if (gambieDomain != null) {
+                // With the topic card at position 0 the labels shift back by one, so position 2
+                // reads "3. Question2"; without one it reads "3. Question3". No space separates the
+                // word from its number.
+                if (gambieDomain != null && getItemViewType(0) == TYPE_TOP) {
                     viewHolder.tvQ.setText((position + 1) + ". " + "Question" + (position));
                 } else {
                     viewHolder.tvQ.setText((position + 1) + ". " + "Question" + (position + 1));
@@ -298,7 +299,7 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
             } else {
                 viewHolder.ivFinish.setImageResource(R.drawable.kouyu_unread);
             }
-            if (getItem(position).getAudioDataUser() != null) {
+            if (getItem(position).getAudioDataUser() != null || !TextUtils.isEmpty(getItem(position).getUserAudio())) {
                 viewHolder.ivFinish.setImageResource(R.drawable.kouyu_alreadyread);
             } else {
                 viewHolder.ivFinish.setImageResource(R.drawable.kouyu_unread);
@@ -328,7 +329,13 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
             }
 
             // Tapping the question text replaces it with the item's question and turns it dark
-            // grey (#333333).
+            // grey (#333333); each bind first restores the layout's text and color.
+            if (viewHolder.qTv.getTag() == null) {
+                viewHolder.qTv.setTag(new Object[]{viewHolder.qTv.getText(), viewHolder.qTv.getTextColors()});
+            }
+            Object[] qDefault = (Object[]) viewHolder.qTv.getTag();
+            viewHolder.qTv.setText((CharSequence) qDefault[0]);
+            viewHolder.qTv.setTextColor((ColorStateList) qDefault[1]);
             viewHolder.qTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
