@@ -1,5 +1,6 @@
 package com.torbebex.client.ui.clock.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -125,7 +126,7 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                     stringBuilder1.append(item.getQuestions());
                 } else {
                     stringBuilder1.append("Question");
-                    if (gambieDomain != null) {
+                    if (gambieDomain != null && getDefItemViewType(0) == 3) {
                         // The topic card takes position 0, so the question number is the raw
                         // position. For example, position 1 reads "2. Question1" with a card and
                         // "2. Question2" without one.
@@ -177,6 +178,13 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                 } else {
                     ImageLoader.getInstance().loadImage(ivUserIcon, Constants.User.icon);
                 }
+                // Each bind first restores the layout's prompt and color, which a tap replaces.
+                if (qTv2.getTag() == null) {
+                    qTv2.setTag(new Object[]{qTv2.getText(), qTv2.getTextColors()});
+                }
+                Object[] qDefault = (Object[]) qTv2.getTag();
+                qTv2.setText((CharSequence) qDefault[0]);
+                qTv2.setTextColor((ColorStateList) qDefault[1]);
                 qTv2.setOnClickListener(v -> showQuestionText(qTv2, item, v));
                 // Views are recycled between rows, so both branches set the visibility of every
                 // child. Leaving one out would carry state over from whatever row last used this
