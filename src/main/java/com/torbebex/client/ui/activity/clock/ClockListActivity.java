@@ -268,7 +268,9 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
                                     partAdapter.setGambieDomain(cardData.getData().getQuestions().getGambieDomain());
                                     List<HearDetailData.DataBean.TopicListBean> tempLis = new ArrayList<>();
                                     tempLis.add(partBean);
-                                    tempLis.addAll(cardData.getData().getQuestions().getTopicList());
+                                    if (cardData.getData().getQuestions().getTopicList() != null) {
+                                        tempLis.addAll(cardData.getData().getQuestions().getTopicList());
+                                    }
                                     cardData.getData().getQuestions().setTopicList(tempLis);
                                 }
                                 if (cardData.getData().getQuestions().getTopicList() != null && cardData.getData().getQuestions().getTopicList().size() > 0) {
