@@ -439,7 +439,9 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                                 part1Adapter.setGambieDomain(cardData.getData().getQuestions().getGambieDomain());
                                                 List<HearDetailData.DataBean.TopicListBean> topicListBeans = new ArrayList<>();
                                                 topicListBeans.add(gambieDomain);
-                                                topicListBeans.addAll(cardData.getData().getQuestions().getTopicList());
+                                                if (cardData.getData().getQuestions().getTopicList() != null) {
+                                                    topicListBeans.addAll(cardData.getData().getQuestions().getTopicList());
+                                                }
                                                 cardData.getData().getQuestions().setTopicList(topicListBeans);
                                             }
 
