@@ -150,10 +150,9 @@ public class GambitTypeMoreActivity extends BaseActivity implements TagFlowLayou
             navigateWithExtrasAndFinish(ClockGambitTypeActivity.class, bundle);
         } else {
             Intent intent = new Intent();
-            // The tapped bean is marked selected in place and the list shrinks to six. For
-            // position 8 the result is [tag8, tag0..tag4]. For position 3 it is tags 0..5 in
-            // order, with tag3 selected. Indices 0–4, and 5 in the else branch, are read, so the
-            // list must hold at least that many tags.
+            // The tapped bean is marked selected in place and the list shrinks to at most six.
+            // For position 8 the result is [tag8, tag0..tag4]. For position 3 it is tags 0..5 in
+            // order (or as many as there are), with tag3 selected.
             if (position >= 6) { // tag outside the first six: put it first, followed by the first five
                 List<GambitTypeData.DataBean> dataBeanList = new ArrayList<>();
                 gambitData.getData().get(position).setIsSelection(1);
@@ -167,7 +166,7 @@ public class GambitTypeMoreActivity extends BaseActivity implements TagFlowLayou
             } else {
                 List<GambitTypeData.DataBean> dataBeanList = new ArrayList<>();
                 gambitData.getData().get(position).setIsSelection(1);
-                for (int i = 0; i < 6; i++) {
+                for (int i = 0; i < 6 && i < gambitData.getData().size(); i++) {
                     dataBeanList.add(gambitData.getData().get(i));
 
                 }
