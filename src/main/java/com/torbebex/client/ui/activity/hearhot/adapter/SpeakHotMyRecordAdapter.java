@@ -115,6 +115,9 @@ public class SpeakHotMyRecordAdapter extends BaseAdapter {
         if (!Constants.User.uid.equals(((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) getData().get(position)).getUid())) {
             holder.ivRecordMore.setVisibility(View.GONE);
             holder.ivRecordShare.setVisibility(View.GONE);
+        } else {
+            holder.ivRecordMore.setVisibility(View.VISIBLE);
+            holder.ivRecordShare.setVisibility(View.VISIBLE);
         }
     }
 
