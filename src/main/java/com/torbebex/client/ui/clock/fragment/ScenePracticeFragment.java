@@ -313,16 +313,19 @@ public class ScenePracticeFragment extends BaseFragment<ScenePracticeSubPresente
             PlayAudioListener.getInstance().setRecord(true);
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            showToast(e.getMessage());
         }
         //录音次数统计
         MobclickAgent.onEvent(getContext(), "Number_of_recording_times_in_the_frame");
     }
 
     public String createRecordPath() {
-        // The name is "rcd_" + a "yyyy-MM-dd_hhmmss" timestamp + ".aac", and the extension matches
+        // The name is "rcd_" + a "yyyy-MM-dd_HHmmss" timestamp + ".aac", and the extension matches
         // the AAC_ADTS output. The upload name depends on the "rcd_" prefix.
         return Constants.getRecordDir() + "rcd_" + TimeUtil.longToString(System
-                .currentTimeMillis(), "yyyy-MM-dd_hhmmss") + ".aac";
+                .currentTimeMillis(), "yyyy-MM-dd_HHmmss") + ".aac";
     }
 
     @Override
@@ -355,12 +358,12 @@ public class ScenePracticeFragment extends BaseFragment<ScenePracticeSubPresente
             return;
         }
         // MediaRecorder.stop() throws a RuntimeException when no valid audio was captured, for
-        // example when it is stopped right after start. The exception is swallowed and the file is
-        // still uploaded.
+        // example when it is stopped right after start. In that case nothing is uploaded.
         try {
             recorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //语音录制结束
@@ -495,6 +498,14 @@ public class ScenePracticeFragment extends BaseFragment<ScenePracticeSubPresente
      */
     public void uploadAudio(String localUrl, String fileName, int sceneId, int
             frameId, int isDelete) {
+        // Duration is measured before the upload starts, so it spans only the recording. It stays
+        // 0 when the host is not a ScenePracticeActivity.
+        long duration = 0;
+        if (getActivity() != null && getActivity() instanceof ScenePracticeActivity) {
+            ScenePracticeActivity activity = (ScenePracticeActivity) getActivity();
+            duration = System.currentTimeMillis() - activity.getRecordStartTime();
+        }
+        final long recordDuration = duration;
         TencentUploadManager.upload(localUrl, "", fileName, new TencentUploadManager.UploadListener() {
             @Override
             public void onStart() {
@@ -509,15 +520,7 @@ public class ScenePracticeFragment extends BaseFragment<ScenePracticeSubPresente
             @Override
             public void onFinish(String finishMsg) {
                 if (presenter != null) {
-                    long duration = 0;
-                    // Duration is measured when the upload finishes, so it spans the recording
-                    // plus the upload time. It stays 0 when the host is not a
-                    // ScenePracticeActivity.
-                    if (getActivity() != null && getActivity() instanceof ScenePracticeActivity) {
-                        ScenePracticeActivity activity = (ScenePracticeActivity) getActivity();
-                        duration = System.currentTimeMillis() - activity.getRecordStartTime();
-                    }
-                    presenter.uploadVoiceRecord(sceneId, frameId, finishMsg, isDelete, duration);
+                    presenter.uploadVoiceRecord(sceneId, frameId, finishMsg, isDelete, recordDuration);
                 }
             }
         }, true);
@@ -579,7 +582,11 @@ public class ScenePracticeFragment extends BaseFragment<ScenePracticeSubPresente
             // This message stops the recorder without uploading and clears the recording flag.
             case 281454://停止录音
                 if (recorder != null) {
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     PlayAudioListener.getInstance().setRecord(false);
                 }
                 break;
