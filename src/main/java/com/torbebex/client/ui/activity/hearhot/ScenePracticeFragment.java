@@ -218,7 +218,11 @@ public class ScenePracticeFragment extends BaseFragment implements
             // that second call is caught there.
             case 281454:
                 if (mediaRecorder != null) {
-                    mediaRecorder.stop();
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     PlayAudioListener.isRecording = false;
                 }
                 break;
@@ -586,11 +590,15 @@ public class ScenePracticeFragment extends BaseFragment implements
             mediaRecorder.setOutputFile(recordFilePath);
             mediaRecorder.prepare();
             mediaRecorder.start();
-            // Set only after start() succeeds. On an IOException the flag stays false, but the
-            // analytics event below is still sent.
+            // Set only after start() succeeds. On an IOException the flag stays false, the
+            // recorder is released so nothing is uploaded, but the analytics event below is still
+            // sent.
             PlayAudioListener.isRecording = true;
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            showToast(e.getMessage());
         }
         MobclickAgent.onEvent(getContext(), "Number_of_recording_times_in_the_frame");
     }
