@@ -180,4 +180,15 @@ public class AiTalkTest {
         s.tap("mCommitCode");
         s.until("the rounds", 20, () -> s.text("剩余10轮") != null);
     }
+
+    @Test
+    public void aCodeRedeemedOnTheExaminerListAddsItsRoundsThere() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), TeacherListActivity.class));
+        s.until("the rounds", 20, () -> s.text("剩余3轮") != null);
+        s.tap("ivTalkCount");
+        server.acceptRedeemCode("AI-LIST");
+        ((EditText) s.view("mInputEditText")).setText("AI-LIST");
+        s.tap("mCommitCode");
+        s.until("the redeemed rounds on the list", 20, () -> s.text("剩余13轮") != null);
+    }
 }
