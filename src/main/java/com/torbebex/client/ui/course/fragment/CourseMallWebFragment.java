@@ -131,7 +131,7 @@ public class CourseMallWebFragment extends BaseFragment<CourseMallWebPresenter> 
             public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage("ssl证书验证失败");
-                builder.setPositiveButton("继续", (dialog, which) -> sslErrorHandler.proceed());
+                builder.setPositiveButton("确定", (dialog, which) -> sslErrorHandler.cancel());
                 builder.setNegativeButton("取消", (dialog, which) -> sslErrorHandler.cancel());
                 builder.setOnKeyListener((dialog, keyCode, event) -> {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
