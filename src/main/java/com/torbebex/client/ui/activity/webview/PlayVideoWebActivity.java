@@ -257,10 +257,10 @@ public class PlayVideoWebActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(PlayVideoWebActivity.this);
                 builder.setMessage("ssl证书验证失败");
 
-                builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        sslErrorHandler.proceed();
+                        sslErrorHandler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
