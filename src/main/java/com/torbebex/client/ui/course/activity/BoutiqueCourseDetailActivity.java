@@ -637,9 +637,7 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
 
     @Override
     public void showCourseList(CourseListInfoBean bean) {
-        // Clears the grid before LoadMoreHelp decides, from the returned count, whether to replace
-        // or append.
-        mainCourseAdapter.replaceData(new ArrayList<>());
+        // LoadMoreHelp decides, from its own paging state, whether to replace or append.
         List<CourseInfoBean.DataBean> mList = new ArrayList<>();
         if (bean != null && ArrayListUtil.isNotEmpty(bean.getData())) {
             mList.addAll(bean.getData());
@@ -686,7 +684,6 @@ public class BoutiqueCourseDetailActivity extends BaseActivity<BoutiqueCourseDet
     public void showWebCourse(WebCourseBean bean) {
         // Same flow as showCourseList; a null data object or an empty purchase list gives an empty
         // page.
-        mainCourseAdapter.replaceData(new ArrayList<>());
         List<WebCourseBean.DataBean.PurchaseCourseListBean> mList = new ArrayList<>();
         if (bean != null && (bean.getData() != null && ArrayListUtil.isNotEmpty(bean.getData()
                 .getPurchaseCourseList()))) {
