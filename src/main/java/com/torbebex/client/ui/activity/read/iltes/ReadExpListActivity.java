@@ -311,9 +311,12 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
                                 }
                                 adapter.setCamNum(dates.getData().getCamNum());
                                 // The next cursor is the id of the last section of the last
-                                // category in this page. That category's section list must not be
-                                // empty, or get throws.
-                                sectionId = dates.getData().getCategoryTestDomains().get(dates.getData().getCategoryTestDomains().size() - 1).getSectionNumDomainList().get(dates.getData().getCategoryTestDomains().get(dates.getData().getCategoryTestDomains().size() - 1).getSectionNumDomainList().size() - 1).getId();
+                                // category in this page. A last category without sections keeps
+                                // the cursor as it was.
+                                ReadPracticeData.DataBean.CategoryTestDomainsBean lastCategory = dates.getData().getCategoryTestDomains().get(dates.getData().getCategoryTestDomains().size() - 1);
+                                if (lastCategory.getSectionNumDomainList() != null && lastCategory.getSectionNumDomainList().size() > 0) {
+                                    sectionId = lastCategory.getSectionNumDomainList().get(lastCategory.getSectionNumDomainList().size() - 1).getId();
+                                }
                                 // "More" is inferred from a full page. If exactly 20 remain, one
                                 // extra request returns nothing and ends paging in the outer else.
                                 if (dates.getData().getCategoryTestDomains().size() % 20 == 0) {//有更多数据
