@@ -51,6 +51,8 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
     @BindView(R.id.rv_speak_real_exp)
     OptimumRecyclerView rv_speak_real_exp;
     private SContentAdapter adapter;
+    // The keyword of the last search, which its further pages keep even if the box is edited.
+    private String keyword = "";
 
     @Override
     public MvpPresenter createPresenter() {
@@ -89,7 +91,8 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
     }
 
     private void searchNow() {
-        ((SpeakRealExpSearchPresenter) presenter).search(et_search.getText().toString());
+        keyword = et_search.getText().toString();
+        ((SpeakRealExpSearchPresenter) presenter).search(keyword);
     }
 
     @OnClick({R.id.bt_clear, R.id.bt_search, R.id.bt_cancel})
@@ -211,7 +214,7 @@ public class SpeakRealExpSearchActivity extends BaseActivity implements
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         if (presenter != null) {
-            ((SpeakRealExpSearchPresenter) presenter).loadMore(et_search.getText().toString());
+            ((SpeakRealExpSearchPresenter) presenter).loadMore(keyword);
         }
     }
 }
