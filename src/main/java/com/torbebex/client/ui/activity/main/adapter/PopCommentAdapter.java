@@ -101,7 +101,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter<RealExpCommentData.Dat
                 @Override
                 public boolean onLongClick(View v) {
                     ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(dataBean.getContent());
+                    clipboard.setText(dataBean.getFcontent());
                     Toast.makeText(getContext(), "内容复制成功", Toast.LENGTH_SHORT).show();
                     return false;
                 }
