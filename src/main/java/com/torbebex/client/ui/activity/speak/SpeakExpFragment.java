@@ -105,7 +105,10 @@ public class SpeakExpFragment extends BaseFragment {
         if (null != vpSpeakTag && null != typeList) {
             if (typeList.getData() != null && typeList.getData().size() > 0) {
                 // Titles and fragments are filled in the same order, so position i refers to the
-                // same category in both lists.
+                // same category in both lists. A recreated view loads the types again, so both
+                // start empty.
+                titles.clear();
+                fragments.clear();
                 for (int i = 0; i < typeList.getData().size(); i++) {
                     titles.add(typeList.getData().get(i).getName());
                     fragments.add(SpeakExpListFragment.newInstance(type, Integer.parseInt(typeList.getData().get(i).getId())));
