@@ -152,6 +152,9 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 2:
                 PracticeQuestionBean.SortBeanClass sortBeanClass = (PracticeQuestionBean.SortBeanClass) item;
+                // A row bound again (scrolled back or refreshed) posts no answer, so the order the
+                // user dragged stays the answer.
+                boolean rebound = sortBean == sortBeanClass && this.userAnswer != null;
                 // Kept for moveOption, which runs later from a drag. Binding another sort row
                 // replaces it.
                 sortBean = sortBeanClass;
@@ -199,17 +202,19 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
                 // undragged options give "0123".
                 // Digits are joined with no separator, so with ten or more options the entries run
                 // together ("...8910").
-                String userAnswer = "";
-                for (int j = 0; j < sortOptionsAdapter.getData().size(); j++) {
-                    userAnswer = userAnswer + sortOptions.get(j).getOriginalIndex();
-                }
+                if (!rebound) {
+                    String userAnswer = "";
+                    for (int j = 0; j < sortOptionsAdapter.getData().size(); j++) {
+                        userAnswer = userAnswer + sortOptions.get(j).getOriginalIndex();
+                    }
 
-                // The whole order is stored on the first option, and only that option is sent.
-                sortOptions.get(0).setUserAnswer(userAnswer);
-                selectedOptions.add(sortOptions.get(0));
-                this.userAnswer = new UserAnswerBean(sortBeanClass.getBean().getId(), sortBeanClass.getBean().getType(), sortBeanClass.getBean().getOptionType(), selectedOptions);
-                // Sent on every bind of a sort row, so an undragged sort still has an answer.
-                EventBus.getDefault().post(new SelectOptionEvent(this.userAnswer));
+                    // The whole order is stored on the first option, and only that option is sent.
+                    sortOptions.get(0).setUserAnswer(userAnswer);
+                    selectedOptions.add(sortOptions.get(0));
+                    this.userAnswer = new UserAnswerBean(sortBeanClass.getBean().getId(), sortBeanClass.getBean().getType(), sortBeanClass.getBean().getOptionType(), selectedOptions);
+                    // Sent on the first bind of a sort row, so an undragged sort still has an answer.
+                    EventBus.getDefault().post(new SelectOptionEvent(this.userAnswer));
+                }
                 // -1 means there is no result to show; any other value shows both answer lines.
                 if (sortBeanClass.getBean().getIsError() != -1) {
                     baseViewHolder.getView(R.id.mUserAnswer).setVisibility(View.VISIBLE);
