@@ -208,9 +208,22 @@ public class OnlinePracticeActivity extends BaseActivity<OnlinePracticePresenter
         if (questions != null
                 && questionIndex < questions.size()
                 && questionIndex >= 0) {
-            // The first question is always wrapped as a ChooseBeanClass here, whatever its option
-            // type.
-            items.add(new PracticeQuestionBean.ChooseBeanClass(questions.get(questionIndex)));
+            // The first question is wrapped according to its option type.
+            switch (questions.get(questionIndex).getOptionType()){
+                case 5:case 10:
+                    items.add(new PracticeQuestionBean.FillBlankBeanClass(questions.get(questionIndex)));
+                    break;
+                case 11:
+                    items.add(new PracticeQuestionBean.SelectBlankBeanClass(questions.get(questionIndex)));
+                    break;
+                case 12:
+                    items.add(new PracticeQuestionBean.SortBeanClass(questions.get(questionIndex)));
+                    nextButton.setEnabled(true);
+                    break;
+                default:
+                    items.add(new PracticeQuestionBean.ChooseBeanClass(questions.get(questionIndex)));
+                    break;
+            }
         }
         practiceAdapter.replaceData(items);
         // This starts the progress step and the countdown for the current question.
