@@ -340,8 +340,8 @@ public class OnlinePracticeActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // Whatever optionType the first question of the section has, it is shown
-                        // as a choice item. If the data is missing or the index is out of range,
+                        // The first question of the section is shown by its optionType, as the
+                        // later ones are. If the data is missing or the index is out of range,
                         // nothing is shown and no countdown starts.
                         questionData = GsonUtil.fromJson(response.body(), QuestionListData.class);
                         if (questionData == null
@@ -353,7 +353,22 @@ public class OnlinePracticeActivity extends BaseActivity {
                         if (questions != null
                                 && questionIndex < questions.size()
                                 && questionIndex >= 0) {
-                            items.add(new PracticeQuestionBean.ChooseBeanClass(questions.get(questionIndex)));
+                            switch (questions.get(questionIndex).getOptionType()) {
+                                case 5:
+                                case 10:
+                                    items.add(new PracticeQuestionBean.FillBlankBeanClass(questions.get(questionIndex)));
+                                    break;
+                                case 11:
+                                    items.add(new PracticeQuestionBean.SelectBlankBeanClass(questions.get(questionIndex)));
+                                    break;
+                                case 12:
+                                    items.add(new PracticeQuestionBean.SortBeanClass(questions.get(questionIndex)));
+                                    mNext.setEnabled(true);
+                                    break;
+                                default:
+                                    items.add(new PracticeQuestionBean.ChooseBeanClass(questions.get(questionIndex)));
+                                    break;
+                            }
                         }
                         adapter.replaceData(items);
                         // Starts the timer for the first question.
