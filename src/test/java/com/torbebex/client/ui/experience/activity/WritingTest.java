@@ -36,9 +36,9 @@ import stubs.server.StubServer;
 
 /**
  * IELTS writing against the backend stand-in (WritingHandlers): the real-exam tasks as the home
- * tab's 写作 entry opens them and the newer list (J34), a task studied (J35) with its VIP gate, an
- * essay submitted and listed in my submissions, an empty one refused (J36), the viewpoints with
- * their energy gate (J37) and a Cambridge writing task (J38).
+ * tab's 写作 entry opens them and the newer list (J34), a task studied (J35) with its VIP gate and
+ * a model essay that has no translation, an essay submitted and listed in my submissions, an empty
+ * one refused (J36), the viewpoints with their energy gate (J37) and a Cambridge writing task (J38).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -130,6 +130,15 @@ public class WritingTest {
         assertTrue(member.bottomFragment.contentText.getText().toString().startsWith("It is often argued"));
         assertEquals(View.VISIBLE, member.transView.getVisibility());
         assertTrue("the member's video plays", member.videoPlayer.isInPlayingState());
+    }
+
+    @Test
+    public void aModelEssayWithoutATranslationIsShown() {
+        WriteExpDetailActivity detail = open(3104);
+        String essay = "Graduates gain most from their degrees, so they should share the cost, but free places must remain for able students from poor families.";
+        s.until("the model essay", 5, () -> detail.bottomFragment != null && detail.bottomFragment.contentText != null
+                && detail.bottomFragment.contentText.getText().toString().trim().equals(essay));
+        assertEquals(View.GONE, detail.transView.getVisibility());
     }
 
     @Test
