@@ -165,12 +165,13 @@ public class OriginalFragement extends BaseFragment implements ItemClickListener
                             for (int i = 0; i < article.getOriginalList().size(); i++) {
                                 int timeStart;
 
-                                // A missing start falls back to the previous row's end. If that is
-                                // missing too, the scan stops here, and no later row can be
-                                // highlighted on this tick.
+                                // A missing start falls back to the previous row's end. Row 0
+                                // without a start (the expression row) is skipped; a missing
+                                // fallback stops the scan, and no later row can be highlighted on
+                                // this tick.
                                 if (article.getOriginalList().get(i).getTimeBeg() == null || TextUtils.isEmpty(article.getOriginalList().get(i).getTimeBeg())) {
                                     if (i == 0) {
-                                        break;
+                                        continue;
                                     } else if (article.getOriginalList().get(i - 1).getTimeEnd() == null || TextUtils.isEmpty(article.getOriginalList().get(i - 1).getTimeEnd())) {
                                         break;
                                     } else {
