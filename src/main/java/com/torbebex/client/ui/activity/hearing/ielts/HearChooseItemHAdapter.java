@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.activity.hearing.ielts;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spannable;
@@ -70,8 +71,8 @@ public class HearChooseItemHAdapter extends BaseAdapter {
         String content = ((TrunkListBean) getData().get(position)).getContent();
         if (content != null) {
             if (((TrunkListBean) getData().get(position)).isShowAnswer() && ((TrunkListBean) getData().get(position)).getAnswerExplain() != null) {
-                // The getter returns null, so no image is drawn inline. Any picture source is
-                // loaded into ivPic instead.
+                // The getter returns an empty drawable, so no image is drawn inline. Any picture
+                // source is loaded into ivPic instead.
                 Html.ImageGetter imgGetter = new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String source) {
@@ -79,7 +80,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                             GlideUtil.loadUrl(source, holder.ivPic);
                             holder.ivPic.setVisibility(View.VISIBLE);
                         }
-                        return null;
+                        return new ColorDrawable(Color.TRANSPARENT);
                     }
                 };
                 holder.ivPic.setVisibility(View.GONE);
@@ -87,7 +88,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                 // runs and fills ivPic.
                 holder.chooseTv.setText(Html.fromHtml(content, imgGetter, null));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                Spannable one = Spannable.Factory.getInstance().newSpannable(Html.fromHtml(content));
+                Spannable one = Spannable.Factory.getInstance().newSpannable(Html.fromHtml(content, imgGetter, null));
                 // Two spaces plus two characters make four chars, which is the 0..4 range both
                 // spans below cover. If the label changes, those ends must change with it.
                 Spannable two = Spannable.Factory.getInstance().newSpannable("  解析");
@@ -128,7 +129,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                                 GlideUtil.loadUrl(source, holder.ivPic);
                                 holder.ivPic.setVisibility(View.VISIBLE);
                             }
-                            return null;
+                            return new ColorDrawable(Color.TRANSPARENT);
                         }
                     };
                     holder.chooseTv.setText(Html.fromHtml(content, imgGetter, null));
