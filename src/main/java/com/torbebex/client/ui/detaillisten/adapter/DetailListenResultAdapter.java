@@ -122,10 +122,10 @@ public class DetailListenResultAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
     /**
      * Rebuilds the view's text with each word coloured by its score; words is a JSON array string,
-     * and any value of 100 characters or fewer leaves the text unchanged.
+     * and a null or empty value leaves the text unchanged.
      */
     public final void applyWordScores(TextView textView, String words) {
-        if (words == null || words.length() <= 100) {
+        if (TextUtils.isEmpty(words)) {
             return;
         }
         SpannableStringBuilder spannableStringBuilder;
@@ -155,7 +155,8 @@ public class DetailListenResultAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
         // If the last word ends past the text, nothing is applied and the view keeps its plain
         // text.
-        if (rsDetailList != null && originalString.length() >= rsDetailList.getWords().get(rsDetailList.getWords().size() - 1).getEndindex()) {
+        if (rsDetailList != null && rsDetailList.getWords() != null && !rsDetailList.getWords().isEmpty()
+                && originalString.length() >= rsDetailList.getWords().get(rsDetailList.getWords().size() - 1).getEndindex()) {
             if (rsDetailList.getWords() != null && rsDetailList.getWords().size() > 0 && rsDetailList.getWords().get(0) != null) {
                 for (int i = 0; i < rsDetailList.getWords().size(); i++) {
                     Spannable WordSpan;
