@@ -910,6 +910,9 @@ public class SingleListenFragment extends BaseFragment {
                 recordPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                PlayAudioListener.isPlaying = false;
+                tvMyRecord.setText("我的录音");
+                return;
             }
             recordPlayer.setOnPreparedListener(player -> onPlayerPrepared(player));
             ivRecordAgain.setImageResource(R.drawable.stop_small190509);
@@ -1071,6 +1074,7 @@ public class SingleListenFragment extends BaseFragment {
                 if (error == 41030) {
                     showToast("抱歉由于当前测评人数较多,请稍后尝试");
                 }
+                stopRecording();
                 recordUtil.setRecording(false);
             }
         });
@@ -1079,8 +1083,8 @@ public class SingleListenFragment extends BaseFragment {
     //呈现句子被打分后的颜色
     // 高于95分标绿，不高于70分标红
     private void applyScoreSpans(TextView tvShowMessage, String str) {
-        // Word JSON of 100 characters or fewer leaves the text unchanged.
-        if (str == null || str.length() <= 100) return;
+        // Null or empty word JSON leaves the text unchanged.
+        if (TextUtils.isEmpty(str)) return;
         RSDetailList2 list = null;
         String singleLine = tvShowMessage.getText().toString();
         speakerPrefix = null;
@@ -1107,7 +1111,7 @@ public class SingleListenFragment extends BaseFragment {
             sourceWordSpan.append(headSpan);
         }
         // 列表不为空且句子长度大于保存长度时
-        if (list != null && list.getWords() != null && singleLine.length() >= list.getWords().get(list.getWords().size() - 1).getEndindex()) {
+        if (list != null && list.getWords() != null && !list.getWords().isEmpty() && singleLine.length() >= list.getWords().get(list.getWords().size() - 1).getEndindex()) {
             if (list.getWords() != null && list.getWords().size() > 0 && list.getWords().get(0) != null) {
                 for (int o = 0; o < list.getWords().size(); o++) {
                     RSDetailList2.WordsBean word = list.getWords().get(o);
