@@ -761,7 +761,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
 
     /**
      * Stops any other replay first so that recording and playback do not overlap. The countdown
-     * starts before the recording itself.
+     * starts once the recording itself begins.
      */
     private void beginRecord() {
         if (PlayAudioListener.currentListener != null) {
@@ -769,7 +769,6 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                 PlayAudioListener.currentListener.stopPlayback();
             }
         }
-        startCountDown();
         startRecord();
     }
 
@@ -819,6 +818,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                 if (recordUtil.isEngineReady()) {
                     if (!PlayAudioListener.isRecording) {
                         PlayAudioListener.isRecording = true;
+                        startCountDown();
                         startEvaluation(CoreType.en_sent_score, sentenceText, 40000L);
                         if (recordButton != null) {
                             recordButton.setIcon(R.drawable.icon_stop, R.drawable.icon_record);
@@ -904,13 +904,12 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
     }
 
     /**
-     * Rebuilds the row text as colored spans from the engine's per-word JSON array. It runs only
-     * when that JSON is longer than 100 characters; shorter or null input leaves the text
-     * unchanged. beginindex and endindex are inclusive offsets into the text after any "word:"
-     * prefix is removed.
+     * Rebuilds the row text as colored spans from the engine's per-word JSON array. Null or empty
+     * input leaves the text unchanged. beginindex and endindex are inclusive offsets into the text
+     * after any "word:" prefix is removed.
      */
     private void showWordScores(TextView text, String score) {
-        if (score != null && score.length() > 100) {
+        if (!TextUtils.isEmpty(score)) {
             String str1 = text.getText().toString();
 
             // A line such as "apple: an apple" has no space before its first colon, so "apple:"
@@ -937,7 +936,8 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                 str.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, phoneticPrefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(str);
             }
-            if (str1.length() >= scoreWords.getWords().get(scoreWords.getWords().size() - 1).getEndindex()) {
+            if (scoreWords != null && scoreWords.getWords() != null && !scoreWords.getWords().isEmpty()
+                    && str1.length() >= scoreWords.getWords().get(scoreWords.getWords().size() - 1).getEndindex()) {
                 if (scoreWords.getWords() != null && scoreWords.getWords().size() > 0 && scoreWords.getWords().get(0) != null) {
                     for (int i = 0; i < scoreWords.getWords().size(); i++) {
                         Spannable str = null;
@@ -1212,6 +1212,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                 if (i == 41030) {
                     showToast("抱歉由于当前测评人数较多,请稍后尝试");
                 }
+                stopRecording();
                 recordUtil.setRecording(false);
             }
         });
