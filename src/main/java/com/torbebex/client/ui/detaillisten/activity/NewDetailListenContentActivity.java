@@ -322,19 +322,13 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
      * 返回键监听
      */
     public void handleBack() {
-        // Leaving is refused while a recording or a clip playback runs. The player is released
-        // before the exit dialog shows.
+        // Leaving is refused while a recording or a clip playback runs. The player is paused
+        // before the exit dialog shows, so staying keeps it; onDestroy releases it.
         if (PlayAudioListener.getInstance().isRecord() || PlayAudioListener.getInstance().isPlaying()) {
             showToast(getString(R.string.shadow_reading_detail_dialog_toast_1));
             return;
         }
-        if (null != mediaPlayer) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-            }
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
+        EventBus.getDefault().post(new ChangeShadowMediaStateEvent(1));
         // cardId 0 means no clock-in, so the page closes straight away. Otherwise the exit dialog
         // appears, and only its cancel button closes the page.
         if (cardId != 0){
@@ -732,7 +726,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                         // ms and obj holds "start|end|remainingPlays". Passing the end pauses
                         // playback, and if plays remain the replay (1928) is scheduled after
                         // playInterval.
-                        if (playMode != 0) {
+                        if (playMode != 0 && msg.obj != null) {
                             int start = msg.arg1;
                             int stop = msg.arg2;
                             if (mediaPlayer.getCurrentPosition() > stop) {
@@ -1534,7 +1528,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
 
     /**
      * State 0 toggles, 1 pauses and 2 plays. A position of -1 in the event means the current
-     * sentence. A range is used only in modes 1 and 4, and only when both bounds are non-zero.
+     * sentence. A range is used only in modes 1 and 4, and only when the end bound is non-zero.
      * Otherwise the audio plays freely from the sentence start, as in continuous mode, and the
      * progress poll tracks the index.
      */
@@ -1562,7 +1556,7 @@ public class NewDetailListenContentActivity extends BaseActivity<NewDetailListen
                 // getListenItem returns a fresh empty item for an out-of-range index, so a bad
                 // index never throws here.
                 long startTime = getListenItem(index).getLongTimeBeg(), endTime = getListenItem(index).getLongTimeEnd();
-                if (playMode == 0 || startTime == 0 || endTime == 0) {
+                if (playMode == 0 || endTime == 0) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.seekTo((int) startTime);
                     } else {
