@@ -71,6 +71,7 @@ import com.torbebex.client.ui.me.activity.NewestPrivilegeCenterActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -381,7 +382,7 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
         if (productTypeBean == null || productTypeBean.getData() == null || productTypeBean.getData().size() <= 0) {
             return;
         }
-        if (productTypeBean.getData().get(0) == null || productTypeBean.getData().get(0).getDetails().size() <= 0) {
+        if (!hasProductDetails()) {
             return;
         }
         if (productDialog == null) {
@@ -477,12 +478,25 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
         }
         this.typeAdapter.replaceData(new ArrayList<>());
         for (int i = 0; i < productTypeBean.getData().size(); i++) {
-            if (productTypeBean.getData().get(i).getDetails() != null && productTypeBean.getData().get(i).getDetails().size() > 0) {
+            if (productTypeBean.getData().get(i) != null && productTypeBean.getData().get(i).getDetails() != null && productTypeBean.getData().get(i).getDetails().size() > 0) {
                 typeAdapter.addData(productTypeBean.getData().get(i));
             }
         }
         selectType(0);
         productDialog.show();
+    }
+
+    private boolean hasProductDetails() {
+        for (HomeworkProductTypeBean.DataBean item : productTypeBean.getData()) {
+            if (item != null && item.getDetails() != null && item.getDetails().size() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static double multiplyPrice(int count, String unitPrice) {
+        return BigDecimal.valueOf(Double.parseDouble(unitPrice)).multiply(BigDecimal.valueOf(count)).doubleValue();
     }
 
     public final void changeCount(int i) {
@@ -501,7 +515,7 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
                 countEdit.setText(String.valueOf(count));
                 break;
             case 1:
-                count--;
+                count = Math.max(1, count - 1);
                 countEdit.setText(String.valueOf(count));
                 break;
             case 0:
@@ -574,7 +588,7 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
         productId = typeItem.getId();
         preference = typeItem.getPreference();
         specAdapter.setSelectedPosition(position);
-        price = selectDetailItem.getSpecification() * Double.parseDouble(selectDetailItem.getCurrentPrice());
+        price = multiplyPrice(selectDetailItem.getSpecification(), selectDetailItem.getCurrentPrice());
 
         if (selectDetailItem.getSpecification() <= 0) {  //  按数量计费
 
@@ -594,10 +608,10 @@ public class WriteHomeworkBuyFragment extends BaseFragment<WriteHomeworkBuyPrese
             for (int i = 0; i < detailsBeans.size(); i++) {
                 HomeworkProductTypeBean.DataBean.DetailsBean detailsBean = detailsBeans.get(i);
                 if (i == detailsBeans.size() - 1 && count < detailsBean.getSpecification()) {
-                    price = count * Double.parseDouble(selectDetailItem.getCurrentPrice());
+                    price = multiplyPrice(count, selectDetailItem.getCurrentPrice());
                     break;
                 }else if (count >= detailsBean.getSpecification()) {
-                    price = count * Double.parseDouble(detailsBean.getCurrentPrice());
+                    price = multiplyPrice(count, detailsBean.getCurrentPrice());
                     break;
                 }
             }
