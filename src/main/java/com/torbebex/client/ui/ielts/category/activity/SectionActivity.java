@@ -1342,6 +1342,8 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
             // Shows the range length in whole seconds with a backtick. If the two times convert to
             // 65000 and 80000 ms, it shows "15`".
             tvTime.setText(String.valueOf((TimeUtil.strToLongCalculation(locationEnd) - TimeUtil.strToLongCalculation(locationStart)) / 1000).concat("`"));
+        } else {
+            tvTime.setText("");
         }
 
         //没有原文定位区域
