@@ -49,9 +49,10 @@ public class HearBlankItemSAdapter extends BaseQuickAdapter<SectionQuestionData.
         EditText mEtInput = helper.getView(R.id.mEtInput);
         if (mEtInput.getTag() instanceof TextWatcher) mEtInput.removeTextChangedListener((TextWatcher) mEtInput.getTag());
         String content = item.getContent();
-        // A row with empty content builds no spans and keeps whatever the recycled views last
-        // showed.
+        // A row with empty content builds no spans; its text is cleared so a recycled view does
+        // not keep the last question.
         if (TextUtils.isEmpty(content)) {
+            mTvContent.setText("");
             return;
         }
         if (answerMode) {
