@@ -139,6 +139,24 @@ public class ShadowListenTest {
         assertTrue(call("GET", "api/listencontroller/dailyPractice", null).contains("\"status\":0"));
     }
 
+    @Test
+    public void aCheckInLessonKeptOpenAfterBackStillPlaysItsAudio() throws Exception {
+        // As a check-in day opens it (ClockDetailActivity): the lesson and the check-in card
+        s.start(new Intent(RuntimeEnvironment.getApplication(), NewDetailListenContentActivity.class)
+                .putExtra("id", 101).putExtra("cardId", 7));
+        NewDetailListenContentActivity lesson = s.screen(NewDetailListenContentActivity.class, 20);
+        s.until("the lesson's guide", 20, () -> lesson.countdown == 3);
+        s.tap("mBtDone");
+        s.until("the countdown", 20, () -> lesson.countdownFinished);
+
+        // Back asks before leaving an unfinished check-in, and the user stays
+        s.tap("iv_left");
+        s.until("the exit question", 20, () -> s.text("今日打卡还未完成，确定要退出吗？") != null);
+        s.tapText("继续打卡");
+        s.tap("tv_section_play");
+        s.until("the lesson's audio", 20, lesson::isMediaPlaying);
+    }
+
     private String call(String method, String path, String json) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
         c.setRequestMethod(method);
