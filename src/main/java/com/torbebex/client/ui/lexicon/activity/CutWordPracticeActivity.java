@@ -756,7 +756,7 @@ public class CutWordPracticeActivity extends BaseActivity<CutWordPracticePresent
                 // blankTime is in seconds. For example, 4 gives a 4000 ms delay between
                 // auto-advances.
                 this.playInterval = cacheData.getBlankTime() * 1000;
-                this.playMode = WordDepoListData.PLAY_MODES.indexOf(cacheData.getPlayMode());
+                this.playMode = Math.max(0, WordDepoListData.PLAY_MODES.indexOf(cacheData.getPlayMode()));
                 this.dailyTarget = cacheData.getEveryDayCount();
                 // Words left in the lexicon. For example, 500 words with 120 studied gives 380,
                 // which the target dialog highlights.
