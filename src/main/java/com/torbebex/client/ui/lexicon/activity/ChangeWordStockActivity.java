@@ -344,8 +344,14 @@ public class ChangeWordStockActivity extends BaseActivity<ChangeWordStockPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the reset dialog is dismissed here.
+        // Both dialogs are dismissed here.
         dismissResetDialog();
+        if (dayCountDialog != null) {
+            if (dayCountDialog.isShowing()) {
+                dayCountDialog.dismiss();
+            }
+            dayCountDialog = null;
+        }
     }
 
     private void dismissResetDialog() {
