@@ -107,9 +107,9 @@ public class WordDetailActivity extends BaseActivity<WordDetailPresenter> implem
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_play) {
             ImageView play = (ImageView) view;
-            // Resets the previous icon only while a clip is still playing; a finished clip has
-            // already been reset in onPlaybackCompleted.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            // Resets the previous icon whenever a player exists, including while a clip is still
+            // preparing; resetting an already finished clip again has no effect.
+            if (mediaPlayer != null) {
                 stopPlayAnimation();
             }
             startPlayAnimation(play);
@@ -180,13 +180,13 @@ public class WordDetailActivity extends BaseActivity<WordDetailPresenter> implem
     }
 
     public final void onPlayCaClick(View view) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) stopPlayAnimation();
+        if (mediaPlayer != null) stopPlayAnimation();
         startPlayAnimation(caPlayView);
         playAudio(1);
     }
 
     private void onPlayEnClick(View view) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        if (mediaPlayer != null)
             stopPlayAnimation();
         startPlayAnimation(enPlayView);
         playAudio(0);
