@@ -190,7 +190,8 @@ public class WordDetailActivity extends BaseActivity implements ItemClickListene
 
     // 启动播放动画
     private void startPlayAnimation(ImageView image) {
-
+        // A previous icon whose clip is still preparing is reset first.
+        stopPlayAnimation();
         image.setImageResource(R.drawable.anim_word_play_liebiao_black);
         // This cast relies on anim_word_play_liebiao_black being an animation-list drawable.
         animationDrawable = (AnimationDrawable) image.getDrawable();
