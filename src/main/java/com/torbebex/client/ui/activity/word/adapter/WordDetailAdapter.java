@@ -100,7 +100,7 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
                 int endIndex = position1 + word.length();
                 int sum = ((WordPhonetic.DataBean.BilingualBean) getData().get(position)).getSource().length();
                 if (position1 != -1) {
-                    SpannableStringBuilder style = new SpannableStringBuilder();
+                    SpannableStringBuilder style = new SpannableStringBuilder(position + ".");
                     String one = ((WordPhonetic.DataBean.BilingualBean) getData().get(position)).getSource().substring(0, beginIndex);
                     String two = ((WordPhonetic.DataBean.BilingualBean) getData().get(position)).getSource().substring(endIndex, sum);
                     Spannable span = Spannable.Factory.getInstance().newSpannable(one);
