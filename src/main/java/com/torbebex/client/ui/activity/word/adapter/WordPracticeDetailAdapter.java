@@ -100,14 +100,16 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
             SpellViewHolder holder = (SpellViewHolder) viewHolder;
             holder.tvWord.setText(getData().get(position).getWord());
             // The label shows the text as is when it already contains "[", and wraps it in
-            // brackets otherwise, so "abc" becomes "英    [abc] ". Empty or null values leave the
-            // label untouched.
+            // brackets otherwise, so "abc" becomes "英    [abc] ". Empty or null values clear the
+            // label.
             if (!TextUtils.isEmpty(getData().get(position).getSoundmarkUs())) {
                 if (getData().get(position).getSoundmarkUs().contains("[")) {
                     holder.tvWordPhoneticUk.setText("英    " + getData().get(position).getSoundmarkUs() + " ");
                 } else {
                     holder.tvWordPhoneticUk.setText("英    [" + getData().get(position).getSoundmarkUs() + "] ");
                 }
+            } else {
+                holder.tvWordPhoneticUk.setText("");
             }
             if (!TextUtils.isEmpty(getData().get(position).getSoundmarkUk())) {
                 if (getData().get(position).getSoundmarkUk().contains("[")) {
@@ -116,6 +118,8 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
                     holder.tvWordPhoneticUs.setText("美    [" + getData().get(position).getSoundmarkUk() + "] ");
                 }
 
+            } else {
+                holder.tvWordPhoneticUs.setText("");
             }
             holder.tvWordTrans.setText(getData().get(position).getTranslation());
             // The scrolling movement lets long translations scroll. scrollTo resets the offset a
@@ -222,6 +226,8 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
                 } else {
                     holder.tvWordPhoneticUk.setText("英    [" + getData().get(position).getSoundmarkUs() + "] ");
                 }
+            } else {
+                holder.tvWordPhoneticUk.setText("");
             }
             if (!TextUtils.isEmpty(getData().get(position).getSoundmarkUk())) {
                 if (getData().get(position).getSoundmarkUk().contains("[")) {
@@ -229,6 +235,8 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
                 } else {
                     holder.tvWordPhoneticUs.setText("美    [" + getData().get(position).getSoundmarkUk() + "] ");
                 }
+            } else {
+                holder.tvWordPhoneticUs.setText("");
             }
 
             holder.tvWordTrans.setText(getData().get(position).getTranslation());
@@ -287,14 +295,16 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
         } else if (viewHolder instanceof SpeedViewHolder) {
             SpeedViewHolder holder = (SpeedViewHolder) viewHolder;
             holder.tvWord.setText(getData().get(position).getWord());
-            // Unlike the spell and listen layouts, only null is skipped here. An empty soundmark
-            // renders as "英    [] ".
+            // Unlike the spell and listen layouts, only null clears the label here. An empty
+            // soundmark renders as "英    [] ".
             if (getData().get(position).getSoundmarkUs() != null) {
                 if (getData().get(position).getSoundmarkUs().indexOf("[") != -1) {
                     holder.tvWordPhoneticUk.setText("英    " + getData().get(position).getSoundmarkUs() + " ");
                 } else {
                     holder.tvWordPhoneticUk.setText("英    [" + getData().get(position).getSoundmarkUs() + "] ");
                 }
+            } else {
+                holder.tvWordPhoneticUk.setText("");
             }
             if (getData().get(position).getSoundmarkUk() != null) {
                 if (getData().get(position).getSoundmarkUk().indexOf("[") != -1) {
@@ -302,6 +312,8 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
                 } else {
                     holder.tvWordPhoneticUs.setText("美    [" + getData().get(position).getSoundmarkUk() + "] ");
                 }
+            } else {
+                holder.tvWordPhoneticUs.setText("");
             }
             holder.tvWordTrans.setText(getData().get(position).getTranslation());
             //0是英式，1是美式
@@ -406,6 +418,8 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
                 } else {
                     holder.tvWordPhoneticUk.setText("英    [" + getData().get(position).getSoundmarkUs() + "] ");
                 }
+            } else {
+                holder.tvWordPhoneticUk.setText("");
             }
             if (getData().get(position).getSoundmarkUk() != null) {
                 if (getData().get(position).getSoundmarkUk().indexOf("[") != -1) {
@@ -413,6 +427,8 @@ public class WordPracticeDetailAdapter extends BaseMixtureAdapter<WordPracticeDe
                 } else {
                     holder.tvWordPhoneticUs.setText("美    [" + getData().get(position).getSoundmarkUk() + "] ");
                 }
+            } else {
+                holder.tvWordPhoneticUs.setText("");
             }
 
 
