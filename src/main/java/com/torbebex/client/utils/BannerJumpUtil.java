@@ -43,6 +43,7 @@ public class BannerJumpUtil {
                           }else{
                               //没有登录进入授权登录界面
                               OneLoginActivity.startFromActivity(activity,true);
+                              return;
                           }
                         }
                       Bundle bundle=new Bundle();
