@@ -863,8 +863,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                     String url = data.getData().get(i).getJumpUrl();
                     // With the prize flag at 1 and a logged-in user, uid is appended. "page"
                     // becomes "page?type=alpacaielts&uid=42", and "page?type=x" becomes
-                    // "page?type=x&uid=42". When not logged in, the login screen starts and the
-                    // web page still opens with the unchanged URL.
+                    // "page?type=x&uid=42". When not logged in, only the login screen starts.
                     if (data.getData().get(i).getPrizeOpen() == 1) {//判断抽奖有没有打开
                         if (AppContext.isLoggedIn) {
                             if (!url.contains("type=")) {
@@ -874,6 +873,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                             }
                         } else {
                             OneLoginActivity.startFromActivity(getActivity(), true);
+                            return;
                         }
 
                     }
