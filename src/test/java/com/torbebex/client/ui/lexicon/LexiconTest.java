@@ -15,12 +15,14 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.torbebex.client.AppContext;
 import com.torbebex.client.AppTestRunner;
+import com.torbebex.client.R;
 import com.torbebex.client.Screens;
 import com.torbebex.client.entity.word.WordDepoListData;
 import com.torbebex.client.ui.lexicon.activity.CutWordIndexActivity;
 import com.torbebex.client.ui.lexicon.activity.CutWordPracticeActivity;
 import com.torbebex.client.ui.lexicon.activity.CutWordSettingActivity;
 import com.torbebex.client.ui.lexicon.activity.WordListActivity;
+import com.torbebex.client.ui.lexicon.fragment.CutWordListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,5 +116,31 @@ public class LexiconTest {
         s.screen(WordListActivity.class, 5);
         s.until("the words", 5, () -> s.text("abandon") != null);
         assertNotNull(s.text("共8个单词"));
+    }
+
+    @Test
+    public void aWordAddedToTheNewWordsCanBeTakenOutAgain() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), CutWordIndexActivity.class));
+        s.until("the first book", 5, () -> s.text("已学0/8词") != null);
+        s.tap("iv_word_depository_show");
+        WordListActivity list = s.screen(WordListActivity.class, 5);
+        s.until("the words", 5, () -> s.text("abandon") != null);
+        CutWordListFragment notLearned = (CutWordListFragment) list.fragments.get(1);
+        notLearned.recyclerView.getChildAt(0).findViewById(R.id.bt_word_error).performClick();
+        s.step();
+        assertNotNull(s.text("确定要将该单词加入生词本吗？"));
+        s.tapText("确定");
+        s.pass(1);
+        // The same word's button now takes it out of the new words
+        notLearned.recyclerView.getChildAt(0).findViewById(R.id.bt_word_error).performClick();
+        s.step();
+        assertNotNull(s.text("确定要将该单词移除生词本吗？"));
+        s.tapText("确定");
+        s.pass(1);
+        s.tap("mBtBackLeft");
+        s.screen(CutWordIndexActivity.class, 5);
+        s.tap("bt_wrong_words");
+        s.screen(WordListActivity.class, 5);
+        s.until("the new words", 5, () -> s.text("共0个单词") != null);
     }
 }
