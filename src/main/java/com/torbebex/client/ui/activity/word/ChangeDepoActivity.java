@@ -271,4 +271,13 @@ public class ChangeDepoActivity extends BaseActivity implements ItemClickListene
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The daily-count dialog is dismissed so its window does not outlive the screen.
+        if (studyDialog != null && studyDialog.isShowing()) {
+            studyDialog.dismiss();
+        }
+    }
 }
