@@ -53,6 +53,15 @@ public abstract class BaseWordActivity extends BaseActivity {
         super.onHandleMessage(msg);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
      * 查询弹框
      */
