@@ -47,6 +47,7 @@ public abstract class BaseWordActivity extends BaseActivity {
     private TextView collectText;
     private ImageView collectIcon;
     private AnimationDrawable playAnimation;
+    private ImageView playingImage;
 
     @Override
     public void onHandleMessage(Message msg) {
@@ -199,9 +200,11 @@ public abstract class BaseWordActivity extends BaseActivity {
     }
 
     private void startPlayAnimation(ImageView playIcon) {
+        stopPlayAnimation(playingImage);
+        playingImage = playIcon;
         // The resource must be an AnimationDrawable, or the cast below throws.
         playIcon.setImageResource(R.drawable.anim_word_play);
-        // Only the latest animation is kept, so stopPlayAnimation stops only that one.
+        // Only the latest animation is kept; the icon played before is stopped above.
         playAnimation = (AnimationDrawable) playIcon.getDrawable();
         playAnimation.start();
     }
