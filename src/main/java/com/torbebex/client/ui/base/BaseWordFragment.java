@@ -42,6 +42,7 @@ public abstract class BaseWordFragment extends BaseFragment {
     public static String logTag = "BaseWordActivity";
     private MediaPlayer mediaPlayer;
     private AnimationDrawable playAnimation;
+    private ImageView playingImage;
     private ImageView collectWordImage;
     private TextView collectWordText;
     /***
@@ -211,10 +212,21 @@ public abstract class BaseWordFragment extends BaseFragment {
      * @param imageView
      */
     private void startPlayAnimation(ImageView imageView) {
+        stopPlayAnimation(playingImage);
+        playingImage = imageView;
         // anim_word_play must be an animation-list, because the cast below depends on it.
         imageView.setImageResource(R.drawable.anim_word_play);
         playAnimation = (AnimationDrawable) imageView.getDrawable();
         playAnimation.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
