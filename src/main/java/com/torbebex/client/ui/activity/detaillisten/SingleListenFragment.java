@@ -171,6 +171,7 @@ public class SingleListenFragment extends BaseFragment {
     TextView singleLineTrans;
     private int textHeight = 0;
     private AnimationDrawable playAnimation;
+    private ImageView playingImage;
     private MediaPlayer wordPlayer;
     TextView collectWordText;
     ImageView collectWordIcon;
@@ -1260,6 +1261,8 @@ public class SingleListenFragment extends BaseFragment {
     }
 
     private void startPlayAnimation(ImageView ivPlay) {
+        stopPlayAnimation(playingImage);
+        playingImage = ivPlay;
         ivPlay.setImageResource(R.drawable.anim_word_play);
         // The last started animation is kept so stopPlayAnimation can stop it.
         playAnimation = (AnimationDrawable) ivPlay.getDrawable();
