@@ -146,6 +146,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
     TextView collectWordText;
     ImageView collectWordImage;
     private AnimationDrawable animationDrawable;
+    private ImageView playingImage;
     private MediaPlayer wordMediaPlayer;
 
     /**
@@ -1706,9 +1707,11 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
 
     /**
      * The drawable must be an AnimationDrawable. The field keeps only the last one started, which
-     * stopPlayAnim stops.
+     * stopPlayAnim stops; the icon played before is stopped first.
      */
     private void startPlayAnim(ImageView imageView) {
+        stopPlayAnim(playingImage);
+        playingImage = imageView;
         imageView.setImageResource(R.drawable.anim_word_play);
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
         animationDrawable.start();
