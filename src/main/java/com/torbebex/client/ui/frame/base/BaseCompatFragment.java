@@ -108,6 +108,8 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         supportDelegate.onActivityCreated(savedInstanceState);
+        // The lazy load runs on the later of this and the first visible call.
+        tryLazyLoad();
     }
 
     @Override
