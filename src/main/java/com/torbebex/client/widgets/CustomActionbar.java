@@ -65,6 +65,7 @@ public class CustomActionbar extends RelativeLayout {
         // Here defStyle is used as the default style attribute, with no default style resource.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomActionbar, defStyle, 0);
         initViews(typedArray);
+        typedArray.recycle();
     }
 
     public void initViews(TypedArray typedArray) {
