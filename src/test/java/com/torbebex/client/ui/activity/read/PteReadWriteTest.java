@@ -85,6 +85,21 @@ public class PteReadWriteTest {
     }
 
     @Test
+    public void anItemWithAClosingBracketBeforeItsBlanksShowsItsAnswers() {
+        open("reading", "R&W:Fill in the blanks");
+        s.screen(RWFIBActivity.class, 5);
+        s.until("the first item", 5, () -> content().startsWith("The bridge was"));
+        s.tap("iv_next");
+        s.until("the second item", 5, () -> content().startsWith("Step 1) Glass is"));
+        s.tap("tv_answer");
+        s.until("the answer after the blank", 5, () -> content().matches("Step 1\\) Glass is [^ ]+\\(made\\) from sand\\."));
+    }
+
+    private String content() {
+        return ((TextView) s.view("tv_content")).getText().toString();
+    }
+
+    @Test
     public void writingTasksCountDownAndShowTheModelAnswerWhereThereIsOne() {
         open("writing", "Summarize written text");
         s.screen(SWTActivity.class, 5);
