@@ -431,15 +431,17 @@ public class CutWordListFragment extends BaseFragment implements LoadMoreHandler
                         // the server is shown to the user.
                         if ("success".equals(upLoadWordCutData.getMsg())) {
                             // In the type 4 list a successful toggle removes the row and lowers
-                            // the total by one. Other types only swap the icon, chosen from the
-                            // status before the toggle, because wordItem itself is not updated.
+                            // the total by one. Other types swap the icon and keep the status
+                            // just sent on wordItem, so the next toggle sends the other one.
                             if (type == 4) {
                                 adapter.remove(position);
                                 wordCount = wordCount - 1;
                                 tvTotalCount.setText(getString(R.string.cut_word_sub_list_total_count, wordCount));
                             } else if (wordItem.getWordStatus() == 3) {
+                                wordItem.setWordStatus(2);
                                 view.setImageResource(R.drawable.ic_shengci);
                             } else {
+                                wordItem.setWordStatus(3);
                                 view.setImageResource(R.drawable.ic_shengci_yes);
                             }
                         } else {
