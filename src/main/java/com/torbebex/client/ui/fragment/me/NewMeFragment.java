@@ -468,6 +468,9 @@ public class NewMeFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRedPoint(AddRedPointEvent event) {
+        if (userMsgNum == null) {
+            return;
+        }
         if (event.getRedPoint() > 0) {
             userMsgNum.setText(event.getRedPoint() + "");
             userMsgNum.setVisibility(View.VISIBLE);
@@ -507,6 +510,9 @@ public class NewMeFragment
                             // onDestroyView, when ButterKnife has unbound them.
                             if (learnDay != null) {
                                 learnDay.setText("示例学堂陪伴你的第" + userDetailData.getData().getTuoAge() + "天");
+                                GlideUtil.loadUrl(userDetailData.getData().getIcon(), ivAvatar, R.drawable.default_headimg20181206);
+                                editNameIv.setVisibility(View.VISIBLE);
+                                userRed.setVisibility(View.GONE);
                             }
                             if (username != null && userDetailData.getData().getNickName() != null) {
                                 username.setText(userDetailData.getData().getNickName());
@@ -670,6 +676,9 @@ public class NewMeFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRedPoint(AddRedPointEvent event) {
+        if (userMsgNum == null) {
+            return;
+        }
         if (event.getRedPoint() > 0) {
             userMsgNum.setVisibility(View.VISIBLE);
             userMsgNum.setText(event.getRedPoint() + "");
