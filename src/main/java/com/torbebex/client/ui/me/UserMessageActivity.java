@@ -307,6 +307,10 @@ public class UserMessageActivity extends BaseActivity implements View
                         public void onError(Response<String> response) {
                             super.onError(response);
                             MobclickAgent.onEvent(getActivity(), "net_error");
+                            if (messageRv != null) {
+                                messageRv.refreshComplete();
+                                messageRv.loadMoreFinish(false, true);
+                            }
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
                             }
