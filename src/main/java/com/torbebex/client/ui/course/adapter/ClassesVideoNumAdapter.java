@@ -37,8 +37,8 @@ public class ClassesVideoNumAdapter extends BaseQuickAdapter<ClassesVideoBean.Da
             }
         }
 
-        // With 6 or more courses, cell 3 is an ellipsis and later cells show the last episode numbers
-        if (courseSize >= 6) {
+        // With more than 6 courses, cell 3 is an ellipsis and later cells show the last episode numbers
+        if (courseSize > 6) {
             if (helper.getAdapterPosition() == 3) {
                 helper.setText(R.id.mContent, "···");
                 helper.setVisible(R.id.mTag, false);
