@@ -62,7 +62,7 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
         // Insert a placeholder at index 3 for the "···" cell
         List<ClassesVideoBean.DataBean.DefaultCoursesBean> defaultCourses =
                 item.getDefaultCourses() == null ? null : new ArrayList<>(item.getDefaultCourses());
-        if (item.getCourseSize() >= 6 && defaultCourses != null && defaultCourses.size() > 2) {
+        if (item.getCourseSize() > 6 && defaultCourses != null && defaultCourses.size() > 2) {
             // Index 3 becomes the "···" cell. size() > 2 guarantees at least 3 entries, which
             // add(3, …) needs.
             defaultCourses.add(3, new ClassesVideoBean.DataBean.DefaultCoursesBean());
