@@ -234,8 +234,8 @@ public class SSTFragment extends BaseAudioFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 summarizeData = GsonUtil.fromJson(response.body(), SummarizeSpokenTextData.class);
-                // Without autoLoad nothing is shown here until loadOnce has run; until then
-                // loadOnce uses the stored data later.
+                // Without autoLoad, and before loadOnce has run, nothing is shown here; loadOnce
+                // uses the stored data later.
                 if(autoLoad || loadCount > 0){//加载数据
                     if (hasQuestionData()) {
                         totalCount = totalQuestions;
