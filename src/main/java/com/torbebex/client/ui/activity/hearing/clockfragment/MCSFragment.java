@@ -242,8 +242,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     @Override
                     public void onSuccess(Response<String> response) {
                         singleChooseData = GsonUtil.fromJson(response.body(), SingleChooseData.class);
-                        // Before loadFirstQuestion has run, the response is only kept for it. This path
-                        // does not change initCount.
+                        // Without loadOnSuccess, and before loadFirstQuestion has run, the response is
+                        // only kept for it. This path does not change initCount.
                         if (!loadOnSuccess && initCount == 0) return;
                         // 确保第一题数据的有效性
                         if (hasValidQuestion()) {
