@@ -133,24 +133,15 @@ public class CWordAdapter extends BaseAdapter implements StickyRecyclerHeadersAd
         };
     }
 
-    private TextView headerView;
-    private int headerPosition = 0;
-
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         TextView textView = (TextView) holder.itemView;
 
-        // The header text begins with exactly 10 characters ("yyyy-MM-dd" is 4+1+2+1+2). The
-        // substring(0,10) calls below depend on this pattern.
+        // The header shows the day and the number of items that share its header id.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String date = format.format(new Date(((CollectorWordData.DataBean) getData().get(position)).getCreateTime()));
-        textView.setText(date+"    ");
-        // The header shows the number of items that share its header id.
-        headerPosition=position;
-        headerView=textView;
-        String txt = headerView.getText().toString();
-        headerView.setText(txt.substring(0,10)+"    "+countInGroup(position)+"个单词");
+        textView.setText(date+"    "+countInGroup(position)+"个单词");
     }
 
     private int countInGroup(int position) {
