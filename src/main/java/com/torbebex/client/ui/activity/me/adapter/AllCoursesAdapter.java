@@ -23,7 +23,6 @@ import com.client.ytkorean.library_base.utils.ImageLoaderManager;
  * 1), which also shows that course's card. All other rows use type 2.
  */
 public class AllCoursesAdapter extends BaseMixtureAdapter {
-    private int lastFtype;
 
     @Override
     public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
@@ -77,15 +76,12 @@ public class AllCoursesAdapter extends BaseMixtureAdapter {
         // A position's type depends on the ftype of the item just before it in the list.
         // Position 0 is always a header.
         if (position == 0) {
-            CourseData.DataBean data = (CourseData.DataBean) getItem(position);
-            lastFtype = data.getFtype();
             return 1;
         } else {
             CourseData.DataBean data = (CourseData.DataBean) getItem(position);
-            lastFtype = ((CourseData.DataBean) getItem(position - 1)).getFtype();
+            int lastFtype = ((CourseData.DataBean) getItem(position - 1)).getFtype();
             // Example: ftypes 1, 1, 2, 2 give types 1, 2, 1, 2.
             if (lastFtype != data.getFtype()) {
-                lastFtype = data.getFtype();
                 return 1;
             }
             return 2;
