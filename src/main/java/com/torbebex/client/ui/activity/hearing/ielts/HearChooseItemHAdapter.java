@@ -84,10 +84,8 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                     }
                 };
                 holder.ivPic.setVisibility(View.GONE);
-                // This text is replaced at the end of this branch. The call is here so the getter
-                // runs and fills ivPic.
-                holder.chooseTv.setText(Html.fromHtml(content, imgGetter, null));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
+                // Parsing with the getter is what fills ivPic.
                 Spannable one = Spannable.Factory.getInstance().newSpannable(Html.fromHtml(content, imgGetter, null));
                 // Two spaces plus two characters make four chars, which is the 0..4 range both
                 // spans below cover. If the label changes, those ends must change with it.
