@@ -281,11 +281,11 @@ public class PlayAudioListener0 implements View.OnClickListener {
                             durationView.setText(audioData.getAudioLengthStr());
                         }
                         playAudio();
-                        // Released after playAudio returns. If setDataSource or prepare throws
-                        // IOException, playback does not happen and the player is released in the catch.
-                        player.release();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        // Released after playAudio returns, or when setDataSource or prepare
+                        // throws and nothing plays.
                         player.release();
                     }
                 }
@@ -319,9 +319,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
                             durationView.setText(audioData.getAudioLengthStr());
                         }
                         playAudio();
-                        player.release();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
                         player.release();
                     }
                 }
