@@ -153,7 +153,6 @@ public class RWFIBFragment extends BasePracticeFragment {
                         timerMessage = Message.obtain(handler, 12);
                         timerMessage.sendToTarget();
                     } else {
-                        loadFailed = true;
                         if (ValidateUtil.isValid(blankData))
                             showToast(blankData.getMsg());
                         else showToast("请求失败，请稍后重试");
