@@ -46,10 +46,6 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
         return audioAdapters;
     }
 
-    private static String formatDuration(long durationMs) {
-        return String.format("%02d:%02d", durationMs / 60000, durationMs / 1000 % 60);
-    }
-
     @Override
     public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup viewGroup, int viewType) {
         return createViewHolderByType(viewGroup, viewType);
@@ -116,7 +112,7 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
             // The duration is read as milliseconds and printed as minutes and seconds
             // only. Zero gives an empty label rather than 00:00.
             if (audiosBean.getAudioDuration() != 0) {
-                viewHolder1.tvRemianTime.setText(formatDuration(audiosBean.getAudioDuration()));
+                viewHolder1.tvRemianTime.setText(com.client.ytkorean.library_base.utils.TimeUtil.longToStringMinAndSecond(audiosBean.getAudioDuration()));
             } else {
                 viewHolder1.tvRemianTime.setText("");
             }
@@ -190,7 +186,7 @@ public class RecordListAdapter extends BaseMixtureAdapter<SpeakUserRecordData.Da
             viewHolder.rvSound.setVisibility(View.GONE);
 
             if (audiosBean.getAudioDuration() != 0) {
-                viewHolder.tvRemianTime.setText(formatDuration(audiosBean.getAudioDuration()));
+                viewHolder.tvRemianTime.setText(com.client.ytkorean.library_base.utils.TimeUtil.longToStringMinAndSecond(audiosBean.getAudioDuration()));
             } else {
                 viewHolder.tvRemianTime.setText("");
             }
