@@ -276,10 +276,10 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                                     for (int i=0;i<recordData.getData().getView2().size();i++){
                                         if (recordData.getData().getView2().get(i).getFrameRecordings() != null) audioList.addAll(recordData.getData().getView2().get(i).getFrameRecordings());
                                     }
+                                    // The first entry also seeds the adapter separately from the
+                                    // combined list.
+                                    adapter.setRecordFromBean(recordData.getData().getView2().get(0));
                                 }
-                                // When View2 has an entry, its first entry also
-                                // seeds the adapter separately from the combined list.
-                                if (recordData.getData().getView2().size() > 0) adapter.setRecordFromBean(recordData.getData().getView2().get(0));
                                 if (audioList.size() > 0) {
                                     if (rlRecordNum !=null){rlRecordNum.setVisibility(View.VISIBLE);}
                                     adapter.update(audioList);
@@ -354,9 +354,11 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
                             }
                             // Page 1 reads up to two list entries. The first, when present, is also passed
                             // to the adapter as the selected group.
-                            if (recordData.getData().getList().size() > 0) audioList.addAll(recordData.getData().getList().get(0).getAudios());
+                            if (recordData.getData().getList().size() > 0) {
+                                audioList.addAll(recordData.getData().getList().get(0).getAudios());
+                                adapter.setSelectedList(recordData.getData().getList().get(0));
+                            }
                             if (recordData.getData().getList().size() > 1) audioList.addAll(recordData.getData().getList().get(1).getAudios());
-                            if (recordData.getData().getList().size() > 0) adapter.setSelectedList(recordData.getData().getList().get(0));
                             if (audioList.size() > 0) {
                                 if (rlRecordNum !=null){rlRecordNum.setVisibility(View.VISIBLE);}
 
