@@ -184,11 +184,10 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
                 if (sortList.getTag(R.id.mQuestion) instanceof ItemTouchHelper) {
                     ((ItemTouchHelper) sortList.getTag(R.id.mQuestion)).attachToRecyclerView(null);
                 }
-                final PracticeQuestionBean.SortBeanClass rowBean = sortBeanClass;
                 final SortOptionsAdapter rowAdapter = sortOptionsAdapter;
                 itemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperCallback((oldPosition, newPosition) -> {
-                    sortBean = rowBean;
-                    sortOptions = rowBean.getBean().getQuestions().get(0).getOptions();
+                    sortBean = sortBeanClass;
+                    sortOptions = sortBeanClass.getBean().getQuestions().get(0).getOptions();
                     sortOptionsAdapter = rowAdapter;
                     moveOption(oldPosition, newPosition);
                 }));
