@@ -216,7 +216,6 @@ public class AnswerRecordActivity extends BaseActivity {
                             // number shows it.
                             if (resultBean.getData().size() > 0)
                                 questionNumAdapter.getOnItemChildClickListener().onItemChildClick(questionNumAdapter, null, 0);
-                            practiceAdapter.replaceData(items);
                         }
                     }
 
