@@ -181,12 +181,11 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
                         wvLoad.setBackgroundColor(0);
                         imageUrl = detailData.getData().getTheme();
-                        if(imageUrl.indexOf("img src=\"") >= 0
-                                && imageUrl.indexOf("img src=\"") + "img src=\"".length() <= imageUrl.indexOf("alt=") - 2){
+                        int start = imageUrl.indexOf("img src=\"");
+                        int end = imageUrl.indexOf("alt=") - 2;
+                        if(start >= 0 && start + "img src=\"".length() <= end){
                             //截取图片链接
-                            imageUrl = imageUrl.substring(
-                                    imageUrl.indexOf("img src=\"") + "img src=\"".length(),
-                                    imageUrl.indexOf("alt=") -2);
+                            imageUrl = imageUrl.substring(start + "img src=\"".length(), end);
                             handler.sendEmptyMessage(1405);
                         }
                         else{
@@ -291,8 +290,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
                 GlideUtil.loadUrl0(imageUrl, pinchImage);
                 break;
             case 1406:
-                View parent = wvLoad;
-                popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(wvLoad, Gravity.CENTER, 0, 0);
                 break;
         }
     }
