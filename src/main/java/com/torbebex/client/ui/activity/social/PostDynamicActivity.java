@@ -650,6 +650,9 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                             showToast("抱歉，仅支持100M以内的视频上传～");
                             return;
                         }
+                        // width and height are parsed from metadata strings. A missing value
+                        // throws here, before any state is touched, and the catch below drops the
+                        // whole pick.
                         boolean landscape = Integer.valueOf(videoBean.getWidth()) > Integer.valueOf(videoBean.getHeight());
                         // Picking a video replaces any images already chosen. A post holds either
                         // one video or up to 3 images.
@@ -665,8 +668,6 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                         dyRv.setVisibility(View.GONE);
                         rlVideo.setVisibility(View.VISIBLE);
                         mPlayer.setVideoPath(videoPath);
-                        // width and height are parsed from metadata strings before any state is
-                        // touched. A missing value throws there, and the catch below drops the whole pick.
                         if (landscape) {
                             ViewGroup.LayoutParams layoutParams = mPlayer.getLayoutParams();
                             layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
