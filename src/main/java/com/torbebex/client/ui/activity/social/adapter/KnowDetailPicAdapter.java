@@ -55,18 +55,11 @@ public class KnowDetailPicAdapter extends BaseAdapter {
         // The changed params are set back on the view so the new size is applied.
         holder.ivPic.setLayoutParams(layoutParams);
         // Only the first picture gets a 25 dp left and 15 dp right margin. Other positions get back
-        // the side margins their holder had before its first bind.
-        RecyclerView.LayoutParams rlParams = (RecyclerView.LayoutParams) holder.rlPic.getLayoutParams();
-        if (!holder.marginsSaved) {
-            holder.defaultLeftMargin = rlParams.leftMargin;
-            holder.defaultRightMargin = rlParams.rightMargin;
-            holder.marginsSaved = true;
-        }
+        // the layout's zero margins.
         if (i == 0) {
-            rlParams.setMargins(DensityUtil.dip2px(getContext(), 25),0,DensityUtil.dip2px(getContext(), 15),0);
+            ((RecyclerView.LayoutParams) holder.rlPic.getLayoutParams()).setMargins(DensityUtil.dip2px(getContext(), 25),0,DensityUtil.dip2px(getContext(), 15),0);
         } else {
-            rlParams.leftMargin = holder.defaultLeftMargin;
-            rlParams.rightMargin = holder.defaultRightMargin;
+            ((RecyclerView.LayoutParams) holder.rlPic.getLayoutParams()).setMargins(0, 0, 0, 0);
         }
     }
 
@@ -89,9 +82,6 @@ public class KnowDetailPicAdapter extends BaseAdapter {
         ImageView ivPic;
         @BindView(R.id.rl_pic)
         ShadowLinearLayout rlPic;
-        private boolean marginsSaved;
-        private int defaultLeftMargin;
-        private int defaultRightMargin;
 
         ViewHolder(View view, ItemClickListener listener) {
             super(view, listener);
