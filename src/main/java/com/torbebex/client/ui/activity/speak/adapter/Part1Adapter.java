@@ -1,7 +1,6 @@
 package com.torbebex.client.ui.activity.speak.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -329,13 +328,9 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
             }
 
             // Tapping the question text replaces it with the item's question and turns it dark
-            // grey (#333333); each bind first restores the layout's text and color.
-            if (viewHolder.qTv.getTag() == null) {
-                viewHolder.qTv.setTag(new Object[]{viewHolder.qTv.getText(), viewHolder.qTv.getTextColors()});
-            }
-            Object[] qDefault = (Object[]) viewHolder.qTv.getTag();
-            viewHolder.qTv.setText((CharSequence) qDefault[0]);
-            viewHolder.qTv.setTextColor((ColorStateList) qDefault[1]);
+            // grey (#333333); each bind first restores the layout's prompt in #999999.
+            viewHolder.qTv.setText(R.string.speak_tap_show_question);
+            viewHolder.qTv.setTextColor(Color.parseColor("#999999"));
             viewHolder.qTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
