@@ -1,7 +1,6 @@
 package com.torbebex.client.ui.activity.speak.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Message;
 import android.text.TextUtils;
@@ -242,14 +241,9 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
                 GlideUtil.loadUrl(Constants.User.DEFAULT_AVATAR_URL, viewHolder1.usericon);
             }
 
-            // qTv shows its layout text until it is tapped here or auto-expanded below. Either
-            // path then sets the question text in #333333; each bind first restores the layout's.
-            if (viewHolder1.qTv.getTag() == null) {
-                viewHolder1.qTv.setTag(new Object[]{viewHolder1.qTv.getText(), viewHolder1.qTv.getTextColors()});
-            }
-            Object[] qDefault = (Object[]) viewHolder1.qTv.getTag();
-            viewHolder1.qTv.setText((CharSequence) qDefault[0]);
-            viewHolder1.qTv.setTextColor((ColorStateList) qDefault[1]);
+            // qTv keeps its layout text, which is empty, until it is tapped here or auto-expanded
+            // below. Either path then sets the question text in #333333, so each bind empties it.
+            viewHolder1.qTv.setText("");
             viewHolder1.qTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
