@@ -1,6 +1,5 @@
 package com.torbebex.client.ui.activity.speak.adapter;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
@@ -91,13 +90,9 @@ public class WritePart1Adapter extends BaseMixtureAdapter {
             answerAdapter.update(arrayList);
             UserAudioAdapter.update(userList);
             // Tapping qTv replaces its text with getQuestions() in #333333; each bind first
-            // restores the layout's text and color.
-            if (viewHolder.qTv.getTag() == null) {
-                viewHolder.qTv.setTag(new Object[]{viewHolder.qTv.getText(), viewHolder.qTv.getTextColors()});
-            }
-            Object[] qDefault = (Object[]) viewHolder.qTv.getTag();
-            viewHolder.qTv.setText((CharSequence) qDefault[0]);
-            viewHolder.qTv.setTextColor((ColorStateList) qDefault[1]);
+            // restores the layout's prompt in #999999.
+            viewHolder.qTv.setText(R.string.speak_tap_show_question);
+            viewHolder.qTv.setTextColor(Color.parseColor("#999999"));
             viewHolder.qTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
