@@ -563,7 +563,6 @@ public class PlayVideoWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void webShareMessage(int homeworkId) {
-            String str = Constants.User.nickName.length() > 5 ? Constants.User.nickName.substring(0, 5) + "..." : Constants.User.nickName;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
