@@ -1,6 +1,5 @@
 package com.torbebex.client.ui.clock.adapter;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -126,13 +125,8 @@ public class Part1Adapter1 extends BaseMultiItemQuickAdapter<HearDetailData.Data
                     }
                 }
                 // The question text is written only on this tap or in the auto-show branch; each
-                // bind first restores the layout's own text and color.
-                if (qTv.getTag() == null) {
-                    qTv.setTag(new Object[]{qTv.getText(), qTv.getTextColors()});
-                }
-                Object[] qDefault = (Object[]) qTv.getTag();
-                qTv.setText((CharSequence) qDefault[0]);
-                qTv.setTextColor((ColorStateList) qDefault[1]);
+                // bind first clears it, as the layout leaves it empty.
+                qTv.setText("");
                 qTv.setOnClickListener(view -> {
                     qTv.setText(topicData.getQuestions());
                     qTv.setTextColor(Color.parseColor("#333333"));
