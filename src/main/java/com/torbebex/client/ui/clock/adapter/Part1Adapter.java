@@ -1,6 +1,5 @@
 package com.torbebex.client.ui.clock.adapter;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -179,12 +178,8 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                     ImageLoader.getInstance().loadImage(ivUserIcon, Constants.User.icon);
                 }
                 // Each bind first restores the layout's prompt and color, which a tap replaces.
-                if (qTv2.getTag() == null) {
-                    qTv2.setTag(new Object[]{qTv2.getText(), qTv2.getTextColors()});
-                }
-                Object[] qDefault = (Object[]) qTv2.getTag();
-                qTv2.setText((CharSequence) qDefault[0]);
-                qTv2.setTextColor((ColorStateList) qDefault[1]);
+                qTv2.setText(R.string.speak_tap_show_question);
+                qTv2.setTextColor(Color.parseColor("#999999"));
                 qTv2.setOnClickListener(v -> showQuestionText(qTv2, item, v));
                 // Views are recycled between rows, so both branches set the visibility of every
                 // child. Leaving one out would carry state over from whatever row last used this
