@@ -40,7 +40,6 @@ import com.torbebex.client.entity.classes.MainCourseData;
 import com.torbebex.client.entity.classes.WebCourseBean;
 import com.torbebex.client.widgets.GuideView;
 
-import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -57,9 +56,6 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     public TextView moreView;
 
     public GuideView guideView;
-
-    // Column of the grid card being bound (1 = left, 2 = right); 0 once its row is full
-    public int gridColumn = 0;
 
     /**
      * convert casts each item by these same type numbers, so an item's class, its type number and
@@ -129,18 +125,12 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // The column comes from the card's place among the grid cards just before it, two
                 // to a row. Column 1 gets 15dp outside and 7.5dp inside, and column 2 the reverse,
                 // so the 15dp gap between cards matches the outer margins.
-                gridColumn = gridColumnOf(helper.getLayoutPosition() - getHeaderLayoutCount());
-                if (gridColumn == 1) {
+                if (gridColumnOf(helper.getLayoutPosition() - getHeaderLayoutCount()) == 1) {
                     lp.leftMargin = DensityUtil.dip2px(mContext, 15);
                     lp.rightMargin = DensityUtil.dip2px(mContext, 7.5f);
-                } else if (gridColumn == 2) {
-                    lp.leftMargin = DensityUtil.dip2px(mContext, 7.5f);
-                    lp.rightMargin = DensityUtil.dip2px(mContext, 15);
-                    // Back to 0 so that the next card starts a new row on the left.
-                    gridColumn = 0;
                 } else {
                     lp.leftMargin = DensityUtil.dip2px(mContext, 7.5f);
-                    lp.rightMargin = DensityUtil.dip2px(mContext, 7.5f);
+                    lp.rightMargin = DensityUtil.dip2px(mContext, 15);
                 }
 
                 // This is set before the boutique check because the boutique path overrides it
@@ -298,21 +288,16 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         }
     }
 
+    /**
+     * Returns 1 (left) or 2 (right) for the grid card at dataPos, by counting the run of grid cards
+     * that ends at it.
+     */
     private int gridColumnOf(int dataPos) {
         int count = 0;
         for (int k = dataPos; k >= 0 && k < getData().size() && getData().get(k).getItemType() == 1; k--) {
             count++;
         }
         return count % 2 == 1 ? 1 : 2;
-    }
-
-    /**
-     * A new list starts its grid in the left column again.
-     */
-    @Override
-    public void replaceData(@NonNull Collection<? extends MultiItemEntity> data) {
-        super.replaceData(data);
-        gridColumn = 0;
     }
 
     /**
