@@ -82,7 +82,7 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
         List<ClassesVideoBean.DataBean.DefaultCoursesBean> courses = new ArrayList<>();
         if (item.getDefaultCourses() != null) courses.addAll(item.getDefaultCourses());
         // Long course lists get an empty placeholder item at position 3
-        if (item.getCourseSize() > 6 && item.getDefaultCourses() != null && item.getDefaultCourses().size() > 2) {
+        if (item.getCourseSize() > 6 && courses.size() > 2) {
             // This edits a copy of the item's course list, which the episode grid below then shows.
             // ClassesVideoNumAdapter renders index 3 as an ellipsis.
             courses.add(3, new ClassesVideoBean.DataBean.DefaultCoursesBean());
@@ -104,10 +104,7 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
         }
 
         ((RecyclerView) holder.getView(R.id.mVideoList)).setAdapter(mClassesVideoNumAdapter);
-        if (item.getDefaultCourses() != null)
-            mClassesVideoNumAdapter.replaceData(courses);
-        else
-            mClassesVideoNumAdapter.replaceData(new ArrayList<>());
+        mClassesVideoNumAdapter.replaceData(courses);
 
         mClassesVideoNumAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
