@@ -249,7 +249,7 @@ public class ProblemFragment extends BaseFragment {
         if (recyclerView != null) {
             int itemHeight = 0;
             // The header, added only in answer-review mode, shifts adapter positions by one.
-            int adapterPosition = position + (pageBody != null && pageBody.isShowAnswer() ? 1 : 0);
+            int adapterPosition = position + adapter.getHeaderLayoutCount();
             // A row that is not laid out gives height 0, so types 1 to 3 then scroll to the item's top.
             View itemView = layoutManager.findViewByPosition(adapterPosition);
             if (itemView != null) {
