@@ -214,9 +214,6 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                 fos.write(buffer, 0, len);
                 fos.flush();
             }
-            fos.close();
-            bis.close();
-            is.close();
             dismissLoadingDialog();
             AppUtils.installationApk(this, file);
         } catch (IOException e) {
