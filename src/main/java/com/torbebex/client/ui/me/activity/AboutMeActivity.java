@@ -305,9 +305,6 @@ public class AboutMeActivity extends BaseActivity<AboutMePresenter> implements A
                 fos.write(buffer, 0, len);
                 fos.flush();
             }
-            fos.close();
-            bis.close();
-            is.close();
             dismissLoadingDialog();
             AppUtils.installationApk(this, file);
         } catch (IOException e) {
