@@ -320,20 +320,20 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     public void onCallResponse(BaseData data) {
-                        // The item is looked up again when the response arrives, so a shifted or
-                        // refreshed list does not change which item is updated.
+                        // The liked item's row is looked up again when the response arrives, so a
+                        // shifted or refreshed list does not change which row is redrawn.
                         int current = adapter.getData().indexOf(likedItem);
                         if (current < 0) {
                             return;
                         }
-                        int likeCount = adapter.getData().get(current).getLikeCount();
+                        int likeCount = likedItem.getLikeCount();
                         if (isLike==1) {
                             likeCount=likeCount+1;
                         }else {
                             likeCount=likeCount-1;
                         }
-                        adapter.getData().get(current).setLike(isLike);
-                        adapter.getData().get(current).setLikeCount(likeCount);
+                        likedItem.setLike(isLike);
+                        likedItem.setLikeCount(likeCount);
                         adapter.notifyItemChanged(current);
 
                     }
