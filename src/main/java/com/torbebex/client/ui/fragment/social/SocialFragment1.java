@@ -390,18 +390,17 @@ public class SocialFragment1 extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 // The indicator is hidden whether or not parsing succeeds. If parsing throws,
                 // including on a null body or null data, a toast is shown.
+                rlUpload.setVisibility(View.GONE);
                 try {
                     PostSocialBackData data = GsonUtil.fromJson(response.body(), PostSocialBackData.class);
-                    // The event's path is deleted and addVideoEvent posted only when msg is
-                    // exactly "success". The indicator is hidden for any other message as well.
+                    // The local video file is deleted and addVideoEvent posted only when msg is
+                    // exactly "success".
                     if ("success".equals(data.getMsg())) {
                         FileUtils.deleteFile(localVideoPath);
                         EventBus.getDefault().post(new addVideoEvent(data));
                     }
-                    rlUpload.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    rlUpload.setVisibility(View.GONE);
                     showToast("发布失败，请重试");
                 }
             }
