@@ -59,12 +59,9 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkPresenter> 
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int index = 0;
-        // Both branches yield 0 when "index" is absent, so a new intent without it switches to the
-        // first page.
+        // Without an "index" extra or query parameter, a new intent switches to the first page.
         if (intent.hasExtra("index")) {
             index = intent.getIntExtra("index", 0);
-        } else if (intent.getExtras() != null && intent.getExtras().containsKey("index")) {
-            index = intent.getExtras().getInt("index");
         } else if (intent.getData() != null && intent.getData().getQueryParameter("index") != null) {
             // The link exampleapp://open/writehomework?index=1 names the page in its query
             try {
