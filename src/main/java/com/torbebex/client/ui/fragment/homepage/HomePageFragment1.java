@@ -134,8 +134,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
             }
         });
         // The fragment's root view serves as the anchor passed to showAsDropDown for the popups.
-        View view = v;
-                                        showAdPopup(view);
+        showAdPopup(v);
         // Fills the shared ScoreArea thresholds and colours, with defaults used on failure.
         loadScoreColors();//加载分数颜色
 
