@@ -69,9 +69,10 @@ public class ChooseQuestionAdapter extends BaseQuickAdapter<QuestionListData.Dat
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         ChooseOptionsAdapter chooseOptionsAdapter = new ChooseOptionsAdapter(item.getOptions());
-        int row = helper.getAdapterPosition();
-        if (multiSelect ? row >= 0 && row < selectedOptions.size() : !selectedOptions.isEmpty()) {
-            int chosen = item.getOptions().indexOf(selectedOptions.get(multiSelect ? row : 0));
+        // Multi-select keeps one pick per row, single select one pick in slot 0.
+        int slot = multiSelect ? helper.getAdapterPosition() : 0;
+        if (slot >= 0 && slot < selectedOptions.size()) {
+            int chosen = item.getOptions().indexOf(selectedOptions.get(slot));
             if (chosen >= 0) {
                 chooseOptionsAdapter.setSelectedPosition(chosen);
             }
