@@ -190,7 +190,6 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
                     ivIconParams.leftMargin = DensityUtil.dip2px(mContext, 0);
                 } else if (mSpanCount <= 4 && mMenuCount == mSpanCount) {
                     LogUtil.d(TAG, "mMenuCount == spanCount/mMenuCount1:" + helper.getAdapterPosition());
-                    mMenuCount = 0;
                     ivIconParams.leftMargin = DensityUtil.dip2px(mContext, 6);
                     ivIconParams.rightMargin = DensityUtil.dip2px(mContext, 0);
                 } else {
@@ -251,9 +250,6 @@ public class HomeJianYaMenuAdapter extends BaseMultiItemQuickAdapter<JianYaMenuB
         mBtBg.setLayoutParams(btBgParams);
     }
 
-    /**
-     * Does not reset mMenuCount.
-     */
     public void setSpanCount(int spanCount) {
         mSpanCount = spanCount;
     }
