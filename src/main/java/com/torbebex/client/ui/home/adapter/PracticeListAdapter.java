@@ -42,16 +42,12 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     public ItemTouchHelper itemTouchHelper;
     public List<QuestionListData.DataBean.QuestionListBean.QuestionDetailBean.OptionBean> options;
     public PracticeQuestionBean.SortBeanClass sortBean;
-    public ItemTouchHelper.Callback touchCallback;
     public List<QuestionListData.DataBean.QuestionListBean.QuestionDetailBean.OptionBean> selectedOptions = new ArrayList<>();
     public UserAnswerBean userAnswer;
 
     public PracticeListAdapter(List<MultiItemEntity> data) {
         super(data);
         options = new ArrayList<>();  // 初始化选项列表
-        // Drag moves reported by the touch callback go to onItemMove, which reorders the options
-        // and posts the new answer.
-        touchCallback = new MyItemTouchHelperCallback((from, to) -> onItemMove(from, to));
         // These type numbers must match the cases in convert and the values each item's
         // getItemType returns. A type with no layout registered here has no view to bind.
         addItemType(0, R.layout.item_question_choose);
