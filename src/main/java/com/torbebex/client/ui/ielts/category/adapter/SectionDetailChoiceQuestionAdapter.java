@@ -162,9 +162,8 @@ public class SectionDetailChoiceQuestionAdapter extends BaseQuickAdapter<Section
             ImageLoader.getInstance().loadImage(pic, source);
             pic.setVisibility(View.VISIBLE);
         }
-        Drawable empty = new ColorDrawable(Color.TRANSPARENT);
-        empty.setBounds(0, 0, 0, 0);
-        return empty;
+        // A new drawable's bounds are empty, so it takes no room in the text.
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     /**
