@@ -17,9 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -107,7 +104,7 @@ public class Test2Activity extends BaseActivity {
     webFeedback.setWebChromeClient(chromeClient);
 
     String openId = Constants.User.openId;
-    String params = "nickname=" + encodeParam(Constants.User.nickName) + "&avatar=" + encodeParam(Constants.User.icon) + "&openid=" + encodeParam(openId);
+    String params = "nickname=" + Uri.encode(Constants.User.nickName) + "&avatar=" + Uri.encode(Constants.User.icon) + "&openid=" + Uri.encode(openId);
     webFeedback.postUrl(BaseHttpUrl.BaseFeedbackURL.url + "product/PRODUCT_ID", params.getBytes());
 
     ptrframe.setPtrHandler(new PtrHandler() {
@@ -139,15 +136,6 @@ public class Test2Activity extends BaseActivity {
         ptrframe.autoRefresh();
       }
     }, 100);
-  }
-
-  private static String encodeParam(Object value) {
-    String text = String.valueOf(value);
-    try {
-      return URLEncoder.encode(text, "UTF-8");
-    } catch (UnsupportedEncodingException e) {
-      return text;
-    }
   }
 
   @Override
