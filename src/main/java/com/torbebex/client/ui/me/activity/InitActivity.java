@@ -838,17 +838,14 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
                 fileOutputStream.write(buf, 0, len);
                 fileOutputStream.flush();
             }
-            fileOutputStream.close();
-            bis.close();
-            inputStream.close();
-            super.hideLoading();
-            AppUtils.installationApk(this, apkFile);
         } catch (IOException e) {
             e.printStackTrace();
             downloadingApk = false;
             showFailure(getString(R.string.net_error_toast_1));
             return;
         }
+        super.hideLoading();
+        AppUtils.installationApk(this, apkFile);
         InitActivity.this.finish();
     }
 
