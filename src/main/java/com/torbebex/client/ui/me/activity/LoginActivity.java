@@ -3,7 +3,6 @@ package com.torbebex.client.ui.me.activity;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
@@ -128,7 +127,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     }
     private void setCursorDrawable() {
-        Drawable drawable = getResources().getDrawable(R.drawable.custom_cursor);
         // Reflection on a private TextView field. Any exception is only printed and both fields
         // keep the default cursor.
         try {
