@@ -2,7 +2,6 @@ package com.torbebex.client.ui.me.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
@@ -282,7 +281,6 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
      * 通过反射自定义文本输入框光标样式
      */
     private void setCursorDrawable() {
-        Drawable cursorDrawable = getResources().getDrawable(R.drawable.custom_cursor);
         try {
             Class<?> cls = TextView.class;
             Field field = cls.getDeclaredField("mCursorDrawableRes");
