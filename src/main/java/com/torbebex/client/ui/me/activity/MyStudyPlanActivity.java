@@ -26,6 +26,7 @@ import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.module.AlpacaClickEvent;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.ShowCommonDialogUtil;
+import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.library_base.widgets.DialogCurrency;
 import com.google.gson.ExclusionStrategy;
@@ -459,7 +460,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
             examYearView.setText(PostExpActivity.formatExamDate(examDate).substring(0, 4));
             examYearView.setTextColor(Color.parseColor("#5c7ee6"));
             examDayView.setText(PostExpActivity.formatExamDate(examDate).substring(8, 10));
-            examMonthView.setText(String.valueOf(Integer.parseInt(PostExpActivity.formatExamDate(examDate).substring(5, 7))));
+            examMonthView.setText(TimeUtil.dateToStr(examDate, "M"));
         }
 
 
@@ -781,7 +782,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
     public final void onExamDateSelected(Date date, View v) {
         examYearView.setText(PostExpActivity.formatExamDate(date).substring(0, 4));
         examDayView.setText(PostExpActivity.formatExamDate(date).substring(8, 10));
-        examMonthView.setText(String.valueOf(Integer.parseInt(PostExpActivity.formatExamDate(date).substring(5, 7))));
+        examMonthView.setText(TimeUtil.dateToStr(date, "M"));
         examYearView.setTextColor(Color.parseColor("#5c7ee6"));
         examDayView.setTextColor(Color.parseColor("#5c7ee6"));
         examMonthView.setTextColor(Color.parseColor("#5c7ee6"));
