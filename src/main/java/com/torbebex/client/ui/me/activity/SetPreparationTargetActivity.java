@@ -344,7 +344,7 @@ public class SetPreparationTargetActivity extends BaseActivity<Test3Presenter> i
             // later, from onCityListLoaded. This chain is why the confirm button reads "next".
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
-                if (null == provinceData || options1 < 0 || options1 >= list.size()) {
+                if (options1 < 0 || options1 >= list.size()) {
                     return;
                 }
                 writingIndex = options1;
