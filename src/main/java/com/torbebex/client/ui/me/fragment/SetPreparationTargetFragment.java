@@ -260,7 +260,7 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
                 // loadSchools, which leads to onSchoolListLoaded and the school picker. Only the
                 // final school pick changes signView. provinceStr is set here, so it can change
                 // even if the user cancels later in the chain.
-                if (null == provinceData || options1 < 0 || options1 >= cityList.size()) {
+                if (options1 < 0 || options1 >= cityList.size()) {
                     return;
                 }
                 index3 = options1;
