@@ -208,7 +208,15 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
     private void initCommentList() {
         loadMoreHelper = new LoadMoreHelp();
         commentAdapter = new SocialExpDetailAdapter(new ArrayList<>());
+        addPostHeader();
+        commentAdapter.setOnItemChildClickListener(this::onCommentChildClick);
+        commentAdapter.setOnItemClickListener(this::onCommentItemClick);
+        recyclerView.setAdapter(commentAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        loadMoreHelper.init(recyclerView, commentAdapter, this::onLoadMoreComments);
+    }
 
+    private void addPostHeader() {
         // contentType 0 and 1 get the comment/video header, and 2 gets the exam-recall header. Any
         // other value, or no post yet, leaves the list without a header.
         if (clockData != null && (clockData.getContentType() == 1 || clockData.getContentType() == 0)) {
@@ -216,11 +224,6 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
         } else if (clockData != null && clockData.getContentType() == 2) {
             commentAdapter.addHeaderView(createDynamicHeader());
         }
-        commentAdapter.setOnItemChildClickListener(this::onCommentChildClick);
-        commentAdapter.setOnItemClickListener(this::onCommentItemClick);
-        recyclerView.setAdapter(commentAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        loadMoreHelper.init(recyclerView, commentAdapter, this::onLoadMoreComments);
     }
 
     /**
@@ -811,11 +814,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
                 likeCountView.setTextColor(Color.parseColor("#ACABB1"));
             }
             commentAdapter.setUserClock(clockData);
-            if (clockData.getContentType() == 1 || clockData.getContentType() == 0) {
-                commentAdapter.addHeaderView(createCommentHeader());
-            } else if (clockData.getContentType() == 2) {
-                commentAdapter.addHeaderView(createDynamicHeader());
-            }
+            addPostHeader();
         }
         // Comments load even when the detail response is empty, so the list still fills.
         loadComments();
