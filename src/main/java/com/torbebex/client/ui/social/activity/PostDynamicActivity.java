@@ -452,12 +452,8 @@ public class PostDynamicActivity extends BaseActivity<PostDynamicPresenter> impl
                     videoBean = buildVideoBean(videoPath);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mPlayer.stopPlayback();
-                    images.clear();
-                    mPhotoInfos.clear();
-                    mAdapter.updateImages(images);
-                    mVideo.setVisibility(View.GONE);
-                    mImageRV.setVisibility(View.VISIBLE);
+                    // An unreadable video is dropped as if its delete button had been tapped.
+                    onDeleteClicked(null);
                     return;
                 }
                 // Landscape video fills the screen width. Anything else, including equal sides, is
