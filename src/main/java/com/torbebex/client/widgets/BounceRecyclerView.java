@@ -30,8 +30,9 @@ public class BounceRecyclerView extends RecyclerView {
     }
 
     /**
-     * Any value other than HORIZONTAL or VERTICAL falls back to HORIZONTAL. onTouchEvent only acts
-     * on 0 and 1; other values leave the padding untouched.
+     * Takes RecyclerView's VERTICAL or HORIZONTAL and stores it in this view's own encoding, the
+     * one brv_0_orientation uses: 0 for vertical, 1 for horizontal. Any other value falls back to
+     * horizontal.
      */
     public void setOritation(int oritation) {
         if (oritation == VERTICAL) {
