@@ -273,10 +273,7 @@ public class FillSelectBlankView extends RelativeLayout {
         }
         int start = st.indexOf("(");
         int end = st.indexOf(")", start);
-        while (start != -1) {
-            if (end == -1) {
-                break;
-            }
+        while (start != -1 && end != -1) {
             ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#1f9440"));
             // The span covers both brackets. For example, "(A)" at offset 4 colours offsets 4 to
             // 6.
