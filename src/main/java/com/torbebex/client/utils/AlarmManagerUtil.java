@@ -67,21 +67,15 @@ public class AlarmManagerUtil {
         intent.setComponent(new ComponentName("com.torbebex.client", "com.torbebex.client.ui.base.PostAlarmReceiver"));
         PendingIntent sender2 = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        // On API 19 and above, a one-shot alarm uses a zero-length window and daily or weekly
-        // alarms repeat every totalTime. Below 19, a one-shot alarm uses the raw time with no
-        // weekday or past-time adjustment.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (type == 0) {
-                am.setWindow(AlarmManager.RTC_WAKEUP, calMethod(week, c.getTimeInMillis()), totalTime, sender2);
-            } else {
-                am.setRepeating(AlarmManager.RTC_WAKEUP, calMethod(week, c.getTimeInMillis()), totalTime, sender2);
-            }
+        // Daily and weekly alarms repeat every totalTime. On API 19 and above, a one-shot alarm
+        // uses a zero-length window. Below 19, it uses the raw time with no weekday or past-time
+        // adjustment.
+        if (type != 0) {
+            am.setRepeating(AlarmManager.RTC_WAKEUP, calMethod(week, c.getTimeInMillis()), totalTime, sender2);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            am.setWindow(AlarmManager.RTC_WAKEUP, calMethod(week, c.getTimeInMillis()), totalTime, sender2);
         } else {
-            if (type == 0) {
-                am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender2);
-            } else {
-                am.setRepeating(AlarmManager.RTC_WAKEUP, calMethod(week, c.getTimeInMillis()), totalTime, sender2);
-            }
+            am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender2);
         }
     }
 
