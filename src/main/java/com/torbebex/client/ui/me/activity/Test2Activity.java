@@ -109,7 +109,7 @@ public class Test2Activity extends BaseActivity {
                 if (BaseApplication.sslErrorDialogEnabled) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Test2Activity.this);
                     builder.setMessage("ssl证书验证失败");
-                    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             handler.cancel();
