@@ -98,8 +98,16 @@ public class XBanner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            startAutoPlay();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        stopAutoPlay();
+        removeCallbacks(turnPage);
         super.onDetachedFromWindow();
     }
 
