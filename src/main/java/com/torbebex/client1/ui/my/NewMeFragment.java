@@ -314,9 +314,9 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
     }
 
     /**
-     * Integer.parseInt throws on a null or non-numeric string. The catch below swallows it, so
-     * every field after the failing one keeps its old value. For example, an isGet of "abc" leaves
-     * userExtendIsGet and all three course fields untouched.
+     * Integer.parseInt throws on a null or non-numeric string. Each parse has its own catch, so
+     * only the failing field keeps its old value and the fields after it are still read. For
+     * example, an isGet of "abc" leaves only userExtendIsGet untouched.
      */
     @Override
     public void onAppConfigLoaded(AppConfig appConfig) {
@@ -333,14 +333,26 @@ public class NewMeFragment extends BaseFragment<NewMePresenter> implements NewMe
                 }
 
                 if (appConfig.getData().getUserExtend() != null) {
-                    Constants.AppConfig.userExtendIsGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+                    try {
+                        Constants.AppConfig.userExtendIsGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
 
 
                 if (appConfig.getData().getCourseRefuel() != null) {
-                    HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                    try {
+                        HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
-                    HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                    try {
+                        HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
                     HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                 }
