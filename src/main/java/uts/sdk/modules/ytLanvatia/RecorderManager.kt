@@ -80,7 +80,7 @@ open class RecorderManager{
 					val readCount = audioRecord?.read(buffer, 0, buffer.size)
 					if (readCount != null && readCount > 0 && readCount != AudioRecord.ERROR_INVALID_OPERATION) {
 						onFrameRecordedCallback?.let {
-							it.invoke(buffer)
+							it.invoke(if (readCount == buffer.size) buffer else buffer.copyOf(readCount))
 						}
 					}
 					Thread.sleep(10)
@@ -190,6 +190,12 @@ open class RecorderManager{
 			// 触发回调
 			onStartCallback!!.invoke()
 		} catch (e: Throwable) {
+			if (!isRecording) {
+				mediaRecorder?.release()
+				mediaRecorder = null
+				audioRecord?.release()
+				audioRecord = null
+			}
 			errorDispatcher("录音启动失败: ${e}")
 		}
 	}
@@ -227,6 +233,10 @@ open class RecorderManager{
 				)
 			)
 		} catch (e: Throwable) {
+			mediaRecorder?.release()
+			mediaRecorder = null
+			audioRecord?.release()
+			audioRecord = null
 			errorDispatcher("录音停止失败: ${e.message}")
 		}
 	}
