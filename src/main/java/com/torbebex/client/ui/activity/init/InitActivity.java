@@ -555,11 +555,23 @@ public class InitActivity extends BaseActivity {
                     }
 
                     if (mAppConfig.getData().getUserExtend() != null) {
-                        Constants.AppConfig.isGet = Integer.parseInt(mAppConfig.getData().getUserExtend().getIsGet());
+                        try {
+                            Constants.AppConfig.isGet = Integer.parseInt(mAppConfig.getData().getUserExtend().getIsGet());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (mAppConfig.getData().getCourseRefuel() != null) {
-                        HttpUrl.appointmentSwitch = Integer.parseInt(mAppConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                        HttpUrl.courseSwitch = Integer.parseInt(mAppConfig.getData().getCourseRefuel().getCourseSwitch());
+                        try {
+                            HttpUrl.appointmentSwitch = Integer.parseInt(mAppConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            HttpUrl.courseSwitch = Integer.parseInt(mAppConfig.getData().getCourseRefuel().getCourseSwitch());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         HttpUrl.advancedCourse = mAppConfig.getData().getCourseRefuel().getAdvancedCourse();
                     }
                 }
