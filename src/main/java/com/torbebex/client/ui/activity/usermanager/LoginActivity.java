@@ -775,13 +775,23 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                             Constants.AppConfig.officialAccount = output.getData().getClockWeixin().getOfficialAccount();
                         }
                         if (output.getData().getUserExtend() != null) {
-                            // Integer.parseInt throws on a null or non-numeric string. The
-                            // assignments after the failing one in this method are then skipped.
-                            Constants.AppConfig.isGet = Integer.parseInt(output.getData().getUserExtend().getIsGet());
+                            try {
+                                Constants.AppConfig.isGet = Integer.parseInt(output.getData().getUserExtend().getIsGet());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                         if (output.getData().getCourseRefuel() != null) { // 加油包开关
-                            HttpUrl.appointmentSwitch = Integer.parseInt(output.getData().getCourseRefuel().getAppointmentSwitch());
-                            HttpUrl.courseSwitch = Integer.parseInt(output.getData().getCourseRefuel().getCourseSwitch());
+                            try {
+                                HttpUrl.appointmentSwitch = Integer.parseInt(output.getData().getCourseRefuel().getAppointmentSwitch());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                            try {
+                                HttpUrl.courseSwitch = Integer.parseInt(output.getData().getCourseRefuel().getCourseSwitch());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             HttpUrl.advancedCourse = output.getData().getCourseRefuel().getAdvancedCourse();
                         }
                     }
