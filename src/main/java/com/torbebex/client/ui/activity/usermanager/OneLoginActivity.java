@@ -330,14 +330,23 @@ public class OneLoginActivity extends BaseActivity {
                         Constants.AppConfig.officialAccount = appConfig.getData().getClockWeixin().getOfficialAccount();
                     }
                     if (appConfig.getData().getUserExtend() != null) {
-                        // A non-numeric isGet string throws NumberFormatException here; nothing in
-                        // this callback catches it.
-                        Constants.AppConfig.isGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+                        try {
+                            Constants.AppConfig.isGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (appConfig.getData().getCourseRefuel() != null) {
-                        // The same rule holds for both switches: each must be a numeric string.
-                        HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                        HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                        try {
+                            HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                     }
                 }
