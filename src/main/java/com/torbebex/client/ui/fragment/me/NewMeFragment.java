@@ -556,9 +556,17 @@ public class NewMeFragment
                                 appConfig.getData() != null &&
                                 appConfig.getData().getCourseRefuel() != null) {
                             // 预约开关
-                            HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                            try {
+                                HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             // 网课开关
-                            HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                            try {
+                                HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             // 进阶网课展示
                             HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                         }
