@@ -552,16 +552,24 @@ public class NewMeFragment extends BaseFragment {
                         }
 
                         if (appConfig.getData().getUserExtend() != null) {
-                            // Integer.parseInt throws on a non-numeric value, and the catch below
-                            // skips every assignment after it. A non-numeric isGet therefore
-                            // leaves sortOrder, pageIndex and sessionToken unchanged, because they
-                            // are parsed later in the same try block.
-                            Constants.AppConfig.userExtendIsGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+                            try {
+                                Constants.AppConfig.userExtendIsGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         if (appConfig.getData().getCourseRefuel() != null) {
-                            HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                            HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                            try {
+                                HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                            try {
+                                HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                         }
                     }
