@@ -339,11 +339,23 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
                 Constants.AppConfig.invitationCodeSwitch = model.getData().getInvitationCodeSwitch().getInvitationCodeSwitch();
             }
             if (model.getData().getUserExtend() != null) {
-                Constants.AppConfig.userExtendIsGet = Integer.parseInt(model.getData().getUserExtend().getIsGet());
+                try {
+                    Constants.AppConfig.userExtendIsGet = Integer.parseInt(model.getData().getUserExtend().getIsGet());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             if (model.getData().getCourseRefuel() != null) {
-                HttpUrl.appointmentSwitch = Integer.parseInt(model.getData().getCourseRefuel().getAppointmentSwitch());
-                HttpUrl.courseSwitch = Integer.parseInt(model.getData().getCourseRefuel().getCourseSwitch());
+                try {
+                    HttpUrl.appointmentSwitch = Integer.parseInt(model.getData().getCourseRefuel().getAppointmentSwitch());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    HttpUrl.courseSwitch = Integer.parseInt(model.getData().getCourseRefuel().getCourseSwitch());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 HttpUrl.advancedCourse = model.getData().getCourseRefuel().getAdvancedCourse();
             }
             if (model.getData().getCourseHide() != null) {
