@@ -794,11 +794,23 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
                 Constants.AppConfig.invitationCodeSwitch = writingDate.getData().getInvitationCodeSwitch().getInvitationCodeSwitch();
             }
             if (writingDate.getData().getUserExtend() != null) {
-                Constants.AppConfig.userExtendIsGet = Integer.parseInt(writingDate.getData().getUserExtend().getIsGet());
+                try {
+                    Constants.AppConfig.userExtendIsGet = Integer.parseInt(writingDate.getData().getUserExtend().getIsGet());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             if (writingDate.getData().getCourseRefuel() != null) {
-                HttpUrl.appointmentSwitch = Integer.parseInt(writingDate.getData().getCourseRefuel().getAppointmentSwitch());
-                HttpUrl.courseSwitch = Integer.parseInt(writingDate.getData().getCourseRefuel().getCourseSwitch());
+                try {
+                    HttpUrl.appointmentSwitch = Integer.parseInt(writingDate.getData().getCourseRefuel().getAppointmentSwitch());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    HttpUrl.courseSwitch = Integer.parseInt(writingDate.getData().getCourseRefuel().getCourseSwitch());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 HttpUrl.advancedCourse = writingDate.getData().getCourseRefuel().getAdvancedCourse();
             }
             if (writingDate.getData().getCourseHide() != null) {
