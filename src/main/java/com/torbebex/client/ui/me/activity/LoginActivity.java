@@ -403,14 +403,24 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 Constants.AppConfig.invitationCodeSwitch = data.getData().getInvitationCodeSwitch().getInvitationCodeSwitch();
             }
             if (data.getData().getUserExtend() != null) {
-                // isGet must be numeric text. parseInt throws otherwise, and nothing in this
-                // method catches it. onUserDetailLoaded reads this value and invitationCodeSwitch.
-                Constants.AppConfig.userExtendIsGet = Integer.parseInt(data.getData().getUserExtend().getIsGet());
+                // onUserDetailLoaded reads this value and invitationCodeSwitch.
+                try {
+                    Constants.AppConfig.userExtendIsGet = Integer.parseInt(data.getData().getUserExtend().getIsGet());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             if (data.getData().getCourseRefuel() != null) {
-                // Both switches must parse as integers, as above.
-                HttpUrl.appointmentSwitch = Integer.parseInt(data.getData().getCourseRefuel().getAppointmentSwitch());
-                HttpUrl.courseSwitch = Integer.parseInt(data.getData().getCourseRefuel().getCourseSwitch());
+                try {
+                    HttpUrl.appointmentSwitch = Integer.parseInt(data.getData().getCourseRefuel().getAppointmentSwitch());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    HttpUrl.courseSwitch = Integer.parseInt(data.getData().getCourseRefuel().getCourseSwitch());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 HttpUrl.advancedCourse = data.getData().getCourseRefuel().getAdvancedCourse();
             }
             if (data.getData().getCourseHide() != null) {
