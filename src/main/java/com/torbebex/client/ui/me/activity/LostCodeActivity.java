@@ -530,14 +530,23 @@ public class LostCodeActivity extends BaseActivity<LostCodePresenter> implements
             Constants.AppConfig.invitationCodeSwitch = data.getData().getInvitationCodeSwitch().getInvitationCodeSwitch();
         }
         if (data.getData().getUserExtend() != null) {
-            // isGet, appointmentSwitch and courseSwitch arrive as strings and must be decimal
-            // integers. Integer.parseInt throws NumberFormatException on null or non-numeric text,
-            // and nothing here catches it.
-            Constants.AppConfig.userExtendIsGet = Integer.parseInt(data.getData().getUserExtend().getIsGet());
+            try {
+                Constants.AppConfig.userExtendIsGet = Integer.parseInt(data.getData().getUserExtend().getIsGet());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         if (data.getData().getCourseRefuel() != null) {
-            HttpUrl.appointmentSwitch = Integer.parseInt(data.getData().getCourseRefuel().getAppointmentSwitch());
-            HttpUrl.courseSwitch = Integer.parseInt(data.getData().getCourseRefuel().getCourseSwitch());
+            try {
+                HttpUrl.appointmentSwitch = Integer.parseInt(data.getData().getCourseRefuel().getAppointmentSwitch());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            try {
+                HttpUrl.courseSwitch = Integer.parseInt(data.getData().getCourseRefuel().getCourseSwitch());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             HttpUrl.advancedCourse = data.getData().getCourseRefuel().getAdvancedCourse();
         }
         if (data.getData().getCourseHide() != null) {
