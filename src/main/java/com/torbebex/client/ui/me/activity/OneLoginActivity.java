@@ -217,11 +217,23 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
                 Constants.AppConfig.invitationCodeSwitch = config.getData().getInvitationCodeSwitch().getInvitationCodeSwitch();
             }
             if(config.getData().getUserExtend() != null){
-                Constants.AppConfig.userExtendIsGet = Integer.parseInt(config.getData().getUserExtend().getIsGet());
+                try {
+                    Constants.AppConfig.userExtendIsGet = Integer.parseInt(config.getData().getUserExtend().getIsGet());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             if(config.getData().getCourseRefuel() != null){
-                HttpUrl.appointmentSwitch = Integer.parseInt(config.getData().getCourseRefuel().getAppointmentSwitch());
-                HttpUrl.courseSwitch = Integer.parseInt(config.getData().getCourseRefuel().getCourseSwitch());
+                try {
+                    HttpUrl.appointmentSwitch = Integer.parseInt(config.getData().getCourseRefuel().getAppointmentSwitch());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    HttpUrl.courseSwitch = Integer.parseInt(config.getData().getCourseRefuel().getCourseSwitch());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 HttpUrl.advancedCourse = config.getData().getCourseRefuel().getAdvancedCourse();
             }
             if(config.getData().getCourseHide() != null) {
