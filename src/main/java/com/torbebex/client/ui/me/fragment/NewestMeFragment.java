@@ -180,8 +180,6 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
      */
     @Override
     public void onAppConfigLoaded(AppConfig appConfig) {
-        // Integer.parseInt throws on a null or non-numeric value. The catch then skips every field
-        // after the failing one, and those keep their previous values.
         try {
             if (appConfig != null && appConfig.getData() != null) {
                 if (appConfig.getData().getClockWeixin() != null) {
@@ -193,11 +191,23 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
                     Constants.AppConfig.invitationCodeSwitch = appConfig.getData().getInvitationCodeSwitch().getInvitationCodeSwitch();
                 }
                 if (appConfig.getData().getUserExtend() != null) {
-                    Constants.AppConfig.userExtendIsGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+                    try {
+                        Constants.AppConfig.userExtendIsGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (appConfig.getData().getCourseRefuel() != null) {
-                    HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
-                    HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                    try {
+                        HttpUrl.appointmentSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getAppointmentSwitch());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        HttpUrl.courseSwitch = Integer.parseInt(appConfig.getData().getCourseRefuel().getCourseSwitch());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     HttpUrl.advancedCourse = appConfig.getData().getCourseRefuel().getAdvancedCourse();
                 }
                 if (appConfig.getData().getCourseHide() != null) {
