@@ -60,6 +60,8 @@ public class UniPluginsTest {
     /** The bytes the microphone gave and the speaker played */
     private final AtomicLong heard = new AtomicLong();
     private final AtomicLong played = new AtomicLong();
+    /** The most bytes that one read of the microphone gives */
+    private volatile int mostARead = Integer.MAX_VALUE;
     private final ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> played.addAndGet(data.length);
 
     @Before
@@ -71,6 +73,7 @@ public class UniPluginsTest {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                sizeInBytes = Math.min(sizeInBytes, mostARead);
                 for (int i = 0; i + 1 < sizeInBytes; i += 2) {
                     short v = (short) (8000 * Math.sin((heard.get() + i) / 2 * 2 * Math.PI * 220 / 16000));
                     audioData[offsetInBytes + i] = (byte) v;
@@ -142,6 +145,19 @@ public class UniPluginsTest {
         assertEquals(new File(result.getTempFilePath()).length(), result.getFileSize().longValue());
         assertTrue(result.getDuration().longValue() >= 0);
         assertEquals(List.of("scoring.onStart", "scoring.onStop"), names());
+    }
+
+    @Test
+    public void aShortReadOfTheMicrophoneIsScoredAsTheAudioThatItGave() throws Exception {
+        mostARead = 640;
+        YTLanvatiaManagerByJsProxy scoring = example.scoring();
+        example.startScoring("en.sent.score", "I like reading books", null);
+        waitFor("a second of the voice", () -> heard.get() >= 32000);
+        scoring.stopByJs();
+
+        JSONObject content = new JSONObject(((YTLanvatiaManagerOnStopListenerResult) waitForCall("scoring.onStop")[1]).getContent());
+        // 16 kHz 16-bit mono is 32 bytes a millisecond
+        assertTrue(content.getJSONObject("result").getLong("duration") * 32 <= heard.get());
     }
 
     @Test
