@@ -783,7 +783,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
             blurGroup.setVisibility(View.GONE);
             titleView.setVisibility(View.VISIBLE);
             if (presenter != null) {
-                ((DoHomeworkDetailPresenter) presenter).loadWorkDetail(event.getWork().getUserWorkId());
+                presenter.loadWorkDetail(event.getWork().getUserWorkId());
             }
             showWorkHeader(event.getWork().getWorkName(), event.getWork().getLessonName(), event.getWork().getCourseName(), event.getWork().getDeadline(), event.getWork().getStatus());
             questionAdapter.replaceData(new ArrayList<>());
@@ -861,7 +861,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
 
     private void loadWorkDetail() {
         if (presenter != null && workDetail != null) {
-            ((DoHomeworkDetailPresenter) presenter).loadWorkDetail(workDetail.getId());
+            presenter.loadWorkDetail(workDetail.getId());
         }
     }
 
@@ -923,7 +923,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                                 uploadPendingFiles();
                             } else {
                                 if (presenter != null) {
-                                    ((DoHomeworkDetailPresenter) presenter).saveUserWork(workDetail);
+                                    presenter.saveUserWork(workDetail);
                                 }
                             }
                         }
@@ -958,7 +958,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                 if (uploadedCount == pendingFiles.size()) {
                     LogUtil.d(tag, "上传完成");
                     if (presenter != null) {
-                        ((DoHomeworkDetailPresenter) presenter).saveUserWork(workDetail);
+                        presenter.saveUserWork(workDetail);
                     }
                 }
                 continue;
@@ -1002,7 +1002,7 @@ public class DoHomeworkDetailFragment extends BaseFragment<DoHomeworkDetailPrese
                     if (uploadedCount == pendingFiles.size()) {
                         LogUtil.d(tag, "上传完成");
                         if (presenter != null) {
-                            ((DoHomeworkDetailPresenter) presenter).saveUserWork(workDetail);
+                            presenter.saveUserWork(workDetail);
                         }
                     }
                 }
