@@ -64,7 +64,7 @@ public class DoHomeworkListFragment extends BaseFragment<DoHomeworkListPresenter
     private void refreshData() {
         LogUtil.d(TAG, "refreshData:" + pageId);
         if (mPresenter != null && workCalendarBody != null) {
-            ((DoHomeworkListPresenter) mPresenter).loadDayWorks(workCalendarBody, false);
+            mPresenter.loadDayWorks(workCalendarBody, false);
         }
 
     }
@@ -155,7 +155,7 @@ public class DoHomeworkListFragment extends BaseFragment<DoHomeworkListPresenter
         type = workCalendarBody.getType();
         tipView.setText(getString(R.string.homework_list_tip_2, getString(type == 2 ? R.string.homework_type_2 : R.string.homework_type_1)));
         if (mPresenter != null && workCalendarBody != null) {
-            ((DoHomeworkListPresenter) mPresenter).loadDayWorks(workCalendarBody, true);
+            mPresenter.loadDayWorks(workCalendarBody, true);
         }
 
     }
