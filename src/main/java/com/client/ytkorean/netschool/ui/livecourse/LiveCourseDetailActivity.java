@@ -1806,14 +1806,14 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
             if (isEditingAvatar) {
                 LiveController controller = LiveController.getInstance();
                 if (presenter != null && controller != null) {
-                    presenter.uploadAvatar(((PhotoInfo) event.getPhotoList().get(0)).getPhotoPath(), controller.getRoomId());
+                    presenter.uploadAvatar(event.getPhotoList().get(0).getPhotoPath(), controller.getRoomId());
                 }
             } else {
                 LiveController controller = LiveController.getInstance();
                 if (controller == null) {
                     return;
                 }
-                controller.sendImageMsg(((PhotoInfo) event.getPhotoList().get(0)).getPhotoPath(), pendingMsgBean);
+                controller.sendImageMsg(event.getPhotoList().get(0).getPhotoPath(), pendingMsgBean);
             }
 
         }
