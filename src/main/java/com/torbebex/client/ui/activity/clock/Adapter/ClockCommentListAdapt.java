@@ -92,7 +92,7 @@ public class ClockCommentListAdapt extends BaseAdapter<ClockCommentData.DataBean
     protected void bindComment(ViewHolder holder, int position) {
 
         // A non-comment item here fails with a ClassCastException.
-        ClockCommentData.DataBean itemBean = (ClockCommentData.DataBean) getItem(position);
+        ClockCommentData.DataBean itemBean = getItem(position);
         //加载头像
         GlideUtil.loadUrl(itemBean.getIocn(), holder.ivAvatar, R.drawable.default_avatar);
         //加载作者名称
@@ -115,7 +115,7 @@ public class ClockCommentListAdapt extends BaseAdapter<ClockCommentData.DataBean
         }
 
         //评论删除：仅自己的评论显示更多按钮
-        if (Constants.User.userId != null && Constants.User.userId.equals(((ClockCommentData.DataBean) getItem(position)).getUserId())) {
+        if (Constants.User.userId != null && Constants.User.userId.equals(getItem(position).getUserId())) {
             // The more button appears only when a logged-in user id matches the comment author. A
             // null userId always hides it.
             holder.ivCommentMore.setVisibility(View.VISIBLE);
