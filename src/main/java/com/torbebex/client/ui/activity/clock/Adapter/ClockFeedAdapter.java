@@ -85,7 +85,7 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
         if (holder instanceof ClockFeedAdapter.ViewHolder) {
             // A null video bean hides the player. Otherwise the player is shown and set up again
             // on every bind.
-            if (((UserClockData.DataBean)getItem(position)).getClockDynamicVideoBean() != null){
+            if (getItem(position).getClockDynamicVideoBean() != null){
                 ((ClockFeedAdapter.ViewHolder) holder).mVideoPlayer.setVisibility(View.VISIBLE);
                 // The helper and the thumbnail ImageView are created new on each bind and are not
                 // reused across binds.
@@ -93,16 +93,16 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                 ImageView imageView = new ImageView(getContext());
                 // Height greater than width takes the vertical setup. A square video takes the
                 // other branch.
-                if (((UserClockData.DataBean) getItem(position)).getClockDynamicVideoBean().getHeight() > ((UserClockData.DataBean)getItem(position)).getClockDynamicVideoBean().getWith()){
+                if (getItem(position).getClockDynamicVideoBean().getHeight() > getItem(position).getClockDynamicVideoBean().getWith()){
                     normalVideoInitHelper.initPlayer(((ClockFeedAdapter.ViewHolder) holder).mVideoPlayer,fragment != null ? fragment.getActivity() : activity,true,true);
                     ((ClockFeedAdapter.ViewHolder) holder).mVideoPlayer.initVericalLayout(getContext());
                 }else {
                     normalVideoInitHelper.initPlayer(((ClockFeedAdapter.ViewHolder) holder).mVideoPlayer,fragment != null ? fragment.getActivity() : activity,true,false);
                 }
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((ClockFeedAdapter.ViewHolder) holder).mVideoPlayer.setUp(((UserClockData.DataBean)getItem(position)).getClockDynamicVideoBean().getUrl(),true,"");
+                ((ClockFeedAdapter.ViewHolder) holder).mVideoPlayer.setUp(getItem(position).getClockDynamicVideoBean().getUrl(),true,"");
                 // The thumbnail URL is the video URL with the frame suffix appended as-is.
-                GlideUtil.loadUrl( ((UserClockData.DataBean)getItem(position)).getClockDynamicVideoBean().getUrl()+ "?vframe/jpg/offset/1",imageView,true);
+                GlideUtil.loadUrl( getItem(position).getClockDynamicVideoBean().getUrl()+ "?vframe/jpg/offset/1",imageView,true);
                 ((ClockFeedAdapter.ViewHolder) holder).mVideoPlayer.setThumbImageView(imageView);
             }
             else {
@@ -110,39 +110,39 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
             }
             // A count of 0 or less shows empty text rather than "0". The same rule is applied
             // again further down.
-            if (((UserClockData.DataBean)getItem(position)).getLikeCount() > 0){
-                ((ClockFeedAdapter.ViewHolder) holder).tvLikeNum0.setText(  ((UserClockData.DataBean)getItem(position)).getLikeCount() +"");
+            if (getItem(position).getLikeCount() > 0){
+                ((ClockFeedAdapter.ViewHolder) holder).tvLikeNum0.setText(  getItem(position).getLikeCount() +"");
             }else {
                 ((ClockFeedAdapter.ViewHolder) holder).tvLikeNum0.setText("");
             }
-            if (((UserClockData.DataBean)getItem(position)).getCommentCount() > 0){
-                ((ClockFeedAdapter.ViewHolder) holder).tvCommentNum.setText(  ((UserClockData.DataBean)getItem(position)).getCommentCount() +"");
+            if (getItem(position).getCommentCount() > 0){
+                ((ClockFeedAdapter.ViewHolder) holder).tvCommentNum.setText(  getItem(position).getCommentCount() +"");
             }else {
                 ((ClockFeedAdapter.ViewHolder) holder).tvCommentNum.setText("");
             }
             // The details icon shows only on the signed-in user's own posts. INVISIBLE rather than
             // GONE keeps its space, so the header does not shift between rows. A null userId
             // always hides it.
-            if (Constants.User.userId != null && Constants.User.userId.equals(((UserClockData.DataBean)getItem(position)).getUserId())){
+            if (Constants.User.userId != null && Constants.User.userId.equals(getItem(position).getUserId())){
                 ((ClockFeedAdapter.ViewHolder) holder).ivDynamicDetails.setVisibility(View.VISIBLE);
             }else {
                 ((ClockFeedAdapter.ViewHolder) holder).ivDynamicDetails.setVisibility(View.INVISIBLE);
             }
-            GlideUtil.loadUrl(  ((UserClockData.DataBean)getItem(position)).getUserImage(),((ClockFeedAdapter.ViewHolder) holder).expDetailIcon );  // 头像
-            ((ClockFeedAdapter.ViewHolder) holder).expDetailName.setText(  ((UserClockData.DataBean)getItem(position)).getUserName()); //   姓名
+            GlideUtil.loadUrl(  getItem(position).getUserImage(),((ClockFeedAdapter.ViewHolder) holder).expDetailIcon );  // 头像
+            ((ClockFeedAdapter.ViewHolder) holder).expDetailName.setText(  getItem(position).getUserName()); //   姓名
             // Only contentType 0 puts the title into tvContent. Other types reach the default
             // branch below, which fills tvContent with the content instead.
-            if (((UserClockData.DataBean)getItem(position)).getContentType() == 0){
-                ((ClockFeedAdapter.ViewHolder) holder).tvContent.setText( "" +  ((UserClockData.DataBean)getItem(position)).getTitle()); //title
+            if (getItem(position).getContentType() == 0){
+                ((ClockFeedAdapter.ViewHolder) holder).tvContent.setText( "" +  getItem(position).getTitle()); //title
                 ((ClockFeedAdapter.ViewHolder) holder).tvContent.setVisibility(View.VISIBLE);
             }
-            switch (((UserClockData.DataBean)getItem(position)).getContentType()){
+            switch (getItem(position).getContentType()){
                 case 0:
-                    if( ((UserClockData.DataBean)getItem(position)).getType() == 2 || ((UserClockData.DataBean)getItem(position)).getType() == 3){
+                    if( getItem(position).getType() == 2 || getItem(position).getType() == 3){
                         ((ClockFeedAdapter.ViewHolder) holder).rlCommentRead.setVisibility(View.VISIBLE);
                         ((ClockFeedAdapter.ViewHolder) holder).tvCommentSpeak.setVisibility(View.GONE);
-                        ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadtitle.setText(((UserClockData.DataBean)getItem(position)).getContentTitle());
-                        ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.setText(((UserClockData.DataBean)getItem(position)).getContent());
+                        ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadtitle.setText(getItem(position).getContentTitle());
+                        ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.setText(getItem(position).getContent());
                         // The line count is only known after layout, so the check is posted to run
                         // once the TextView has been measured.
                         if( ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.getMaxLines() == 6){
@@ -167,11 +167,11 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                                 // to match.
                                 if (((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.getMaxLines() == 5){
                                     ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.setMaxLines(30);
-                                    ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.setText(  ((UserClockData.DataBean)getItem(position)).getContent());
+                                    ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.setText(  getItem(position).getContent());
                                     ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadlarge.setText("收起全部打卡内容");
                                 }else {
                                     ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.setMaxLines(5);
-                                    ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.setText(  ((UserClockData.DataBean)getItem(position)).getContent() );
+                                    ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadcontent.setText(  getItem(position).getContent() );
                                     ((ClockFeedAdapter.ViewHolder) holder).tvCommentReadlarge.setText("展开全部打卡内容");
                                 }
                                 ClockFeedAdapter.this.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                     }else {
                         ((ClockFeedAdapter.ViewHolder) holder).rlCommentRead.setVisibility(View.GONE);//跟读
                         ((ClockFeedAdapter.ViewHolder) holder).tvCommentSpeak.setVisibility(View.VISIBLE);
-                        ((ClockFeedAdapter.ViewHolder) holder).tvCommentSpeak.setText(((UserClockData.DataBean)getItem(position)).getContent());
+                        ((ClockFeedAdapter.ViewHolder) holder).tvCommentSpeak.setText(getItem(position).getContent());
                         ((ClockFeedAdapter.ViewHolder) holder).rvPicDetail.setVisibility(View.GONE);
                     }
                     break;
@@ -189,9 +189,9 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                 default:
                     ((ClockFeedAdapter.ViewHolder) holder).rlCommentRead.setVisibility(View.GONE);//精读
                     ((ClockFeedAdapter.ViewHolder) holder).tvCommentSpeak.setVisibility(View.GONE);//跟读
-                    if(((UserClockData.DataBean)getItem(position)).getContent() != null && !"".equals(((UserClockData.DataBean)getItem(position)).getContent())){  // content
+                    if(getItem(position).getContent() != null && !"".equals(getItem(position).getContent())){  // content
                         ((ClockFeedAdapter.ViewHolder) holder).tvContent.setMaxLines(12);
-                        ((ClockFeedAdapter.ViewHolder) holder).tvContent.setText("" +  ((UserClockData.DataBean)getItem(position)).getContent());
+                        ((ClockFeedAdapter.ViewHolder) holder).tvContent.setText("" +  getItem(position).getContent());
                         ((ClockFeedAdapter.ViewHolder) holder).tvContent.setVisibility(View.VISIBLE);
                     }else {
                         ((ClockFeedAdapter.ViewHolder) holder).tvContent.setVisibility(View.GONE);
@@ -214,9 +214,9 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
 
             // A null or empty image list hides the strip. The new adapter stays attached with no
             // items.
-            if (((UserClockData.DataBean)getItem(position)).getClockDynamicImages() != null && ((UserClockData.DataBean)getItem(position)).getClockDynamicImages().size() >0 ){
+            if (getItem(position).getClockDynamicImages() != null && getItem(position).getClockDynamicImages().size() >0 ){
                 ((ClockFeedAdapter.ViewHolder) holder).rvPicDetail.setVisibility(View.VISIBLE);
-                dynamicDetailAdpater.update(((UserClockData.DataBean)getItem(position)).getClockDynamicImages());
+                dynamicDetailAdpater.update(getItem(position).getClockDynamicImages());
             }else {
                 ((ClockFeedAdapter.ViewHolder) holder).rvPicDetail.setVisibility(View.GONE);
 
@@ -226,17 +226,17 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
 
             // Counts above 1000 are shown in thousands with one decimal. 1234 gives 1.234, shown
             // as "1.2k", and 25600 gives "25.6k". Exactly 1000 stays "1000".
-            if (((UserClockData.DataBean)getData().get(position)).getFictitiousBrowse() > 1000){
-                float v = ((UserClockData.DataBean) getData().get(position)).getFictitiousBrowse() / 1000F;
+            if (getData().get(position).getFictitiousBrowse() > 1000){
+                float v = getData().get(position).getFictitiousBrowse() / 1000F;
                 DecimalFormat df =   new DecimalFormat(".0");
                 String format = df.format(v);
                 ((ClockFeedAdapter.ViewHolder) holder).expDetailTime.setText(format+"k");
             }else{
-                ((ClockFeedAdapter.ViewHolder) holder).expDetailTime.setText("" +((UserClockData.DataBean)getData().get(position)).getFictitiousBrowse());
+                ((ClockFeedAdapter.ViewHolder) holder).expDetailTime.setText("" +getData().get(position).getFictitiousBrowse());
             }
             // Only null hides the topic tag. An empty name still shows "##".
-            if (  ((UserClockData.DataBean)getItem(position)).getGambitName() != null){
-                ((ClockFeedAdapter.ViewHolder) holder).tvGambitName.setText("#" + ((UserClockData.DataBean)getItem(position)).getGambitName() + "#");
+            if (  getItem(position).getGambitName() != null){
+                ((ClockFeedAdapter.ViewHolder) holder).tvGambitName.setText("#" + getItem(position).getGambitName() + "#");
                 ((ClockFeedAdapter.ViewHolder) holder).tvGambitName.setVisibility(View.VISIBLE);
             }else {
                 ((ClockFeedAdapter.ViewHolder) holder).tvGambitName.setText(  "" );
@@ -244,7 +244,7 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
             }
             // isLike 0 means not liked and gets the grey icon and #757575. Any other value gets
             // the red icon and #fe3432.
-            if (  ((UserClockData.DataBean)getItem(position)).getIsLike() == 0){ //0 未点赞
+            if (  getItem(position).getIsLike() == 0){ //0 未点赞
                 Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_dianzan_grey_0211);
                 // setCompoundDrawables draws with the drawable's own bounds, so they must be set
                 // before the call or the icon draws at zero size.
@@ -260,17 +260,17 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
 
             // Overwrites the count text set above with the same rule. tvLikeNum reads "等N人觉得很赞"
             // only when N > 0.
-            int like_num = ((UserClockData.DataBean)getItem(position)).getLikeCount();
+            int like_num = getItem(position).getLikeCount();
             ((ClockFeedAdapter.ViewHolder) holder).tvLikeNum0.setText(like_num > 0 ? like_num  +"" : "");
             ((ClockFeedAdapter.ViewHolder) holder).tvLikeNum.setText(like_num > 0 ? "等" + like_num  +"人觉得很赞" : "");
 
             // The container is cleared first because the holder is recycled. At most the first
             // three likers get avatars.
-            if (  ((UserClockData.DataBean)getItem(position)).getLikeUser() != null && ((UserClockData.DataBean)getItem(position)).getLikeUser().size() > 0){
+            if (  getItem(position).getLikeUser() != null && getItem(position).getLikeUser().size() > 0){
                 ((ClockFeedAdapter.ViewHolder) holder).headContainer.removeAllViews();
-                for (int i =0;i<((UserClockData.DataBean)getItem(position)).getLikeUser().size();i++){
+                for (int i =0;i<getItem(position).getLikeUser().size();i++){
                     if ( i < 3){
-                        ((ClockFeedAdapter.ViewHolder) holder).headContainer.addAvatar(((UserClockData.DataBean)getItem(position)).getLikeUser().get(i).getIcon());
+                        ((ClockFeedAdapter.ViewHolder) holder).headContainer.addAvatar(getItem(position).getLikeUser().get(i).getIcon());
                     }
                 }
             }else {
@@ -278,8 +278,8 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
             }
             // The count label shows the total commentCount, while at most two previews come from
             // commentViews.
-            List<UserClockData.DataBean.CommentViewsBean> commentViews =(  ((UserClockData.DataBean)getItem(position)).getCommentViews());
-            int commentCount = ( ((UserClockData.DataBean)getItem(position)).getCommentCount());
+            List<UserClockData.DataBean.CommentViewsBean> commentViews =(  getItem(position).getCommentViews());
+            int commentCount = ( getItem(position).getCommentCount());
             // With no previews, the section is hidden and the count is blanked even when
             // commentCount is above 0.
             if (commentViews != null && !commentViews.isEmpty() && commentViews.size() > 0){
@@ -322,10 +322,10 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
             ((ClockFeedAdapter.ExpViewHolder) holder).tvLookMore.setVisibility(View.GONE);
             // tvLookMore was hidden just above, and the checks below can only show it. With a null
             // recall bean, every exp section keeps whatever the previous bind left in it.
-            if (((UserClockData.DataBean)getItem(position)).getDynamicRecallBean() != null){
+            if (getItem(position).getDynamicRecallBean() != null){
                 // A null or empty part1 list hides its records list. Otherwise a new layout
                 // manager and adapter are attached.
-                if (((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps() != null && ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().size() > 0){
+                if (getItem(position).getDynamicRecallBean().getPart1Exps() != null && getItem(position).getDynamicRecallBean().getPart1Exps().size() > 0){
                     ((ClockFeedAdapter.ExpViewHolder) holder).rvTag1Record.setVisibility(View.VISIBLE);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                     ((ClockFeedAdapter.ExpViewHolder) holder).rvTag1Record.setLayoutManager(layoutManager);
@@ -337,44 +337,44 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                                 // position2 indexes the full part1 list. The shown list is its
                                 // first two entries in the same order, so the indices line up.
                                 // This uses the position captured at bind time.
-                                openSpeakSentList(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().get(position2).getId());
+                                openSpeakSentList(getItem(position).getDynamicRecallBean().getPart1Exps().get(position2).getId());
                             }
                         });
                         ((ClockFeedAdapter.ExpViewHolder) holder).rvTag1Record.setAdapter(expRecordAdapter);
                         // With more than two entries, only the first two are listed and the
                         // look-more link is shown.
-                        if (((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().size() > 2){
+                        if (getItem(position).getDynamicRecallBean().getPart1Exps().size() > 2){
                             ((ClockFeedAdapter.ExpViewHolder) holder).tvLookMore.setVisibility(View.VISIBLE);
                             List<UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean> part1Exps = new ArrayList<>();
-                            part1Exps.add(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().get(0));
-                            part1Exps.add(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().get(1));
+                            part1Exps.add(getItem(position).getDynamicRecallBean().getPart1Exps().get(0));
+                            part1Exps.add(getItem(position).getDynamicRecallBean().getPart1Exps().get(1));
                             expRecordAdapter.update(part1Exps);
                         }else {
-                            expRecordAdapter.update(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps());
+                            expRecordAdapter.update(getItem(position).getDynamicRecallBean().getPart1Exps());
                         }
                     }else {
                         expRecordAdapter = new ExpRecordAdapter(activity, new ItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position2) {
-                                openSpeakSentList(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().get(position2).getId());
+                                openSpeakSentList(getItem(position).getDynamicRecallBean().getPart1Exps().get(position2).getId());
                             }
                         });
                         ((ClockFeedAdapter.ExpViewHolder) holder).rvTag1Record.setAdapter(expRecordAdapter);
                         // With more than two entries, only the first two are listed.
-                        if (((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().size() > 2){
+                        if (getItem(position).getDynamicRecallBean().getPart1Exps().size() > 2){
                             List<UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean> part1Exps = new ArrayList<>();
-                            part1Exps.add(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().get(0));
-                            part1Exps.add(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps().get(1));
+                            part1Exps.add(getItem(position).getDynamicRecallBean().getPart1Exps().get(0));
+                            part1Exps.add(getItem(position).getDynamicRecallBean().getPart1Exps().get(1));
                             expRecordAdapter.update(part1Exps);
                         }else {
-                            expRecordAdapter.update(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Exps());
+                            expRecordAdapter.update(getItem(position).getDynamicRecallBean().getPart1Exps());
                         }
                     }
                 }else {
                     ((ClockFeedAdapter.ExpViewHolder) holder).rvTag1Record.setVisibility(View.GONE);
                 }
                 // The same rules as part1, applied to the part23 list and rvTag2Record.
-                if (((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps() != null && ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().size() > 0){
+                if (getItem(position).getDynamicRecallBean().getPart23Exps() != null && getItem(position).getDynamicRecallBean().getPart23Exps().size() > 0){
                     ((ClockFeedAdapter.ExpViewHolder) holder).rvTag2Record.setVisibility(View.VISIBLE);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                     ((ClockFeedAdapter.ExpViewHolder) holder).rvTag2Record.setLayoutManager(layoutManager);
@@ -385,36 +385,36 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                             public void onItemClick(View view, int position2) {
                                 // position2 indexes the full part23 list. The trimmed list keeps
                                 // the first two in order, so the indices match.
-                                openSpeakSentList(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().get(position2).getId());
+                                openSpeakSentList(getItem(position).getDynamicRecallBean().getPart23Exps().get(position2).getId());
                             }
                         });
                         ((ClockFeedAdapter.ExpViewHolder) holder).rvTag2Record.setAdapter(expRecordAdapter);
                         // With more than two entries, only the first two are listed.
-                        if (((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().size() > 2){
+                        if (getItem(position).getDynamicRecallBean().getPart23Exps().size() > 2){
 
                             List<UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean> part23Exps = new ArrayList<>();
-                            part23Exps.add(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().get(0));
-                            part23Exps.add(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().get(1));
+                            part23Exps.add(getItem(position).getDynamicRecallBean().getPart23Exps().get(0));
+                            part23Exps.add(getItem(position).getDynamicRecallBean().getPart23Exps().get(1));
                             expRecordAdapter.update(part23Exps);
                         }else {
-                            expRecordAdapter.update(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps());
+                            expRecordAdapter.update(getItem(position).getDynamicRecallBean().getPart23Exps());
                         }
                     }else {
                         expRecordAdapter = new ExpRecordAdapter(activity, new ItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position2) {
-                                openSpeakSentList(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().get(position2).getId());
+                                openSpeakSentList(getItem(position).getDynamicRecallBean().getPart23Exps().get(position2).getId());
                             }
                         });
                         ((ClockFeedAdapter.ExpViewHolder) holder).rvTag2Record.setAdapter(expRecordAdapter);
-                        if (((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().size() > 2){
+                        if (getItem(position).getDynamicRecallBean().getPart23Exps().size() > 2){
 
                             List<UserClockData.DataBean.DynamicRecallBean.Part23ExpsBean> part23Exps = new ArrayList<>();
-                            part23Exps.add(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().get(0));
-                            part23Exps.add(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps().get(1));
+                            part23Exps.add(getItem(position).getDynamicRecallBean().getPart23Exps().get(0));
+                            part23Exps.add(getItem(position).getDynamicRecallBean().getPart23Exps().get(1));
                             expRecordAdapter.update(part23Exps);
                         }else {
-                            expRecordAdapter.update(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart23Exps());
+                            expRecordAdapter.update(getItem(position).getDynamicRecallBean().getPart23Exps());
                         }
                     }
                 }else {
@@ -423,16 +423,16 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
 
                 // Any one of the three explain texts or the content going past 75 characters shows
                 // look-more. The four text views are capped at 3 lines just below.
-                if ( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Explain() != null &&  ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Explain().length() > 75){ //超过75个字符显示查看更多
+                if ( getItem(position).getDynamicRecallBean().getPart1Explain() != null &&  getItem(position).getDynamicRecallBean().getPart1Explain().length() > 75){ //超过75个字符显示查看更多
                     ((ClockFeedAdapter.ExpViewHolder) holder).tvLookMore.setVisibility(View.VISIBLE);
                 }
-                if ( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart2Explain() != null && ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart2Explain().length() > 75){ //超过75个字符显示查看更多
+                if ( getItem(position).getDynamicRecallBean().getPart2Explain() != null && getItem(position).getDynamicRecallBean().getPart2Explain().length() > 75){ //超过75个字符显示查看更多
                     ((ClockFeedAdapter.ExpViewHolder) holder).tvLookMore.setVisibility(View.VISIBLE);
                 }
-                if ( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart3Explain() != null &&  ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart3Explain().length() > 75){ //超过75个字符显示查看更多
+                if ( getItem(position).getDynamicRecallBean().getPart3Explain() != null &&  getItem(position).getDynamicRecallBean().getPart3Explain().length() > 75){ //超过75个字符显示查看更多
                     ((ClockFeedAdapter.ExpViewHolder) holder).tvLookMore.setVisibility(View.VISIBLE);
                 }
-                if ( ((UserClockData.DataBean)getItem(position)).getContent() != null &&  ((UserClockData.DataBean)getItem(position)).getContent().length() > 75){ //超过75个字符显示查看更多
+                if ( getItem(position).getContent() != null &&  getItem(position).getContent().length() > 75){ //超过75个字符显示查看更多
                     ((ClockFeedAdapter.ExpViewHolder) holder).tvLookMore.setVisibility(View.VISIBLE);
                 }
                 ((ClockFeedAdapter.ExpViewHolder) holder).tvTag3Content.setMaxLines(3);
@@ -440,8 +440,8 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                 ((ClockFeedAdapter.ExpViewHolder) holder).tvTag2Content.setMaxLines(3);
                 ((ClockFeedAdapter.ExpViewHolder) holder).tvExtraContent.setMaxLines(3);
 
-                if ( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getExamName() != null){ //地点
-                    ((ClockFeedAdapter.ExpViewHolder) holder).tvAdress.setText(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getExamName() );
+                if ( getItem(position).getDynamicRecallBean().getExamName() != null){ //地点
+                    ((ClockFeedAdapter.ExpViewHolder) holder).tvAdress.setText(getItem(position).getDynamicRecallBean().getExamName() );
                 }else {
                     ((ClockFeedAdapter.ExpViewHolder) holder).tvAdress.setText("");
 
@@ -449,10 +449,10 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                 // An examTime of 0 means none and blanks the label. Any other value is read as
                 // epoch milliseconds and formatted as yyyy-MM-dd in the device time zone, after
                 // the "场次:" prefix.
-                if (( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getExamTime()) != 0){ //时间
+                if (( getItem(position).getDynamicRecallBean().getExamTime()) != 0){ //时间
 
                     SimpleDateFormat formatter=new SimpleDateFormat("yyyy-MM-dd");
-                    String time = formatter.format(new Date(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getExamTime()));
+                    String time = formatter.format(new Date(getItem(position).getDynamicRecallBean().getExamTime()));
                     ((ClockFeedAdapter.ExpViewHolder) holder).tvTestTime.setText("场次:" +  time);   // 场次
                 }else {
                     ((ClockFeedAdapter.ExpViewHolder) holder).tvTestTime.setText("");
@@ -460,8 +460,8 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
 
                 // TextUtils.isEmpty treats null and "" alike, and either one hides the whole part1
                 // block.
-                if (!TextUtils.isEmpty(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Explain())) { //判断内容是否为空
-                    ((ClockFeedAdapter.ExpViewHolder) holder).tvTag1Content.setText( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart1Explain());
+                if (!TextUtils.isEmpty(getItem(position).getDynamicRecallBean().getPart1Explain())) { //判断内容是否为空
+                    ((ClockFeedAdapter.ExpViewHolder) holder).tvTag1Content.setText( getItem(position).getDynamicRecallBean().getPart1Explain());
                     ((ClockFeedAdapter.ExpViewHolder) holder).rlPart1.setVisibility(View.VISIBLE);
                     // Replaces the layout manager given to rvTag1Record above, whenever the part1
                     // text is present.
@@ -471,29 +471,29 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                     ((ClockFeedAdapter.ExpViewHolder) holder).rlPart1.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getWriteExplain())) { //判断内容是否为空
-                    ((ClockFeedAdapter.ExpViewHolder) holder).tvWriteContent.setText( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getWriteExplain());
+                if (!TextUtils.isEmpty(getItem(position).getDynamicRecallBean().getWriteExplain())) { //判断内容是否为空
+                    ((ClockFeedAdapter.ExpViewHolder) holder).tvWriteContent.setText( getItem(position).getDynamicRecallBean().getWriteExplain());
                     ((ClockFeedAdapter.ExpViewHolder) holder).rlWrite.setVisibility(View.VISIBLE);
                 }else { //写作
                     ((ClockFeedAdapter.ExpViewHolder) holder).rlWrite.setVisibility(View.GONE);
                 }
 
                 //p23
-                if (TextUtils.isEmpty(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart2Explain()) && TextUtils.isEmpty(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart3Explain())){//判断内容是否为空
+                if (TextUtils.isEmpty(getItem(position).getDynamicRecallBean().getPart2Explain()) && TextUtils.isEmpty(getItem(position).getDynamicRecallBean().getPart3Explain())){//判断内容是否为空
                     ((ClockFeedAdapter.ExpViewHolder) holder).rlPart2.setVisibility(View.GONE);
                 }else {
                     // Part2 and part3 each toggle their own text and tag. rlPart2 is shown when at
                     // least one of them is non-empty.
-                    if (!TextUtils.isEmpty(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart2Explain())) { //判断内容是否为空
-                        ((ClockFeedAdapter.ExpViewHolder) holder).tvTag2Content.setText( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart2Explain());
+                    if (!TextUtils.isEmpty(getItem(position).getDynamicRecallBean().getPart2Explain())) { //判断内容是否为空
+                        ((ClockFeedAdapter.ExpViewHolder) holder).tvTag2Content.setText( getItem(position).getDynamicRecallBean().getPart2Explain());
                         ((ClockFeedAdapter.ExpViewHolder) holder).tvTag2Content.setVisibility(View.VISIBLE);
                         ((ClockFeedAdapter.ExpViewHolder) holder).tvExpTagPart2.setVisibility(View.VISIBLE);
                     }else {
                         ((ClockFeedAdapter.ExpViewHolder) holder).tvTag2Content.setVisibility(View.GONE);
                         ((ClockFeedAdapter.ExpViewHolder) holder).tvExpTagPart2.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart3Explain())) { //判断内容是否为空
-                        ((ClockFeedAdapter.ExpViewHolder) holder).tvTag3Content.setText( ((UserClockData.DataBean)getItem(position)).getDynamicRecallBean().getPart3Explain());
+                    if (!TextUtils.isEmpty(getItem(position).getDynamicRecallBean().getPart3Explain())) { //判断内容是否为空
+                        ((ClockFeedAdapter.ExpViewHolder) holder).tvTag3Content.setText( getItem(position).getDynamicRecallBean().getPart3Explain());
                         ((ClockFeedAdapter.ExpViewHolder) holder).tvTag3Content.setVisibility(View.VISIBLE);
                         ((ClockFeedAdapter.ExpViewHolder) holder).tvExpTagPart3.setVisibility(View.VISIBLE);
                     }else {
@@ -511,8 +511,8 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
 
 
             // Only null hides the extra section. An empty string still shows it with blank text.
-            if (((UserClockData.DataBean)getItem(position)).getContent() != null  ) { //判断内容是否为空
-                ((ExpViewHolder) holder).tvExtraContent.setText(((UserClockData.DataBean)getItem(position)).getContent());
+            if (getItem(position).getContent() != null  ) { //判断内容是否为空
+                ((ExpViewHolder) holder).tvExtraContent.setText(getItem(position).getContent());
                 ((ExpViewHolder) holder).tvExtraContent.setVisibility(View.VISIBLE);
                 ((ExpViewHolder) holder).tvExpExtra.setVisibility(View.VISIBLE);
             }else {
@@ -520,25 +520,25 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                 ((ExpViewHolder) holder).tvExpExtra.setVisibility(View.GONE);
 
             }
-            if (((UserClockData.DataBean)getItem(position)).getLikeCount() > 0){
-                ((ExpViewHolder) holder).tvLikeNum0.setText(  ((UserClockData.DataBean)getItem(position)).getLikeCount() +"");
+            if (getItem(position).getLikeCount() > 0){
+                ((ExpViewHolder) holder).tvLikeNum0.setText(  getItem(position).getLikeCount() +"");
             }else {
                 ((ExpViewHolder) holder).tvLikeNum0.setText("");
             }
-            if (((UserClockData.DataBean)getItem(position)).getCommentCount() > 0){
-                ((ExpViewHolder) holder).tvCommentNum.setText(  ((UserClockData.DataBean)getItem(position)).getCommentCount() +"");
+            if (getItem(position).getCommentCount() > 0){
+                ((ExpViewHolder) holder).tvCommentNum.setText(  getItem(position).getCommentCount() +"");
             }else {
                 ((ExpViewHolder) holder).tvCommentNum.setText("");
             }
             // The details icon shows only on the signed-in user's own posts. INVISIBLE keeps the
             // header width fixed.
-            if (Constants.User.userId != null &&  Constants.User.userId.equals(((UserClockData.DataBean)getItem(position)).getUserId())){
+            if (Constants.User.userId != null &&  Constants.User.userId.equals(getItem(position).getUserId())){
                 ((ExpViewHolder) holder).ivDynamicDetails.setVisibility(View.VISIBLE);
             }else {
                 ((ExpViewHolder) holder).ivDynamicDetails.setVisibility(View.INVISIBLE);
             }
-            GlideUtil.loadUrl(  ((UserClockData.DataBean)getItem(position)).getUserImage(),((ClockFeedAdapter.ExpViewHolder) holder).expDetailIcon );  // 头像
-            ((ClockFeedAdapter.ExpViewHolder) holder).expDetailName.setText(  ((UserClockData.DataBean)getItem(position)).getUserName()); //   姓名
+            GlideUtil.loadUrl(  getItem(position).getUserImage(),((ClockFeedAdapter.ExpViewHolder) holder).expDetailIcon );  // 头像
+            ((ClockFeedAdapter.ExpViewHolder) holder).expDetailName.setText(  getItem(position).getUserName()); //   姓名
 
 
 
@@ -555,31 +555,31 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
             ((ExpViewHolder) holder).rvPicDetail.setAdapter(dynamicDetailAdpater);
 
 
-            if (((UserClockData.DataBean)getItem(position)).getClockDynamicImages() != null && ((UserClockData.DataBean)getItem(position)).getClockDynamicImages().size() >0){
+            if (getItem(position).getClockDynamicImages() != null && getItem(position).getClockDynamicImages().size() >0){
                 ((ExpViewHolder) holder).rvPicDetail.setVisibility(View.VISIBLE);
-                dynamicDetailAdpater.update(((UserClockData.DataBean)getItem(position)).getClockDynamicImages());
+                dynamicDetailAdpater.update(getItem(position).getClockDynamicImages());
             }else {
                 ((ExpViewHolder) holder).rvPicDetail.setVisibility(View.GONE);
             }
             // Above 1000, the count is shown in thousands with one decimal. For example, 1234
             // shows as "1.2k".
-            if (((UserClockData.DataBean)getData().get(position)).getFictitiousBrowse() > 1000){
-                float v = ((UserClockData.DataBean) getData().get(position)).getFictitiousBrowse() / 1000F;
+            if (getData().get(position).getFictitiousBrowse() > 1000){
+                float v = getData().get(position).getFictitiousBrowse() / 1000F;
                 DecimalFormat df =   new DecimalFormat(".0");
                 String format = df.format(v);
                 ((ExpViewHolder) holder).expDetailTime.setText(format+"k");
             }else{
-                ((ExpViewHolder) holder).expDetailTime.setText("" +((UserClockData.DataBean)getData().get(position)).getFictitiousBrowse());
+                ((ExpViewHolder) holder).expDetailTime.setText("" +getData().get(position).getFictitiousBrowse());
             }
-            if (  ((UserClockData.DataBean)getItem(position)).getGambitName() != null){
-                ((ExpViewHolder) holder).tvGambitName.setText("#" + ((UserClockData.DataBean)getItem(position)).getGambitName() + "#");
+            if (  getItem(position).getGambitName() != null){
+                ((ExpViewHolder) holder).tvGambitName.setText("#" + getItem(position).getGambitName() + "#");
                 ((ExpViewHolder) holder).tvGambitName.setVisibility(View.VISIBLE);
             }else {
                 ((ExpViewHolder) holder).tvGambitName.setText(  "" );
                 ((ExpViewHolder) holder).tvGambitName.setVisibility(View.GONE);
             }
             // 0 means not liked. Any other value shows the liked icon and color.
-            if (  ((UserClockData.DataBean)getItem(position)).getIsLike() == 0){ //0 未点赞
+            if (  getItem(position).getIsLike() == 0){ //0 未点赞
                 Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_dianzan_grey_0211);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 ((ExpViewHolder) holder).tvLikeNum0.setCompoundDrawables(drawable, null, null, null);
@@ -591,17 +591,17 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
                 ((ExpViewHolder) holder).tvLikeNum0.setTextColor(Color.parseColor("#fe3432"));
             }
 
-            int like_num = ((UserClockData.DataBean)getItem(position)).getLikeCount();
+            int like_num = getItem(position).getLikeCount();
             ((ExpViewHolder) holder).tvLikeNum0.setText(like_num > 0 ? like_num  +"" : "");
             ((ExpViewHolder) holder).tvLikeNum.setText(like_num > 0 ? "等" + like_num  +"人觉得很赞" : "");
 
             // At most the first three liker avatars are shown. The container is cleared first
             // because the holder is recycled.
-            if (  ((UserClockData.DataBean)getItem(position)).getLikeUser() != null && ((UserClockData.DataBean)getItem(position)).getLikeUser().size() > 0){
+            if (  getItem(position).getLikeUser() != null && getItem(position).getLikeUser().size() > 0){
                 ((ExpViewHolder) holder).headContainer.removeAllViews();
-                for (int i =0;i<((UserClockData.DataBean)getItem(position)).getLikeUser().size();i++){
+                for (int i =0;i<getItem(position).getLikeUser().size();i++){
                     if ( i < 3){
-                        ((ExpViewHolder) holder).headContainer.addAvatar(((UserClockData.DataBean)getItem(position)).getLikeUser().get(i).getIcon());
+                        ((ExpViewHolder) holder).headContainer.addAvatar(getItem(position).getLikeUser().get(i).getIcon());
                     }
                 }
             }else {
@@ -609,8 +609,8 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
             }
             // The total count is shown alongside at most two previews. An empty or null list hides
             // the whole section.
-            List<UserClockData.DataBean.CommentViewsBean> commentViews =(  ((UserClockData.DataBean)getItem(position)).getCommentViews());
-            int commentCount = ( ((UserClockData.DataBean)getItem(position)).getCommentCount());
+            List<UserClockData.DataBean.CommentViewsBean> commentViews =(  getItem(position).getCommentViews());
+            int commentCount = ( getItem(position).getCommentCount());
             if (commentViews != null && !commentViews.isEmpty() && commentViews.size() > 0){
                 ((ExpViewHolder) holder).llCommentParent.setVisibility(View.VISIBLE);
 
@@ -649,9 +649,9 @@ public class ClockFeedAdapter extends BaseMixtureAdapter<UserClockData.DataBean>
     }
     @Override
     public int getItemViewType(int position) {
-        if(getData().size() > position && (((UserClockData.DataBean)getItem(position)).getContentType() == 0 || ((UserClockData.DataBean)getItem(position)).getContentType() == 1)){
+        if(getData().size() > position && (getItem(position).getContentType() == 0 || getItem(position).getContentType() == 1)){
             return  1;
-        }else if (getData().size() > position && ((UserClockData.DataBean)getItem(position)).getContentType() == 2){
+        }else if (getData().size() > position && getItem(position).getContentType() == 2){
             return   2;
         }
         return super.getItemViewType(position);
