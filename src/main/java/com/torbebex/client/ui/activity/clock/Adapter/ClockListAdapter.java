@@ -56,15 +56,15 @@ public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDo
      */
     protected void bindHolder(final ViewHolder holder, final int position) {
 
-        GlideUtil.loadUrl(((ClockListData.DataBean.ClockDomainListBean) getItem(position)).getImage(), holder.ivIcon);
+        GlideUtil.loadUrl(getItem(position).getImage(), holder.ivIcon);
         ArrayList<AudioData> audioDatas = new ArrayList<>();
 
         holder.voiceRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // A new AudioAdapter2 is created on every bind and replaces the one a recycled holder had.
         AudioAdapter2 adapter = new AudioAdapter2();
         holder.voiceRv.setAdapter(adapter);
-        if (((ClockListData.DataBean.ClockDomainListBean) getItem(position)).getAudioData() != null) {
-            audioDatas.add(((ClockListData.DataBean.ClockDomainListBean) getItem(position)).getAudioData());
+        if (getItem(position).getAudioData() != null) {
+            audioDatas.add(getItem(position).getAudioData());
             adapter.update(audioDatas);
         } else {
             // With no audio, the placeholder AudioData("", 0) still keeps the audio list at
@@ -75,14 +75,14 @@ public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDo
 
         // An isOpen of 0 collapses the text to 9 lines and shows the expand control. Any other
         // value allows 30 lines and shows the collapse control.
-        if (((ClockListData.DataBean.ClockDomainListBean) getItem(position)).getIsOpen() == 0) {
+        if (getItem(position).getIsOpen() == 0) {
             holder.tvContent.setMaxLines(9);
-            holder.tvContent.setText(((ClockListData.DataBean.ClockDomainListBean) getData().get(position)).getContent());
+            holder.tvContent.setText(getData().get(position).getContent());
             holder.tvLoadMore.setVisibility(View.VISIBLE);
             holder.tvUp.setVisibility(View.GONE);
         } else {
             holder.tvContent.setMaxLines(30);
-            holder.tvContent.setText(((ClockListData.DataBean.ClockDomainListBean) getItem(position)).getContent());
+            holder.tvContent.setText(getItem(position).getContent());
             holder.tvLoadMore.setVisibility(View.GONE);
             holder.tvUp.setVisibility(View.VISIBLE);
         }
@@ -91,7 +91,7 @@ public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDo
         holder.tvLoadMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ClockListData.DataBean.ClockDomainListBean) getItem(position)).setIsOpen(1);
+                getItem(position).setIsOpen(1);
                 notifyDataSetChanged();
 
             }
@@ -99,21 +99,21 @@ public class ClockListAdapter extends BaseAdapter<ClockListData.DataBean.ClockDo
         holder.tvUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ClockListData.DataBean.ClockDomainListBean) getItem(position)).setIsOpen(0);
+                getItem(position).setIsOpen(0);
                 notifyDataSetChanged();
             }
         });
 
         // Today's card starts the countdown in tvTime and hides tvOld. tvTime stays visible only
         // until the day is clocked.
-        if (((ClockListData.DataBean.ClockDomainListBean) getItem(position)).getIsToDay() == 1) {
+        if (getItem(position).getIsToDay() == 1) {
 
 
             holder.tvTime.setTextColor(holder.defaultTimeColors);
             CountDownTimerUtils.getTimer(CountDownTimerUtils.getMiao(), holder.tvTime, "已结束");
 
             holder.tvOld.setVisibility(View.GONE);
-            if (((ClockListData.DataBean.ClockDomainListBean) getItem(position)).getIsClock() == 1) {
+            if (getItem(position).getIsClock() == 1) {
                 holder.tvNow.setText("今日已打卡");
                 holder.tvTime.setVisibility(View.GONE);
             } else {
