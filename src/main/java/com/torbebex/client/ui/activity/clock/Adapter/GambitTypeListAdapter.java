@@ -43,15 +43,15 @@ public class GambitTypeListAdapter extends BaseAdapter<GambitTypeData.DataBean, 
         // The single label equal to this literal is shown as it is. Every other label is wrapped
         // in hash marks, so "Food" shows as "#Food#". A null label takes the else branch and shows
         // "#null#".
-        if ("综合".equals(((GambitTypeData.DataBean) getItem(position)).getGambit())) {
-            holder.tvGambitType.setText(((GambitTypeData.DataBean) getItem(position)).getGambit());
+        if ("综合".equals(getItem(position).getGambit())) {
+            holder.tvGambitType.setText(getItem(position).getGambit());
         }  else {
-            holder.tvGambitType.setText("#" + ((GambitTypeData.DataBean) getItem(position)).getGambit() + "#");
+            holder.tvGambitType.setText("#" + getItem(position).getGambit() + "#");
         }
 
         // Only isSelection == 1 counts as selected, and any other value draws the unchecked style.
         // Both branches set the background and the text colour because holders are reused.
-        if (((GambitTypeData.DataBean) getItem(position)).getIsSelection() == 1) {
+        if (getItem(position).getIsSelection() == 1) {
             holder.tvGambitType.setBackgroundResource(R.drawable.bg_gambit_type_checked);
             holder.tvGambitType.setTextColor(Color.parseColor("#ffffff"));
         } else {
