@@ -534,7 +534,7 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
      */
     private void loadComments() {
         OkGo.<String>get(HttpUrl.clockCommentListUrl).tag(uuid)
-                .params("perPage", (int) 20)
+                .params("perPage", 20)
                 .params("page", commentPage)
                 .params("id", clockId)
                 .execute(new StringCallback() {
