@@ -161,37 +161,37 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                 // because loadComments and postComment both read it.
                 commentPage = 1;
                 commentAdapter.clear();
-                selectedId = ((UserClockData.DataBean) feedAdapter.getItem(position)).getId();
+                selectedId = feedAdapter.getItem(position).getId();
                 loadComments();
                 break;
             case R.id.layout_like:
-                sendLike(((UserClockData.DataBean) feedAdapter.getItem(position)).getId(), 1, position);
+                sendLike(feedAdapter.getItem(position).getId(), 1, position);
                 break;
             case R.id.layout_transpond:
                 // contentType 1 shares the community-dynamic page. contentType 0 shares the clock
                 // share page, with text chosen by type; types outside 1–5 share nothing. Any other
                 // contentType shares the exam-memories page. In every case AppContext.isDebug
                 // picks the dev host instead of the release host.
-                if (((UserClockData.DataBean) feedAdapter.getData().get(position)).getContentType() == 1) {
+                if (feedAdapter.getData().get(position).getContentType() == 1) {
                     if (AppContext.isDebug) {
-                        ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + ((UserClockData.DataBean) feedAdapter.getItem(position)).getId(),
-                                ((UserClockData.DataBean) feedAdapter.getItem(position)).getUserName() + "在示例雅思社区更新了一条动态。",
+                        ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + feedAdapter.getItem(position).getId(),
+                                feedAdapter.getItem(position).getUserName() + "在示例雅思社区更新了一条动态。",
                                 "近期备考热点，大家都在这里围观...", R.drawable.ic_launcher_share);
                     } else {
-                        ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + ((UserClockData.DataBean) feedAdapter.getItem(position)).getId(),
-                                ((UserClockData.DataBean) feedAdapter.getItem(position)).getUserName() + "在示例雅思社区更新了一条动态。",
+                        ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/communityDynamic/communityDynamic.html?Id=" + feedAdapter.getItem(position).getId(),
+                                feedAdapter.getItem(position).getUserName() + "在示例雅思社区更新了一条动态。",
                                 "近期备考热点，大家都在这里围观...", R.drawable.ic_launcher_share);
                     }
                     return;
                 }
-                if (((UserClockData.DataBean) feedAdapter.getData().get(position)).getContentType() == 0) {
-                    switch (((UserClockData.DataBean) feedAdapter.getData().get(position)).getType()) {
+                if (feedAdapter.getData().get(position).getContentType() == 0) {
+                    switch (feedAdapter.getData().get(position).getType()) {
                         case 1:
                             if (AppContext.isDebug) {
-                                ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                                ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + feedAdapter.getData().get(position).getId(),
                                         "注意！雅思口语又变难，来和我一起练习话题：Describe\u00a0the\u00a0last\u00a0book\u00a0you\u00a0read.", "微信群打卡，名师在线点评", R.drawable.ic_launcher_share);
                             } else {
-                                ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                                ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + feedAdapter.getData().get(position).getId(),
                                         "注意！雅思口语又变难，来和我一起练习话题：Describe\u00a0the\u00a0last\u00a0book\u00a0you\u00a0read.", "微信群打卡，名师在线点评", R.drawable.ic_launcher_share);
                             }
 
@@ -199,28 +199,28 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                         case 2:
                         case 3:
                             if (AppContext.isDebug) {
-                                ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                                ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + feedAdapter.getData().get(position).getId(),
                                         "我完成了今日雅思真经打卡！雅思站团邀请你一起屠鸭", "最新真经、预测已上线，示例战团更有名师免费点评！", R.drawable.ic_launcher_share);
                             } else {
-                                ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                                ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + feedAdapter.getData().get(position).getId(),
                                         "我完成了今日雅思真经打卡！雅思站团邀请你一起屠鸭", "最新真经、预测已上线，示例战团更有名师免费点评！", R.drawable.ic_launcher_share);
                             }
                             return;
                         case 4:
                             if (AppContext.isDebug) {
-                                ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                                ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + feedAdapter.getData().get(position).getId(),
                                         "用示例逻辑法练习30天，90%烤鸭口语都涨了一分，好东西强烈推荐！", "你练的都是真题预测必考题库", R.drawable.ic_launcher_share);
                             } else {
-                                ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                                ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + feedAdapter.getData().get(position).getId(),
                                         "用示例逻辑法练习30天，90%烤鸭口语都涨了一分，好东西强烈推荐！", "你练的都是真题预测必考题库", R.drawable.ic_launcher_share);
                             }
                             return;
                         case 5:
                             if (AppContext.isDebug) {
-                                ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                                ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + feedAdapter.getData().get(position).getId(),
                                         "AI精听跟读法，15天听力提一分，比背单词高效百倍！", "AI实时评分，不仅练听力，还能练口语！", R.drawable.ic_launcher_share);
                             } else {
-                                ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                                ShowPopWinowUtil.showShareLink(this, "http://app.example/appPageIelts/clockSharePage/clockSharePage.html?id=" + feedAdapter.getData().get(position).getId(),
                                         "AI精听跟读法，15天听力提一分，比背单词高效百倍！", "AI实时评分，不仅练听力，还能练口语！", R.drawable.ic_launcher_share);
                             }
                             return;
@@ -229,23 +229,23 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                     }
                 }
                 if (AppContext.isDebug) {
-                    ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/static/H5/examMemories.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                    ShowPopWinowUtil.showShareLink(this, "http://dev.app.example/static/H5/examMemories.html?id=" + feedAdapter.getData().get(position).getId(),
                             "今天雅思考试很难？看看我分享的考场回忆就知道啦！", "更多场次考场回忆，最新口语题库练习，Ai实时评分，尽在示例雅思", R.drawable.sharekaochang);
                 } else {
-                    ShowPopWinowUtil.showShareLink(this, "http://app.example/static/H5/examMemories.html?id=" + ((UserClockData.DataBean) feedAdapter.getData().get(position)).getId(),
+                    ShowPopWinowUtil.showShareLink(this, "http://app.example/static/H5/examMemories.html?id=" + feedAdapter.getData().get(position).getId(),
                             "今天雅思考试很难？看看我分享的考场回忆就知道啦！", "更多场次考场回忆，最新口语题库练习，Ai实时评分，尽在示例雅思", R.drawable.sharekaochang);
                 }
                 break;
             case R.id.iv_dynamicDetails:
                 // Deletion only opens a confirmation dialog with the id and position. The row is
                 // removed later in delDy, when the matching DelDyEvent arrives.
-                ShowPopWinowUtil.showDelRecordDiglog(this, ((UserClockData.DataBean) feedAdapter.getItem(position)).getId(), "是否确认删除该条动态", position);
+                ShowPopWinowUtil.showDelRecordDiglog(this, feedAdapter.getItem(position).getId(), "是否确认删除该条动态", position);
 
                 break;
             case R.id.tv_comment_speak:
                 Bundle bundle = new Bundle();
                 // ClockListActivity receives the post id under the key "id".
-                bundle.putInt("id", ((UserClockData.DataBean) feedAdapter.getItem(position)).getId());
+                bundle.putInt("id", feedAdapter.getItem(position).getId());
                 navigateWithExtras(ClockListActivity.class, bundle);
                 break;
         }
@@ -336,45 +336,45 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                     public void onSuccess(Response<String> response) {
                         if (GsonUtil.fromJson(response.body(), BaseData.class).getMsg().equals("success")) {
                             if (type == 1) {
-                                if (((UserClockData.DataBean) feedAdapter.getItem(position)).getIsLike() == 0) {
-                                    ((UserClockData.DataBean) feedAdapter.getItem(position)).setIsLike(1);
-                                    ((UserClockData.DataBean) feedAdapter.getItem(position)).setLikeCount(((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeCount() + 1);
+                                if (feedAdapter.getItem(position).getIsLike() == 0) {
+                                    feedAdapter.getItem(position).setIsLike(1);
+                                    feedAdapter.getItem(position).setLikeCount(feedAdapter.getItem(position).getLikeCount() + 1);
                                     // On a like, the current user's icon is put at the front of
                                     // likeUser, creating the list when it is null or empty, so the
                                     // avatar row updates without a reload.
-                                    if (((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeUser() != null && ((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeUser().size() > 0) {
+                                    if (feedAdapter.getItem(position).getLikeUser() != null && feedAdapter.getItem(position).getLikeUser().size() > 0) {
                                         UserClockData.DataBean.UserBean userBean = new UserClockData.DataBean.UserBean();
                                         userBean.setIcon(Constants.User.icon);
-                                        ((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeUser().add(0, userBean);
+                                        feedAdapter.getItem(position).getLikeUser().add(0, userBean);
                                     } else {
                                         List<UserClockData.DataBean.UserBean> userBeans = new ArrayList<>();
                                         UserClockData.DataBean.UserBean userBean = new UserClockData.DataBean.UserBean();
                                         userBean.setIcon(Constants.User.icon);
                                         userBeans.add(userBean);
-                                        ((UserClockData.DataBean) feedAdapter.getItem(position)).setLikeUser(userBeans);
+                                        feedAdapter.getItem(position).setLikeUser(userBeans);
                                     }
                                 } else {
-                                    ((UserClockData.DataBean) feedAdapter.getItem(position)).setIsLike(0);
+                                    feedAdapter.getItem(position).setIsLike(0);
                                     // On an unlike, the current user's icon is looked for only
                                     // among the first three likeUser entries, and only when that
                                     // icon is non-empty.
-                                    if (((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeUser() != null && ((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeUser().size() > 0) {
-                                        for (int i = 0; i < ((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeUser().size(); i++) {
-                                            if (i < 3 && !TextUtils.isEmpty(Constants.User.icon) && Constants.User.icon.equals(((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeUser().get(i).getIcon())) {
-                                                ((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeUser().remove(i);
+                                    if (feedAdapter.getItem(position).getLikeUser() != null && feedAdapter.getItem(position).getLikeUser().size() > 0) {
+                                        for (int i = 0; i < feedAdapter.getItem(position).getLikeUser().size(); i++) {
+                                            if (i < 3 && !TextUtils.isEmpty(Constants.User.icon) && Constants.User.icon.equals(feedAdapter.getItem(position).getLikeUser().get(i).getIcon())) {
+                                                feedAdapter.getItem(position).getLikeUser().remove(i);
                                             }
                                         }
                                     }
-                                    ((UserClockData.DataBean) feedAdapter.getItem(position)).setLikeCount(((UserClockData.DataBean) feedAdapter.getItem(position)).getLikeCount() - 1);
+                                    feedAdapter.getItem(position).setLikeCount(feedAdapter.getItem(position).getLikeCount() - 1);
                                 }
                                 feedAdapter.notifyItemChanged(position);
                             } else {
-                                if (((ClockCommentData.DataBean) commentAdapter.getItem(position)).getIsLike() == 0) {
-                                    ((ClockCommentData.DataBean) commentAdapter.getItem(position)).setIsLike(1);
-                                    ((ClockCommentData.DataBean) commentAdapter.getItem(position)).setLikeCount(((ClockCommentData.DataBean) commentAdapter.getItem(position)).getLikeCount() + 1);
+                                if (commentAdapter.getItem(position).getIsLike() == 0) {
+                                    commentAdapter.getItem(position).setIsLike(1);
+                                    commentAdapter.getItem(position).setLikeCount(commentAdapter.getItem(position).getLikeCount() + 1);
                                 } else {
-                                    ((ClockCommentData.DataBean) commentAdapter.getItem(position)).setIsLike(0);
-                                    ((ClockCommentData.DataBean) commentAdapter.getItem(position)).setLikeCount(((ClockCommentData.DataBean) commentAdapter.getItem(position)).getLikeCount() - 1);
+                                    commentAdapter.getItem(position).setIsLike(0);
+                                    commentAdapter.getItem(position).setLikeCount(commentAdapter.getItem(position).getLikeCount() - 1);
                                 }
                                 commentAdapter.notifyItemChanged(position);
                             }
@@ -490,18 +490,18 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                     // Liking a comment goes through without this check.
                     case R.id.tv_msg_reply:
                         if (AppContext.isLoggedIn) {
-                            showReplyInput(((ClockCommentData.DataBean)commentAdapter.getItem(position)).getId(), position, popupRootView);
+                            showReplyInput(commentAdapter.getItem(position).getId(), position, popupRootView);
                         } else {
                             OneLoginActivity.startFromActivity(ClockRecordActivity.this, true);
                         }
 
                         break;
                     case R.id.iv_msg_like:
-                        sendLike(((ClockCommentData.DataBean)commentAdapter.getItem(position)).getId(), 2, position);
+                        sendLike(commentAdapter.getItem(position).getId(), 2, position);
                         break;
                     case R.id.tv_msg_reply_second:
                         if (AppContext.isLoggedIn) {
-                            showReplyInput(((ClockCommentData.DataBean)commentAdapter.getItem(position)).getId(), position, popupRootView);
+                            showReplyInput(commentAdapter.getItem(position).getId(), position, popupRootView);
                         } else {
                             OneLoginActivity.startFromActivity(ClockRecordActivity.this, true);
                         }
@@ -509,11 +509,11 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                     case R.id.iv_comment_more:
                         // Like post deletion, this only asks for confirmation. The row is removed
                         // when the matching DelDyCommentEvent arrives.
-                        ShowPopWinowUtil.showDelRecordCommentDiglog(ClockRecordActivity.this, ((ClockCommentData.DataBean)commentAdapter.getItem(position)).getId(), "是否确认删除该条评论", position);
+                        ShowPopWinowUtil.showDelRecordCommentDiglog(ClockRecordActivity.this, commentAdapter.getItem(position).getId(), "是否确认删除该条评论", position);
                         break;
                     default:
                         if (AppContext.isLoggedIn) {
-                            showReplyInput(((ClockCommentData.DataBean)commentAdapter.getItem(position)).getId(), position, popupRootView);
+                            showReplyInput(commentAdapter.getItem(position).getId(), position, popupRootView);
                         } else {
                             OneLoginActivity.startFromActivity(ClockRecordActivity.this, true);
                         }
@@ -579,7 +579,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
         // label is hidden and no nickname is read from the adapter.
         if (position != -1) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText("回复：" + ((ClockCommentData.DataBean)commentAdapter.getItem(position)).getNickName());
+            textView.setText("回复：" + commentAdapter.getItem(position).getNickName());
         } else {
             textView.setVisibility(View.GONE);
         }
@@ -590,7 +590,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
         } else {
             tvConfirm.setText("回复");
             if (position != -1) {
-                editText.setHint("回复@" + ((ClockCommentData.DataBean)commentAdapter.getItem(position)).getNickName());
+                editText.setHint("回复@" + commentAdapter.getItem(position).getNickName());
             }
         }
 
