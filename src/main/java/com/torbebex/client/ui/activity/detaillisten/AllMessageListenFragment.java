@@ -1165,12 +1165,12 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
 
                         String jsonChinese = GsonUtil.toJson(scoreData.getResult().getDetails());
                         String agenre = sectionData.getData().getGenre();
-                        int time = (int) scoreData.getResult().getWavetime();
+                        int time = scoreData.getResult().getWavetime();
                         String recordFilePath = scoreData.getRecordId();
-                        int fluency = (int) scoreData.getResult().getFluency().getOverall();
-                        int overall = (int) scoreData.getResult().getOverall();
-                        int pron = (int) scoreData.getResult().getPron();
-                        int integrity = (int) scoreData.getResult().getIntegrity();
+                        int fluency = scoreData.getResult().getFluency().getOverall();
+                        int overall = scoreData.getResult().getOverall();
+                        int pron = scoreData.getResult().getPron();
+                        int integrity = scoreData.getResult().getIntegrity();
                         int currentQuestionId = currentId;
                         int questionBankId = sectionData.getData().getId();
                         String sourceUrl = scoreData.getAudioUrl();
