@@ -1030,7 +1030,7 @@ public class SingleListenFragment extends BaseFragment {
                         if (scoreData != null) {
                             recordFile = info;
                             String details = GsonUtil.toJson(scoreData.getResult().getDetails());
-                            UploadRecordUtil.postVoiceTest(sectionData.getData().getGenre(), (int) scoreData.getResult().getWavetime(), scoreData.getRecordId(), (int) scoreData.getResult().getFluency().getOverall(), (int) scoreData.getResult().getOverall(), (int) scoreData.getResult().getPron(), (int) scoreData.getResult().getIntegrity(), listenId, sectionData.getData().getId(), scoreData.getAudioUrl(), details, uuid, SingleListenFragment.this, 1);
+                            UploadRecordUtil.postVoiceTest(sectionData.getData().getGenre(), scoreData.getResult().getWavetime(), scoreData.getRecordId(), scoreData.getResult().getFluency().getOverall(), scoreData.getResult().getOverall(), scoreData.getResult().getPron(), scoreData.getResult().getIntegrity(), listenId, sectionData.getData().getId(), scoreData.getAudioUrl(), details, uuid, SingleListenFragment.this, 1);
                             if (scoreData.getResult().getInfo().getTipId() == 10001 || scoreData.getResult().getInfo().getTipId() == 10002 || scoreData.getResult().getInfo().getTipId() == 10003) {
                                 showToast("本次录音不完整，请重新尝试录制");
                             } else if (scoreData.getResult().getInfo().getTipId() == 10000) {
