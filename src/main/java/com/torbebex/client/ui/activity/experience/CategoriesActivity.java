@@ -173,19 +173,19 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void readCountChange(ReadCountChangeEvent event) {
         int myCount;
-        myCount = ((CategoriesData.CategoryBean) adapter.getItem(position)).getMyCount();
+        myCount = adapter.getItem(position).getMyCount();
         if (event.getChanged()) {
             myCount++;
         } else {
             myCount--;
         }
-        ((CategoriesData.CategoryBean) adapter.getItem(position)).setMyCount(myCount);
+        adapter.getItem(position).setMyCount(myCount);
         adapter.notifyItemChanged(position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearAllRead(ClearReadAllEvent event) {
-        ((CategoriesData.CategoryBean) adapter.getItem(position)).setMyCount(0);
+        adapter.getItem(position).setMyCount(0);
         adapter.notifyItemChanged(position);
     }
 }
