@@ -165,7 +165,7 @@ public class ExperienceDetailActivity extends BaseActivity
                 .execute(new NetCallback<ArticleData>(this) {
                     @Override
                     public void onCallResponse(ArticleData o) {
-                        handleArticle((ArticleData) o);
+                        handleArticle(o);
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class ExperienceDetailActivity extends BaseActivity
                 .execute(new NetCallback<CommentData>(this) {
                     @Override
                     public void onCallResponse(CommentData o) {
-                        handleComments((CommentData) o);
+                        handleComments(o);
                     }
 
                     @Override
@@ -328,7 +328,7 @@ public class ExperienceDetailActivity extends BaseActivity
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     public void onCallResponse(BaseData o) {
-                        handleCollectResult((BaseData) o);
+                        handleCollectResult(o);
                     }
 
                     @Override
@@ -355,7 +355,7 @@ public class ExperienceDetailActivity extends BaseActivity
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     public void onCallResponse(BaseData o) {
-                        handleLikeResult((BaseData) o);
+                        handleLikeResult(o);
                     }
 
                     @Override
@@ -394,7 +394,7 @@ public class ExperienceDetailActivity extends BaseActivity
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     public void onCallResponse(BaseData o) {
-                        handleCommentLikeResult((BaseData) o);
+                        handleCommentLikeResult(o);
                     }
 
                     @Override
@@ -429,7 +429,7 @@ public class ExperienceDetailActivity extends BaseActivity
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     public void onCallResponse(CommentAddData o) {
-                        handleAddCommentResult((CommentAddData) o);
+                        handleAddCommentResult(o);
                     }
 
                     @Override
