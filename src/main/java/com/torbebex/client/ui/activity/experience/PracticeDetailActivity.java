@@ -323,7 +323,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         switch (view.getId()) {
             case R.id.iv_msg_like:
                 if (AppContext.isLoggedIn) {
-                    likeComment(((CommentBean) adapter.getItem(position)).getId(), position);
+                    likeComment(adapter.getItem(position).getId(), position);
                 } else {
                     OneLoginActivity.startFromActivity(this, false);
                 }
@@ -347,7 +347,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                 // Tapping a comment opens a reply only when logged in. There is no login prompt
                 // here, unlike the other cases.
                 if (AppContext.isLoggedIn) {
-                    showReplyInput(((CommentBean) adapter.getItem(position)).getId(), position);
+                    showReplyInput(adapter.getItem(position).getId(), position);
                 }
                 break;
         }
@@ -423,7 +423,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         } else {
             textView.setText("回复");
             if (position != -1) {
-                editText.setHint("回复@" + ((CommentBean) adapter.getItem(position)).getAuthorName());
+                editText.setHint("回复@" + adapter.getItem(position).getAuthorName());
             }
         }//留言：0留言 大于0回复评论
 
@@ -469,7 +469,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         postRequest.execute(new NetCallback<CommentAddData>(this) {
             @Override
             public void onCallResponse(CommentAddData t) {
-                handleAddComment((CommentAddData) t);
+                handleAddComment(t);
             }
 
             protected void handleAddComment(CommentAddData data) {
@@ -499,7 +499,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
             public void onCallResponse(BaseData t) {
-                handleData((BaseData) t);
+                handleData(t);
             }
 
             protected void handleData(BaseData data) {
@@ -534,7 +534,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
             public void onCallResponse(BaseData t) {
-                handleData((BaseData) t);
+                handleData(t);
             }
 
             protected void handleData(BaseData data) {
@@ -565,7 +565,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
             public void onCallResponse(BaseData t) {
-                handleData((BaseData) t);
+                handleData(t);
             }
 
             protected void handleData(BaseData data) {
@@ -596,7 +596,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
             public void onCallResponse(BaseData t) {
-                handleData((BaseData) t);
+                handleData(t);
             }
 
             protected void handleData(BaseData data) {
@@ -633,17 +633,17 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
         postRequest.execute(new NetCallback<BaseData>(this) {
             @Override
             public void onCallResponse(BaseData t) {
-                handleData((BaseData) t);
+                handleData(t);
             }
 
             protected void handleData(BaseData data) {
                 // Only an unliked comment gets its flag set and its count raised by one. An
                 // already liked comment just redraws.
-                if (((CommentBean) adapter.getItem(position)).getLike() == 0) {
-                    ((CommentBean) adapter.getItem(position)).setLike(1);
-                    int likeCount = ((CommentBean) adapter.getItem(position)).getLikeCount();
+                if (adapter.getItem(position).getLike() == 0) {
+                    adapter.getItem(position).setLike(1);
+                    int likeCount = adapter.getItem(position).getLikeCount();
                     likeCount++;//点赞数+1
-                    ((CommentBean) adapter.getItem(position)).setLikeCount(likeCount);
+                    adapter.getItem(position).setLikeCount(likeCount);
                 }
                 adapter.notifyItemChanged(position);
             }
