@@ -44,9 +44,9 @@ public class ForecastSpeakAdapter extends BaseAdapter<ReadExpDetailData.DataBean
     protected void fillViewHolder(final ViewHolder holder, int position) {
         // Progress is shown only when the topic count is non-zero. For example, 3 of 5 shows
         // "3/5", while 5 of 5 hides the text and shows the finish icon instead.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount() != 0) {
-            holder.tvQNum.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceCompleted() + "/" + ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount());
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceCompleted() == ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount()) {
+        if (getData().get(position).getExperienceTopicCount() != 0) {
+            holder.tvQNum.setText(getData().get(position).getExperienceCompleted() + "/" + getData().get(position).getExperienceTopicCount());
+            if (getData().get(position).getExperienceCompleted() == getData().get(position).getExperienceTopicCount()) {
                 holder.tvQNum.setVisibility(View.GONE);
                 holder.ivFinish.setVisibility(View.VISIBLE);
             } else {
@@ -58,41 +58,41 @@ public class ForecastSpeakAdapter extends BaseAdapter<ReadExpDetailData.DataBean
             holder.ivFinish.setVisibility(View.GONE);
         }
         // Null and empty gambit both hide tag1.
-        if (!TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getGambit())) {
+        if (!TextUtils.isEmpty(getData().get(position).getGambit())) {
             holder.tag1.setVisibility(View.VISIBLE);
-            holder.tag1.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getGambit());
+            holder.tag1.setText(getData().get(position).getGambit());
         } else {
             holder.tag1.setVisibility(View.GONE);
         }
         // Numbering starts at 1, so position 0 reads "1.<title>". A null title falls back to the
         // theme, but an empty title is still used.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTitle() != null) {
-            holder.title.setText((position + 1) +"."+ ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTitle());
+        if (getData().get(position).getTitle() != null) {
+            holder.title.setText((position + 1) +"."+ getData().get(position).getTitle());
         } else {
-            holder.title.setText((position + 1) +"."+ ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTheme());
+            holder.title.setText((position + 1) +"."+ getData().get(position).getTheme());
         }
         // Only the value 1 marks the row as new. Every other value hides tag2.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getIsNewPost() == 1) {
+        if (getData().get(position).getIsNewPost() == 1) {
             holder.tag2.setVisibility(View.VISIBLE);
         } else {
             holder.tag2.setVisibility(View.GONE);
         }
         // A count of 12 shows "12人确认考过". A zero count hides the label.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getExamedCount() != 0) {
+        if (getItem(position).getExamedCount() != 0) {
             holder.adress.setVisibility(View.VISIBLE);
-            holder.adress.setText((((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getExamedCount()) + "人确认考过");
+            holder.adress.setText((getItem(position).getExamedCount()) + "人确认考过");
         } else {
             holder.adress.setVisibility(View.GONE);
 
         }
         // Quarters 1, 2 and 3 map to four-month ranges. Any other value hides tag3.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 1) {
+        if (getItem(position).getQuarterNum() == 1) {
             holder.tag3.setVisibility(View.VISIBLE);
             holder.tag3.setText("1-4月");
-        } else if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 2) {
+        } else if (getItem(position).getQuarterNum() == 2) {
             holder.tag3.setVisibility(View.VISIBLE);
             holder.tag3.setText("5-8月");
-        } else if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 3) {
+        } else if (getItem(position).getQuarterNum() == 3) {
             holder.tag3.setVisibility(View.VISIBLE);
             holder.tag3.setText("9-12月");
         } else {
