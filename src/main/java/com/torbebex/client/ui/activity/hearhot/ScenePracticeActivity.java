@@ -601,7 +601,7 @@ public class ScenePracticeActivity extends BaseActivity {
 
                     @Override
                     public void onCallResponse(SpeakHotTypeData o) {
-                        handleTypeData((SpeakHotTypeData) o);
+                        handleTypeData(o);
                     }
 
                     protected void handleTypeData(SpeakHotTypeData data) {
