@@ -211,12 +211,12 @@ public class SceneListContentAdapter extends BaseMixtureAdapter<SpeakUserRecordD
 
             // Rows without a recording URL keep an empty sound list and are not stored in
             // audioAdapters.
-            if (((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getData().get(position)).getRecordingUrl() != null) {
+            if (getData().get(position).getRecordingUrl() != null) {
                 List<AudioData> datas = new ArrayList<>();
                 AudioData audioData = new AudioData();
-                audioData.setDownLoadUrl(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getRecordingUrl());
-                audioData.setAudioDuration(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getAudioDuration());
-                audioData.setVoiceId(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getId());
+                audioData.setDownLoadUrl(getItem(position).getRecordingUrl());
+                audioData.setAudioDuration(getItem(position).getAudioDuration());
+                audioData.setVoiceId(getItem(position).getId());
 
                 datas.add(audioData);
                 adapter.update(datas);
@@ -230,19 +230,19 @@ public class SceneListContentAdapter extends BaseMixtureAdapter<SpeakUserRecordD
 
 
             // getUser must be non-null for every record row.
-            GlideUtil.loadUrl(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getUser().getIcon(), signHolder.ivUsericon);
-            signHolder.tvUserName.setText(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getUser().getNickName());
+            GlideUtil.loadUrl(getItem(position).getUser().getIcon(), signHolder.ivUsericon);
+            signHolder.tvUserName.setText(getItem(position).getUser().getNickName());
             // The empty prefix turns the count into a String. setText(int) would read a bare int
             // as a resource id.
-            signHolder.tvLikeNum.setText("" + ((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getLikeNum());
-            if (((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).isIsLike()) {
+            signHolder.tvLikeNum.setText("" + getItem(position).getLikeNum());
+            if (getItem(position).isIsLike()) {
                 signHolder.ivLike.setImageResource(R.drawable.dianzan_red);
             } else {
                 signHolder.ivLike.setImageResource(R.drawable.dianza_grey);
             }
-            String time = TimeUtil.formatTime(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getCreateTime(), "yyyy-MM-dd");
+            String time = TimeUtil.formatTime(getItem(position).getCreateTime(), "yyyy-MM-dd");
             signHolder.tvTime.setText("" + time);
-            if (((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).isIsComment()) {
+            if (getItem(position).isIsComment()) {
                 signHolder.ivTeacher.setVisibility(View.VISIBLE);
             } else {
                 signHolder.ivTeacher.setVisibility(View.GONE);
@@ -256,12 +256,12 @@ public class SceneListContentAdapter extends BaseMixtureAdapter<SpeakUserRecordD
             final RightAudioAdapter adapter = new RightAudioAdapter(fragment, false);
             normalHolder.rvSound.setAdapter(adapter);
 
-            if (((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getData().get(position)).getRecordingUrl() != null) {
+            if (getData().get(position).getRecordingUrl() != null) {
                 List<AudioData> datas = new ArrayList<>();
                 AudioData audioData = new AudioData();
-                audioData.setDownLoadUrl(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getRecordingUrl());
-                audioData.setAudioDuration(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getAudioDuration());
-                audioData.setVoiceId(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getId());
+                audioData.setDownLoadUrl(getItem(position).getRecordingUrl());
+                audioData.setAudioDuration(getItem(position).getAudioDuration());
+                audioData.setVoiceId(getItem(position).getId());
 
                 datas.add(audioData);
                 adapter.update(datas);
@@ -271,18 +271,18 @@ public class SceneListContentAdapter extends BaseMixtureAdapter<SpeakUserRecordD
                     audioAdapters.add(adapter);
             }
 
-            GlideUtil.loadUrl(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getUser().getIcon(), normalHolder.ivUsericon);
-            normalHolder.tvUserName.setText(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getUser().getNickName());
+            GlideUtil.loadUrl(getItem(position).getUser().getIcon(), normalHolder.ivUsericon);
+            normalHolder.tvUserName.setText(getItem(position).getUser().getNickName());
             // String conversion here keeps setText from treating the count as a resource id.
-            normalHolder.tvLikeNum.setText("" + ((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getLikeNum());
-            if (((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).isIsLike()) {
+            normalHolder.tvLikeNum.setText("" + getItem(position).getLikeNum());
+            if (getItem(position).isIsLike()) {
                 normalHolder.ivLike.setImageResource(R.drawable.dianzan_red);
             } else {
                 normalHolder.ivLike.setImageResource(R.drawable.dianza_grey);
             }
-            String time = TimeUtil.formatTime(((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).getCreateTime(), "yyyy-MM-dd");
+            String time = TimeUtil.formatTime(getItem(position).getCreateTime(), "yyyy-MM-dd");
             normalHolder.tvTime.setText("" + time);
-            if (((SpeakUserRecordData.DataBean.ListBean.AudiosBean) getItem(position)).isIsComment()) {
+            if (getItem(position).isIsComment()) {
                 normalHolder.ivTeacher.setVisibility(View.VISIBLE);
             } else {
                 normalHolder.ivTeacher.setVisibility(View.GONE);
