@@ -57,8 +57,8 @@ public class SceneVpListAdapter extends BaseAdapter<FrequencyUserAudioData.DataB
         // empty.
         AudioAdapter AudioAdapter = new AudioAdapter();
         holder.qSound.setAdapter(AudioAdapter);
-        if (((FrequencyUserAudioData.DataBean) getData().get(position)).getAudioData() != null) {
-            urlList.add(((FrequencyUserAudioData.DataBean) getData().get(position)).getAudioData());
+        if (getData().get(position).getAudioData() != null) {
+            urlList.add(getData().get(position).getAudioData());
             AudioAdapter.update(urlList);
         }
 
