@@ -48,10 +48,10 @@ public class SpeakHotTopListAdapter extends BaseAdapter<FrequencyListData.DataBe
      */
     protected void fillTopItem(final ViewHolder holder, final int position) {
 
-        holder.tvSpeakTopContent.setText(((FrequencyListData.DataBean.TopGambitTypesBean.GambitTypesBean) getItem(position)).getName());
+        holder.tvSpeakTopContent.setText(getItem(position).getName());
 
         // Any value other than 1, including 0 or an unexpected number, gets the plain style.
-        if (((FrequencyListData.DataBean.TopGambitTypesBean.GambitTypesBean) getItem(position)).getIsSelection() == 1) {
+        if (getItem(position).getIsSelection() == 1) {
 
             holder.tvSpeakTopContent.setBackgroundResource(R.drawable.bg_item_type_top);
             holder.tvSpeakTopContent.setTextColor(Color.parseColor("#5076e5"));
