@@ -46,10 +46,10 @@ public class SpeakHotTypeListAdapter extends BaseAdapter<SpeakHotTypeData.DataBe
 
         // Numbering is 1-based from the adapter position: position 0 shows "1、" followed by the
         // theme. Reordering the data renumbers the rows.
-        holder.tvSpeakTypeTitle.setText((position + 1) + "、" + ((SpeakHotTypeData.DataBean) getItem(position)).getTheme());
+        holder.tvSpeakTypeTitle.setText((position + 1) + "、" + getItem(position).getTheme());
         // Only colour and bold are switched here; no background is set. Both branches reset both
         // values so recycled rows do not keep the highlight.
-        if (((SpeakHotTypeData.DataBean) getItem(position)).getIsSelection() == 1) {
+        if (getItem(position).getIsSelection() == 1) {
             holder.tvSpeakTypeTitle.setTextColor(Color.parseColor("#5076e5"));
             holder.tvSpeakTypeTitle.getPaint().setFakeBoldText(true);
         } else {
