@@ -119,7 +119,7 @@ public class UserAudioListAdapter extends BaseAdapter {
             // Only the download URL is carried over into a new AudioData for the player.
             AudioData item = new AudioData();
             item.setDownLoadUrl(
-                    ((ScenePracticeListData.DataBean.Type1Bean.ExperienceFrameRecordingBean) ((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording().get(0)).getRecordingUrl());
+                    ((ScenePracticeListData.DataBean.Type1Bean) getItem(position)).getExperienceFrameRecording().get(0).getRecordingUrl());
             recordings.add(item);
             audioAdapter.update(recordings);
         }
