@@ -158,7 +158,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
             if (((TrunkListBean) getData().get(position)).isShowAnswer()) {
                 // When isShowAnswer is true, the answer list must hold at least one entry. Its
                 // first entry is the option text to mark.
-                itemadapter1.setSelectedText((String) ((TrunkListBean) getData().get(position)).getAnswer().get(0));
+                itemadapter1.setSelectedText(((TrunkListBean) getData().get(position)).getAnswer().get(0));
                 // The row is recorded only when the group's list holds exactly position entries,
                 // i.e. rows arrive in order. Rows 0, 1, 2 see sizes 0, 1, 2 and each appends.
                 // Rebinding row 1 later sees size 3 and skips, so no serial is added twice. The
@@ -204,7 +204,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
                 // The answer list must have a first entry here. Letters A to K map to indexes 0 to
                 // 10, e.g. "C" gives 2 and setSelectedIndex("2"). Any other value leaves -1 and
                 // nothing is selected.
-                String serial = (String) ((TrunkListBean) getData().get(position)).getAnswer().get(0);
+                String serial = ((TrunkListBean) getData().get(position)).getAnswer().get(0);
                 int selectIndex = -1;
                 switch (serial) {
                     case "A":
@@ -340,7 +340,7 @@ public class HearChooseItemHAdapter extends BaseAdapter {
             stringList.add("false");
             stringList.add("false");
             if (((TrunkListBean) getData().get(position)).isShowAnswer()) {
-                itemadapter1.setSelectedText((String) ((TrunkListBean) getData().get(position)).getAnswer().get(0));
+                itemadapter1.setSelectedText(((TrunkListBean) getData().get(position)).getAnswer().get(0));
                 if (HttpUrl.categoryGroups == null || HttpUrl.categoryGroups.size() <= this.position || HttpUrl.categoryGroups.get(this.position) == null || HttpUrl.categoryGroups.get(this.position).size() != position) {
                 } else {
                     if (HttpUrl.nestedCategories == null || HttpUrl.nestedCategories.size() <= this.position || HttpUrl.nestedCategories.get(this.position) == null) {
