@@ -570,7 +570,7 @@ public class SectionActivity extends BaseActivity {
 
                             @Override
                             public void onCallResponse(SectionQuestionData object) {
-                                SectionQuestionData sectionData = (SectionQuestionData) object;
+                                SectionQuestionData sectionData = object;
                                 handleSectionData(sectionData);
                             }
 
@@ -688,7 +688,7 @@ public class SectionActivity extends BaseActivity {
 
                             @Override
                             public void onCallResponse(SectionQuestionData object) {
-                                SectionQuestionData sectionData = (SectionQuestionData) object;
+                                SectionQuestionData sectionData = object;
                                 handleSectionData(sectionData);
                             }
 
