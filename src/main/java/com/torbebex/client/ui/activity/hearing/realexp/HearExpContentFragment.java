@@ -98,7 +98,7 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
         ArrayList<Integer> numList = new ArrayList<>();
 
         for (int i = 0; i < adapter.getData().size(); i++) {
-            numList.add(((ReadExpDetailData.DataBean.ExperienceListBean) adapter.getData().get(i)).getId());
+            numList.add(adapter.getData().get(i).getId());
         }
 
         Bundle bundle = new Bundle();
@@ -153,7 +153,7 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                                 }
                                 // The next cursor is the id of the last entry on this page. A page
                                 // ending with id 153 makes the next request send id=153.
-                                lastId = ((ReadExpDetailData.DataBean.ExperienceListBean) memberData1.getData().getExperienceList().get(memberData1.getData().getExperienceList().size() - 1)).getId();
+                                lastId = memberData1.getData().getExperienceList().get(memberData1.getData().getExperienceList().size() - 1).getId();
                                 // The second argument to a is true only when that last id is
                                 // nonzero. An empty page also passes false.
                                 if (lastId != 0) {
