@@ -243,11 +243,11 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
     @Override
     public void onItemClick(View v, int position) {
         if (v.getId() == R.id.rl_type) {
-            ((NewSectionTypeListData.DataBean) typeListAdapter.getItem(selectedTypePosition)).setSelected(false);
-            ((NewSectionTypeListData.DataBean) typeListAdapter.getItem(position)).setSelected(true);
+            typeListAdapter.getItem(selectedTypePosition).setSelected(false);
+            typeListAdapter.getItem(position).setSelected(true);
             typeListAdapter.notifyDataSetChanged();
-            sectionPattern = ((NewSectionTypeListData.DataBean) typeListAdapter.getItem(position)).getPattern();
-            sectionTypeId = ((NewSectionTypeListData.DataBean) typeListAdapter.getItem(position)).getId();
+            sectionPattern = typeListAdapter.getItem(position).getPattern();
+            sectionTypeId = typeListAdapter.getItem(position).getId();
             sectionAdapter.setTypeId(sectionTypeId);
             sectionAdapter.clear();
             loadSectionList();
