@@ -559,7 +559,7 @@ public class NewHomeFragment extends BaseFragment implements BaseSliderView.OnSl
                                         // 90 dp. For example, total 100 and left 25 gives (1 -
                                         // 0.25) * 90 = 67.5 dp.
                                         targetDayBar.setLayoutParams(new LinearLayout.LayoutParams(
-                                                DensityUtil.dip2px(getContext(), (float) ((1 - left_day / total_day) * 90f)),
+                                                DensityUtil.dip2px(getContext(), ((1 - left_day / total_day) * 90f)),
                                                 DensityUtil.dip2px(getContext(), 4.0f)));
                                     }
                                 }
