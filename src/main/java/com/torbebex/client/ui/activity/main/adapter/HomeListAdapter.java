@@ -94,7 +94,7 @@ public class HomeListAdapter extends BaseAdapter {
         // A null avatar list adds no avatars. List elements are cast to String.
         if (((HomePagerData.DataBean.ClockTypeListBean) getItem(position)).getUserImages() != null) {
             for (int i = 0; i < ((HomePagerData.DataBean.ClockTypeListBean) getItem(position)).getUserImages().size(); i++) {
-                String url = (String) ((HomePagerData.DataBean.ClockTypeListBean) getItem(position)).getUserImages().get(i);
+                String url = ((HomePagerData.DataBean.ClockTypeListBean) getItem(position)).getUserImages().get(i);
                 // show at most five avatars
                 if (i < 5) {
                     holder.headContainer.addAvatar(url);
