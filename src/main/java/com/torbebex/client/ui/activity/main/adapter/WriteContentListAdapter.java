@@ -45,16 +45,16 @@ public class WriteContentListAdapter extends BaseAdapter<ReadExpDetailData.DataB
 
         // The picture is shown only for a non-null, non-empty URL. Otherwise it is GONE and the
         // row collapses.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getImgUrl() != null
-                && !TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getImgUrl())) {
+        if (getData().get(position).getImgUrl() != null
+                && !TextUtils.isEmpty(getData().get(position).getImgUrl())) {
             holder.writePic.setVisibility(View.VISIBLE);
-            GlideUtil.loadUrl(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getImgUrl(), holder.writePic);
+            GlideUtil.loadUrl(getData().get(position).getImgUrl(), holder.writePic);
         } else {
             holder.writePic.setVisibility(View.GONE);
         }
         // Only an isCollect of exactly 1 gets the highlighted icon. Any other value gets the gray
         // one.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getIsCollect()==1)
+        if (getData().get(position).getIsCollect()==1)
         {
             holder.writeCollect.setImageResource(R.drawable.collect_small20181213);
         }else {
@@ -63,7 +63,7 @@ public class WriteContentListAdapter extends BaseAdapter<ReadExpDetailData.DataB
 
         // The tag appears from 6 upward: hotCount 6 shows it, 5 hides it. INVISIBLE keeps its
         // space, so the row layout does not shift.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getHotCount() > 5) {
+        if (getData().get(position).getHotCount() > 5) {
             holder.writeTag2.setVisibility(View.VISIBLE);
         } else {
             holder.writeTag2.setVisibility(View.INVISIBLE);
@@ -71,21 +71,21 @@ public class WriteContentListAdapter extends BaseAdapter<ReadExpDetailData.DataB
 
         // Time and address appear together, and only when both placeInfo and its address are
         // non-null. The time value itself is not checked.
-        if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getPlaceInfo() != null
-                && ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getPlaceInfo().getAddress() != null) {
+        if (getData().get(position).getPlaceInfo() != null
+                && getData().get(position).getPlaceInfo().getAddress() != null) {
             // The time is read as epoch milliseconds and formatted in the device time zone. For
             // example, 0 gives 1970/01/01 in UTC.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             holder.writeAdress.setVisibility(View.VISIBLE);
             holder.writeTime.setVisibility(View.VISIBLE);
-            holder.writeTime.setText(sdf.format(new Date(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position))
+            holder.writeTime.setText(sdf.format(new Date(getData().get(position)
                     .getPlaceInfo().getTime())));
-            holder.writeAdress.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getPlaceInfo().getAddress());
+            holder.writeAdress.setText(getData().get(position).getPlaceInfo().getAddress());
         } else {
             holder.writeTime.setVisibility(View.GONE);
             holder.writeAdress.setVisibility(View.GONE);
         }
-        holder.writeContent.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getContent());
+        holder.writeContent.setText(getData().get(position).getContent());
 
     }
 
