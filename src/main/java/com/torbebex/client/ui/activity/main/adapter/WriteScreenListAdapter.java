@@ -55,7 +55,7 @@ public class WriteScreenListAdapter extends BaseAdapter<String, BaseViewHolder> 
         if (getData() != null && getData().size() > 0) {
         // Labels are matched by exact string, so any other wording or spacing falls through to the
         // default case.
-        switch ((String) getData().get(position)) {
+        switch (getData().get(position)) {
             case "全部":
                 // equals is called on the entry, so every position needs a non-null state string.
                 // Only "true" selects the highlighted icon; any other string, such as "false",
