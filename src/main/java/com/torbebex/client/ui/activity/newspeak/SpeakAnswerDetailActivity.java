@@ -238,7 +238,7 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
                     if (mediaPlayer.isPlaying()) {
                         //移动进度条
                         ivPlay.setImageResource(R.drawable.tingli_stop_190524);
-                        sbProgress.setProgress((int) mediaPlayer.getCurrentPosition());
+                        sbProgress.setProgress(mediaPlayer.getCurrentPosition());
                         tvRemianTime.setText(formatTime(mediaPlayer.getCurrentPosition()));
                         //跟读匹配
                         if (playMode == 0) {
