@@ -819,8 +819,8 @@ public class DIActivity extends BaseOralActivity {
                             // Volume and task penalties are whole steps of 3: raw values 0 to 2
                             // give 0, and 3 to 5 give 1, which costs 10 percent in the formulas
                             // below.
-                            int volume = (int) score.getResult().getDetails().getFluency().getVolume() / 3;
-                            int task = (int) score.getResult().getDetails().getFluency().getTask() / 3;
+                            int volume = score.getResult().getDetails().getFluency().getVolume() / 3;
+                            int task = score.getResult().getDetails().getFluency().getTask() / 3;
                             // Expected time in milliseconds at 3.1 words per second for the first
                             // reference text; 62 words gives 20000 ms.
                             double expectedTime = score.getRefText().getLm().get(0).getText().split(" ").length * 1000 / 3.1;
@@ -850,7 +850,7 @@ public class DIActivity extends BaseOralActivity {
 
                             // The new recording replaces the list instead of adding to it, so one
                             // answer is shown per question.
-                            AudioData audio = new AudioData(recordFile.getRecordFile().getPath(), (int) score.getResult().getDuration() / 1000);
+                            AudioData audio = new AudioData(recordFile.getRecordFile().getPath(), score.getResult().getDuration() / 1000);
 
                             audioList.clear();
                             audioList.add(audio);
