@@ -364,8 +364,8 @@ public class RAAActivity extends BaseOralActivity {
                 raWordShare.setVisibility(View.VISIBLE);
                 raWordReview.setVisibility(View.VISIBLE);
                 raFlue.setText("" + (int) raScore.getResult().getFluency());
-                raOverall.setText("" + (int) raScore.getResult().getOverall());
-                raPron.setText("" + (int) raScore.getResult().getPron());
+                raOverall.setText("" + raScore.getResult().getOverall());
+                raPron.setText("" + raScore.getResult().getPron());
                 // Bar width is score * 15 / 9 dp, so 90 gives 150 dp. This line uses int
                 // arithmetic, so 80 gives 133 rather than 133.33.
                 raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dipToPx(this, (int) raScore.getResult().getFluency() * 15 / 9), dipToPx(this, 25)));
@@ -403,7 +403,7 @@ public class RAAActivity extends BaseOralActivity {
                     byb_yb.setVisibility(View.VISIBLE);
                 }
                 // The score and message use the value already scaled to 90% in startScoring.
-                scoreView.setText("" + (int) RAAActivity.this.wordScore.getResult().getOverall());
+                scoreView.setText("" + RAAActivity.this.wordScore.getResult().getOverall());
                 if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     content.setText("本次发音还不错,再接再厉~");
                 } else if (RAAActivity.this.wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
@@ -1553,7 +1553,7 @@ public class RAAActivity extends BaseOralActivity {
                             raScore.getResult().setPron((int) acc);
                             raScore.getResult().setOverall((int) integrity);
                             //获取到录音文件
-                            AudioData data = new AudioData(recordFile.getRecordFile().getPath(), (int) raScore.getResult().getDuration() / 1000);
+                            AudioData data = new AudioData(recordFile.getRecordFile().getPath(), raScore.getResult().getDuration() / 1000);
                             // The list is replaced with the new recording. Its duration is engine
                             // milliseconds divided by 1000 and truncated, e.g. 5800 ms shows as 5.
                             RAAActivity.this.audioList.clear();
@@ -1562,7 +1562,7 @@ public class RAAActivity extends BaseOralActivity {
                             String resultJson = GsonUtil.toJson(raScore.getResult().getDetails());
                             // The upload sends the recomputed fluency, overall and pron, with the
                             // engine integrity, keyed by the current question id.
-                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), (int) raScore.getResult().getFluency(), (int) raScore.getResult().getOverall(), (int) raScore.getResult().getPron(), (int) raScore.getResult().getIntegrity(), readAloudData.getData().getDatas().get(0).getId(),
+                            UploadRecordUtil.postVoiceTest(raScore.getTokenId(), (int) raScore.getResult().getFluency(), raScore.getResult().getOverall(), raScore.getResult().getPron(), raScore.getResult().getIntegrity(), readAloudData.getData().getDatas().get(0).getId(),
                                     raScore.getAudioUrl(), resultJson, uuid, RAAActivity.this);
                             // 667 is queued before 666, so the score bars appear before the
                             // passage is recoloured. Both read raScore when they run.
@@ -1695,7 +1695,7 @@ public class RAAActivity extends BaseOralActivity {
                     WxShareUtil.shareWebPage(activity,"我的RA测评结果："+raOverall.getText().toString()+"\n快来示例口语中挑战新纪录！" ,
                             "快来示例口语中挑战新纪录吧！", WxShareUtil.shareUrlPrefix + shareId, 2, R.drawable.ra_h5);
                 }else {
-                    WxShareUtil.shareWebPage(activity,"我的RA测评结果："+(int)raScore.getResult().getOverall()+"\n快来示例口语中挑战新纪录！" ,
+                    WxShareUtil.shareWebPage(activity,"我的RA测评结果："+raScore.getResult().getOverall()+"\n快来示例口语中挑战新纪录！" ,
                             "快来示例口语中挑战新纪录吧！", WxShareUtil.shareUrlPrefix + shareId, 2, R.drawable.ra_h5);
                 }
                 pop.dismiss();
@@ -1717,7 +1717,7 @@ public class RAAActivity extends BaseOralActivity {
                         if (raScore==null){
                             WxShareUtil.shareMiniProgram(activity, shareId, "RA", "我的RA测评结果："+raOverall.getText().toString(), "");
                         }else {
-                            WxShareUtil.shareMiniProgram(activity, shareId, "RA", "我的RA测评结果："+(int)raScore.getResult().getOverall()+"", "");
+                            WxShareUtil.shareMiniProgram(activity, shareId, "RA", "我的RA测评结果："+raScore.getResult().getOverall()+"", "");
                         }
                         pop.dismiss();
                     }
@@ -1727,7 +1727,7 @@ public class RAAActivity extends BaseOralActivity {
                                 "快来示例口语中挑战新纪录吧！",WxShareUtil.shareUrlPrefix + shareId,
                                 1,R.drawable.ra_h5);
                     }else {
-                        WxShareUtil.shareWebPage(activity,"我的RA测评结果："+(int)raScore.getResult().getOverall()+"\n快来示例口语中挑战新纪录！" ,
+                        WxShareUtil.shareWebPage(activity,"我的RA测评结果："+raScore.getResult().getOverall()+"\n快来示例口语中挑战新纪录！" ,
                                 "快来示例口语中挑战新纪录吧！", WxShareUtil.shareUrlPrefix + shareId,
                                 1, R.drawable.ra_h5);
                     }
