@@ -1068,7 +1068,7 @@ public class RLActivity extends BaseOralAudioActivity {
                     if (scoreData != null) {
                         // The score duration is divided by 1000 to get whole seconds for the list
                         // item.
-                        AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), (int) scoreData.getResult().getDuration() / 1000);
+                        AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), scoreData.getResult().getDuration() / 1000);
                         audioList.clear();
                         audioList.add(audioData);
 
