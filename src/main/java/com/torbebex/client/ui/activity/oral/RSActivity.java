@@ -1209,7 +1209,7 @@ public class RSActivity extends BaseOralAudioActivity {
                                 RSActivity.this.recordFile = recordFile;
                                 // The engine reports duration in milliseconds. It is cast to int
                                 // and integer-divided, so 4500 becomes 4 seconds.
-                                AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), ((int) score.getResult().getDuration()) / 1000);
+                                AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), score.getResult().getDuration() / 1000);
                                 audioDataList.clear();
                                 // The list holds only this attempt, and the adapter is updated
                                 // through message 1.
@@ -1568,7 +1568,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 checkBox.setVisibility(View.VISIBLE);
                 // The word score is shown truncated to an int, and the tip text follows the same
                 // strict bands as the colours.
-                scoretv.setText(((int) wordScore.getResult().getOverall()) + "");
+                scoretv.setText(wordScore.getResult().getOverall() + "");
                 if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     tips.setText("本次发音还不错,再接再厉~");
                 } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
