@@ -1331,7 +1331,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                         // uploaded.
                         if (wordScore.getResult().getDetails().get(0).getPhone() != null) {
                             AudioData audioData = new
-                                    AudioData(recordFile.getRecordFile().getPath(), (int) wordScore.getResult().getDuration() / 1000);
+                                    AudioData(recordFile.getRecordFile().getPath(), wordScore.getResult().getDuration() / 1000);
                             audioDataList.clear();
                             //加载录音文件
                             audioDataList.add(audioData);
