@@ -775,8 +775,8 @@ public class DIFragment extends BaseOralAudioFragment {
                     if (scoreResult != null) {
 
                         // 按语速、停顿和重复次数计算流利度分数
-                        int breakNumber = (int) scoreResult.getResult().getDetails().getFluency().getPause() / 3;
-                        int repeatNumber = (int) scoreResult.getResult().getDetails().getFluency().getRepeat() / 3;
+                        int breakNumber = scoreResult.getResult().getDetails().getFluency().getPause() / 3;
+                        int repeatNumber = scoreResult.getResult().getDetails().getFluency().getRepeat() / 3;
                         // Expected reading time in ms for the first reference text at 3.1 words
                         // per second, e.g. 31 space-separated words give 10000 ms.
                         double perfectTime = 1000 * scoreResult.getRefText().getLm().get(0).getText().split(" ").length / 3.1;
@@ -814,7 +814,7 @@ public class DIFragment extends BaseOralAudioFragment {
                         scoreResult.getResult().getDetails().getFluency().setOverall(score);
                         // The engine reports duration in ms, and the list item takes whole
                         // seconds, e.g. 12500 ms becomes 12.
-                        AudioData audioData = new AudioData(file.getRecordFile().getPath(), (int) scoreResult.getResult().getDuration() / 1000);
+                        AudioData audioData = new AudioData(file.getRecordFile().getPath(), scoreResult.getResult().getDuration() / 1000);
                         audioDataList.clear();
                         audioDataList.add(audioData);
                         Message.obtain(handler, 1).sendToTarget();
