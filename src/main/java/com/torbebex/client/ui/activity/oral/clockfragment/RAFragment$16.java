@@ -25,12 +25,12 @@ class RAFragment$16 implements TextWatcher {
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         // An 8-character code is submitted as soon as it is complete
         if (cs.length() == 8) {
-            ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.updateMemberCodeUrl).tag(val$fragment.uuid)).upJson(GsonUtil.toJson(new Members(cs.toString())))).execute(new StringCallback() {
+            ((PostRequest) OkGo.post(HttpUrl.updateMemberCodeUrl).tag(val$fragment.uuid)).upJson(GsonUtil.toJson(new Members(cs.toString()))).execute(new StringCallback() {
                 // Only success is handled, so the field is cleared only after the server accepts
                 // the code.
                 @Override
                 public void onSuccess(Response<String> response) {
-                    Log.i("BaseOralActivity", "onSuccess: " + ((String) response.body()));
+                    Log.i("BaseOralActivity", "onSuccess: " + response.body());
                     // Clearing the text calls onTextChanged again with length 0, so the same code
                     // is not resent.
                     RAFragment$16.this.val$editText.setText("");
