@@ -282,8 +282,8 @@ public class RAFragment extends BaseOralAudioFragment {
                 // The texts show whole numbers. Bar widths are score * 15 / 9 dp, so 90 gives 150
                 // dp, and every bar is 25 dp high.
                 raFlue.setText((int) raScore.getResult().getFluency() + "");
-                raOverall.setText((int) raScore.getResult().getOverall() + "");
-                raPron.setText((int) raScore.getResult().getPron() + "");
+                raOverall.setText(raScore.getResult().getOverall() + "");
+                raPron.setText(raScore.getResult().getPron() + "");
                 // This product is computed in int after truncating fluency: 80 * 15 / 9 = 133 dp.
                 // The two lines below use doubles and give 133.3 dp before rounding.
                 raFlueL.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(getContext(), (int) raScore.getResult().getFluency() * 15 / 9), dpToPx(getContext(), 25)));
@@ -329,7 +329,7 @@ public class RAFragment extends BaseOralAudioFragment {
                 }
                 // The comment line follows the same cutoffs as the phone colors: above goodScore,
                 // above passScore, otherwise.
-                tv_pop_score.setText((int) wordScore.getResult().getOverall() + "");
+                tv_pop_score.setText(wordScore.getResult().getOverall() + "");
                 if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     zy.setText("本次发音还不错,再接再厉~");
                 } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
@@ -1666,7 +1666,7 @@ public class RAFragment extends BaseOralAudioFragment {
 
                             // The cast applies before the division, so 4999 ms becomes a 4 second
                             // entry. The list is cleared, so only the newest recording is listed.
-                            AudioData ad = new AudioData(recordFile.getRecordFile().getPath(), (int) raScore.getResult().getDuration() / 1000);
+                            AudioData ad = new AudioData(recordFile.getRecordFile().getPath(), raScore.getResult().getDuration() / 1000);
                             audioList.clear();
                             audioList.add(ad);
                             Message.obtain(handler, HANDLE_MSG_READAL_LOUD_COMPLETE).sendToTarget();
@@ -1676,9 +1676,9 @@ public class RAFragment extends BaseOralAudioFragment {
                             // when the result arrives.
                             UploadRecordUtil.postVoiceTest(raScore.getRecordId(),
                                     (int) raScore.getResult().getFluency(),
-                                    (int) raScore.getResult().getOverall(),
-                                    (int) raScore.getResult().getPron(),
-                                    (int) raScore.getResult().getIntegrity(),
+                                    raScore.getResult().getOverall(),
+                                    raScore.getResult().getPron(),
+                                    raScore.getResult().getIntegrity(),
                                     readAloudData.getData().getDatas().get(0).getId(),
                                     raScore.getAudioUrl(),
                                     details, uuid, RAFragment.this, 1);
@@ -1820,7 +1820,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             , R.drawable.ra_h5);
                 } else {
                     WxShareUtil.shareWeb(fragment.getActivity()
-                            , "我的RA测评结果：" + (int) raScore.getResult().getOverall()
+                            , "我的RA测评结果：" + raScore.getResult().getOverall()
                                     + "\n快来星河英语中挑战新纪录！"
                             , "快来星河英语中挑战新纪录吧！"
                             , WxShareUtil.shareUrl + shareId
@@ -1851,7 +1851,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             WxShareUtil.shareMiniProgram(fragment
                                     , shareId
                                     , "RA"
-                                    , "我的RA测评结果：" + (int) raScore.getResult().getOverall()
+                                    , "我的RA测评结果：" + raScore.getResult().getOverall()
                                     , "");
                         }
                         mPopupWindow.dismiss();
@@ -1867,7 +1867,7 @@ public class RAFragment extends BaseOralAudioFragment {
                                 , R.drawable.ra_h5);
                     } else {
                         WxShareUtil.shareWeb(fragment.getActivity()
-                                , "我的RA测评结果：" + (int) raScore.getResult().getOverall()
+                                , "我的RA测评结果：" + raScore.getResult().getOverall()
                                         + "\n快来星河英语中挑战新纪录！"
                                 , "快来星河英语中挑战新纪录吧！"
                                 , WxShareUtil.shareUrl + shareId
