@@ -1125,7 +1125,7 @@ public class RLFragment extends BaseOralAudioFragment {
                         // The cast binds to getDuration() before the division, so this is integer
                         // division. A duration of 12,345 gives 12 seconds.
                         AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(),
-                                (int) scoreResult.getResult().getDuration() / 1000);
+                                scoreResult.getResult().getDuration() / 1000);
                         audioDataList.clear();
                         audioDataList.add(audioData);
                         Message.obtain(handler, 1).sendToTarget();
