@@ -513,7 +513,7 @@ public class RSFragment extends BaseOralAudioFragment {
                             RSFragment.this.recordFile = recordFile;
                             // The cast applies to getWavetime() before the division, so this is
                             // integer division that truncates. For example, 5800 becomes 5.
-                            AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), (int) raScore.getResult().getWavetime() / 1000);
+                            AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), raScore.getResult().getWavetime() / 1000);
                             // The list is cleared first, so it only ever holds the latest scored
                             // attempt for this question.
                             audioList.clear();
@@ -1352,7 +1352,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 checkBox.setVisibility(View.VISIBLE);
                 // The word score is shown as an int without the 0.9 factor used for sentence
                 // scores.
-                ra_word_score.setText(((int) wordScore.getResult().getOverall()) + "");
+                ra_word_score.setText(wordScore.getResult().getOverall() + "");
                 if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {
                     ra_word_content.setText("本次发音还不错,再接再厉~");
                 } else if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel1) {
