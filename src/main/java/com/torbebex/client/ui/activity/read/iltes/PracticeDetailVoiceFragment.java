@@ -195,7 +195,7 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
             case R.id.iv_msg_like:
                 if (AppContext.isLoggedIn == true) {
                     if (mode == 1) {
-                        likeComment(((CommentBean) commentAdapter.getItem(position)).getId(), position);
+                        likeComment(commentAdapter.getItem(position).getId(), position);
                     } else if(mode == 3){
                         likeReply(((CommentBean) replyAdapter.getItem(position)).getId(), position);
                     }else if(mode == 4){
@@ -215,7 +215,7 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
             default:
                 if (AppContext.isLoggedIn == true) {
                     if (mode == 1) {
-                        showReplyPopup(((CommentBean) commentAdapter.getItem(position)).getId(), position);
+                        showReplyPopup(commentAdapter.getItem(position).getId(), position);
                     } else if(mode ==3){
                         showReplyPopup(((CommentBean) replyAdapter.getItem(position)).getId(), position);
                     }else if(mode ==4){
@@ -330,7 +330,7 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
             confirmView.setText("回复");
             if (position != -1) {
                 if (mode == 1) {
-                    inputView.setHint("回复@" + ((CommentBean) commentAdapter.getItem(position)).getAuthorName());
+                    inputView.setHint("回复@" + commentAdapter.getItem(position).getAuthorName());
                 } else if(mode == 3){
                     inputView.setHint("回复@" + ((CommentBean) replyAdapter.getItem(position)).getAuthorName());
                 }else if(mode == 4){
@@ -492,10 +492,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                         // The count is only raised when the row was not yet liked, so a second
                         // successful like does not count twice. For example, like 0 with count 4
                         // becomes like 1 with count 5. The row is redrawn either way.
-                        if (((CommentBean) commentAdapter.getItem(position)).getLike() == 0) {
-                            ((CommentBean) commentAdapter.getItem(position)).setLike(1);
-                            final int likeCount = (((CommentBean) commentAdapter.getItem(position)).getLikeCount() + 1);
-                            ((CommentBean) commentAdapter.getItem(position)).setLikeCount(likeCount);
+                        if (commentAdapter.getItem(position).getLike() == 0) {
+                            commentAdapter.getItem(position).setLike(1);
+                            final int likeCount = (commentAdapter.getItem(position).getLikeCount() + 1);
+                            commentAdapter.getItem(position).setLikeCount(likeCount);
                         }
                         commentAdapter.notifyItemChanged(position);
                     }
