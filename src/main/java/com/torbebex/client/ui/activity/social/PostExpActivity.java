@@ -587,7 +587,7 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
 
         public NameLengthFilter(int maxLength) {
             super();
-            this.maxLength = (int) maxLength;
+            this.maxLength = maxLength;
             regChinese = "[\\u4e00-\\u9fa5]";
         }
 
