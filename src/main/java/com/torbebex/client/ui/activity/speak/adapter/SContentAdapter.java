@@ -113,10 +113,10 @@ public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBe
 
             // With a topic count of 0, both tvQNum and ivFinish are hidden. Example: 3 of 5
             // completed shows "3/5", while 5 of 5 hides the count and shows the finish icon.
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount() != 0) {
+            if (getData().get(position).getExperienceTopicCount() != 0) {
                 signHolder.tvQNum
-                        .setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceCompleted() + "/" + ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount());
-                if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceCompleted() == ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount()) {
+                        .setText(getData().get(position).getExperienceCompleted() + "/" + getData().get(position).getExperienceTopicCount());
+                if (getData().get(position).getExperienceCompleted() == getData().get(position).getExperienceTopicCount()) {
                     signHolder.tvQNum.setVisibility(View.GONE);
                     signHolder.ivFinish.setVisibility(View.VISIBLE);
 
@@ -133,48 +133,48 @@ public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBe
 
 
             // TextUtils.isEmpty treats both null and "" as empty, which hides tag1.
-            if (!TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getGambit())) {
+            if (!TextUtils.isEmpty(getData().get(position).getGambit())) {
                 signHolder.tag1.setVisibility(View.VISIBLE);
-                signHolder.tag1.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getGambit());
+                signHolder.tag1.setText(getData().get(position).getGambit());
             } else {
                 signHolder.tag1.setVisibility(View.GONE);
             }
 
             /*内容*/
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTitle() != null) {
+            if (getData().get(position).getTitle() != null) {
                 // position + 1 is added as an int before the string join, so position 0 gives
                 // "1.Title". A null title falls back to the theme.
-                signHolder.title.setText(position + 1 + "." + ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTitle());
+                signHolder.title.setText(position + 1 + "." + getData().get(position).getTitle());
             } else {
-                signHolder.title.setText(position + 1 + "." + ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTheme());
+                signHolder.title.setText(position + 1 + "." + getData().get(position).getTheme());
             }
             //判断是否是新题
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getIsNewPost() == 1) {
+            if (getData().get(position).getIsNewPost() == 1) {
                 signHolder.tag2.setVisibility(View.VISIBLE);
             } else {
                 signHolder.tag2.setVisibility(View.GONE);
             }
 
             // Example: an exam count of 12 shows "12人确认考过", and 0 hides the line.
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getExamedCount() != 0) {
+            if (getItem(position).getExamedCount() != 0) {
                 signHolder.adress.setVisibility(View.VISIBLE);
-                signHolder.adress.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getExamedCount() + "" + "人确认考过");
+                signHolder.adress.setText(getItem(position).getExamedCount() + "" + "人确认考过");
             } else {
                 signHolder.adress.setVisibility(View.GONE);
             }
 
            // Quarters 1, 2 and 3 map to the month ranges below; any other value hides tag3.
-           if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 1) {
+           if (getItem(position).getQuarterNum() == 1) {
                 signHolder.tag3.setVisibility(View.VISIBLE);
 
 
                 signHolder.tag3.setText("1-4月");
-            } else if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 2) {
+            } else if (getItem(position).getQuarterNum() == 2) {
 
                     signHolder.tag3.setVisibility(View.VISIBLE);
 
                 signHolder.tag3.setText("5-8月");
-            } else if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 3) {
+            } else if (getItem(position).getQuarterNum() == 3) {
                signHolder.tag3.setVisibility(View.VISIBLE);
 
 
@@ -185,10 +185,10 @@ public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBe
         } else {
             // Plain rows get the same rendering as the strip branch above, without the clock hint.
             SContentAdapter.ViewHolder viewHolder = (ViewHolder) holder;
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount() != 0) {
+            if (getData().get(position).getExperienceTopicCount() != 0) {
                 viewHolder.tvQNum
-                        .setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceCompleted() + "/" + ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount());
-                if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceCompleted() == ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getExperienceTopicCount()) {
+                        .setText(getData().get(position).getExperienceCompleted() + "/" + getData().get(position).getExperienceTopicCount());
+                if (getData().get(position).getExperienceCompleted() == getData().get(position).getExperienceTopicCount()) {
                     viewHolder.tvQNum.setVisibility(View.GONE);
                     viewHolder.ivFinish.setVisibility(View.VISIBLE);
 
@@ -203,9 +203,9 @@ public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBe
                 viewHolder.ivFinish.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getGambit())) {
+            if (!TextUtils.isEmpty(getData().get(position).getGambit())) {
                 viewHolder.tag1.setVisibility(View.VISIBLE);
-                viewHolder.tag1.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getGambit());
+                viewHolder.tag1.setText(getData().get(position).getGambit());
             } else {
                 viewHolder.tag1.setVisibility(View.GONE);
             }
@@ -219,37 +219,37 @@ public class SContentAdapter extends BaseMixtureAdapter<ReadExpDetailData.DataBe
             }
 
             /*内容*/
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTitle() != null) {
-                viewHolder.title.setText(position + 1 + "." + ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTitle());
+            if (getData().get(position).getTitle() != null) {
+                viewHolder.title.setText(position + 1 + "." + getData().get(position).getTitle());
             } else {
-                viewHolder.title.setText(position + 1 + "." + ((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getTheme());
+                viewHolder.title.setText(position + 1 + "." + getData().get(position).getTheme());
             }
             //判断是否是新题
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getData().get(position)).getIsNewPost() == 1) {
+            if (getData().get(position).getIsNewPost() == 1) {
                 viewHolder.tag2.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tag2.setVisibility(View.GONE);
             }
 
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getExamedCount() != 0) {
+            if (getItem(position).getExamedCount() != 0) {
                 viewHolder.adress.setVisibility(View.VISIBLE);
-                viewHolder.adress.setText(((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getExamedCount() + "" + "人确认考过");
+                viewHolder.adress.setText(getItem(position).getExamedCount() + "" + "人确认考过");
             } else {
                 viewHolder.adress.setVisibility(View.GONE);
             }
 
 
-            if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 1) {
+            if (getItem(position).getQuarterNum() == 1) {
                 viewHolder.tag3.setVisibility(View.VISIBLE);
 
 
                 viewHolder.tag3.setText("1-4月");
-            } else if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 2) {
+            } else if (getItem(position).getQuarterNum() == 2) {
 
                 viewHolder.tag3.setVisibility(View.VISIBLE);
 
                 viewHolder.tag3.setText("5-8月");
-            } else if (((ReadExpDetailData.DataBean.ExperienceListBean) getItem(position)).getQuarterNum() == 3) {
+            } else if (getItem(position).getQuarterNum() == 3) {
                 viewHolder.tag3.setVisibility(View.VISIBLE);
 
 
