@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                 .execute(new NetCallback<LoginData>(this) {
                     @Override
                     public void onCallResponse(LoginData user) {
-                        LoginData data = (LoginData) user;
+                        LoginData data = user;
                         handleLoginData(data);
                     }
 
@@ -477,7 +477,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     public void onCallResponse(BaseData baseData) {
-                        BaseData res = (BaseData) baseData;
+                        BaseData res = baseData;
                         handleCodeSent(res);
                     }
 
@@ -576,7 +576,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                 .execute(new NetCallback<LoginData>(this) {
                     @Override
                     public void onCallResponse(LoginData o) {
-                        LoginData res = (LoginData) o;
+                        LoginData res = o;
                         handleLoginData(res);
                     }
 
@@ -636,7 +636,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                 .execute(new NetCallback<CountryList>(this) {
                     @Override
                     public void onCallResponse(CountryList result) {
-                        CountryList res = (CountryList)result;
+                        CountryList res = result;
                         handleCountryList(res);
                     }
                     protected void handleCountryList(CountryList result) {
@@ -762,7 +762,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
                 .execute(new NetCallback<AppConfig>(this) {
                     @Override
                     public void onCallResponse(AppConfig o) {
-                        AppConfig res = (AppConfig) o;
+                        AppConfig res = o;
                         handleAppConfig(res);
                     }
 
@@ -888,7 +888,7 @@ public class LoginActivity extends BaseActivity implements ItemClickListener{
 
                     @Override
                     public void onCallResponse(InterWebToken o) {
-                       InterWebToken res = (InterWebToken) o;
+                       InterWebToken res = o;
                         handleInterWebToken(res);
                     }
 
