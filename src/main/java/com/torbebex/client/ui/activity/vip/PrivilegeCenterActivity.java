@@ -249,7 +249,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
 
             @Override
             public void onCallResponse(VipCodeResult result) {
-                handleVipCodeResult((VipCodeResult) result);
+                handleVipCodeResult(result);
             }
 
             // The timer starts before the null checks. The dialog closes 2000 ms after any
@@ -351,7 +351,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
 
             @Override
             public void onCallResponse(UserDetailData result) {
-                handleUserDetail((UserDetailData) result);
+                handleUserDetail(result);
             }
 
             // The detail is stored in TempBean and the shared user state, then the header is
@@ -379,7 +379,7 @@ public class PrivilegeCenterActivity extends BaseActivity {
 
             @Override
             public void onCallResponse(MembersListInfoData result) {
-                handleMembersList((MembersListInfoData) result);
+                handleMembersList(result);
             }
 
             // Null data keeps the current list. Errors leave the list unchanged.
