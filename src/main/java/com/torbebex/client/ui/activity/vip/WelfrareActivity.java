@@ -97,7 +97,7 @@ public class WelfrareActivity extends BaseActivity {
                 case 0:
                     // The item is read before the selection is reset and the list replaced,
                     // because getItem indexes the current list.
-                    answers[0] = (String) adapter.getItem(adapter.getSelectedPosition());
+                    answers[0] = adapter.getItem(adapter.getSelectedPosition());
                     adapter.setSelectedPosition(-1);
                     adapter.replaceData(purposeOptions);
                     step = 1;
@@ -108,7 +108,7 @@ public class WelfrareActivity extends BaseActivity {
                 case 1:
                     mTitle.setText("目前最需要的帮助是？");
                     mQuestion.setText("请选择你的困惑");
-                    answers[1] = (String) adapter.getItem(adapter.getSelectedPosition());
+                    answers[1] = adapter.getItem(adapter.getSelectedPosition());
                     adapter.setSelectedPosition(-1);
                     // At the last step mNext is hidden and loadingBtn shown. Step 2 has no case,
                     // so later mNext clicks do nothing.
@@ -134,7 +134,7 @@ public class WelfrareActivity extends BaseActivity {
         if (adapter.getSelectedPosition() == -1) {
             return;
         }
-        answers[2] = (String) adapter.getItem(adapter.getSelectedPosition());
+        answers[2] = adapter.getItem(adapter.getSelectedPosition());
         loadingBtn.startLoading();
         submitPlan();
     }
@@ -149,7 +149,7 @@ public class WelfrareActivity extends BaseActivity {
 
             @Override
             public void onCallResponse(BaseData result) {
-                handleSubmitResult((BaseData) result);
+                handleSubmitResult(result);
             }
 
             protected void handleSubmitResult(BaseData baseData) {
