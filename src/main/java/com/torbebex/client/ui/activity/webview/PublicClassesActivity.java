@@ -288,10 +288,10 @@ public class PublicClassesActivity extends BaseActivity {
             for (int i = 0; i < bean.getFamilys().size(); i++) {
                 stringBuffer.append(bean.getFamilys().get(i).getName() + " · ");
             }
-            stringBuffer.append(String.format("%.2f万次观看", (float) bean.getPeopleCount() / 10000));
+            stringBuffer.append(String.format("%.2f万次观看", bean.getPeopleCount() / 10000));
             mTag.setText(stringBuffer);
         } else {
-            mTag.setText(String.format("%.2f万次观看", (float) bean.getPeopleCount() / 10000));
+            mTag.setText(String.format("%.2f万次观看", bean.getPeopleCount() / 10000));
         }
         /*播放视频*/
         playVideo(bean);
