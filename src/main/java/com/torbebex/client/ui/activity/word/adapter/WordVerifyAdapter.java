@@ -69,19 +69,19 @@ public class WordVerifyAdapter extends BaseMixtureAdapter<WordPracticeDetailData
     public void bindView(final BaseViewHolder viewHolder, final int position) {
         if (viewHolder instanceof SpellViewHolder) {
             SpellViewHolder spellViewHolder = (SpellViewHolder) viewHolder;
-            spellViewHolder.tvRightWord.setText(((WordPracticeDetailData.DataBean) getData().get(position)).getWord());
+            spellViewHolder.tvRightWord.setText(getData().get(position).getWord());
 
             // Only a single space counts as unanswered and gets the placeholder label. An empty or
             // null input shows as blank text instead.
-            if (" ".equals(((WordPracticeDetailData.DataBean) getData().get(position)).getUserInput())){
+            if (" ".equals(getData().get(position).getUserInput())){
                 spellViewHolder.tvMyWord.setText("未作答");
             } else {
-                spellViewHolder.tvMyWord.setText(((WordPracticeDetailData.DataBean) getData().get(position)).getUserInput());
+                spellViewHolder.tvMyWord.setText(getData().get(position).getUserInput());
             }
-            spellViewHolder.tvWordTrans.setText(((WordPracticeDetailData.DataBean) getData().get(position)).getTranslation());
+            spellViewHolder.tvWordTrans.setText(getData().get(position).getTranslation());
             // isCut 2 selects the blue background and its label. Any other value gets the purple
             // one.
-            if (((WordPracticeDetailData.DataBean) getData().get(position)).getIsCut() == 2) {
+            if (getData().get(position).getIsCut() == 2) {
                 spellViewHolder.rlWordIscut.setBackgroundResource(R.drawable.bg_word_blue190725);
                 spellViewHolder.tvWordIscut.setText("已斩单词");
             } else {
@@ -89,8 +89,8 @@ public class WordVerifyAdapter extends BaseMixtureAdapter<WordPracticeDetailData
                 spellViewHolder.tvWordIscut.setText("模糊生词");
             }
             // Green when the answer matches the word ignoring case, red otherwise
-            if (!TextUtils.isEmpty(((WordPracticeDetailData.DataBean) getData().get(position)).getWord()) && !TextUtils.isEmpty(((WordPracticeDetailData.DataBean) getData().get(position)).getUserInput())) {
-                if (((WordPracticeDetailData.DataBean) getData().get(position)).getWord().toUpperCase().equals(((WordPracticeDetailData.DataBean) getData().get(position)).getUserInput().toUpperCase())) {
+            if (!TextUtils.isEmpty(getData().get(position).getWord()) && !TextUtils.isEmpty(getData().get(position).getUserInput())) {
+                if (getData().get(position).getWord().toUpperCase().equals(getData().get(position).getUserInput().toUpperCase())) {
                     spellViewHolder.tvMyWord.setTextColor(Color.parseColor("#4ab336"));
                 } else {
                     spellViewHolder.tvMyWord.setTextColor(Color.parseColor("#f73131"));
@@ -106,8 +106,8 @@ public class WordVerifyAdapter extends BaseMixtureAdapter<WordPracticeDetailData
             // Listen holders are never recycled. The checked-change listener below captures this
             // position, so a reused holder could carry it onto a row showing another item.
             listenHolder.setIsRecyclable(false);
-            listenHolder.tvMyWord.setText(((WordPracticeDetailData.DataBean) getData().get(position)).getWord());
-            listenHolder.tvWordTrans.setText(((WordPracticeDetailData.DataBean) getData().get(position)).getTranslation());
+            listenHolder.tvMyWord.setText(getData().get(position).getWord());
+            listenHolder.tvWordTrans.setText(getData().get(position).getTranslation());
 
             // If both lists are true, cut wins. If neither is, both buttons are cleared.
             if (cutStates.get(position)) {
@@ -130,26 +130,26 @@ public class WordVerifyAdapter extends BaseMixtureAdapter<WordPracticeDetailData
                     switch (checkedId) {
                         case R.id.rb_cut:
                             if (listenHolder.rbCut.isChecked()) {
-                                EventBus.getDefault().post(new ChangeWordCutEvent(((WordPracticeDetailData.DataBean) getData().get(position)).getId(), false, position));
-                                ((WordPracticeDetailData.DataBean) getData().get(position)).setIsCut(2);
+                                EventBus.getDefault().post(new ChangeWordCutEvent(getData().get(position).getId(), false, position));
+                                getData().get(position).setIsCut(2);
                                 uncutStates.set(position, false);
                                 cutStates.set(position, true);
                             } else {
-                                EventBus.getDefault().post(new ChangeWordCutEvent(((WordPracticeDetailData.DataBean) getData().get(position)).getId(), true, position));
-                                ((WordPracticeDetailData.DataBean) getData().get(position)).setIsCut(1);
+                                EventBus.getDefault().post(new ChangeWordCutEvent(getData().get(position).getId(), true, position));
+                                getData().get(position).setIsCut(1);
                                 cutStates.set(position, false);
                                 uncutStates.set(position, false);
                             }
                             break;
                         case R.id.rb_uncut:
                             if (listenHolder.rbUncut.isChecked()) {
-                                EventBus.getDefault().post(new ChangeWordCutEvent(((WordPracticeDetailData.DataBean) getData().get(position)).getId(), false, position));
-                                ((WordPracticeDetailData.DataBean) getData().get(position)).setIsCut(2);
+                                EventBus.getDefault().post(new ChangeWordCutEvent(getData().get(position).getId(), false, position));
+                                getData().get(position).setIsCut(2);
                                 cutStates.set(position, false);
                                 uncutStates.set(position, true);
                             } else {
-                                EventBus.getDefault().post(new ChangeWordCutEvent(((WordPracticeDetailData.DataBean) getData().get(position)).getId(), true, position));
-                                ((WordPracticeDetailData.DataBean) getData().get(position)).setIsCut(1);
+                                EventBus.getDefault().post(new ChangeWordCutEvent(getData().get(position).getId(), true, position));
+                                getData().get(position).setIsCut(1);
                                 cutStates.set(position, false);
                                 uncutStates.set(position, false);
                             }
@@ -160,9 +160,9 @@ public class WordVerifyAdapter extends BaseMixtureAdapter<WordPracticeDetailData
 
         } else {
             final SpeedViewHolder speedViewHolder = (SpeedViewHolder) viewHolder;
-            speedViewHolder.tvMyWord.setText(((WordPracticeDetailData.DataBean) getData().get(position)).getWord());
-            speedViewHolder.tvWordTrans.setText(((WordPracticeDetailData.DataBean) getData().get(position)).getTranslation());
-            if (((WordPracticeDetailData.DataBean) getData().get(position)).getIsCut() == 2) {
+            speedViewHolder.tvMyWord.setText(getData().get(position).getWord());
+            speedViewHolder.tvWordTrans.setText(getData().get(position).getTranslation());
+            if (getData().get(position).getIsCut() == 2) {
                 speedViewHolder.rlWordIscut.setBackgroundResource(R.drawable.bg_word_blue190725);
                 speedViewHolder.tvWordIscut.setText("已斩单词");
             } else {
