@@ -102,8 +102,8 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                     // Builds three lists aligned with the adapter data, so index i in each list
                     // refers to the same entry.
                     for (int i = 0; i < WriteExpFragment.this.adapter.getData().size(); i++) {
-                        list.add(((ReadExpDetailData.DataBean.ExperienceListBean) WriteExpFragment.this.adapter.getItem(i)).getId());
-                        examlist.add(((ReadExpDetailData.DataBean.ExperienceListBean) WriteExpFragment.this.adapter.getItem(i)).getIsExamed());
+                        list.add(WriteExpFragment.this.adapter.getItem(i).getId());
+                        examlist.add(WriteExpFragment.this.adapter.getItem(i).getIsExamed());
                         // Flags every even index except 0. Indexes 0 to 4 give 0, 0, 1, 0, 1.
                         if (i != 0 && i % 2 == 0)
                             arrayList.add(1);
@@ -271,8 +271,8 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            LogUtil.printJson(tag, (String) response.body(), "");
-                            detailData = GsonUtil.fromJson((String) response.body(), ReadExpDetailData.class);
+                            LogUtil.printJson(tag, response.body(), "");
+                            detailData = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
                             // An empty or unparsable page leaves page and the list unchanged.
                             if (detailData != null && detailData.getData() != null&&detailData.getData().getExperienceList()!=null &&detailData.getData().getExperienceList().size()>0) {
                                 // For part 1, tags are built when either the gambit list or the
@@ -342,8 +342,8 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            LogUtil.printJson(tag, (String) response.body(), "");
-                            detailData = GsonUtil.fromJson((String) response.body(), ReadExpDetailData.class);
+                            LogUtil.printJson(tag, response.body(), "");
+                            detailData = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
                             if (detailData != null && detailData.getData() != null&&detailData.getData().getExperienceList()!=null &&detailData.getData().getExperienceList().size()>0) {
                                 // Unlike part 1, tags here are built only when the gambit list has
                                 // entries.
