@@ -185,7 +185,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
 
     public final void loadFeedPage() {
         if (presenter != null) {
-            ((ClockGambitTypePresenter) presenter).loadSocialList(lastClockId, feedLoadMoreHelp.getPageSize(), typeId);
+            presenter.loadSocialList(lastClockId, feedLoadMoreHelp.getPageSize(), typeId);
         }
     }
 
@@ -444,7 +444,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
 
     private void loadComments() {
         if (presenter != null) {
-            ((ClockGambitTypePresenter) presenter).loadComments(lastClockId, commentLoadMoreHelper.getPageSize(), commentLoadMoreHelper.getPageIndex());
+            presenter.loadComments(lastClockId, commentLoadMoreHelper.getPageSize(), commentLoadMoreHelper.getPageIndex());
         }
     }
 
@@ -580,7 +580,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
 
     private void sendComment(String s, int id) {
         if (presenter != null) {
-            ((ClockGambitTypePresenter) presenter).submitComment(new ClockCommentBody(s, lastClockId, id));
+            presenter.submitComment(new ClockCommentBody(s, lastClockId, id));
         }
     }
 
@@ -701,19 +701,19 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
      */
     public void onDeleteFeed(int id, int position) {
         if (presenter != null) {
-            ((ClockGambitTypePresenter) presenter).cancelPraise(id, position);
+            presenter.cancelPraise(id, position);
         }
     }
 
     public void onDeleteComment(int id, int position) {
         if (presenter != null) {
-            ((ClockGambitTypePresenter) presenter).cancelFavorite(id, position);
+            presenter.cancelFavorite(id, position);
         }
     }
 
     private void likeItem(int id, int type, int position) {
         if (presenter != null) {
-            ((ClockGambitTypePresenter) presenter).praise(id, type, position);
+            presenter.praise(id, type, position);
         }
     }
 
