@@ -164,7 +164,7 @@ public class ClockShareActivity extends BaseActivity<ClockSharePresenter> implem
         // createPresenter always returns one, but the check guards the case where the base class
         // has not set it.
         if (presenter != null){
-            ((ClockSharePresenter)presenter).loadCardQuestion(contentId,5,clockType);
+            presenter.loadCardQuestion(contentId,5,clockType);
         }
     }
 
