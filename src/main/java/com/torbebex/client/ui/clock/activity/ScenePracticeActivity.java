@@ -500,7 +500,7 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
      */
     public final void submitFinish(List<Integer> recordIds) {
         if (presenter != null) {
-            ((ScenePracticePresenter) presenter).finishPractice(
+            presenter.finishPractice(
                     new ClockFinishBodyNoContent(cardId, recordIds)
             );
         }
@@ -643,7 +643,7 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
      */
     public final void loadGambitDetail() {
         if (presenter != null) {
-            ((ScenePracticePresenter) presenter).loadSpeakHotType(gambitTypeId);
+            presenter.loadSpeakHotType(gambitTypeId);
         }
     }
 
