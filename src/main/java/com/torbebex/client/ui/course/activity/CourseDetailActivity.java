@@ -312,7 +312,7 @@ public class CourseDetailActivity extends BaseActivity<ClassesDetailPresenter> i
         }
         // The height-to-width ratio comes from the first bitmap only, and every image is assumed
         // to share it. For example, a 1080x2160 bitmap gives a rate of 2.0.
-        double rate = (double) ((Bitmap) event.getBitmaps().get(0)).getHeight() / ((Bitmap) event.getBitmaps().get(0)).getWidth();
+        double rate = (double) (event.getBitmaps().get(0)).getHeight() / event.getBitmaps().get(0).getWidth();
 
         //根据rate 和 图片的数量设置总高度
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageList.getLayoutParams();
