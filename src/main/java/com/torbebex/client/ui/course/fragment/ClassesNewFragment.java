@@ -157,8 +157,8 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
                 // Banner and featured loads start together. The video list waits for
                 // showTopClasses.
                 if (presenter != null) {
-                    ((ClassesNewPresenter) presenter).loadBanner();
-                    ((ClassesNewPresenter) presenter).loadTop();
+                    presenter.loadBanner();
+                    presenter.loadTop();
                 }
             }
         });
@@ -278,7 +278,7 @@ public class ClassesNewFragment extends BaseFragment<ClassesNewPresenter> implem
             // The video list is requested only from here, so it loads once per featured-list
             // response.
             if (null != presenter)
-                ((ClassesNewPresenter) presenter).loadVideos();
+                presenter.loadVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }
