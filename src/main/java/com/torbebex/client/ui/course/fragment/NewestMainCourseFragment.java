@@ -327,7 +327,7 @@ public class NewestMainCourseFragment extends BaseFragment<MainCoursePresenter> 
      * a data index with no header offset.
      */
     public final int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-        int itemType = ((MultiItemEntity) mainAdapter.getData().get(position)).getItemType();
+        int itemType = mainAdapter.getData().get(position).getItemType();
         return itemType != 1 ? 2 : 1;
     }
 
