@@ -79,7 +79,7 @@ public class DetailListenListActivity extends BaseActivity<DetailListenListPrese
         // Loading starts only if a presenter exists. The result arrives through
         // showLeftDetailList.
         if (presenter != null)
-            ((DetailListenListPresenter) presenter).loadLeftList();
+            presenter.loadLeftList();
     }
 
     @Override
