@@ -404,12 +404,12 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
                                 DetailListenScore detailListenScore = GsonUtil.fromJson(jsonResult.toString(), DetailListenScore.class);
                                 if (detailListenScore != null && presenter != null && listAdapter != null) {
                                     String s = GsonUtil.toJson(detailListenScore.getResult().getDetails());
-                                    presenter.uploadVoice(bean.getGenre(), (int) detailListenScore.getResult().getWavetime(),
+                                    presenter.uploadVoice(bean.getGenre(), detailListenScore.getResult().getWavetime(),
                                             detailListenScore.getRecordId(),
-                                            (int) detailListenScore.getResult().getFluency().getOverall(),
-                                            (int) detailListenScore.getResult().getOverall(),
-                                            (int) detailListenScore.getResult().getPron(),
-                                            (int) detailListenScore.getResult().getIntegrity(),
+                                            detailListenScore.getResult().getFluency().getOverall(),
+                                            detailListenScore.getResult().getOverall(),
+                                            detailListenScore.getResult().getPron(),
+                                            detailListenScore.getResult().getIntegrity(),
                                             getListenItem(currentPosition).getId(),
                                             bean.getId(),
                                             detailListenScore.getAudioUrl(),
