@@ -602,7 +602,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                                 }
                                 // The overall score is truncated, e.g. 78.6 becomes 78; this value
                                 // is uploaded with the recording.
-                                SpeakSentListActivity.this.score = (int) score.getResult().getOverall();
+                                SpeakSentListActivity.this.score = score.getResult().getOverall();
                             }
                         } else {
                             showToast(getString(R.string.shadow_reading_detail_dialog_toast_15));
