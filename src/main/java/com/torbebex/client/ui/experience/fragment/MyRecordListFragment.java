@@ -80,7 +80,7 @@ public class MyRecordListFragment extends BaseFragment<MyRecordListPresenter> im
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         // getItem gives null for a position outside the data, so a stale click does nothing.
-        SpeakUserRecordData.DataBean.ListBean.AudiosBean val = (SpeakUserRecordData.DataBean.ListBean.AudiosBean) this.adapter.getItem(i);
+        SpeakUserRecordData.DataBean.ListBean.AudiosBean val = this.adapter.getItem(i);
         if (val == null) {
             return;
         }
