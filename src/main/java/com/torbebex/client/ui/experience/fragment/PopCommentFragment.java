@@ -347,7 +347,7 @@ public class PopCommentFragment extends BaseFragment<PopCommentPresenter> implem
             // the stored position is in range and still holds the same id. The toast shows either
             // way.
             if (position != -1 && position < adapter.getData().size()) {
-                if (((RealExpCommentData.DataBean) adapter.getData().get(position)).getId() == id)
+                if (adapter.getData().get(position).getId() == id)
                     adapter.remove(position);
             }
         }
