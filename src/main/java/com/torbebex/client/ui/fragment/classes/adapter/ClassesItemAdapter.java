@@ -113,7 +113,7 @@ public class ClassesItemAdapter extends BaseQuickAdapter<ClassesVideoBean.DataBe
             bundle.putInt("id", item.getId());
             // The episode id comes from the clicked grid cell. Opening a single episode never
             // passes a start second.
-            bundle.putInt("videoId", ((ClassesVideoBean.DataBean.DefaultCoursesBean) mClassesVideoNumAdapter.getItem(position)).getId());
+            bundle.putInt("videoId", mClassesVideoNumAdapter.getItem(position).getId());
             bundle.putString("url", item.getJumpUrl());
             intent.putExtras(bundle);
             mContext.startActivity(intent);
