@@ -148,7 +148,7 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
                 // Counts above 1000 show in thousands with one decimal. 12345 gives 123.45,
                 // rounded to 123, so "12.3k"; 1950 gives "2.0k"; exactly 1000 stays "1000".
                 if (bean.getReadNum() > 1000) {
-                    tvReadNumber = (double) Math.round(((double) bean.getReadNum()) / 1000 * 10.0) / 10;
+                    tvReadNumber = (double) Math.round(bean.getReadNum() / 1000 * 10.0) / 10;
                     viewHolder.tvReadNum.setText(String.valueOf(tvReadNumber + "k"));
                 } else {
                     viewHolder.tvReadNum.setText(String.valueOf(bean.getReadNum()));
