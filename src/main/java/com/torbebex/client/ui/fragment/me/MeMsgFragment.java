@@ -167,7 +167,7 @@ public class MeMsgFragment extends BaseFragment implements View.OnClickListener,
     public void onItemClick(View v, final int position) {
         Bundle bundle = new Bundle();
         // The adapter's items are cast, so they must be PushMessageDomainBean objects.
-        final UserMessageData.DataBean.PushMessageDomainBean bean = (UserMessageData.DataBean.PushMessageDomainBean) adapter.getItems().get(position);
+        final UserMessageData.DataBean.PushMessageDomainBean bean = adapter.getItems().get(position);
         ((GetRequest) OkGo.get(HttpUrl.getReadUrl))
                 .tag(requestTag)
                 .params("id",bean.getId())
