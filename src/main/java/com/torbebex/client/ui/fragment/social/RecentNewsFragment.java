@@ -383,10 +383,10 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             // Parent 1 items copy every post; others copy their content, or show a
                             // toast when the content is empty.
-                            if (((SocialExperienceData.DataBean.DynamicDomainBean) adapter.getItem(position)).getParent() == 1) {
+                            if (adapter.getItem(position).getParent() == 1) {
                                 String item = "";
-                                for (int j = 0; j < ((SocialExperienceData.DataBean.DynamicDomainBean) adapter.getItem(position)).getCommunityPostDomain().getList().size(); j++) {
-                                    SocialExperienceData.DataBean.DynamicDomainBean.CommunityPostDomainBean.ListBean listBean = ((SocialExperienceData.DataBean.DynamicDomainBean) adapter.getItem(position)).getCommunityPostDomain().getList().get(j);
+                                for (int j = 0; j < adapter.getItem(position).getCommunityPostDomain().getList().size(); j++) {
+                                    SocialExperienceData.DataBean.DynamicDomainBean.CommunityPostDomainBean.ListBean listBean = adapter.getItem(position).getCommunityPostDomain().getList().get(j);
                                     // Each post adds label, title and content on separate lines.
                                     // For example, two posts give "L1\nT1\nC1\nL2\nT2\nC2\n".
                                     item = item + listBean.getLabel() + "\n" + listBean.getTitle() + "\n" + listBean.getContent() + "\n";
@@ -395,8 +395,8 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                                 showToast("复制成功");
 
                             } else {
-                                if (((SocialExperienceData.DataBean.DynamicDomainBean) adapter.getItem(position)).getContent() != null && !TextUtils.isEmpty(((SocialExperienceData.DataBean.DynamicDomainBean) adapter.getItem(position)).getContent())) {
-                                    cmb.setText(((SocialExperienceData.DataBean.DynamicDomainBean) adapter.getItem(position)).getContent());
+                                if (adapter.getItem(position).getContent() != null && !TextUtils.isEmpty(adapter.getItem(position).getContent())) {
+                                    cmb.setText(adapter.getItem(position).getContent());
                                     showToast("复制成功");
                                 } else {
                                     showToast("这条动态没有内容哦");
