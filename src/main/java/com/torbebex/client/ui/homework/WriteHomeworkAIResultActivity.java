@@ -130,7 +130,7 @@ public class WriteHomeworkAIResultActivity extends BaseActivity<WriteHomeworkAIR
             id = bundle.getInt("id");
         }
         if (presenter != null) {
-            ((WriteHomeworkAIResultPresenter) presenter).loadDetail(id);
+            presenter.loadDetail(id);
         }
     }
 
