@@ -385,7 +385,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
 
     private void collectArticle() {
         if (null != mPresenter)
-            ((IeltsWritingDetailPresenter) mPresenter).loadWritingDetail(articleId);
+            mPresenter.loadWritingDetail(articleId);
     }
 
     /**
@@ -541,7 +541,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
      */
     public final void loadWriteData() {
         if (null != mPresenter)
-            ((IeltsWritingDetailPresenter) mPresenter).submitWriting(articleId, camNum, type, gambit, source);
+            mPresenter.submitWriting(articleId, camNum, type, gambit, source);
     }
 
     /**
