@@ -1327,7 +1327,7 @@ public class SectionActivity extends BaseActivity<SectionPresenter> implements S
         // without "-" is the start only, which leaves locationEnd empty, so no duration is shown
         // and no locate button appears.
         if (event.getTimeList() != null && event.getTimeList().size() > 0) {
-            locationStart = (String) event.getTimeList().get(0);
+            locationStart = event.getTimeList().get(0);
         }
         if (!TextUtils.isEmpty(locationStart) && locationStart.contains("-")) {
             String[] tempArr = locationStart.split("-");
