@@ -230,14 +230,14 @@ public class HearPracticeContentFragment extends BaseFragment<HearPracticeConten
      */
     private void requestPracticeList(){
         if (presenter != null){
-            ((HearPracticeContentPresenter) presenter).fetchPracticeList(loadMoreHelp.getPageSize(), loadMoreHelp.getPageIndex(),sectionId,filterMode,topicId);
+            presenter.fetchPracticeList(loadMoreHelp.getPageSize(), loadMoreHelp.getPageIndex(),sectionId,filterMode,topicId);
         }
     }
 
     //请求题型列表
     private void requestSpeakTypes(){
         if (presenter != null){
-            ((HearPracticeContentPresenter) presenter).fetchSpeakTypes(5);
+            presenter.fetchSpeakTypes(5);
         }
     }
 
