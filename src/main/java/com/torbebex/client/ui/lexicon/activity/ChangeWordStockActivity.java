@@ -244,7 +244,7 @@ public class ChangeWordStockActivity extends BaseActivity<ChangeWordStockPresent
                         @Override
                         public void onBtOkClick(View view) {
                             if (presenter != null) {
-                                ((ChangeWordStockPresenter) presenter).resetLexicon(currentBean.getId());
+                                presenter.resetLexicon(currentBean.getId());
                             }
                         }
                     }).build();
