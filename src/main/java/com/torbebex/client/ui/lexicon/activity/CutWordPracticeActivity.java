@@ -187,7 +187,7 @@ public class CutWordPracticeActivity extends BaseActivity<CutWordPracticePresent
             }
         }
         if (mPresenter != null) {
-            ((CutWordPracticePresenter) this.mPresenter).loadWordPracticeDetail(new GetWordPraticeBody(wordIds));
+            this.mPresenter.loadWordPracticeDetail(new GetWordPraticeBody(wordIds));
         }
     }
 
@@ -460,7 +460,7 @@ public class CutWordPracticeActivity extends BaseActivity<CutWordPracticePresent
 
     public final void requestWordIdList() {
         if (mPresenter != null) {
-            ((CutWordPracticePresenter) this.mPresenter).loadWordPracticeList(lexiconId, type);
+            this.mPresenter.loadWordPracticeList(lexiconId, type);
         }
     }
 
