@@ -108,10 +108,10 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // Schedule is read as a fraction of 1 and split into blue and white slices out of
                 // 100. For example, 0.37 gives 37 blue and 63 white.
                 if (speakData.getSchedule() != 0) {
-                    ShanXinViewData data1 = new ShanXinViewData((int) (speakData.getSchedule() * 100), "");
+                    ShanXinViewData data1 = new ShanXinViewData((speakData.getSchedule() * 100), "");
                     data1.color = Color.parseColor("#3399ff");
                     mList12.add(data1);
-                    ShanXinViewData data2 = new ShanXinViewData(100 - (int) (speakData.getSchedule() * 100), "");
+                    ShanXinViewData data2 = new ShanXinViewData(100 - (speakData.getSchedule() * 100), "");
                     data2.color = Color.parseColor("#ffffff");
                     mList12.add(data2);
                 } else {
