@@ -89,7 +89,7 @@ public class AllCoursesActivity extends BaseActivity {
             // The event id "courseConsultant " includes a trailing space. Keep it identical in
             // every call, or the events split into two ids.
             MobclickAgent.onEvent(this, "courseConsultant ", "goWebClick");
-            ClassesTopBean.DataBean dataBean = (ClassesTopBean.DataBean) topAdapter.getItem(position);
+            ClassesTopBean.DataBean dataBean = topAdapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("path", dataBean.getJumpUrl());
             AllCoursesActivity.this.navigateWithExtras(ExpCourseWebActivity.class, bundle);
