@@ -429,7 +429,7 @@ public class Test3Activity extends BaseActivity {
 
         // The arguments are positional, so each label must stay in the slot the TargetDataBody
         // constructor expects. selectedCountry stays null until a country is picked.
-        PostRequest<String> request = (PostRequest<String>) OkGo.<String>post(HttpUrl.addTargetUrl).tag(uuid)
+        PostRequest<String> request = OkGo.<String>post(HttpUrl.addTargetUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new TargetDataBody(examDate.getTime(),
                         scoreAll.getText().toString(),
                         scoreSpeak.getText().toString(),
@@ -586,7 +586,7 @@ public class Test3Activity extends BaseActivity {
     private void loadCities(final int parentId) {
         // Cleared before the request, so the old cities are gone even if the request fails.
         cityNames.clear();
-        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get(HttpUrl.institutionStateUrl).tag(uuid)
+        GetRequest<String> request = OkGo.<String>get(HttpUrl.institutionStateUrl).tag(uuid)
                 .params("fid", parentId);
 
         request.execute(new StringCallback() {
@@ -625,7 +625,7 @@ public class Test3Activity extends BaseActivity {
      */
     private void loadSchools(final int cityId) {
         schoolNames.clear();
-        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get(HttpUrl.organizationUrl).tag(uuid)
+        GetRequest<String> request = OkGo.<String>get(HttpUrl.organizationUrl).tag(uuid)
                 .params("fid", cityId);
 
         request.execute(new StringCallback() {
