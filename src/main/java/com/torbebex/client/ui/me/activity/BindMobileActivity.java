@@ -107,7 +107,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
             userCode = bundle.getString("userCode");
         }
         if (presenter != null) {
-            ((LoginPresenter) presenter).loadCountryList();
+            presenter.loadCountryList();
         }
         backIcon.setOnClickListener(this::onBackClicked);
         accountEdit.addTextChangedListener(this);
@@ -150,7 +150,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
                     showToast(getString(R.string.login_toast_3));
                 } else {
                     if (presenter != null) {
-                        ((LoginPresenter) presenter).sendVerifyCode(accountEdit.getText().toString(), countryCode);
+                        presenter.sendVerifyCode(accountEdit.getText().toString(), countryCode);
                     }
                 }
                 break;
@@ -256,7 +256,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
         // The loading indicator shown here is hidden by the result callbacks or onError.
         showLoading();
         if (presenter != null) {
-            ((LoginPresenter) presenter).bindPhone(phone, Integer.parseInt(code), userCode);
+            presenter.bindPhone(phone, Integer.parseInt(code), userCode);
         }
     }
 
@@ -404,7 +404,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
         BaseApplication.isLoggedIn = true;
         SharedPreferenceUtil.getInstance().put("token", token);
         if (presenter != null) {
-            ((LoginPresenter) presenter).loadLoginConfig();
+            presenter.loadLoginConfig();
         }
     }
 
@@ -416,7 +416,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
                 // The source field is updated only when the server returned none.
                 if (model.getData().getSourceBazaar() == null) {
                     if (presenter != null) {
-                        ((LoginPresenter) presenter).uploadSourceBazaar();
+                        presenter.uploadSourceBazaar();
                     }
                 }
                 UserInfoUtils.saveUserInfo(model);
@@ -438,7 +438,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
             // The web token request is only reached when nothing above threw. Its result,
             // onTokenLoaded, is what closes this screen.
             if (presenter != null) {
-                ((LoginPresenter) presenter).requestWebToken();
+                presenter.requestWebToken();
             }
         } catch (Exception e) {
             e.printStackTrace();
