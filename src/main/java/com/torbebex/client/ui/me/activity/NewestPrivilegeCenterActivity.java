@@ -195,7 +195,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
     public void onPaySuccess(PaySuccessEvent event) {
         payDialog.dismiss();
         if (presenter != null) {
-            ((NewestPrivilegeCenterPresenter) presenter).loadUserDetail();
+            presenter.loadUserDetail();
         }
     }
 
@@ -623,7 +623,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
                                 return;
                             }
                             if (presenter != null) {
-                                ((NewestPrivilegeCenterPresenter) presenter).payByWx(subFragment.getSelectedProduct().getId());
+                                presenter.payByWx(subFragment.getSelectedProduct().getId());
                             }
                             break;
                         case R.id.mAliPayBg:
@@ -644,7 +644,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
                                 return;
                             }
                             if (presenter != null) {
-                                ((NewestPrivilegeCenterPresenter) presenter).payByAli(subFragment2.getSelectedProduct().getId());
+                                presenter.payByAli(subFragment2.getSelectedProduct().getId());
                             }
                             break;
                     }
@@ -699,7 +699,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
         showToast("兑换成功");
         //兑换成功后刷新个人信息
         if (presenter != null) {
-            ((NewestPrivilegeCenterPresenter) presenter).loadUserDetail();
+            presenter.loadUserDetail();
         }
     }
 
@@ -767,7 +767,7 @@ public class NewestPrivilegeCenterActivity extends BaseActivity<NewestPrivilegeC
      */
     public final void requestExchange(String code) {
         if (presenter != null) {
-            ((NewestPrivilegeCenterPresenter) presenter).redeemVipCode(code);
+            presenter.redeemVipCode(code);
         }
     }
 }
