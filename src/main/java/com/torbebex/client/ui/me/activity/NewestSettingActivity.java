@@ -457,7 +457,7 @@ public class NewestSettingActivity extends BaseActivity<NewestSettingPresenter> 
     public void editIcon(EditUserIconEvent userIconEvent){
         // A null or empty photo list is ignored. Only the first photo is uploaded.
         if(userIconEvent.getPhotoList() != null && userIconEvent.getPhotoList().size() > 0){
-            presenter.uploadAvatar(new File(((PhotoInfo) userIconEvent.getPhotoList().get(0)).getPhotoPath()));
+            presenter.uploadAvatar(new File(userIconEvent.getPhotoList().get(0).getPhotoPath()));
         }
     }
 }
