@@ -50,7 +50,7 @@ public class PermissionManagerActivity extends BaseActivity<PermissionManagerPre
      * does nothing.
      */
     private void onPermissionChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
-        PermissionBean item = (PermissionBean) adapter.getItem(position);
+        PermissionBean item = adapter.getItem(position);
         if (item != null) {
             PermissionPageManagement.goToSetting(getContext());
         }
