@@ -76,43 +76,43 @@ public class HistoryMessageAdapt extends BaseAdapter<UserMessageData.DataBean.Pu
     protected void bindMessage(HistoryMessageAdapt.ViewHolder holder, int position) {
         // ftype picks the prefix. 1, 2, 4, 6 and 7 are comments, 3 is a post and 5 is a speaking
         // recording.
-        if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFtype() == 1) {
+        if (getData().get(position).getFtype() == 1) {
             //我的评论
-            holder.meMsgContent.setText("我的评论：" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent());
-        } else if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFtype() == 2) {
+            holder.meMsgContent.setText("我的评论：" + getData().get(position).getFcontent());
+        } else if (getData().get(position).getFtype() == 2) {
             //我的评论
-            holder.meMsgContent.setText("我的评论：" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent());
-        } else if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFtype() == 3) {
+            holder.meMsgContent.setText("我的评论：" + getData().get(position).getFcontent());
+        } else if (getData().get(position).getFtype() == 3) {
             //我的动态
-            if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent() != null && !TextUtils.isEmpty(((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent())) {
-                holder.meMsgContent.setText("我的动态：" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent());
+            if (getData().get(position).getFcontent() != null && !TextUtils.isEmpty(getData().get(position).getFcontent())) {
+                holder.meMsgContent.setText("我的动态：" + getData().get(position).getFcontent());
             } else {
-                holder.meMsgContent.setText("我的动态：" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getContent());
+                holder.meMsgContent.setText("我的动态：" + getData().get(position).getContent());
             }
-        } else if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFtype() == 4) {
+        } else if (getData().get(position).getFtype() == 4) {
             //我的评论
-            holder.meMsgContent.setText("我的评论：" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent());
-        } else if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFtype() == 5) {
+            holder.meMsgContent.setText("我的评论：" + getData().get(position).getFcontent());
+        } else if (getData().get(position).getFtype() == 5) {
             //我的录音
-            holder.meMsgContent.setText("我的录音：雅思口语真经" + "-" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent());
-        } else if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFtype() == 6) {
+            holder.meMsgContent.setText("我的录音：雅思口语真经" + "-" + getData().get(position).getFcontent());
+        } else if (getData().get(position).getFtype() == 6) {
             //我的评论
-            holder.meMsgContent.setText("我的评论：" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent());
-        } else if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFtype() == 7) {
+            holder.meMsgContent.setText("我的评论：" + getData().get(position).getFcontent());
+        } else if (getData().get(position).getFtype() == 7) {
             //我的评论
-            holder.meMsgContent.setText("我的评论：" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFcontent());
+            holder.meMsgContent.setText("我的评论：" + getData().get(position).getFcontent());
         }
 
-        GlideUtil.loadUrl(((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getSenderImage(), holder.meMsgIcon);
-        holder.meMsgName.setText("" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getSenderName());
+        GlideUtil.loadUrl(getData().get(position).getSenderImage(), holder.meMsgIcon);
+        holder.meMsgName.setText("" + getData().get(position).getSenderName());
         // createTime is formatted with the shared full date pattern from HttpUrl.
-        holder.meMsgTime.setText(TimeUtil.formatTime(((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getCreateTime(), HttpUrl.fullDateFormat));
+        holder.meMsgTime.setText(TimeUtil.formatTime(getData().get(position).getCreateTime(), HttpUrl.fullDateFormat));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // type 2 is a like, worded by ftype. Any other type is a reply and shows the reply
         // content.
-        if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getType() == 2) {
+        if (getData().get(position).getType() == 2) {
             Spannable str = null;
-            switch (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getFtype()) {
+            switch (getData().get(position).getFtype()) {
                 case 1:
                     //我的评论
                     str = Spannable.Factory.getInstance().newSpannable(" 点赞了我的" + "评论");
@@ -144,14 +144,14 @@ public class HistoryMessageAdapt extends BaseAdapter<UserMessageData.DataBean.Pu
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字颜色
             spannableStringBuilder.append(str);
         } else {
-            String s = "回复我：" + ((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getContent();
+            String s = "回复我：" + getData().get(position).getContent();
             Spannable str = Spannable.Factory.getInstance().newSpannable(s);
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字颜色
             spannableStringBuilder.append(str);
         }
         holder.meMsgTv.setText(spannableStringBuilder);
 //        status为0表示未读，显示红点，否则隐藏
-        if (((UserMessageData.DataBean.PushMessageDomainBean) getData().get(position)).getStatus() == 0) {
+        if (getData().get(position).getStatus() == 0) {
             holder.meMsgRed.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE, not GONE, keeps the dot's space, so the row layout doesn't shift between
