@@ -178,7 +178,7 @@ public class PracticeRecordAdapter extends BaseQuickAdapter<PracticeRecordData.D
                     if (dataBean.getAudioDuration() != 0) {
                         // Milliseconds are cut to whole seconds, e.g. 125400 gives 125 and
                         // "2`5``"; under 1000 ms the result is an empty string.
-                        nTvAllTime.setText(formatMinutesSeconds((int) dataBean.getAudioDuration() / 1000));
+                        nTvAllTime.setText(formatMinutesSeconds(dataBean.getAudioDuration() / 1000));
                     } else {
                         nTvAllTime.setText("0`");
                     }
