@@ -263,7 +263,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
                 // analytics channel is set from the app metadata.
                 if (userDetailData.getData().getSourceBazaar() == null) {
                     if (mPresenter != null) {
-                        ((NewestMePresenter) mPresenter).uploadChannel();
+                        mPresenter.uploadChannel();
                     }
                     //初始化应用来源渠道
                     UMUtils.setChannel(getContext(), MateDataUtils.getChannelCode(getContext()));
@@ -327,8 +327,8 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
      */
     public void reloadUserData() {
         if (mPresenter != null) {
-            ((NewestMePresenter) mPresenter).loadUserDetail();
-            ((NewestMePresenter) mPresenter).loadAppConfig();
+            mPresenter.loadUserDetail();
+            mPresenter.loadAppConfig();
         }
     }
 
@@ -426,7 +426,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearLogin(ClearLoginEvent event) {
         if (mPresenter != null) {
-            ((NewestMePresenter) mPresenter).loadMeInfo();
+            mPresenter.loadMeInfo();
         }
     }
 
@@ -603,7 +603,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
                         ARouter.getInstance().build("/NetSchool/NetSchoolMain").navigation();
                     } else {
                         if (mPresenter != null) {
-                            ((NewestMePresenter) mPresenter).loadWebToken();
+                            mPresenter.loadWebToken();
                         }
                     }
                 }
@@ -629,7 +629,7 @@ public class NewestMeFragment extends BaseFragment<NewestMePresenter> implements
             reloadUserData();
         }
         if (mPresenter != null) {
-            ((NewestMePresenter) mPresenter).loadVersionInfo();
+            mPresenter.loadVersionInfo();
         }
     }
 
