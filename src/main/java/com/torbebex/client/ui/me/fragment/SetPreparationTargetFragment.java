@@ -427,7 +427,7 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
         }
         if(null != this.presenter)
         {
-            ((Test3Presenter)this.presenter).submitTargetData(new TargetDataBody(examTime.getTime(), totalView.getText().toString(), speakView.getText().toString(), goodView.getText().toString(), readView.getText().toString(), listenView.getText().toString(), signView.getText().toString(), provinceStr, Constants.User.userId, weakView.getText().toString(), writeView.getText().toString(), Integer.parseInt(learnTimeView.getText().toString())));
+            this.presenter.submitTargetData(new TargetDataBody(examTime.getTime(), totalView.getText().toString(), speakView.getText().toString(), goodView.getText().toString(), readView.getText().toString(), listenView.getText().toString(), signView.getText().toString(), provinceStr, Constants.User.userId, weakView.getText().toString(), writeView.getText().toString(), Integer.parseInt(learnTimeView.getText().toString())));
         }
     }
 
@@ -548,7 +548,7 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
         cityList.clear();
         if(null != this.presenter)
         {
-            ((Test3Presenter)this.presenter).loadCityList(provinceId);
+            this.presenter.loadCityList(provinceId);
         }
     }
     public final void loadSchools(int cityId) {
@@ -556,7 +556,7 @@ public class SetPreparationTargetFragment extends BaseFragment<Test3Presenter> i
         schoolList.clear();
         if(null != this.presenter)
         {
-            ((Test3Presenter)this.presenter).loadSchoolList(cityId);
+            this.presenter.loadSchoolList(cityId);
         }
 
     }
