@@ -80,7 +80,7 @@ public class ExamListActivity extends BaseActivity<ExamListPresenter> implements
     public void initData() {
         // With no presenter nothing is loaded, and the tabs and pager stay empty.
         if (null != presenter) {
-            ((ExamListPresenter) presenter).loadExams();
+            presenter.loadExams();
         }
     }
 
