@@ -160,7 +160,7 @@ public class NewestSocialActivity extends BaseActivity<NewestSocialPresenter> im
         // Skipped when there is no presenter. The duration is divided by 1000 with integer
         // truncation, so 2500 becomes 2.
         if (null != mPresenter) {
-            ((NewestSocialPresenter) mPresenter).publishVideo(event.getType(), event.getVideoUrl(), event.getTitle(), event.getPath(),
+            mPresenter.publishVideo(event.getType(), event.getVideoUrl(), event.getTitle(), event.getPath(),
                     event.getVideo().getWidth(),event.getVideo().getHeight(),event.getVideo().getDuration()/1000L);
         }
     }
