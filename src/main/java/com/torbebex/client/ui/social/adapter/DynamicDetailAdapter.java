@@ -133,7 +133,7 @@ public class DynamicDetailAdapter extends BaseMultiItemQuickAdapter<SocialExperi
             if (listBeanX != null) {
                 // The cast makes this a float division. A zero width therefore yields Infinity
                 // (type 0) or NaN (type 5) rather than an exception.
-                imagePercentage = (float) listBeanX.getHeight()/listBeanX.getWidth();
+                imagePercentage = listBeanX.getHeight()/listBeanX.getWidth();
             }
             if (imagePercentage > 1.3) {
                 return 0;
