@@ -109,25 +109,25 @@ public class AlarmManagerUtil {
             if (week == currentWeek) {
                 if (timeInMillis <= System.currentTimeMillis()) {
                     //如果闹钟设定时间小于当前时间，那么第二个星期时间再响
-                    time = (long) (timeInMillis + 7 * 24 * 60 * 60 * 1000);
+                    time = (timeInMillis + 7 * 24 * 60 * 60 * 1000);
                 } else {
                     time = timeInMillis;
                 }
             } else if (week > currentWeek) {
                 // Example: week 5 (Friday) and today 3 (Wednesday) gives +2 days. At most 6 days,
                 // 518,400,000 ms, which stays within int.
-                time = (long) (timeInMillis + (week - currentWeek) * 24 * 60 * 60 * 1000);
+                time = (timeInMillis + (week - currentWeek) * 24 * 60 * 60 * 1000);
             } else if (week < currentWeek) {
                 // Example: week 1 (Monday) and today 6 (Saturday) gives 7 + (1 - 6) = 2 days
                 // ahead.
-                time = (long) (timeInMillis + (7 + (week - currentWeek)) * 24 * 60 * 60 * 1000);
+                time = (timeInMillis + (7 + (week - currentWeek)) * 24 * 60 * 60 * 1000);
             } else {
                 time = 0;
             }
         } else {
             if (timeInMillis <= System.currentTimeMillis()) {
                 // 如果闹钟设定时间小于当前时间，那么第二天时间再响
-                time = (long) (timeInMillis + 24 * 60 * 60 * 1000);
+                time = (timeInMillis + 24 * 60 * 60 * 1000);
             }
         }
         return time;
