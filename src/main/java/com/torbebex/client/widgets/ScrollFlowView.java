@@ -67,7 +67,7 @@ public class ScrollFlowView extends FrameLayout {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
-                    listener.onItemSelected(position, (String) listAdapter.getItem(position));
+                    listener.onItemSelected(position, listAdapter.getItem(position));
                 }
                 listAdapter.setSelectedPosition(position);
                 // The strip and the flow layout share positions, so index N in one is tag N in the
@@ -79,7 +79,7 @@ public class ScrollFlowView extends FrameLayout {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if (listener != null) {
-                    listener.onItemSelected(position, (String) listAdapter.getItem(position));
+                    listener.onItemSelected(position, listAdapter.getItem(position));
                 }
                 // Scrolls the strip to the tapped tag so both views show the same selection.
                 rvType.smoothScrollToPosition(position);
