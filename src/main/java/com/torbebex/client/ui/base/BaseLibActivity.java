@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
@@ -154,5 +155,37 @@ public abstract class BaseLibActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void defaultEvent(DefaultEventData eventData) {
 
+    }
+
+    static class TextToastRunnable implements Runnable {
+        String text;
+        BaseLibActivity host;
+
+        @Override
+        public void run() {
+            // Empty text is ignored; the one Toast is reused, replacing any shown message.
+            if (!TextUtils.isEmpty(text)) {
+                if (host.toast == null) {
+                    host.toast = Toast.makeText(host, text, Toast.LENGTH_SHORT);
+                }
+                host.toast.setText(text);
+                host.toast.show();
+            }
+        }
+    }
+
+    static class ResToastRunnable implements Runnable {
+        int resId;
+        BaseLibActivity host;
+
+        @Override
+        public void run() {
+            // Reuses the host's single Toast, so messages replace each other.
+            if (host.toast == null) {
+                host.toast = Toast.makeText(host, resId, Toast.LENGTH_SHORT);
+            }
+            host.toast.setText(resId);
+            host.toast.show();
+        }
     }
 }
