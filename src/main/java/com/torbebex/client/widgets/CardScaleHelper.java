@@ -1,12 +1,14 @@
 package com.torbebex.client.widgets;
 
 import android.content.Context;
+import android.os.Message;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
+import com.client.ytkorean.library_base.utils.DensityUtil;
 
 /**
  * Tracks the horizontal scroll offset by hand, derives the current page from it, and scales the
@@ -101,6 +103,92 @@ public class CardScaleHelper {
         }
         if (rightView != null) {
             rightView.setScaleY((1 - scaleFactor) * r + scaleFactor);
+        }
+    }
+
+    /**
+     * scrollOffset is built only from dx in onScrolled. It is correct only if this listener sees every
+     * scroll from offset 0.
+     */
+    static class ScaleScrollListener  extends RecyclerView.OnScrollListener {
+          CardScaleHelper scaleHelper;
+          RecyclerView recyclerView;
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView1, int newState) {
+            super.onScrollStateChanged(recyclerView1, newState);
+
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // 停在首尾位置时不再吸附
+                scaleHelper.snapHelper.snapDisabled =( scaleHelper.scrollOffset == 0) ||
+                        (scaleHelper.scrollOffset == scaleHelper.getOffsetForPosition(recyclerView.getAdapter().getItemCount() - 1));
+                // Falls back to the fragment's handler when the activity or its handler is missing.
+                // parentFragment must then be set.
+                if (scaleHelper.activity != null && scaleHelper.activity.handler != null) {
+                    Message startMessage = Message.obtain(scaleHelper.activity.handler, 22946);
+                    startMessage.sendToTarget();
+                } else {
+                    Message startMessage = Message.obtain(scaleHelper.parentFragment.handler, 22946);
+                    startMessage.sendToTarget();
+                }
+
+            } else {
+                scaleHelper.snapHelper.snapDisabled = false;
+            }
+
+            // 0 while moving, 1 on the first idle after a scroll, 2 on any later idle. The second
+            // message is therefore sent once per finished scroll.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (scaleHelper.scrollState == 0) {
+                    scaleHelper.scrollState = 1;
+                } else if (scaleHelper.scrollState == 1) {
+                    scaleHelper.scrollState = 2;
+                }
+            } else {
+                scaleHelper.scrollState = 0;
+            }
+
+            // 滚动后第一次停止时通知
+            if (scaleHelper.scrollState == 1) {
+                if (scaleHelper.activity != null && scaleHelper.activity.handler != null) {
+                    Message message = Message.obtain(scaleHelper.activity.handler, 221826);
+                    message.sendToTarget();
+                } else {
+                    Message message = Message.obtain(scaleHelper.parentFragment.handler, 221826);
+                    message.sendToTarget();
+                }
+            }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // Moves with no horizontal component are ignored.
+            if (dx != 0) {
+                scaleHelper.scrollOffset += dx;
+                scaleHelper.updateCurrentPosition();
+                scaleHelper.scaleChildren();
+            }
+        }
+    }
+
+    static class MeasureRunnable implements Runnable{
+        CardScaleHelper scaleHelper;
+
+        @Override
+        public void run() {
+            // Must run after layout so getWidth is non-zero. It uses the same width formula as
+            // CardAdapterHelper, with this helper's own padding and spacing values. context must be
+            // set.
+            scaleHelper.recyclerWidth = scaleHelper.recyclerView.getWidth();
+            scaleHelper.availableWidth = scaleHelper.recyclerWidth - DensityUtil.dip2px(scaleHelper.context, (scaleHelper.pagePadding+scaleHelper.itemSpacing)*2);
+            scaleHelper.itemWidth = scaleHelper.availableWidth;
+            // orientation 0 scrolls smoothly; anything else jumps directly.
+            if (scaleHelper.orientation == 0)
+                scaleHelper.recyclerView.smoothScrollToPosition(scaleHelper.currentPosition);
+            else
+                scaleHelper.recyclerView.scrollToPosition(scaleHelper.currentPosition);
+            scaleHelper.scaleChildren();
         }
     }
 }
