@@ -2,6 +2,7 @@ package com.client.ytkorean.library_base.manager;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -18,7 +19,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.client.ytkorean.library_base.R;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.widgets.GlideRoundTransform;
@@ -233,6 +236,26 @@ public class ImageLoader {
                 ((GifDrawable) resource).setLoopCount(loopCount);
             }
             return false;
+        }
+    }
+
+    /**
+     * Sets the drawable as the view's background instead of an image source; view must be set before
+     * the load finishes.
+     */
+    static class BackgroundTarget extends SimpleTarget<Drawable> {
+        View view;
+
+        @Override
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+            applyBackground(resource, transition);
+        }
+
+        /**
+         * The transition is ignored, so the background changes at once.
+         */
+        public void applyBackground(Drawable resource, Transition<? super Drawable> transition) {
+            view.setBackground(resource);
         }
     }
 }
