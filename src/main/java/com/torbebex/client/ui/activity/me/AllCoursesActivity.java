@@ -29,7 +29,9 @@ import com.torbebex.client.ui.fragment.classes.adapter.ClassesTopAdapter;
 import com.torbebex.client.ui.frame.base.BaseCompatFragment;
 import com.client.ytkorean.library_base.utils.ShowFlowDialogUtils;
 import com.client.ytkorean.library_base.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.lzy.okgo.OkGo;
+import com.torbebex.client.utils.ClipboardHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -53,9 +55,6 @@ public class AllCoursesActivity extends BaseActivity {
     OptimumRecyclerView optimumRv;
     @BindView(R.id.ll_consult)
     LinearLayout llConsult;
-    /**
-     * Read from AllCoursesActivity$2, which is a separate class, so this field cannot be private.
-     */
     CustomPopWindow popWindow;
     private ClassesTopAdapter adapter;
     private String consultHint;
@@ -172,5 +171,24 @@ public class AllCoursesActivity extends BaseActivity {
         SpannableString span = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), spannableString, "了解更多课程服务+");
         // HttpUrl.userPhone is both shown as the advisor's WeChat id and passed on for copying.
         ShowFlowDialogUtils.showCommonDialog(getContext(), "预约课程", SpannableStringBuilder.valueOf(span), "备考顾问微信号：" + HttpUrl.userPhone, "1.打开微信选择“+”菜单中“添加好友”\n2.粘贴微信号，即可搜索并添加顾问", R.drawable.intro_20200313, HttpUrl.userPhone, null, false);
+    }
+
+    /**
+     * Click handler for the WeChat action. The activity field must be set before the first click, or
+     * onClick throws NullPointerException.
+     */
+    static class WechatClickListener implements View.OnClickListener {
+        AllCoursesActivity activity;
+
+        @Override
+        public void onClick(View view) {
+            final AllCoursesActivity allCoursesActivity = this.activity;
+            allCoursesActivity.popWindow.a();
+            MobclickAgent.onEvent(allCoursesActivity, "courseConsultant ", "openWechatClick");
+            allCoursesActivity.showToast("微信号已复制成功，正在跳转微信...");
+            // The id is copied before WeChat opens, so the user can paste it straight into the search.
+            ClipboardHelper.getInstance(allCoursesActivity).copyText("Label", HttpUrl.userPhone);
+            WxShareUtil.goToWeCaht(allCoursesActivity);
+        }
     }
 }
