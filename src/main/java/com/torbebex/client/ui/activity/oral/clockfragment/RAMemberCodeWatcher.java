@@ -13,9 +13,9 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
-class RAFragment$16 implements TextWatcher {
-    EditText val$editText;
-    RAFragment val$fragment;
+class RAMemberCodeWatcher implements TextWatcher {
+    EditText editText;
+    RAFragment fragment;
 
     /**
      * This fires every time the length becomes exactly 8, including an edit that keeps it at 8.
@@ -25,7 +25,7 @@ class RAFragment$16 implements TextWatcher {
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         // An 8-character code is submitted as soon as it is complete
         if (cs.length() == 8) {
-            ((PostRequest) OkGo.post(HttpUrl.updateMemberCodeUrl).tag(val$fragment.uuid)).upJson(GsonUtil.toJson(new Members(cs.toString()))).execute(new StringCallback() {
+            ((PostRequest) OkGo.post(HttpUrl.updateMemberCodeUrl).tag(fragment.uuid)).upJson(GsonUtil.toJson(new Members(cs.toString()))).execute(new StringCallback() {
                 // Only success is handled, so the field is cleared only after the server accepts
                 // the code.
                 @Override
@@ -33,7 +33,7 @@ class RAFragment$16 implements TextWatcher {
                     Log.i("BaseOralActivity", "onSuccess: " + response.body());
                     // Clearing the text calls onTextChanged again with length 0, so the same code
                     // is not resent.
-                    RAFragment$16.this.val$editText.setText("");
+                    RAMemberCodeWatcher.this.editText.setText("");
                 }
             });
         }

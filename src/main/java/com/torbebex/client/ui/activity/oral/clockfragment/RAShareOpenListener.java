@@ -8,21 +8,21 @@ import android.widget.PopupWindow;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.umeng.analytics.MobclickAgent;
 
-class RAFragment$18 implements View.OnClickListener {
-    PopupWindow val$popupWindow;
-    RAFragment val$fragment;
+class RAShareOpenListener implements View.OnClickListener {
+    PopupWindow popupWindow;
+    RAFragment fragment;
 
     /**
      * Counts the pte_share_count event, then opens SHARE_URL in whatever app handles ACTION_VIEW.
      */
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(val$fragment.getContext(), "pte_share_count");
+        MobclickAgent.onEvent(fragment.getContext(), "pte_share_count");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(HttpUrl.SHARE_URL));
-        val$fragment.startActivity(intent);
+        fragment.startActivity(intent);
         // The popup is dismissed only after startActivity returns.
-        val$popupWindow.dismiss();
+        popupWindow.dismiss();
     }
 }

@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Closes the popup without any other action.
  */
-class RAFragment$17 implements View.OnClickListener {
-    PopupWindow val$popupWindow;
+class RAPopupCloseListener implements View.OnClickListener {
+    PopupWindow popupWindow;
 
     @Override
     public void onClick(View v) {
-        val$popupWindow.dismiss();
+        popupWindow.dismiss();
     }
 }
