@@ -5,7 +5,7 @@ import com.torbebex.client.widgets.GuideView;
 /**
  * One-step guide that closes on tap.
  */
-class SocialFragment$19 implements GuideView.OnClickCallback {
+class SocialGuideCloseCallback implements GuideView.OnClickCallback {
     SocialFragment fragment;
 
     @Override

@@ -9,7 +9,7 @@ import com.torbebex.client.widgets.GuideView;
  * Multi-step guide. Each tap hides the current hint and advances guideStep: step 1 points at the
  * data-circle icon, step 2 at the topic area, step 3 closes. Nothing here resets the counter.
  */
-class SocialFragment$18 implements GuideView.OnClickCallback {
+class SocialGuideStepCallback implements GuideView.OnClickCallback {
     ImageView guideImage;
     SocialFragment fragment;
 

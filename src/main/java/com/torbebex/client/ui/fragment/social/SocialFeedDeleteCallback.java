@@ -9,7 +9,7 @@ import com.lzy.okgo.model.Response;
  * Delete callback. It removes the feed item at the position captured when the request was made,
  * and only when msg is "success".
  */
-class SocialFragment$20 extends StringCallback {
+class SocialFeedDeleteCallback extends StringCallback {
     int position;
     SocialFragment fragment;
 
