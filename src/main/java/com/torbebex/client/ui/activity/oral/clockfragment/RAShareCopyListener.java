@@ -1,6 +1,7 @@
 package com.torbebex.client.ui.activity.oral.clockfragment;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -17,7 +18,7 @@ class RAShareCopyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getContext(), "pte_share_count");
-        ((ClipboardManager) fragment.getContext().getSystemService("clipboard")).setText(HttpUrl.SHARE_URL);
+        ((ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(HttpUrl.SHARE_URL);
         fragment.showToast("复制成功，可以发给朋友们了");
         popupWindow.dismiss();
     }
