@@ -13,13 +13,13 @@ import java.io.IOException;
 /**
  * Download callback that attaches the audio file to one list item and refreshes that row.
  */
-class ClockDetailActivity$12 extends FileCallback {
-    final ClockDetailActivity val$activity;
-    final int val$position;
+class ClockDetailAudioCallback extends FileCallback {
+    final ClockDetailActivity activity;
+    final int position;
 
-    ClockDetailActivity$12(ClockDetailActivity clockDetailActivity, int i) {
-        this.val$activity = clockDetailActivity;
-        this.val$position = i;
+    ClockDetailAudioCallback(ClockDetailActivity clockDetailActivity, int i) {
+        this.activity = clockDetailActivity;
+        this.position = i;
     }
 
     @Override
@@ -30,13 +30,13 @@ class ClockDetailActivity$12 extends FileCallback {
             mediaPlayer.prepare();
             // getDuration is in milliseconds, cut to whole seconds: 2500 ms becomes 2.
             AudioData audioData = new AudioData(((File) response.body()).getPath(), mediaPlayer.getDuration() / 1000);
-            ((ClockListData.DataBean.ClockDomainListBean) this.val$activity.clockDomainData.getData().getClockDomainList().get(this.val$position)).setAudioData(audioData);
-            this.val$activity.clockListAdapterNew.notifyItemChanged(this.val$position);
+            ((ClockListData.DataBean.ClockDomainListBean) this.activity.clockDomainData.getData().getClockDomainList().get(this.position)).setAudioData(audioData);
+            this.activity.clockListAdapterNew.notifyItemChanged(this.position);
             // Counts finished downloads; when the count equals the list size, message 1603 is
             // posted 100 ms later.
-            this.val$activity.unusedCounter = this.val$activity.unusedCounter + 1;
-            if (this.val$activity.unusedCounter == this.val$activity.clockDomainData.getData().getClockDomainList().size()) {
-                this.val$activity.handler.sendEmptyMessageDelayed(1603, 100);
+            this.activity.unusedCounter = this.activity.unusedCounter + 1;
+            if (this.activity.unusedCounter == this.activity.clockDomainData.getData().getClockDomainList().size()) {
+                this.activity.handler.sendEmptyMessageDelayed(1603, 100);
             }
         } catch (IOException e) {
             e.printStackTrace();
