@@ -98,7 +98,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
         EventBus.getDefault().post(
                 new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
-                        .setClickName(Constants.StatisticsEventId.M0)
+                        .setClickName(Constants.StatisticsEventId.AI_EXAMINER_GET_CODE)
                         .setExtendString("AI考官码-获取码")
                         .build());
         showVipCodeDialog();
@@ -174,7 +174,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
                     EventBus.getDefault().post(
                             new AlpacaClickEvent.Builder()
                                     .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
-                                    .setClickName(Constants.StatisticsEventId.O0)
+                                    .setClickName(Constants.StatisticsEventId.AI_EXAMINER_START_TALK)
                                     .setClickNickName(item.getTone())
                                     .setExtendString("进入对话")
                                     .build());
@@ -204,7 +204,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
         EventBus.getDefault().post(
                 new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
-                        .setClickName(Constants.StatisticsEventId.N0)
+                        .setClickName(Constants.StatisticsEventId.AI_EXAMINER_REDEEM)
                         .setExtendString("AI考官码-确认兑换")
                         .build());
         // The dialog stays open until onExchangeSuccess closes it. A failed exchange only shows a
@@ -238,7 +238,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
         EventBus.getDefault().post(
                 new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
-                        .setClickName(Constants.StatisticsEventId.K0)
+                        .setClickName(Constants.StatisticsEventId.AI_EXAMINER_ENTRY)
                         .setExtendString("AI考官对话-入口")
                         .build());
         // The cast requires head_all's parent to be a ConstraintLayout.
@@ -288,7 +288,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter> impl
         EventBus.getDefault().post(
                 new AlpacaClickEvent.Builder()
                         .setType(AlpacaClickEvent.ALPACA_CLICK_EVENT_TYPE_CLICK)
-                        .setClickName(Constants.StatisticsEventId.L0)
+                        .setClickName(Constants.StatisticsEventId.AI_EXAMINER_TALK_COUNT)
                         .setExtendString("获取对话轮次")
                         .build());
         if (response != null && response.getData() != null) {

@@ -330,7 +330,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
                             // Goes to the regular login page and posts a click statistic.
                             navigateToAndFinish(LoginActivity.class);
                             EventBus.getDefault().post(new AlpacaClickEvent.Builder()
-                                    .setClickName(Constants.StatisticsEventId.E0)
+                                    .setClickName(Constants.StatisticsEventId.ONE_LOGIN_TIP_LOGIN)
                                     .build());
                         }
                     }).build();
