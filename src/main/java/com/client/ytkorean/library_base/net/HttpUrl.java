@@ -95,7 +95,7 @@ public class HttpUrl {
     public static boolean studyPlanSaved = false;
     public static boolean studyPlanSubmitted = false;
     // --- 情景练习的练习入口 ---
-    public static int t = 0;
+    public static int goTrainSwitch = 0;
 
     // --- 当前位置 ---
     public static int currentPosition = 0;

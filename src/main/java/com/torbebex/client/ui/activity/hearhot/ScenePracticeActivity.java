@@ -246,7 +246,7 @@ public class ScenePracticeActivity extends BaseActivity {
             initSingleFragment();
         } else {
             // Practice mode expects a FrequencyListData under the "data" extra.
-            if (HttpUrl.t == 1) ivGoTrain.setVisibility(View.VISIBLE);
+            if (HttpUrl.goTrainSwitch == 1) ivGoTrain.setVisibility(View.VISIBLE);
             frequencyData = (FrequencyListData) this.getIntent().getExtras().getSerializable("data");
             setupDrawer();
             detailListenLeftList.setLayoutManager(new LinearLayoutManager(this));
