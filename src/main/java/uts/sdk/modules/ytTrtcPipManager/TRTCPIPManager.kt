@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.util.Rational
-import com.torbebex.client.utils.f
+import com.torbebex.client.utils.PictureInPictureParamsFactory
 import com.torbebex.client.utils.g
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
@@ -50,7 +50,7 @@ open class TRTCPIPManager : YTTRTCPIPManager {
                 g.a();
 
                 // 构建PictureInPictureParams对象
-                val params = f.a()
+                val params = PictureInPictureParamsFactory.newBuilder()
 
                 // 设置视频宽高比
                 val rational = Rational(400, 226) // 根据实际需求调整宽高比
