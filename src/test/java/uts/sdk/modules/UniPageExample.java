@@ -50,7 +50,7 @@ public class UniPageExample {
         };
     }
 
-    /** J79: the scoring manager with the page's listeners. */
+    /** The scoring manager with the page's listeners. */
     public YTLanvatiaManagerByJsProxy scoring() throws Exception {
         scoring = (YTLanvatiaManagerByJsProxy) UTSBridge.INSTANCE.getJavaScriptClassInstance(
                 uts.sdk.modules.ytLanvatia.IndexKt.getLanvatiaManagerByJs(null));
@@ -62,7 +62,7 @@ public class UniPageExample {
     }
 
     /**
-     * J79: starts scoring a reading of the text, which stops by itself after maxMs when that is
+     * Starts scoring a reading of the text, which stops by itself after maxMs when that is
      * given; stop and cancel are the manager's own.
      */
     public void startScoring(String coreType, String ref, Integer maxMs) throws Exception {
@@ -74,7 +74,7 @@ public class UniPageExample {
         scoring.startByJs(options);
     }
 
-    /** J80: the streamed speech manager with the page's listeners. */
+    /** The streamed speech manager with the page's listeners. */
     public YTStreamTTSManagerByJsProxy tts() {
         tts = (YTStreamTTSManagerByJsProxy) UTSBridge.INSTANCE.getJavaScriptClassInstance(
                 uts.sdk.modules.ytStreamTts.IndexKt.getStreamTTSManagerByJs());
@@ -85,7 +85,7 @@ public class UniPageExample {
         return tts;
     }
 
-    /** J80: starts a session for the text of traceId; the text follows once it has started. */
+    /** Starts a session for the text of traceId; the text follows once it has started. */
     public void startSpeech(String traceId) {
         YTStartOptionJSONObject options = new YTStartOptionJSONObject();
         options.setVoiceType(101001);
@@ -93,12 +93,12 @@ public class UniPageExample {
         tts.startByJs(options);
     }
 
-    /** J80: sends the next piece of the text; stop and cancel are the manager's own. */
+    /** Sends the next piece of the text; stop and cancel are the manager's own. */
     public void say(String text) {
         tts.synthesisByJs(text);
     }
 
-    /** J81: the picture-in-picture manager, when the device supports it. */
+    /** The picture-in-picture manager, when the device supports it. */
     public YTTRTCPIPManagerByJsProxy pip() {
         if (!uts.sdk.modules.ytTrtcPipManager.IndexKt.isPictureInPictureSupportedByJs()) {
             return null;
@@ -109,7 +109,7 @@ public class UniPageExample {
         return pip;
     }
 
-    /** J81: shows the page in picture-in-picture. */
+    /** Shows the page in picture-in-picture. */
     public void enterPip(String userId) {
         YTPIPManagerStartPictureInPictureOptionsJSONObject options = new YTPIPManagerStartPictureInPictureOptionsJSONObject();
         options.setUserId(userId);
@@ -117,12 +117,12 @@ public class UniPageExample {
         pip.startPictureInPictureByJs(options);
     }
 
-    /** J81: takes the page out of picture-in-picture, back to full screen. */
+    /** Takes the page out of picture-in-picture, back to full screen. */
     public void leavePip() {
         pip.stopPictureInPictureByJs();
     }
 
-    /** J82: explains the permissions in a dialog on the page; dismissPermissionDialog closes it. */
+    /** Explains the permissions in a dialog on the page; dismissPermissionDialog closes it. */
     public PermissionDialogUIRunnable explainPermissions(String... permissions) {
         PermissionDialogUIRunnable dialog = new PermissionDialogUIRunnable(UTSTypesKt.utsArrayOf(permissions));
         page.runOnUiThread(dialog);

@@ -48,8 +48,8 @@ import uts.sdk.modules.ytTrtcPipManager.YTTRTCPIPManagerByJsProxy;
 
 /**
  * The uni-app plug-ins through their exported functions, as UniPageExample's page calls them:
- * scoring a reading from the microphone (J79), streamed speech saved as it played (J80),
- * picture-in-picture (J81) and the permission explanation dialog (J82); then stop before start,
+ * scoring a reading from the microphone, streamed speech saved as it played,
+ * picture-in-picture and the permission explanation dialog; then stop before start,
  * cancel, and the missing microphone permission.
  */
 @RunWith(AppTestRunner.class)

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import stubs.server.StubServer;
 
 /**
- * Doing the net school's homework by date (J74, second half): today's homework of a class opens
+ * Doing the net school's homework by date: today's homework of a class opens
  * on its detail page, is answered and submitted, and shows as submitted.
  */
 @RunWith(AppTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Homework by date (J74), the way to it: the homework home lists the classes with their counts and
+ * Homework by date, the way to it: the homework home lists the classes with their counts and
  * the to-do cards from the stand-in, and a card marked read stays read; a class opens its first
  * work to do. A course's homework tab opens the lesson's work on its day, and the class picker
  * turns the page to another class's first work to do.

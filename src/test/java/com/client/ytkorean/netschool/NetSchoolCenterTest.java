@@ -35,7 +35,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The net school's course catalogue by tag (J72) and its exclusive teachers (J73): the project types and their teachers from the stand-in,
+ * The net school's course catalogue by tag and its exclusive teachers: the project types and their teachers from the stand-in,
  * filtered by subject, and a teacher's time reserved, posted, shown as reserved and listed in the hub; a time that
  * another student holds can't be picked, and reserving without a time posts nothing.
  */
@@ -86,7 +86,7 @@ public class NetSchoolCenterTest {
     }
 
     /**
-     * The catalogue (J72) opened on a tag, as the hub's recommendation button opens it; a course
+     * The catalogue opened on a tag, as the hub's recommendation button opens it; a course
      * opens its page with its lessons, locked as the account bought nothing.
      */
     @Test

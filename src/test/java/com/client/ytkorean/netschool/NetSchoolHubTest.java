@@ -44,9 +44,9 @@ import java.io.File;
 import stubs.server.StubServer;
 
 /**
- * The net school (issue 13): the hub and all my courses with an expired course extended (J69),
- * inside a course (J75), a contract signed from the hub (J76), and the net school without its token;
- * nothing is held without a purchase, which the tests make by their own call (issue 21).
+ * The net school: the hub and all my courses with an expired course extended,
+ * inside a course, a contract signed from the hub, and the net school without its token;
+ * nothing is held without a purchase, which the tests make by their own call.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -140,7 +140,7 @@ public class NetSchoolHubTest {
     }
 
     /**
-     * The hub (J69): the study info and my courses from the stand-in; 全部课程 opens all my courses,
+     * The hub: the study info and my courses from the stand-in; 全部课程 opens all my courses,
      * the expired one among them.
      */
     @Test
@@ -158,7 +158,7 @@ public class NetSchoolHubTest {
     }
 
     /**
-     * A contract from the hub's contract row (J76): the terms agreed, the signer's details filled in,
+     * A contract from the hub's contract row: the terms agreed, the signer's details filled in,
      * the pad signed and the signed contract uploaded, after which the row reads signed. Each step
      * first refuses to go on: terms not agreed, details missing, the pad not signed.
      */

@@ -40,7 +40,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The net school's 1-to-1 lessons (J70), from the hub's 全部预约: a lesson moved to another time of
+ * The net school's 1-to-1 lessons, from the hub's 全部预约: a lesson moved to another time of
  * its teacher on the exchange page, a time taken meanwhile refused (the page opened from the cancel's
  * second step, with the lesson), and a cancel refused under 24 hours before the lesson while one
  * further ahead is cancelled; an ended lesson's feedback from its teacher.

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * The net school's part 4 against the backend stand-in: orders and their installments (J77), a
- * payment that leaves the order unpaid, and the class survey (J78).
+ * The net school against the backend stand-in: orders and their installments, a
+ * payment that leaves the order unpaid, and the class survey.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * The AI examiner (J16), which nothing in the app opens: the examiner list, a talk whose reply
+ * The AI examiner, which nothing in the app opens: the examiner list, a talk whose reply
  * the stand-in streams from what was written, a reply collected, the settings' level and
  * clearing the chat; then the branches the talk checks: an empty message, the rounds used up and
  * the redeem code.

@@ -33,7 +33,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The ad receivers (J83) as the manifest registers them: a pushed ad (the "ELITOR_CLOCK"
+ * The ad receivers as the manifest registers them: a pushed ad (the "ELITOR_CLOCK"
  * broadcast with its picture and post) opens its pop-up over the current screen, whose picture
  * opens the post and whose close button only closes it; CleanADReceiver clears the stored ads and
  * steps its day counter, which asks for the pop-up again once it has counted three.

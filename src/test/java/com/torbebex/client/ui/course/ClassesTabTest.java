@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * The classes tab and course detail (J65): the online courses and the public-class types from the
+ * The classes tab and course detail: the online courses and the public-class types from the
  * stand-in, a course's detail; a live class's application posted and shown as signed up; logged
  * out, the application is refused and the target-day button asks to log in.
  */

@@ -42,7 +42,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The course home, micro-courses and their videos (J67): the lists from the stand-in, a
+ * The course home, micro-courses and their videos: the lists from the stand-in, a
  * micro-course's lessons, the lesson played last and the one played to its end kept on the
  * stand-in, played again and shown 已学完 when the course is reopened; the courses of a subject; a
  * skill video and its neighbours, a members' one sending a non-member to the privilege centre; a

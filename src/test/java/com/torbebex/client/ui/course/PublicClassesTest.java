@@ -28,7 +28,7 @@ import java.util.Collections;
 import stubs.server.StubServer;
 
 /**
- * Public classes by type and family (J66): a type opened from the classes tab plays its first
+ * Public classes by type and family: a type opened from the classes tab plays its first
  * video and reports it watched; all the type's videos, filtered by family, one picked and played
  * on the same page; a video once watched is not reported again.
  */

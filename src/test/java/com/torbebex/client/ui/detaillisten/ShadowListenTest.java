@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * The daily shadow-reading lesson (J33) against the backend stand-in: a target grade chosen first,
+ * The daily shadow-reading lesson against the backend stand-in: a target grade chosen first,
  * the day's lesson (another one on request) read sentence by sentence and scored, the result with
  * its weak sentences collected, and the lesson shown as done.
  */

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import stubs.server.StubServer;
 
 /**
- * Essay correction (J39) against the backend stand-in: AI corrections a test bought, an essay
+ * Essay correction against the backend stand-in: AI corrections a test bought, an essay
  * submitted from a writing record's 批改, its submission listed and its AI result opened; a bought
  * teacher correction, a Word file submitted and its result opened once the teacher (the test) has
  * corrected it; and a teacher correction that nobody paid for, which sends the user to the

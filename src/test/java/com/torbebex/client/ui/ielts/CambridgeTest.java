@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import stubs.server.StubServer;
 
 /**
- * Cambridge tests (J25–J28) against the stand-in's sections: browsing by skill, book and test from
+ * Cambridge tests against the stand-in's sections: browsing by skill, book and test from
  * the home and practice tabs, working a section (audio, timer, answers, submit, score, analysis,
  * redo), the transcript following the audio, and a section's past attempts.
  */
@@ -43,7 +43,7 @@ import stubs.server.StubServer;
 public class CambridgeTest {
     private final StubServer server = AppTestRunner.server();
 
-    /** J25: the home tab's 剑雅听力 and the practice tab's 剑雅阅读 open the hub, listing a book's tests and sections. */
+    /** The home tab's 剑雅听力 and the practice tab's 剑雅阅读 open the hub, listing a book's tests and sections. */
     @Test
     public void browsesBySkillBookAndTest() {
         Screens s = launchLoggedIn("13900000625");
@@ -70,7 +70,7 @@ public class CambridgeTest {
                 && s.text("判断题") != null && s.text("剑19 Test1") != null && s.text("剑18") == null);
     }
 
-    /** J26: a listening section plays its audio and counts time; answers are marked on submit, a wrong one shown wrong; redo starts over. */
+    /** A listening section plays its audio and counts time; answers are marked on submit, a wrong one shown wrong; redo starts over. */
     @Test
     public void worksASectionSubmitsAndRedoes() {
         Screens s = openSection("Section 1");
@@ -103,7 +103,7 @@ public class CambridgeTest {
         s.until("the redone result", 5, () -> s.text("答对3/3") != null);
     }
 
-    /** J26: submitting with questions left asks first; submitting anyway marks the unanswered ones. */
+    /** Submitting with questions left asks first; submitting anyway marks the unanswered ones. */
     @Test
     public void submitBeforeTheEndAsksFirst() {
         Screens s = openSection("Section 1");
@@ -119,7 +119,7 @@ public class CambridgeTest {
         s.until("the result", 5, () -> s.text("答对1/3") != null);
     }
 
-    /** J26, J30: a reading section, with no player, keeps 答题卡 at the bottom below its questions and submits by it. */
+    /** A reading section, with no player, keeps 答题卡 at the bottom below its questions and submits by it. */
     @Test
     public void aReadingSectionSubmitsByItsAnswerCard() {
         Screens.logInNewUser(server);
@@ -136,7 +136,7 @@ public class CambridgeTest {
         s.until("the score", 5, () -> s.text("答对0/3") != null);
     }
 
-    /** J25, J59: the hub's three tabs fit beside its VIP label, which opens the VIP centre. */
+    /** The hub's three tabs fit beside its VIP label, which opens the VIP centre. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHubsTabsFitBesideItsVipLabelWhichOpensTheVipCentre() {
@@ -156,7 +156,7 @@ public class CambridgeTest {
         s.screen(NewestPrivilegeCenterActivity.class, 5);
     }
 
-    /** J27: the transcript follows the audio and shows its translation. */
+    /** The transcript follows the audio and shows its translation. */
     @Test
     public void transcriptFollowsTheAudio() {
         Screens s = openSection("Section 1");
@@ -172,7 +172,7 @@ public class CambridgeTest {
     }
 
     /**
-     * J25 and J27 on the older screens (by intent: nothing in the running program opens the book
+     * The books and the transcript on the older screens (by intent: nothing in the running program opens the book
      * list): the listening books as tabs, a section's transcript, a tapped word looked up and collected.
      */
     @Test
@@ -197,7 +197,7 @@ public class CambridgeTest {
     }
 
     /**
-     * J27: a word tapped in the transcript of a section that the running app opens (the main
+     * A word tapped in the transcript of a section that the running app opens (the main
      * screen beneath) shows its meaning, and is collected.
      */
     @Test
@@ -222,8 +222,8 @@ public class CambridgeTest {
     }
 
     /**
-     * J28: each submission is kept as an attempt of the section, listed with its score and opened
-     * to its analysis; J60: and as a practice of the user's history.
+     * Each submission is kept as an attempt of the section, listed with its score and opened
+     * to its analysis; and as a practice of the user's history.
      */
     @Test
     public void pastAttemptsListedAndOpened() {
@@ -246,7 +246,7 @@ public class CambridgeTest {
         s.until("the attempt's analysis", 5, () -> s.text("答对3/3") != null);
         assertEquals(0xFF1DB79B, s.text("a sea view").getCurrentTextColor());
 
-        // J60: the attempts' footer opens the practice history, which lists the section with its score
+        // The attempts' footer opens the practice history, which lists the section with its score
         s.top().finish();
         s.until("back on the attempts", 5, () -> s.top() == again);
         s.tap("mBtHistory");

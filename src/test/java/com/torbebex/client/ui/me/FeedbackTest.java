@@ -31,7 +31,7 @@ import java.util.Scanner;
 import stubs.server.StubServer;
 
 /**
- * J08's feedback: the me tab's 意见反馈 opens the feedback page of the service that the stand-in
+ * Feedback: the me tab's 意见反馈 opens the feedback page of the service that the stand-in
  * takes the place of, posting the user's nickname; feedback written there is kept and listed when
  * the page opens again.
  */

@@ -51,9 +51,9 @@ import java.util.Scanner;
 import stubs.server.StubServer;
 
 /**
- * The me tab and what it opens, logged in, against the backend stand-in: the profile (J56), a new
- * nickname and avatar (J57), about with the update check and the legal pages (J58) and the
- * interaction messages (J62), also on the newer messages page, which nothing opens.
+ * The me tab and what it opens, logged in, against the backend stand-in: the profile, a new
+ * nickname and avatar, about with the update check and the legal pages and the
+ * interaction messages, also on the newer messages page, which nothing opens.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -40,9 +40,9 @@ import okhttp3.RequestBody;
 import stubs.server.StubServer;
 
 /**
- * The Me tab's own pages against the backend stand-in: the VIP centre (J59), practice history
- * (J60), favourites (J61: a word, a speaking topic, a writing task, a sentence) and the
- * free-course booking (J64), with the refusals they rest on.
+ * The Me tab's own pages against the backend stand-in: the VIP centre, practice history,
+ * favourites (a word, a speaking topic, a writing task, a sentence) and the
+ * free-course booking, with the refusals they rest on.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -159,7 +159,7 @@ public class MyListsTest {
         assertNotNull(s.text("Do you work or are you a student?"));
     }
 
-    /** J60: the history's tabs show, and the seeded account's Cambridge row opens its attempt. */
+    /** The history's tabs show, and the seeded account's Cambridge row opens its attempt. */
     @Test
     public void theSeededPracticeOpensItsAttempt() {
         loggedIn("13900000001");

@@ -31,7 +31,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * J06: the main screen's practice tab shows the newest items of the chosen skill, the Cambridge
+ * The main screen's practice tab shows the newest items of the chosen skill, the Cambridge
  * shortcuts and the last days' real exam questions from the stand-in; a newest item opens its page,
  * and "more" the exam list by skill.
  */

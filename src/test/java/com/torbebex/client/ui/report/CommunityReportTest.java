@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Reporting a post (job J52) from the "举报" entry of its detail's menu, which opens the report
+ * Reporting a post from the "举报" entry of its detail's menu, which opens the report
  * screen (id and type): a reason, a text and a picture from the gallery are sent to the stand-in.
  */
 @RunWith(AppTestRunner.class)

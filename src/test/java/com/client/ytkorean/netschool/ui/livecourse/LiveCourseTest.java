@@ -40,7 +40,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The live class (J71), entered as the app does once 1-to-1 hours are bought, from the net school's
+ * The live class, entered as the app does once 1-to-1 hours are bought, from the net school's
  * 1-to-1 lessons (进入教室 of a lesson whose link names the room): the room's details and members from the stand-in, a chat
  * message with an emoji that goes through the IM stand-in and comes back into the list, a raised
  * hand; then, opened by the intent that list builds (startRoom with the room code), what the room

@@ -35,9 +35,9 @@ import java.util.Scanner;
 import stubs.server.StubServer;
 
 /**
- * The daily PTE clock-in set (J23): ClockQuestionActivity, opened by its intent with the set
+ * The daily PTE clock-in set: ClockQuestionActivity, opened by its intent with the set
  * ("exam") and its kind ("type"), pages through the stand-in's mixed items, one clock page of each
- * section, and the last page's button submits the set. The gate on scored attempts (J24): a
+ * section, and the last page's button submits the set. The gate on scored attempts: a
  * recording scored by the engine stand-in costs a non-member one of the free count the stand-in
  * keeps; with none left the record button offers VIP instead; the score's WeChat share reports
  * WeChat absent.

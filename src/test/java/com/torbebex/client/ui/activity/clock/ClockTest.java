@@ -39,7 +39,7 @@ import java.util.Arrays;
 import stubs.server.StubServer;
 
 /**
- * Check-in (J44 to J48) against the backend stand-in: a programme's day cards from the home tab
+ * Check-in against the backend stand-in: a programme's day cards from the home tab
  * and today's task opened from its card; finishing the day and its share cards, after which the
  * day is not offered again; a topic's posts from the community tab, liked, commented (not when
  * empty), replied to and deleted; the lucky bag opened by sharing it and claimed; the custom

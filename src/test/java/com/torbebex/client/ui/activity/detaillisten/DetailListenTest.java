@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * Intensive listening (J31) against the backend stand-in: the categories and their materials, a
+ * Intensive listening against the backend stand-in: the categories and their materials, a
  * material's topics, and a topic opened with its sentences, their text and translations shown.
  */
 @RunWith(AppTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * The intensive-listening catalogue with its genre drawer (J31): all genres' topics first, a
+ * The intensive-listening catalogue with its genre drawer: all genres' topics first, a
  * 剑雅 sub-genre picked in the drawer lists only its topics, and a topic opens in the player.
  */
 @RunWith(AppTestRunner.class)

@@ -37,9 +37,9 @@ import java.nio.charset.StandardCharsets;
 import stubs.server.StubServer;
 
 /**
- * A topic of intensive listening in the player (J31: sentence by sentence, modes, speed, words
+ * A topic of intensive listening in the player (sentence by sentence, modes, speed, words
  * looked up, flagged, a sentence collected) and a sentence shadow-read, scored by the speech-scoring
- * stand-in and kept on the backend stand-in (J32).
+ * stand-in and kept on the backend stand-in.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -45,7 +45,7 @@ import java.util.Scanner;
 import stubs.server.StubServer;
 
 /**
- * Exam-experience articles (J54) and the comments on a real-exam item (J55) against the backend
+ * Exam-experience articles and the comments on a real-exam item against the backend
  * stand-in: categories, a category's pages, an article read and commented on, the article page's
  * likes; a real-exam item's comments liked and replied to; an empty comment refused and the taps
  * of a logged-out user sent to login.

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The monthly forecast (J17): nothing in the app hosts ForecastFragment, so a plain activity
+ * The monthly forecast: nothing in the app hosts ForecastFragment, so a plain activity
  * holds it as newInstance(type) makes it. The newest month's speaking topics from the stand-in,
  * another month's by its tab, a topic opened to practise; the writing tasks, with the tabs of
  * months the stand-in has none for hidden, and a task opened.

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * Speaking frames (J15) against the backend stand-in, as the home tab's 口语框架 entry opens them:
+ * Speaking frames against the backend stand-in, as the home tab's 口语框架 entry opens them:
  * a frame type picked, its scene practised (recorded, uploaded, replayed, another's recording
  * liked, the own one deleted) and the frame guidance read.
  */

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
 /**
- * PTE listening (J20): a type picked in the listening section loads its item from the stand-in,
+ * PTE listening: a type picked in the listening section loads its item from the stand-in,
  * plays the stand-in's recording after the preparation countdown, and marks a wrong choice apart
  * from the right one when the answer is shown.
  */

@@ -47,7 +47,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * The app from its launcher against the backend stand-in (job J01): first start with the privacy
+ * The app from its launcher against the backend stand-in: first start with the privacy
  * consent and the guide, the main screen's four tabs filled from the stand-in's seed data and their
  * buttons, a second start with a stored token, a refused consent and a forced update.
  */

@@ -32,7 +32,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * J05 and J07: the home tab shows the stand-in's banners and check-in programmes, and its exam
+ * The home tab shows the stand-in's banners and check-in programmes, and its exam
  * countdown comes from the target set on the target screen (Test3Activity) that its top card opens,
  * or on the course tab's target screen (SetPreparationTargetActivity);
  * logged out, the card and the banners open the login instead.

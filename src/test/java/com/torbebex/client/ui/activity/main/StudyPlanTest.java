@@ -23,7 +23,7 @@ import java.time.LocalDate;
 import stubs.server.StubServer;
 
 /**
- * J07: the study plan that the me tab opens takes a country, a city's school and an exam date
+ * The study plan that the me tab opens takes a country, a city's school and an exam date
  * from the stand-in's lists and pickers, saves them, and shows them again when opened anew.
  */
 @RunWith(AppTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import stubs.server.StubServer;
 
 /**
- * The older writing task detail (J35), opened as its task list opens it: the task at a position of
+ * The older writing task detail, opened as its task list opens it: the task at a position of
  * the list's ids, loaded from the stand-in with its type's title and button.
  */
 @RunWith(AppTestRunner.class)

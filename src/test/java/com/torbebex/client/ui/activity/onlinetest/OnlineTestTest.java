@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * The online level test (J68): from the home tab's entry, four timed parts answered and submitted,
+ * The online level test: from the home tab's entry, four timed parts answered and submitted,
  * the report marked by the stand-in, kept in the history and reviewed answer by answer; a part
  * left to run out of time scores nothing, and the last question's timeout submits; logged out, the
  * start asks to log in.

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * PTE speaking (J19), each type's screen opened by its intent as the PTE menu opens it: a
+ * PTE speaking, each type's screen opened by its intent as the PTE menu opens it: a
  * recording is scored by the engine stand-in and uploaded, the score shows, a scored word shows
  * its phonetics, and the attempt comes back from the stand-in when the item is opened again.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Picking a PTE question type (J18): PracticeCateActivity, opened by its intent with the section
+ * Picking a PTE question type: PracticeCateActivity, opened by its intent with the section
  * slug its caller puts in, lists the section's types and opens the chosen type's screen, which
  * loads its first question from the stand-in.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * PTE reading (J21) and writing (J22): each type picked in its section loads its item from the
+ * PTE reading and writing: each type picked in its section loads its item from the
  * stand-in; a multiple-answer item marks the right and wrong choices apart, re-ordered paragraphs
  * show their right order, and the writing tasks count down their time and show the model answer
  * where the type has one.

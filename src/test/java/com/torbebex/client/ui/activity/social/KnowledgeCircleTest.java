@@ -24,7 +24,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * The data circle (job J53) from the social tab: the material groups of the stand-in, a group's
+ * The data circle from the social tab: the material groups of the stand-in, a group's
  * comments, a new comment listed, the download link copied; logged out, the entry opens the login.
  */
 @RunWith(AppTestRunner.class)

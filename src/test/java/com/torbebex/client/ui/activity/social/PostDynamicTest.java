@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
- * Posting a dynamic from the social tab's post button (job J50): text with pictures from the
+ * Posting a dynamic from the social tab's post button: text with pictures from the
  * gallery, or a video, under a topic; an empty post is refused.
  */
 @RunWith(AppTestRunner.class)

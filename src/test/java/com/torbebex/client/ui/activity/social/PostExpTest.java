@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Posting an exam recall from the social tab's post button (job J51): the exam's date and place,
+ * Posting an exam recall from the social tab's post button: the exam's date and place,
  * the Part 1 notes with the practice topics they link, then the post in the feed. Without a place,
  * or with nothing recalled, nothing is sent. The success popup closes with its 我知道了.
  */

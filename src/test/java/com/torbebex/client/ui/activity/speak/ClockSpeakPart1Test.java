@@ -34,7 +34,7 @@ import java.util.Arrays;
 import stubs.server.StubServer;
 
 /**
- * The speaking Part 1 check-in task (J14) against the backend stand-in, opened as the check-in
+ * The speaking Part 1 check-in task against the backend stand-in, opened as the check-in
  * page's 立即打卡 opens today's card of the Part 1 programme: a question recorded and uploaded
  * arms the finish, which finishes the day once; an empty recording, refused by the stand-in,
  * arms nothing; the topic's reference answers list each of its questions.

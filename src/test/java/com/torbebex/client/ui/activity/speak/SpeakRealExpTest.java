@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Speaking real-exam topics (J09) against the backend stand-in, as the home tab's 口语 entry opens them:
+ * Speaking real-exam topics against the backend stand-in, as the home tab's 口语 entry opens them:
  * the Part1 and Part2&3 pages with their topic types, a type picked in the drawer, a search,
  * and a topic opened for practice.
  */

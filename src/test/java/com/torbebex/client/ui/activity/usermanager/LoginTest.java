@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Logging in (job J02): the Me tab's 登录/注册 opens the one-tap login, which falls back to the
+ * Logging in: the Me tab's 登录/注册 opens the one-tap login, which falls back to the
  * phone form; the SMS code the stand-in sent logs the user in and the Me tab shows the user. Then
  * the form's refusals, a second login of the same phone, the area-code picker and WeChat login.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * J08: the web pages. A home banner opens the page the stand-in names in the web screen, whose
+ * The web pages. A home banner opens the page the stand-in names in the web screen, whose
  * share copies the page's link; the course web screen shows its purchase bar; the legal page opens
  * from the rules screen.
  */

@@ -23,7 +23,7 @@ import java.time.LocalDate;
 import stubs.server.StubServer;
 
 /**
- * ui/clock's check-in page and topic page (J44, J46), which nothing in the app opens, by the
+ * ui/clock's check-in page and topic page, which nothing in the app opens, by the
  * intents their callers build: the programme's week of cards with today's task started, and a
  * topic's header and posts with its post button.
  */

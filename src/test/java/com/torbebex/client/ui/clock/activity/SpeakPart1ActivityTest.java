@@ -28,7 +28,7 @@ import java.util.Arrays;
 import stubs.server.StubServer;
 
 /**
- * ui/clock's copy of the Part 1 check-in task (J14), which nothing in the app opens, by its
+ * ui/clock's copy of the Part 1 check-in task, which nothing in the app opens, by its
  * intent with the extras of the check-in page's 立即打卡: a question recorded, its recording
  * uploaded, and the day finished, which opens the share card; the topic's reference answers
  * list each of its questions.

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * ui/clock's copy of the speaking frames (J15), which nothing in the app opens, by its intent:
+ * ui/clock's copy of the speaking frames, which nothing in the app opens, by its intent:
  * the special training's frame types, a type's scene practised (recorded and uploaded, another's
  * recording liked, the own one deleted) and a frame's related materials read.
  */

@@ -45,11 +45,11 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * A speaking topic practised against the backend stand-in (J10): each question heard, an answer
+ * A speaking topic practised against the backend stand-in: each question heard, an answer
  * recorded from the microphone, scored by the speech-scoring stand-in, uploaded and kept in the
  * practice history and the recordings' lists (a second take the answer in place of the first), then
  * the next question; and the model answer with its transcript following
- * the audio, behind the energy and VIP gate (J13).
+ * the audio, behind the energy and VIP gate.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -39,8 +39,8 @@ import stubs.server.StubServer;
 
 /**
  * A speaking topic's practice page against the backend stand-in, opened as the topic lists open
- * it: marked as met in the exam (date, then test centre), collected and shared (J11); others' recordings liked and the
- * teacher's comment read (J12).
+ * it: marked as met in the exam (date, then test centre), collected and shared; others' recordings liked and the
+ * teacher's comment read.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

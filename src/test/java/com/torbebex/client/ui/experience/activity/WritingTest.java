@@ -36,9 +36,9 @@ import stubs.server.StubServer;
 
 /**
  * IELTS writing against the backend stand-in (WritingHandlers): the real-exam tasks as the home
- * tab's 写作 entry opens them and the newer list (J34), a task studied (J35) with its VIP gate and
+ * tab's 写作 entry opens them and the newer list, a task studied with its VIP gate and
  * a model essay that has no translation, an essay submitted and listed in my submissions, an empty
- * one refused (J36), the viewpoints with their energy gate (J37) and a Cambridge writing task (J38).
+ * one refused, the viewpoints with their energy gate and a Cambridge writing task.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * The social tab's feed (job J49) against the backend stand-in: posts by topic, like (twice takes
+ * The social tab's feed against the backend stand-in: posts by topic, like (twice takes
  * it back), comment and reply in the comment pop-up (an empty one is not sent), share, the post's
  * detail and its pictures, deleting one's own post; logged out, a tap opens the login.
  */

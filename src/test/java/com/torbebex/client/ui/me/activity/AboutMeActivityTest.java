@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The newer about page (J58), opened as the settings page opens it: its menus, and the update
+ * The newer about page, opened as the settings page opens it: its menus, and the update
  * check against the stand-in, which holds no newer release, then one newer than the app's.
  */
 @RunWith(AppTestRunner.class)

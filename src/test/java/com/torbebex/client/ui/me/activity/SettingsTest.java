@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Settings (job J04): from the Me tab's settings, clearing the cache, logging out (the Me tab shows
+ * Settings: from the Me tab's settings, clearing the cache, logging out (the Me tab shows
  * 未登录 again) and cancelling the account (the stand-in forgets the user); the newest settings
  * screen (which nothing in the running app opens) with its personalisation switch, permissions
  * page and log out.

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 /**
  * The newer community hub (opened by its intent: nothing in the running app opens it) shows the
- * feed, and when the post screen's video has uploaded, posts it with its title (job J50).
+ * feed, and when the post screen's video has uploaded, posts it with its title.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * Real-exam listening (J29) and reading (J30) against the backend stand-in, from the home tab's
+ * Real-exam listening and reading against the backend stand-in, from the home tab's
  * 听力真经 and 阅读真经: the items and test groups listed, filtered by question type, opened on
  * the section page; the recall posts that messages name opened and collected, and the collect of
  * a logged-out user sent to login.
