@@ -911,20 +911,20 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
      */
     private void showWordScores(TextView text, String score) {
         if (!TextUtils.isEmpty(score)) {
-            String str1 = text.getText().toString();
+            String lineText = text.getText().toString();
 
             // A line such as "apple: an apple" has no space before its first colon, so "apple:"
             // becomes phoneticPrefix and "an apple" (with one leading space dropped) is what the
             // word offsets index into. "He said: go" keeps its colon because the part before it
             // contains a space.
-            if (str1.contains(":")) {
-                String[] phoneArr = str1.split(":");
+            if (lineText.contains(":")) {
+                String[] phoneArr = lineText.split(":");
                 if (phoneArr.length > 0) {
                     if (!phoneArr[0].contains(" ")) { // 纯单词没有空格
-                        phoneticPrefix = str1.substring(0, str1.indexOf(":") + 1);
-                        str1 = str1.substring(str1.indexOf(":") + 1, str1.length());
-                        if (str1.indexOf(" ") == 0) {
-                            str1 = str1.substring(1, str1.length());
+                        phoneticPrefix = lineText.substring(0, lineText.indexOf(":") + 1);
+                        lineText = lineText.substring(lineText.indexOf(":") + 1, lineText.length());
+                        if (lineText.indexOf(" ") == 0) {
+                            lineText = lineText.substring(1, lineText.length());
                         }
                     }
                 }
@@ -938,20 +938,20 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                 builder.append(str);
             }
             if (scoreWords != null && scoreWords.getWords() != null && !scoreWords.getWords().isEmpty()
-                    && str1.length() >= scoreWords.getWords().get(scoreWords.getWords().size() - 1).getEndindex()) {
+                    && lineText.length() >= scoreWords.getWords().get(scoreWords.getWords().size() - 1).getEndindex()) {
                 if (scoreWords.getWords() != null && scoreWords.getWords().size() > 0 && scoreWords.getWords().get(0) != null) {
                     for (int i = 0; i < scoreWords.getWords().size(); i++) {
                         Spannable str = null;
-                        Spannable str2 = null;
+                        Spannable tail = null;
                         Spannable space = null;
                         RSDetailList2.WordsBean words = scoreWords.getWords().get(i);
                         // When endindex is inside the text, endindex + 1 turns the inclusive end
                         // into substring's exclusive end; otherwise the word runs to the end of
                         // the text.
-                        if (words.getEndindex() < str1.length()) {
-                            str = Spannable.Factory.getInstance().newSpannable(str1.substring(words.getBeginindex(), words.getEndindex() + 1));
+                        if (words.getEndindex() < lineText.length()) {
+                            str = Spannable.Factory.getInstance().newSpannable(lineText.substring(words.getBeginindex(), words.getEndindex() + 1));
                         } else {
-                            str = Spannable.Factory.getInstance().newSpannable(str1.substring(words.getBeginindex(), str1.length()));
+                            str = Spannable.Factory.getInstance().newSpannable(lineText.substring(words.getBeginindex(), lineText.length()));
                         }
                         // Score bands: above 95 gives #17b017, above 70 gives #414a4e, and 70 or
                         // below gives #e43f3f. Scores of 96, 80 and 70 land in the three bands in
@@ -969,11 +969,11 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                         // After the last word, any text past its endindex, such as a final period,
                         // is appended in the neutral color.
                         if (i == scoreWords.getWords().size() - 1) { // 处理小尾巴
-                            if (scoreWords.getWords().get(i).getEndindex() < str1.length() - 1) {
-                                str2 = Spannable.Factory.getInstance()
-                                        .newSpannable(str1.substring(scoreWords.getWords().get(i).getEndindex() + 1, str1.length()));
-                                str2.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                builder.append(str2);
+                            if (scoreWords.getWords().get(i).getEndindex() < lineText.length() - 1) {
+                                tail = Spannable.Factory.getInstance()
+                                        .newSpannable(lineText.substring(scoreWords.getWords().get(i).getEndindex() + 1, lineText.length()));
+                                tail.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, tail.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.append(tail);
                             }
                         } else {
                             // Between two words, offsets that are directly adjacent or a
@@ -991,7 +991,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
                                         continue;
                                     }
                                     space = Spannable.Factory.getInstance()
-                                            .newSpannable(str1.substring(scoreWords.getWords().get(i).getEndindex() + 1, scoreWords.getWords().get(i + 1).getBeginindex()));
+                                            .newSpannable(lineText.substring(scoreWords.getWords().get(i).getEndindex() + 1, scoreWords.getWords().get(i + 1).getBeginindex()));
                                 }
                             }
                             space.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, space.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
