@@ -779,18 +779,18 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                                     //题库原文
                                     String contene = questionData.getData().getDatas().get(0).getContent();
-                                    String s3;
+                                    String referenceText;
                                     // Only the part before the first "/" is shown as the reference
                                     // text, so "apple/extra" shows "apple". Without a slash the
                                     // whole content is used.
                                     if (contene.indexOf("/") != -1) {
-                                        s3 = questionData.getData().getDatas().get(0).getContent().substring(0, questionData.getData().getDatas().get(0).getContent().indexOf("/"));
+                                        referenceText = questionData.getData().getDatas().get(0).getContent().substring(0, questionData.getData().getDatas().get(0).getContent().indexOf("/"));
                                     } else {
-                                        s3 = questionData.getData().getDatas().get(0).getContent();
+                                        referenceText = questionData.getData().getDatas().get(0).getContent();
                                     }
                                     asqShare.setVisibility(View.VISIBLE);
                                     asqReview.setVisibility(View.VISIBLE);
-                                    asqWordTv.setText(s3);
+                                    asqWordTv.setText(referenceText);
                                     asqWordScore.setVisibility(View.VISIBLE);
                                     asqWordScore.setText("" + voiceDomainBean.getScore());
                                     // Downloads the stored recording and reads its MP3 header for
@@ -945,15 +945,15 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                                     //题库原文
                                     String contene = questionData.getData().getDatas().get(0).getContent();
-                                    String s3;
+                                    String referenceText;
                                     if (contene.indexOf("/") != -1) {
-                                        s3 = questionData.getData().getDatas().get(0).getContent().substring(0, questionData.getData().getDatas().get(0).getContent().indexOf("/"));
+                                        referenceText = questionData.getData().getDatas().get(0).getContent().substring(0, questionData.getData().getDatas().get(0).getContent().indexOf("/"));
                                     } else {
-                                        s3 = questionData.getData().getDatas().get(0).getContent();
+                                        referenceText = questionData.getData().getDatas().get(0).getContent();
                                     }
                                     asqShare.setVisibility(View.VISIBLE);
                                     asqReview.setVisibility(View.VISIBLE);
-                                    asqWordTv.setText(s3);
+                                    asqWordTv.setText(referenceText);
                                     asqWordScore.setVisibility(View.VISIBLE);
                                     asqWordScore.setText("" + voiceDomainBean.getScore());
                                     OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
@@ -1631,16 +1631,16 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                     //题库原文
                     String contene = questionData.getData().getDatas().get(0).getContent();
-                    String s3;
+                    String referenceText;
                     if (contene.indexOf("/") != -1) {
-                        s3 = questionData.getData().getDatas().get(0).getContent().substring(0, questionData.getData().getDatas().get(0).getContent().indexOf("/"));
+                        referenceText = questionData.getData().getDatas().get(0).getContent().substring(0, questionData.getData().getDatas().get(0).getContent().indexOf("/"));
                     } else {
-                        s3 = questionData.getData().getDatas().get(0).getContent();
+                        referenceText = questionData.getData().getDatas().get(0).getContent();
                     }
 
                     asqShare.setVisibility(View.VISIBLE);
                     asqReview.setVisibility(View.VISIBLE);
-                    asqWordTv.setText(s3);
+                    asqWordTv.setText(referenceText);
                     asqWordScore.setVisibility(View.VISIBLE);
                     asqWordScore.setText("" + voiceDomainBean.getScore());
                     OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
@@ -1750,15 +1750,15 @@ public class ASQFragment extends BaseOralAudioFragment {
 
                     //题库原文
                     String contene = questionData.getData().getDatas().get(0).getContent();
-                    String s3;
+                    String referenceText;
                     if (contene.indexOf("/") != -1) {
-                        s3 = questionData.getData().getDatas().get(0).getContent().substring(0, questionData.getData().getDatas().get(0).getContent().indexOf("/"));
+                        referenceText = questionData.getData().getDatas().get(0).getContent().substring(0, questionData.getData().getDatas().get(0).getContent().indexOf("/"));
                     } else {
-                        s3 = questionData.getData().getDatas().get(0).getContent();
+                        referenceText = questionData.getData().getDatas().get(0).getContent();
                     }
                     asqShare.setVisibility(View.VISIBLE);
                     asqReview.setVisibility(View.VISIBLE);
-                    asqWordTv.setText(s3);
+                    asqWordTv.setText(referenceText);
                     asqWordScore.setVisibility(View.VISIBLE);
                     asqWordScore.setText("" + voiceDomainBean.getScore());
                     OkGo.<File>get(voiceDomainBean.getAudioUrl()).execute(new FileCallback() {
