@@ -527,9 +527,9 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
                                     // The date comes from the device clock, with the month and day
                                     // zero-padded.
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年 MM月 dd日");
-                                    Date d1 = new Date(System.currentTimeMillis());
-                                    String t1 = sdf.format(d1);
-                                    tvDayDate.setText(t1);
+                                    Date now = new Date(System.currentTimeMillis());
+                                    String today = sdf.format(now);
+                                    tvDayDate.setText(today);
                                     // The snapshot is requested only after the background image
                                     // arrives, so the bitmap includes it. If the image never
                                     // loads, no capture happens and screenshot stays null.
