@@ -140,8 +140,8 @@ public class ClockCommentListAdapt extends BaseAdapter<ClockCommentData.DataBean
             holder.tvMsgReplySecond.setVisibility(View.VISIBLE);
             // The second line quotes the parent comment, e.g. "Tom:" followed by the parent's
             // content.
-            String s1 = itemBean.getFnickName() + ":" + itemBean.getFconent();
-            holder.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(s1, itemBean.getFnickName(), new ForegroundColorSpan(Color.parseColor("#333333"))));
+            String quote = itemBean.getFnickName() + ":" + itemBean.getFconent();
+            holder.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(quote, itemBean.getFnickName(), new ForegroundColorSpan(Color.parseColor("#333333"))));
 
         }
 

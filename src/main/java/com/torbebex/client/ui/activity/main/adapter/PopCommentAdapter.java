@@ -115,8 +115,8 @@ public class PopCommentAdapter extends BaseMixtureAdapter<RealExpCommentData.Dat
                 msgHolder.tvMsgReply.setText(SpannableUtil.changeTextColor(s, dataBean.getFuserName(), new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
                 msgHolder.tvMsgReplySecond.setVisibility(View.VISIBLE);
                 // Second line quotes the original: "@Ann:" followed by fcontent.
-                String s2 = "@" + dataBean.getFuserName() + ":" + dataBean.getFcontent();
-                msgHolder.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(s2, dataBean.getFuserName(), new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
+                String quote = "@" + dataBean.getFuserName() + ":" + dataBean.getFcontent();
+                msgHolder.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(quote, dataBean.getFuserName(), new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
             } else {
                 msgHolder.tvMsgReply.setText(dataBean.getContent());
                 // Hidden explicitly so a recycled reply row does not show a stale quote.
