@@ -143,7 +143,7 @@ public class ExperienceDetailActivity extends BaseActivity
         adapter = new ExperienceDetailAdapter(this, this, this);
         mOptimumRecyclerView.setAdapter(adapter);
         mOptimumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Load-more is not automatic; the handler a() below fetches each next page.
+        // Load-more is not automatic; the handler onLoadMore() below fetches each next page.
         mOptimumRecyclerView.getLoadMoreContainer().setAutoLoadMore(false);
         mOptimumRecyclerView.setNumberBeforeMoreIsCalled(1);
         mOptimumRecyclerView.setLoadMoreHandler(this);

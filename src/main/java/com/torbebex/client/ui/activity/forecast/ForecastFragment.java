@@ -107,7 +107,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
             forecastRv.setAdapter(speakAdapter);
             forecastRv.setLayoutManager(new LinearLayoutManager(context));
             this.forecastRv.setRefreshListener(this);
-            // Load-more is not automatic. Further pages arrive only through a(LoadMoreContainer),
+            // Load-more is not automatic. Further pages arrive only through onLoadMore(LoadMoreContainer),
             // which also checks the row count.
             this.forecastRv.getLoadMoreContainer().setAutoLoadMore(false);
             this.forecastRv.setNumberBeforeMoreIsCalled(1);

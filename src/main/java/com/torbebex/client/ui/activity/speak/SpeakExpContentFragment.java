@@ -59,7 +59,7 @@ public class SpeakExpContentFragment extends BaseFragment implements LoadMoreHan
         scontentLv.setAdapter(adapter);
         scontentLv.setLayoutManager(new LinearLayoutManager(context));
         scontentLv.setRefreshListener(this);
-        // Further pages are not fetched automatically; they come through a(LoadMoreContainer)
+        // Further pages are not fetched automatically; they come through onLoadMore(LoadMoreContainer)
         // below.
         scontentLv.getLoadMoreContainer().setAutoLoadMore(false);
         scontentLv.setNumberBeforeMoreIsCalled(1);

@@ -27,7 +27,7 @@ public class ForecastWriteAdapter extends BaseAdapter {
 
     @Override
     protected void bindView(BaseViewHolder holder, int position) {
-        // This cast holds only because d() always creates a Task2ViewHolder.
+        // This cast holds only because createCustomViewHolder() always creates a Task2ViewHolder.
         bindTask2ViewHolder((Task2ViewHolder) holder, position);
     }
 
@@ -37,7 +37,7 @@ public class ForecastWriteAdapter extends BaseAdapter {
     }
 
     /**
-     * Fills one row from the ExperienceListBean at position in g(). Holders are recycled, so each
+     * Fills one row from the ExperienceListBean at position in getData(). Holders are recycled, so each
      * view is set in both branches; a branch that skipped a view would keep the previous row's
      * state.
      */
@@ -92,7 +92,7 @@ public class ForecastWriteAdapter extends BaseAdapter {
     }
 
     public BaseViewHolder createTask2ViewHolder(ViewGroup parent, int viewType) {
-        // The rvhelper click listener from h() is handed to every holder.
+        // The rvhelper click listener from getItemClickListener() is handed to every holder.
         return new Task2ViewHolder(getView(R.layout.item_write_task_pic, parent), getItemClickListener());
     }
 
