@@ -9,7 +9,7 @@ import com.torbebex.client.widgets.GuideView;
 
 /**
  * Advances the home guide one step per click. It uses guideStep and the views of newHomeFragment.
- * guideImage and newHomeFragment must be set before a() runs.
+ * guideImage and newHomeFragment must be set before onClick() runs.
  */
 class GuideStepCallback implements GuideView.OnClickCallback {
     ImageView guideImage;
