@@ -246,16 +246,16 @@ public class WordVerifyActivity extends BaseAudioActivity implements ItemClickLi
         body.setLexiconId(lexiconId);
         List<WordSubmitDomainBody.WordDomain> list = new ArrayList<>();
         for (Integer id : masterIds) {
-            WordSubmitDomainBody.WordDomain obj = new WordSubmitDomainBody.WordDomain();
-            obj.setId(id);
-            obj.setWordStatus(2);
-            list.add(obj);
+            WordSubmitDomainBody.WordDomain word = new WordSubmitDomainBody.WordDomain();
+            word.setId(id);
+            word.setWordStatus(2);
+            list.add(word);
         }
         for (Integer id : strangeIds) {
-            WordSubmitDomainBody.WordDomain obj = new WordSubmitDomainBody.WordDomain();
-            obj.setId(id);
-            obj.setWordStatus(3);
-            list.add(obj);
+            WordSubmitDomainBody.WordDomain word = new WordSubmitDomainBody.WordDomain();
+            word.setId(id);
+            word.setWordStatus(3);
+            list.add(word);
         }
         body.setWords(list);
 
