@@ -17,8 +17,8 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Static wrappers over MyOrderService, built on the net school's base URL; a() is the unpaid count
- * and a(state, size, page) one page of orders.
+ * Static wrappers over MyOrderService, built on the net school's base URL; getNotPayOrderCount() is the unpaid count
+ * and getOrders(state, size, page) one page of orders.
  */
 public class MyOrderApiFactory {
 
@@ -26,11 +26,11 @@ public class MyOrderApiFactory {
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyOrderService.class);
     }
 
-    public static Observable<NotPayOrderCountBean> a() {
+    public static Observable<NotPayOrderCountBean> getNotPayOrderCount() {
         return service().getNotPayOrderCount().compose(RxSchedulers.ioMain());
     }
 
-    public static Observable<OrderNormalBean> a(int state, int pageSize, int pageIndex) {
+    public static Observable<OrderNormalBean> getOrders(int state, int pageSize, int pageIndex) {
         return service().getOrders(state, pageSize, pageIndex).compose(RxSchedulers.ioMain());
     }
 

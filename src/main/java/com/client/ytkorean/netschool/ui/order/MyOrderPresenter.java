@@ -13,7 +13,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
      * Failures are ignored, and the view is updated only when msg equals "success".
      */
     public void loadNotPayCount() {
-        addDisposable(MyOrderApiFactory.a().subscribe(myOrderResponse ->
+        addDisposable(MyOrderApiFactory.getNotPayOrderCount().subscribe(myOrderResponse ->
                 handleNotPayCount(myOrderResponse), MyOrderPresenter::handleError));
     }
 

@@ -57,7 +57,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     }
 
     public void getNotPayOrderCount() {
-        addSubscription(MyOrderApiFactory.a().subscribe(bean -> {
+        addSubscription(MyOrderApiFactory.getNotPayOrderCount().subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showNotPayCount(bean);
             } else {

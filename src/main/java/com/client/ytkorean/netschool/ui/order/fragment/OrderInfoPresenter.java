@@ -15,7 +15,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
      * paging helper.
      */
     public void loadOrders(int state, int pageSize, int pageIndex) {
-        addDisposable(MyOrderApiFactory.a(state, pageSize, pageIndex).subscribe(myOrderResponse ->
+        addDisposable(MyOrderApiFactory.getOrders(state, pageSize, pageIndex).subscribe(myOrderResponse ->
                         handleOrders(myOrderResponse)
                 , throwable ->
                         handleError(throwable)));
