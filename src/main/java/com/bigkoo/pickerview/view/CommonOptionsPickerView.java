@@ -96,13 +96,13 @@ public class CommonOptionsPickerView<T> extends BasePickerView implements View.O
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.btnSubmit) {
+        int id = v.getId();
+        if (id == R.id.btnSubmit) {
             // The listener must be set before submit is pressed, since it is called without a null
             // check.
             optionsSelectListener.onOptionsSelect(getCurrentItems());
             dismiss();
-        } else if (i1 == R.id.btnCancel) {
+        } else if (id == R.id.btnCancel) {
             dismiss();
         }
     }
