@@ -17,15 +17,15 @@ public class HttpsTrustManager implements X509TrustManager {
     private static final X509Certificate[] EMPTY_CERTIFICATES = new X509Certificate[0];
 
     @Override
-    public void checkClientTrusted(X509Certificate[] arg0, String arg1)
+    public void checkClientTrusted(X509Certificate[] chain, String authType)
             throws CertificateException {
-        defaultTrustManager().checkClientTrusted(arg0, arg1);
+        defaultTrustManager().checkClientTrusted(chain, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] arg0, String arg1)
+    public void checkServerTrusted(X509Certificate[] chain, String authType)
             throws CertificateException {
-        defaultTrustManager().checkServerTrusted(arg0, arg1);
+        defaultTrustManager().checkServerTrusted(chain, authType);
     }
 
     @Override
