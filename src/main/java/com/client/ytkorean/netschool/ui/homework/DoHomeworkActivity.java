@@ -69,7 +69,7 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
     public final ArrayList<Fragment> fragments = new ArrayList<>();
 
     // ViewPager当前高度
-    public int mH;
+    public int mPagerHeight;
 
     /**
      * 1 selects the homework tab and 2 the practice tab; any value other than 2 is treated as
@@ -747,11 +747,11 @@ public class DoHomeworkActivity extends BaseActivity<DoHomeworkPresenter> implem
 
     // 设置ViewPager高度
     public void setPagerHeight(int height) {
-        // Layout is changed only when the height differs. Since mH starts at 0, a requested height
+        // Layout is changed only when the height differs. Since mPagerHeight starts at 0, a requested height
         // of 0 is never applied.
-        if (height != mH) {
+        if (height != mPagerHeight) {
             LogUtil.d(TAG, "height:" + height);
-            mH = height;
+            mPagerHeight = height;
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewPager.getLayoutParams();
             layoutParams.height = height;
             mViewPager.setLayoutParams(layoutParams);
