@@ -208,15 +208,15 @@ public class ClassesEvaluateFragment extends BaseFragment implements ClassesEval
         tv_domain.setText("");
       }
       String learnCount = "";
-      long l = courseEvaluateInfoBean.getData().getStudyNum();
+      long studyNum = courseEvaluateInfoBean.getData().getStudyNum();
       // Counts of 10000 and above use the "w" formatter, 1000 to 9999 use "k", and smaller values
       // show as is, e.g. 999 shows "999".
-      if (l >= 10000) {
-        learnCount = FormatUtils.numFormatToWan(l, "w");
-      } else if (l >= 1000) {
-        learnCount = FormatUtils.numFormatToThousand(l, "k");
+      if (studyNum >= 10000) {
+        learnCount = FormatUtils.numFormatToWan(studyNum, "w");
+      } else if (studyNum >= 1000) {
+        learnCount = FormatUtils.numFormatToThousand(studyNum, "k");
       } else {
-        learnCount = String.valueOf(l);
+        learnCount = String.valueOf(studyNum);
       }
       tv_learn_count.setText(learnCount);
       // The server value is shown with "%" appended. Empty or null shows "0%".
