@@ -383,8 +383,8 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
             // that, or already started (negative difference), gets only the notice.
             if (timeDiff < 21600000) { // 6小时毫秒数
                 // 显示提示弹窗
-                String t2 = getString(R.string.all_1v1_course_cancel_tip_2);
-                showTipDialog(getString(R.string.cancel_course_dialog_title), t2);
+                String tip2 = getString(R.string.all_1v1_course_cancel_tip_2);
+                showTipDialog(getString(R.string.cancel_course_dialog_title), tip2);
             } else {
                 // 显示两个选项弹窗
                 showExchangeCourseDialog();
@@ -414,7 +414,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
         mGround.setOnClickListener(AllMyOneByOneCourseFragment::onCancelDialogMaskClick);
 
         FrameLayout item_all = contentView.findViewById(R.id.item_all);
-        item_all.setOnClickListener(p1 -> dismissCancelDialogBackground(dialogTip, p1));
+        item_all.setOnClickListener(v -> dismissCancelDialogBackground(dialogTip, v));
         TextView title = contentView.findViewById(R.id.title);
         TextView message = contentView.findViewById(R.id.message);
         ImageView closeButton = contentView.findViewById(R.id.closeButton);
@@ -424,9 +424,9 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
         title.setText(titleStr);
         message.setText(messageStr);
 
-        closeButton.setOnClickListener(p1 -> dismissCancelDialogClose(dialogTip, p1));
-        confirmButton.setOnClickListener(p1 -> confirmCancelLesson(dialogTip, p1));
-        cancelButton.setOnClickListener(p1 -> dismissCancelDialogCancel(dialogTip, p1));
+        closeButton.setOnClickListener(v -> dismissCancelDialogClose(dialogTip, v));
+        confirmButton.setOnClickListener(v -> confirmCancelLesson(dialogTip, v));
+        cancelButton.setOnClickListener(v -> dismissCancelDialogCancel(dialogTip, v));
         dialogTip.show();
     }
 
@@ -472,7 +472,7 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
         mGround.setOnClickListener(AllMyOneByOneCourseFragment::onTipDialogMaskClick);
 
         FrameLayout item_all = contentView.findViewById(R.id.item_all);
-        item_all.setOnClickListener(p1 -> dismissTipDialogBackground(dialogTip, p1));
+        item_all.setOnClickListener(v -> dismissTipDialogBackground(dialogTip, v));
         TextView title = contentView.findViewById(R.id.title);
         TextView message = contentView.findViewById(R.id.message);
         ImageView closeButton = contentView.findViewById(R.id.closeButton);
@@ -483,8 +483,8 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
         title.setText(titleStr);
         message.setText(messageStr);
 
-        closeButton.setOnClickListener(p1 -> dismissTipDialogClose(dialogTip, p1));
-        confirmButton.setOnClickListener(p1 -> dismissTipDialogConfirm(dialogTip, p1));
+        closeButton.setOnClickListener(v -> dismissTipDialogClose(dialogTip, v));
+        confirmButton.setOnClickListener(v -> dismissTipDialogConfirm(dialogTip, v));
 
         dialogTip.show();
     }
@@ -523,15 +523,15 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
         mGround.setOnClickListener(AllMyOneByOneCourseFragment::onExchangeDialogMaskClick);
 
         FrameLayout item_all = contentView.findViewById(R.id.item_all);
-        item_all.setOnClickListener(p1 -> dismissExchangeDialogBackground(cancelCourseDialog, p1));
+        item_all.setOnClickListener(v -> dismissExchangeDialogBackground(cancelCourseDialog, v));
 
         TextView mOther = contentView.findViewById(R.id.mOther);
         ImageView closeButton = contentView.findViewById(R.id.closeButton);
         TextView confirmButton = contentView.findViewById(R.id.confirmButton);
 
-        closeButton.setOnClickListener(p1 -> dismissExchangeDialogClose(cancelCourseDialog, p1));
-        mOther.setOnClickListener(p1 -> dismissCancelCourseTwo(cancelCourseDialog, p1));
-        confirmButton.setOnClickListener(p1 -> goToExchangeWithLesson(cancelCourseDialog, p1));
+        closeButton.setOnClickListener(v -> dismissExchangeDialogClose(cancelCourseDialog, v));
+        mOther.setOnClickListener(v -> dismissCancelCourseTwo(cancelCourseDialog, v));
+        confirmButton.setOnClickListener(v -> goToExchangeWithLesson(cancelCourseDialog, v));
         cancelCourseDialog.show();
     }
 
@@ -585,14 +585,14 @@ public class AllMyOneByOneCourseFragment extends BaseFragment<AllMyOneByOneCours
         mGround.setOnClickListener(AllMyOneByOneCourseFragment::onCourseDialogMaskClick);
 
         FrameLayout item_all = contentView.findViewById(R.id.item_all);
-        item_all.setOnClickListener(p1 -> dismissCourseDialogBackground(secondCancelDialog, p1));
+        item_all.setOnClickListener(v -> dismissCourseDialogBackground(secondCancelDialog, v));
         ImageView closeButton = contentView.findViewById(R.id.closeButton);
         TextView confirmButton = contentView.findViewById(R.id.confirmButton);
         TextView confirmButton2 = contentView.findViewById(R.id.confirmButton2);
 
-        closeButton.setOnClickListener(p1 -> dismissCourseDialogClose(secondCancelDialog, p1));
-        confirmButton.setOnClickListener(p1 -> remind1vs1Class(secondCancelDialog, p1));
-        confirmButton2.setOnClickListener(p1 -> goToCancelCourse(secondCancelDialog, p1));
+        closeButton.setOnClickListener(v -> dismissCourseDialogClose(secondCancelDialog, v));
+        confirmButton.setOnClickListener(v -> remind1vs1Class(secondCancelDialog, v));
+        confirmButton2.setOnClickListener(v -> goToCancelCourse(secondCancelDialog, v));
 
         secondCancelDialog.show();
     }
