@@ -1,6 +1,8 @@
 package com.client.ytkorean.netschool.ui.my.fragment;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -799,14 +801,14 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     private void onContractItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 检查权限
         int permission1 = ActivityCompat.checkSelfPermission(MyActivityManager.getInstance().getCurrentActivity(),
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permission2 = ActivityCompat.checkSelfPermission(MyActivityManager.getInstance().getCurrentActivity(),
-                "android.permission.READ_EXTERNAL_STORAGE");
-        // 0 is PackageManager.PERMISSION_GRANTED. When either permission is missing, a request is
-        // made with code 0 and the click is dropped, so the user must tap again after granting.
-        if (permission1 != 0 || permission2 != 0) { // 没有写文件的权限，去申请读写文件的权限，系统会弹出权限许可对话框
-            ActivityCompat.requestPermissions(MyActivityManager.getInstance().getCurrentActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // When either permission is missing, a request is made with code 0 and the click is
+        // dropped, so the user must tap again after granting.
+        if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) { // 没有写文件的权限，去申请读写文件的权限，系统会弹出权限许可对话框
+            ActivityCompat.requestPermissions(MyActivityManager.getInstance().getCurrentActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             return;
         }
         // An http(s) URL is downloaded by the host activity, which must be NetSchoolMainActivity
