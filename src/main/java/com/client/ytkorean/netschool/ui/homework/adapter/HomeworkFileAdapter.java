@@ -64,15 +64,15 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
      */
     public HomeworkFileAdapter(List<UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean> data , boolean isBigLayout) {
         super(data);
-        addItemType(0, R.layout.item_homework_file_video);
-        addItemType(1, R.layout.item_homework_file_single_image);
-        addItemType(2, R.layout.item_homework_file_voice);
-        addItemType(3, R.layout.item_homework_file_audio);
+        addItemType(UserWorkDetailData.TYPE_VIDEO, R.layout.item_homework_file_video);
+        addItemType(UserWorkDetailData.TYPE_IMAGE, R.layout.item_homework_file_single_image);
+        addItemType(UserWorkDetailData.TYPE_VOICE, R.layout.item_homework_file_voice);
+        addItemType(UserWorkDetailData.TYPE_AUDIO, R.layout.item_homework_file_audio);
         int type = isBigLayout ? R.layout.item_homework_file_files_big:R.layout.item_homework_file_files;
-        addItemType(4, type);
-        addItemType(5, type);
-        addItemType(6, type);
-        addItemType(7, type);
+        addItemType(UserWorkDetailData.TYPE_FILE_WORD, type);
+        addItemType(UserWorkDetailData.TYPE_FILE_EXCEL, type);
+        addItemType(UserWorkDetailData.TYPE_FILE_PPT, type);
+        addItemType(UserWorkDetailData.TYPE_FILE_PDF, type);
     }
 
     /**
@@ -101,7 +101,7 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
     @Override
     public void convert(@NonNull @NotNull BaseViewHolder helper, final UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean item) {
         switch (item.getItemType()) {
-            case 0:
+            case UserWorkDetailData.TYPE_VIDEO:
                 helper.setGone(R.id.mDelBtn, deleteVisible);
                 ConstraintLayout.LayoutParams cl = (ConstraintLayout.LayoutParams) helper.getView(R.id.mCover).getLayoutParams();
                 // One column's share of the width, e.g. (1080 - 120) / 4 = 240 px. The cover is
@@ -114,7 +114,7 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
 
                 helper.getView(R.id.mCover).setOnClickListener(v -> playVideo(item, v));
                 break;
-            case 1:
+            case UserWorkDetailData.TYPE_IMAGE:
                 helper.setGone(R.id.mDelBtn, deleteVisible);
                 ConstraintLayout.LayoutParams cl1 = (ConstraintLayout.LayoutParams) helper.getView(R.id.mCover).getLayoutParams();
                 cl1.width = (DensityUtil.getScreenWidth(mContext) - horizontalPadding) / columnCount;
@@ -124,13 +124,13 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
                 helper.getView(R.id.mCover).setOnClickListener(v -> showPhotoList(item, v));
 
                 break;
-            case 2://声音
+            case UserWorkDetailData.TYPE_VOICE://声音
                 helper.setGone(R.id.mDelBtn, deleteVisible);
                 helper.setText(R.id.mPlayTime, formatDuration(item.getDuration()));
                 ImageView mPlayBtn = helper.getView(R.id.mPlayBtn);
                 helper.getView(R.id.llVoice).setOnClickListener(v -> toggleVoice(item, mPlayBtn, v));
                 break;
-            case 3://录音
+            case UserWorkDetailData.TYPE_AUDIO://录音
 
                 helper.setGone(R.id.mDelBtn, deleteVisible);
                 SeekBar mSeekBar = helper.getView(R.id.mSeekBar);
@@ -166,21 +166,21 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
 
 
                 break;
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case UserWorkDetailData.TYPE_FILE_WORD:
+            case UserWorkDetailData.TYPE_FILE_EXCEL:
+            case UserWorkDetailData.TYPE_FILE_PPT:
+            case UserWorkDetailData.TYPE_FILE_PDF:
                 helper.setGone(R.id.mDelBtn, deleteVisible);
                 // The download button shows only while the item has no local copy.
                 helper.setGone(R.id.mDownloadBtn, TextUtils.isEmpty(item.getLocalUrl()));
                 helper.setText(R.id.mTvSize, FileUtils.FormetFileSize(item.getSize()));
-                if (item.getItemType() == 4) {
+                if (item.getItemType() == UserWorkDetailData.TYPE_FILE_WORD) {
                     helper.setImageResource(R.id.mIvType, R.mipmap.ic_homework_word);
-                } else if (item.getItemType() == 5) {
+                } else if (item.getItemType() == UserWorkDetailData.TYPE_FILE_EXCEL) {
                     helper.setImageResource(R.id.mIvType, R.mipmap.ic_homework_excel);
-                } else if (item.getItemType() == 7) {
+                } else if (item.getItemType() == UserWorkDetailData.TYPE_FILE_PDF) {
                     helper.setImageResource(R.id.mIvType, R.mipmap.ic_homework_pdf);
-                } else if (item.getItemType() == 6) {
+                } else if (item.getItemType() == UserWorkDetailData.TYPE_FILE_PPT) {
                     helper.setImageResource(R.id.mIvType, R.mipmap.ic_homework_ppt);
                 }
                 // Without a name, the last segment of the URL path is shown, so ".../docs/a.pdf"
