@@ -146,18 +146,18 @@ public class ClassesHomeworkFileFragment extends BaseFragment<ClassesHomeworkFil
                     // type, and an empty name maps to 4.
                     if (name.toLowerCase().endsWith("doc") || name
                             .toLowerCase().endsWith("docx")) {
-                        bean.setItemType(4);
+                        bean.setItemType(UserWorkDetailData.TYPE_FILE_WORD);
                     } else if (name.toLowerCase().endsWith("xls") || name
                             .toLowerCase().endsWith("xlsx")) {
-                        bean.setItemType(5);
+                        bean.setItemType(UserWorkDetailData.TYPE_FILE_EXCEL);
                     } else if (name.toLowerCase().endsWith("pdf")) {
-                        bean.setItemType(7);
+                        bean.setItemType(UserWorkDetailData.TYPE_FILE_PDF);
                     } else if (name.toLowerCase().endsWith("ppt") || name
                             .toLowerCase().endsWith("pptx")) {
-                        bean.setItemType(6);
+                        bean.setItemType(UserWorkDetailData.TYPE_FILE_PPT);
                     }
                 } else {
-                    bean.setItemType(4);
+                    bean.setItemType(UserWorkDetailData.TYPE_FILE_WORD);
                 }
             }
             if (adapter != null) {
