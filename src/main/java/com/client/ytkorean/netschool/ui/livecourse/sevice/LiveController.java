@@ -1450,9 +1450,9 @@ public class LiveController {
 
     public void updateBeauty() {
         LogUtil.d(TAG, "onUpdateBeauty");
-        setBeautyLevel2(getBeauty().getBuffing());
-        setWhitenessLevel2(getBeauty().getWhitening());
-        setRuddyLevel2(getBeauty().getRuddy());
+        setBeautyLevel(getBeauty().getBuffing());
+        setWhitenessLevel(getBeauty().getWhitening());
+        setRuddyLevel(getBeauty().getRuddy());
     }
 
     public BeautyBean getBeauty() {
@@ -1462,31 +1462,31 @@ public class LiveController {
         return beautyBean;
     }
 
-    public final void setBeautyLevel2(float f) {
+    public final void setBeautyLevel(float level) {
         if (trtcCloud == null) {
             return;
         }
         LogUtil.d(TAG, "setBeautyLevel");
         //设置美颜（磨皮）效果程度
-        trtcCloud.getBeautyManager().setBeautyLevel(f);
+        trtcCloud.getBeautyManager().setBeautyLevel(level);
     }
 
-    public final void setWhitenessLevel2(float f) {
+    public final void setWhitenessLevel(float level) {
         if (trtcCloud == null) {
             return;
         }
         LogUtil.d(TAG, "setWhitenessLevel");
         //设置美白程度
-        trtcCloud.getBeautyManager().setWhitenessLevel(f);
+        trtcCloud.getBeautyManager().setWhitenessLevel(level);
     }
 
-    public final void setRuddyLevel2(float f) {
+    public final void setRuddyLevel(float level) {
         if (trtcCloud == null) {
             return;
         }
         LogUtil.d(TAG, "setRuddyLevel");
         //设置红润程度
-        trtcCloud.getBeautyManager().setRuddyLevel(f);
+        trtcCloud.getBeautyManager().setRuddyLevel(level);
     }
 
     public void quickBeauty() {
