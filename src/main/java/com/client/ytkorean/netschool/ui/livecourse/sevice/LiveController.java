@@ -1,5 +1,6 @@
 package com.client.ytkorean.netschool.ui.livecourse.sevice;
 
+import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -2369,16 +2370,16 @@ public class LiveController {
 
     public final void requestCameraAndPreview(boolean isBySend) {
         PermissionHelper.runOnPermissionGranted((BaseActivity) MyActivityManager.getInstance().getCurrentActivity(), () -> startLocalPreview(isBySend), () -> {
-        }, "android.permission.CAMERA");
+        }, Manifest.permission.CAMERA);
     }
 
     public final void requestMicAndStart(boolean isBySend) {
         if (MyActivityManager.getInstance().getCurrentActivity() != null) {
-            String readMedia = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO"
-                    : "android.permission.READ_EXTERNAL_STORAGE";
+            String readMedia = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO
+                    : Manifest.permission.READ_EXTERNAL_STORAGE;
             PermissionHelper.runOnPermissionGranted((BaseActivity) MyActivityManager.getInstance().getCurrentActivity(), () -> startLocalAudio(isBySend), () -> {
-            }, Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.RECORD_AUDIO", readMedia}
-                    : new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", readMedia});
+            }, Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.RECORD_AUDIO, readMedia}
+                    : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, readMedia});
         }
     }
 
