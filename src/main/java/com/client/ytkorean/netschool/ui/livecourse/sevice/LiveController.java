@@ -1983,7 +1983,7 @@ public class LiveController {
                 String uid = cmdMsgBean.getData();
                 String tip = "";
                 switch (cmdMsgBean.getCode()) {
-                    case 100: {
+                    case CustomCmdMsgBean.FORBID_ALL: {
                         applyForbidShareRoomId(false);
                         applyForbidChat(false);
                         applyForbidAudio(false);
@@ -1993,7 +1993,7 @@ public class LiveController {
                         applyForbidResponse(false);
                         break;
                     }
-                    case 101: {
+                    case CustomCmdMsgBean.REQUEST_LOCK_ROOM: {
                         if (status) {
                             getRoomInfo().setLockFlag(1);
                         } else {
@@ -2001,39 +2001,39 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 102: {
+                    case CustomCmdMsgBean.FORBID_MSG: {
                         applyForbidChat(status);
                         break;
                     }
-                    case 103: {
+                    case CustomCmdMsgBean.FORBID_OPEN_AUDIO: {
                         applyForbidAudio(status);
                         break;
                     }
-                    case 104: {
+                    case CustomCmdMsgBean.FORBID_OPEN_VIDEO: {
                         applyForbidVideo(status);
                         break;
                     }
-                    case 105: {
+                    case CustomCmdMsgBean.FORBID_OPEN_SHARE_SCREEN: {
                         applyForbidShareScreen(status);
                         break;
                     }
-                    case 106: {
+                    case CustomCmdMsgBean.FORBID_RENAME: {
                         applyForbidRename(status);
                         break;
                     }
-                    case 107: {
+                    case CustomCmdMsgBean.FORBID_SHARE_ROOM_ID: {
                         applyForbidShareRoomId(status);
                         break;
                     }
-                    case 108: {
+                    case CustomCmdMsgBean.FORBID_RESPONSE: {
                         applyForbidResponse(status);
                         break;
                     }
-                    case 109: {
+                    case CustomCmdMsgBean.CLEAR_CHAT: {
                         clearChat();
                         break;
                     }
-                    case 111: {
+                    case CustomCmdMsgBean.FORBID_MSG_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setChatPermissionFlag(0);
@@ -2041,7 +2041,7 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 112: {
+                    case CustomCmdMsgBean.FORBID_AUDIO_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setAudioPermissionFlag(0);
@@ -2050,7 +2050,7 @@ public class LiveController {
                         onRequestCloseAudioById(uid);
                         break;
                     }
-                    case 113: {
+                    case CustomCmdMsgBean.FORBID_VIDEO_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setVideoPermissionFlag(0);
@@ -2059,7 +2059,7 @@ public class LiveController {
                         onRequestCloseVideoById(uid);
                         break;
                     }
-                    case 114: {
+                    case CustomCmdMsgBean.FORBID_SHARE_SCREEN_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setScreenPermissionFlag(0);
@@ -2067,7 +2067,7 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 115: {
+                    case CustomCmdMsgBean.FORBID_RESPONSE_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setResponsePermissionFlag(0);
@@ -2076,7 +2076,7 @@ public class LiveController {
                         onRequestPutDownYourHand(uid);
                         break;
                     }
-                    case 116: {
+                    case CustomCmdMsgBean.FORBID_NOTE_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setAnnotationPermissionFlag(0);
@@ -2084,7 +2084,7 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 117: {
+                    case CustomCmdMsgBean.ALLOW_MSG_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setChatPermissionFlag(1);
@@ -2092,7 +2092,7 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 118: {
+                    case CustomCmdMsgBean.ALLOW_AUDIO_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setAudioPermissionFlag(1);
@@ -2100,7 +2100,7 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 119: {
+                    case CustomCmdMsgBean.ALLOW_VIDEO_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setVideoPermissionFlag(1);
@@ -2108,7 +2108,7 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 120: {
+                    case CustomCmdMsgBean.ALLOW_SHARE_SCREEN_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setScreenPermissionFlag(1);
@@ -2116,7 +2116,7 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 121: {
+                    case CustomCmdMsgBean.ALLOW_RESPONSE_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setResponsePermissionFlag(1);
@@ -2124,7 +2124,7 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 122: {
+                    case CustomCmdMsgBean.ALLOW_NOTE_BY_ID: {
                         if (isSelf(uid)) {
                             if (joinBean != null) {
                                 joinBean.setAnnotationPermissionFlag(1);
@@ -2132,35 +2132,35 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 200: {
+                    case CustomCmdMsgBean.REQUEST_CLOSE_AUDIO_ALL: {
                         onRequestCloseAudioAll();
                         break;
                     }
-                    case 201: {
+                    case CustomCmdMsgBean.REQUEST_CLOSE_AUDIO_BY_ID: {
                         onRequestCloseAudioById(uid);
                         break;
                     }
-                    case 203: {
+                    case CustomCmdMsgBean.REQUEST_CLOSE_VIDEO_BY_ID: {
                         onRequestCloseVideoById(uid);
                         break;
                     }
-                    case 205: {
+                    case CustomCmdMsgBean.REQUEST_CLOSE_VIDEO_ALL: {
                         onRequestCloseVideoAll();
                         break;
                     }
-                    case 206: {
+                    case CustomCmdMsgBean.REQUEST_OPEN_VIDEO_BY_ID: {
                         if (isSelf(uid)) {
                             onRequestOpenVideoById();
                         }
                         break;
                     }
-                    case 207: {
+                    case CustomCmdMsgBean.REQUEST_OPEN_AUDIO_BY_ID: {
                         if (isSelf(uid)) {
                             onRequestOpenAudioById();
                         }
                         break;
                     }
-                    case 208: {
+                    case CustomCmdMsgBean.REQUEST_SWITCH_VIEW_MODE: {
                         if (StringUtils.isNumeric(cmdMsgBean.getData())) {
                             setViewMode(Integer.parseInt(cmdMsgBean.getData()));
                             if (getSelfUser().getUserType() != 4 && getRoomRole() != 3) {
@@ -2186,16 +2186,16 @@ public class LiveController {
                         }
                         break;
                     }
-                    case 209: {
+                    case CustomCmdMsgBean.REQUEST_PUT_DOWN_YOUR_HAND: {
                         onRequestPutDownAllHand();
                         break;
                     }
-                    case 210: {
+                    case CustomCmdMsgBean.REQUEST_PUT_DOWN_YOUR_HAND_BY_ID: {
                         onRequestPutDownYourHand(uid);
                         break;
                     }
                     //结束直播
-                    case 302:
+                    case CustomCmdMsgBean.REQUEST_END_CLASSES:
                         getRoomInfo().setStatus(2);
                         postChatEntity(R.mipmap.ic_live_compere_open_cloud_record, BaseApplication.getInstance().getString(R.string.live_compere_end_class), 2);
                         break;
