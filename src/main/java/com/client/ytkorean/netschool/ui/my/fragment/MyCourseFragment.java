@@ -710,19 +710,19 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull reissues all seven requests. Only showMyCourses and showTip call
                 // refreshComplete, so the refresh indicator ends with the course request alone.
-                MyCourseFragment.this.loadData3();
+                MyCourseFragment.this.loadAllData();
             }
         });
         // The first load runs right after setup, without waiting for a pull.
         showLoading();
 
-        loadData3();
+        loadAllData();
     }
 
     /**
      * 网络请求，数据放进适配器
      */
-    public void loadData3() {
+    public void loadAllData() {
         ((MyCoursePresenter) presenter).getStudyInfo();//获取当前用户学习信息
         ((MyCoursePresenter) presenter).getMyCourses();//获取最新的课程数据
         ((MyCoursePresenter) presenter).getRecommendCourses();//获取推荐课程
