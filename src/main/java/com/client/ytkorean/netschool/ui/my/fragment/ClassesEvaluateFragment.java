@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 /**
  * Shows summary statistics for one course and a paged list of evaluations. Pull-to-refresh and
- * load-more both fetch through loadData2.
+ * load-more both fetch through loadEvaluations.
  */
 public class ClassesEvaluateFragment extends BaseFragment implements ClassesEvaluateContract.View {
   @BindView(R.id.rv_evaluate) RecyclerView rv_evaluate;
@@ -85,7 +85,7 @@ public class ClassesEvaluateFragment extends BaseFragment implements ClassesEval
   }
 
   private Unit onLoadMore() {
-    loadData2();
+    loadEvaluations();
     return null;
   }
 
@@ -101,7 +101,7 @@ public class ClassesEvaluateFragment extends BaseFragment implements ClassesEval
       }
 
       private Unit refreshData() {
-        loadData2();
+        loadEvaluations();
         return null;
       }
     });
@@ -128,7 +128,7 @@ public class ClassesEvaluateFragment extends BaseFragment implements ClassesEval
    * Each call, including load-more, requests both the summary info and the list page currently
    * held by loadMoreHelper.
    */
-  private void loadData2() {
+  private void loadEvaluations() {
     ((ClassesEvaluatePresenter) presenter).getEvaluateInfo(courseId);
     ((ClassesEvaluatePresenter) presenter).getEvaluateList(courseId, loadMoreHelper.getPageIndex(),
         loadMoreHelper.getPageSize());
