@@ -28,7 +28,7 @@ public class ImageLoader {
         return new ImageLoader(context);
     }
 
-    public void load2(ImageView imageView, String url) {
+    public void load(ImageView imageView, String url) {
         Glide.with(context)
                 .load(url)
                 .listener(new RequestListener() {
@@ -49,9 +49,9 @@ public class ImageLoader {
                     public boolean handleResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                         if (resource instanceof GifDrawable) {
                             GifDrawable drawable = (GifDrawable) resource;
-                            // Setting -1 makes an animated GIF loop forever instead of using its
+                            // Setting LOOP_FOREVER makes an animated GIF loop forever instead of using its
                             // encoded loop count.
-                            drawable.setLoopCount(-1);
+                            drawable.setLoopCount(GifDrawable.LOOP_FOREVER);
                         }
                         // Returning false still lets Glide put the drawable into the ImageView.
                         return false;
