@@ -182,7 +182,7 @@ public class WxShareUtil {
     /**
      * Opens the home page of the mini program with the original id miniProgramId.
      */
-    public static void openMiniProgram2(String miniProgramId) {
+    public static void openMiniProgramHome(String miniProgramId) {
         launchMiniProgram(miniProgramId, "", null);
     }
 

@@ -395,7 +395,7 @@ public class PlayVideoWebActivity extends BaseActivity {
                     EventBus.getDefault().post(new SaveUserOperationEvent("counselor", extendString));
                     WxShareUtil.openMiniProgram(miniprogramPath);
                 } else if (!TextUtils.isEmpty(miniprogramId)) {
-                    WxShareUtil.openMiniProgram2(miniprogramId);
+                    WxShareUtil.openMiniProgramHome(miniprogramId);
                 } else {
                     if (htmlId != 0) {
                         HttpUrl.retryCount = htmlId;
