@@ -171,22 +171,22 @@ public class TopAudienceListAdapter extends BaseMultiItemQuickAdapter<LiveCourse
                 ImageView mIvVideo = helper.getView(R.id.mIvVideo);
                 ImageView mBtMsg = helper.getView(R.id.mBtMsg);
 
-                String name1 = dataBean.getNickName();
-                if (TextUtils.isEmpty(name1)) {
-                    name1 = dataBean.getUid();
+                String label = dataBean.getNickName();
+                if (TextUtils.isEmpty(label)) {
+                    label = dataBean.getUid();
                 }
                 if (liveController.isSelf(dataBean.getUid())) {
                     //自己
-                    name1 += mContext.getString(R.string.live_message_me);
+                    label += mContext.getString(R.string.live_message_me);
                 } else if (liveController.isTeacher(dataBean.getUid())) {
                     //班主任
-                    name1 += mContext.getString(R.string.live_message_compere);
+                    label += mContext.getString(R.string.live_message_compere);
                 }
 
                 // The first character of the final label, suffix included, is shown as the
                 // initial.
-                mTvInitial.setText(name1.substring(0, 1));
-                mTvName.setText(name1);
+                mTvInitial.setText(label.substring(0, 1));
+                mTvName.setText(label);
                 if (dataBean.getVideoFlag() == 1) {
                     mIvVideo.setImageResource(R.mipmap.ic_live_item_lattice_video);
                 } else {
