@@ -69,26 +69,26 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
     public final int practiceType = 2;
 
 
-    private void W8() {
-        // Clicks go to X8 and image binding to Y8. This is wired in initView before any ad data
+    private void initBanner() {
+        // Clicks go to onBannerItemClick and image binding to loadBannerImage. This is wired in initView before any ad data
         // arrives.
-        bannerView.setOnItemClickListener(this::X8);
-        bannerView.loadImage(this::Y8);
+        bannerView.setOnItemClickListener(this::onBannerItemClick);
+        bannerView.loadImage(this::loadBannerImage);
     }
 
-    private void Z8(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
-    private void a9(View view) {
+    private void onSettingClick(View view) {
         openActivity(CutWordSettingActivity.class);
     }
 
     /**
      * 继续上次保存的进度:未练完则继续练习,否则进入验证
      */
-    private void b9() {
-        // Reads the entry that c9 clears and onViewClicked checks. An empty value means nothing is
+    private void resumeSavedPractice() {
+        // Reads the entry that cancelSavedPractice clears and onViewClicked checks. An empty value means nothing is
         // saved, so nothing happens.
         String saveCommitData = (String) SharedPreferenceUtil.getInstance().getNotClear(SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + depoData.getId() + practiceType, "");
         if (TextUtils.isEmpty(saveCommitData)) {
@@ -100,7 +100,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
             // resumes practice, while pos 20 or more sends the saved answers to
             // WordVerifyActivity.
             if (saveSubmitWordData.getPos() < wordIdListData.getData().getRemainingCount()) {
-                f9();
+                startPractice();
             } else {
                 showToast(getString(R.string.cut_word_practice_toast_1));
                 WordVerifyActivity.start(getActivity(), saveSubmitWordData.getId(), saveSubmitWordData.getType());
@@ -109,17 +109,17 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
     }
 
     // 放弃保存的进度,重新开始练习
-    private void c9() {
+    private void cancelSavedPractice() {
         if (depoData == null) {
             return;
         }
         // An empty string counts as "no saved progress", because every reader of this key tests it
         // with TextUtils.isEmpty.
         SharedPreferenceUtil.getInstance().putNotClear(SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + depoData.getId() + practiceType, "");
-        f9();
+        startPractice();
     }
 
-    private void d9(WordDepoListData.DataBean dataBean) {
+    private void bindDepo(WordDepoListData.DataBean dataBean) {
         // Presenter callbacks can arrive after the activity is finishing, so view updates are
         // dropped then.
         if (getActivity().isDestroyed() || getActivity().isFinishing()) {
@@ -139,8 +139,8 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
         SharedPreferenceUtil.getInstance().putNotClear(WordDepoListData.SP_WORD_LEXICON_DATA, GsonUtil.toJson(dataBean));
     }
 
-    private void e9() {
-        // Built once and reused. Ok resumes through b9, Cancel discards through c9. T8 dismisses
+    private void showCommitDialog() {
+        // Built once and reused. Ok resumes through resumeSavedPractice, Cancel discards through cancelSavedPractice. releaseCommitDialog dismisses
         // and releases it in onDestroy.
         if (commitDialog == null) {
             commitDialog = new DialogCurrency.Builder(context)
@@ -150,19 +150,19 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
                     .withBtClickListener(new DialogCurrency.OnBtClickListener() {
                         @Override
                         public void onBtCancelClick(View v) {
-                            c9();
+                            cancelSavedPractice();
                         }
 
                         @Override
                         public void onBtOkClick(View v) {
-                            b9();
+                            resumeSavedPractice();
                         }
                     }).build();
         }
         commitDialog.show();
     }
 
-    private void f9() {
+    private void startPractice() {
         // Needs both the bank and its detail loaded; otherwise the tap is ignored.
         if (depoData == null || wordDepoDetailData == null) {
             return;
@@ -175,7 +175,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
         CutWordPracticeActivity.start(getActivity(), practiceType, innerLearnCount);
     }
 
-    private void g9() {
+    private void updateTotalCount() {
         if (wordIdListData == null) {
             return;
         }
@@ -207,11 +207,11 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
 
     @Override
     public void initView() {
-        actionBar.getBtBackLeft().setOnClickListener(this::Z8);
-        actionBar.getTvActionbarRight().setOnClickListener(this::a9);
+        actionBar.getBtBackLeft().setOnClickListener(this::onBackClick);
+        actionBar.getTvActionbarRight().setOnClickListener(this::onSettingClick);
         StatusBarUtil.setMode(this, true, Color.parseColor("#F8F8FA"));
 
-        W8();
+        initBanner();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
         if (wordIdListData == null) {
             return;
         }
-        g9();
+        updateTotalCount();
     }
 
     @Override
@@ -273,13 +273,13 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
                 }
             }
         }
-        d9(data.getData().get(currentIndex));
-        // U8 is called only after d9 has set depoData, because U8 does nothing while depoData is
+        bindDepo(data.getData().get(currentIndex));
+        // loadDepoStats is called only after bindDepo has set depoData, because loadDepoStats does nothing while depoData is
         // null.
-        U8();
+        loadDepoStats();
     }
 
-    public final void U8() {
+    public final void loadDepoStats() {
         if (depoData != null) {
             if (presenter != null) {
                 // The results arrive through showWordIdList and showDepoDetail.
@@ -289,7 +289,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
         }
     }
 
-    public final void V8() {
+    public final void loadDepoList() {
         if (presenter != null) {
             presenter.loadWordDepoList(1);
         }
@@ -300,19 +300,19 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
         super.onResume();
         // Paired with stopAutoPlay in onStop.
         bannerView.startAutoPlay();
-        // A bank cached by d9 or the settings screen skips the list request. Without one, the bank
+        // A bank cached by bindDepo or the settings screen skips the list request. Without one, the bank
         // list is fetched and a bank is picked from it.
         String normalDepoData = (String) SharedPreferenceUtil.getInstance().getNotClear(WordDepoListData.SP_WORD_LEXICON_DATA, "");
         if (!TextUtils.isEmpty(normalDepoData)) {
             WordDepoListData.DataBean dataBean = GsonUtil.fromJson(normalDepoData, WordDepoListData.DataBean.class);
-            d9(dataBean);
-            U8();
+            bindDepo(dataBean);
+            loadDepoStats();
         } else {
-            V8();
+            loadDepoList();
         }
     }
 
-    public final void X8(XBanner banner, Object model, View view, int position) {
+    public final void onBannerItemClick(XBanner banner, Object model, View view, int position) {
         // Acts only when the ad at this position is valid and its dynamicType is not -1.
         if (wordAdvData != null && wordAdvData.getData() != null && ValidateUtil.isValidate(wordAdvData.getData().get(position)) && wordAdvData.getData().get(position).getDynamicType() != -1) {
             BannerBean bannerBean = wordAdvData.getData().get(position);
@@ -325,7 +325,7 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
         }
     }
 
-    public final void Y8(XBanner banner, Object model, View view, int position) {
+    public final void loadBannerImage(XBanner banner, Object model, View view, int position) {
         // model is one of the BannerBean items passed to setBannerData.
         BannerBean bean = (BannerBean) model;
         ImageView img = view.findViewById(R.id.banner_img);
@@ -387,10 +387,10 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        T8();
+        releaseCommitDialog();
     }
 
-    private void T8() {
+    private void releaseCommitDialog() {
         if (commitDialog != null) {
             if (commitDialog.isShowing()) {
                 commitDialog.dismiss();
@@ -427,9 +427,9 @@ public class CutWordIndexActivity extends BaseActivity<CutWordIndexPresenter> im
                     String saveCommitData = (String) SharedPreferenceUtil.getInstance().getNotClear(SaveSubmitWordData.SP_SAVE_COMMIT_WORD_DATA + depoData.getId() + practiceType, "");
                     // 判断是否还没有提交的词库内容
                     if (TextUtils.isEmpty(saveCommitData)) {
-                        f9();
+                        startPractice();
                     } else {
-                        e9();
+                        showCommitDialog();
                     }
                 } else {
                     showToast(getString(R.string.cut_word_practice_toast_5));
