@@ -14,11 +14,11 @@ public class BoutiqueCourseDetailContract {
     public interface Presenter {
         void loadBanner();
 
-        void loadCourseList(int i, int i1);
+        void loadCourseList(int pageIndex, int pageSize);
 
-        void loadCourseInfo(int i);
+        void loadCourseInfo(int courseId);
 
-        void loadWebCourse(int i, int i1);
+        void loadWebCourse(int pageIndex, int pageSize);
 
         void submitRecord(MicroCourseRecordBody body);
     }

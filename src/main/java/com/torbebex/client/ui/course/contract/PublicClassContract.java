@@ -14,13 +14,13 @@ public class PublicClassContract {
     public interface Presenter {
         void loadBanner();
 
-        void loadCourseList(int i, int i1);
+        void loadCourseList(int pageIndex, int pageSize);
 
-        void loadCourseInfo(int i);
+        void loadCourseInfo(int courseId);
 
         void loadVideoList();
 
-        void loadWebCourse(int i, int i1);
+        void loadWebCourse(int pageIndex, int pageSize);
     }
 
     /**

@@ -43,7 +43,7 @@ public class BoutiqueCourseDetailPresenter extends BasePresenter<BoutiqueCourseD
     }
 
     @Override
-    public void loadCourseList(int i, int i1) {
+    public void loadCourseList(int pageIndex, int pageSize) {
         addDisposable(CourseApiFactory.getNotBuyerCourses().subscribe(bean -> onCourseListLoaded(bean), e -> onCourseListError(e)));
     }
 
@@ -60,8 +60,8 @@ public class BoutiqueCourseDetailPresenter extends BasePresenter<BoutiqueCourseD
     }
 
     @Override
-    public void loadCourseInfo(int i) {
-        addDisposable(CourseApiFactory.getMicroCourseDetail(i).subscribe(bean -> onCourseInfoLoaded(bean), e -> onCourseInfoError(e)));
+    public void loadCourseInfo(int courseId) {
+        addDisposable(CourseApiFactory.getMicroCourseDetail(courseId).subscribe(bean -> onCourseInfoLoaded(bean), e -> onCourseInfoError(e)));
     }
 
     public final void onCourseInfoLoaded(CourseInfoBean bean) {
@@ -77,7 +77,7 @@ public class BoutiqueCourseDetailPresenter extends BasePresenter<BoutiqueCourseD
     }
 
     @Override
-    public void loadWebCourse(int i, int i1) {
+    public void loadWebCourse(int pageIndex, int pageSize) {
         addDisposable(CourseApiFactory.getOtherCourseList().subscribe(bean -> onWebCourseLoaded(bean), e -> onWebCourseError(e)));
     }
 

@@ -41,7 +41,7 @@ public class PublicClassPresenter extends BasePresenter<PublicClassContract.View
     }
 
     @Override
-    public void loadCourseList(int i, int i1) {
+    public void loadCourseList(int pageIndex, int pageSize) {
         addDisposable(CourseApiFactory.getNotBuyerCourses().subscribe(bean -> onCourseListLoaded(bean), e -> onCourseListError(e)));
     }
 
@@ -58,8 +58,8 @@ public class PublicClassPresenter extends BasePresenter<PublicClassContract.View
     }
 
     @Override
-    public void loadCourseInfo(int i) {
-        addDisposable(CourseApiFactory.getCurriculumInfo(i).subscribe(bean -> onCourseInfoLoaded(bean), e -> onCourseInfoError(e)));
+    public void loadCourseInfo(int courseId) {
+        addDisposable(CourseApiFactory.getCurriculumInfo(courseId).subscribe(bean -> onCourseInfoLoaded(bean), e -> onCourseInfoError(e)));
     }
 
     private void onCourseInfoLoaded(CourseInfoBean bean) {
@@ -93,7 +93,7 @@ public class PublicClassPresenter extends BasePresenter<PublicClassContract.View
     }
 
     @Override
-    public void loadWebCourse(int i, int i1) {
+    public void loadWebCourse(int pageIndex, int pageSize) {
         // Web course replies follow the same rule: anything but "success", including a null
         // message, goes to showErrorMessage.
         addDisposable(CourseApiFactory.getOtherCourseList().subscribe(bean -> onWebCourseLoaded(bean), e -> onWebCourseError(e)));
