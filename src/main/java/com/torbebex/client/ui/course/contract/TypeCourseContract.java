@@ -5,15 +5,12 @@ import com.torbebex.client.entity.classes.CourseListInfoBean;
 
 public class TypeCourseContract {
     public interface Presenter {
-        void loadCourseList(int i, int i1);
+        void loadCourseList(int type, int courseType);
     }
 
 
     public interface View extends IBaseView {
-        /**
-         * Receives a CourseListInfoBean, even though the parameter is named classesTopBean.
-         */
-        void showTypeCourses(CourseListInfoBean classesTopBean);
+        void showTypeCourses(CourseListInfoBean courseListInfoBean);
 
         void onError(String errorMsg);
 

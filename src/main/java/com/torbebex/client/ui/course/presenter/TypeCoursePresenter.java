@@ -15,8 +15,8 @@ public class TypeCoursePresenter extends BasePresenter<TypeCourseContract.View> 
     }
 
     @Override
-    public void loadCourseList(int i, int i1) {
-        addDisposable(CourseApiFactory.getListInfoByType(i, i1).subscribe(bean -> onCourseListLoaded(bean), e -> onCourseListError(e)));
+    public void loadCourseList(int type, int courseType) {
+        addDisposable(CourseApiFactory.getListInfoByType(type, courseType).subscribe(bean -> onCourseListLoaded(bean), e -> onCourseListError(e)));
     }
 
     public final void onCourseListLoaded(CourseListInfoBean bean) {
