@@ -6,7 +6,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -524,11 +527,10 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
         ImageView closeImage = inputView.findViewById(R.id.reply_close);
         TextView replyNameText = inputView.findViewById(R.id.reply_name);
         if (bean != null) {
-            // A visibility of 0 shows the reply name, and 8 removes it from the layout.
-            replyNameText.setVisibility(0);
+            replyNameText.setVisibility(View.VISIBLE);
             replyNameText.setText(getString(R.string.comment_dialog_tip_1, bean.getNickName()));
         } else {
-            replyNameText.setVisibility(8);
+            replyNameText.setVisibility(View.GONE);
         }
         if (0 != id) {
             confirmText.setText(R.string.comment_dialog_tip_3);
@@ -543,13 +545,11 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
             editText.setText("");
             editText.setSelection(0);
         }
-        // Full width and wrap-content height. Soft input mode 16 resizes for the keyboard, and
-        // gravity 80 pins the popup to the bottom.
-        final PopupWindow popup = new PopupWindow(inputView, -1, -2);
+        final PopupWindow popup = new PopupWindow(inputView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setFocusable(true);
         popup.setBackgroundDrawable(new PaintDrawable());
-        popup.setSoftInputMode(16);
-        popup.showAtLocation(view, 80, 0, 0);
+        popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         confirmText.setOnClickListener(v -> submitComment(editText, id, popup, v));
         closeImage.setOnClickListener(v -> dismissPopup(popup, v));
         editText.setOnClickListener(v -> toggleKeyboard(v));
@@ -693,7 +693,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
         anchorView = getLayoutInflater().inflate(R.layout.activity_main, null);
         // Shown at the bottom, raised by the navigation bar height so its input row stays above
         // that bar.
-        commentPopup.showAtLocation(anchorView, 80, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
+        commentPopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
     }
 
     /**
