@@ -125,7 +125,7 @@ public class ScenePracticeActivity extends BaseActivity<ScenePracticePresenter> 
             itemId = getIntent().getExtras().getInt("id", -1);
             showRightIcon.setVisibility(View.GONE);
             actionBar.setRightText(getString(R.string.shadow_reading_bt_done_3));
-            actionBar.getTvActionbarRight().setTextColor(-1);
+            actionBar.getTvActionbarRight().setTextColor(Color.WHITE);
             actionBar.setRightTextBackground(R.drawable.bg_text_red);
             actionBar.setRightTextSize(DensityUtil.sp2px(getContext(), 11));
             // Card mode starts with the right button disabled. The message is handled after
