@@ -3,6 +3,7 @@ package com.torbebex.client.ui.me;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -355,7 +356,7 @@ public class UserMessageActivity extends BaseActivity implements View
             case R.id.tv_open:
                 Intent intent = new Intent();
                 // Opens this app's system details page, where notifications can be turned on.
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package",
                         AppContext.getInstance().getPackageName(), null));
                 startActivity(intent);
