@@ -2377,23 +2377,23 @@ public class ShowPopWinowUtil {
                                 // Only the component of the package's launch intent is reused,
                                 // inside a fresh MAIN/LAUNCHER intent with NEW_TASK so the app
                                 // opens in its own task. The isWeixinAvilible check above is what
-                                // keeps intent3 non-null here.
-                                Intent intent3 = context.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-                                Intent intents3 = new Intent("android.intent.action.MAIN");
-                                intents3.addCategory("android.intent.category.LAUNCHER");
-                                intents3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intents3.setComponent(intent3.getComponent());
-                                context.startActivity(intents3);
+                                // keeps weChatIntent non-null here.
+                                Intent weChatIntent = context.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+                                Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+                                launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                launcherIntent.setComponent(weChatIntent.getComponent());
+                                context.startActivity(launcherIntent);
                             } else {
                                 context.showToast("已成功复制助教老师的微信账号");
                                 ClipboardManager cm = (ClipboardManager) context.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                                 cm.setText(id);
-                                Intent intent3 = context.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-                                Intent intents3 = new Intent("android.intent.action.MAIN");
-                                intents3.addCategory("android.intent.category.LAUNCHER");
-                                intents3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intents3.setComponent(intent3.getComponent());
-                                context.startActivity(intents3);
+                                Intent weChatIntent = context.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+                                Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+                                launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                launcherIntent.setComponent(weChatIntent.getComponent());
+                                context.startActivity(launcherIntent);
                                 // Only the non-type-1 path posts message 251730 to the fragment's
                                 // handler.
                                 Message.obtain(context.handler, 251730).sendToTarget();
@@ -2742,12 +2742,12 @@ public class ShowPopWinowUtil {
                     activity.showToast("已成功复制助教的微信账号");
                     ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setText(weChatId);
-                    Intent intent3 = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-                    Intent intents3 = new Intent("android.intent.action.MAIN");
-                    intents3.addCategory("android.intent.category.LAUNCHER");
-                    intents3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intents3.setComponent(intent3.getComponent());
-                    activity.startActivity(intents3);
+                    Intent weChatIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+                    Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+                    launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launcherIntent.setComponent(weChatIntent.getComponent());
+                    activity.startActivity(launcherIntent);
                 }else{
                     activity.showToast("您还未安装微信");
                 }
@@ -2797,12 +2797,12 @@ public class ShowPopWinowUtil {
                     activity.showToast("已成功复制助教的微信账号");
                     ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setText(weChatId);
-                    Intent intent3 = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-                    Intent intents3 = new Intent("android.intent.action.MAIN");
-                    intents3.addCategory("android.intent.category.LAUNCHER");
-                    intents3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intents3.setComponent(intent3.getComponent());
-                    activity.startActivity(intents3);
+                    Intent weChatIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+                    Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+                    launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launcherIntent.setComponent(weChatIntent.getComponent());
+                    activity.startActivity(launcherIntent);
                 }else{
                     activity.showToast("您还未安装微信");
                 }
@@ -2879,13 +2879,13 @@ public class ShowPopWinowUtil {
                                     cmb.setText(wechatId);
                                     // 调用到微信
                                     PackageManager packageManager = activity.getPackageManager();
-                                    // intent1 is used only for its component. A fresh launcher
+                                    // weChatIntent is used only for its component. A fresh launcher
                                     // MAIN intent with NEW_TASK is built around that component.
-                                    Intent intent1 = packageManager.getLaunchIntentForPackage("com.tencent.mm");
+                                    Intent weChatIntent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
                                     Intent intent = new Intent(Intent.ACTION_MAIN);
                                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    ComponentName component = intent1.getComponent();
+                                    ComponentName component = weChatIntent.getComponent();
                                     intent.setComponent(component);
                                     activity.startActivity(intent);
                                     // Closes the confirm dialog once WeChat has been started.
