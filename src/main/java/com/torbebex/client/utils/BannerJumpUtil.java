@@ -62,7 +62,7 @@ public class BannerJumpUtil {
                         activity.navigateWithExtras(PlayVideoWebActivity.class,bundle);
                     }else{
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(dynamicData));
                         activity.startActivity(intent);
                     }
@@ -76,7 +76,7 @@ public class BannerJumpUtil {
                         int ftypeId = Integer.parseInt(s);
                         intent.putExtra("ftypeId",ftypeId);
                     }
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(dynamicData));
                     activity.startActivity(intent);
                 }else if(dynamicData.startsWith("alpacaielts://open/sharevip")){
