@@ -366,7 +366,7 @@ public class IeltsWritingDetailActivity extends BaseActivity<IeltsWritingDetailP
      * The flag is not read; the bottom margin always becomes the navigation bar height reported at
      * that moment.
      */
-    private void onNavigationBarChanged(boolean b) {
+    private void onNavigationBarChanged(boolean hasBar) {
         LinearLayout.LayoutParams tip_lp = (LinearLayout.LayoutParams) bottomLayout.getLayoutParams();
         tip_lp.bottomMargin = HuaWeiBottomUtils.getNavigationBarHeight(getContext());
         bottomLayout.setLayoutParams(tip_lp);
