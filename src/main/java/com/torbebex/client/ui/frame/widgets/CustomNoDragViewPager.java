@@ -36,7 +36,7 @@ public class CustomNoDragViewPager extends ViewPager {
         return pagingEnabled && super.onInterceptTouchEvent(event);
     }
 
-    public void setPagingEnabled(boolean b) {
-        pagingEnabled = b;
+    public void setPagingEnabled(boolean enabled) {
+        pagingEnabled = enabled;
     }
 }
