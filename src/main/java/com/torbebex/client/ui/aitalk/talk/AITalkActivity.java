@@ -288,24 +288,24 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
 
                     Object item = adapter.getItem(position);
                     if (item instanceof AiUserMessage) {
-                        AiUserMessage message1 = (AiUserMessage) item;
-                        if (message1.getBean() != null) {
+                        AiUserMessage userMessage = (AiUserMessage) item;
+                        if (userMessage.getBean() != null) {
                             // The score card gets a fresh bean copied from the stored review
                             // scores. The user's recording and the reference audio are attached so
                             // both can be played.
                             AiGetBackBean.DataBean bean = new AiGetBackBean.DataBean();
-                            bean.setContentScore(message1.getBean().getContentScore());
-                            bean.setAccuracyScore(message1.getBean().getAccuracyScore());
-                            bean.setPronunciationScore(message1.getBean().getPronunciationScore());
-                            bean.setCompletenessScore(message1.getBean().getCompletenessScore());
-                            bean.setGrammarScore(message1.getBean().getGrammarScore());
-                            bean.setProsodyScore(message1.getBean().getProsodyScore());
-                            bean.setFluencyScore(message1.getBean().getFluencyScore());
-                            bean.setTopicScore(message1.getBean().getTopicScore());
-                            bean.setWordDataList(message1.getBean().getWordDataList());
-                            bean.setUserAudio(message1.getUserRecordPath());
-                            bean.setContentAudio(message1.getContentAudio());
-                            bean.setContentChinese(message1.getContentChinese());
+                            bean.setContentScore(userMessage.getBean().getContentScore());
+                            bean.setAccuracyScore(userMessage.getBean().getAccuracyScore());
+                            bean.setPronunciationScore(userMessage.getBean().getPronunciationScore());
+                            bean.setCompletenessScore(userMessage.getBean().getCompletenessScore());
+                            bean.setGrammarScore(userMessage.getBean().getGrammarScore());
+                            bean.setProsodyScore(userMessage.getBean().getProsodyScore());
+                            bean.setFluencyScore(userMessage.getBean().getFluencyScore());
+                            bean.setTopicScore(userMessage.getBean().getTopicScore());
+                            bean.setWordDataList(userMessage.getBean().getWordDataList());
+                            bean.setUserAudio(userMessage.getUserRecordPath());
+                            bean.setContentAudio(userMessage.getContentAudio());
+                            bean.setContentChinese(userMessage.getContentChinese());
                             showScoreDialog(bean);
                         }
                     }
@@ -316,15 +316,15 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                             .setClickName("user".equals(message.getRole()) ? Constants.StatisticsEventId.AI_TALK_USER_SOUND : Constants.StatisticsEventId.AI_TALK_AI_SOUND)
                             .build());
                     if (message instanceof AiUserMessage) {
-                        AiUserMessage message1 = (AiUserMessage) message;
+                        AiUserMessage userMessage = (AiUserMessage) message;
                         // The user's own recording is played only when the message also has a
                         // score bean. Otherwise the synthesized audio is used, and if there is
                         // none it is requested for this message.
-                        if (!TextUtils.isEmpty(message1.getUserRecordPath()) && message1.getBean() != null) {
-                            AnimUtils.getInstance().startPlayAnim((ImageView) view, R.drawable.anim_ai_audio_voice_circle_user, message1.getUserRecordPath(),
+                        if (!TextUtils.isEmpty(userMessage.getUserRecordPath()) && userMessage.getBean() != null) {
+                            AnimUtils.getInstance().startPlayAnim((ImageView) view, R.drawable.anim_ai_audio_voice_circle_user, userMessage.getUserRecordPath(),
                                     R.drawable.ai_talk_user_cc);
-                        } else if (!TextUtils.isEmpty(message1.getContentAudio())) {
-                            AnimUtils.getInstance().startPlayAnim((ImageView) view, R.drawable.anim_ai_audio_voice_circle_user, message1.getContentAudio(),
+                        } else if (!TextUtils.isEmpty(userMessage.getContentAudio())) {
+                            AnimUtils.getInstance().startPlayAnim((ImageView) view, R.drawable.anim_ai_audio_voice_circle_user, userMessage.getContentAudio(),
                                     R.drawable.ai_talk_user_cc);
                         } else if (presenter != null) {
                             AiTalkAudioBody body = new AiTalkAudioBody(message.getRole(), sessionId, message.getContent(), message.getTraceId(), "", "AI_TALK_MODE");
@@ -352,13 +352,13 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                     Object item1 = adapter.getItem(position);
                     if (item1 != null && adapter.getItem(position).getItemType() == 4) {
                         TextView itemTranslate = itemView.findViewById(R.id.tvTranslate);
-                        View view2 = itemView.findViewById(R.id.mLineTranslate);
+                        View itemTranslateLine = itemView.findViewById(R.id.mLineTranslate);
                         if (itemTranslate != null) {
                             if (!TextUtils.isEmpty(message.getContentChinese())) {
                                 itemTranslate.setText(message.getContentChinese());
                             }
-                            if (view2 != null) {
-                                view2.setVisibility(view2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                            if (itemTranslateLine != null) {
+                                itemTranslateLine.setVisibility(itemTranslateLine.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                             }
                             itemTranslate.setVisibility(itemTranslate.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                             if (itemTranslate.getVisibility() == View.VISIBLE) {
@@ -376,7 +376,7 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                         if (TextUtils.isEmpty(message.getContentChinese())) {
                             presenter.requestTranslate(new AiTalkTranslateBody(message.getContent(), message.getRole(), sessionId, "cn", "en", message.getTraceId(), "AI_TALK_MODE"), "");
                         } else {
-                            View view3 = itemView.findViewById(R.id.mLineTranslate);
+                            View itemTranslateLine = itemView.findViewById(R.id.mLineTranslate);
                             TextView itemTranslate = itemView.findViewById(R.id.tvTranslate);
                             if (itemTranslate != null) {
                                 if (!TextUtils.isEmpty(message.getContentChinese())) {
@@ -394,8 +394,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                                     ((ImageView) view).setImageResource(itemTranslate.getVisibility() == View.VISIBLE ? R.drawable.ai_talk_fyaa : R.drawable.ai_talk_fya2);
                                 }
                             }
-                            if (view3 != null) {
-                                view3.setVisibility(view3.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                            if (itemTranslateLine != null) {
+                                itemTranslateLine.setVisibility(itemTranslateLine.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                             }
                         }
                     }
@@ -425,26 +425,26 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                             .build());
                     Object item2 = adapter.getItem(position);
                     if (item2 instanceof AiUserMessage) {
-                        AiUserMessage message1 = (AiUserMessage) item2;
+                        AiUserMessage userMessage = (AiUserMessage) item2;
                         correctionProgress = itemView.findViewById(R.id.mCorrectionLoading);
                         if (correctionProgress != null) {
                             correctionProgress.setVisibility(View.VISIBLE);
                         }
                         AiTalkCorrectBean.DataBean bean = new AiTalkCorrectBean.DataBean();
-                        if (message1.getBusinessContent() != null) {
-                            bean.setBusinessContent(message1.getBusinessContent());
+                        if (userMessage.getBusinessContent() != null) {
+                            bean.setBusinessContent(userMessage.getBusinessContent());
                         }
-                        if (message1.getPolishContent() != null) {
-                            bean.setPolishContent(message1.getPolishContent());
+                        if (userMessage.getPolishContent() != null) {
+                            bean.setPolishContent(userMessage.getPolishContent());
                         }
 
-                        if (ArrayListUtil.isNotEmpty(message1.getErrorCorrectionBeans())) {
-                            bean.setErrorCorrectBeans(message1.getErrorCorrectionBeans());
+                        if (ArrayListUtil.isNotEmpty(userMessage.getErrorCorrectionBeans())) {
+                            bean.setErrorCorrectBeans(userMessage.getErrorCorrectionBeans());
                         }
 
                         // 已有纠错数据时直接展示，否则先请求
-                        if (ArrayListUtil.isNotEmpty(bean.getErrorCorrectBeans()) || (message1.getBusinessContent() != null && message1.getPolishContent() != null)) {
-                            showCorrectionDialog(bean, message1.getTraceId());
+                        if (ArrayListUtil.isNotEmpty(bean.getErrorCorrectBeans()) || (userMessage.getBusinessContent() != null && userMessage.getPolishContent() != null)) {
+                            showCorrectionDialog(bean, userMessage.getTraceId());
                             return;
                         } else if (presenter != null) {
                             presenter.requestCorrection(new AiRequestCorrectBody(sessionId, message.getTraceId()));
@@ -975,17 +975,17 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             // Translation and audio for that message are then requested under the same id.
             if ("open".equals(event)) {
                 if (sseManager != null) {
-                    AiUserMessage message2 = adapter.findLastUserMessage();
-                    if (message2 != null && !TextUtils.isEmpty(traceId)) {
-                        message2.setTraceId(traceId);
+                    AiUserMessage lastUserMessage = adapter.findLastUserMessage();
+                    if (lastUserMessage != null && !TextUtils.isEmpty(traceId)) {
+                        lastUserMessage.setTraceId(traceId);
                         if (presenter != null) {
-                            presenter.requestTranslate(new AiTalkTranslateBody(message2.getContent(), "user", sessionId, "cn", "en", traceId, "USER_TALK_MODE"), traceId);
-                            presenter.requestAudio(null, new AiTalkAudioBody("", "", message2.getContent(), traceId, "", "USER_TALK_MODE"));
+                            presenter.requestTranslate(new AiTalkTranslateBody(lastUserMessage.getContent(), "user", sessionId, "cn", "en", traceId, "USER_TALK_MODE"), traceId);
+                            presenter.requestAudio(null, new AiTalkAudioBody("", "", lastUserMessage.getContent(), traceId, "", "USER_TALK_MODE"));
                             // Text turns have no recording, so the pronunciation assessment is
                             // requested only for voice turns. Its result comes back through
                             // showGetBackResult.
                             if (!"TEXT_ATLK_INPUT".equals(inputMode)) {
-                                presenter.requestGetBackResult(new AiTalkGenduBody(message2.getContent(), GsonUtil.toJson(recognizedResults)));
+                                presenter.requestGetBackResult(new AiTalkGenduBody(lastUserMessage.getContent(), GsonUtil.toJson(recognizedResults)));
                             }
                         }
                     }
@@ -994,9 +994,9 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                 // chunk by chunk. Without it, the first chunk would overwrite the user's own
                 // bubble.
                 if (adapter != null) {
-                    AiMessageBaseData message1 = new AiMessage("", false);
-                    message1.setTraceId(traceId);
-                    adapter.addData(message1);
+                    AiMessageBaseData aiMessage = new AiMessage("", false);
+                    aiMessage.setTraceId(traceId);
+                    adapter.addData(aiMessage);
                 }
                 scrollToBottom();
             } else if ("close".equals(event)) {
@@ -1047,8 +1047,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
         switch (code) {
             case 10012://使用次数用完
                 if (adapter != null) {
-                    AiMessageBaseData message1 = new AiErrorMessage(TextUtils.isEmpty(error) ? "您使用次数已达到上限，详情请咨询助教老师" : error);
-                    adapter.addData(message1);
+                    AiMessageBaseData errorMessage = new AiErrorMessage(TextUtils.isEmpty(error) ? "您使用次数已达到上限，详情请咨询助教老师" : error);
+                    adapter.addData(errorMessage);
                     showToast(TextUtils.isEmpty(error) ? "您使用次数已达到上限，详情请咨询助教老师" : error);
                 }
                 break;
@@ -1056,8 +1056,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             // that bubble can be redrawn with it.
             case 10010:
                 if (adapter != null) {
-                    AiMessageBaseData message1 = new AiErrorMessage(TextUtils.isEmpty(error) ? "请发送合法内容" : error);
-                    adapter.addData(message1);
+                    AiMessageBaseData errorMessage = new AiErrorMessage(TextUtils.isEmpty(error) ? "请发送合法内容" : error);
+                    adapter.addData(errorMessage);
                     // 标记上一条发送的消息
                     AiMessageBaseData data = adapter.findLastUserMessage();
                     if (data != null) {
@@ -1069,8 +1069,8 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
             // No turns left: the redeem-code dialog opens 500 ms after the error bubble.
             case 10009:
                 if (adapter != null) {
-                    AiMessageBaseData message1 = new AiErrorMessage(TextUtils.isEmpty(error) ? "剩余可使用次数为0,请充值后使用" : error);
-                    adapter.addData(message1);
+                    AiMessageBaseData errorMessage = new AiErrorMessage(TextUtils.isEmpty(error) ? "剩余可使用次数为0,请充值后使用" : error);
+                    adapter.addData(errorMessage);
                     showToast(TextUtils.isEmpty(error) ? "剩余可使用次数为0,请充值后使用" : error);
                     handler.postDelayed(this::showVipCodeDialog, 500);
                 }
@@ -1387,41 +1387,41 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
                         items.add(item);
                         break;
                     case "user":
-                        AiUserMessage item1 = new AiUserMessage(datum.getContent());
-                        item1.setContentChinese(datum.getChineseContent());
-                        item1.setContentAudio(datum.getAudioUrl());
+                        AiUserMessage userItem = new AiUserMessage(datum.getContent());
+                        userItem.setContentChinese(datum.getChineseContent());
+                        userItem.setContentAudio(datum.getAudioUrl());
                         if (datum.getReviewContent() != null) {
-                            item1.setBean(datum.getReviewContent());
-                            item1.setUserRecordPath(datum.getReviewContent().getUserAudioUrl());
+                            userItem.setBean(datum.getReviewContent());
+                            userItem.setUserRecordPath(datum.getReviewContent().getUserAudioUrl());
                         }
-                        item1.setId(datum.getId());
-                        item1.setCreateTime(datum.getCreateTime());
-                        item1.setIsCollect(datum.getIsCollect());
-                        item1.setTraceId(datum.getTraceId());
+                        userItem.setId(datum.getId());
+                        userItem.setCreateTime(datum.getCreateTime());
+                        userItem.setIsCollect(datum.getIsCollect());
+                        userItem.setTraceId(datum.getTraceId());
                         // Messages that came from the help feature (isHelp == 1) are marked as not
                         // editable.
-                        item1.setCanEdit(datum.getIsHelp() != 1);
-                        item1.setSessionId(datum.getSessionId());
-                        item1.setBusinessContent(datum.getBusinessContent());
-                        item1.setPolishContent(datum.getPolishContent());
-                        item1.setErrorCorrection(datum.getErrorCorrection());
-                        item1.setErrorCorrectionBeans(datum.getErrorCorrectionBeans());
-                        hasTodayFirst = TimeUtil.isToday(item1.getCreateTime());
-                        items.add(item1);
+                        userItem.setCanEdit(datum.getIsHelp() != 1);
+                        userItem.setSessionId(datum.getSessionId());
+                        userItem.setBusinessContent(datum.getBusinessContent());
+                        userItem.setPolishContent(datum.getPolishContent());
+                        userItem.setErrorCorrection(datum.getErrorCorrection());
+                        userItem.setErrorCorrectionBeans(datum.getErrorCorrectionBeans());
+                        hasTodayFirst = TimeUtil.isToday(userItem.getCreateTime());
+                        items.add(userItem);
                         break;
                     case "assistant":
-                        AiMessageBaseData item2 = new AiMessage(datum.getContent(), true);
-                        item2.setContentChinese(datum.getChineseContent());
-                        item2.setContentAudio(datum.getAudioUrl());
-                        item2.setId(datum.getId());
-                        item2.setCreateTime(datum.getCreateTime());
-                        item2.setIsCollect(datum.getIsCollect());
-                        item2.setTraceId(datum.getTraceId());
-                        item2.setSessionId(datum.getSessionId());
+                        AiMessageBaseData assistantItem = new AiMessage(datum.getContent(), true);
+                        assistantItem.setContentChinese(datum.getChineseContent());
+                        assistantItem.setContentAudio(datum.getAudioUrl());
+                        assistantItem.setId(datum.getId());
+                        assistantItem.setCreateTime(datum.getCreateTime());
+                        assistantItem.setIsCollect(datum.getIsCollect());
+                        assistantItem.setTraceId(datum.getTraceId());
+                        assistantItem.setSessionId(datum.getSessionId());
                         sessionId = datum.getSessionId();
 
-                        hasTodayFirst = TimeUtil.isToday(item2.getCreateTime());
-                        items.add(item2);
+                        hasTodayFirst = TimeUtil.isToday(assistantItem.getCreateTime());
+                        items.add(assistantItem);
                         break;
                     default:
                         break;
@@ -2483,19 +2483,19 @@ public class AITalkActivity extends BaseActivity<AITalkPresenter> implements AIT
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeAiTalkDifficult(ChangeAiTalkDifficultEvent event) {
-        AiModuleMessage message1 = new AiModuleMessage("");
+        AiModuleMessage noticeMessage = new AiModuleMessage("");
         switch (event.getDifficulty()) {
             case 1:
-                message1.setContent("已切换简单对话模式");
-                adapter.addData(message1);
+                noticeMessage.setContent("已切换简单对话模式");
+                adapter.addData(noticeMessage);
                 break;
             case 2:
-                message1.setContent("已切换中等对话模式");
-                adapter.addData(message1);
+                noticeMessage.setContent("已切换中等对话模式");
+                adapter.addData(noticeMessage);
                 break;
             case 3:
-                message1.setContent("已切换困难对话模式");
-                adapter.addData(message1);
+                noticeMessage.setContent("已切换困难对话模式");
+                adapter.addData(noticeMessage);
                 break;
             default:
                 break;
