@@ -226,16 +226,16 @@ public class AiTalkAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 holder.setText(R.id.mTime, ((AiTimeMessage) item).getContent());
                 break;
             case 3:
-                AiModuleMessage moduleMessage1 = (AiModuleMessage) item;
-                TextView mTvModule1 = holder.getView(R.id.mTvModule);
-                if (!TextUtils.isEmpty(moduleMessage1.getContent())) {
+                AiModuleMessage moduleMessage = (AiModuleMessage) item;
+                TextView moduleTextView = holder.getView(R.id.mTvModule);
+                if (!TextUtils.isEmpty(moduleMessage.getContent())) {
                     // Both branches set the left drawable, so a recycled holder never keeps the
                     // previous row's icon. Empty content passes -1 instead of the icon.
-                    TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mTvModule1, R.drawable.talk_tianshi);
+                    TextViewDrawableUtils.setTextViewLeftDrawable(mContext, moduleTextView, R.drawable.talk_tianshi);
                 } else {
-                    TextViewDrawableUtils.setTextViewLeftDrawable(mContext, mTvModule1, -1);
+                    TextViewDrawableUtils.setTextViewLeftDrawable(mContext, moduleTextView, -1);
                 }
-                holder.setText(R.id.mTvModule, moduleMessage1.getContent());
+                holder.setText(R.id.mTvModule, moduleMessage.getContent());
                 break;
             case 5:
                 AiErrorMessage message = (AiErrorMessage) item;
