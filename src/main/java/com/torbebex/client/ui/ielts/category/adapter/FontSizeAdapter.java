@@ -36,9 +36,9 @@ public class FontSizeAdapter extends BaseQuickAdapter<FontSizeBean, BaseViewHold
         // none is if no size matches.
         if (selectedSize == item.getFontSizeInt()) {
             mTv.setTextColor(Color.parseColor("#333333"));
-            root.setBackgroundColor(0xffffffff);
+            root.setBackgroundColor(Color.WHITE);
         } else {
-            mTv.setTextColor(0xffffffff);
+            mTv.setTextColor(Color.WHITE);
             root.setBackgroundColor(Color.TRANSPARENT);
         }
     }
