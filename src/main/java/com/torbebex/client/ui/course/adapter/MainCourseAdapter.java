@@ -145,7 +145,7 @@ public class MainCourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 TextView mTitle = helper.getView(R.id.mTitle);
                 TextView mTvPrice = helper.getView(R.id.mTvPrice);
                 if (i.isBoutique()) {
-                    frameLayout.setBackgroundColor(0x00000000);
+                    frameLayout.setBackgroundColor(Color.TRANSPARENT);
                     helper.setVisible(R.id.mPlayNum, false);
                     helper.setVisible(R.id.mTime, false);
                     // Types other than 1 to 3 set no title icon here.
