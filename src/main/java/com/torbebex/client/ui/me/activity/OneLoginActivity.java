@@ -310,7 +310,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter> implements Lo
             ImageView imageView = view.findViewById(R.id.mIvCover);
             // Full width, with height set to 0.435 of the screen width. For example, 1080 px gives
             // (int) 469.8 = 469 px.
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (ScreenUtils.getScreenWidth(BaseApplication.getAppContext()) * 0.435f)));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth(BaseApplication.getAppContext()) * 0.435f)));
             ImageLoader.getInstance().loadImage(imageView, "https://cdn.example/images/login_tip_cover.png");
             tipDialog = new DialogCurrency.Builder(getActivityContext())
                     .withCustomView(view)
