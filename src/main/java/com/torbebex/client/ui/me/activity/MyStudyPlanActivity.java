@@ -1053,12 +1053,12 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
             return null;
         }
         // Gson that skips the fields collected in missingFields; the built instance is not kept
-        new GsonBuilder().a(new ExclusionStrategy() {
+        new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {
                 if (missingFields.size() > 0) {
                     for (int i = 0; i < missingFields.size(); i++) {
-                        if (missingFields.get(i).equals(f.a())) {
+                        if (missingFields.get(i).equals(f.getName())) {
                             return true;
                         }
                     }
@@ -1070,7 +1070,7 @@ public class MyStudyPlanActivity extends BaseActivity<MyStudyPlanPresenter> impl
             public boolean shouldSkipClass(Class<?> clazz) {
                 return false;
             }
-        }).c();
+        }).create();
         return plan;
     }
 
