@@ -15,7 +15,7 @@ public class CommonUtil {
      */
     public static boolean isNetworkAvailable(Context context) {
         // No active network gives false rather than an exception.
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info != null) {
             return info.isAvailable();
         }
@@ -25,11 +25,10 @@ public class CommonUtil {
     /**
      * Returns null when no network is active.
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info;
+        return cm.getActiveNetworkInfo();
     }
 
     /**
@@ -37,7 +36,7 @@ public class CommonUtil {
      */
     public static NetType getNetType(Context context) {
         NetType netType = NetType.NONE;
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info == null) {
             return NetType.NONE;
         }
