@@ -798,8 +798,7 @@ public class NewestMainCourseFragment extends BaseFragment<MainCoursePresenter> 
     }
 
     private View createEmptyFooter() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_footer, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_footer, null, false);
     }
 
     private View createHeaderView() {
