@@ -1159,7 +1159,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
         view.findViewById(R.id.tv_back).setOnClickListener(v -> popupWindow.dismiss());
         view.findViewById(R.id.tv_postdetail).setOnClickListener(v -> {
             popupWindow.dismiss();
-            WordDetailActivity.start2(top, word.getWord());
+            WordDetailActivity.start(top, word.getWord());
         });
         view.findViewById(R.id.rl_collect_word).setOnClickListener(v -> wordPresenter.collectWord(data));
         wordCollectText = view.findViewById(R.id.tv_collect_word);

@@ -883,7 +883,7 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
                     .withBtClickListener(new DialogCurrency.OnBtClickListener() {
                         @Override
                         public void onBtOkClick(View v) {
-                            WordDetailActivity.start2(getContext(), wordPhonetic.getData().getWord());
+                            WordDetailActivity.start(getContext(), wordPhonetic.getData().getWord());
                             dismissWordDialog();
                         }
 

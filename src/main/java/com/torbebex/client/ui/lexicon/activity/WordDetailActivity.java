@@ -264,7 +264,7 @@ public class WordDetailActivity extends BaseActivity<WordDetailPresenter> implem
     /**
      * The "word" key must match the one read in initData.
      */
-    public static void start2(Context context, String word) {
+    public static void start(Context context, String word) {
         Bundle bundle = new Bundle();
         bundle.putString("word", word);
         Intent intent = new Intent(context, WordDetailActivity.class);

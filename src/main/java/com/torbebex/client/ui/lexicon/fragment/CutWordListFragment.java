@@ -248,7 +248,7 @@ public class CutWordListFragment extends BaseFragment<CutWordListPresenter> impl
 
         // A first tap shows the translation and a second tap opens the detail screen.
         if (item.isShowTrans()) {
-            WordDetailActivity.start2(getContext(), item.getWord());
+            WordDetailActivity.start(getContext(), item.getWord());
         } else {
             wordAdapter.showTransAt(item, position);
         }

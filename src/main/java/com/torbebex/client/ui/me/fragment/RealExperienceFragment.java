@@ -419,7 +419,7 @@ public class RealExperienceFragment extends BaseFragment<RealExperiencePresenter
                 if (wordData == null) {
                     return;
                 }
-                WordDetailActivity.start2(getContext(), wordData.getWord());
+                WordDetailActivity.start(getContext(), wordData.getWord());
                 break;
         }
     }
