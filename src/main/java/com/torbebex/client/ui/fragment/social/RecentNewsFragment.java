@@ -108,7 +108,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
 
         // nextDynamicId is still 0 here, so the first load takes the paged branch and sends
         // dynamicId=0.
-        loadData9();
+        loadDynamicList();
 
     }
 
@@ -156,7 +156,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
      * 加载数据
      */
 
-    private void loadData9() {
+    private void loadDynamicList() {
         // The first page omits dynamicId. Later pages send the last loaded id as the cursor.
         final int requestCursor = nextDynamicId;
         if (nextDynamicId == 1) {
@@ -289,7 +289,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        loadData9();
+        loadDynamicList();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
         if (dynamicList != null) {
             dynamicList.clear();
         }
-        loadData9();
+        loadDynamicList();
     }
 
 
@@ -366,7 +366,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
             }
             resumeState--;
 
-            loadData9();
+            loadDynamicList();
         }
     }
 
