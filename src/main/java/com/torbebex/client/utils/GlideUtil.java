@@ -76,7 +76,7 @@ public class GlideUtil {
         return options;
     }
 
-    private static RequestOptions getDefaultOpteion0() {
+    private static RequestOptions getNoPlaceholderOptions() {
         // Sets an error image only, with no placeholder.
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.loading_fail);
@@ -88,7 +88,7 @@ public class GlideUtil {
      */
     public static void loadUrl(String url, ImageView view, boolean flag) {
         if (flag)
-            loadUrlToReqBuilder(url, view, getDefaultOpteion0());
+            loadUrlToReqBuilder(url, view, getNoPlaceholderOptions());
         else
             loadUrlToReqBuilder(url, view, getDefaultOpteion());
     }
@@ -101,15 +101,15 @@ public class GlideUtil {
      * Uses the no-placeholder options and notifies the activity once the image is ready.
      */
     public static void loadUrl(String url, ImageView view, MvpBaseActivity activity, int i) {
-        loadUrlToReqBuilder(url, view, getDefaultOpteion0(), activity);
+        loadUrlToReqBuilder(url, view, getNoPlaceholderOptions(), activity);
     }
 
     public static void loadUrl(String url, ImageView view, MvpBaseFragment fragment) {
         loadUrlToReqBuilder(url, view, fragment);
     }
 
-    public static void loadUrl0(String url, ImageView view) {
-        loadUrlToReqBuilder(url, view, getDefaultOpteion0());
+    public static void loadUrlWithoutPlaceholder(String url, ImageView view) {
+        loadUrlToReqBuilder(url, view, getNoPlaceholderOptions());
     }
 
     public static void loadUrl(String url, ImageView view, @DrawableRes int img) {

@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements IIdentifierListener, M
                         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                         View view = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style04, null);
                         ImageView ad_iv = view.findViewById(R.id.main_iv);
-                        GlideUtil.loadUrl0(data.getData().getImageUrl(), ad_iv);
+                        GlideUtil.loadUrlWithoutPlaceholder(data.getData().getImageUrl(), ad_iv);
                         ImageView ad_back = view.findViewById(R.id.ad_back);
                         popupWindow.setContentView(view);
                         popupWindow.setOutsideTouchable(true);

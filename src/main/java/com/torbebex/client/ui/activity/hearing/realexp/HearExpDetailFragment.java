@@ -157,7 +157,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
                 break;
             case 1405:
-                GlideUtil.loadUrl0(imageUrl, popImage);
+                GlideUtil.loadUrlWithoutPlaceholder(imageUrl, popImage);
                 break;
             case 1406:
                 View rootview = getView();

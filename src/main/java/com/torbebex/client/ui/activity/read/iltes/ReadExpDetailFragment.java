@@ -287,7 +287,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
         super.onHandleMessage(msg);
         switch (msg.what) {
             case 1405:
-                GlideUtil.loadUrl0(imageUrl, pinchImage);
+                GlideUtil.loadUrlWithoutPlaceholder(imageUrl, pinchImage);
                 break;
             case 1406:
                 popupWindow.showAtLocation(wvLoad, Gravity.CENTER, 0, 0);
