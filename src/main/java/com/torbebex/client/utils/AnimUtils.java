@@ -111,7 +111,7 @@ public class AnimUtils {
      * Turns the view about its centre from one angle to another and leaves it there, e.g. an
      * arrow from 0 to 180 degrees when a list folds out.
      */
-    public void startRotateAnimation1(ImageView view, int fromDegrees, int toDegrees, int durationMillis) {
+    public void startRotateAnimation(ImageView view, int fromDegrees, int toDegrees, int durationMillis) {
         RotateAnimation animation = new RotateAnimation(fromDegrees, toDegrees,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(durationMillis);

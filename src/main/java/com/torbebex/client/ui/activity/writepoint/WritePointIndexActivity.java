@@ -143,11 +143,11 @@ public class WritePointIndexActivity extends BaseActivity{
                 mStickyNestedScrollLayout.scrollToTop();
             }else {
                 mTopView.setVisibility(View.INVISIBLE);
-                AnimUtils.getInstance().startRotateAnimation1(ivXiala, 180, 0, 300);
+                AnimUtils.getInstance().startRotateAnimation(ivXiala, 180, 0, 300);
             }
         } else {
             mStickyNestedScrollLayout.scrollToTop();
-            AnimUtils.getInstance().startRotateAnimation1(ivXiala, 0, 180, 300);
+            AnimUtils.getInstance().startRotateAnimation(ivXiala, 0, 180, 300);
             mTopView.setVisibility(View.VISIBLE);
             mTopView.setBackgroundColor(Color.WHITE);
         }

@@ -164,11 +164,11 @@ public class WritePointIndexActivity extends BaseActivity<WritePointIndexPresent
               scrollLayout.scrollToTop();
           }else {
               topView.setVisibility(View.INVISIBLE);
-              AnimUtils.getInstance().startRotateAnimation1(arrowIcon, 180, 0, 300);
+              AnimUtils.getInstance().startRotateAnimation(arrowIcon, 180, 0, 300);
           }
       }else {
           scrollLayout.scrollToTop();
-          AnimUtils.getInstance().startRotateAnimation1(arrowIcon, 0, 180, 300);
+          AnimUtils.getInstance().startRotateAnimation(arrowIcon, 0, 180, 300);
           topView.setVisibility(View.VISIBLE);
           topView.setBackgroundColor(Color.WHITE);
       }
