@@ -192,7 +192,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     ImageView ivPutSocial;
 
 
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
     private ClockListAdapter clockListAdapter;
     ClockListAdapterNew clockListAdapterNew;
     private ClockFeedAdapter feedAdapter;
@@ -324,7 +324,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     public void initData() {
         scheduleMidnightRefresh();
         ivClose.setOnClickListener(v -> onOrderDialogClick(v));
-        loadingDialog2 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         inflater = getLayoutInflater();
         clockListAdapter  = new ClockListAdapter(this,this);
@@ -508,9 +508,9 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (loadingDialog2 != null) {
-            loadingDialog2.cancel();
-            loadingDialog2 = null;
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
         }
         if (midnightTimer != null) {
             // Cancelling drops the pending task, so no RefreshClockEvent is posted after destroy.
@@ -518,7 +518,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
         }
     }
     private void loadClockData() {
-        if (loadingDialog2 != null) loadingDialog2.show();
+        if (loadingDialog != null) loadingDialog.show();
         // dayFragments is the same list instance the pager adapter reads. Clearing it changes the
         // adapter's count, so notifyDataSetChanged must follow at once; otherwise ViewPager finds
         // a count change it was not told about.
@@ -600,8 +600,8 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                             // the last page 300ms later either way. The delay lets the adapter set
                             // in onSuccess lay out its pages before the jump.
                             handler.sendEmptyMessageDelayed(CLOCK_SHOW_NOW,300);
-                            if (loadingDialog2 != null) {
-                                loadingDialog2.dismiss();
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
                             }
                         }
                     });
@@ -664,8 +664,8 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                         public void onFinish() {
                             super.onFinish();
                             handler.sendEmptyMessageDelayed(CLOCK_SHOW_NOW,300);
-                            if (loadingDialog2 != null) {
-                                loadingDialog2.dismiss();
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
                             }
                         }
                     });
