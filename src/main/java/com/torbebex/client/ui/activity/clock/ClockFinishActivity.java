@@ -64,7 +64,7 @@ public class ClockFinishActivity extends BaseActivity {
     private boolean initialized = false;
     private ArrayList<Fragment> fragments;
     private MyPagerAdapter pagerAdapter;
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog loadingDialog;
     /**
      * 0 means the screen was opened without a clock entry: only the invite card is offered and the
      * copy button copies the app download link.
@@ -86,7 +86,7 @@ public class ClockFinishActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        loadingDialog3 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The launching intent must carry extras. Missing keys fall back to 0, which selects
         // invite-only mode.
         clockId = getIntent().getExtras().getInt("id", 0);
