@@ -128,7 +128,7 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
     private Part1Adapter2 partAdapter;
 
     private TextView noDataView;
-    private LoadingDialog loadingDialog4;
+    private LoadingDialog loadingDialog;
     private CardQuestionData cardData;
     private ClockCommentListAdapt commentAdapter;
     private PopupWindow commentPopup;
@@ -185,7 +185,7 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
 
     @Override
     public void initData() {
-        loadingDialog4 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // A missing "id" extra leaves clockId at 0, and that value is still sent to every request
         // on this screen.
         clockId = getIntent().getIntExtra("id", 0);
@@ -240,7 +240,7 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
      * leave the list without an adapter.
      */
     private void loadCardData() {
-        loadingDialog4.show();
+        loadingDialog.show();
         OkGo.<String>get(HttpUrl.getClockByCardUrl).tag(uuid).params("id", clockId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -333,13 +333,13 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
                 } else {
                     showToast(cardData.getMsg());
                 }
-                loadingDialog4.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                loadingDialog4.dismiss();
+                loadingDialog.dismiss();
                 MobclickAgent.onEvent(getActivity(),"net_error");
             }
         });
