@@ -69,7 +69,7 @@ public class DetailListenListActivity extends BaseActivity {
      * Shown before the category request and dismissed after the content request, so it stays up
      * across both calls on first load.
      */
-    private LoadingDialog loadingDialog6;
+    private LoadingDialog loadingDialog;
     /**
      * Kept so that onAfter can pick the first category once the response is in.
      */
@@ -92,7 +92,7 @@ public class DetailListenListActivity extends BaseActivity {
         tvRight.setText("指南");
         // Created before initViews2 starts the first request, which shows it only if the dialog is
         // non-null.
-        loadingDialog6 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         TextViewDrawableUtils.setTextViewLeftDrawable(this.getActivity(), tvRight, R.drawable.ic_zhinan_1120);
         tvRight.setOnClickListener(this::openHelp);
         ivLeft.setOnClickListener(this::onOrderDialogClick);
@@ -167,13 +167,13 @@ public class DetailListenListActivity extends BaseActivity {
 
                     @Override
                     public void onCallError(int code, String message, Call call, Exception e) {
-                        loadingDialog6.dismiss();
+                        loadingDialog.dismiss();
                         showToast(message);
                     }
 
                     @Override
                     public void onAfter() {
-                        loadingDialog6.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -184,8 +184,8 @@ public class DetailListenListActivity extends BaseActivity {
      * dismissed by that second request, by an error, or when no category came back.
      */
     private void loadLeftList() {
-        if (loadingDialog6 != null) {
-            loadingDialog6.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         OkGo.<LeftDetailListenData>get(HttpUrl.listenClassifyUrl)//
                 .tag(uuid)
@@ -204,7 +204,7 @@ public class DetailListenListActivity extends BaseActivity {
 
                     @Override
                     public void onCallError(int code, String message, Call call, Exception e) {
-                        loadingDialog6.dismiss();
+                        loadingDialog.dismiss();
                         showToast(message);
                     }
 
@@ -215,7 +215,7 @@ public class DetailListenListActivity extends BaseActivity {
                         if (leftData != null && leftData.getData() != null && leftData.getData().size() > 0) {
                             loadContentList(leftData.getData().get(0).getId());
                         } else {
-                            loadingDialog6.dismiss();
+                            loadingDialog.dismiss();
                         }
                     }
                 });
