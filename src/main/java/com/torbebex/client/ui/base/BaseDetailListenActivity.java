@@ -11,7 +11,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 public abstract class BaseDetailListenActivity extends BaseAudioActivity {
     public int index = 0;
     public boolean ready = false;
-    public LoadingDialog loadingDialog5;
+    public LoadingDialog loadingDialog;
     public MediaPlayer mediaPlayer;
 
 
@@ -28,8 +28,8 @@ public abstract class BaseDetailListenActivity extends BaseAudioActivity {
     //关闭加载框
     public void dismissLoading() {
         // Safe to call before the dialog exists or after it has closed.
-        if (loadingDialog5 != null && this.loadingDialog5.isShowing()) {
-            this.loadingDialog5.dismiss();
+        if (loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
         }
     }
 }

@@ -270,7 +270,7 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
         mNameList.add("单句五遍");
         mNameList.add("单句循环");
         mNameList.add("顺序播放");
-        loadingDialog5 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         sectionId = getIntent().getExtras().getInt("id");
         startSentId = getIntent().getExtras().getInt("sentId", -1);
         index = getIntent().getExtras().getInt("cardId", 0);
@@ -1357,8 +1357,8 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
      * leaves the screen without pages, and then every click is ignored.
      */
     private void loadSectionData() {
-        if (loadingDialog5 != null) {
-            loadingDialog5.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         HttpParams params = new HttpParams();
         params.put("id", sectionId);
@@ -1376,16 +1376,16 @@ public class NewDetailListenConetentActivity extends BaseDetailListenActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                loadingDialog5.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 sectionData = GsonUtil.fromJson(response.body(), SectionQuestionDataNew.class);
                 if (sectionData == null || sectionData.getData() == null || sectionData.getData().getOriginalList() == null || sectionData.getData().getOriginalList().size() <= 0) {
-                    loadingDialog5.dismiss();
+                    loadingDialog.dismiss();
                 } else {
-                    loadingDialog5.dismiss();
+                    loadingDialog.dismiss();
                     pageTitles.add("");
                     pageTitles.add("");
                     pageFragments.add(AllMessageListenFragment.newInstance(1, 1, sectionData));
