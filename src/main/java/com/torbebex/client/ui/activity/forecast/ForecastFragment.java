@@ -58,7 +58,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
     @BindView(R.id.forecast_rv)
     OptimumRecyclerView forecastRv;
 
-    private LoadingDialog loadingDialog7;
+    private LoadingDialog loadingDialog;
     private int listType = -1;//1 口语，2 大作文，其他 小作文
     /**
      * Paging cursor. 0 means first page, so the result replaces the list; otherwise it holds the
@@ -99,7 +99,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
 
     @Override
     public void initViews(View view) {
-        loadingDialog7 = ShowPopWinowUtil.initDialogNew(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         listType = getArguments().getInt("type");
         radioGp.setVisibility(View.VISIBLE);
         if (listType == 1) {
@@ -190,8 +190,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
      * is used from it; then the cached page is shown and a fresh first page is loaded.
      */
     private void fetchMonthList() {
-        if (loadingDialog7 != null)
-            loadingDialog7.show();
+        if (loadingDialog != null)
+            loadingDialog.show();
         OkGo.<String>get(HttpUrl.expectListUrl)
                 .tag(uuid)
                 .params("type", listType)
@@ -206,8 +206,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                         // With no months, the dialog is closed and nothing further happens: tabs
                         // keep their labels, no cache is shown and no page is requested.
                         if (data == null || data.getData() == null || data.getData().getMonthDomainList() == null || data.getData().getMonthDomainList().size() <= 0) {
-                            if (loadingDialog7 != null)
-                                loadingDialog7.dismiss();
+                            if (loadingDialog != null)
+                                loadingDialog.dismiss();
                             return;
                         }
                         // The response can arrive after unbind has set the bound views to null.
@@ -259,8 +259,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                                 writeAdapter.replaceData(expData.getData().getExperienceList());
                             }
                         }
-                        if (loadingDialog7 != null)
-                            loadingDialog7.dismiss();
+                        if (loadingDialog != null)
+                            loadingDialog.dismiss();
                         // lastId is still 0 here, so the fresh page replaces the cached rows.
                         loadPage();
                     }
@@ -268,8 +268,8 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (loadingDialog7 != null)
-                            loadingDialog7.dismiss();
+                        if (loadingDialog != null)
+                            loadingDialog.dismiss();
                     }
                 });
     }
@@ -394,7 +394,7 @@ public class ForecastFragment extends BaseFragment implements LoadMoreHandler, I
                                     forecastRv.loadMoreFinish(false, false);
                             }
                         }
-                        loadingDialog7.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
