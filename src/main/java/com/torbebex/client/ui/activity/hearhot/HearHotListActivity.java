@@ -65,7 +65,7 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
     NormalGSYVideoPlayer nicePlayer;
     @BindView(R.id.rl_speak_video)
     RelativeLayout rlSpeakVideo;
-    private LoadingDialog loadingDialog8;
+    private LoadingDialog loadingDialog;
     private QBadgeView badgeView;
     private FrequencyListData frequencyData;
 
@@ -96,7 +96,7 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
     @Override
     public void initData() {
         tvTitle.setText("口语框架—攻坚面试Part2");
-        loadingDialog8 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         adapter = new HearHotListAdapter(this);
         rvSpeakList.setLayoutManager(new LinearLayoutManager(this));
         rvSpeakList.setAdapter(adapter);
@@ -201,8 +201,8 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
 
     @Override
     public void initListeners() {
-        if (null != loadingDialog8) {
-            loadingDialog8.show();
+        if (null != loadingDialog) {
+            loadingDialog.show();
         }
         // Tagged with uuid so the request can be found by its tag later.
         OkGo.<String>get(HttpUrl.gambitTypeListUrl)
@@ -223,14 +223,14 @@ public class HearHotListActivity extends BaseActivity implements ItemClickListen
                             }
                         }
                         // Runs whether or not parsing produced usable data.
-                        loadingDialog8.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (null != loadingDialog8) {
-                            loadingDialog8.dismiss();
+                        if (null != loadingDialog) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
