@@ -61,7 +61,7 @@ public class PracticeListActivity extends BaseActivity {
     CustomViewPager hearListVp;
     private SectionListData sectionData;
     private TabFragmentAdapter tabAdapter;
-    private LoadingDialog loadingDialog9;
+    private LoadingDialog loadingDialog;
     private String tag = "PracticeListActivity";
     private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
@@ -80,7 +80,7 @@ public class PracticeListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        loadingDialog9 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         tvTitle.setText("剑桥雅思听力精练(A)");
         // Restores the last selected tab, with 0 as the default. It is applied in bindData once
         // the pager has an adapter.
@@ -145,8 +145,8 @@ public class PracticeListActivity extends BaseActivity {
 
     // 获取剑桥数据
     protected void loadData() {
-        if (loadingDialog9 != null) {
-            loadingDialog9.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         OkGo.<String>get(HttpUrl.ieltsCategoryListUrl)
                 .tag(uuid)
@@ -161,7 +161,7 @@ public class PracticeListActivity extends BaseActivity {
                         } else {
                             // On a non-success msg the dialog is closed and the msg is appended to
                             // the toast.
-                            loadingDialog9.dismiss();
+                            loadingDialog.dismiss();
                             showToast("网络异常" + sectionData.getMsg());
                         }
                     }
@@ -169,14 +169,14 @@ public class PracticeListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        loadingDialog9.dismiss();
+                        loadingDialog.dismiss();
                         showToast("网络异常");
                     }
                 });
     }
 
     private void bindData() {
-        loadingDialog9.dismiss();
+        loadingDialog.dismiss();
         // An empty or missing domain list leaves the pager without an adapter.
         if (sectionData == null) return;
         if (sectionData.getData().getDomainList() == null) return;
