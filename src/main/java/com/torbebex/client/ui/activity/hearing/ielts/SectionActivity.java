@@ -118,7 +118,7 @@ public class SectionActivity extends BaseActivity {
     private String tag = SectionActivity.class.getSimpleName();
     private float playSpeed = 1;
 
-    private LoadingDialog loadingDialog10;
+    private LoadingDialog loadingDialog;
 
     //pattern 为 2 时请求需带上 typeId
     private int pattern, typeId;
@@ -147,7 +147,7 @@ public class SectionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        loadingDialog10 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         Intent intent = getIntent();
         tvRight1.setText("x " + HttpUrl.unreadCount);
@@ -548,8 +548,8 @@ public class SectionActivity extends BaseActivity {
                         }
                     });
 
-            if (loadingDialog10 != null) {
-                loadingDialog10.show();
+            if (loadingDialog != null) {
+                loadingDialog.show();
             }
 
             // A non-zero id loads by id and pattern. Otherwise the section is looked up by topic
@@ -668,7 +668,7 @@ public class SectionActivity extends BaseActivity {
                                 showToast(errorMsg);
                                 // On success the dialog is dismissed in setupPager, so an error
                                 // has to close it here.
-                                loadingDialog10.dismiss();
+                                loadingDialog.dismiss();
                             }
 
                             @Override
@@ -769,7 +769,7 @@ public class SectionActivity extends BaseActivity {
                             @Override
                             public void onCallError(int errorCode, String errorMsg, Call call, Exception e) {
                                 showToast(errorMsg);
-                                loadingDialog10.dismiss();
+                                loadingDialog.dismiss();
                             }
 
                             @Override
@@ -824,7 +824,7 @@ public class SectionActivity extends BaseActivity {
         TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments, tabTitles);
         sectionVp.setAdapter(adapter);
         headTab.setViewPager(sectionVp);
-        loadingDialog10.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
