@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class TabFragment extends BaseFragment implements OnRefreshListener {
     private TabItemAdapter itemAdapter;
-    private LoadingDialog loadingDialog11;
+    private LoadingDialog loadingDialog;
     private SectionListData listData;
     private int topicType;
     private int canNum;
@@ -84,7 +84,7 @@ public class TabFragment extends BaseFragment implements OnRefreshListener {
 
     @Override
     public void initViews(View view) {
-        this.loadingDialog11 = ShowPopWinowUtil.initDialogNew(this);
+        this.loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         // The arguments come from newInstance, so these keys must match the ones it writes.
         this.topicType = getArguments().getInt("topicType");
         this.canNum = getArguments().getInt("canNum");
@@ -109,8 +109,8 @@ public class TabFragment extends BaseFragment implements OnRefreshListener {
 
     @Override
     public void onRefresh(PtrFrameLayout frame) {
-        if (this.loadingDialog11 != null) {
-            this.loadingDialog11.show();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.show();
         }
         ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.ieltsCategoryListByTypeUrl).tag(uuid)).params("topicType", this.topicType, new boolean[0])).execute(new StringCallback() {
             @Override
@@ -130,13 +130,13 @@ public class TabFragment extends BaseFragment implements OnRefreshListener {
                     // Any msg other than "success" shows a toast with the server message appended.
                     TabFragment.this.showToast("网络异常" + TabFragment.this.listData.getMsg());
                 }
-                TabFragment.this.loadingDialog11.dismiss();
+                TabFragment.this.loadingDialog.dismiss();
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                TabFragment.this.loadingDialog11.dismiss();
+                TabFragment.this.loadingDialog.dismiss();
             }
         });
     }
