@@ -48,11 +48,11 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
     @BindView(R.id.scontent_lv)
     OptimumRecyclerView scontentLv;
 
-    LoadingDialog loadingDialog12;
+    LoadingDialog loadingDialog;
 
     @Override
     public void initViews(View view) {
-        loadingDialog12 = ShowPopWinowUtil.initDialogNew(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         kind = getArguments().getInt("kind");
         adapter = new HearExpListAdapter(this);
         scontentLv.setAdapter(adapter);
@@ -121,8 +121,8 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
 
 
     private void loadData5() {
-        if (loadingDialog12 != null) {
-            loadingDialog12.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         // Requests 20 entries of type 3 in category kind, starting after lastId.
         OkGo.<String>get(HttpUrl.experienceListUrl)
@@ -139,7 +139,7 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                         Log.i(tag, "onSuccess: " + response.body());
                         ReadExpDetailData memberData1 = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
                         if (memberData1 == null) {
-                            loadingDialog12.dismiss();
+                            loadingDialog.dismiss();
                             return;
                         }
                         if (memberData1.getMsg().equals("success")) {
@@ -173,7 +173,7 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                         } else if (scontentLv != null) {
                             scontentLv.loadMoreFinish(false, true);
                         }
-                        loadingDialog12.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -184,8 +184,8 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
                         if (scontentLv != null) {
                             scontentLv.loadMoreFinish(false, true);
                         }
-                        if (loadingDialog12 != null) {
-                            loadingDialog12.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
