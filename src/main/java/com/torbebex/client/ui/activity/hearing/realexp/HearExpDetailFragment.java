@@ -74,7 +74,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
     CustomViewPager vpB;
     @BindView(R.id.wv_load)
     CustomActionWebView wvLoad;
-    private LoadingDialog loadingDialog13;
+    private LoadingDialog loadingDialog;
     private PopupWindow imagePopup;
     private PinchImageView popImage;
     public WriteDetailData detailData;
@@ -168,7 +168,7 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
     @Override
     public void initViews(View view) {
-        loadingDialog13 = ShowPopWinowUtil.initDialogNew(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         articleId = getArguments().getInt("articleId", 1);
         Message.obtain(((HearExpDetailActivity) getActivity()).handler, 1417).sendToTarget();
         imagePopup = new PopupWindow(getContext());
@@ -192,11 +192,11 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
     }
 
     private void loadDetail() {
-        if (loadingDialog13 != null)
-            loadingDialog13.show();
+        if (loadingDialog != null)
+            loadingDialog.show();
         else {
-            loadingDialog13 = ShowPopWinowUtil.initDialogNew(this);
-            loadingDialog13.show();
+            loadingDialog = ShowPopWinowUtil.initDialogNew(this);
+            loadingDialog.show();
         }
         OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(this.uuid)
@@ -274,8 +274,8 @@ public class HearExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
                     @Override
                     public void onFinish() {
-                        if (loadingDialog13 != null)
-                            loadingDialog13.dismiss();
+                        if (loadingDialog != null)
+                            loadingDialog.dismiss();
                     }
                 });
     }
