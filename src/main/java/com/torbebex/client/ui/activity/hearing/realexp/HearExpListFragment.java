@@ -53,7 +53,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
     RadioGroup radioGp;
     @BindView(R.id.forecast_rv)
     OptimumRecyclerView forecastRv;
-    private LoadingDialog loadingDialog14;
+    private LoadingDialog loadingDialog;
     private HearExpListAdapter listAdapter;
     private ArrayList<HearExpContentFragment> fragments = new ArrayList<>();
     private String partType;
@@ -93,7 +93,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
         forecastRb2.setText("倒序");
         forecastRb3.setText("未读");
         forecastRb4.setVisibility(View.GONE);
-        loadingDialog14 = ShowPopWinowUtil.initDialogNew(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         listAdapter = new HearExpListAdapter(this);
         forecastRv.setAdapter(listAdapter);
         forecastRv.setLayoutManager(new LinearLayoutManager(context));
@@ -179,7 +179,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
     }
 
     private void loadData6() {
-        if (loadingDialog14 != null) loadingDialog14.show();
+        if (loadingDialog != null) loadingDialog.show();
         // size is fixed at 20, and the full-page check in onSuccess depends on it.
         GetRequest<String> request = OkGo.<String>get(HttpUrl.experienceListUrl)
                 .tag(uuid).params("type", 3)
@@ -194,7 +194,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
             public void onSuccess(Response<String> response) {
                 ReadExpDetailData readExpDetailData = GsonUtil.fromJson(response.body(), ReadExpDetailData.class);
                 if (readExpDetailData == null) {
-                    loadingDialog14.dismiss();
+                    loadingDialog.dismiss();
                     return;
                 }
                 // Only a "success" msg with a non-empty list changes the list and the cache. The
@@ -228,7 +228,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
                 } else if (forecastRv != null) {
                     forecastRv.loadMoreFinish(false, true);
                 }
-                loadingDialog14.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -239,8 +239,8 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
                 if (forecastRv != null) {
                     forecastRv.loadMoreFinish(false, true);
                 }
-                if (loadingDialog14 != null) {
-                    loadingDialog14.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
         });
