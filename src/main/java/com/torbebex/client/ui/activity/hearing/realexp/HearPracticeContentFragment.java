@@ -44,7 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 public class HearPracticeContentFragment extends BaseFragment implements LoadMoreHandler, ItemClickListener, OnRefreshListener {
     @BindView(R.id.scontent_lv)
     OptimumRecyclerView scontentLv;
-    LoadingDialog loadingDialog15;
+    LoadingDialog loadingDialog;
     private HearPracticeListAdapter adapter;
     private int mode = 0;
     private MvpBaseActivity activity4;
@@ -129,7 +129,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
     @Override
     public void initViews(View view) {
         activity4 = (MvpBaseActivity) getActivity();
-        loadingDialog15 = ShowPopWinowUtil.initDialogNew(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         Bundle bundle = getArguments();
         // The tvCurrent highlight set below matches pattern only when kind is 1.
         pattern = bundle.getInt("kind");
@@ -174,8 +174,8 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
     }
 
     private void loadData7() {
-        if (loadingDialog15 != null) {
-            loadingDialog15.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         // The request is tagged with uuid so it can be cancelled by that tag. size must stay 20 to
         // agree with the full-page check in onSuccess.
@@ -192,7 +192,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                     public void onSuccess(Response<String> response) {
                         HearPracticeData data = GsonUtil.fromJson(response.body(), HearPracticeData.class);
                         if (data == null) {
-                            loadingDialog15.dismiss();
+                            loadingDialog.dismiss();
                             return;
                         }
                         // A msg other than "success" leaves the list unchanged, but the dialog is
@@ -227,7 +227,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                         } else if (scontentLv != null) {
                             scontentLv.loadMoreFinish(false, true);
                         }
-                        loadingDialog15.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -237,8 +237,8 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                         if (scontentLv != null) {
                             scontentLv.loadMoreFinish(false, true);
                         }
-                        if (loadingDialog15 != null) {
-                            loadingDialog15.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
