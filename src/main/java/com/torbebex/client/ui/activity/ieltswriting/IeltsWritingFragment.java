@@ -63,7 +63,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
     private TypeListAdapter typeListAdapter;
     private int topicType;
     private int selectedTypePosition=0;
-    private LoadingDialog loadingDialog16;
+    private LoadingDialog loadingDialog;
     private int sectionRequestSeq;
     /**
      * Both keys are read back in initViews and again in loadDataIfNeeded, so the names must stay
@@ -84,7 +84,7 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
 
     @Override
     public void initViews(View view) {
-        loadingDialog16 = ShowPopWinowUtil.initDialogNew(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         topicType = getArguments().getInt("topicType");
         pattern = getArguments().getInt("pattern");
         sectionAdapter = new TabItemAdapter(this,topicType,pattern);
@@ -149,8 +149,8 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
      */
     private void loadSectionList() {
         final int requestSeq = ++sectionRequestSeq;
-        if (loadingDialog16 != null) {
-            loadingDialog16.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         OkGo.<String>get(HttpUrl.ieltsCategoryListByTypeUrl)
                 .tag(uuid)
@@ -180,8 +180,8 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
                             }
 
                         }
-                        if (loadingDialog16 != null) {
-                            loadingDialog16.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         if (ptrframe != null) {
                             ptrframe.refreshComplete();
@@ -195,8 +195,8 @@ public class IeltsWritingFragment extends BaseFragment implements ItemClickListe
                         if (requestSeq != sectionRequestSeq) {
                             return;
                         }
-                        if (loadingDialog16 != null) {
-                            loadingDialog16.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         if (ptrframe != null) {
                             ptrframe.refreshComplete();
