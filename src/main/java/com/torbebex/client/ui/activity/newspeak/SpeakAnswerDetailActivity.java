@@ -87,7 +87,7 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
      */
     private int topicId = 6;
     private int type = 1;
-    private LoadingDialog loadingDialog17;
+    private LoadingDialog loadingDialog;
     private AnswerListenDetailData answerDetail;
     private List<Fragment> fragments = new ArrayList<>();
     private SectionQuestionDataNew questionData;
@@ -116,8 +116,8 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
 
     @Override
     public void initListeners() {
-        if (loadingDialog17 != null) {
-            loadingDialog17.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         HttpParams params = new HttpParams();
         params.put("type", type);
@@ -174,13 +174,13 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
 
                         }
                         // Dismissed whether or not the response held any data.
-                        loadingDialog17.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        loadingDialog17.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -188,7 +188,7 @@ public class SpeakAnswerDetailActivity extends BaseDetailListenActivity {
     @Override
     public void initData() {
         super.initData();
-        loadingDialog17 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // Extras must be present. type defaults to 2, which puts the response title in tvQuestion
         // instead of gTopicTv.
         topicId = getIntent().getExtras().getInt("id");
