@@ -176,7 +176,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
     CustomViewPager vpRecordList;
     @BindView(R.id.tv_rv_line)
     TextView tvRvLine;
-    private LoadingDialog loadingDialog18;
+    private LoadingDialog loadingDialog;
     /**
      * -1 means nothing has been picked yet.
      */
@@ -217,7 +217,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             // When this message arrives, the loading dialog closes and the guide is anchored
             // inside the first record list fragment.
             case 281428:
-                loadingDialog18.dismiss();
+                loadingDialog.dismiss();
                 if (fragments != null && fragments.size() > 0)
                     initGuideView(((UserRecordListFragment) fragments.get(0)).firstVisibleView);
                 break;
@@ -279,7 +279,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
     public void initData() {
         super.initData();
         ivLeft.setOnClickListener(this::onBackClicked);
-        loadingDialog18 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // Assumes the starting intent carries extras. "id" is the theme id sent with every request
         // here.
         themeId = getIntent().getExtras().getInt("id", 0);
@@ -375,7 +375,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 }
             }
         }
-        loadingDialog18.show();
+        loadingDialog.show();
         // Old audio items, pages and the record counter are cleared before updateTopicView
         // rebuilds everything for the new index.
         userAudioAdapter.clear();
@@ -520,8 +520,8 @@ public class SpeakSentListActivity extends BaseAudioActivity {
     }
 
     private void loadTopicDetail() {
-        if (loadingDialog18 != null)
-            loadingDialog18.show();
+        if (loadingDialog != null)
+            loadingDialog.show();
         GetRequest getCategoryRequest = (GetRequest) OkGo.get(HttpUrl.experienceTopicListUrl)
                 .tag(uuid);
         final StringCallback callback = new StringCallback() {
@@ -530,7 +530,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
                 LogUtil.printJson(logTag, response.body(), "");
                 detailData = GsonUtil.fromJson(response.body(), HearDetailData.class);
                 if (detailData == null || detailData.getData() == null) {
-                    loadingDialog18.dismiss();
+                    loadingDialog.dismiss();
                     return;
                 }
                 // The start index is the gambit card when one exists, otherwise the first topic. A
@@ -573,7 +573,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                loadingDialog18.dismiss();
+                loadingDialog.dismiss();
             }
         };
         getCategoryRequest.params("fid", themeId).execute(callback);
@@ -805,13 +805,13 @@ public class SpeakSentListActivity extends BaseAudioActivity {
 
 
     private void shareSentLink() {
-        if (loadingDialog18 != null)
-            loadingDialog18.show();
+        if (loadingDialog != null)
+            loadingDialog.show();
         GetRequest getRequest = (GetRequest) OkGo.get(HttpUrl.shareExperienceUrl).tag(uuid);
         final StringCallback mCallback = new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                loadingDialog18.dismiss();
+                loadingDialog.dismiss();
                 ShareBackData backData = GsonUtil.fromJson(response.body(), ShareBackData.class);
                 // The share popup appears only on success. The share icon is re-enabled whatever
                 // the result.
@@ -829,7 +829,7 @@ public class SpeakSentListActivity extends BaseAudioActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                loadingDialog18.dismiss();
+                loadingDialog.dismiss();
             }
         };
         getRequest.params("themeId", themeId).execute(mCallback);
