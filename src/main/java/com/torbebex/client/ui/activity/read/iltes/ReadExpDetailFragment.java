@@ -91,7 +91,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
     private int pendingId;
     private int displayedId;
     private int displayedPosition;
-    private LoadingDialog loadingDialog19;
+    private LoadingDialog loadingDialog;
     private PopupWindow popupWindow;
     private PinchImageView pinchImage;
     private ArrayList<String> titles = new ArrayList<>();
@@ -127,7 +127,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
     @Override
     public void initViews(View view) {
-        loadingDialog19 = ShowPopWinowUtil.initDialogNew(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         articleId = getArguments().getInt("articleId", 1);
         Message.obtain(((ReadExpDetailActivity) getActivity()).handler
                 , 1417).sendToTarget();
@@ -151,11 +151,11 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
     }
 
     private void loadDetail() {
-        if (loadingDialog19 != null)
-            loadingDialog19.show();
+        if (loadingDialog != null)
+            loadingDialog.show();
         else {
-            loadingDialog19 = ShowPopWinowUtil.initDialogNew(this);
-            loadingDialog19.show();
+            loadingDialog = ShowPopWinowUtil.initDialogNew(this);
+            loadingDialog.show();
         }
         OkGo.<String>get(HttpUrl.getExperienceUrl)
                 .tag(uuid).params("eid", articleId).execute(new StringCallback() {
@@ -212,7 +212,7 @@ public class ReadExpDetailFragment extends BaseFragment implements LoadMoreHandl
 
             @Override
             public void onFinish() {
-                loadingDialog19.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
