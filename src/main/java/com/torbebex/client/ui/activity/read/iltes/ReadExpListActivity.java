@@ -70,7 +70,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
     @BindView(R.id.forecast_rv)
     OptimumRecyclerView forecastRv;
     private ReadExpListAdapter adapter;
-    private LoadingDialog loadingDialog20;
+    private LoadingDialog loadingDialog;
     @BindView(R.id.head_all)
     LinearLayout headAll;
     @BindView(R.id.hear_head_intr)
@@ -138,7 +138,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
 
     @Override
     public void initData() {
-        loadingDialog20 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         tvTitle.setText("阅读真经");
         titles.add("新增");
         titles.add("未读");
@@ -278,8 +278,8 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
     }
 
     protected void loadData() {
-        if (loadingDialog20 != null) {
-            loadingDialog20.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         OkGo.<String>get(HttpUrl.experienceList2Url)
                 .tag(uuid)
@@ -292,7 +292,7 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
                     public void onSuccess(Response<String> response) {
                         ReadPracticeData dates = GsonUtil.fromJson(response.body(), ReadPracticeData.class);
                         if (dates == null) {
-                            loadingDialog20.dismiss();
+                            loadingDialog.dismiss();
                             if (forecastRv != null) {
                                 forecastRv.loadMoreFinish(false, true);
                             }
@@ -336,14 +336,14 @@ public class ReadExpListActivity extends BaseActivity implements LoadMoreHandler
                                 }
                             }
                         }
-                        loadingDialog20.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
                         MobclickAgent.onEvent(ReadExpListActivity.this.getActivity(), "net_error");
-                        loadingDialog20.dismiss();
+                        loadingDialog.dismiss();
                         if (forecastRv != null) {
                             forecastRv.loadMoreFinish(false, true);
                         }
