@@ -60,7 +60,7 @@ public class ReadPracticeActivity extends BaseActivity {
     CustomViewPager hearListVp;
     @BindView(R.id.iv_right1)
     ImageView ivRight1;
-    private LoadingDialog loadingDialog21;
+    private LoadingDialog loadingDialog;
     private SectionListData sectionData;
     private List<String> titles = new ArrayList<String>();
     private List<Fragment> fragments = new ArrayList<>();
@@ -82,7 +82,7 @@ public class ReadPracticeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        loadingDialog21 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         tvTitle.setText("剑桥雅思阅读精练(A)");
         // Restores the last selected tab, which onPageSelected saves. ViewPager clamps an index
         // beyond the tab count.
@@ -148,8 +148,8 @@ public class ReadPracticeActivity extends BaseActivity {
     }
 
     protected void loadData() {
-        if (loadingDialog21 != null) {
-            loadingDialog21.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         OkGo.<String>get(HttpUrl.ieltsCategoryListUrl)
                 .tag(uuid)
@@ -160,7 +160,7 @@ public class ReadPracticeActivity extends BaseActivity {
                         Log.i(className, "onSuccess: " + response.body());
                         sectionData = GsonUtil.fromJson(response.body(), SectionListData.class);
                         if (sectionData == null) {
-                            loadingDialog21.dismiss();
+                            loadingDialog.dismiss();
                             return;
                         }
                         // Only a "success" reply builds the pager. Any other msg is shown in a
@@ -168,7 +168,7 @@ public class ReadPracticeActivity extends BaseActivity {
                         if (sectionData.getMsg().equals("success")) {
                             initPagerView();
                         } else {
-                            loadingDialog21.dismiss();
+                            loadingDialog.dismiss();
                             showToast("网络异常" + sectionData.getMsg());
                         }
                     }
@@ -176,7 +176,7 @@ public class ReadPracticeActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        loadingDialog21.dismiss();
+                        loadingDialog.dismiss();
                         showToast("网络异常");
                     }
                 });
@@ -185,7 +185,7 @@ public class ReadPracticeActivity extends BaseActivity {
     private void initPagerView() {
         // At least one domain is required, because the header below reads index 0.
         if (sectionData == null || sectionData.getData().getDomainList() == null || sectionData.getData().getDomainList().size() <= 0) {
-            loadingDialog21.dismiss();
+            loadingDialog.dismiss();
             return;
         }
         // Builds one tab and one fragment per domain, titled "剑" plus its camNum. Each fragment
@@ -212,7 +212,7 @@ public class ReadPracticeActivity extends BaseActivity {
         hearHeadNum.setText("0");
         // Done after the header is set, so a restored tab's header overrides the one for domain 0.
         hearListVp.setCurrentItem(pageIndex);
-        loadingDialog21.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
