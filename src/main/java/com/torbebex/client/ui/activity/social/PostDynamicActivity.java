@@ -142,7 +142,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
     private LayoutInflater inflater;
 
-    private LoadingDialog loadingDialog22;
+    private LoadingDialog loadingDialog;
 
     private ImagePickerAdapter1 imagePickerAdapter;
 
@@ -416,11 +416,11 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                 finish();
                 break;
             case R.id.iv_right:
-                loadingDialog22 = ShowPopWinowUtil.initDialog(this);
+                loadingDialog = ShowPopWinowUtil.initDialog(this);
                 // A post needs at least some text or at least one media item. A new loading dialog
                 // is created on every tap.
                 if ((imageItems != null && imageItems.size() > 0) || !"".equals(dyEt.getText().toString())) {
-                    loadingDialog22.show();
+                    loadingDialog.show();
 
                     // A topic is also required. selectedTopicIndex indexes the adapter's list, not
                     // the full topic list.
@@ -431,7 +431,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                         }
                     } else {
                         showToast("请至少选择一个话题");
-                        loadingDialog22.dismiss();
+                        loadingDialog.dismiss();
                     }
                 } else {
                     showToast("请至少添加一些文字或者图片");
@@ -760,7 +760,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
         // because the caller already showed it.
         if (compressing) {
             showToast("视频正在处理中.....请稍后");
-            loadingDialog22.dismiss();
+            loadingDialog.dismiss();
             return;
         }
         files.clear();
@@ -783,7 +783,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                             Log.i(logTag, "onSuccess: " + response.body());
                             PostSocialBackData postBackData = GsonUtil.fromJson(response.body(), PostSocialBackData.class);
                             if (null == postBackData) {
-                                loadingDialog22.dismiss();
+                                loadingDialog.dismiss();
                                 return;
                             }
                             // postId and userName must be set before shareAndFinish, because the
@@ -794,21 +794,21 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                 MobclickAgent.onEvent(PostDynamicActivity.this, "dongtaifabu");
                                 shareAndFinish();
                             }
-                            loadingDialog22.dismiss();
+                            loadingDialog.dismiss();
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
                             MobclickAgent.onEvent(getActivity(), "net_error");
-                            loadingDialog22.dismiss();
+                            loadingDialog.dismiss();
                         }
                     });
         } else if (imageItems.size() == 1 && imageItems.get(0).mimeType != null && imageItems.get(0).mimeType.contains("video")) {
             // A single video item is not uploaded here. Path, text, topic and videoBean are posted
             // as an event, and the screen closes at once.
             EventBus.getDefault().post(new UploadVideoEvent(imageItems.get(0).path, dyEt.getText().toString(), gambitId,videoBean));
-            loadingDialog22.dismiss();
+            loadingDialog.dismiss();
             finish();
         } else {
             // Image paths are collected into files. The batch is compressed first, and only the
@@ -851,7 +851,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                         Log.i(logTag, "onSuccess: " + response.body());
                                         PostSocialBackData postBackData = GsonUtil.fromJson(response.body(), PostSocialBackData.class);
                                         if (null == postBackData) {
-                                            loadingDialog22.dismiss();
+                                            loadingDialog.dismiss();
                                             return;
                                         }
                                         if ("success".equals(postBackData.getMsg())) {
@@ -860,20 +860,20 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
                                             MobclickAgent.onEvent(PostDynamicActivity.this, "dongtaifabu");
                                             shareAndFinish();
                                         }
-                                        loadingDialog22.dismiss();
+                                        loadingDialog.dismiss();
                                     }
 
                                     @Override
                                     public void onError(Response<String> response) {
                                         super.onError(response);
                                         MobclickAgent.onEvent(getActivity(), "net_error");
-                                        loadingDialog22.dismiss();
+                                        loadingDialog.dismiss();
                                     }
                                 });
 
                             } else {
                                 showToast("图片压缩失败");
-                                loadingDialog22.dismiss();
+                                loadingDialog.dismiss();
                             }
                         }
                     });
