@@ -142,7 +142,7 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
     @BindView(R.id.rl_write_all)
     RelativeLayout rlWriteAll;
     private SocialAdressData socialAdressData;
-    private LoadingDialog loadingDialog23;
+    private LoadingDialog loadingDialog;
 
     private List<PhotoInfo> photoInfoList = new ArrayList<>();
     private List<ImageItem> imageItemList = new ArrayList<>();
@@ -191,7 +191,7 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
 
     @Override
     public void initData() {
-        loadingDialog23 = ShowPopWinowUtil.initDialog(PostExpActivity.this);
+        loadingDialog = ShowPopWinowUtil.initDialog(PostExpActivity.this);
         tvTitle.setText("考场回忆");
         // cityIndex and examPointIndex are positions in this bundled list, and saved drafts store
         // those positions. Reordering, inserting or removing entries therefore changes which city
@@ -802,8 +802,8 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
             // is re-enabled in both onSuccess and onError.
             if (hasSubmitData) {
                 postexpBtn.setEnabled(false);
-                if (loadingDialog23 != null) {
-                    loadingDialog23.show();
+                if (loadingDialog != null) {
+                    loadingDialog.show();
                 }
                 PostRequest post = OkGo.post(HttpUrl.saveRecallUrl);
                 post.tag(uuid).params(httpParams).execute(new StringCallback() {
@@ -826,14 +826,14 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
                                 showToast(baseData.getMsg());
                             }
                         }
-                        loadingDialog23.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
                         postexpBtn.setEnabled(true);
-                        loadingDialog23.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
             } else {
