@@ -135,7 +135,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
      */
     private int cardId = 0;
 
-    private LoadingDialog loadingDialog25;
+    private LoadingDialog loadingDialog;
     private Part1Adapter adapter;
     private MediaRecorder mediaRecorder;
     private FabButton recordButton;
@@ -216,7 +216,7 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
         super.initData();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         showQuestion = (boolean) SharedPreferenceUtil.getData("user_speak_showquest", false);
-        loadingDialog25 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The extras bundle must exist, and idList must be present because loadDetail indexes it
         // with questionIndex. "pos" defaults to 0.
         cardId = getIntent().getExtras().getInt("cardId", 0);
@@ -621,8 +621,8 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
     }
 
     private void loadDetail() {
-        if (loadingDialog25 != null) {
-            loadingDialog25.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
         OkGo.<String>get(HttpUrl.experienceTopicListUrl)
                 .tag(uuid)
@@ -683,12 +683,12 @@ public class SpeakPart1Activity extends BaseAudioActivity implements ItemClickLi
                         }
                         // The dialog is dismissed on every successful response, including one that
                         // did not parse into data.
-                        loadingDialog25.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        loadingDialog25.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
