@@ -67,7 +67,7 @@ public class AboutActivity extends BaseActivity {
     LinearLayout userUpdate;
     @BindView(R.id.verson_code)
     TextView versonCode;
-    private LoadingDialog loadingDialog26;
+    private LoadingDialog loadingDialog;
     @BindView(R.id.rl_ys)
     LinearLayout rlYs;
     @BindView(R.id.rl_fuwu)
@@ -90,7 +90,7 @@ public class AboutActivity extends BaseActivity {
         versonCode.setText("V" + AppUtils.getVersionName());
         // Built once and reused. checkUpdate shows it, and requestVersionInfo's callbacks or the
         // 1438 message below dismiss it.
-        loadingDialog26 = ShowPopWinowUtil.initDialog(getActivity(), "检查更新中....");
+        loadingDialog = ShowPopWinowUtil.initDialog(getActivity(), "检查更新中....");
 
     }
 
@@ -101,7 +101,7 @@ public class AboutActivity extends BaseActivity {
             // Sent by requestVersionInfo when the server reports no update needed.
             case 1438:
                 showToast("暂无更新");
-                loadingDialog26.dismiss();
+                loadingDialog.dismiss();
                 break;
         }
     }
@@ -156,7 +156,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        loadingDialog26.show();
+        loadingDialog.show();
         requestVersionInfo();
     }
 
@@ -177,7 +177,7 @@ public class AboutActivity extends BaseActivity {
                 // the failure toast, not a NullPointerException.
                 if (ValidateUtil.isValid(versionData) && ValidateUtil.isValid(versionData.getData()) && ValidateUtil.isValid(versionData.getData().getAppVersion())) {
                     if (versionData.getData().getNeedUpate() == 1) {
-                        loadingDialog26.dismiss();
+                        loadingDialog.dismiss();
                         // forcibly values 0 and 1 get the same two-button dialog. Only 2 gets the
                         // one-button dialog. Any other value shows no dialog.
                         if (versionData.getData().getAppVersion().getForcibly() == 0) {
@@ -221,7 +221,7 @@ public class AboutActivity extends BaseActivity {
                         handler.sendEmptyMessage(1438);
                     }
                 } else {
-                    loadingDialog26.dismiss();
+                    loadingDialog.dismiss();
                     showToast("请求失败，请稍后重试");
                 }
             }
@@ -229,7 +229,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 updateAvailable = false;
-                loadingDialog26.dismiss();
+                loadingDialog.dismiss();
                 showToast("请求失败，请稍后重试");
             }
         });
