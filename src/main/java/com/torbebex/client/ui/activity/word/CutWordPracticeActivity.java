@@ -101,7 +101,7 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
 
     private MediaPlayer mediaPlayer;
     private int countdownSeconds = 3;
-    private LoadingDialog loadingDialog29;
+    private LoadingDialog loadingDialog;
     private int practiceType = 2;
     private int lexiconId = 0;
     private String model = "拼写";
@@ -180,7 +180,7 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
     public void initData() {
         super.initData();
         applyImmersiveFlags();
-        loadingDialog29 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         handler.sendEmptyMessage(241133);
         tvTitle.setText(model);
         // The "isAuto" preference, default 1, sets the initial switch state. autoPlaying is the
@@ -607,8 +607,8 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
     private void requestWordDetails() {
         pageIndex = 0;
         displayedWords.clear();
-        if (loadingDialog29 != null && !isDestroyed()) {
-            loadingDialog29.show();
+        if (loadingDialog != null && !isDestroyed()) {
+            loadingDialog.show();
         }
         // Clamp so a resumed or overrun index never starts past the last id.
         if (currentIndex >= wordIds.size()) {
@@ -658,26 +658,26 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
                             if (startedFlag == 0) {
                                 startedFlag++;
                             }
-                            loadingDialog29.dismiss();
+                            loadingDialog.dismiss();
                         }
                     }
                 } else {
                     showToast(wordDetailData.getMsg());
                 }
-                loadingDialog29.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                loadingDialog29.dismiss();
+                loadingDialog.dismiss();
                 MobclickAgent.onEvent(getActivity(), "net_error");
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                loadingDialog29.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
