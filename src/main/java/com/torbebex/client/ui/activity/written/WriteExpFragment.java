@@ -49,7 +49,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
     private String tag = "WriteExpFragment";
     private WriteContentAdapter adapter;
     private OptimumRecyclerView optimumRecyclerView;
-    private LoadingDialog loadingDialog32;
+    private LoadingDialog loadingDialog;
     /**
      * Next page to request. It is reset to 1 by refresh and by tag selection, and it advances only
      * after a non-empty response.
@@ -87,7 +87,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
     @Override
     public void initViews(View rootView) {
         scrollFlowView = (ScrollFlowView) rootView.findViewById(R.id.scroll_flow);
-        loadingDialog32 = ShowPopWinowUtil.initDialogNew(this);
+        loadingDialog = ShowPopWinowUtil.initDialogNew(this);
         // Must be read before scrollFlowView.setup and setSelectedPosition, which both take
         // partType.
         partType = getArguments().getInt("type", -1);
@@ -258,7 +258,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
      */
     private void fetchExperiences() {
         // The dialog is dismissed in onSuccess and onError.
-        if (loadingDialog32 != null) loadingDialog32.show();
+        if (loadingDialog != null) loadingDialog.show();
         if (partType ==1) {
             OkGo.<String>get(HttpUrl.experienceListUrl)
                     .tag(uuid)
@@ -318,7 +318,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                     optimumRecyclerView.loadMoreFinish(false, false);
                                 }
                             }
-                            loadingDialog32.dismiss();
+                            loadingDialog.dismiss();
                         }
 
                         @Override
@@ -327,7 +327,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                             if (optimumRecyclerView != null) {
                                 optimumRecyclerView.loadMoreFinish(false, true);
                             }
-                            loadingDialog32.dismiss();
+                            loadingDialog.dismiss();
                         }
                     });
         } else {
@@ -382,7 +382,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                     optimumRecyclerView.loadMoreFinish(false, false);
                                 }
                             }
-                            loadingDialog32.dismiss();
+                            loadingDialog.dismiss();
                         }
 
                         @Override
@@ -391,7 +391,7 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                             if (optimumRecyclerView != null) {
                                 optimumRecyclerView.loadMoreFinish(false, true);
                             }
-                            loadingDialog32.dismiss();
+                            loadingDialog.dismiss();
                         }
                     });
         }
