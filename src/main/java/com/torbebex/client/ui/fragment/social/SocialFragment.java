@@ -119,7 +119,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     private ClockListData clockListData;
     ClockFeedAdapter clockFeedAdapter;
     private int commentPage = 1;
-    private LoadingDialog loadingDialog34;
+    private LoadingDialog loadingDialog;
     @BindView(R.id.iv_ziliao)
     ImageView ivZiliao;
     @BindView(R.id.wechat_club)
@@ -207,7 +207,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
     public void initViews(View view) {
         mainActivity = (MvpBaseActivity) getActivity();
         layoutInflater = getLayoutInflater();
-        loadingDialog34 = ShowPopWinowUtil.initDialog(mainActivity);
+        loadingDialog = ShowPopWinowUtil.initDialog(mainActivity);
         // A stored count above 0 shows the number. INVISIBLE rather than GONE keeps the badge's
         // layout space.
         int msgNum = (int) SharedPreferenceUtil.getData("redPoint", 0);
@@ -353,9 +353,9 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
         if (commentPopup != null && commentPopup.isShowing()) {
             commentPopup.dismiss();
         }
-        if (loadingDialog34 != null) {
-            loadingDialog34.cancel();
-            loadingDialog34 = null;
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
         }
 
     }
