@@ -132,14 +132,14 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
         sceneVpRv.setNumberBeforeMoreIsCalled(1);
         sceneVpRv.setLoadMoreHandler(this);
         //加载数据
-        loadData4();
+        loadUserAudios();
     }
 
     /**
      * Requests up to 20 recordings for sceneId after lastId. A lastId of 0 is the first page and
      * replaces the list; any other value appends.
      */
-    private void loadData4() {//分页获取用户录音
+    private void loadUserAudios() {//分页获取用户录音
 
         GetRequest<String> request = OkGo.<String>get(HttpUrl.userAudioUrl)
                 .tag(uuid)
@@ -193,7 +193,7 @@ public class ScenePracticeBottomFragment extends BaseFragment implements LoadMor
         // Another page is fetched only when the item count is a non-zero multiple of 10, e.g. 20
         // or 40 items load more, while 25 stops paging.
         if (adapter.getData().size() > 0 && adapter.getData().size() % 10 == 0) {
-            loadData4();
+            loadUserAudios();
         } else {
             if (sceneVpRv != null)
                 sceneVpRv.loadMoreFinish(false, false);
