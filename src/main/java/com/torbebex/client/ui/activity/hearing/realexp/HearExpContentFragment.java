@@ -62,7 +62,7 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
         scontentLv.getLoadMoreContainer().setAutoLoadMore(false);
         scontentLv.setNumberBeforeMoreIsCalled(1);
         scontentLv.setLoadMoreHandler(this);
-        loadData5();
+        loadExperiences();
     }
 
 
@@ -89,7 +89,7 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
         // Load-more is ignored while lastId is 0. That covers the state before the first page and
         // after a page that ended with id 0.
         if (lastId != 0){
-            loadData5();
+            loadExperiences();
         }
     }
 
@@ -116,11 +116,11 @@ public class HearExpContentFragment extends BaseFragment implements LoadMoreHand
         // Resetting the cursor makes the next response replace the list instead of appending to
         // it.
         lastId = 0;
-        loadData5();
+        loadExperiences();
     }
 
 
-    private void loadData5() {
+    private void loadExperiences() {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
