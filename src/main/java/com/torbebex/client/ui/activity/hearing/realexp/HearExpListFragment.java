@@ -108,7 +108,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
             ReadExpDetailData readExpDetailData = GsonUtil.fromJson((String) SharedPreferenceUtil.getData("HearCache" + partType + category, ""), ReadExpDetailData.class);
             listAdapter.update(readExpDetailData.getData().getExperienceList());
         }
-        loadData6();
+        loadExperiences();
     }
 
     @Override
@@ -124,21 +124,21 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
                 lastId = 0;
                 page = 1;
                 listAdapter.clear();
-                loadData6();
+                loadExperiences();
                 break;
             case R.id.forecast_rb2:
                 category = 7;
                 lastId = 0;
                 page = 1;
                 listAdapter.clear();
-                loadData6();
+                loadExperiences();
                 break;
             case R.id.forecast_rb3:
                 category = 5;
                 page = 1;
                 lastId = 0;
                 listAdapter.clear();
-                loadData6();
+                loadExperiences();
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
     public void onLoadMore(LoadMoreContainer container) {
         // Requests more only after a full page has moved page past 1. Otherwise nothing more is
         // loaded.
-        if (page != 1) loadData6();
+        if (page != 1) loadExperiences();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
     public void onRefresh(PtrFrameLayout frame) {
         // Going back to page 1 makes the response replace the list. category and lastId are kept.
         page = 1;
-        loadData6();
+        loadExperiences();
     }
 
 
@@ -178,7 +178,7 @@ public class HearExpListFragment extends BaseFragment implements LoadMoreHandler
         return null;
     }
 
-    private void loadData6() {
+    private void loadExperiences() {
         if (loadingDialog != null) loadingDialog.show();
         // size is fixed at 20, and the full-page check in onSuccess depends on it.
         GetRequest<String> request = OkGo.<String>get(HttpUrl.experienceListUrl)
