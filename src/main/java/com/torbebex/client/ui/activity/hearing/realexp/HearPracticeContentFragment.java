@@ -107,7 +107,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                 // than being appended to items from the old filter.
                 page = 1;
                 adapter.clear();
-                loadData7();
+                loadPractices();
                 break;
         }
     }
@@ -142,7 +142,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
         scontentLv.setLoadMoreHandler(this);
         tvCurrent.setTextColor(Color.parseColor("#5076e6"));
         tvCurrent.getPaint().setFakeBoldText(true);
-        loadData7();
+        loadPractices();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
         // page stays 1 until a request has returned a full page of 20, so load more does nothing
         // before that.
         if (page != 1) {
-            loadData7();
+            loadPractices();
         }
     }
 
@@ -170,10 +170,10 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
     public void onRefresh(PtrFrameLayout ptrFrameLayout) {
         // Refresh restarts at page 1 so the reply replaces the list through adapter.update.
         page = 1;
-        loadData7();
+        loadPractices();
     }
 
-    private void loadData7() {
+    private void loadPractices() {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
@@ -265,7 +265,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                 adapter.clear();
                 tvCurrent.setTextColor(Color.parseColor("#5076e6"));
                 tvCurrent.getPaint().setFakeBoldText(true);
-                loadData7();
+                loadPractices();
                 break;
             case R.id.tv_orderBy:
                 resetFilterStyle();
@@ -274,7 +274,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                 adapter.clear();
                 tvOrderBy.setTextColor(Color.parseColor("#5076e6"));
                 tvOrderBy.getPaint().setFakeBoldText(true);
-                loadData7();
+                loadPractices();
                 break;
             case R.id.tv_nodo:
                 resetFilterStyle();
@@ -283,7 +283,7 @@ public class HearPracticeContentFragment extends BaseFragment implements LoadMor
                 adapter.clear();
                 tvNodo.setTextColor(Color.parseColor("#5076e6"));
                 tvNodo.getPaint().setFakeBoldText(true);
-                loadData7();
+                loadPractices();
                 break;
         }
     }
