@@ -90,13 +90,13 @@ public class DetailListenListActivity extends BaseActivity {
     public void initData() {
         tvTitle.setText("精听素材");
         tvRight.setText("指南");
-        // Created before initViews2 starts the first request, which shows it only if the dialog is
+        // Created before initLists starts the first request, which shows it only if the dialog is
         // non-null.
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         TextViewDrawableUtils.setTextViewLeftDrawable(this.getActivity(), tvRight, R.drawable.ic_zhinan_1120);
         tvRight.setOnClickListener(this::openHelp);
         ivLeft.setOnClickListener(this::onOrderDialogClick);
-        initViews2();
+        initLists();
     }
 
     private void openHelp(View view) {
@@ -114,7 +114,7 @@ public class DetailListenListActivity extends BaseActivity {
 
     }
 
-    private void initViews2() {
+    private void initLists() {
         mTypeRecycle.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         // Covers are laid out in two columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
