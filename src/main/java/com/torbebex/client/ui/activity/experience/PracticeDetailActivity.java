@@ -557,7 +557,7 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
     }
 
     // 收藏机经或文章
-    private void setCollect2(final int collect) {
+    private void postCollect(final int collect) {
         // Disabled until onAfter so repeated taps cannot send overlapping collect requests.
         ivRight.setEnabled(false);
         PostRequest postRequest = OkGo.<BaseData>post(HttpUrl.collectPostUrl).tag(uuid);
@@ -693,15 +693,15 @@ public class PracticeDetailActivity extends BaseActivity implements LoadMoreHand
                                     break;
                                 default:
                                     // The local collect flag and menu change at once through
-                                    // handler messages 41/42, without waiting for the setCollect2
-                                    // response. setCollect2 sets the same flag again on success
+                                    // handler messages 41/42, without waiting for the postCollect
+                                    // response. postCollect sets the same flag again on success
                                     // and reverts it on failure.
                                     if (article.getData().getCollect() == 0) {
-                                        setCollect2(1);
+                                        postCollect(1);
                                         handler.sendEmptyMessage(41);
                                         menuItems.clear();
                                     } else {
-                                        setCollect2(0);
+                                        postCollect(0);
                                         handler.sendEmptyMessage(42);
                                         menuItems.clear();
                                     }
