@@ -45,13 +45,13 @@ public class ScreenUtils {
      * The view as laid out now, drawn on white.
      */
     public static Bitmap creatBitmap(View view) {
-        return createBitmap3(view, view.getWidth(), view.getHeight());
+        return layoutAndCreateBitmap(view, view.getWidth(), view.getHeight());
     }
 
     /**
      * The view measured and laid out at the given size, drawn on white.
      */
-    public static Bitmap createBitmap3(View view, int width, int height) {
+    public static Bitmap layoutAndCreateBitmap(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());

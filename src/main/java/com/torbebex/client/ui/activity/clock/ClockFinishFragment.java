@@ -148,25 +148,25 @@ public class ClockFinishFragment extends BaseFragment implements ItemClickListen
         super.onHandleMessage(msg);
         switch (msg.what) {
             case 1450:
-                screenshot = ScreenUtils.createBitmap3(rlCard1, cardWidth, cardHeight);
+                screenshot = ScreenUtils.layoutAndCreateBitmap(rlCard1, cardWidth, cardHeight);
                 if (null != ivCard) {
                     ivCard.setImageBitmap(screenshot);
                 }
                 break;
             case 1451:
-                screenshot = ScreenUtils.createBitmap3(rlCard2, cardWidth, cardHeight);
+                screenshot = ScreenUtils.layoutAndCreateBitmap(rlCard2, cardWidth, cardHeight);
                 if (null != ivCard) {
                     ivCard.setImageBitmap(screenshot);
                 }
                 break;
             case 1452:
-                screenshot = ScreenUtils.createBitmap3(rlCard3, cardWidth, cardHeight);
+                screenshot = ScreenUtils.layoutAndCreateBitmap(rlCard3, cardWidth, cardHeight);
                 if (null != ivCard) {
                     ivCard.setImageBitmap(screenshot);
                 }
                 break;
             case 1453:
-                screenshot = ScreenUtils.createBitmap3(rlCard4, cardWidth, cardHeight);
+                screenshot = ScreenUtils.layoutAndCreateBitmap(rlCard4, cardWidth, cardHeight);
                 if (null != ivCard) {
                     ivCard.setImageBitmap(screenshot);
                 }

@@ -168,7 +168,7 @@ public class StudyFinishActivity extends BaseActivity implements StudyFinishCons
                 //背景设置成功
                 rlBottom.setVisibility(View.VISIBLE);
                 //生成图片
-                shareBitmap = ScreenUtils.createBitmap3(rlAll, ScreenUtils.getScreenWidth(getActivity()), ScreenUtils.getScreenHeight(getActivity()) + StatusBarUtil.getStatusBarHeight(BaseApplication.getContext()));
+                shareBitmap = ScreenUtils.layoutAndCreateBitmap(rlAll, ScreenUtils.getScreenWidth(getActivity()), ScreenUtils.getScreenHeight(getActivity()) + StatusBarUtil.getStatusBarHeight(BaseApplication.getContext()));
                 ivLeft.setVisibility(View.VISIBLE);
                 rlBottom.setVisibility(View.GONE);
                 hideLoading();

@@ -575,7 +575,7 @@ public class ClockFinishFragment extends BaseFragment<ClockFinishPresenter> impl
         switch (msg.what) {
             case 1450:
                 // 口语、阅读打卡
-                cardBitmap = ScreenUtils.createBitmap3(layoutCardSpeak, bitmapWidth, bitmapHeight);
+                cardBitmap = ScreenUtils.layoutAndCreateBitmap(layoutCardSpeak, bitmapWidth, bitmapHeight);
                 // The bitmap is kept even if ivCard is null, so save and share still have an
                 // image.
                 if (ivCard != null)
@@ -583,19 +583,19 @@ public class ClockFinishFragment extends BaseFragment<ClockFinishPresenter> impl
                 break;
             case 1451:
                 // 日签打卡
-                cardBitmap = ScreenUtils.createBitmap3(layoutCardDay, bitmapWidth, bitmapHeight);
+                cardBitmap = ScreenUtils.layoutAndCreateBitmap(layoutCardDay, bitmapWidth, bitmapHeight);
                 if (ivCard != null)
                     ivCard.setImageBitmap(cardBitmap);
                 break;
             case 1452:
                 // 邀请打卡
-                cardBitmap = ScreenUtils.createBitmap3(layoutCardInvite, bitmapWidth, bitmapHeight);
+                cardBitmap = ScreenUtils.layoutAndCreateBitmap(layoutCardInvite, bitmapWidth, bitmapHeight);
                 if (ivCard != null)
                     ivCard.setImageBitmap(cardBitmap);
                 break;
             case 1453:
                 // 成就显示
-                cardBitmap = ScreenUtils.createBitmap3(layoutCardAch, bitmapWidth, bitmapHeight);
+                cardBitmap = ScreenUtils.layoutAndCreateBitmap(layoutCardAch, bitmapWidth, bitmapHeight);
                 if (ivCard != null)
                     ivCard.setImageBitmap(cardBitmap);
                 break;
