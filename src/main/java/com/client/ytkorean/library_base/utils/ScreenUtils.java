@@ -55,13 +55,13 @@ public class ScreenUtils {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        return createBitmap4(view, width, height);
+        return createBitmap(view, width, height);
     }
 
     /**
      * The view drawn as it is into a bitmap of the given size, on white.
      */
-    public static Bitmap createBitmap4(View view, int width, int height) {
+    public static Bitmap createBitmap(View view, int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

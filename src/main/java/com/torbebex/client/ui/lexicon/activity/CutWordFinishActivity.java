@@ -218,7 +218,7 @@ public class CutWordFinishActivity extends BaseActivity<CutWordFinishPresenter> 
                 bottomLayout.setVisibility(View.VISIBLE);
                 // Captures the whole layout at full screen size. The share and save buttons use
                 // this bitmap.
-                screenshot = ScreenUtils.createBitmap4(captureLayout, ScreenUtils.getScreenWidth(getActivity()), ScreenUtils.getScreenHeight(getActivity()));
+                screenshot = ScreenUtils.createBitmap(captureLayout, ScreenUtils.getScreenWidth(getActivity()), ScreenUtils.getScreenHeight(getActivity()));
                 leftButton.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.GONE);
                 hideLoading();
