@@ -6,7 +6,7 @@ import cn.finalteam.galleryfinal.CoreConfig;
 
 /**
  * The GalleryFinal picker setup for the screen that opens it: the avatar picker
- * (initImagePicker) and the post pickers (initImagePicker2) use the same setup.
+ * (initImagePicker) and the post pickers (initPostImagePicker) use the same setup.
  */
 public class ImagePickerUtils {
 
@@ -14,7 +14,7 @@ public class ImagePickerUtils {
         return new CoreConfig.Builder(context).build();
     }
 
-    public CoreConfig initImagePicker2(Context context) {
+    public CoreConfig initPostImagePicker(Context context) {
         return initImagePicker(context);
     }
 }

@@ -493,7 +493,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
     private void pickImages() {
         ImagePickerUtils imagePickerUtils = new ImagePickerUtils();
-        GalleryFinal.init(imagePickerUtils.initImagePicker2(getActivity()));
+        GalleryFinal.init(imagePickerUtils.initPostImagePicker(getActivity()));
         // 3 - imageItems.size() is the number of free slots, matching the 3-column grid and the
         // adapter limit. Example: 1 picked leaves 2.
         if (imageItems.size() > 0) {
@@ -506,7 +506,7 @@ public class PostDynamicActivity extends BaseActivity implements ImagePickerAdap
 
     private void takePhoto() {
         ImagePickerUtils imagePickerUtils = new ImagePickerUtils();
-        GalleryFinal.init(imagePickerUtils.initImagePicker2(getActivity()));
+        GalleryFinal.init(imagePickerUtils.initPostImagePicker(getActivity()));
         GalleryFinal.openCamera(2, resultCallback);
     }
 

@@ -450,7 +450,7 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
     }
 
     private void openAlbum() {
-        GalleryFinal.init(new ImagePickerUtils().initImagePicker2(getActivity()));
+        GalleryFinal.init(new ImagePickerUtils().initPostImagePicker(getActivity()));
         // Request code 1. The picker may return at most the free slots: with 1 image already
         // shown, up to 2 more can be chosen.
         GalleryFinal.openGalleryMuti(1, 3 - imageItemList.size(), photoResultCallback, false);
@@ -458,7 +458,7 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
     }
 
     private void openCamera() {
-        GalleryFinal.init(new ImagePickerUtils().initImagePicker2(getActivity()));
+        GalleryFinal.init(new ImagePickerUtils().initPostImagePicker(getActivity()));
 
         // Request code 2. A camera result goes through the same callback and is appended to
         // photoInfoList.
