@@ -39,7 +39,7 @@ public class HearingUtil {
      * The blanks of a text made by fillBlankOldStr1 or getAnswerText, in order, each with its
      * answer from the list.
      */
-    public static List<AnswerRange> fillBlankOldStrAnswerRanger1(String text, List<String> answers) {
+    public static List<AnswerRange> fillBlankOldStrAnswerRanger(String text, List<String> answers) {
         List<AnswerRange> ranges = new ArrayList<>();
         if (text == null) {
             return ranges;
@@ -62,10 +62,10 @@ public class HearingUtil {
     }
 
     /**
-     * As fillBlankOldStrAnswerRanger1, with the answers given as one text split by "|".
+     * As fillBlankOldStrAnswerRanger, with the answers given as one text split by "|".
      */
     public static List<AnswerRange> matchAnswers(String text, String answers) {
-        return fillBlankOldStrAnswerRanger1(text, parseOptions(answers));
+        return fillBlankOldStrAnswerRanger(text, parseOptions(answers));
     }
 
     /**

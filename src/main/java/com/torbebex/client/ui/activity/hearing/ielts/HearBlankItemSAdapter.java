@@ -105,7 +105,7 @@ public class HearBlankItemSAdapter extends BaseAdapter {
             // All "#{answer}" markers are turned into "${answer}" in one pass before HearingUtil
             // reads them.
             String answerStr = HearingUtil.getAnswerText(blankOldStr.replace("#{", "${"));
-            List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(answerStr, answerList);
+            List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(answerStr, answerList);
             if (((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getAnswerExplain() != null) {
                 // This branch reads HttpUrl.nestedCategories for this group and item without the
                 // size checks used in the other branch.
@@ -124,10 +124,10 @@ public class HearBlankItemSAdapter extends BaseAdapter {
             // Saved answers are shown for review only when the whole group/item chain exists and
             // is non-null. Otherwise the blanks start empty.
             if (null != HttpUrl.nestedCategories && HttpUrl.nestedCategories.size() > this.position && null != HttpUrl.nestedCategories.get(this.position) && HttpUrl.nestedCategories.get(this.position).size() > position && null != HttpUrl.nestedCategories.get(this.position).get(position)) {
-                answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(fillBlankOldStr1, answerList);
+                answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr1, answerList);
                 holder.viewQuestion.setQuestionForReview(fillBlankOldStr1, answerRanges, HttpUrl.nestedCategories.get(this.position).get(position), true);
             } else {
-                answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(fillBlankOldStr1, answerList);
+                answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr1, answerList);
                 holder.viewQuestion.setQuestion(fillBlankOldStr1, answerRanges);
             }
             // On each edit, the item's answers replace its nestedCategories entry, and its

@@ -129,7 +129,7 @@ public class HearBlankListItemAdapter extends BaseAdapter {
                 }
                 String answerStr = HearingUtil.getAnswerText(blankOldStr.replace("#{", "${"));
                 answerStr = answerStr.replace("^", "$");
-                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(answerStr, answerList);
+                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(answerStr, answerList);
                 // In answer mode nothing is set on the view unless a saved entry exists for this
                 // group and item.
                 if (HttpUrl.nestedCategories.size() > this.position && HttpUrl.nestedCategories.get(this.position) != null && HttpUrl.nestedCategories.get(this.position).size() > position && HttpUrl.nestedCategories.get(this.position).get(position) != null) {
@@ -145,10 +145,10 @@ public class HearBlankListItemAdapter extends BaseAdapter {
             //填词解析
             String fillBlankOldStr1 = HearingUtil.fillBlankOldStr1(blankOldStr1);
             if (HttpUrl.nestedCategories.size() > this.position && null != HttpUrl.nestedCategories.get(this.position) && HttpUrl.nestedCategories.get(this.position).size() > position && null != HttpUrl.nestedCategories.get(this.position).get(position)) {
-                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(fillBlankOldStr1, answerList);
+                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr1, answerList);
                 holder.blankView.setQuestionForReview(fillBlankOldStr1, answerRanges, HttpUrl.nestedCategories.get(this.position).get(position), true);
             } else {
-                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger1(fillBlankOldStr1, answerList);
+                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr1, answerList);
                 holder.blankView.setQuestion(fillBlankOldStr1, answerRanges);
             }
             holder.textWatcher = new TextWatcher() {

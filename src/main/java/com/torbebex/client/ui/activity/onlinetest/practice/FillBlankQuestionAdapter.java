@@ -83,7 +83,7 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
         // HTML tags are removed before the blanks are processed.
         final String outString = HearingUtil.fillBlankOldStr1(H5StringDealUtil.delHTMLTag(str));
 
-        ((FillBlankView) holder.getView(R.id.mBlank)).setQuestion(outString,HearingUtil.fillBlankOldStrAnswerRanger1(outString, answer));
+        ((FillBlankView) holder.getView(R.id.mBlank)).setQuestion(outString,HearingUtil.fillBlankOldStrAnswerRanger(outString, answer));
 
         TextWatcher watcher = new TextWatcher() {
             @Override
