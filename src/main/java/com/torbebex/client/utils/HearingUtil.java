@@ -24,7 +24,7 @@ public class HearingUtil {
     /**
      * The item as the learner fills it: every blank an empty line.
      */
-    public static String fillBlankOldStr1(String content) {
+    public static String fillBlankOldStr(String content) {
         return render(content, false, null);
     }
 
@@ -36,7 +36,7 @@ public class HearingUtil {
     }
 
     /**
-     * The blanks of a text made by fillBlankOldStr1 or getAnswerText, in order, each with its
+     * The blanks of a text made by fillBlankOldStr or getAnswerText, in order, each with its
      * answer from the list.
      */
     public static List<AnswerRange> fillBlankOldStrAnswerRanger(String text, List<String> answers) {

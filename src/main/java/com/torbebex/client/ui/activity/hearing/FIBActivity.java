@@ -417,7 +417,7 @@ public class FIBActivity extends BaseAudioActivity {
             Log.i("data0001", fillBlankData.getData().getList().get(0).getContent());//得到题干（打印）
             tvQuestion.setQuestionWithAnswers(content1, HearingUtil.matchAnswers(content1, str), tvQuestion.getAnswerList());
         } else {//隐藏答案
-            String content = HearingUtil.fillBlankOldStr1(fillBlankData.getData().getList().get(0).getContent());
+            String content = HearingUtil.fillBlankOldStr(fillBlankData.getData().getList().get(0).getContent());
             Log.i("data000cc", content);
             Log.i("data0002", fillBlankData.getData().getList().get(0).getContent());//得到题干（打印）
             tvQuestion.setQuestion(content, HearingUtil.matchAnswers(content, str));

@@ -151,7 +151,7 @@ public class RFIBActivity extends BasePracticeActivity {
             String answerText = HearingUtil.getAnswerText(questionText);
             dfbView.setData(answerText,optionList, HearingUtil.matchAnswers(answerText,position),dfbView.getAnswerList());
         }else {
-            String dragText = HearingUtil.fillBlankOldStr1(questionText);
+            String dragText = HearingUtil.fillBlankOldStr(questionText);
             dfbView.setData(dragText,optionList, HearingUtil.matchAnswers(dragText,position));
         }
     }

@@ -137,7 +137,7 @@ public class RWFIBActivity extends BasePracticeActivity {
             String answerContent = HearingUtil.getAnswerText(problem);
             fsbView.fillBlanksWithAnswers(answerContent, HearingUtil.fillSelectRanger(problem, true), fsbView.getAnswerList());
         } else {
-            String content = HearingUtil.fillBlankOldStr1(problem);
+            String content = HearingUtil.fillBlankOldStr(problem);
             fsbView.fillBlanks(content, HearingUtil.fillSelectRanger(problem, false));
         }
     }

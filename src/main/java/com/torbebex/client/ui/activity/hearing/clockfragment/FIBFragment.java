@@ -481,7 +481,7 @@ public class FIBFragment extends BaseAudioFragment {
             List<AnswerRange> answers = HearingUtil.matchAnswers(question, answer);
             tvQuestion.setQuestionWithAnswers(question, answers, tvQuestion.getAnswerList());
         } else {
-            String question = HearingUtil.fillBlankOldStr1(fillBlankData.getData().getFillBlank().get(0).getQuestion());
+            String question = HearingUtil.fillBlankOldStr(fillBlankData.getData().getFillBlank().get(0).getQuestion());
             List<AnswerRange> answers = HearingUtil.matchAnswers(question, answer);
             tvQuestion.setQuestion(question, answers);
         }

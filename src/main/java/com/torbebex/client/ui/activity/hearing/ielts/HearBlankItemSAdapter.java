@@ -120,15 +120,15 @@ public class HearBlankItemSAdapter extends BaseAdapter {
             blankOldStr1 = H5StringDealUtil.delHTMLTag(blankOldStr1);
             List<AnswerRange> answerRanges;
             //填词解析
-            String fillBlankOldStr1 = HearingUtil.fillBlankOldStr1(blankOldStr1);
+            String fillBlankOldStr = HearingUtil.fillBlankOldStr(blankOldStr1);
             // Saved answers are shown for review only when the whole group/item chain exists and
             // is non-null. Otherwise the blanks start empty.
             if (null != HttpUrl.nestedCategories && HttpUrl.nestedCategories.size() > this.position && null != HttpUrl.nestedCategories.get(this.position) && HttpUrl.nestedCategories.get(this.position).size() > position && null != HttpUrl.nestedCategories.get(this.position).get(position)) {
-                answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr1, answerList);
-                holder.viewQuestion.setQuestionForReview(fillBlankOldStr1, answerRanges, HttpUrl.nestedCategories.get(this.position).get(position), true);
+                answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr, answerList);
+                holder.viewQuestion.setQuestionForReview(fillBlankOldStr, answerRanges, HttpUrl.nestedCategories.get(this.position).get(position), true);
             } else {
-                answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr1, answerList);
-                holder.viewQuestion.setQuestion(fillBlankOldStr1, answerRanges);
+                answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr, answerList);
+                holder.viewQuestion.setQuestion(fillBlankOldStr, answerRanges);
             }
             // On each edit, the item's answers replace its nestedCategories entry, and its
             // categoryGroups entry becomes "serial、firstAnswer".

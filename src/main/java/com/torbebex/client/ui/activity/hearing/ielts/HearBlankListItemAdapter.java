@@ -143,13 +143,13 @@ public class HearBlankListItemAdapter extends BaseAdapter {
         } else {
             String blankOldStr1 = H5StringDealUtil.stringNextDeal(((SectionQuestionData.DataBean.ThemeDomainListBean.TrunkListBean) getData().get(position)).getContent());
             //填词解析
-            String fillBlankOldStr1 = HearingUtil.fillBlankOldStr1(blankOldStr1);
+            String fillBlankOldStr = HearingUtil.fillBlankOldStr(blankOldStr1);
             if (HttpUrl.nestedCategories.size() > this.position && null != HttpUrl.nestedCategories.get(this.position) && HttpUrl.nestedCategories.get(this.position).size() > position && null != HttpUrl.nestedCategories.get(this.position).get(position)) {
-                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr1, answerList);
-                holder.blankView.setQuestionForReview(fillBlankOldStr1, answerRanges, HttpUrl.nestedCategories.get(this.position).get(position), true);
+                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr, answerList);
+                holder.blankView.setQuestionForReview(fillBlankOldStr, answerRanges, HttpUrl.nestedCategories.get(this.position).get(position), true);
             } else {
-                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr1, answerList);
-                holder.blankView.setQuestion(fillBlankOldStr1, answerRanges);
+                List<AnswerRange> answerRanges = HearingUtil.fillBlankOldStrAnswerRanger(fillBlankOldStr, answerList);
+                holder.blankView.setQuestion(fillBlankOldStr, answerRanges);
             }
             holder.textWatcher = new TextWatcher() {
                 @Override

@@ -101,7 +101,7 @@ public class HearSelectListItemAdapter extends BaseAdapter {
                 holder.selectView.fillBlanksWithAnswers(answerContent, HearingUtil.fillSelectRanger(content, true), HttpUrl.nestedCategories.get(groupIndex).get(position));
             }
         } else {
-            String blankContent = HearingUtil.fillBlankOldStr1(content);
+            String blankContent = HearingUtil.fillBlankOldStr(content);
             if (HttpUrl.nestedCategories != null && HttpUrl.nestedCategories.size() > groupIndex && HttpUrl.nestedCategories.get(groupIndex) != null && HttpUrl.nestedCategories.get(groupIndex).size() > position && HttpUrl.nestedCategories.get(groupIndex).get(position) != null) {
                 holder.selectView.fillBlanksWithSelection(content, HearingUtil.fillSelectRanger(content, false), HttpUrl.nestedCategories.get(groupIndex).get(position), true);
             } else {

@@ -81,7 +81,7 @@ public class FillBlankQuestionAdapter extends BaseQuickAdapter<QuestionListData.
         List<String> answer = Arrays.asList(oldStr.split("/"));
 
         // HTML tags are removed before the blanks are processed.
-        final String outString = HearingUtil.fillBlankOldStr1(H5StringDealUtil.delHTMLTag(str));
+        final String outString = HearingUtil.fillBlankOldStr(H5StringDealUtil.delHTMLTag(str));
 
         ((FillBlankView) holder.getView(R.id.mBlank)).setQuestion(outString,HearingUtil.fillBlankOldStrAnswerRanger(outString, answer));
 

@@ -103,7 +103,7 @@ public class SelectBlankQuestionAdapter extends BaseQuickAdapter {
             op = H5StringDealUtil.delHTMLTag(op).toString();
             str = str.replace("${", "${" + op);
         }
-        String oldStr = HearingUtil.fillBlankOldStr1(str);
+        String oldStr = HearingUtil.fillBlankOldStr(str);
         ((FillSelectBlankView) baseViewHolder.getView(R.id.mSelectBlank)).fillBlanks(oldStr, HearingUtil.fillSelectRanger(str, operation));
 
 

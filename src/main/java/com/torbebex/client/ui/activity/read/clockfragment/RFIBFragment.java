@@ -216,7 +216,7 @@ public class RFIBFragment extends BasePracticeFragment {
 			content = HearingUtil.getAnswerText(content);
 			dfbView.setData(content, badAnswers, HearingUtil.matchAnswers(content, rightAnswer), dfbView.getAnswerList());
 		} else {
-			content = HearingUtil.fillBlankOldStr1(content);
+			content = HearingUtil.fillBlankOldStr(content);
 			dfbView.setData(content, badAnswers, HearingUtil.matchAnswers(content, rightAnswer));
 		}
 	}

@@ -226,7 +226,7 @@ public class RWFIBFragment extends BasePracticeFragment {
             fsbView.fillBlanksWithAnswers(qContent,
                     HearingUtil.fillSelectRanger(content, true), fsbView.getAnswerList());
         } else {
-            String aContent = HearingUtil.fillBlankOldStr1(content);
+            String aContent = HearingUtil.fillBlankOldStr(content);
             fsbView.fillBlanks(aContent,
                     HearingUtil.fillSelectRanger(content, false));
         }
