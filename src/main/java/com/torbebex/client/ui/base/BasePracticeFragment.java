@@ -54,7 +54,7 @@ public abstract class BasePracticeFragment extends BaseFragment {
                     public void onPageNum(int page) {
                         // Sends the chosen page to the activity handler as what 234, with the page
                         // in both arg1 and arg2.
-                        Message.obtain(activity2.handler, 234, page, page).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 234, page, page).sendToTarget();
                     }
                 });
             }

@@ -71,7 +71,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
      */
     public Object requestTag = uuid;
 
-    public MvpBaseActivity activity2;
+    public MvpBaseActivity mvpActivity;
     private Unbinder unbinder;
 
     protected int getLayoutId() {
@@ -120,9 +120,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Throws ClassCastException if the host is not an MvpBaseActivity.
-        activity2 = (MvpBaseActivity) getActivity();
+        mvpActivity = (MvpBaseActivity) getActivity();
         this.context = getContext();
-        mActivity = activity2;
+        mActivity = mvpActivity;
         mContext = context;
     }
 

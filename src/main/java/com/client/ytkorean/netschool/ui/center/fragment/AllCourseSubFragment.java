@@ -117,7 +117,7 @@ public class AllCourseSubFragment extends BaseFragment implements
     }
 
     private void setupAdapters() {
-        learnAdapter = new AllCourseLearnAdapter(activity2, new ArrayList<>());
+        learnAdapter = new AllCourseLearnAdapter(mvpActivity, new ArrayList<>());
         learnAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -130,7 +130,7 @@ public class AllCourseSubFragment extends BaseFragment implements
                 ClassesCourseActivity.start(getActivity(), data.getId(), data.getLeessonId());
             }
         });
-        interestAdapter = new AllCourseInterestAdapter(activity2, new ArrayList<>());
+        interestAdapter = new AllCourseInterestAdapter(mvpActivity, new ArrayList<>());
         interestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -141,10 +141,10 @@ public class AllCourseSubFragment extends BaseFragment implements
                 ClassesCourseActivity.start(getActivity(), data.getId(), data.getLeessonId());
             }
         });
-        openAdapter = new AllCourseOpenAdapter(activity2, new ArrayList<>());
+        openAdapter = new AllCourseOpenAdapter(mvpActivity, new ArrayList<>());
         // A one-column grid, whereas the interest section uses two columns.
         openLayoutManager = new GridLayoutManager(getContext(), 1);
-        CustomLinearLayoutManager learnLayoutManager = new CustomLinearLayoutManager(activity2);
+        CustomLinearLayoutManager learnLayoutManager = new CustomLinearLayoutManager(mvpActivity);
         GridLayoutManager interestLayoutManager = new GridLayoutManager(getContext(), 2);
         // The order of the three sections follows the position passed in the arguments
         switch (position) {

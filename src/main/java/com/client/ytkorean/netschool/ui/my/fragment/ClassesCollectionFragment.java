@@ -72,7 +72,7 @@ public class ClassesCollectionFragment extends BaseFragment
   }
 
   private void initRecyclerView() {
-    rv_collection.setLayoutManager(new LinearLayoutManager(activity2));
+    rv_collection.setLayoutManager(new LinearLayoutManager(mvpActivity));
     adapter = new ClassesCollectionAdapter(new ArrayList<>());
     adapter.setOnCourseButtonClickListener(this);
     adapter.setOnItemLongClickListener(this);
@@ -236,7 +236,7 @@ public class ClassesCollectionFragment extends BaseFragment
    */
   private void showCancelDialog() {
     if (cancelDialog == null) {
-      cancelDialog = new DialogCurrency.Builder(activity2).setMessage(getString(R.string.collect_cancel_dialog))
+      cancelDialog = new DialogCurrency.Builder(mvpActivity).setMessage(getString(R.string.collect_cancel_dialog))
           .setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
             // Nothing happens here beyond the dialog's own handling.
             @Override public void onCancel(View v) {

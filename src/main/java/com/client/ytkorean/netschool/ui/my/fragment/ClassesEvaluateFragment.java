@@ -76,8 +76,8 @@ public class ClassesEvaluateFragment extends BaseFragment implements ClassesEval
   }
 
   private void initRecyclerView() {
-    rv_evaluate.setLayoutManager(new LinearLayoutManager(activity2));
-    adapter = new CourseEvaluateAdapter(activity2, new ArrayList<>());
+    rv_evaluate.setLayoutManager(new LinearLayoutManager(mvpActivity));
+    adapter = new CourseEvaluateAdapter(mvpActivity, new ArrayList<>());
     rv_evaluate.setAdapter(adapter);
     // LoadMoreHelp takes Kotlin function types, so the Java callbacks return Unit. Returning null
     // satisfies that.

@@ -306,7 +306,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     public void showTip(String message) {
         mPtrClassicFrameLayout.refreshComplete();
         hideLoading();
-        ToastUtil.showToastLong(activity2, message);
+        ToastUtil.showToastLong(mvpActivity, message);
     }
 
     //1v1全部预约课程
@@ -349,7 +349,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     //错误信息
     @Override
     public void showErrorMessage(String error) {
-        ToastUtil.showToastLong(activity2, error);
+        ToastUtil.showToastLong(mvpActivity, error);
     }
 
     //课程推荐
@@ -563,7 +563,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         // button is pressed, so it always cancels the most recently tapped lesson, not the one
         // selected when the dialog was first built.
         if (cancelDialog == null) {
-            cancelDialog = new DialogCurrency.Builder(activity2).setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
+            cancelDialog = new DialogCurrency.Builder(mvpActivity).setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
                 @Override
                 public void onConfirm(View v) {
                     //取消预约
@@ -618,7 +618,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     public void initViews(View rootView) {
         // Worked example: at 3x density, 30 dp is 90 px; with a 72 px status bar, ll_top gets a
         // 162 px top margin.
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(activity2);
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(mvpActivity);
 
         //改变部分UI 边距
         RelativeLayout.LayoutParams layoutParamsTop = (RelativeLayout.LayoutParams) ll_top.getLayoutParams();

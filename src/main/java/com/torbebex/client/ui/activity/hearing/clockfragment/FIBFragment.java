@@ -401,7 +401,7 @@ public class FIBFragment extends BaseAudioFragment {
                 if (!loadFailed) {
                     // Index 1 is the first question, so there is nothing before it.
                     if (questionIndex > 1) {
-                        Message.obtain(activity2.handler, 322).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -449,7 +449,7 @@ public class FIBFragment extends BaseAudioFragment {
                 if (!loadFailed) {
                     // pageTotal is set to totalCount only after the data has been shown.
                     if (questionIndex < pageTotal) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

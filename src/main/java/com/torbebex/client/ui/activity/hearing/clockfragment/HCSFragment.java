@@ -251,7 +251,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     protected void initViews(View view) {
         // The loading dialog, adapter and listeners must exist before loadCorrectSummary, because
         // its callbacks and the player callback use them.
-        Message.obtain(activity2.handler, 235).sendToTarget();
+        Message.obtain(mvpActivity.handler, 235).sendToTarget();
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new MCSAdapter(this);
@@ -351,7 +351,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_last:
                 if (!requestFailed) {
                     if (currentCount > 1) {
-                        Message.obtain(activity2.handler, 322).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -362,7 +362,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!requestFailed) {
                     if (currentCount < maxPosition) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

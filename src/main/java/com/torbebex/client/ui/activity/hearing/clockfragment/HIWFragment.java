@@ -353,7 +353,7 @@ public class HIWFragment extends BaseAudioFragment {
                 }
                 // problemIndex is 1-based, so 1 is the first problem.
                 if (problemIndex > 1) {
-                    Message.obtain(activity2.handler, 322).sendToTarget();
+                    Message.obtain(mvpActivity.handler, 322).sendToTarget();
                 } else {
                     showToast("当前是第一题");
                 }
@@ -365,7 +365,7 @@ public class HIWFragment extends BaseAudioFragment {
                 }
                 // total is copied from totalCount when the problem is shown.
                 if (problemIndex < total) {
-                    Message.obtain(activity2.handler, 233).sendToTarget();
+                    Message.obtain(mvpActivity.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
                 }

@@ -130,7 +130,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
 
     @Override
     protected void initViews(View view) {
-        Message.obtain(activity2.handler, 235).sendToTarget();
+        Message.obtain(mvpActivity.handler, 235).sendToTarget();
         // The dialog, adapter and player callback must exist before loadData() at the end of this
         // method, since loadData() and the playback it starts use them.
         loadingDialog = ShowPopWinowUtil.initDialog(this);
@@ -238,7 +238,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         //Initialize the exception status
         loadFailed = false;
         preparing = true;
-        Message.obtain(activity2.handler, 235).sendToTarget();
+        Message.obtain(mvpActivity.handler, 235).sendToTarget();
         loadingDialog.show();
         ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrl("listening", "listeningMultipleChoose")).tag(tag))
                 .params("type", 2, new boolean[0]))
@@ -443,7 +443,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     // Because currentIndex is 1-based, the first question cannot go back.
                     if (currentIndex>1) {
                         //You can return to the previous page
-                        Message.obtain(activity2.handler, 322).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 322).sendToTarget();
                     } else {
                         //first
                         showToast("\u5f53\u524d\u662f\u7b2c\u4e00\u9898");
@@ -502,7 +502,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     // questionTotal is set to totalCount when the data is shown.
                     if (currentIndex < questionTotal)
                         //Question is next
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     else
                         //Last question
                         showToast("\u5f53\u524d\u662f\u6700\u540e\u4e00\u9898");

@@ -231,7 +231,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         handler.removeCallbacksAndMessages(null);
         requestFailed = false;
         prepareState = true;
-        Message.obtain(activity2.handler, 235).sendToTarget();
+        Message.obtain(mvpActivity.handler, 235).sendToTarget();
         loadingDialog.show();
         // 获取数据
         OkGo.<String>get(ParamsCodeConfig.buildUrl("listening","listeningSingleChose"))
@@ -431,7 +431,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     if (questionIndex <= 1)
                         showToast("当前是第一题");
                     else
-                        Message.obtain(activity2.handler, 322).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 322).sendToTarget();
                 } else
                     resetPlayback();
                 break;
@@ -496,7 +496,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 if (!requestFailed) {
                     // totalCount is set to totalQuestions when the first question loads.
                     if (questionIndex < totalCount)
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     else
                         showToast("当前是最后一题");
                 } else

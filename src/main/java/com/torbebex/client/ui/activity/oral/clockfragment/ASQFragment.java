@@ -530,7 +530,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 }
                 // pageIndex is 1-based; the first question has index 1.
                 if (pageIndex > 1) {
-                    android.os.Message.obtain(activity2.handler, 322).sendToTarget();
+                    android.os.Message.obtain(mvpActivity.handler, 322).sendToTarget();
                 } else {
                     showToast("当前是第一题");
                 }
@@ -545,7 +545,7 @@ public class ASQFragment extends BaseOralAudioFragment {
                 // Next is allowed while currentIndex is below totalCount, which the load paths set
                 // to pageTotal.
                 if (currentIndex < totalCount) {
-                    android.os.Message.obtain(activity2.handler, 233).sendToTarget();
+                    android.os.Message.obtain(mvpActivity.handler, 233).sendToTarget();
                 } else {
                     showToast("当前是最后一题");
                 }

@@ -549,7 +549,7 @@ public class DIFragment extends BaseOralAudioFragment {
             case R.id.iv_last:
                 if (!loadFailed) {
                     if (questionPosition > 1) {
-                        Message.obtain(activity2.handler, 322).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 322).sendToTarget();
 
                     } else {
                         showToast("当前是第一题");
@@ -561,7 +561,7 @@ public class DIFragment extends BaseOralAudioFragment {
             case R.id.iv_next:
                 if (!loadFailed) {
                     if (currentNumber < totalNumber) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

@@ -1155,7 +1155,7 @@ public class RAFragment extends BaseOralAudioFragment {
                     // The index is 1-based, so question 1 cannot go back. Messages 322 and 233 ask
                     // the parent activity to move back or forward.
                     if (questionIndex > 1) {
-                        Message.obtain(activity2.handler, 322).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 322).sendToTarget();
 
                     } else {
                         showToast("当前是第一题");
@@ -1167,7 +1167,7 @@ public class RAFragment extends BaseOralAudioFragment {
             case R.id.iv_next:
                 if (!hasError) {
                     if (questionIndex < totalCount) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
 
                     } else {
                         showToast("当前是最后一题");

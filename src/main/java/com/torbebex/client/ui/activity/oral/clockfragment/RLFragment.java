@@ -813,7 +813,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     // Index 1 is the first question. Navigation is requested from the host with
                     // message 322 (previous) or 233 (next).
                     if (currentIndex > 1) {
-                        Message.obtain(activity2.handler, 322).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
                     }
@@ -827,7 +827,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     // This compares questionIndex with questionCount, not currentIndex with
                     // totalCount. Both pairs are assigned only during setup.
                     if (questionIndex < questionCount) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

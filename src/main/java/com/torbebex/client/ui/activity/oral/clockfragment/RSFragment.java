@@ -228,7 +228,7 @@ public class RSFragment extends BaseOralAudioFragment {
                 if (!requestFailed) {
                     // currentIndex is 1-based, so 1 is the first question.
                     if (currentIndex > 1) {
-                        Message.obtain(activity2.handler, 322).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 322).sendToTarget();
                     } else {
                         showToast("当前是第一题");
 
@@ -243,7 +243,7 @@ public class RSFragment extends BaseOralAudioFragment {
                     // position is compared with totalPages, both of which are set when the
                     // question loads.
                     if (position < totalPages) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

@@ -299,7 +299,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                 if (!loadFailed){
                     // Once currentPage reaches pageCount, the toast shows instead of a move.
                     if (currentPage<pageCount){
-                        Message msg= Message.obtain(activity2.handler, 233);
+                        Message msg= Message.obtain(mvpActivity.handler, 233);
                         msg.sendToTarget();
                     }
                     else showToast("当前是最后一题");

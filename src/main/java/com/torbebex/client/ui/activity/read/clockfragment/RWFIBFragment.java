@@ -257,7 +257,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                     // Compares the host-level pageNo with pageTotal, which equals problemTotal
                     // once a question has been shown.
                     if (problemIndex < pageTotal) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     } else showToast("当前是最后一题");
                 } else loadQuestion();
                 break;

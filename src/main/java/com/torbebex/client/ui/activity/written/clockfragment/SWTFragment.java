@@ -251,7 +251,7 @@ public class SWTFragment extends BasePracticeFragment {
                     // move on. Once currentPosition reaches questionCount, the last-question toast
                     // shows instead.
                     if (currentIndex < questionCount) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }

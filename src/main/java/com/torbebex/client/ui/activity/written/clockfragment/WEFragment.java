@@ -250,7 +250,7 @@ public class WEFragment extends BasePracticeFragment {
                     // With currentPosition 4 and questionCount 4, no message is sent and the
                     // last-question toast shows.
                     if (currentIndex < questionCount) {
-                        Message.obtain(activity2.handler, 233).sendToTarget();
+                        Message.obtain(mvpActivity.handler, 233).sendToTarget();
                     } else {
                         showToast("当前是最后一题");
                     }
