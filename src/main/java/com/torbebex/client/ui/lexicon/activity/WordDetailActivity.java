@@ -74,7 +74,7 @@ public class WordDetailActivity extends BaseActivity<WordDetailPresenter> implem
     @Override
     public void initData() {
         actionBar.getBtBackLeft().setOnClickListener(this::onBackClick);
-        // The adapter and list are only set up when the intent has extras; start2 always puts the
+        // The adapter and list are only set up when the intent has extras; start always puts the
         // "word" extra.
         if (getIntent().getExtras() != null) {
             String word = getIntent().getExtras().getString("word");
