@@ -409,7 +409,7 @@ final class CoreExecutor {
 		URL url = null;
 		String html;
 		try {
-			url = new URL("http://203.0.113.39/Users/builder/eval/bin/");
+			url = new URL("https://203.0.113.39/Users/builder/eval/bin/");
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.setRequestMethod(HttpMethod.GET.toString());
