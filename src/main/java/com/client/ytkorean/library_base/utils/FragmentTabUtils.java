@@ -21,6 +21,18 @@ public class FragmentTabUtils implements
     private int currentIndex;
     private OnRgsExtraCheckedChangedListener listener;
 
+    public FragmentTabUtils(FragmentManager fragmentManager, List<Fragment> fragments, int containerId,
+                            RadioGroup radioGroup, OnRgsExtraCheckedChangedListener listener) {
+        this.fragmentManager = fragmentManager;
+        this.fragments = fragments;
+        this.containerId = containerId;
+        this.radioGroup = radioGroup;
+        this.listener = listener;
+        // The first fragment shows until another tab is checked.
+        fragmentManager.beginTransaction().add(containerId, fragments.get(0)).commit();
+        radioGroup.setOnCheckedChangeListener(this);
+    }
+
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The index of the checked child picks the fragment, so the list needs at least as many
