@@ -5,9 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -22,6 +26,17 @@ class DataEncodeThread extends Thread implements AudioRecord.OnRecordPositionUpd
     private List<Task> taskQueue;
     private FileOutputStream outputStream;
     private byte[] mp3Buffer;
+
+    /**
+     * sampleCount is the most samples a task holds; LAME needs at most 1.25 bytes a sample plus
+     * 7200 for them.
+     */
+    DataEncodeThread(File file, int sampleCount) throws FileNotFoundException {
+        this.outputStream = new FileOutputStream(file);
+        this.mp3Buffer = new byte[(int) (7200 + sampleCount * 1.25)];
+        this.latch = new CountDownLatch(1);
+        this.taskQueue = Collections.synchronizedList(new ArrayList<Task>());
+    }
 
     @Override
     public void run() {
