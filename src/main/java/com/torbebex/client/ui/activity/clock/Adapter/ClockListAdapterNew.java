@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView.Adapter for the clock cards, sized by CardAdapterHelper. items, cardHelper and
- * adapters are dereferenced directly, so each must be non-null before the list is laid out.
+ * RecyclerView.Adapter for the clock cards, sized by CardAdapterHelper. The constructors set
+ * items, cardHelper and adapters, which binding dereferences directly.
  */
 public class ClockListAdapterNew extends RecyclerView.Adapter{
     private List<ClockListData.DataBean.ClockDomainListBean> items;
@@ -49,6 +49,21 @@ public class ClockListAdapterNew extends RecyclerView.Adapter{
      * that item has audio.
      */
     private int lastPosition;
+
+    public ClockListAdapterNew(MvpBaseActivity activity, List<ClockListData.DataBean.ClockDomainListBean> items,
+                               ItemClickListener itemClickListener) {
+        this.activity = activity;
+        this.items = items;
+        this.itemClickListener = itemClickListener;
+        this.adapters = new ArrayList<>();
+        this.cardHelper = new CardAdapterHelper();
+    }
+
+    public ClockListAdapterNew(MvpBaseFragment fragment, List<ClockListData.DataBean.ClockDomainListBean> items,
+                               ItemClickListener itemClickListener) {
+        this((MvpBaseActivity) null, items, itemClickListener);
+        this.fragment = fragment;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
