@@ -34,6 +34,15 @@ public class ClockItemFragment extends BaseFragment {
     private ClockDataBean.DataBean.ClockFigureTypeListBean figureBean;
     private ClockCustomData.DataBean.ClockFigureTypeListBean customFigureBean;
    Unbinder unbinder;
+
+    public void setFigureBean(ClockDataBean.DataBean.ClockFigureTypeListBean figureBean) {
+        this.figureBean = figureBean;
+    }
+
+    public void setCustomFigureBean(ClockCustomData.DataBean.ClockFigureTypeListBean customFigureBean) {
+        this.customFigureBean = customFigureBean;
+    }
+
         @Override
     protected int getLayoutId() {
         return R.layout.item_pager;
