@@ -557,7 +557,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
     }
 
     private void showPopupWindow() {
-        popupRootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        popupRootView = getWindow().getDecorView();
         // The popup sits above the bottom navigation bar by offsetting it by the bar's height.
         popupWindow.showAtLocation(popupRootView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
     }
