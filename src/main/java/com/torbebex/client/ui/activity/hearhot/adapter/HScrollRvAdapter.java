@@ -24,6 +24,9 @@ public class HScrollRvAdapter extends RecyclerView.Adapter {
 
     private List<AudioListPublicData.DataBean.UsersBean> users;
 
+    public HScrollRvAdapter(List<AudioListPublicData.DataBean.UsersBean> users) {
+        this.users = users;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
