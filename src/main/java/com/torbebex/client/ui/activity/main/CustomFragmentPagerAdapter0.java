@@ -2,6 +2,7 @@ package com.torbebex.client.ui.activity.main;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
@@ -15,8 +16,9 @@ public class CustomFragmentPagerAdapter0 extends FragmentPagerAdapter {
 
     ArrayList<Fragment> fragments;
 
-    protected CustomFragmentPagerAdapter0() {
-        super(null);
+    public CustomFragmentPagerAdapter0(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override

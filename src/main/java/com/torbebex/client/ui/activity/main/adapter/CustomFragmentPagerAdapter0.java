@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -25,8 +26,9 @@ public class CustomFragmentPagerAdapter0 extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected CustomFragmentPagerAdapter0() {
-        super(null);
+    public CustomFragmentPagerAdapter0(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     /**
