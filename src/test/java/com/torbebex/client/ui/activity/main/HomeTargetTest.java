@@ -146,6 +146,24 @@ public class HomeTargetTest {
     }
 
     @Test
+    public void programmeCardsKeepTheirAvatarsWhenHomeLoadsAgain() {
+        homeOf("13900000508");
+        assertEquals(2, avatars());
+        long loads = server.calls().stream().filter(c -> c.endsWith("POST api/home/getHomePage")).count();
+        home().findViewById(R.id.top_rl).performClick();
+        s.screen(Test3Activity.class, 5).finish();
+        s.screen(MainActivity.class, 2);
+        s.until("the home page again", 10, () -> server.calls().stream().filter(c -> c.endsWith("POST api/home/getHomePage")).count() > loads);
+        s.pass(0.5);
+        assertEquals(2, avatars());
+    }
+
+    /** The avatars on the first programme card, which the stand-in gives two. */
+    private int avatars() {
+        return ((ViewGroup) ((ViewGroup) home().findViewById(R.id.home_rv)).getChildAt(0).findViewById(R.id.head_container)).getChildCount();
+    }
+
+    @Test
     public void loggedOutTargetCardAndBannerAskForTheLogin() {
         server.withdrawAppVersions();
         SharedPreferenceUtil.putNotClear("USERPERMISS_VERSION", 1);
