@@ -90,8 +90,9 @@ public class HomeClockInAdapter extends BaseQuickAdapter<HomePagerData.DataBean.
             rlClockDay.setVisibility(View.GONE);
 
         }
-        // Rows without participant images skip this, and at most four avatars (indices 0-3) are
-        // added.
+        // A recycled row drops its old avatars first. Rows without participant images skip this,
+        // and at most four avatars (indices 0-3) are added.
+        headContainer.removeAllViews();
         if (item.getUserImages() != null) {
             for (int i = 0; i < item.getUserImages().size(); i++) {
                 String mHeadCalls = item.getUserImages().get(i);

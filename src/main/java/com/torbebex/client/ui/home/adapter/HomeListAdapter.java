@@ -107,7 +107,8 @@ public class HomeListAdapter extends BaseAdapter {
         } else {
             viewHolder.rlClockDay.setVisibility(View.GONE);
         }
-        // A null avatar list adds no avatars.
+        // A recycled card drops its old avatars first. A null avatar list adds no avatars.
+        viewHolder.headContainer.removeAllViews();
         if(((HomePagerData.DataBean.ClockTypeListBean)getItem(position)).getUserImages()!=null){
           for (int i=0;i<((HomePagerData.DataBean.ClockTypeListBean)getItem(position)).getUserImages().size();i++){
             String userImages = ((HomePagerData.DataBean.ClockTypeListBean)getItem(position)).getUserImages().get(i);

@@ -59,7 +59,8 @@ public class PracticeNewestRvAdapter extends BaseQuickAdapter<PracticeNewestBean
             mAvatarView.setVisibility(View.VISIBLE);
             mTvCount.setVisibility(View.VISIBLE);
             mTvCount.setText(item.getClockDesc());
-            // One avatar is added per icon URL, in list order.
+            // One avatar is added per icon URL, in list order, in place of a recycled row's.
+            mAvatarView.removeAllViews();
             for (String url : item.getIcons()) {
                 mAvatarView.addAvatar(url);
             }
