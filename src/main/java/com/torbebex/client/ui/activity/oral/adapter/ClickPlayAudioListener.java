@@ -35,7 +35,8 @@ import java.util.TimeZone;
 
 /**
  * One listener per audio item. The static fields hold playback state shared by every instance, so
- * only one clip is tracked as playing at a time. Each new instance makes itself the current one.
+ * only one clip is tracked as playing at a time. Each new instance makes itself the current one
+ * while no clip plays.
  */
 public class ClickPlayAudioListener implements View.OnClickListener {
     private static final String logTag = "ClickPlayAudioListener";
@@ -60,8 +61,9 @@ public class ClickPlayAudioListener implements View.OnClickListener {
     private boolean useAltIcon = false;
 
     /**
-     * Every constructor overwrites the static lastPlayIcon, playingAudio and currentListener. The
-     * most recently built listener therefore counts as current even before any click.
+     * Every constructor overwrites the static lastPlayIcon, and while no clip plays also
+     * playingAudio and currentListener. The most recently built listener therefore counts as
+     * current even before any click, and a playing clip keeps its place.
      */
     public ClickPlayAudioListener(Context context, AudioData audio, ImageView img, SeekBar progressBar,
                                   TextView duration, MvpBaseFragment fragment, boolean useAltIcon) {
@@ -72,8 +74,10 @@ public class ClickPlayAudioListener implements View.OnClickListener {
         lastProgressBar = progressBar;
         this.audio = audio;
         this.context = context;
-        playingAudio = audio;
-        ClickPlayAudioListener.currentListener = this;
+        if (!isPlaying || currentListener == null) {
+            playingAudio = audio;
+            ClickPlayAudioListener.currentListener = this;
+        }
         this.fragment = fragment;
         this.durationView = duration;
         this.useAltIcon = useAltIcon;
@@ -91,8 +95,10 @@ public class ClickPlayAudioListener implements View.OnClickListener {
         lastPlayIcon = img;
         this.audio = audio;
         this.context = context;
-        playingAudio = audio;
-        ClickPlayAudioListener.currentListener = this;
+        if (!isPlaying || currentListener == null) {
+            playingAudio = audio;
+            ClickPlayAudioListener.currentListener = this;
+        }
         this.fragment = fragment;
         this.durationView = durationView;
         this.useAltIcon = useAltIcon;
@@ -107,8 +113,10 @@ public class ClickPlayAudioListener implements View.OnClickListener {
         lastProgressBar = progressBar;
         this.audio = audio;
         this.context = context;
-        playingAudio = audio;
-        ClickPlayAudioListener.currentListener = this;
+        if (!isPlaying || currentListener == null) {
+            playingAudio = audio;
+            ClickPlayAudioListener.currentListener = this;
+        }
         this.activity = activity;
         this.durationView = duration;
         this.useAltIcon = useAltIcon;
@@ -122,8 +130,10 @@ public class ClickPlayAudioListener implements View.OnClickListener {
         lastPlayIcon = img;
         this.audio = audio;
         this.context = context;
-        playingAudio = audio;
-        ClickPlayAudioListener.currentListener = this;
+        if (!isPlaying || currentListener == null) {
+            playingAudio = audio;
+            ClickPlayAudioListener.currentListener = this;
+        }
         this.activity = activity;
         this.durationView = durationView;
         this.useAltIcon = useAltIcon;
