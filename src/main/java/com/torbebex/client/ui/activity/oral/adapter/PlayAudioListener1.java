@@ -50,15 +50,17 @@ public class PlayAudioListener1 implements View.OnClickListener {
     public ImageView icon;
 
     /**
-     * Constructing a listener makes it current and makes its audio the current audio. A click on
-     * it while isPlaying is true therefore matches and only stops.
+     * Constructing a listener while nothing plays makes it current and makes its audio the current
+     * audio; a playing listener stays current, so a click on it only stops it.
      */
     public PlayAudioListener1(Context context, AudioData audioData, ImageView icon) {
         this.icon = icon;
         this.audioData = audioData;
         this.context = context;
-        currentAudio = audioData;
-        currentListener = this;
+        if (!isPlaying || currentListener == null) {
+            currentAudio = audioData;
+            currentListener = this;
+        }
     }
 
     /**
