@@ -804,6 +804,16 @@ public class CutWordPracticeActivity extends BaseAudioActivity implements ItemCl
         LogUtil.d("BaseAudioActivity", "listData:" + listData.getData().size());
         // With the full count, pickRandomIds returns every id exactly once, in random order.
         wordIds = pickRandomIds(listData.getData(), listData.getData().size());
+        // A resumed session goes on from its saved position, so the words it dealt before take
+        // the places before it, in the order they were dealt.
+        if (isBreakPoint == 1) {
+            for (int i = learnedWords.size() - 1; i >= 0; i--) {
+                Integer id = learnedWords.get(i).getId();
+                if (wordIds.remove(id)) {
+                    wordIds.add(0, id);
+                }
+            }
+        }
         LogUtil.d("BaseAudioActivity", "currentIds:" + wordIds.size());
         totalWords = listData.getData().size();
         tvReadCount.setText((currentIndex + 1) + "/" + totalWords);

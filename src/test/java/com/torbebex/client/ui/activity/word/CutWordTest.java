@@ -45,7 +45,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.server.StubServer;
 
@@ -388,6 +390,27 @@ public class CutWordTest {
         s.pass(0.5);
         s.tap("tv_word_post");
         awaitWord("1/6");
+    }
+
+    @Test
+    public void resumedDrillDealsTheWordsItHadNotDealt() {
+        startDrill("1/8");
+        Set<String> dealt = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            dealt.add(shown().getWord());
+            spell(true);
+        }
+        s.tap("iv_left");
+        s.tapText("保存并退出");
+        s.screen(CutWordIndexActivity.class, 5);
+        s.tap("tv_word_post");
+        s.tapText("继续");
+        awaitWord("3/8");
+        for (int i = 0; i < 6; i++) {
+            dealt.add(shown().getWord());
+            spell(true);
+        }
+        assertEquals(8, dealt.size());
     }
 
     @Test
