@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -99,6 +100,9 @@ public class AiTalkDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     );
                 }
                 grammarList.setAdapter(grammarAdapter);
+                // A recycled holder keeps the height set for its last item, so the list wraps its
+                // rows again before it is measured.
+                grammarList.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 // Measured height is only known after layout, so the size is applied from a
                 // one-shot layout listener, not straight after setAdapter.
