@@ -75,8 +75,10 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
     public LoadMoreHelp feedLoadMoreHelp;
     public PopupWindow commentPopup;
     public int typeId = 0;
-    // paging cursor of the feed (id of the last loaded post); also the post whose comments are loaded
+    // paging cursor of the feed (id of the last loaded post)
     public int lastClockId = 0;
+    // the post whose comments are loaded
+    public int commentClockId = 0;
     public ClockCommentListAdapter commentAdapter;
     public LoadMoreHelp commentLoadMoreHelper;
     public RoundedImageView headImage;
@@ -229,7 +231,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
         commentRecyclerView = ((com.rallavel.rvhelper.OptimumRecyclerView) popupView.findViewById(R.id.comment_vp)).getRecyclerView();
         commentRecyclerView.setAdapter(commentAdapter);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Further comment pages request the next page index for the post held in lastClockId.
+        // Further comment pages request the next page index for the post held in commentClockId.
         commentLoadMoreHelper.init(commentRecyclerView, commentAdapter, this::loadMoreComments);
         ImageView backButton = popupView.findViewById(R.id.iv_back);
         TextView sendMsgText = popupView.findViewById(R.id.tv_send_msg);
@@ -447,7 +449,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
 
     private void loadComments() {
         if (presenter != null) {
-            presenter.loadComments(lastClockId, commentLoadMoreHelper.getPageSize(), commentLoadMoreHelper.getPageIndex());
+            presenter.loadComments(commentClockId, commentLoadMoreHelper.getPageSize(), commentLoadMoreHelper.getPageIndex());
         }
     }
 
@@ -457,13 +459,11 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
     }
 
     /**
-     * Overwrites the shared lastClockId with the post's id. From here on, comment pages and
-     * comments sent by sendComment target this post, and loadFeedPage sends this id as its cursor
-     * until a refresh resets it to 0.
+     * From here on, comment pages and comments sent by sendComment target this post.
      */
     public final Unit refreshCommentsFor(UserClockData.DataBean bean) {
         commentAdapter.replaceData(new ArrayList<>());
-        lastClockId = bean.getId();
+        commentClockId = bean.getId();
         loadComments();
         return null;
     }
@@ -580,7 +580,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
 
     private void sendComment(String s, int id) {
         if (presenter != null) {
-            presenter.submitComment(new ClockCommentBody(s, lastClockId, id));
+            presenter.submitComment(new ClockCommentBody(s, commentClockId, id));
         }
     }
 
