@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.adapter.MyPagerAdapter;
@@ -158,6 +159,7 @@ public class SpeakExpFragment extends BaseFragment<SpeakExpPresenter> implements
                     topicText.setText(dataBean.getName());
                 }
                 collapseTopicPanel();
+                listFragment = (SpeakExpListFragment) fragments.get(position);
                 if (listFragment != null) {
                     listFragment.setTopicId(dataBean.getId());
                 }
@@ -368,6 +370,14 @@ public class SpeakExpFragment extends BaseFragment<SpeakExpPresenter> implements
             return;
         }
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments, titles));
+        // The year and month filters go to the page on show.
+        listFragment = (SpeakExpListFragment) fragments.get(viewPager.getCurrentItem());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                listFragment = (SpeakExpListFragment) fragments.get(position);
+            }
+        });
         viewPager.setPagingEnabled(true);
         // A limit equal to the page count keeps every topic page alive, so switching tabs does not
         // recreate the list fragments.
