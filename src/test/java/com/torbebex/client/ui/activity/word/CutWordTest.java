@@ -153,6 +153,16 @@ public class CutWordTest {
                 && ((RecyclerView) drill.findViewById(R.id.rv_word_content)).getChildCount() > 0);
     }
 
+    /** Saves the drill and leaves it, then continues it from the vocabulary home at the word counted as given. */
+    private void saveAndResume(String count) {
+        s.tap("iv_left");
+        s.tapText("保存并退出");
+        s.screen(CutWordIndexActivity.class, 5);
+        s.tap("tv_word_post");
+        s.tapText("继续");
+        awaitWord(count);
+    }
+
     /** Chooses the drill's mode on the settings screen of the vocabulary home. */
     private void mode(String idName) {
         s.tap("tv_right");
@@ -370,12 +380,7 @@ public class CutWordTest {
         startDrill("1/8");
         spell(true);
         spell(true);
-        s.tap("iv_left");
-        s.tapText("保存并退出");
-        s.screen(CutWordIndexActivity.class, 5);
-        s.tap("tv_word_post");
-        s.tapText("继续");
-        awaitWord("3/8");
+        saveAndResume("3/8");
         s.tap("iv_left");
         s.tapText("保存并退出");
 
@@ -400,12 +405,7 @@ public class CutWordTest {
             dealt.add(shown().getWord());
             spell(true);
         }
-        s.tap("iv_left");
-        s.tapText("保存并退出");
-        s.screen(CutWordIndexActivity.class, 5);
-        s.tap("tv_word_post");
-        s.tapText("继续");
-        awaitWord("3/8");
+        saveAndResume("3/8");
         for (int i = 0; i < 6; i++) {
             dealt.add(shown().getWord());
             spell(true);
