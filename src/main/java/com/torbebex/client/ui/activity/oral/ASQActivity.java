@@ -1224,7 +1224,7 @@ public class ASQActivity extends BaseOralAudioActivity {
                                     // The engine duration is divided by 1000 for the list, so 2500
                                     // becomes 2.
                                     AudioData data = new AudioData(recordFile.getRecordFile().getPath(),
-                                            (wordScore.getResult().getDuration()) / 1000);
+                                            wordScore.getResult().getDuration() / 1000);
                                     audioList.clear();
                                     audioList.add(data);
                                     Message.obtain(handler, 1).sendToTarget();

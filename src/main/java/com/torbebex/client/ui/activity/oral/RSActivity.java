@@ -1207,8 +1207,8 @@ public class RSActivity extends BaseOralAudioActivity {
                             score = GsonUtil.fromJson(jsonResult.toString(), RAScore.class);
                             if (score != null) {
                                 RSActivity.this.recordFile = recordFile;
-                                // The engine reports duration in milliseconds. It is cast to int
-                                // and integer-divided, so 4500 becomes 4 seconds.
+                                // The engine reports duration in milliseconds. It is integer-divided,
+                                // so 4500 becomes 4 seconds.
                                 AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), score.getResult().getDuration() / 1000);
                                 audioDataList.clear();
                                 // The list holds only this attempt, and the adapter is updated

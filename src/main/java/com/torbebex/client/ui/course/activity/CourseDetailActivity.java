@@ -3,7 +3,6 @@ package com.torbebex.client.ui.course.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -312,7 +311,7 @@ public class CourseDetailActivity extends BaseActivity<ClassesDetailPresenter> i
         }
         // The height-to-width ratio comes from the first bitmap only, and every image is assumed
         // to share it. For example, a 1080x2160 bitmap gives a rate of 2.0.
-        double rate = (double) (event.getBitmaps().get(0)).getHeight() / event.getBitmaps().get(0).getWidth();
+        double rate = (double) event.getBitmaps().get(0).getHeight() / event.getBitmaps().get(0).getWidth();
 
         //根据rate 和 图片的数量设置总高度
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageList.getLayoutParams();

@@ -395,9 +395,8 @@ public class ShadowListenSentenceListFragment extends BaseFragment<AllMessageLis
 									msg.sendToTarget();
 								}
 							}
-                            // Result codes 5, 4 and 3 carry a score. The float scores are cast to
-                            // int, which truncates them: 87.6 is uploaded as 87. The sentence id
-                            // comes from currentPosition, not from the row that was tapped.
+                            // Result codes 5, 4 and 3 carry a score. The sentence id comes from
+                            // currentPosition, not from the row that was tapped.
                             if (resultCode == 5 || resultCode == 4 || resultCode == 3) {
 
                                 LogUtil.d(tag, "jsonResult:" + jsonResult.toString());

@@ -140,7 +140,6 @@ public class MeCommentFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        // The cast assumes every adapter item is a HistoryCommentBean.
         HistoryCommentData.HistoryCommentBean historyCommentBean = adapter.getItem(position);
         // Type 0 opens the experience detail; every other type goes to practice detail with the
         // type passed on.

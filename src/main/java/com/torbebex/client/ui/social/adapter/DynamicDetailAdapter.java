@@ -131,8 +131,8 @@ public class DynamicDetailAdapter extends BaseMultiItemQuickAdapter<SocialExperi
         if (this.getData().size() == 1) {
             SocialExperienceDataNew.DataBean.DynamicDomainBean.ListBeanX listBeanX = getItem(position);
             if (listBeanX != null) {
-                // The cast makes this a float division. A zero width therefore yields Infinity
-                // (type 0) or NaN (type 5) rather than an exception.
+                // The sizes are floats, so a zero width yields Infinity (type 0) or NaN (type 5)
+                // rather than an exception.
                 imagePercentage = listBeanX.getHeight()/listBeanX.getWidth();
             }
             if (imagePercentage > 1.3) {

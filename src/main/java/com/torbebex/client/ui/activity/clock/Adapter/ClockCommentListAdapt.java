@@ -91,7 +91,6 @@ public class ClockCommentListAdapt extends BaseAdapter<ClockCommentData.DataBean
     //评论绑定
     protected void bindComment(ViewHolder holder, int position) {
 
-        // A non-comment item here fails with a ClassCastException.
         ClockCommentData.DataBean itemBean = getItem(position);
         //加载头像
         GlideUtil.loadUrl(itemBean.getIocn(), holder.ivAvatar, R.drawable.default_avatar);

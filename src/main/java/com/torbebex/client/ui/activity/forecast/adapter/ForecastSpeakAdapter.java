@@ -18,8 +18,7 @@ import com.torbebex.client.R;
 import com.torbebex.client.entity.read.ReadExpDetailData;
 
 /**
- * Rows are ExperienceListBean items. Every bind casts the item to that type, so data of any other
- * type fails with a ClassCastException.
+ * Rows are ExperienceListBean items.
  */
 public class ForecastSpeakAdapter extends BaseAdapter<ReadExpDetailData.DataBean.ExperienceListBean, BaseViewHolder> {
     private String logTag = "SContentAdapter";

@@ -39,8 +39,8 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 
 /**
  * Mixed list of one scene card at position 0 followed by record headers and record rows. Every
- * item from position 1 on is cast to AudiosBean, so the data list must hold only those after the
- * first slot.
+ * item from position 1 on is read as an AudiosBean, so the data list must hold only those after
+ * the first slot.
  */
 public class SceneListContentAdapter extends BaseMixtureAdapter<SpeakUserRecordData.DataBean.ListBean.AudiosBean> {
     List<MvpBaseFragment> fragments = new ArrayList<>();

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * Single-type adapter. Every item is cast to FrequencyUserAudioData.DataBean when bound.
+ * Single-type adapter. Every item is a FrequencyUserAudioData.DataBean.
  */
 public class SceneVpListAdapter extends BaseAdapter<FrequencyUserAudioData.DataBean, BaseViewHolder> {
     private BaseFragment fragment;

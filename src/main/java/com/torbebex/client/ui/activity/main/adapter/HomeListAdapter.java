@@ -91,8 +91,7 @@ public class HomeListAdapter extends BaseAdapter {
         } else {
             holder.rlClockDay.setVisibility(View.GONE);
         }
-        // A recycled card drops its old avatars first. A null avatar list adds no avatars. List
-        // elements are cast to String.
+        // A recycled card drops its old avatars first. A null avatar list adds no avatars.
         holder.headContainer.removeAllViews();
         if (((HomePagerData.DataBean.ClockTypeListBean) getItem(position)).getUserImages() != null) {
             for (int i = 0; i < ((HomePagerData.DataBean.ClockTypeListBean) getItem(position)).getUserImages().size(); i++) {

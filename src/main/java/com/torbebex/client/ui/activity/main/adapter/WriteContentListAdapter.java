@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Lists experience entries cast to ReadExpDetailData.DataBean.ExperienceListBean. Every row uses
+ * Lists ReadExpDetailData.DataBean.ExperienceListBean experience entries. Every row uses
  * item_write_task_pic, whatever the position or view type.
  */
 public class WriteContentListAdapter extends BaseAdapter<ReadExpDetailData.DataBean.ExperienceListBean, BaseViewHolder> {

@@ -1664,8 +1664,7 @@ public class RAFragment extends BaseOralAudioFragment {
                             raScore.getResult().setOverall((int) totalScore);
 
 
-                            // The cast applies before the division, so 4999 ms becomes a 4 second
-                            // entry. The list is cleared, so only the newest recording is listed.
+                            // Integer division, so 4999 ms becomes a 4 second entry. The list is cleared, so only the newest recording is listed.
                             AudioData ad = new AudioData(recordFile.getRecordFile().getPath(), raScore.getResult().getDuration() / 1000);
                             audioList.clear();
                             audioList.add(ad);

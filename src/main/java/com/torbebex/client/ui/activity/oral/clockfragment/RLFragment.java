@@ -1122,8 +1122,7 @@ public class RLFragment extends BaseOralAudioFragment {
                     if (scoreResult != null) {
 
 
-                        // The cast binds to getDuration() before the division, so this is integer
-                        // division. A duration of 12,345 gives 12 seconds.
+                        // Integer division: a duration of 12,345 gives 12 seconds.
                         AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(),
                                 scoreResult.getResult().getDuration() / 1000);
                         audioDataList.clear();

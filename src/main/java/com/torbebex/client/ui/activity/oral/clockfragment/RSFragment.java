@@ -511,8 +511,7 @@ public class RSFragment extends BaseOralAudioFragment {
                         raScore = GsonUtil.fromJson(result.toString(), RAScore.class);
                         if (raScore != null) {
                             RSFragment.this.recordFile = recordFile;
-                            // The cast applies to getWavetime() before the division, so this is
-                            // integer division that truncates. For example, 5800 becomes 5.
+                            // Integer division truncates. For example, 5800 becomes 5.
                             AudioData audioData = new AudioData(recordFile.getRecordFile().getPath(), raScore.getResult().getWavetime() / 1000);
                             // The list is cleared first, so it only ever holds the latest scored
                             // attempt for this question.
