@@ -549,10 +549,10 @@ public class MyStudyPlanActivity extends BaseActivity implements RadioGroup.OnCh
         OptionsPickerView2 pv = new OptionsPickerBuilder2(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
-                cityIndex = options1;
                 if (options1 < 0 || options1 >= options.size()) {
                     return;
                 }
+                cityIndex = options1;
                 String cityName = options.get(options1);
                 // 根据城市ID加载学校列表
                 loadSchools(cityList.getData().get(options1).getId());
