@@ -125,7 +125,7 @@ public class Part1Adapter extends BaseMultiItemQuickAdapter<HearDetailData.DataB
                     stringBuilder1.append(item.getQuestions());
                 } else {
                     stringBuilder1.append("Question");
-                    if (gambieDomain != null && getDefItemViewType(0) == 3) {
+                    if (getDefItemViewType(0) == 3) {
                         // The topic card takes position 0, so the question number is the raw
                         // position. For example, position 1 reads "2. Question1" with a card and
                         // "2. Question2" without one.

@@ -118,7 +118,7 @@ public class Part1Adapter1 extends BaseMultiItemQuickAdapter<HearDetailData.Data
                     builder.append("Question");
                     // With the topic card at position 0, the raw position is used, so position 1
                     // gives "2. Question1". Without it, position 0 gives "1. Question1".
-                    if (gambieDomain != null && getDefItemViewType(0) == 1) {
+                    if (getDefItemViewType(0) == 1) {
                         builder.append(helper.getAdapterPosition());
                     } else {
                         builder.append(helper.getAdapterPosition() + 1);

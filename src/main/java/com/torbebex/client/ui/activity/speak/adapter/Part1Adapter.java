@@ -285,7 +285,7 @@ public class Part1Adapter extends BaseMixtureAdapter<HearDetailData.DataBean.Top
                 // With the topic card at position 0 the labels shift back by one, so position 2
                 // reads "3. Question2"; without one it reads "3. Question3". No space separates the
                 // word from its number.
-                if (gambieDomain != null && getItemViewType(0) == TYPE_TOP) {
+                if (getItemViewType(0) == TYPE_TOP) {
                     viewHolder.tvQ.setText((position + 1) + ". " + "Question" + (position));
                 } else {
                     viewHolder.tvQ.setText((position + 1) + ". " + "Question" + (position + 1));

@@ -220,7 +220,7 @@ public class Part1Adapter1 extends BaseMixtureAdapter<HearDetailData.DataBean.To
             // one it reads "3. Question3".
             if (questionMode == 1) {
                 viewHolder1.tvQ.setText((position + 1) + ". " + getData().get(position).getQuestions());
-            } else if (gambieDomain != null && getItemViewType(0) == 3) {
+            } else if (getItemViewType(0) == 3) {
                 viewHolder1.tvQ.setText((position + 1) + ". " + "Question" + (position));
             } else {
                 viewHolder1.tvQ.setText((position + 1) + ". " + "Question" + (position + 1));
