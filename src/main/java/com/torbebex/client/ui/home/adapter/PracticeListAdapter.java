@@ -165,7 +165,7 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 PracticeQuestionBean.SortBeanClass sortBean = (PracticeQuestionBean.SortBeanClass) item;
                 // Stored in the field so onItemMove can rebuild the answer later. onItemMove
                 // dereferences it, so a sort row must have been bound first.
-                boolean rebound = this.sortBean == sortBean && userAnswer != null;
+                boolean rebound = this.sortBean == sortBean;
                 this.sortBean = sortBean;
                 if (!TextUtils.isEmpty(sortBean.getBean().getTitle())) {
                     helper.setText(R.id.mTitle, sortBean.getBean().getTitle());

@@ -154,7 +154,7 @@ public class PracticeListAdapter extends BaseMultiItemQuickAdapter {
                 PracticeQuestionBean.SortBeanClass sortBeanClass = (PracticeQuestionBean.SortBeanClass) item;
                 // A row bound again (scrolled back or refreshed) posts no answer, so the order the
                 // user dragged stays the answer.
-                boolean rebound = sortBean == sortBeanClass && this.userAnswer != null;
+                boolean rebound = sortBean == sortBeanClass;
                 // Kept for moveOption, which runs later from a drag. Binding another sort row
                 // replaces it.
                 sortBean = sortBeanClass;
