@@ -939,7 +939,7 @@ public class AllMessageListenFragment extends BaseFragment implements ItemClickL
             }
             if (scoreWords != null && scoreWords.getWords() != null && !scoreWords.getWords().isEmpty()
                     && lineText.length() >= scoreWords.getWords().get(scoreWords.getWords().size() - 1).getEndindex()) {
-                if (scoreWords.getWords() != null && scoreWords.getWords().size() > 0 && scoreWords.getWords().get(0) != null) {
+                if (scoreWords.getWords().get(0) != null) {
                     for (int i = 0; i < scoreWords.getWords().size(); i++) {
                         Spannable str = null;
                         Spannable tail = null;

@@ -1113,7 +1113,7 @@ public class SingleListenFragment extends BaseFragment {
         }
         // 列表不为空且句子长度大于保存长度时
         if (list != null && list.getWords() != null && !list.getWords().isEmpty() && singleLine.length() >= list.getWords().get(list.getWords().size() - 1).getEndindex()) {
-            if (list.getWords() != null && list.getWords().size() > 0 && list.getWords().get(0) != null) {
+            if (list.getWords().get(0) != null) {
                 for (int o = 0; o < list.getWords().size(); o++) {
                     RSDetailList2.WordsBean word = list.getWords().get(o);
                     // endindex is inclusive. A word that ends at or past the last character is cut

@@ -116,7 +116,7 @@ public class AllMessageListAdapter extends BaseQuickAdapter<ArtcleData.OriginalL
             return;
         }
 
-        if (list.getWords() != null && list.getWords().size() > 0 && list.getWords().get(0) != null) {
+        if (list.getWords().get(0) != null) {
             for (int i = 0; i < list.getWords().size(); i++) {
                 RSDetailList2.WordsBean wordsBean = list.getWords().get(i);
                 Spannable spannable;

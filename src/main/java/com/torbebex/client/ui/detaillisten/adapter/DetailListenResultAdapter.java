@@ -157,7 +157,7 @@ public class DetailListenResultAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // text.
         if (rsDetailList != null && rsDetailList.getWords() != null && !rsDetailList.getWords().isEmpty()
                 && originalString.length() >= rsDetailList.getWords().get(rsDetailList.getWords().size() - 1).getEndindex()) {
-            if (rsDetailList.getWords() != null && rsDetailList.getWords().size() > 0 && rsDetailList.getWords().get(0) != null) {
+            if (rsDetailList.getWords().get(0) != null) {
                 for (int i = 0; i < rsDetailList.getWords().size(); i++) {
                     Spannable WordSpan;
                     // endindex is inclusive; e.g. begin 0, end 4 on "Hello world" gives "Hello". A
