@@ -113,6 +113,13 @@ public class SpeakExpFragment extends BaseFragment<SpeakExpPresenter> implements
     public void findViews(View view) {
         tabLayout = view.findViewById(R.id.tl);
         viewPager = view.findViewById(R.id.vp_speak_tag);
+        // The year and month filters go to the page on show.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                listFragment = (SpeakExpListFragment) fragments.get(position);
+            }
+        });
         topicLayout = view.findViewById(R.id.mLlTopic);
         dateLayout = view.findViewById(R.id.mLlDate);
         topicText = view.findViewById(R.id.tv_topicTypes);
@@ -370,14 +377,7 @@ public class SpeakExpFragment extends BaseFragment<SpeakExpPresenter> implements
             return;
         }
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments, titles));
-        // The year and month filters go to the page on show.
         listFragment = (SpeakExpListFragment) fragments.get(viewPager.getCurrentItem());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                listFragment = (SpeakExpListFragment) fragments.get(position);
-            }
-        });
         viewPager.setPagingEnabled(true);
         // A limit equal to the page count keeps every topic page alive, so switching tabs does not
         // recreate the list fragments.
