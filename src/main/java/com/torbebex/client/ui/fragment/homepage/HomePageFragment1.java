@@ -455,19 +455,19 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                             if (prefs.getInt("count", -1) != 0) {
                                 prefs.edit().putInt("count", prefs.getInt("count", -1) - 1).commit();
                                 if (data.getData().size() > 1) {
-                                Intent intent = new Intent("ELITOR_CLOCK");
-                                Bundle bundle = new Bundle();
-                                bundle.putInt("postId", data.getData().get(1).getPostId());
-                                bundle.putString("imgUrl", data.getData().get(1).getImageUrl());
-                                intent.putExtras(bundle);
-                                // Request code 0 with the same "ELITOR_CLOCK" action yields a
-                                // matching PendingIntent, so AlarmManager replaces any earlier
-                                // alarm for it instead of adding a second one.
-                                PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                                // The delay is given in minutes and converted to milliseconds from
-                                // now. For example, 5 minutes gives now + 300000 ms.
-                                long triggerAtTime = System.currentTimeMillis() + data.getData().get(1).getWindowTime() * 60 * 1000;
-                                AppContext.alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
+                                    Intent intent = new Intent("ELITOR_CLOCK");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("postId", data.getData().get(1).getPostId());
+                                    bundle.putString("imgUrl", data.getData().get(1).getImageUrl());
+                                    intent.putExtras(bundle);
+                                    // Request code 0 with the same "ELITOR_CLOCK" action yields a
+                                    // matching PendingIntent, so AlarmManager replaces any earlier
+                                    // alarm for it instead of adding a second one.
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    // The delay is given in minutes and converted to milliseconds from
+                                    // now. For example, 5 minutes gives now + 300000 ms.
+                                    long triggerAtTime = System.currentTimeMillis() + data.getData().get(1).getWindowTime() * 60 * 1000;
+                                    AppContext.alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
                                 }
 
                                 PopupWindow pop = new PopupWindow(getContext());
