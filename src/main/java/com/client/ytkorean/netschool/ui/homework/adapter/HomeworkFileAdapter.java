@@ -237,7 +237,7 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
         if (MyMediaPlayerUtil.getInstance().isPlaying() && MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
             MyMediaPlayerUtil.getInstance().pauseAudio();
         } else {
-            MyMediaPlayerUtil.getInstance().playAudio(item.getUrl(), new AudioPlayListener(this, item, mSeekBar, helper));
+            MyMediaPlayerUtil.getInstance().playAudio(item.getUrl(), new AudioPlayListener(item, mSeekBar, helper));
         }
     }
 
@@ -245,7 +245,7 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
         if (MyMediaPlayerUtil.getInstance().isPlaying() && MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
             MyMediaPlayerUtil.getInstance().pauseAudio();
         } else {
-            MyMediaPlayerUtil.getInstance().playAudio(item.getUrl(), new VoicePlayListener(this, item, mPlayBtn));
+            MyMediaPlayerUtil.getInstance().playAudio(item.getUrl(), new VoicePlayListener(item, mPlayBtn));
         }
     }
 
@@ -362,13 +362,11 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
      * step with playback.
      */
     static class AudioPlayListener implements MyMediaPlayerUtil.onPlayListen {
-        public final HomeworkFileAdapter adapter;
         public final UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean fileBean;
         public final SeekBar mSeekBar;
         public final BaseViewHolder mHolder;
 
-        public AudioPlayListener(HomeworkFileAdapter adapter, UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean fileBean, SeekBar mSeekBar, BaseViewHolder mHolder) {
-            this.adapter = adapter;
+        public AudioPlayListener(UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean fileBean, SeekBar mSeekBar, BaseViewHolder mHolder) {
             this.fileBean = fileBean;
             this.mSeekBar = mSeekBar;
             this.mHolder = mHolder;
@@ -377,74 +375,74 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
         @Override
         public void onPrepare() {
 
-                if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
-                    MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).showLoading());
-                }
+            if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).showLoading());
             }
+        }
 
         @Override
         public void onPlaying(long totalTime) {
 
-                if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
-                    MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading());
-                }
-                // The player is shared by all rows, so each callback changes this row only while its
-                // URL is the one the player holds.
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
-                    // Seek bar progress uses the same units as totalTime.
-                    mSeekBar.setMax((int) totalTime);
-                    mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_zt));
-                }
+            if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading());
             }
+            // The player is shared by all rows, so each callback changes this row only while its
+            // URL is the one the player holds.
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
+                // Seek bar progress uses the same units as totalTime.
+                mSeekBar.setMax((int) totalTime);
+                mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_zt));
+            }
+        }
 
         @Override
         public void onProgress(long totalTime, long position) {
 
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
-                    // Sets the max here too when onPlaying did not set it, so progress is not drawn
-                    // against a max of zero.
-                    if (mSeekBar.getMax() == 0) {
-                        mSeekBar.setMax((int) totalTime);
-                    }
-                    mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_zt));
-                    mHolder.setText(R.id.mPlayTime, String.format("%s/%s", TimeUtil.longToStringMinAndSecond(position), TimeUtil.longToStringMinAndSecond(totalTime)));
-                    mSeekBar.setProgress((int) position);
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
+                // Sets the max here too when onPlaying did not set it, so progress is not drawn
+                // against a max of zero.
+                if (mSeekBar.getMax() == 0) {
+                    mSeekBar.setMax((int) totalTime);
                 }
+                mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_zt));
+                mHolder.setText(R.id.mPlayTime, String.format("%s/%s", TimeUtil.longToStringMinAndSecond(position), TimeUtil.longToStringMinAndSecond(totalTime)));
+                mSeekBar.setProgress((int) position);
             }
+        }
 
         @Override
         public void onCompletion() {
 
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
-                    mSeekBar.setProgress(0);
-                    // Goes back to 0 over the item's own duration in seconds times 1000, the same text
-                    // the row shows at bind.
-                    mHolder.setText(R.id.mPlayTime, String.format("%s/%s", TimeUtil.longToStringMinAndSecond(0), TimeUtil.longToStringMinAndSecond(((long) fileBean.getDuration() * 1000))));
-                    mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_bf));
-                }
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
+                mSeekBar.setProgress(0);
+                // Goes back to 0 over the item's own duration in seconds times 1000, the same text
+                // the row shows at bind.
+                mHolder.setText(R.id.mPlayTime, String.format("%s/%s", TimeUtil.longToStringMinAndSecond(0), TimeUtil.longToStringMinAndSecond(((long) fileBean.getDuration() * 1000))));
+                mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_bf));
             }
+        }
 
         @Override
         public void onError() {
 
-                if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
-                    MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading());
-                }
-                // An error clears the progress and shows the play icon again, but leaves the time text
-                // as it was.
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
-                    mSeekBar.setProgress(0);
-                    mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_bf));
-                }
+            if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading());
             }
+            // An error clears the progress and shows the play icon again, but leaves the time text
+            // as it was.
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
+                mSeekBar.setProgress(0);
+                mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_bf));
+            }
+        }
 
         @Override
         public void onPause() {
 
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
-                    mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_bf));
-                }
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(fileBean.getUrl())) {
+                mHolder.setImageResource(R.id.mPlayBtn, (R.mipmap.ic_homework_bf));
             }
+        }
     }
 
     /**
@@ -452,12 +450,10 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
      * still icon.
      */
     static class VoicePlayListener implements MyMediaPlayerUtil.onPlayListen {
-        public final HomeworkFileAdapter adapter;
         public final UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean item;
         public final ImageView mPlayBtn;
 
-        public VoicePlayListener(HomeworkFileAdapter adapter, UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean item, ImageView mPlayBtn) {
-            this.adapter = adapter;
+        public VoicePlayListener(UserWorkDetailData.DataBean.WorkQueryListBean.AnswerFileBean.FileDataBean item, ImageView mPlayBtn) {
             this.item = item;
             this.mPlayBtn = mPlayBtn;
         }
@@ -465,26 +461,26 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
         @Override
         public void onPrepare() {
 
-                if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
-                    MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).showLoading());
-                }
+            if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).showLoading());
             }
+        }
 
         @Override
         public void onPlaying(long totalTime) {
 
-                if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
-                    MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading());
-                }
-                // Changes the icon only while this row's URL is the one the shared player holds.
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
-                    mPlayBtn.setImageResource(R.drawable.anim_audio_play0);
-                    // The cast needs R.drawable.anim_audio_play0 to be an animation drawable; the
-                    // animation starts only after it is set.
-                    AnimationDrawable animationDrawable = (AnimationDrawable) mPlayBtn.getDrawable();
-                    animationDrawable.start();
-                }
+            if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading());
             }
+            // Changes the icon only while this row's URL is the one the shared player holds.
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
+                mPlayBtn.setImageResource(R.drawable.anim_audio_play0);
+                // The cast needs R.drawable.anim_audio_play0 to be an animation drawable; the
+                // animation starts only after it is set.
+                AnimationDrawable animationDrawable = (AnimationDrawable) mPlayBtn.getDrawable();
+                animationDrawable.start();
+            }
+        }
 
         /**
          * Voice rows show no progress, so this callback is left empty.
@@ -492,35 +488,35 @@ public class HomeworkFileAdapter extends BaseMultiItemQuickAdapter<UserWorkDetai
         @Override
         public void onProgress(long totalTime, long position) {
 
-            }
+        }
 
         @Override
         public void onCompletion() {
 
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
-                    // Completion, error and pause all put back the still icon, which also stops the
-                    // animation.
-                    mPlayBtn.setImageResource(R.drawable.paly3_190514);
-                }
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
+                // Completion, error and pause all put back the still icon, which also stops the
+                // animation.
+                mPlayBtn.setImageResource(R.drawable.paly3_190514);
             }
+        }
 
         @Override
         public void onError() {
 
-                if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
-                    MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading());
-                }
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
-                    mPlayBtn.setImageResource(R.drawable.paly3_190514);
-                }
+            if (MyActivityManager.getInstance().getCurrentActivity() instanceof BaseActivity) {
+                MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(() -> ((BaseActivity) MyActivityManager.getInstance().getCurrentActivity()).hideLoading());
             }
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
+                mPlayBtn.setImageResource(R.drawable.paly3_190514);
+            }
+        }
 
         @Override
         public void onPause() {
 
-                if (MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
-                    mPlayBtn.setImageResource(R.drawable.paly3_190514);
-                }
+            if (MyMediaPlayerUtil.getInstance().isSameAudio(item.getUrl())) {
+                mPlayBtn.setImageResource(R.drawable.paly3_190514);
             }
+        }
     }
 }
