@@ -1566,7 +1566,7 @@ public class RSActivity extends BaseOralAudioActivity {
                 contenttv.setVisibility(View.VISIBLE);
                 scoretv.setVisibility(View.VISIBLE);
                 checkBox.setVisibility(View.VISIBLE);
-                // The word score is shown truncated to an int, and the tip text follows the same
+                // The word score is shown as a whole number, and the tip text follows the same
                 // strict bands as the colours.
                 scoretv.setText(wordScore.getResult().getOverall() + "");
                 if (wordScore.getResult().getOverall() > ScoreArea.scoreLevel2) {

@@ -494,8 +494,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
     /**
      * A start while the engine still records or scores a take is ignored. Otherwise UI state and
      * the seconds timer are reset before the engine starts. The PlayAudioListener record flag
-     * prevents a second concurrent start and blocks topic switching until stopRecording or
-     * resetRecordState clears it.
+     * blocks topic switching until stopRecording or resetRecordState clears it.
      */
     private void startRecording() {
         LogUtil.d(tag, "audioRecordStart");
@@ -600,8 +599,7 @@ public class SpeakSentListActivity extends BaseActivity<SpeakSentListPresenter> 
                                         showToast(getString(R.string.shadow_reading_detail_dialog_toast_14));
                                     }
                                 }
-                                // The overall score is truncated, e.g. 78.6 becomes 78; this value
-                                // is uploaded with the recording.
+                                // This overall score is uploaded with the recording.
                                 SpeakSentListActivity.this.score = score.getResult().getOverall();
                             }
                         } else {

@@ -340,8 +340,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements
      * 关闭正在显示的对话框
      */
     public void dismissDialogs() {
-        // Only the dialog last stored in each field is closed. A dialog replaced by a later show
-        // call is no longer tracked here.
+        // Only the dialog last stored in each field is closed. The show calls close the material
+        // dialog before they replace it.
         if(customDialog != null && customDialog.isShowing()) {
             customDialog.dismiss();
         }
