@@ -305,7 +305,7 @@ public class AboutMeActivity extends BaseActivity<AboutMePresenter> implements A
                 fos.write(buffer, 0, len);
                 fos.flush();
             }
-            dismissLoadingDialog();
+            loadingDialog.dismiss();
             AppUtils.installationApk(this, file);
         } catch (IOException e) {
             e.printStackTrace();
