@@ -91,7 +91,7 @@ public class CollectorFragment extends BaseFragment<CollectorPresenter> implemen
     @Override
     public void loadData() {
         // When there is no presenter, nothing loads and the list stays empty.
-        if (null != mPresenter) (mPresenter).loadCollectorNum();
+        if (null != mPresenter) mPresenter.loadCollectorNum();
     }
 
     @Override
