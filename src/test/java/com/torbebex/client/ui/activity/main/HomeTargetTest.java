@@ -149,13 +149,17 @@ public class HomeTargetTest {
     public void programmeCardsKeepTheirAvatarsWhenHomeLoadsAgain() {
         homeOf("13900000508");
         assertEquals(2, avatars());
-        long loads = server.calls().stream().filter(c -> c.endsWith("POST api/home/getHomePage")).count();
+        long loads = homeLoads();
         home().findViewById(R.id.top_rl).performClick();
         s.screen(Test3Activity.class, 5).finish();
         s.screen(MainActivity.class, 2);
-        s.until("the home page again", 10, () -> server.calls().stream().filter(c -> c.endsWith("POST api/home/getHomePage")).count() > loads);
+        s.until("the home page again", 10, () -> homeLoads() > loads);
         s.pass(0.5);
         assertEquals(2, avatars());
+    }
+
+    private long homeLoads() {
+        return server.calls().stream().filter(c -> c.endsWith("POST api/home/getHomePage")).count();
     }
 
     /** The avatars on the first programme card, which the stand-in gives two. */

@@ -80,7 +80,7 @@ public class PteReadWriteTest {
         open("reading", "R&W:Fill in the blanks");
         s.screen(RWFIBActivity.class, 5);
         s.tap("tv_answer");
-        s.until("the answers after the blanks", 5, () -> ((TextView) s.view("tv_content")).getText().toString()
+        s.until("the answers after the blanks", 5, () -> content()
                 .matches("The bridge was [^ ]+\\(built\\) in 1890 and is still [^ ]+\\(used\\) today\\."));
     }
 
