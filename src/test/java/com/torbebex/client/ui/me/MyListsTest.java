@@ -155,8 +155,8 @@ public class MyListsTest {
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().close();
 
         open(MixPageActivity.class, "index", 1);
-        s.until("the record", 8, () -> s.text("Work or studies") != null);
-        assertNotNull(s.text("Do you work or are you a student?"));
+        s.until("the record", 8, () -> s.text("Work or studies") != null
+                && s.text("Do you work or are you a student?") != null);
     }
 
     /** The history's tabs show, and the seeded account's Cambridge row opens its attempt. */
