@@ -773,6 +773,7 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
             }
             if (writeData != null && !TextUtils.isEmpty(writeData.getWirteContent())) {
                 httpParams.put("writeExplain", writeData.getWirteContent().trim());
+                hasSubmitData = true;
             }
             if (imageItemList.size() != 0) {
                 compressedFileList.clear();
@@ -857,6 +858,13 @@ public class PostExpActivity extends BaseActivity implements ItemClickListener, 
         cityIndex = exp.getWheel2();
         examPointIndex = exp.getWheel3();
         imageItemList = exp.getiData();
+        for (int i = 0; i < imageItemList.size(); i++) {
+            PhotoInfo photoInfo = new PhotoInfo();
+            photoInfo.setHeight(imageItemList.get(i).height);
+            photoInfo.setPhotoPath(imageItemList.get(i).path);
+            photoInfo.setWidth(imageItemList.get(i).width);
+            photoInfoList.add(photoInfo);
+        }
         examDate = exp.getDate();
         // 只选了日期而未选考点时，不恢复考点显示
         if (examDate != null && cityIndex != -1 && examPointIndex != -1) {

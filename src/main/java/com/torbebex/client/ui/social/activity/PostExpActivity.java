@@ -319,10 +319,17 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
         cityIndex = rawData.getWheel2();
         areaIndex = rawData.getWheel3();
         imageItems = rawData.getiData();
+        for (int i = 0; i < imageItems.size(); i++) {
+            PhotoInfo photoInfo = new PhotoInfo();
+            photoInfo.setHeight(imageItems.get(i).height);
+            photoInfo.setPhotoPath(imageItems.get(i).path);
+            photoInfo.setWidth(imageItems.get(i).width);
+            photoInfos.add(photoInfo);
+        }
         date = rawData.getDate();
-        // The location indices above are restored even when the draft has no date. The address
-        // label is only rebuilt when a date exists.
-        if (date == null) return;
+        // The location indices above are restored even when the draft has no date or place. The
+        // address label is only rebuilt when a date and both indices exist.
+        if (date == null || cityIndex == -1 || areaIndex == -1) return;
         dateText = formatDate(date);
         areaNames = addressList.getAddressDataList().get(cityIndex).getAddress();
         selectedAddress = areaNames.get(areaIndex);
@@ -639,10 +646,10 @@ public class PostExpActivity extends BaseActivity<PostExpPresenter> implements
             }
             needsSubmit = true;
         }
-        // Unlike the other sections, the written section does not set needsSubmit on its own.
         String writeContent = null;
         if (writeData != null && !TextUtils.isEmpty(writeData.getWirteContent())) {
             writeContent = writeData.getWirteContent().trim();
+            needsSubmit = true;
         }
 
         if (imageItems.size() != 0) {

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzy.imagepicker.bean.ImageItem;
 import com.torbebex.client.AppTestRunner;
 import com.torbebex.client.Screens;
+import com.torbebex.client.ui.activity.social.adapter.ImagePickerAdapter1;
 import com.torbebex.client.ui.social.activity.ExpDetailActivity;
 import com.torbebex.client.ui.fragment.social.Community;
 
@@ -17,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Posting an exam recall from the social tab's post button: the exam's date and place,
@@ -84,5 +94,62 @@ public class PostExpTest {
         c.row("问了家乡和天气").performClick();
         ExpDetailActivity detail = feed.screen(ExpDetailActivity.class, 5);
         feed.until("the recall's detail", 5, () -> c.holds(detail.recyclerView, "问了家乡和天气") && c.holds(detail.recyclerView, "Hometown"));
+    }
+
+    @Test
+    public void aWritingRecallAloneIsPosted() {
+        Screens s = c.socialTab("13900000512");
+        s.tap("topright");
+        s.tap("rl_post_ielts");
+        PostExpActivity recall = s.screen(PostExpActivity.class, 5);
+        s.tap("tv_choose_adress");
+        s.tapText("下一步");
+        s.tapText("下一步");
+        s.tapText("确认");
+        s.tap("rl_write_all");
+        s.screen(AddPartActivity.class, 5);
+        ((EditText) s.view("et_part1")).setText("写了城市交通");
+        s.tap("tv_save");
+        s.until("the recall form", 5, () -> s.top() == recall);
+        s.tap("postexp_btn");
+        s.until("the recall posted", 10, () -> c.called("POST api/clockDynamic/saveRecall") && recall.isFinishing());
+    }
+
+    @Test
+    public void aKeptDraftsPictureStaysWhenMoreArePicked() throws Exception {
+        Screens s = c.socialTab("13900000513");
+        s.tap("topright");
+        s.tap("rl_post_ielts");
+        PostExpActivity recall = s.screen(PostExpActivity.class, 5);
+        picture("a.png", 1_000_000L);
+        ((ViewGroup) s.view("dy_rv")).getChildAt(0).performClick();
+        c.choose("相册");
+        s.until("the picture", 5, () -> ((ViewGroup) s.view("dy_rv")).getChildCount() == 2);
+        s.tap("iv_left");
+        s.tapText("保留");
+        s.until("the draft kept", 5, () -> s.top() != recall);
+
+        // Reopened with the kept picture, two more are picked
+        s.tap("topright");
+        s.tap("rl_post_ielts");
+        s.screen(PostExpActivity.class, 5);
+        s.until("the kept picture", 5, () -> ((ViewGroup) s.view("dy_rv")).getChildCount() == 2);
+        picture("b.png", 2_000_000L);
+        picture("c.png", 3_000_000L);
+        ((ViewGroup) s.view("dy_rv")).getChildAt(1).performClick();
+        c.choose("相册");
+        List<ImageItem> images = ((ImagePickerAdapter1) ((RecyclerView) s.view("dy_rv")).getAdapter()).getImages();
+        s.until("all three pictures", 5, () -> images.size() == 3);
+        assertTrue(images.get(0).path.endsWith("a.png"));
+    }
+
+    private static void picture(String name, long time) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File file = new File(pictures, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(time);
     }
 }
