@@ -120,6 +120,11 @@ public class AiTalkTest {
         row(find("I usually travel to the mountains with my family")).findViewById(com.torbebex.client.R.id.mCorrection).performClick();
         s.until("the correction", 20, () -> shown("句末缺少标点") && shown("I usually travel to the mountains with my family."));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // Opened again, each line keeps its one label
+        row(find("I usually travel to the mountains with my family")).findViewById(com.torbebex.client.R.id.mCorrection).performClick();
+        s.until("the correction again", 20, () -> shown("句末缺少标点"));
+        assertEquals("错误原因1：句末缺少标点", find("句末缺少标点").getText().toString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         // Help (back from the keyboard): two answers to the examiner's last words
         s.tap("mCloseTextInput");

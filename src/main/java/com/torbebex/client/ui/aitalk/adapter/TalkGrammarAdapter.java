@@ -32,22 +32,22 @@ public class TalkGrammarAdapter extends BaseQuickAdapter<TalkGrammarData, BaseVi
         TextView mText1 = helper.getView(R.id.mText1);
         TextView mText2 = helper.getView(R.id.mText2);
         TextView mText3 = helper.getView(R.id.mText3);
-        // Visibility must be decided here, before the fields below are overwritten: once they
-        // carry a label prefix they are never empty.
+        // Visibility follows the item's own fields; the label prefixes below go only into the
+        // shown text.
         helper.setGone(R.id.mLine1, !TextUtils.isEmpty(item.getErrorCause()));
         helper.setGone(R.id.mLine2, !TextUtils.isEmpty(item.getSentence()));
         helper.setGone(R.id.mLine3, !TextUtils.isEmpty(item.getRecommend()));
         helper.setGone(R.id.mText1, !TextUtils.isEmpty(item.getErrorCause()));
         helper.setGone(R.id.mText2, !TextUtils.isEmpty(item.getSentence()));
         helper.setGone(R.id.mText3, !TextUtils.isEmpty(item.getRecommend()));
-        // The item itself is rewritten, so the stored text now holds the label. Row 0 gives
-        // "错误原因1：…".
-        item.setErrorCause(String.format("错误原因%d：%s", helper.getAdapterPosition() + 1, item.getErrorCause()));
-        item.setSentence(String.format("原句：%s", item.getSentence()));
-        item.setRecommend(String.format("修改建议：%s", item.getRecommend()));
-        CustomSpannableString mSpannable1 = new CustomSpannableString(item.getErrorCause());
-        CustomSpannableString mSpannable2 = new CustomSpannableString(item.getSentence());
-        CustomSpannableString mSpannable3 = new CustomSpannableString(item.getRecommend());
+        // The labelled texts are built apart from the item, so a row bound again labels the
+        // item's own text once more. Row 0 gives "错误原因1：…".
+        String errorCause = String.format("错误原因%d：%s", helper.getAdapterPosition() + 1, item.getErrorCause());
+        String sentence = String.format("原句：%s", item.getSentence());
+        String recommend = String.format("修改建议：%s", item.getRecommend());
+        CustomSpannableString mSpannable1 = new CustomSpannableString(errorCause);
+        CustomSpannableString mSpannable2 = new CustomSpannableString(sentence);
+        CustomSpannableString mSpannable3 = new CustomSpannableString(recommend);
         // The bold part must match the prefix built above exactly, including the 1-based index.
         mText1.setText(SpannableUtil.boldText(mSpannable1,String.format("错误原因%d：", helper.getAdapterPosition() + 1)));
         mText2.setText(SpannableUtil.boldText(mSpannable2,"原句："));
