@@ -93,6 +93,8 @@ public class QuestionListData {
                 public static class OptionBean {
                     private String answer;
                     private int originalIndex;
+                    // Set once a sort list has recorded originalIndex; transient, so never sent.
+                    private transient boolean indexed;
                     private String text;
                     private String userAnswer;
 
@@ -104,8 +106,13 @@ public class QuestionListData {
                         return originalIndex;
                     }
 
+                    public boolean isIndexed() {
+                        return indexed;
+                    }
+
                     public void setOriginalIndex(int originalIndex) {
                         this.originalIndex = originalIndex;
+                        indexed = true;
                     }
 
                     public String getText() {

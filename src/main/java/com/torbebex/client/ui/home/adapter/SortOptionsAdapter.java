@@ -17,13 +17,15 @@ public class SortOptionsAdapter
     }
 
     /**
-     * Records the row's adapter position at bind time as the option's original index.
-     * PracticeListAdapter joins these in the current order to form the sort answer.
+     * Records the row's adapter position at the option's first bind, before any drag, as its
+     * original index. PracticeListAdapter joins these in the current order to form the sort answer.
      */
     @Override
     public void convert(@NonNull BaseViewHolder helper, QuestionListData.DataBean.QuestionListBean.QuestionDetailBean.OptionBean item) {
         // 记录数据原始位置
-        item.setOriginalIndex(helper.getAdapterPosition());
+        if (!item.isIndexed()) {
+            item.setOriginalIndex(helper.getAdapterPosition());
+        }
         helper.setText(R.id.mContent, item.getText());
     }
 }

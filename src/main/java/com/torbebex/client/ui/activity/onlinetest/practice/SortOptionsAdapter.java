@@ -21,9 +21,11 @@ public class SortOptionsAdapter extends BaseQuickAdapter {
     }
 
     protected void bindOption(@NonNull BaseViewHolder helper, QuestionListData.DataBean.QuestionListBean.QuestionDetailBean.OptionBean item) {
-        // Set on every bind, so the recorded index is the row's position at its latest bind, not
-        // its first one.
-        item.setOriginalIndex(helper.getAdapterPosition());
+        // Set at the option's first bind only, before any drag, so a row bound again after a
+        // drag keeps the position the option started at.
+        if (!item.isIndexed()) {
+            item.setOriginalIndex(helper.getAdapterPosition());
+        }
         helper.setText(R.id.mContent, item.getText());
     }
 }
