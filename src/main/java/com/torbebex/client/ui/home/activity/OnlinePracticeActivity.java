@@ -208,13 +208,16 @@ public class OnlinePracticeActivity extends BaseActivity<OnlinePracticePresenter
         if (questions != null
                 && questionIndex < questions.size()
                 && questionIndex >= 0) {
-            // The first question is wrapped according to its option type.
+            // The first question is wrapped according to its option type, and sets the Next
+            // button as the later ones do.
             switch (questions.get(questionIndex).getOptionType()){
                 case 5:case 10:
                     items.add(new PracticeQuestionBean.FillBlankBeanClass(questions.get(questionIndex)));
+                    nextButton.setEnabled(false);
                     break;
                 case 11:
                     items.add(new PracticeQuestionBean.SelectBlankBeanClass(questions.get(questionIndex)));
+                    nextButton.setEnabled(false);
                     break;
                 case 12:
                     items.add(new PracticeQuestionBean.SortBeanClass(questions.get(questionIndex)));
@@ -222,6 +225,7 @@ public class OnlinePracticeActivity extends BaseActivity<OnlinePracticePresenter
                     break;
                 default:
                     items.add(new PracticeQuestionBean.ChooseBeanClass(questions.get(questionIndex)));
+                    nextButton.setEnabled(false);
                     break;
             }
         }

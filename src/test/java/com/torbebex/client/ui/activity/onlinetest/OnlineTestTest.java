@@ -83,6 +83,8 @@ public class OnlineTestTest {
     public void answersSubmitsAndReviewsTheReport() {
         startTest();
         s.until("the first question's time", 5, () -> text(R.id.tv_time).matches("00:00:(20|1\\d)"));
+        // Like every choice, the first waits for an answer before Next
+        assertFalse(s.top().findViewById(R.id.mNext).isEnabled());
         answer("striking");
         fill("reluctent");
         answer("were");

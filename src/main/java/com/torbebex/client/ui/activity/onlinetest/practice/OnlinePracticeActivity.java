@@ -340,9 +340,9 @@ public class OnlinePracticeActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // The first question of the section is shown by its optionType, as the
-                        // later ones are. If the data is missing or the index is out of range,
-                        // nothing is shown and no countdown starts.
+                        // The first question of the section is shown by its optionType, and sets
+                        // Next, as the later ones do. If the data is missing or the index is out
+                        // of range, nothing is shown and no countdown starts.
                         questionData = GsonUtil.fromJson(response.body(), QuestionListData.class);
                         if (questionData == null
                                 || questionData.getData() == null
@@ -357,9 +357,11 @@ public class OnlinePracticeActivity extends BaseActivity {
                                 case 5:
                                 case 10:
                                     items.add(new PracticeQuestionBean.FillBlankBeanClass(questions.get(questionIndex)));
+                                    mNext.setEnabled(false);
                                     break;
                                 case 11:
                                     items.add(new PracticeQuestionBean.SelectBlankBeanClass(questions.get(questionIndex)));
+                                    mNext.setEnabled(false);
                                     break;
                                 case 12:
                                     items.add(new PracticeQuestionBean.SortBeanClass(questions.get(questionIndex)));
@@ -367,6 +369,7 @@ public class OnlinePracticeActivity extends BaseActivity {
                                     break;
                                 default:
                                     items.add(new PracticeQuestionBean.ChooseBeanClass(questions.get(questionIndex)));
+                                    mNext.setEnabled(false);
                                     break;
                             }
                         }
