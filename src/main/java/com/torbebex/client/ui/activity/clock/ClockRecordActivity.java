@@ -296,6 +296,9 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                                     clockDetailRv.loadMoreFinish(false, true);
                                 }
                             }
+                            if (clockDetailRv != null) {
+                                clockDetailRv.refreshComplete();
+                            }
                         } else {
                             // An unsuccessful or empty reply with the cursor still at 0 means the
                             // first page had no records. With a non-zero cursor, the rows already
@@ -315,10 +318,13 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // Network failures are only reported as a "net_error" analytics event. The
-                        // list and cursor are left unchanged.
+                        // Network failures are reported as a "net_error" analytics event and end
+                        // the refresh and load-more states. The list and cursor are left unchanged.
                         MobclickAgent.onEvent(getActivity(), "net_error");
-
+                        if (clockDetailRv != null) {
+                            clockDetailRv.loadMoreFinish(false, true);
+                            clockDetailRv.refreshComplete();
+                        }
                     }
                 });
     }

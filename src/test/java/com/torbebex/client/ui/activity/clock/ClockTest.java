@@ -27,6 +27,8 @@ import com.torbebex.client.ui.activity.webview.PlayVideoWebActivity;
 import com.torbebex.client.ui.clock.BagClockActivity;
 import com.torbebex.client.ui.fragment.social.Community;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -153,6 +155,10 @@ public class ClockTest {
         s.until("the check-in in the record", 10, () -> shows(record, PART1_TASKS[(int) (today() % 3)]));
         assertFalse(shows(record, TINA_POST));
         assertEquals(1, server.calls().stream().filter(c -> c.startsWith("0 POST api/clock/addDynamic")).count());
+        // A pull reloads the record, and its header closes
+        PtrFrameLayout header = (PtrFrameLayout) record.clockDetailRv.getChildAt(0);
+        header.autoRefresh();
+        s.until("the header closed", 5, () -> !header.isRefreshing());
     }
 
     @Test
