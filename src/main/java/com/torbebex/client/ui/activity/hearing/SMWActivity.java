@@ -314,8 +314,8 @@ public class SMWActivity extends BaseAudioActivity implements ItemClickListener 
 
                         } else {  //点击暂停
                             // The icon shows stop_playing while audio runs and play while it is
-                            // paused.
-                            if (playerManager.isPaused()) {
+                            // paused or stopped.
+                            if (!playerManager.isPlaying()) {
                                 playerManager.resume();
                                 ivPlay.setImageResource(R.drawable.stop_playing);
                             } else {

@@ -76,6 +76,21 @@ public class PteListeningTest {
         assertEquals("00:09", ((TextView) s.view("tv_sur_time")).getText().toString());
     }
 
+    @Test
+    public void aMissingWordItemPlaysItsRecordingOnATapAfterThePreparation() {
+        s.start(new Intent(RuntimeEnvironment.getApplication(), PracticeCateActivity.class).putExtra("slug", "listening"));
+        s.tapText("Select missing word");
+        SMWActivity screen = s.screen(SMWActivity.class, 5);
+        s.until("the question", 5, () -> s.text("Choose the word that completes the recording.") != null);
+        PlayerManager manager = ReflectionHelpers.getField(screen, "playerManager");
+        MediaPlayer player = ReflectionHelpers.getField(manager, "player");
+
+        // The preparation's end stops the player; play then starts the recording
+        s.until("the preparation over", 6, () -> "Timer".equals(((TextView) s.view("tv_sur_type")).getText().toString()));
+        s.tap("iv_play");
+        assertTrue(shadowOf(player).isReallyPlaying());
+    }
+
     private int background(String option) {
         return shadowOf(s.text(option).getBackground()).getCreatedFromResId();
     }
