@@ -180,9 +180,9 @@ public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData
                 }
             } else
                 hearBlankListItemAdapter.update(getData().get(position).getTrunkList());
-            // This runs after the table answer and sets the answer view again. For this holder the
-            // final text and visibility therefore come from the match values: without them the
-            // view is hidden even if a table answer was set above.
+            // This runs after the table answer. Match values replace a table answer set above;
+            // without them the view is hidden only when the item has no table value, so a table
+            // answer stays shown.
             if (getData().get(position).getMatchValue() != null && getData().get(position).getMatchValue().size() > 0) {
                 // Match values are joined with "\n" and no trailing newline: ["A", "B"] gives
                 // "A\nB".
@@ -197,7 +197,7 @@ public class SectionDetailAdapter extends BaseMixtureAdapter<SectionQuestionData
                 String hh = H5StringDealUtil.stringNextDeal(blanks);
                 contentViewHolder.tvAnswer.setText(hh);
                 contentViewHolder.tvAnswer.setVisibility(View.VISIBLE);
-            } else
+            } else if (getData().get(position).getTableValue() == null)
                 contentViewHolder.tvAnswer.setVisibility(View.GONE);
         } else if (holder instanceof ContentSelectViewHolder) {
             ContentSelectViewHolder contentSelectViewHolder = (ContentSelectViewHolder) holder;
