@@ -521,6 +521,7 @@ final class CoreExecutor {
         String methodName = Thread.currentThread().getStackTrace()[stackDepth].getMethodName();
         LoggerHelper.info(null, className + "." + methodName + "(" + fileName + ":" + lineNumber + ")" + " " + methodName + " invokes.");
 		
+		File partFile = null;
 		try {
 			File resFile = new File(nativeRes.getResDir(), nativeRes.getResName());
 			if(!isInsideDir(new File(nativeRes.getResDir(), "."), resFile)) {
@@ -540,6 +541,7 @@ final class CoreExecutor {
 				file.mkdirs();
 			}
 			OutputStream os = new FileOutputStream(resFile);
+			partFile = resFile;
 			try {
 				InputStream is = conn.getInputStream();
 				try {
@@ -557,6 +559,8 @@ final class CoreExecutor {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(partFile != null) partFile.delete();
+			return null;
 		}
 		return nativeRes;
 	}
