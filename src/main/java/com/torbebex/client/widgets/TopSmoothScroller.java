@@ -1,5 +1,7 @@
 package com.torbebex.client.widgets;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
@@ -16,7 +18,7 @@ public class TopSmoothScroller extends LinearSmoothScroller {
         return -1; // 返回-1，表示滚动到顶部
     }
 
-    protected TopSmoothScroller() {
-        super(null);
+    protected TopSmoothScroller(Context context) {
+        super(context);
     }
 }
