@@ -81,6 +81,11 @@ public class CourseListAdapter1 extends BaseMixtureAdapter {
     private ZoomOutPageTransformer pageTransformer;
     private MvpBaseFragment hostFragment;
 
+    public CourseListAdapter1(ItemClickListener itemClickListener, MvpBaseFragment hostFragment) {
+        super(itemClickListener);
+        this.hostFragment = hostFragment;
+    }
+
     @Override
     public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
         return createHolderForType(parent, viewType);
