@@ -73,6 +73,22 @@ public class PlayAudioListener0 implements View.OnClickListener {
     private MvpBaseActivity activity;
     private MvpBaseFragment fragment;
 
+    public PlayAudioListener0(Context context, AudioData audioData, ImageView icon, TextView durationView,
+                              MvpBaseActivity activity, int position) {
+        this.context = context;
+        this.audioData = audioData;
+        this.icon = icon;
+        this.durationView = durationView;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    public PlayAudioListener0(Context context, AudioData audioData, ImageView icon, TextView durationView,
+                              MvpBaseFragment fragment, int position) {
+        this(context, audioData, icon, durationView, (MvpBaseActivity) null, position);
+        this.fragment = fragment;
+    }
+
     /**
      * 开始播放录音
      */
