@@ -85,8 +85,12 @@ public class PlayAudioListener0 implements View.OnClickListener {
 
     public PlayAudioListener0(Context context, AudioData audioData, ImageView icon, TextView durationView,
                               MvpBaseFragment fragment, int position) {
-        this(context, audioData, icon, durationView, (MvpBaseActivity) null, position);
+        this.context = context;
+        this.audioData = audioData;
+        this.icon = icon;
+        this.durationView = durationView;
         this.fragment = fragment;
+        this.position = position;
     }
 
     /**
