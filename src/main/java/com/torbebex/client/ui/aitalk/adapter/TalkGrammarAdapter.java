@@ -40,8 +40,8 @@ public class TalkGrammarAdapter extends BaseQuickAdapter<TalkGrammarData, BaseVi
         helper.setGone(R.id.mText1, !TextUtils.isEmpty(item.getErrorCause()));
         helper.setGone(R.id.mText2, !TextUtils.isEmpty(item.getSentence()));
         helper.setGone(R.id.mText3, !TextUtils.isEmpty(item.getRecommend()));
-        // The labelled texts are built apart from the item, so a row bound again labels the
-        // item's own text once more. Row 0 gives "错误原因1：…".
+        // The labelled texts are built apart from the item, which keeps its own text, so a row
+        // bound again shows each label once. Row 0 gives "错误原因1：…".
         String errorCause = String.format("错误原因%d：%s", helper.getAdapterPosition() + 1, item.getErrorCause());
         String sentence = String.format("原句：%s", item.getSentence());
         String recommend = String.format("修改建议：%s", item.getRecommend());
