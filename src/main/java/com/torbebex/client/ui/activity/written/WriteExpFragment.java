@@ -287,10 +287,11 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                     }else if( detailData.getData().getTopicModelList()!=null &&   detailData.getData().getTopicModelList().size()>1){
                                         tagList.addAll(detailData.getData().getTopicModelList());
                                     }
-                                    // Selection states are built only on the first load. Later
-                                    // loads keep the existing states even if the tag count
-                                    // changes.
-                                    if (selectedIndex == -1) {
+                                    // Selection states are built on the first load and again
+                                    // when the tag count changes, with the first tag selected as
+                                    // loadTags shows it.
+                                    if (checkedStates.size() != tagList.size()) {
+                                        checkedStates.clear();
                                         for (int i = 0; i < tagList.size(); i++) {
                                             if (i == 0) {
                                                 checkedStates.add("false");
@@ -355,7 +356,8 @@ public class WriteExpFragment extends BaseFragment implements LoadMoreHandler, O
                                     }else if( detailData.getData().getTopicModelList()!=null &&   detailData.getData().getTopicModelList().size()>1){
                                         tagList.addAll(detailData.getData().getTopicModelList());
                                     }
-                                    if (selectedIndex == -1) {
+                                    if (checkedStates.size() != tagList.size()) {
+                                        checkedStates.clear();
                                         for (int i = 0; i < tagList.size(); i++) {
                                             if (i == 0) {
                                                 checkedStates.add("false");
