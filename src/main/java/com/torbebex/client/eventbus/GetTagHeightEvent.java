@@ -9,6 +9,12 @@ public class GetTagHeightEvent {
     private int tagHeight;
     private int headerHeight;
 
+    public GetTagHeightEvent(int type, int tagHeight, int headerHeight) {
+        this.type = type;
+        this.tagHeight = tagHeight;
+        this.headerHeight = headerHeight;
+    }
+
     public int getType() {
         return type;
     }
