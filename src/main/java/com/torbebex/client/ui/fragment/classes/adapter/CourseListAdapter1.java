@@ -360,4 +360,16 @@ public class CourseListAdapter1 extends BaseMixtureAdapter {
         }
     }
 
+    public void setPublicClassesData(PublicClassesData publicClassesData) {
+        this.publicClassesData = publicClassesData;
+    }
+
+    public void setLiveVideoData(LiveVideoData liveVideoData) {
+        this.liveVideoData = liveVideoData;
+    }
+
+    public void setMidBannerData(MidBannerData midBannerData) {
+        this.midBannerData = midBannerData;
+    }
+
 }
