@@ -659,7 +659,7 @@ public class BagClockActivity extends BaseActivity<BagClockPresenter> implements
                     }
                     // 计算网格布局的列数（单行显示所有阶段）
                     int spanCount = activityStageListBean.getActivityStageDomainList().size();
-                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(spanCount, 1)));
                     // 创建并设置适配器，传入当前天数的阶段数据
                     ClockStepDayAdapter stepDayAdapter = new ClockStepDayAdapter(activityStageListBean.getActivityStageDomainList());
                     recyclerView.setAdapter(stepDayAdapter);
