@@ -5,14 +5,17 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.client.ytkorean.library_base.base.BaseApplication;
 
 public class GlideImageGetter implements Html.ImageGetter {
 
-    public GlideImageGetter() {
+    private final TextView textView;
 
+    public GlideImageGetter(TextView textView) {
+        this.textView = textView;
     }
 
     @Override
@@ -32,7 +35,10 @@ public class GlideImageGetter implements Html.ImageGetter {
                 Drawable drawable1 = new BitmapDrawable(BaseApplication.getContext().getResources(), bitmap);
                 drawable1.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 drawable.setDrawable(drawable1);
+                drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 drawable.setLevel(1);
+                // The text is laid out again, so the span takes the image's size and draws it.
+                textView.post(() -> textView.setText(textView.getText()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
