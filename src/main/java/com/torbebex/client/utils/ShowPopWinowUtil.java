@@ -946,6 +946,12 @@ public class ShowPopWinowUtil {
 
                                 }
 
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dialog.dismiss();
+                                }
+
                             });
                 }
             }
@@ -1067,6 +1073,12 @@ public class ShowPopWinowUtil {
                                         showVipCodePopWinow(activity, "您输入的会员码无效");
                                     }
 
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dialog.dismiss();
                                 }
 
                             });
@@ -1203,6 +1215,12 @@ public class ShowPopWinowUtil {
                                         showVipCodePopWinow(activity, "您输入的会员码无效");
                                     }
 
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dialog.dismiss();
                                 }
 
                             });
@@ -1356,6 +1374,12 @@ public class ShowPopWinowUtil {
                                 showVipCodePopWinow(activity, "您输入的会员码无效");
                             }
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            zLoadingDialog.dismiss();
+                        }
                     });
                 }
             }
@@ -1500,11 +1524,13 @@ public class ShowPopWinowUtil {
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         UserInfo userInfo = GsonUtil.fromJson(response.body(), UserInfo.class);
-                                        Constants.User.nickName = userInfo.getData().getNikeName();
-                                        Constants.User.icon = userInfo.getData().getIcon();
-                                        // The handler receives message 53 with the uploaded
-                                        // photo's File as its obj.
-                                        Message.obtain(activity.handler, 53, new File(resultList.get(0).getPhotoPath())).sendToTarget();
+                                        if (userInfo != null && userInfo.getData() != null) {
+                                            Constants.User.nickName = userInfo.getData().getNikeName();
+                                            Constants.User.icon = userInfo.getData().getIcon();
+                                            // The handler receives message 53 with the uploaded
+                                            // photo's File as its obj.
+                                            Message.obtain(activity.handler, 53, new File(resultList.get(0).getPhotoPath())).sendToTarget();
+                                        }
                                         loadingDialog.dismiss();
                                     }
                                 });
@@ -1582,9 +1608,11 @@ public class ShowPopWinowUtil {
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         UserInfo userInfo = GsonUtil.fromJson(response.body(), UserInfo.class);
-                                        Constants.User.nickName = userInfo.getData().getNikeName();
-                                        Constants.User.icon = userInfo.getData().getIcon();
-                                        Message.obtain(activity.handler, 53, new File(resultList.get(0).getPhotoPath())).sendToTarget();
+                                        if (userInfo != null && userInfo.getData() != null) {
+                                            Constants.User.nickName = userInfo.getData().getNikeName();
+                                            Constants.User.icon = userInfo.getData().getIcon();
+                                            Message.obtain(activity.handler, 53, new File(resultList.get(0).getPhotoPath())).sendToTarget();
+                                        }
                                         loadingDialog.dismiss();
                                     }
                                 });
@@ -1614,9 +1642,11 @@ public class ShowPopWinowUtil {
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         UserInfo userInfo = GsonUtil.fromJson(response.body(), UserInfo.class);
-                                        Constants.User.nickName = userInfo.getData().getNikeName();
-                                        Constants.User.icon = userInfo.getData().getIcon();
-                                        Message.obtain(activity.handler, 53, new File(resultList.get(0).getPhotoPath())).sendToTarget();
+                                        if (userInfo != null && userInfo.getData() != null) {
+                                            Constants.User.nickName = userInfo.getData().getNikeName();
+                                            Constants.User.icon = userInfo.getData().getIcon();
+                                            Message.obtain(activity.handler, 53, new File(resultList.get(0).getPhotoPath())).sendToTarget();
+                                        }
                                         loadingDialog.dismiss();
                                     }
                                 });

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,14 +137,7 @@ public class MeTabTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImageView avatar = main.findViewById(R.id.iv_avatar);
         s.until("the user's name", 10, () -> s.text(defaultName()) != null);
-        s.tap("iv_avatar");
-        s.until("the choice", 5, () -> s.text("相册") != null);
-        View album = s.text("相册");
-        while (!(album.getParent() instanceof ListView)) {
-            album = (View) album.getParent();
-        }
-        ListView choices = (ListView) album.getParent();
-        choices.performItemClick(album, choices.getPositionForView(album), 0);
+        pickFromTheAlbum();
         s.until("the upload", 10, () -> Constants.User.icon != null && Constants.User.icon.contains("/files/uploads/"));
         assertTrue(user().contains(Constants.User.icon));
         // The server keeps the picture as it was sent
@@ -153,6 +147,25 @@ public class MeTabTest {
         }
         s.until("the new avatar", 10, () -> avatar.getDrawable() != null
                 && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_headimg20181206);
+
+        // An upload refused for a lapsed login keeps the avatar and closes the loading
+        String icon = Constants.User.icon;
+        OkGo.getInstance().getCommonHeaders().put("token", "lapsed");
+        pickFromTheAlbum();
+        s.until("the refusal", 10, () -> server.calls().contains("10006 POST api/user/updateImageAndNikeName"));
+        s.until("the loading closed", 5, () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(icon, Constants.User.icon);
+    }
+
+    private void pickFromTheAlbum() {
+        s.tap("iv_avatar");
+        s.until("the choice", 5, () -> s.text("相册") != null);
+        View album = s.text("相册");
+        while (!(album.getParent() instanceof ListView)) {
+            album = (View) album.getParent();
+        }
+        ListView choices = (ListView) album.getParent();
+        choices.performItemClick(album, choices.getPositionForView(album), 0);
     }
 
     @Test
