@@ -1,5 +1,6 @@
 package uts.sdk.modules;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -215,6 +216,33 @@ public class UniPluginsTest {
         assertEquals(played.get(), header.getInt(40));
         assertEquals(wav.length - 44, header.getInt(40));
         assertEquals(List.of("tts.onStart", "tts.onStop"), names());
+    }
+
+    @Test
+    public void speechSentInQuickPiecesIsSpokenInTheirOrder() throws Exception {
+        YTStreamTTSManagerByJsProxy tts = example.tts();
+        byte[][] wavs = new byte[2][];
+        for (int run = 0; run < 2; run++) {
+            synchronized (example.calls) {
+                example.calls.clear();
+            }
+            long before = played.get();
+            example.startSpeech("order-" + run);
+            waitForCall("tts.onStart");
+            if (run == 0) {
+                example.say("abcdefghijklmnopqrst");
+            } else {
+                for (char c = 'a'; c <= 't'; c++) {
+                    example.say(String.valueOf(c));
+                }
+            }
+            // The stop waits for the text sent before it: the pieces are all sent once they have played as long
+            long whole = run == 0 ? 1 : wavs[0].length - 44;
+            waitFor("the text to play", () -> played.get() - before >= whole);
+            tts.stopByJs();
+            wavs[run] = Files.readAllBytes(new File(((YTOnStopResult) waitForCall("tts.onStop")[1]).getTempFilePath()).toPath());
+        }
+        assertArrayEquals(wavs[0], wavs[1]);
     }
 
     @Test

@@ -80,6 +80,8 @@ open class StreamTTSManager : YTStreamTTSManager
 	private var mCallBack: FlowingSpeechCallBack? = null;
 	var synthesizer: FlowingSpeechSynthesizer? = null;
 	private val proxy: SpeechClient = SpeechClient();
+	// One thread sends the texts, so they reach the synthesizer in the order synthesis() got them.
+	private val sender = java.util.concurrent.Executors.newSingleThreadExecutor();
 	
 	var request: FlowingSpeechSynthesizerRequest = FlowingSpeechSynthesizerRequest();
 	var audioTrack: AudioTrack? = null;
@@ -215,7 +217,7 @@ open class StreamTTSManager : YTStreamTTSManager
 		return filePath;
 	}
 	// Before the session is ready, text is concatenated into synthesisText with no separator.
-	// After that, each call sends its text on a new thread.
+	// After that, each call's text is sent, in order, from the sender thread.
 	override fun synthesis(text: String) {
 		if (!this.isRuning) {
 			return;
@@ -227,7 +229,7 @@ open class StreamTTSManager : YTStreamTTSManager
 		}
 		// 就绪后直接发送文本，否则先缓存
 		if (this.isReady) {
-			Thread(fun(){
+			sender.execute(fun(){
 				try {
 					this.synthesizer!!.process(text);
 					console.log("已发送文本: " + text);
@@ -236,7 +238,7 @@ open class StreamTTSManager : YTStreamTTSManager
 				catch (e: Exception) {
 					console.log("发送文本失败", e);
 				}
-			}).start();
+			});
 		} else {
 			if (this.synthesisText == null) {
 				this.synthesisText = text;
