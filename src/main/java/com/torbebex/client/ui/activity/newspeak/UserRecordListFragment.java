@@ -482,4 +482,13 @@ public class UserRecordListFragment extends BaseFragment implements LoadMoreHand
         // Playback stops whenever the fragment is no longer visible.
         stopPlayingAudio();
     }
+
+    @Override
+    protected void releaseResources() {
+        // A row's play button plays through the fragment's own listener, which
+        // stopPlayingAudio does not reach; it stops when the fragment is destroyed.
+        if (playAudioListener != null) {
+            playAudioListener.stopPlayback();
+        }
+    }
 }
