@@ -1211,7 +1211,7 @@ public class ClockDetailActivity extends BaseActivity implements LoadMoreHandler
                             }
                             // Runs after every successful load, whether first page or later.
                             showCommentPopup();
-                        } else {
+                        } else if (data != null) {
                             showToast(data.getMsg());
                         }
                     }

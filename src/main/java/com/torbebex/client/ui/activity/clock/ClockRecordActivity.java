@@ -462,7 +462,7 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                             // anchor. Reply input can therefore only be opened once a comment load
                             // has succeeded.
                             showPopupWindow();
-                        } else {
+                        } else if (data != null) {
                             showToast(data.getMsg());
                         }
                     }

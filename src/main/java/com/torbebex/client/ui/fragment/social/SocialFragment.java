@@ -643,7 +643,7 @@ public class SocialFragment extends BaseFragment implements LoadMoreHandler,
                             // The popup is shown after every successful load, including loads
                             // triggered by scrolling inside it.
                             showCommentPopup();
-                        } else {
+                        } else if (clockCommentData != null) {
                             showToast(clockCommentData.getMsg());
                         }
                     }
