@@ -140,9 +140,10 @@ public class ClockListActivity extends BaseActivity implements ItemClickListener
     private int commentPage = 1;
     private int isLiked = 0;
 
-    public static void start(Context context, int clockId) {
+    public static void start(Context context, int clockId, int isLike) {
         Intent starter = new Intent(context, ClockListActivity.class);
         starter.putExtra("id", clockId);
+        starter.putExtra("isLike", isLike);
         context.startActivity(starter);
     }
 

@@ -244,8 +244,10 @@ public class ClockRecordActivity extends BaseActivity implements LoadMoreHandler
                 break;
             case R.id.tv_comment_speak:
                 Bundle bundle = new Bundle();
-                // ClockListActivity receives the post id under the key "id".
+                // ClockListActivity receives the post id under the key "id" and its like state
+                // under "isLike".
                 bundle.putInt("id", feedAdapter.getItem(position).getId());
+                bundle.putInt("isLike", feedAdapter.getItem(position).getIsLike());
                 navigateWithExtras(ClockListActivity.class, bundle);
                 break;
         }

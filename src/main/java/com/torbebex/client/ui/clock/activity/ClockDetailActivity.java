@@ -285,7 +285,7 @@ public class ClockDetailActivity extends BaseActivity<ClockDetailPresenter> impl
                     likeItem(itemData.getId(), 1, position);
                     break;
                 case R.id.tv_comment_speak://口语打卡
-                    ClockListActivity.start(getActivity(), itemData.getId());
+                    ClockListActivity.start(getActivity(), itemData.getId(), itemData.getIsLike());
                     break;
                 case R.id.tv_gambit_type://切换列表
                     // Same guard as onTagClick.

@@ -335,7 +335,7 @@ public class ClockGambitTypeActivity extends BaseActivity<ClockGambitTypePresent
                 }
                 break;
             case R.id.tv_comment_speak:
-                ClockListActivity.start(getContext(), item.getId());
+                ClockListActivity.start(getContext(), item.getId(), item.getIsLike());
                 break;
             default:
                 // Opens the detail page with both the id and the serialized item.

@@ -340,7 +340,7 @@ public class ClockRecordActivity extends BaseActivity<ClockRecordPresenter> impl
             //显示提醒删除
             ShowCommonDialogUtil.showSelectMoreDialog(this, item.getId(), getString(R.string.community_dialog_delete_1), position, 2, Constants.User.userId != null && Constants.User.userId.equals(item.getUserId()), this::deleteFeed);
         } else if (id == R.id.tv_comment_speak) {
-            ClockListActivity.start(getActivity(), item.getId());
+            ClockListActivity.start(getActivity(), item.getId(), item.getIsLike());
 
         }
     }

@@ -984,7 +984,7 @@ public class ExpDetailActivity extends BaseActivity<ExpDetailPresenter> implemen
                 break;
             case R.id.tv_comment_speak:
                 // Opens the clock list for this post's expId.
-                ClockListActivity.start(getContext(), expId);
+                ClockListActivity.start(getContext(), expId, clockData.getIsLike());
                 break;
             default:
 

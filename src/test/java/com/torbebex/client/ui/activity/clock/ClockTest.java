@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
@@ -159,6 +160,13 @@ public class ClockTest {
         PtrFrameLayout header = (PtrFrameLayout) record.clockDetailRv.getChildAt(0);
         header.autoRefresh();
         s.until("the header closed", 5, () -> !header.isRefreshing());
+        // A liked check-in opens its card with the heart liked
+        s.tap("layout_like");
+        s.until("the like", 5, () -> server.calls().contains("0 GET api/clock/addLike"));
+        s.step();
+        s.tap("tv_comment_speak");
+        ClockListActivity card = s.screen(ClockListActivity.class, 5);
+        assertEquals(Color.parseColor("#ff4c4c"), card.tvGoPractice.getCurrentTextColor());
     }
 
     @Test
