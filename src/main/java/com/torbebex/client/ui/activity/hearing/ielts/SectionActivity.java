@@ -694,6 +694,7 @@ public class SectionActivity extends BaseActivity {
 
                             protected void handleSectionData(SectionQuestionData data) {
                                 sectionData = data;
+                                id = data.getData().getId();
                                 //加载音频数据
                                 if (sectionData.getData().getAudioUrl() != null) {
                                     if (mediaPlayer == null) {
