@@ -146,7 +146,11 @@ public class NetSchoolHubTest {
     @Test
     public void hubShowsTheStudyInfoAndMyCoursesAndOpensAllMyCourses() {
         logInAndBuy();
-        openHub();
+        NetSchoolMainActivity hub = openHub();
+        // A rotation makes the hub again, its recommendation pages with their courses
+        s.until("the recommendations", 10, () -> s.text("雅思7分系统班") != null);
+        hub.recreate();
+        s.until("the hub made again", 10, () -> s.top() != hub && s.text("雅思7分系统班") != null);
         s.until("the study info", 10, () -> s.text("剩余课时9") != null && s.text("已学习1天") != null);
         assertTrue(((TextView) s.view("tv_name")).getText().toString().startsWith("用户"));
         s.until("my courses", 20, () -> s.text("全部课程(1)") != null);

@@ -2,6 +2,7 @@ package com.client.ytkorean.netschool.module.center;
 
 import com.client.ytkorean.library_base.module.BaseData;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -61,7 +62,7 @@ public class CourseRecommendBean extends BaseData {
                 return videoBean;
             }
 
-            public static class VideoBean {
+            public static class VideoBean implements Serializable {
 
                 private String title;
                 private String subTitle;

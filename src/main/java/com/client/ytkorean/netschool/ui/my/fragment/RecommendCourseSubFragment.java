@@ -1,5 +1,6 @@
 package com.client.ytkorean.netschool.ui.my.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,18 +12,26 @@ import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
 import com.client.ytkorean.netschool.ui.my.adapter.RecommendCourseSubAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One tab of a recommendation card: its courses, styled after the card's type.
  */
 public class RecommendCourseSubFragment extends BaseFragment<BasePresenter> {
-    private final List<CourseRecommendBean.DataBean.DataSubBean.VideoBean> videos;
-    private final int type;
+    private List<CourseRecommendBean.DataBean.DataSubBean.VideoBean> videos;
+    private int type;
+
+    public RecommendCourseSubFragment() {
+    }
 
     public RecommendCourseSubFragment(List<CourseRecommendBean.DataBean.DataSubBean.VideoBean> videos, int type) {
-        this.videos = videos;
-        this.type = type;
+        // In the arguments, which the system hands back to a page it makes again through the
+        // constructor above (after a rotation or a restored process)
+        Bundle args = new Bundle();
+        args.putSerializable("videos", new ArrayList<>(videos));
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -37,6 +46,8 @@ public class RecommendCourseSubFragment extends BaseFragment<BasePresenter> {
 
     @Override
     protected void initViews(View view) {
+        videos = (List<CourseRecommendBean.DataBean.DataSubBean.VideoBean>) getArguments().getSerializable("videos");
+        type = getArguments().getInt("type");
         RecyclerView list = view.findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         RecommendCourseSubAdapter adapter = new RecommendCourseSubAdapter(getContext(), videos);
