@@ -6,8 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +21,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.lzy.okgo.OkGo;
 import com.torbebex.client.AppContext;
@@ -39,6 +46,7 @@ import com.torbebex.client.ui.me.UserMessageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -154,6 +162,24 @@ public class LaunchTest {
         s.pass(5);
         assertFalse(s.wasStarted(MainActivity.class));
         assertTrue(s.top() instanceof InitActivity);
+        // The downloaded update goes to the installer through a content address
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The storage root as a process's start finds it: each test's device has new storage
+        HttpUrl.storageRootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + HttpUrl.appDirName;
+        Intent[] install = new Intent[1];
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                if ("application/vnd.android.package-archive".equals(intent.getType())) {
+                    install[0] = intent;
+                }
+                return null;
+            }
+        });
+        s.tapText("立即更新");
+        s.until("the installer", 10, () -> install[0] != null);
+        assertEquals("content", install[0].getData().getScheme());
     }
 
     @Test
